@@ -1,0 +1,8 @@
+package about;
+
+public enum AboutAction {
+    ShowLog,
+    Website,
+    Licences,
+    Email
+}

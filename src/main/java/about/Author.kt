@@ -1,0 +1,6 @@
+package about
+
+/**
+ * Equality compares both name and email, as in any data class.
+ */
+data class Author(val name: String, val email: String)

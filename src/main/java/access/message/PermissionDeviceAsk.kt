@@ -1,0 +1,15 @@
+package access.message
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+public data class PermissionDeviceAsk(
+  public val permission: String,
+) : PendingCallback {
+  /**
+   * Prints the short name DeviceAsk, the last segment of the serial name.
+   */
+  public override fun toString(): String = "DeviceAsk(permission=$permission)"
+
+  public companion object 
+}

@@ -1,0 +1,7 @@
+package app.androidlink.account;
+
+public final class AuthException extends SyncException {
+    public AuthException(String message) {
+        super(message);
+    }
+}

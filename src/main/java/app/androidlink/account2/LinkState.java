@@ -1,0 +1,10 @@
+package app.androidlink.account2;
+
+/**
+ * Constant order fixes ordinal() and compareTo() results for these states.
+ */
+public enum LinkState {
+    ThisDevice,
+    Connected,
+    Linked
+}

@@ -1,0 +1,6 @@
+package app.androidlink.account2;
+
+public enum ReportingOption {
+    Analytics,
+    CrashReports
+}

@@ -1,0 +1,331 @@
+package app.androidlink.actions
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.media.AudioManager
+import android.service.quicksettings.TileService
+import android.widget.Magnifier
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+
+import app.androidlink.MainActivity
+import app.androidlink.dnd.adapters.DndTile
+import app.androidlink.remotecamera.adapters.CameraModeActivity
+import app.androidlink.remotecamera.adapters.WatchService
+import app.androidlink.sound.adapters.MacSoundTile
+import app.androidlink.tvremote.ui.TvRemoteController
+
+import audio.AudioState
+import audio.RingerMode
+import audio.StreamType
+import audio.StreamVolume
+
+import callback.AudioStateCallback
+
+import collectors.CollectorAdapter
+
+import connection.ChannelTask
+import connection.ConnectionStatus
+import connection.StatePredicate
+
+import app.androidlink.handlers.StateCollector
+
+import app.callbacks.f1_2
+import app.callbacks.g1_2
+
+import flows.DerivedFlow
+import flows.MappingFlow
+import flows.ValueCollector
+
+import locator.ServiceLocator
+
+import polling.Poller
+
+import q.v0_2
+
+import rg.a1_2
+
+import rtc.PeerSession
+
+import settings.SettingsStore
+
+import stats.StatsCallback
+
+import status.StatusController
+import status.StatusUiState
+
+import streaming.StreamingSession
+
+import volume.VolumeMonitor
+
+import x0.b1_2
+
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Suspend blocks from several call sites share this class; [kind] picks the block to run
+ * on [receiver]. For kind 0, [index] is the item index to scroll to.
+ */
+class TaskCoroutine private constructor(
+    private val kind: Int,
+    private val receiver: Any?,
+    private val index: Int
+) : suspend (Any?) -> Any? {
+
+    /**
+     * Kind 0 uses the index to choose the position to scroll to.
+     */
+    constructor(state: o0_2, index: Int) : this(0, state, index)
+
+    /**
+     * Kind 15 runs the given block and always returns Unit, whatever the block returns.
+     */
+    constructor(block: suspend () -> Any?) : this(15, block, 0)
+
+    /**
+     * The caller picks the kind; index is always 0 on this path.
+     */
+    constructor(receiver: Any?, kind: Int) : this(kind, receiver, 0)
+
+    /**
+     * Each kind casts receiver to its own type, so a receiver of the wrong type for the chosen
+     * kind throws ClassCastException here.
+     */
+    override suspend fun invoke(argument: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val state = receiver as o0_2
+                val position = state.d_2
+                // Only drop pending prefetch work when the position really changes
+                if ((position.b as b1_2).h() != index || (position.c as b1_2).h() != 0) {
+                    val prefetch = state.m
+                    prefetch.c()
+                    prefetch.b = null
+                }
+                // The offset passed here is always 0, which is why the check above compares c
+                // against 0 as well as the index against this index.
+                position.g(index, 0)
+                position.d_2 = null
+                state.j?.k()
+                Unit
+            }
+            1 -> {
+                val animatable = (receiver as o0.k_2).o as q.k_2
+                q.d.f(animatable, 0.0f, q.d.n(0.0f, 400.0f, 0.5f, 1), true, v0_2(0))
+                Unit
+            }
+            2 -> {
+                val node = receiver as b2.o0_2
+                val handler: PointerInputEventHandler = node.D
+                with(handler) { node.invoke() }
+                Unit
+            }
+            3 -> {
+                val controller = receiver as TvRemoteController
+                controller.remote.state.m.a(StateCollector(0, controller))
+            }
+            4 -> {
+                val owner = receiver as o0.g_2
+                rg.x_2.j(a8.f_2(owner, null, 14))
+                Unit
+            }
+            5 -> {
+                val owner = receiver as g1_2
+                val map = n.h0_2()
+                owner.a.a.a(f1_2(0, map, owner))
+            }
+            6 -> (receiver as f5.a_2).a.c()
+            7 -> {
+                (receiver as ha.c_2).c()
+                Unit
+            }
+            8 -> {
+                val activity = receiver as MainActivity
+                val connectionState = activity.runtime.connection.state
+                val flow = ug.o0_2.l(MappingFlow(connectionState, activity, 1))
+                flow.a(ValueCollector(0, activity.touch))
+                Unit
+            }
+            9 -> {
+                (receiver as i5.g_2).a()
+                Unit
+            }
+            10 -> {
+                val session = receiver as PeerSession
+                suspendCancellableCoroutine<Any?> { cont ->
+                    val requested = synchronized(session.lock) {
+                        if (!session.closed) {
+                            try {
+                                session.peerConnection.getStats(StatsCallback(cont, 1))
+                                Unit
+                            } catch (e: IllegalStateException) {
+                                null
+                            }
+                        } else {
+                            null
+                        }
+                    }
+                    // No stats request was made, so answer with an empty report
+                    if (requested == null) {
+                        cont.resume(emptyList<Any?>())
+                    }
+                }
+            }
+            11 -> {
+                val poller = receiver as Poller
+                // The first poll runs before any wait. The loop never returns, so only
+                // cancellation of the coroutine ends it.
+                poller.poll()
+                while (true) {
+                    rg.x_2.l(poller.interval)
+                    poller.poll()
+                }
+            }
+            // The result is a Boolean: true only when the status is Failed.
+            12 -> (receiver as rg.a0_2).l() == ConnectionStatus.Failed
+            13 -> {
+                delay(40L)
+                val monitor = receiver as VolumeMonitor
+                val listener = monitor.listener as AudioStateCallback
+                val audioManager = monitor.source as AudioManager
+                // Unless allStreams is set, only Media, Notification and Alarm volumes are
+                // reported.
+                val volumes = StreamType.entries
+                    .filter {
+                        monitor.allStreams || it == StreamType.Media || it == StreamType.Notification || it == StreamType.Alarm
+                    }
+                    .map {
+                        StreamVolume(
+                            it,
+                            audioManager.getStreamVolume(VolumeMonitor.streamOf(it)),
+                            audioManager.getStreamMaxVolume(VolumeMonitor.streamOf(it)),
+                            audioManager.isStreamMute(VolumeMonitor.streamOf(it)),
+                            audioManager.getStreamMinVolume(VolumeMonitor.streamOf(it))
+                        )
+                    }
+                // 0 and 1 are AudioManager's silent and vibrate modes. Every other value,
+                // including normal (2), maps to Normal.
+                val ringerMode = when (audioManager.ringerMode) {
+                    0 -> RingerMode.Silent
+                    1 -> RingerMode.Vibrate
+                    else -> RingerMode.Normal
+                }
+                val notificationPolicyAccessGranted =
+                    (monitor.notificationManager as NotificationManager).isNotificationPolicyAccessGranted
+                listener.invoke(AudioState(volumes, ringerMode, notificationPolicyAccessGranted))
+                Unit
+            }
+            14 -> {
+                val data = (receiver as SettingsStore).preferences.dataStore.data
+                val preferences = ug.o0_2.q(data) as q4.b_2?
+                if (preferences != null) preferences.a() else emptyMap<Any?, Any?>()
+            }
+            15 -> {
+                @Suppress("UNCHECKED_CAST")
+                (receiver as suspend () -> Any?).invoke()
+                Unit
+            }
+            16 -> {
+                (receiver as a1_2).q()
+                Unit
+            }
+            17 -> {
+                val controller = receiver as StatusController
+                delay(5000L)
+                val state = controller.state
+                while (true) {
+                    val value = state.value
+                    // Retries until i accepts the copy built from the value just read, so a change
+                    // made between the read and the write is not overwritten. Nothing is attempted
+                    // until 5 s after the block starts.
+                    if (state.i(value, (value as StatusUiState).copy(false))) break
+                }
+                Unit
+            }
+            18 -> {
+                val firstRef = kotlin.jvm.internal.u_2()
+                val secondRef = kotlin.jvm.internal.u_2()
+                val thirdRef = kotlin.jvm.internal.u_2()
+                val owner = receiver as s.x_2
+                owner.A.a.a(f0.f0_2(firstRef, secondRef, thirdRef, owner, 1))
+            }
+            19 -> {
+                mc.a_2.h(receiver as s.c0_2, null)
+                Unit
+            }
+            20 -> {
+                val node = receiver as s.p0_2
+                node.K?.o()
+                // Refresh the magnifier once per frame while it is shown
+                while (true) {
+                    // The magnifier is updated only while F is set.
+                    if (node.F != null) {
+                        x0.b_2.p(coroutineContext).H(h1.a_2(r8.e_2(9), 1))
+                        node.F?.let { (it.n as Magnifier).update() }
+                    }
+                    node.K?.o()
+                }
+            }
+            21 -> {
+                q.c_2.c((receiver as s0.h1_2).e, 0.0f, null, null, 14)
+                Unit
+            }
+            22 -> {
+                q.c_2.c(receiver as q.c_2, 0.0f, null, null, 14)
+                Unit
+            }
+            23 -> {
+                (receiver as m4.e_2).invoke()
+                Unit
+            }
+            24 -> {
+                val activity = receiver as CameraModeActivity
+                ug.o0_2.o(ServiceLocator.from(activity).camera.state, StatePredicate(2, null, 1))
+                val derived = DerivedFlow(ServiceLocator.from(activity).camera.state, 4)
+                ug.o0_2.o(derived, StatePredicate(2, null, 2))
+                // The activity finishes only after both calls to ug.o0_2.o have returned, first on
+                // the camera state and then on the derived flow.
+                activity.finish()
+                Unit
+            }
+            25 -> {
+                val session = receiver as StreamingSession
+                suspendCancellableCoroutine<Any?> { cont ->
+                    if (session.closed.get()) {
+                        cont.resume(emptyList<Any?>())
+                    } else {
+                        session.peerConnection.getStats(StatsCallback(cont, 2))
+                    }
+                }
+            }
+            26 -> {
+                val service = receiver as WatchService
+                service.controller().session.events.a(CollectorAdapter(StateCollector(8, service), 7))
+            }
+            27 -> {
+                val application = receiver as Application
+                // Both requests share one runCatching, so a failure on the first skips the second,
+                // and neither failure reaches the caller.
+                runCatching {
+                    TileService.requestListeningState(application, ComponentName(application, MacSoundTile::class.java))
+                    TileService.requestListeningState(application, ComponentName(application, DndTile::class.java))
+                }
+                // The 500 ms wait runs whether or not the tile requests succeeded.
+                delay(500L)
+                Unit
+            }
+            28 -> {
+                val channel = (receiver as VolumeMonitor).source as tg.h_2
+                rg.x_2.j(ChannelTask(channel, null, 20))
+            }
+            else -> {
+                (receiver as ug.i_2).a(vg.s_2.m)
+                Unit
+            }
+        }
+    }
+}

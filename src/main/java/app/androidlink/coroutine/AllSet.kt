@@ -1,0 +1,6 @@
+package app.androidlink.coroutine
+
+/**
+ * Data class event; two values are equal only if both fields match.
+ */
+data class AllSet(val mac: String, val notificationsOn: Boolean) : DeviceEvent

@@ -1,0 +1,213 @@
+package app.androidlink.coroutine
+
+import access.AccessCheck
+import accounts.Account
+import actions.ActionReference
+import androidx.lifecycle.p_2
+import devices.DeviceKind
+import flows.ActionFlow
+import functions.MethodReference
+import handlers.NameHandler
+import kotlin.jvm.internal.Ref
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import kotlin.time.TimeSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import lambdas.CapturingAction
+import linking.LinkManager
+import mapping.ProfileMapper
+import navigation.ScreenRouter
+import onboarding.DonePage
+import onboarding.LinkedPage
+import onboarding.NamingPage
+import onboarding.NotificationsBlockedPage
+import onboarding.NotificationsPage
+import onboarding.OnboardingActions
+import onboarding.OnboardingPage
+import onboarding.OnboardingUiState
+import onboarding.PairingPage
+import onboarding.WelcomePage
+import pairing.PairingSession
+import service.LinkService
+import service.ServiceHandle
+import service.ServiceStarter
+import prefs.SettingsStore
+import tracking.EventTracker
+import ug.f0_2
+import ug.o0_2
+import ug.r0_2
+
+/** Drives the device onboarding pages from the current [SetupState]. */
+class LinkSetupViewModel(
+    val link: LinkManager,
+    val settings: SettingsStore,
+    val kind: StateFlow<DeviceKind>,
+    val notificationAccess: StateFlow<Boolean>,
+    linkDisplay: StateFlow<Any?>,
+    linkPaused: StateFlow<Boolean>,
+    val accessCheck: AccessCheck,
+    val router: ScreenRouter,
+    val openAccessScreen: () -> Unit,
+    val starter: ServiceStarter,
+    account: StateFlow<Account?>,
+    val naming: StateFlow<Any?>,
+    val primaryService: ServiceHandle,
+    val callback: MethodReference,
+    extraCallback: MethodReference,
+    val secondaryService: ServiceHandle,
+    val alternateRouter: ScreenRouter,
+    val linkService: LinkService,
+    scope: p_2,
+    val tracker: EventTracker,
+) {
+    /**
+     * resume() reads this once and clears it before deciding the Notifications page.
+     */
+    var pendingReturn: ReturnScreen? = null
+    var count: Int = 0
+    var items: LinkedHashSet<Any?>? = null
+
+    /**
+     * Monotonic time is unaffected by wall-clock changes, so measured intervals never run
+     * backwards.
+     */
+    val timeSource = TimeSource.Monotonic
+
+    val state: MutableStateFlow<SetupState> = MutableStateFlow(Welcome)
+
+    /**
+     * The initial value is built synchronously from the current state and account, so a page
+     * exists before the combined flow first emits.
+     */
+    val uiState: StateFlow<OnboardingUiState> = combine(
+        state.transformLatest(StateTransform(3, null, 0)),
+        account,
+        kind,
+        UiStateCombiner(this, null, 0),
+    ).stateIn(
+        scope,
+        r0_2.a,
+        OnboardingUiState(ProfileMapper.toProfile(kind.value), toPage(state.value, account.value)),
+    )
+
+    /**
+     * The initial value is true when no device is linked or setup has moved past Welcome.
+     */
+    val setupVisible = f0_2(state, link.linkedDevices(), LinkStateCheck(3, null, 1)).stateIn(
+        scope,
+        r0_2.a,
+        link.linkedDevices().value.isEmpty() || state.value != Welcome,
+    )
+
+    /**
+     * Null until the combined link status first produces a value.
+     */
+    val linkInfo = o0_2.l(combine(link.status(), link.linkedDevices(), linkPaused, LinkCombiner(4, null, 0)))
+        .transformLatest(LinkTransform(null, this, 0))
+        .stateIn(scope, r0_2.a, null)
+
+    /**
+     * Two slots are bound to finish(), so both of those actions end setup the same way.
+     */
+    val actions = OnboardingActions(
+        extraCallback,
+        MethodReference(1, this, LinkSetupViewModel::class.java, "nameChanged", "nameChanged(Ljava/lang/String;)V", 0, 1),
+        ActionReference(0, this, LinkSetupViewModel::class.java, "nameDone", "nameDone()V", 0, 4),
+        ActionReference(0, this, LinkSetupViewModel::class.java, "turnOnNotifications", "turnOnNotifications()V", 0, 5),
+        ActionReference(0, this, LinkSetupViewModel::class.java, "skipNotifications", "skipNotifications()V", 0, 6),
+        ActionReference(0, this, LinkSetupViewModel::class.java, "openAppInfo", "openAppInfo()V", 0, 7),
+        ActionReference(0, this, LinkSetupViewModel::class.java, "finish", "finish()V", 0, 8),
+        ActionReference(0, this, LinkSetupViewModel::class.java, "finish", "finish()V", 0, 9),
+        ActionReference(0, this, LinkSetupViewModel::class.java, "cancelReconnecting", "cancelReconnecting()V", 0, 10),
+        SetupCallback(this, 0),
+    )
+
+    init {
+        o0_2.s(ActionFlow(10, link.linkedDevices(), LinkWatcher(this, null, 0)), scope)
+        o0_2.s(
+            ActionFlow(10, f0_2(state, link.status(), LinkStateCheck(3, null, 0)), LinkWatcher(this, null, 1)),
+            scope,
+        )
+        o0_2.s(ActionFlow(10, linkDisplay, AccessWatcher(this, null, 0)), scope)
+        o0_2.s(
+            ActionFlow(
+                10,
+                o0_2.l(SuspendHandler(0, state)).transformLatest(StateTransform(3, null, 1)),
+                StateWatcher(this, null, 0),
+            ),
+            scope,
+        )
+        o0_2.s(ActionFlow(10, notificationAccess, AccessWatcher(this, null, 1)), scope)
+    }
+
+    /** Returns to the first page and stops the link service. */
+    fun reset() {
+        // Clearing pendingReturn keeps a later resume() from rewriting the page after the reset.
+        state.value = Welcome
+        pendingReturn = null
+        linkService.stop()
+    }
+
+    fun startPairing(name: String) {
+        // This is a shared mutable holder, so a value written by the done handler or the name
+        // handler is seen by the other.
+        val pending = Ref.ObjectRef<Any?>()
+        pending.element = rf.v.m
+        val profile = ProfileMapper.toProfile(kind.value)
+        val enabled = settings.values.value.enabled
+        // The stored setting only applies while at most one device is linked.
+        val choice = if (link.linkedDevices().value.size <= 1) enabled else null
+        val onDone = CapturingAction(9, pending, this)
+        val onName = NameHandler(this, pending, name, 1)
+        val onCancel = SetupCallback(this, 1)
+        val session = PairingSession(name, profile, tracker, onDone, onName, choice, onCancel)
+        // The Pairing page shows this session's progress, and resume() cancels it.
+        state.value = Pairing(name, session)
+    }
+
+    /** Cancels a running pairing and applies the screen the user came back from, if any. */
+    fun resume() {
+        (state.value as? Pairing)?.session?.cancel()
+        // Consumed once: it is cleared even when the current state is not Notifications, so that
+        // return is then dropped.
+        val pending = pendingReturn
+        if (pending != null) {
+            pendingReturn = null
+            val current = state.value as? Notifications
+            if (current != null) {
+                // Granted access goes straight to Done. Otherwise, returning from AppInfo always
+                // unblocks, and any other return re-runs accessCheck.
+                state.value = if (notificationAccess.value) {
+                    Done(current.device, true)
+                } else if (pending == ReturnScreen.AppInfo) {
+                    current.copy(blocked = false)
+                } else {
+                    current.copy(blocked = !accessCheck())
+                }
+            }
+        }
+    }
+
+    companion object {
+        val LONG_TIMEOUT = 30.seconds
+        val SHORT_TIMEOUT = 20.seconds
+        val SHORT_DELAY = 500.milliseconds
+
+        /** Maps a setup state to the page shown for it. */
+        @JvmStatic
+        fun toPage(state: SetupState, account: Account?): OnboardingPage = when (state) {
+            // The when is an expression with no else branch, so every SetupState must be mapped
+            // here for this to compile.
+            Welcome -> WelcomePage(account)
+            is Naming -> NamingPage(state.name, state.error)
+            is Linked -> LinkedPage(state.device)
+            is Notifications -> if (state.blocked) NotificationsBlockedPage else NotificationsPage
+            is Done -> DonePage(state.device, state.granted)
+            is Pairing -> PairingPage(state.session.progress.value)
+        }
+    }
+}

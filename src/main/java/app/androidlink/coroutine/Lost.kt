@@ -1,0 +1,12 @@
+package app.androidlink.coroutine
+
+import app.db.SleepReason
+
+/**
+ * Data class: equality and copy cover name, optional sleep reason and reachability.
+ */
+data class Lost(
+    val name: String,
+    val away: SleepReason?,
+    val unreachable: Boolean,
+)

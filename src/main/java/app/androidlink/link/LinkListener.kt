@@ -1,0 +1,16 @@
+package app.androidlink.link
+
+import app.androidlink.link.application.LinkSession
+import app.db.LinkPeer
+
+/**
+ * Every callback defaults to a no-op, so implementers override only what they need.
+ */
+interface LinkListener {
+
+    fun onPeerAdded(link: LinkSession, peer: LinkPeer) {}
+
+    fun onPeerRemoved(link: LinkSession, peer: LinkPeer) {}
+
+    fun onLinkClosed(link: LinkSession, reason: String) {}
+}

@@ -1,0 +1,277 @@
+package app.androidlink.link
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.time.Duration
+import kotlin.time.TimeSource
+import org.webrtc.IceCandidate
+
+class RtcAttempt(
+    engine: LinkRuntime,
+    private val servers: List<WireIceServer>,
+    private val signaling: SignalSync,
+    private val peer: String,
+    private val sessionId: String,
+    private val scope: CoroutineScope,
+    private val onFinished: () -> Unit,
+    private val onGaveUp: (String) -> Unit,
+    private val logger: (String) -> Unit,
+    private val relay: SessionStore,
+) {
+    private val queue = Channel<Step>(Channel.UNLIMITED)
+    private val stateFlow = CompletableDeferred<Boolean>()
+
+    @Volatile var job: Job? = null
+    private val retries = AtomicInteger(ChannelKind.instance.next())
+
+    private val finished = AtomicBoolean(false)
+    val rtcSession: RtcDataChannel
+    val peerConnection: PeerSession
+    @Volatile private var relayed = false
+
+    val noPath = AtomicBoolean(false)
+
+    val connectByHand = AtomicBoolean(false)
+
+    val awayFromHome = AtomicBoolean(false)
+
+    val crossed = AtomicBoolean(false)
+
+    val reconnecting = AtomicBoolean(false)
+
+    init {
+        val handler = PeerEventHandler(this)
+        peerConnection = PeerSession(
+            engine.factory,
+            servers,
+            handler,
+            SwitchLambda(25, engine),
+        )
+        rtcSession = RtcDataChannel(peerConnection, "webrtc $peer", scope)
+    }
+
+    private suspend fun negotiateLoop(offer: Offer?, byUser: Boolean, sameNetwork: Boolean) {
+        // Remote candidates that arrive before the remote description is set are held here.
+        val pending = ArrayList<Candidate>()
+        // The answering side sets the remote description inside negotiate(), so its candidates can
+        // be applied at once. Only the offering side has to wait for an answer.
+        var established = offer != null
+        val u = peerConnection
+        if (offer == null) {
+            val local = u.createOffer()
+            signaling.handleLinkSignal(peer, Offer(sessionId, local, if (byUser) true else null))
+        } else {
+            val answer = u.negotiate(offer.sdp)
+            signaling.handleLinkSignal(peer, Answer(sessionId, answer, if (sameNetwork) true else null))
+        }
+        val receiver = queue.iterator()
+        while (receiver.hasNext()) {
+            when (val item = receiver.next()) {
+                is WrappedLink -> {
+                    signaling.handleLinkSignal(peer, item.inner)
+                }
+                is SignalAdapter -> {
+                    when (val remote = item.signal) {
+                        is Answer -> {
+                            // Only the first answer to our own offer is applied. Later or
+                            // unexpected answers are dropped.
+                            if (offer == null && !established) {
+                                if (remote.sameNetwork == true) reconnecting.set(true)
+                                u.acceptAnswer(remote.sdp)
+                                // Candidates held back before the answer are applied in the order
+                                // they came.
+                                for (c in pending) addRemoteCandidate(c)
+                                pending.clear()
+                                established = true
+                            }
+                        }
+                        is Candidate -> {
+                            if (established) addRemoteCandidate(remote)
+                            else pending.add(remote)
+                        }
+                        is Bye -> {
+                            when (remote.reason) {
+                                "connect by hand" -> connectByHand.set(true)
+                                "away from home" -> awayFromHome.set(true)
+                                "crossed" -> {
+                                    crossed.set(true)
+                                }
+                            }
+                            // The other side's reason is reported only while the attempt has no
+                            // result yet. A bye after the link settled just tears it down.
+                            if (!stateFlow.isCompleted) {
+                                if (remote.reason == "no path") noPath.set(true)
+                                onGaveUp("the other side gave up: ${remote.reason ?: "no reason given"}")
+                            }
+                            finish()
+                            return
+                        }
+                        is Offer, is Call -> {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // While the link runs over a relay, polls whether the relay's sessions were ended and closes the link if so.
+    private suspend fun watchRelay() {
+        if (finished.get()) return
+        delay(Timeouts.LONG_TIMEOUT)
+        if (finished.get()) return
+        relayed = rtcSession.collectStats()?.route == RouteKind.Relayed
+        while (true) {
+            // The loop exits only once the route is relayed and the relay check holds. Otherwise
+            // it polls again every LONG_TIMEOUT until finished.
+            if (relayed && relay.saveItems(servers)) {
+                break
+            }
+            if (finished.get()) return
+            delay(Timeouts.LONG_TIMEOUT)
+            if (finished.get()) return
+            relayed = rtcSession.collectStats()?.route == RouteKind.Relayed
+        }
+        Provider.current.recordStep(sessionId, "relay_ended", peer)
+        logger("Link: the relay's sessions were ended (a deploy): closing WebRTC with $peer, to connect afresh")
+        rtcSession.close()
+    }
+
+    fun addRemoteCandidate(m: Candidate) {
+        val u = peerConnection
+        val candidate = m.candidate
+        val mid = m.mid ?: "0"
+        val line = m.line ?: 0
+        // Takes the session lock so a candidate is never added to a connection that is being
+        // disposed. A late candidate that throws IllegalStateException is dropped.
+        synchronized(u.lock) { if (!u.closed) try {
+            u.peerConnection.addIceCandidate(IceCandidate(mid, line, candidate))
+        } catch (e: IllegalStateException) {
+        } }
+    }
+
+    fun finish() {
+        // Teardown runs once, however many paths call finish().
+        if (!finished.compareAndSet(false, true)) return
+        // Completing with false wakes connect() if it is still waiting, so it returns null.
+        stateFlow.complete(false)
+        // Closing the queue ends the loop in negotiateLoop().
+        queue.close()
+        rtcSession.release()
+        peerConnection.dispose()
+        onFinished()
+    }
+
+    fun giveUp(s: String) {
+        // The bye and the callback go out only if the attempt was still live. The teardown below
+        // is a no-op once finished.
+        if (!finished.get()) {
+            Provider.current.recordStep(sessionId, "gave_up", peer)
+            onGaveUp(s)
+            signaling.handleLinkSignal(peer, Bye(sessionId, s))
+        }
+        finish()
+    }
+
+    private suspend fun checkNetwork(): Boolean {
+        delay(Timeouts.NETWORK_CHECK_DELAY)
+        if (finished.get()) return false
+        val e = rtcSession.collectStats()?.route ?: RouteKind.Unknown
+        // A missing route counts as acceptable, so absent stats never abort the link.
+        return e == RouteKind.SameNetwork || e == RouteKind.Unknown
+    }
+
+    suspend fun connect(timeout: Duration, offer: Offer?, byUser: Boolean, sameNetwork: Boolean): RtcDataChannel? {
+        val mark = TimeSource.Monotonic.markNow()
+        Provider.current.recordStep(
+            sessionId,
+            if (offer == null) "offer" else "answer",
+            peer,
+            mapOf("by_user" to (byUser || offer?.byUser == true).toString()),
+        )
+        val negotiation = scope.launch { negotiateLoop(offer, byUser, sameNetwork) }
+        val up = try {
+            // A timeout yields null and an early finish() yields false, and both count as not up.
+            withTimeoutOrNull(timeout) { stateFlow.await() } == true
+        } catch (e: CancellationException) {
+            giveUp("this side stopped trying")
+            negotiation.cancel()
+            throw e
+        }
+        if (up) {
+            Provider.current.recordStep(
+                sessionId,
+                "up",
+                peer,
+                mapOf("ms" to mark.elapsedNow().inWholeMilliseconds.toString()),
+            )
+            scope.launch { if (!checkNetwork()) abortAwayFromHome() }
+            if (servers.any { it.isRelay() }) {
+                scope.launch { watchRelay() }
+            }
+            return rtcSession
+        }
+        Provider.current.recordStep(
+            sessionId,
+            "timed_out",
+            peer,
+            mapOf("ms" to mark.elapsedNow().inWholeMilliseconds.toString()),
+        )
+        giveUp("not up within $timeout")
+        negotiation.cancel()
+        return null
+    }
+
+    private suspend fun abortAwayFromHome() {
+        if (!finished.get())
+            signaling.handleLinkSignal(peer, Bye(sessionId, "away from home"))
+        finish()
+    }
+}
+
+class CipherState(
+    private val crypto: ServiceHolder,
+    var key: ByteArray?,
+) {
+    private var nonce = 0L
+    fun encrypt(ad: ByteArray, ciphertext: ByteArray): ByteArray =
+        key?.let {
+            val out = crypto.aesGcmDecrypt(it, nextNonce(), ciphertext, ad)
+            // The counter moves on only after the crypto call returns, so a call that throws uses
+            // up no nonce.
+            nonce++
+            out
+        } ?: ciphertext
+
+    fun decrypt(ad: ByteArray, bs: ByteArray): ByteArray =
+        key?.let {
+            val out = crypto.aesGcmEncrypt(it, nextNonce(), bs, ad)
+            nonce++
+            out
+        } ?: bs
+
+    // 12-byte nonce: four zero bytes followed by the counter in big-endian order.
+    private fun nextNonce(): ByteArray {
+        // The counter is a Long that only counts up, so it reaches -1 only after wrapping through
+        // every other value. Refusing there keeps any nonce from being used twice under one key.
+        if (nonce == -1L) {
+            throw IllegalStateException("nonce exhausted")
+        }
+        val out = ByteArray(12)
+
+        for (i in 0..7) {
+            // Byte i + 4 takes bits 63-56 down to 7-0 of the counter. For example, nonce 1 gives
+            // eleven zero bytes and then 0x01.
+            out[i + 4] = (nonce ushr (56 - i * 8)).toByte()
+        }
+        return out
+    }
+}

@@ -1,0 +1,50 @@
+package app.androidlink.link
+
+import app.db.Bye
+import app.db.Fingerprint
+import app.db.Offer
+import app.db.RouteScope
+import app.db.Tagged
+import app.transport.ErrorListener
+
+internal class SignalHandler(
+    private val manager: LinkManager,
+    private val onConnected: ConnectionCallback
+) : ErrorListener {
+    override fun onError(from: String, signal: Tagged) {
+        val signaling = manager.signaling
+        val logger = manager.logger
+        val links = manager.links
+        
+        if (signal is Offer) {
+            // An offer for a session that already has an attempt gets no answer.
+            val existing = links.get()[signal.session]
+            if (existing != null) return
+            // Each outcome either starts an attempt or answers with a Bye for the same session.
+            when (manager.decider(Fingerprint(from), signal)) {
+                RouteScope.INITIATOR -> {
+                    manager.startLink(from, signal, onConnected, false)
+                }
+                RouteScope.RESPONDER -> {
+                    manager.startLink(from, signal, onConnected, true)
+                }
+                RouteScope.ADMIN_ONLY -> {
+                    logger("Link: $from tried to connect by itself while Auto connect is off: told to wait for Connect")
+                    signaling.sendToPeer(from, Bye(signal.session, "connect by hand"))
+                }
+                RouteScope.NONE -> {
+                    logger("Link: $from offered while this side's own offer to it goes on: told so")
+                    signaling.sendToPeer(from, Bye(signal.session, "crossed"))
+                }
+            }
+        } else {
+            // Only the attempt whose remote sent this signal receives it.
+            val target = links.get()[signal.tag()]
+            // Dropped if no attempt has this tag or it belongs to another peer.
+            if (target != null && target.peerName == from) {
+                // A failed send is ignored.
+                target.queue.trySend(SignalAdapter(signal))
+            }
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package app.androidlink.link.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import app.androidlink.appbar.AppBarAction
+import app.androidlink.appbar.AppBarState
+import app.androidlink.pairing.PairingCode
+import app.androidlink.phonehome.ConnectState
+import app.androidlink.phonehome.DeviceSummary
+import app.androidlink.phonehome.EntryList
+import app.androidlink.phonehome.LastCopied
+import app.androidlink.phonehome.LinkEvent
+import app.androidlink.phonehome.sleepReasonLabel
+import app.androidlink.strings.Res
+import app.androidlink.strings.cancel
+import app.androidlink.strings.connect
+import app.androidlink.strings.connect_busy
+import app.androidlink.strings.connect_retry
+import app.androidlink.strings.link_section_title
+import app.androidlink.strings.loading
+import app.androidlink.strings.pair_help
+import app.androidlink.strings.pair_retry
+import app.androidlink.strings.status_connecting
+import app.androidlink.strings.status_failed
+import app.androidlink.strings.status_no_device
+import app.androidlink.strings.status_reconnecting
+import app.db.SleepReason
+import app.designsystem.icons.Res as IconRes
+import app.designsystem.icons.ic_connect
+import app.designsystem.icons.ic_help
+import app.designsystem.icons.ic_retry
+import app.ui.indicator.indicatorBrush
+import app.ui.indicator.signalColor
+import app.ui.status.OfflineIndicator
+import app.ui.status.PairingIndicator
+import app.ui.status.StatusIndicator
+import app.ui.theme.LocalDimensions
+import app.ui.theme.LocalShapes
+import app.ui.theme.LocalSpacing
+import app.ui.widgets.AppButton
+import app.ui.widgets.AppCard
+import app.ui.widgets.AppScaffold
+import app.ui.widgets.ButtonStyle
+import app.ui.widgets.CardStack
+import app.ui.widgets.ExtendedPendingTimeout
+import app.ui.widgets.ScreenLayout
+import app.ui.widgets.Section
+import app.ui.widgets.Spinner
+import app.ui.widgets.StatusRow
+import app.ui.widgets.pressable
+import app.ui.widgets.rememberPendingAction
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+
+@Composable
+fun HistoryCardContent(
+    row: DeviceSummary,
+    onClick: (LinkEvent) -> Unit,
+    modifier: Modifier,
+) {
+    val spacing = LocalSpacing.current
+    val iconSize = LocalDimensions.current.iconSize
+    AppCard(modifier = modifier) {
+        DeviceCardBody(spacing, iconSize, row, onClick)
+    }
+}
+
+@Composable
+fun ConversationContent(
+    state: LastCopied,
+    onAction: (LinkEvent) -> Unit,
+) {
+    val spacing = LocalSpacing.current
+    val status = state.kind
+    val showStatus = status == ConnectState.Searching
+    StatusLabel(status = status)
+    state.items.forEach { row ->
+        AppButton(
+            text = row.label,
+            onClick = { onAction(LinkEvent.RunAction(row)) },
+            modifier = Modifier.fillMaxWidth(),
+            style = ButtonStyle.Tonal,
+        )
+    }
+    // Both requests are reset whenever the connection status changes.
+    val pending = rememberPendingAction(status, timeoutMillis = ExtendedPendingTimeout)
+    // Retrying pairing uses the default timeout, while connecting above waits for the extended
+    // one.
+    val retryPending = rememberPendingAction(status)
+    if (status is ConnectState.Connected) {
+        // Busy combines the state's own connecting flag with a locally started request, so the
+        // button shows loading as soon as it is tapped, before the state catches up.
+        val busy = status.connecting || pending.isRunning
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(spacing.buttonSpacing),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            AppButton(
+                text = stringResource(
+                    when {
+                        busy -> Res.string.connect_busy
+                        // The retry wording appears once the link has failed or a pending connect
+                        // request has expired, so the same button doubles as "try again". While
+                        // busy, the busy wording always wins.
+                        !status.failed && !pending.expired.value -> Res.string.connect
+                        else -> Res.string.connect_retry
+                    },
+                ),
+                onClick = {
+                    pending.start()
+                    onAction(LinkEvent.Connect)
+                },
+                style = ButtonStyle.Primary,
+                icon = painterResource(IconRes.drawable.ic_connect),
+                loading = busy,
+            )
+            // Cancel is only offered while a connect is in progress. It clears the local request
+            // as well as sending the event, so the loading state drops at once.
+            if (busy) {
+                AppButton(
+                    text = stringResource(Res.string.cancel),
+                    onClick = {
+                        pending.cancel()
+                        onAction(LinkEvent.CancelConnect)
+                    },
+                    style = ButtonStyle.Tonal,
+                )
+            }
+        }
+    } else if (status is ConnectState.Pairing && status.retryAvailable) {
+        AppButton(
+            text = stringResource(Res.string.pair_retry, status.deviceName),
+            onClick = {
+                retryPending.start()
+                onAction(LinkEvent.RetryPairing)
+            },
+            style = ButtonStyle.Tonal,
+            icon = painterResource(IconRes.drawable.ic_retry),
+            loading = retryPending.isRunning,
+        )
+    }
+    // Help is shown for every pairing state, whether or not retry is available.
+    if (status is ConnectState.Pairing) {
+        AppButton(
+            text = stringResource(Res.string.pair_help),
+            onClick = { onAction(LinkEvent.PairingHelp) },
+            style = ButtonStyle.Tonal,
+            icon = painterResource(IconRes.drawable.ic_help),
+        )
+    }
+    // A pairing code can only come from the Pairing state. Any other state shows no code.
+    val code = (status as? ConnectState.Pairing)?.code
+    if (code != null) {
+        PairingCode(code = code, onDismiss = { onAction(LinkEvent.DismissCode) })
+    }
+    // The pending card is hidden when nothing is pending, including at zero.
+    if (state.pendingCount > 0) {
+        PendingCard(state, onAction)
+    }
+    EntryList(
+        entries = state.entries,
+        onOpen = { onAction(LinkEvent.OpenEntry(it)) },
+        modifier = Modifier.fillMaxWidth(),
+        onRemove = { onAction(LinkEvent.RemoveEntry(it)) },
+    )
+    // Device options are left out while searching, because showStatus is true only in that state.
+    val optionsCard: (@Composable () -> Unit)? = if (!showStatus) {
+        { DeviceOptionsCard(state, onAction) }
+    } else {
+        null
+    }
+    val settingsCard: @Composable () -> Unit = { LinkSettingsCard(state, onAction) }
+    val notice = state.notice
+    val noticeCard: (@Composable () -> Unit)? = if (notice != null) {
+        { NoticeCard(notice, onAction) }
+    } else {
+        null
+    }
+    // Absent cards are dropped, so the stack holds one to three cards in the order options,
+    // settings, notice. The settings card is always present.
+    CardStack(cards = listOfNotNull(optionsCard, settingsCard, noticeCard))
+}
+
+/** Status strip at the top of the link screen. */
+@Composable
+fun StatusLabel(status: ConnectState) {
+    val indicator = when (status) {
+        is ConnectState.Pairing -> PairingIndicator
+        is ConnectState.Connected -> StatusIndicator.forSignal(false, status.signal, signalColor())
+        ConnectState.Searching -> OfflineIndicator
+    }
+    val label = when (status) {
+        is ConnectState.Pairing -> ""
+        is ConnectState.Connected -> when {
+            status.connecting -> stringResource(Res.string.status_connecting)
+            status.failed -> stringResource(Res.string.status_failed, status.deviceName)
+            status.reconnecting -> stringResource(Res.string.status_reconnecting, status.deviceName)
+            // Asleep and Quit are spelled out only when no signal is reported. With a signal the
+            // label stays empty, so the status dot is drawn instead of text.
+            status.sleepReason == SleepReason.Asleep || status.sleepReason == SleepReason.Quit ->
+                if (status.signal == null) sleepReasonLabel(status.sleepReason, status.deviceName) else ""
+            status.sleepReason != null -> sleepReasonLabel(status.sleepReason, status.deviceName)
+            else -> ""
+        }
+        ConnectState.Searching -> stringResource(Res.string.status_no_device)
+    }
+    // Only the pairing indicator marks the row as highlighted.
+    val highlighted = indicator == PairingIndicator
+    val brush = indicatorBrush(indicator)
+    val padding = LocalSpacing.current.screenPadding
+    val connected = status as? ConnectState.Connected
+    // Reconnecting and failed labels carry the device name and get one extra line before
+    // truncation. Every other label is capped at two.
+    val maxLines = if (connected != null && (connected.reconnecting || connected.failed)) 3 else 2
+    // The leading dot only stands in when there is no label text.
+    val leading: (@Composable () -> Unit)? = if (status != ConnectState.Searching && label.isEmpty()) {
+        { StatusDot(indicator, status) }
+    } else {
+        null
+    }
+    StatusRow(
+        text = label,
+        highlighted = highlighted,
+        modifier = Modifier.padding(horizontal = padding),
+        maxLines = maxLines,
+        leading = leading,
+        brush = brush,
+        trailing = { StatusDetail(status) },
+    )
+}
+
+@Composable
+fun ChatScaffold(
+    state: LastCopied,
+    onEvent: (LinkEvent) -> Unit,
+    modifier: Modifier = Modifier,
+    appBarState: AppBarState,
+    onMenuAction: (AppBarAction) -> Unit,
+    layout: ScreenLayout,
+    menuExpanded: Boolean,
+) {
+    val spacing = LocalSpacing.current
+    AppScaffold(
+        title = { LinkTitle() },
+        modifier = modifier,
+        actions = { ChatTopBarActions(appBarState, menuExpanded, onEvent, spacing, onMenuAction) },
+        content = { ChatScaffoldBody(layout, spacing, state, onEvent) },
+    )
+}
+
+@Composable
+fun ConversationSection(
+    state: LastCopied,
+    onEvent: (LinkEvent) -> Unit,
+    modifier: Modifier,
+) {
+    Section(
+        title = stringResource(Res.string.link_section_title),
+        modifier = modifier,
+    ) {
+        ConversationContent(state, onEvent)
+    }
+}
+
+@Composable
+fun LoadingRow() {
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.contentSpacing),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Spinner(size = 40)
+        Text(
+            text = stringResource(Res.string.loading),
+            style = MaterialTheme.typography.titleLarge,
+        )
+    }
+}
+
+@Composable
+fun PendingCard(
+    state: LastCopied,
+    onEvent: (LinkEvent) -> Unit,
+) {
+    val spacing = LocalSpacing.current
+    AppCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(LocalShapes.current.card)
+            .pressable(onClick = { onEvent(LinkEvent.OpenPending) }),
+    ) {
+        PendingSummary(spacing, state)
+    }
+}

@@ -1,0 +1,5 @@
+package app.androidlink.mac;
+
+public enum KeyKind {
+    Key, Modifier, CapsLock
+}

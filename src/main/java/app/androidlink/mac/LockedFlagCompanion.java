@@ -1,0 +1,12 @@
+package app.androidlink.mac;
+
+import ch.KSerializer;
+
+public final class LockedFlagCompanion {
+    /**
+     * Returns the shared LockedSerializer instance on every call.
+     */
+    public final KSerializer serializer() {
+        return LockedSerializer.INSTANCE;
+    }
+}

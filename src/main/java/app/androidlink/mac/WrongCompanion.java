@@ -1,0 +1,12 @@
+package app.androidlink.mac;
+
+import ch.KSerializer;
+
+public final class WrongCompanion {
+    /**
+     * Returns the shared RemoteDisplaySerializer instance on every call.
+     */
+    public final KSerializer serializer() {
+        return RemoteDisplaySerializer.INSTANCE;
+    }
+}

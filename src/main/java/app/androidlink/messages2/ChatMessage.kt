@@ -1,0 +1,17 @@
+package app.androidlink.messages2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only text and time are required when decoding; other fields take defaults.
+ */
+@Serializable
+data class ChatMessage(
+    val sender: String? = null,
+    val text: String,
+    val time: Long,
+    val fromMe: Boolean = false,
+    val id: String? = null,
+    val status: MessageStatus? = null,
+    val photos: List<GetPhoto> = emptyList()
+)

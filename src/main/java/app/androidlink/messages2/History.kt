@@ -1,0 +1,22 @@
+package app.androidlink.messages2
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class History(
+    val id: String,
+    val before: Long? = null,
+    val limit: Int = 200,
+) : MessageMessage {
+    // Used by HistorySerializer; bits of [seen] mark the fields that were decoded.
+    constructor(seen: Int, id: String?, before: Long?, limit: Int) : this(
+        run {
+            // Only bit 1 (id) is checked. A missing before or limit falls back to null or 200, the
+            // same defaults as the primary constructor.
+            if (1 != (seen and 1)) gh.c1_2.j(seen, 1, HistorySerializer.c())
+            id as String
+        },
+        if ((seen and 2) == 0) null else before,
+        if ((seen and 4) == 0) 200 else limit,
+    )
+}

@@ -1,0 +1,112 @@
+package app.androidlink.messages2
+
+import ch.a_2 as KSerializer
+import ch.k_2 as UnknownFieldException
+import eh.g_2 as SerialDescriptor
+import fh.a_2 as CompositeDecoder
+import fh.b_2 as CompositeEncoder
+import fh.c_2 as Decoder
+import fh.d as Encoder
+import gh.e0_2 as GeneratedSerializer
+import gh.e1_2 as PluginGeneratedSerialDescriptor
+
+object NewMessagesSerializer : GeneratedSerializer<NewMessageBatch> {
+    /**
+     * conversation and messages are required. Only avatars is optional.
+     */
+    private val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.MessageMessage.New", this, 3).apply {
+        k("conversation", false)
+        k("messages", false)
+        k("avatars", true)
+    }
+
+    /**
+     * Entries follow descriptor order. [1] and [2] come from NewMessageBatch.childSerializers, the
+     * same entries b and d use, so the list and map serializers are defined in one place.
+     */
+    override fun a(): Array<KSerializer<*>> = arrayOf(
+        ConversationSummarySerializer,
+        NewMessageBatch.childSerializers[1]!!.value,
+        NewMessageBatch.childSerializers[2]!!.value,
+    )
+
+    override fun b(decoder: Decoder): NewMessageBatch {
+        val descriptor = descriptor
+        var conversation: ConversationSummary? = null
+        var messages: List<Any?>? = null
+        var avatars: Map<Any?, Any?>? = null
+        // Bits 1, 2 and 4 mark conversation, messages and avatars. NewMessageBatch's constructor
+        // receives them with the raw values.
+        var seen: Int = 0
+        val inputComposite: CompositeDecoder = decoder.c(descriptor)
+        // Entries in this array are nullable. The !! on [1] and [2] assumes those slots are
+        // filled.
+        val childSerializers: Array<out Lazy<KSerializer<Any?>>?> = NewMessageBatch.childSerializers
+        var doLoop = true
+        while (doLoop) {
+            when (val index: Int = inputComposite.j(descriptor)) {
+                -1 -> {
+                    doLoop = false
+                }
+
+                0 -> {
+                    conversation = inputComposite.D(
+                        descriptor,
+                        0,
+                        ConversationSummarySerializer,
+                        conversation,
+                    ) as ConversationSummary?
+                    seen = seen or 1
+                }
+
+                1 -> {
+                    messages = inputComposite.D(
+                        descriptor,
+                        1,
+                        childSerializers[1]!!.value,
+                        messages,
+                    ) as List<Any?>?
+                    seen = seen or 2
+                }
+
+                2 -> {
+                    avatars = inputComposite.D(
+                        descriptor,
+                        2,
+                        childSerializers[2]!!.value,
+                        avatars,
+                    ) as Map<Any?, Any?>?
+                    seen = seen or 4
+                }
+
+                else -> {
+                    // Indexes outside 0 to 2 throw instead of being skipped.
+                    throw UnknownFieldException(index)
+                }
+            }
+        }
+
+        inputComposite.a(descriptor)
+        return NewMessageBatch(seen, conversation, messages, avatars)
+    }
+
+    override fun c(): SerialDescriptor = descriptor
+
+    override fun d(encoder: Encoder, value: NewMessageBatch) {
+        val descriptor = descriptor
+        val outputComposite: CompositeEncoder = encoder.c(descriptor)
+        val childSerializers: Array<out Lazy<KSerializer<Any?>>?> = NewMessageBatch.childSerializers
+
+        // conversation and messages have no condition, since neither is optional.
+        outputComposite.q(descriptor, 0, ConversationSummarySerializer, value.conversation)
+        outputComposite.q(descriptor, 1, childSerializers[1]!!.value, value.messages)
+
+        // An empty avatars map is omitted unless h(descriptor) is true. A non-empty map is always
+        // written.
+        if (outputComposite.h(descriptor) || value.avatars != emptyMap<Any?, Any?>()) {
+            outputComposite.q(descriptor, 2, childSerializers[2]!!.value, value.avatars)
+        }
+
+        outputComposite.a(descriptor)
+    }
+}

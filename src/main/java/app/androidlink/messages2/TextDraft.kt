@@ -1,0 +1,19 @@
+package app.androidlink.messages2
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TextDraft(val id: String, val title: String, val text: String, val updated: Long) {
+    // Used by TextDraftSerializer; all four fields are required.
+    constructor(seen: Int, id: String?, title: String?, text: String?, updated: Long) : this(
+        run {
+            // 0xf is 1 + 2 + 4 + 8, one bit per field. The casts below assume all four bits were
+            // set.
+            if (15 != (seen and 0xf)) gh.c1_2.j(seen, 15, TextDraftSerializer.c())
+            id as String
+        },
+        title as String,
+        text as String,
+        updated,
+    )
+}

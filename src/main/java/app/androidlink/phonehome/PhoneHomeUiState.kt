@@ -1,0 +1,19 @@
+package app.androidlink.phonehome
+
+import input.MouseKeyboard
+
+/** Everything the phone home screen renders. */
+data class PhoneHomeUiState(
+    val link: ConnectionStatus,
+    val notificationsOn: Boolean,
+    val notificationApps: Int,
+    val notificationsNeedAccess: Boolean,
+    val syncClipboard: Boolean,
+    val shareScreen: Boolean,
+    val lastCopied: LastCopied?,
+    val mouseKeyboard: MouseKeyboard?,
+    val otherMacs: List<*>,
+    val toFinish: Int,
+    val textingApp: String,
+    val tvs: List<*>,
+)

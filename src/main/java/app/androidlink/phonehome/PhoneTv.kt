@@ -1,0 +1,6 @@
+package app.androidlink.phonehome
+
+/**
+ * Public, unlike the internal device states; equality compares both id and name.
+ */
+data class PhoneTv(val id: String, val name: String)

@@ -1,0 +1,18 @@
+package app.androidlink.remote.presenters;
+
+import java.util.Comparator;
+
+import app.androidlink.mac.ModifierKey;
+
+import app.emoji.setup.a_2;
+
+/**
+ * Sorts modifier keys by enum ordinal, so reordering the enum constants reorders the sorted
+ * result.
+ */
+public final class RemoteScreenPresenter$onEvent$$inlined$sortedBy$1<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object t, Object t2) {
+        return a_2.l(((ModifierKey) t).ordinal(), ((ModifierKey) t2).ordinal());
+    }
+}

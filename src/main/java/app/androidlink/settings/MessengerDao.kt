@@ -1,0 +1,37 @@
+package app.androidlink.settings
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import lookup.IdTask
+import tasks.ConnectionTask
+import timing.CutoffTask
+
+class MessengerDao(val __db: RoomDatabase) {
+    /**
+     * The adapters use kinds 0, 1 and 2, matching MessengerInsertAdapter.
+     */
+    val __insertAdapterOfConversationEntity = MessengerInsertAdapter(0)
+    val __insertAdapterOfMessageEntity = MessengerInsertAdapter(1)
+    val __insertAdapterOfSenderAvatarEntity = MessengerInsertAdapter(2)
+
+    suspend fun syncAll() {
+        performSuspending(__db, false, true, ConnectionTask(8))
+        performSuspending(__db, false, true, ConnectionTask(6))
+        performSuspending(__db, false, true, ConnectionTask(11))
+    }
+
+    suspend fun deleteOldMessages(threshold: Long) {
+        // The arguments mean write and in-transaction. Each call runs in its own transaction, so
+        // outside one, a later failure leaves earlier steps committed.
+        performSuspending(__db, false, true, CutoffTask(threshold, 2))
+        performSuspending(__db, false, true, ConnectionTask(5))
+        performSuspending(__db, false, true, ConnectionTask(7))
+    }
+
+    suspend fun removeConversation(id: String) {
+        // These three steps run in this order, each committed separately.
+        performSuspending(__db, false, true, IdTask(id, 28))
+        performSuspending(__db, false, true, ConversationQuery(id, 3))
+        performSuspending(__db, false, true, IdTask(id, 29))
+    }
+}

@@ -1,0 +1,315 @@
+package app.androidlink.settings
+
+import android.app.Application
+import android.content.ContentResolver
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.Telephony
+import android.telephony.PhoneNumberUtils
+import android.util.Base64
+import android.util.Log
+import app.androidlink.messages2.ChatMessage
+import app.androidlink.messages2.ConversationSummary
+import app.androidlink.messages2.MessageStatus
+import app.androidlink.messages2.TextPhoto
+import app.androidlink.messages2.TextThread
+import app.background.BackgroundScope
+import app.telephony.TaggedHolder
+import reporting.ErrorReporter
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import kotlin.math.max
+
+/**
+ * Reads texts and picture messages from the phone's SMS and MMS stores.
+ */
+class SmsMessageReader(
+    application: Application,
+    private val chatStore: TaggedHolder,
+    private val background: BackgroundScope,
+) {
+    private val resolver: ContentResolver = application.contentResolver
+
+    /**
+     * Contact names already looked up, keyed by address.
+     */
+    private val nameCache = LinkedHashMap<String, String?>()
+
+    private fun lookupContactName(address: String): String? =
+        nameCache.getOrPut(address) {
+            // Only addresses that normalize to a global phone number are looked up; the others get
+            // no name.
+            if (PhoneNumberUtils.isGlobalPhoneNumber(PhoneNumberUtils.normalizeNumber(address))) {
+                queryRows(
+                    uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(address)),
+                    projection = arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME),
+                    selection = null,
+                    arguments = null,
+                    order = null,
+                    take = 1,
+                ) { it.getString(0) }.firstOrNull()
+            } else {
+                null
+            }
+        }
+
+    fun loadMessages(threadId: Long, before: Long?, limit: Int): Pair<List<ChatMessage>, Boolean> {
+        // before is an exclusive bound in milliseconds; null reads from the newest message.
+        val ceiling = before ?: Long.MAX_VALUE
+
+        val texts = queryRows(
+            uri = Telephony.Sms.CONTENT_URI,
+            projection = messageColumns,
+            selection = "${Telephony.Sms.THREAD_ID} = ? AND ${Telephony.Sms.DATE} < ?",
+            arguments = arrayOf(threadId.toString(), ceiling.toString()),
+            order = "${Telephony.Sms.DATE} DESC",
+            take = limit + 1,
+        ) { smsMessage(it) }
+
+        // Only MMS rows of message type 128 or 132 are read; drafts are dropped in mmsMessage.
+        val pictures = queryRows(
+            uri = Telephony.Mms.CONTENT_URI,
+            projection = threadColumns,
+            // Telephony stores MMS dates in seconds.
+            selection = "${Telephony.Mms.THREAD_ID} = ? AND ${Telephony.Mms.DATE} < ? " +
+                "AND ${Telephony.Mms.MESSAGE_TYPE} IN (128, 132)",
+            arguments = arrayOf(threadId.toString(), (ceiling / 1000).toString()),
+            order = "${Telephony.Mms.DATE} DESC",
+            take = limit + 1,
+        ) { mmsMessage(it) }
+
+        // Each store returns up to limit + 1 rows, so more than limit merged rows means an older
+        // page exists. For example, limit 20 with 15 texts and 10 pictures keeps the newest 20 and
+        // reports true.
+        val merged = (texts + pictures)
+            .filterNotNull()
+            .sortedBy { it.sent }
+
+        val page = merged
+            .takeLast(limit)
+
+        return page to (merged.size > limit)
+    }
+
+    private fun smsMessage(cursor: Cursor): ChatMessage? {
+        // Indices follow messageColumns: 0 id, 2 address, 3 body, 4 type, 5 date, 6 status.
+        // Reordering that array breaks these reads.
+        val type = cursor.getInt(4)
+        if (type == Telephony.Sms.MESSAGE_TYPE_DRAFT) return null
+        val outgoing = type != Telephony.Sms.MESSAGE_TYPE_INBOX
+        val author = if (!outgoing) cursor.getString(2)?.let { lookupContactName(it) ?: it } else null
+        return ChatMessage(
+            author = author,
+            body = cursor.getString(3).orEmpty(),
+            sent = cursor.getLong(5),
+            me = outgoing,
+            id = "sms:" + cursor.getLong(0),
+            status = if (outgoing) {
+                val delivery = cursor.getInt(6)
+                when {
+                    // Outbox and queued are checked first, so a pending send shows Sending
+                    // whatever its delivery status.
+                    type == Telephony.Sms.MESSAGE_TYPE_OUTBOX || type == Telephony.Sms.MESSAGE_TYPE_QUEUED -> MessageStatus.Sending
+                    // Any delivery status at or above STATUS_FAILED counts as failed.
+                    type == Telephony.Sms.MESSAGE_TYPE_FAILED || delivery >= Telephony.Sms.STATUS_FAILED -> MessageStatus.Failed
+                    delivery == Telephony.Sms.STATUS_COMPLETE -> MessageStatus.Delivered
+                    else -> MessageStatus.Sent
+                }
+            } else {
+                null
+            },
+        )
+    }
+
+    private fun mmsMessage(cursor: Cursor): ChatMessage? {
+        val mmsId = cursor.getLong(0)
+        // Indices follow threadColumns: 0 id, 2 date, 3 box.
+        val box = cursor.getInt(3)
+        if (box == Telephony.Mms.MESSAGE_BOX_DRAFTS) return null
+        // At most 16 parts are read per message. Plain-text parts are joined with newlines, and
+        // image parts become photos keyed by message id and part id.
+        val parts = queryRows(
+            uri = partUri,
+            projection = arrayOf("_id", "ct", "text"),
+            selection = "mid = ?",
+            arguments = arrayOf(mmsId.toString()),
+            order = null,
+            take = 16,
+        ) { Triple(it.getLong(0), it.getString(1), it.getString(2)) }
+        val text = parts.filter { it.second == "text/plain" }.mapNotNull { it.third }.joinToString("\n")
+        val photos = parts.filter { it.second.startsWith("image/") }
+            .map { TextPhoto("mms:" + mmsId + ":" + it.first, it.second) }
+        val outgoing = box != Telephony.Mms.MESSAGE_BOX_INBOX
+        // The sender is the first address of type 137. A blank address or the insert-address-token
+        // placeholder leaves the author null.
+        val author = if (!outgoing) {
+            queryRows(
+                uri = Uri.parse("content://mms/$mmsId/addr"),
+                projection = arrayOf("address"),
+                selection = "type = 137",
+                arguments = null,
+                order = null,
+                take = 1,
+            ) { it.getString(0) }.firstOrNull()
+                ?.takeUnless { it.isBlank() || it == "insert-address-token" }
+                ?.let { lookupContactName(it) ?: it }
+        } else {
+            null
+        }
+        // MMS dates are in seconds, so they are scaled to milliseconds to sort alongside SMS
+        // dates.
+        return ChatMessage(
+            author = author,
+            body = text,
+            sent = cursor.getLong(2) * 1000,
+            me = outgoing,
+            id = "mms:$mmsId",
+            status = if (outgoing) {
+                when (box) {
+                    Telephony.Mms.MESSAGE_BOX_OUTBOX -> MessageStatus.Sending
+                    Telephony.Mms.MESSAGE_BOX_FAILED -> MessageStatus.Failed
+                    else -> MessageStatus.Sent
+                }
+            } else {
+                null
+            },
+            photos = photos,
+        )
+    }
+
+    private fun mergeThreads(
+        thread: ThreadRow,
+        addresses: Map<Long, String>,
+    ): ConversationSummary? {
+        // Recipient ids are space-separated, and ids missing from addresses are dropped.
+        val people = thread.recipients.split(' ').mapNotNull { part -> part.toLongOrNull()?.let { addresses[it] } }
+        // A thread with no readable message yields no summary.
+        val last = loadMessages(thread.id, null, 1).first.lastOrNull() ?: return null
+        val defaultApp = chatStore.defaultApp()
+        val title = people.joinToString { lookupContactName(it) ?: it }.ifEmpty { last.author ?: "" }
+        // Most recent SIM used to send into this thread, if the store records one.
+        val simId = queryRows(
+            uri = Telephony.Sms.CONTENT_URI,
+            projection = arrayOf("sub_id"),
+            selection = "thread_id = ? AND type != 1",
+            arguments = arrayOf(thread.id.toString()),
+            order = "date DESC",
+            take = 1,
+        ) { it.getInt(0) }.firstOrNull()?.takeIf { it > 0 }
+        // The title falls back to the last message's author, then to an empty string.
+        return ConversationSummary(
+            number = "sms/${thread.id}",
+            avatar = defaultApp?.first.orEmpty(),
+            name = defaultApp?.second.orEmpty(),
+            title = title,
+            reachable = people.size > 1,
+            last = last,
+            unread = thread.count,
+            source = TextThread(
+                people = people,
+                simId = simId,
+            ),
+        )
+    }
+
+    private fun <T> queryRows(
+        uri: Uri,
+        projection: Array<String>,
+        selection: String?,
+        arguments: Array<String>?,
+        order: String?,
+        take: Int,
+        read: (Cursor) -> T,
+    ): List<T> = queryRowsOrNull(uri, projection, selection, arguments, order, take, read) ?: emptyList()
+
+    /** Reads at most [take] rows, or returns null when the store gives no cursor or refuses the query. */
+    private fun <T> queryRowsOrNull(
+        uri: Uri,
+        projection: Array<String>,
+        selection: String?,
+        arguments: Array<String>?,
+        order: String?,
+        take: Int,
+        read: (Cursor) -> T,
+    ): ArrayList<T>? =
+        try {
+            resolver.query(uri, projection, selection, arguments, order)?.use { cursor ->
+                val rows = ArrayList<T>()
+                // Stops at take even when the cursor has more rows, so a take of zero gives an
+                // empty list. use closes the cursor either way.
+                while (rows.size < take && cursor.moveToNext()) {
+                    rows.add(read(cursor))
+                }
+                rows
+            }
+        } catch (e: RuntimeException) {
+            // A refused query is logged and reported, then treated as no result. queryRows turns
+            // that into an empty list, so callers cannot tell a refusal from an empty store.
+            Log.i("Texts", "The text store refused $uri", e)
+            ErrorReporter.report(e, "texts.read")
+            null
+        }
+
+    companion object {
+        private val conversationsUri = Uri.parse("content://mms-sms/conversations?simple=true")
+        private val canonicalAddressesUri = Uri.parse("content://mms-sms/canonical-addresses")
+        private val partUri = Uri.parse("content://mms/part")
+        private val messageColumns = arrayOf(
+            Telephony.Sms._ID,
+            Telephony.Sms.THREAD_ID,
+            Telephony.Sms.ADDRESS,
+            Telephony.Sms.BODY,
+            Telephony.Sms.TYPE,
+            Telephony.Sms.DATE,
+            Telephony.Sms.STATUS,
+        )
+        private val threadColumns = arrayOf(
+            Telephony.Mms._ID,
+            Telephony.Mms.THREAD_ID,
+            Telephony.Mms.DATE,
+            Telephony.Mms.MESSAGE_BOX,
+        )
+
+        /**
+         * Decodes the image at [uri] with a power-of-two sample size and
+         * returns it as Base64 JPEG, or null when it cannot be read.
+         */
+        @Throws(IOException::class)
+        private fun SmsMessageReader.encodeImage(uri: Uri): String? {
+            // This first pass reads only the bounds, so the sample size is chosen without decoding
+            // pixels.
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            var sample = 1
+            // Doubles the sample while the halved longest side is still at least 1600. For
+            // example, 5000 px gives sample 2 and decodes about 2500 px. Unread bounds leave
+            // sample 1.
+            while (max(options.outWidth, options.outHeight) / (sample * 2) >= 1600) sample *= 2
+            return resolver.openInputStream(uri)?.use {
+                BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample })
+            }?.let { bitmap ->
+                val bytes = ByteArrayOutputStream().also { out ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out)
+                }
+                // The bitmap is released once compressed; only the JPEG bytes are kept.
+                bitmap.recycle()
+                Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)
+            }
+        }
+
+    }
+}
+
+data class ConversationRow(
+    val id: String,
+    val app: String,
+    val appName: String,
+    val title: String,
+    val group: Boolean,
+    val avatar: String?,
+    val lastTime: Long,
+    val count: Int,
+)

@@ -1,0 +1,103 @@
+package app.androidlink.strings;
+
+import gg.Action;
+import k.ResourceReader;
+import ph.StringResource;
+
+/**
+ * Maps a fixed index to one string resource for the remote keyboard, remote PIN and device-layout
+ * screens. The index is set once at construction, so an instance always yields the same key.
+ */
+public final class RemoteStrings implements Action {
+    // Selects which string resource invoke() builds.
+    public final int index;
+
+    /**
+     * Any int is accepted here. An index outside 0 to 28 is not rejected; invoke() sends it to the
+     * default branch.
+     */
+    public RemoteStrings(int i) {
+        this.index = i;
+    }
+
+    /**
+     * Builds a new StringResource on every call. Nothing is cached.
+     */
+    @Override
+    public final Object invoke() {
+        // Case numbers do not follow key order. Keys from two files are interleaved, and
+        // remote_more (18) and remote_locked (21) sit among remote_pin entries. Callers choose
+        // text only by number, so renumbering or inserting a case changes what existing indexes
+        // show.
+        switch (this.index) {
+            case 0:
+                // The two numbers belong with the path on the same line. Within one file they
+                // chain: first + second + 1 gives the first number of the next entry. For example,
+                // 9538 + 55 + 1 = 9594 (case 2), and 9594 + 50 + 1 = 9645 (case 4). If one entry's
+                // second number changes, every later first number for that file changes with it.
+                return new StringResource("string:remote_keyboard_android", ResourceReader.resourceItems(9538L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 55L));
+            case 1:
+                return new StringResource("string:remote_keyboard_android_body", ResourceReader.resourceItems(9421L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 116L));
+            case 2:
+                return new StringResource("string:remote_keyboard_choose", ResourceReader.resourceItems(9594L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 50L));
+            case 3:
+                return new StringResource("string:remote_keyboard_mac", ResourceReader.resourceItems(9738L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 43L));
+            case 4:
+                return new StringResource("string:remote_keyboard_mac_body", ResourceReader.resourceItems(9645L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 92L));
+            case 5:
+                return new StringResource("string:permissions_mac_notifications", ResourceReader.resourceItems(6809L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 57L));
+            case 6:
+                return new StringResource("string:permissions_on_this_mac", ResourceReader.resourceItems(7281L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 47L));
+            case 7:
+                return new StringResource("string:remote_keyboard_note", ResourceReader.resourceItems(9782L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 96L));
+            case 8:
+                // This entry reads strings_remote_pin, not strings_layout_devices, and its numbers
+                // chain only within that file: 1054 + 33 + 1 = 1088 (case 11).
+                return new StringResource("string:remote_pin_cancel", ResourceReader.resourceItems(1054L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 33L));
+            case 9:
+                return new StringResource("string:remote_keys", ResourceReader.resourceItems(9915L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 31L));
+            case 10:
+                return new StringResource("string:remote_pin_change", ResourceReader.resourceItems(1165L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 33L));
+            case 11:
+                return new StringResource("string:remote_pin_change_reason", ResourceReader.resourceItems(1088L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 76L));
+            case 12:
+                return new StringResource("string:remote_pin_choose", ResourceReader.resourceItems(1199L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 41L));
+            case 13:
+                return new StringResource("string:remote_pin_close", ResourceReader.resourceItems(1241L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 32L));
+            case 14:
+                return new StringResource("string:remote_pin_delete", ResourceReader.resourceItems(1274L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 33L));
+            case 15:
+                return new StringResource("string:remote_pin_devices", ResourceReader.resourceItems(1308L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 38L));
+            case 16:
+                return new StringResource("string:remote_pin_digits", ResourceReader.resourceItems(1347L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 45L));
+            case 17:
+                return new StringResource("string:remote_pin_enter", ResourceReader.resourceItems(1393L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 44L));
+            case 18:
+                return new StringResource("string:remote_more", ResourceReader.resourceItems(10252L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 27L));
+            case 19:
+                return new StringResource("string:remote_pin_for", ResourceReader.resourceItems(1680L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 34L));
+            case 20:
+                return new StringResource("string:remote_pin_forget", ResourceReader.resourceItems(1484L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 33L));
+            case 21:
+                return new StringResource("string:remote_locked", ResourceReader.resourceItems(9947L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 77L));
+            case 22:
+                return new StringResource("string:remote_pin_forget_all", ResourceReader.resourceItems(1438L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 45L));
+            case 23:
+                return new StringResource("string:remote_pin_forgot", ResourceReader.resourceItems(1518L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 161L));
+            case 24:
+                return new StringResource("string:remote_pin_hide", ResourceReader.resourceItems(1715L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 31L));
+            case 25:
+                return new StringResource("string:remote_pin_minutes", ResourceReader.resourceItems(1747L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 38L));
+            case 26:
+                return new StringResource("string:remote_pin_mismatch", ResourceReader.resourceItems(1786L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 79L));
+            case 27:
+                return new StringResource("string:remote_pin_needed_body", ResourceReader.resourceItems(1866L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 146L));
+            case 28:
+                return new StringResource("string:remote_pin_needed_title", ResourceReader.resourceItems(2013L, "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 59L));
+            // Catches 29 and every unmatched value, including negative ones. A bad index therefore
+            // yields remote_move_pill rather than an exception.
+            default:
+                return new StringResource("string:remote_move_pill", ResourceReader.resourceItems(10280L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 48L));
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.androidlink.texts
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.androidlink.settings.ui.AppearanceSection
+import app.androidlink.settings.ui.ConnectionSection
+import app.androidlink.settings.ui.DisplaySection
+import app.androidlink.settings.ui.FooterSection
+import app.androidlink.settings.ui.LinkOptions
+import app.androidlink.settings.ui.LinkSection
+import banners.NoticeBanner
+import callbacks.SettingsAction
+import app.ui.theme.Dimens
+
+/**
+ * One composable body covers two layouts: index 0 draws the display and appearance sections, and
+ * any other value draws the link column.
+ */
+class SettingsListContent(
+    val settingsState: DeviceSettingsUiState,
+    val onNavigate: (SettingsSection) -> Unit,
+    val requesters: Map<SettingsSection, BringIntoViewRequester>,
+    val index: Int,
+) : @Composable (Modifier) -> Unit {
+    @Composable
+    override fun invoke(modifier: Modifier) {
+        when (index) {
+            0 -> Column(
+                modifier,
+                verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
+                horizontalAlignment = j1.c_2.y,
+            ) {
+                val state = settingsState
+                val display = state.display
+                // getValue throws when the key is absent, so requesters must hold Display and
+                // Appearance for index 0 and Link otherwise.
+                DisplaySection(
+                    display,
+                    onNavigate,
+                    Modifier.bringIntoViewRequester(requesters.getValue(SettingsSection.Display)),
+                )
+                // It reads the same display state as the section above.
+                AppearanceSection(
+                    state.display,
+                    onNavigate,
+                    Modifier.bringIntoViewRequester(requesters.getValue(SettingsSection.Appearance)),
+                )
+            }
+
+            else -> Column(
+                modifier,
+                verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
+                horizontalAlignment = j1.c_2.y,
+            ) {
+                val requester = requesters.getValue(SettingsSection.Link)
+                val linkModifier = Modifier.bringIntoViewRequester(requester)
+                val state = settingsState
+                LinkSection(state, onNavigate, linkModifier)
+                LinkOptions(state, onNavigate)
+                val notice = state.notice
+                // The banner appears only when a notice exists. Its two actions are remembered per
+                // onNavigate, so recomposition keeps the same instances.
+                if (notice != null) {
+                    NoticeBanner(
+                        notice,
+                        remember(onNavigate) { SettingsAction(onNavigate, 14) },
+                        remember(onNavigate) { SettingsAction(onNavigate, 17) },
+                    )
+                }
+                // The connection and footer sections render whether or not a notice is shown.
+                ConnectionSection(state, onNavigate)
+                FooterSection(state, onNavigate)
+            }
+        }
+    }
+}

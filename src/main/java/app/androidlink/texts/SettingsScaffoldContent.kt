@@ -1,0 +1,94 @@
+package app.androidlink.texts
+
+import accounts.Account
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.androidlink.account.ui.AccountSummary
+import app.androidlink.permissions.ui.PermissionsScreen
+import app.androidlink.settings.ui.EditorPanel
+import app.androidlink.settings.ui.SettingsOverview
+import app.androidlink.settings.ui.TextsSettings
+import callbacks.SettingsHandler
+import components.SettingsCard
+import app.disclosure.PermissionsUiState
+import theme.LocalDimens
+
+class SettingsScaffoldContent(
+    val settingsState: DeviceSettingsUiState,
+    val textsState: TextsUiState?,
+    val permissionsState: PermissionsUiState?,
+    val editorState: EditorUiState?,
+    val onEdit: (Any?) -> Unit,
+    val onNavigate: (SettingsSection) -> Unit,
+    val onTextsAction: (Any?) -> Unit,
+    val onPermission: (Any?) -> Unit,
+    val account: Account?,
+    val onAccount: (Any?) -> Unit,
+) : @Composable (y.t_2) -> Unit {
+    @Composable
+    override fun invoke(scope: y.t_2) {
+        val state = settingsState
+        // This branches on the page's ordinal, so reordering that enum changes which branch is
+        // shown. Ordinals not listed fall through to the overview column.
+        when (state.page.ordinal) {
+            3 -> {
+                val detail = state.detail
+                // Nothing is drawn for this page while detail is null. The texts and permissions
+                // pages below behave the same way with their own states.
+                if (detail != null) {
+                    // Keyed on onNavigate, the handlers stay stable across recompositions and are
+                    // rebuilt only when the callback changes.
+                    val onChange = remember(onNavigate) { SettingsHandler(onNavigate, 5) }
+                    val options = state.options
+                    val onSelect = remember(onNavigate) { SettingsHandler(onNavigate, 6) }
+                    DetailEditor(detail, onChange, null, true, options, onSelect)
+                }
+            }
+
+            4 -> Column(
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
+                horizontalAlignment = j1.c_2.y,
+            ) {
+                // This page and ordinal 6 both use SettingsCard with SectionContent, differing
+                // only in the index passed.
+                SettingsCard(content = SectionContent(state, onNavigate, 4))
+                val editor = editorState
+                // The editor panel is added under the card only when editor state is present.
+                if (editor != null) {
+                    EditorPanel(editor, onEdit)
+                }
+            }
+
+            5 -> {
+                val texts = textsState
+                if (texts != null) {
+                    TextsSettings(texts, onTextsAction)
+                }
+            }
+
+            6 -> SettingsCard(content = SectionContent(state, onNavigate, 5))
+
+            7 -> {
+                val permissions = permissionsState
+                if (permissions != null) {
+                    PermissionsScreen(permissions, onPermission)
+                }
+            }
+
+            else -> Column(
+                verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
+                horizontalAlignment = j1.c_2.y,
+            ) {
+                // The account summary is omitted when there is no account, while the overview is
+                // always drawn.
+                val account = account
+                if (account != null) {
+                    AccountSummary(account, onAccount)
+                }
+                SettingsOverview(state, onNavigate)
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.androidlink.tvremote.ui
+
+import app.androidlink.app.ActionDispatcher
+import androidx.lifecycle.p_2
+import device.DeviceState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import protocol.RemoteKey
+import remote.TvRemoteClient
+import kotlin.time.Duration.Companion.seconds
+
+class TvRemoteController(
+    private val client: TvRemoteClient,
+    targets: StateFlow<List<String>>,
+    selected: MutableStateFlow<String?>,
+    private val dispatcher: ActionDispatcher,
+    private val scope: p_2
+) {
+    private val timeout = 30.seconds
+    private val jobs = mutableMapOf<String, Job>()
+    private val connectedDevices = MutableStateFlow<Set<String>>(emptySet())
+    private val poweredDevices = MutableStateFlow<Set<String>>(emptySet())
+    private val deviceStates = MutableStateFlow<Map<String, DeviceState>>(emptyMap())
+    private val editingDevices = MutableStateFlow<Set<String>>(emptySet())
+    private val pending = MutableStateFlow<String?>(null)
+
+    /**
+     * client.sessions is combined only so that session changes trigger a recompute. The connected
+     * map itself is read straight from its current value.
+     */
+    val state: StateFlow<Map<String, TvRemoteUiState>> = combine(
+        client.sessions,
+        targets,
+        selected,
+        combine(editingDevices, deviceStates, connectedDevices) { editing, states, connecting ->
+            Triple(editing, states, connecting)
+        }
+    ) { _, targetIds, selectedId, (editing, states, connecting) ->
+        targetIds.associateWith { id ->
+            TvRemoteUiState(
+                connected = client.sessions.connected.value.containsKey(id),
+                connecting = id in connecting,
+                selected = id == selectedId,
+                editing = id in editing,
+                deviceState = states[id],
+                favourites = client.favourites.readOnlyState(id),
+            )
+        }
+    }.stateIn(scope, SharingStarted.Eagerly, emptyMap())
+
+    init {
+        // Once a device shows up as connected, its pending Waking state is dropped.
+        scope.launch {
+            client.sessions.connected.collect { connected ->
+                deviceStates.update { states -> states - connected.keys }
+            }
+        }
+    }
+
+    fun setConnection(device: String, wake: Boolean) {
+        // This set feeds the connecting flag in state. Entries are added here and never removed by
+        // this class.
+        connectedDevices.update { it + device }
+        if (wake) {
+            deviceStates.update { it + (device to DeviceState.Waking) }
+        } else {
+            deviceStates.update { it - device }
+        }
+        dispatcher.invoke(device)
+        // Cancelling the old timer restarts the 30-second window on each attempt, so an earlier
+        // timer cannot clear a newer state.
+        jobs.remove(device)?.cancel()
+        jobs[device] = scope.launch {
+            delay(timeout)
+            deviceStates.update { it - device }
+        }
+    }
+
+    fun handleEvent(device: String, event: TvRemoteEvent) {
+        when (event) {
+            is TvRemoteEvent.Press -> this.client.updateSetting(device, event.key)
+            is TvRemoteEvent.Type -> this.client.type(device, event.text)
+            is TvRemoteEvent.Launch -> this.client.launch(device, event.app)
+            is TvRemoteEvent.Favourite -> {
+                val favourites = this.client.favourites.readOnlyState(device)
+                // A favourite toggles: it is removed if present and appended at the end otherwise.
+                client.saveFavourites(device, if (favourites.contains(event.app)) favourites - event.app else favourites + event.app)
+            }
+            is TvRemoteEvent.Move -> {
+                val favourites = this.client.favourites.readOnlyState(device).toMutableList()
+                val index = favourites.indexOf(event.app)
+                if (index >= 0) {
+                    favourites.removeAt(index)
+                    // Clamping happens after removal, against the shorter list. For [a, b, c],
+                    // moving c by +1 gives index 3, clamped to 2, so c stays last.
+                    favourites.add((index + event.by).coerceIn(0, favourites.size), event.app)
+                    client.saveFavourites(device, favourites)
+                }
+            }
+            is TvRemoteEvent.Editing -> {
+                editingDevices.update { if (event.on) it + device else it - device }
+            }
+            // Connecting without wake clears any Waking state for the device.
+            TvRemoteEvent.Connect -> setConnection(device, false)
+            TvRemoteEvent.Power -> {
+                // Power only toggles when a session exists. Otherwise it connects with wake
+                // instead of sending a key.
+                if (client.sessions.connected.value.containsKey(device)) {
+                    // Membership means PowerOff was sent last, so the next press sends PowerOn.
+                    if (poweredDevices.value.contains(device)) {
+                        poweredDevices.update { it - device }
+                        client.updateSetting(device, RemoteKey.PowerOn)
+                    } else {
+                        poweredDevices.update { it + device }
+                        client.updateSetting(device, RemoteKey.PowerOff)
+                    }
+                } else {
+                    setConnection(device, true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.androidlink.webrtc;
+
+import com.google.android.gms.internal.measurement.lf_2;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+import gg.Function2;
+import qf.Unit;
+import rg.CoroutineScope;
+import vf.Continuation;
+import xf.SuspendLambda;
+
+/**
+ * Runs one blocking file operation on a shared buffer. Type 0 reads from streams.p, and any other
+ * type writes the whole buffer to streams.q.
+ */
+public final class StreamIoContinuation extends SuspendLambda implements Function2 {
+    public final byte[] buffer;
+    public final lf_2 streams;
+    public final int mType;
+
+    public StreamIoContinuation(lf_2 streams, byte[] buffer, Continuation completion, int mType) {
+        super(2, completion);
+        this.mType = mType;
+        this.buffer = buffer;
+        this.streams = streams;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The new instance keeps this type and the same buffer array, so bytes read land where the
+        // caller looks.
+        switch (this.mType) {
+            case 0: {
+                byte[] bArr = this.buffer;
+                return new StreamIoContinuation(this.streams, bArr, completion, 0);
+            }
+
+            default: {
+                byte[] bArr = this.buffer;
+                return new StreamIoContinuation(this.streams, bArr, completion, 1);
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        int mType = this.mType;
+        Unit unit = Unit.INSTANCE;
+        // Type 0 returns the read count. Writes return Unit once finished.
+        switch (mType) {
+            case 0:
+                return ((StreamIoContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(unit);
+
+            default:
+                StreamIoContinuation continuation = (StreamIoContinuation) create((CoroutineScope) p1, (Continuation) p2);
+                continuation.invokeSuspend(unit);
+
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            switch (this.mType) {
+                case 0:
+                    // A failed prior result is rethrown before the stream is touched.
+                    qf.a_2.throwOnFailure(result);
+                    // Returns the byte count, or -1 at end of file. The buffer may be only partly
+                    // filled.
+                    int read = ((FileInputStream) this.streams.p).read(this.buffer);
+                    return new Integer(read);
+
+                default:
+                    qf.a_2.throwOnFailure(result);
+                    ((FileOutputStream) this.streams.q).write(this.buffer);
+                    return Unit.INSTANCE;
+            }
+        } catch (Throwable thrown) {
+            // Checked IOExceptions reach the awaiting coroutine unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked I/O exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

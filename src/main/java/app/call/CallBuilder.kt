@@ -1,0 +1,25 @@
+package app.call
+
+import kotlinx.coroutines.Job
+import app.db.LinkPeer
+import peer.PeerSession
+import remotecamera.domain.CaptureFormat
+
+/**
+ * Every toggle starts off and quality starts at Internet; waitUntil, mediaState and job stay null
+ * until assigned.
+ */
+class CallBuilder(val peer: LinkPeer, val startedAt: Long, val incoming: Boolean) {
+    var label: String? = null
+    var micOn = false
+    var cameraOn = false
+    var sharing = false
+    var quality = CaptureFormat.Internet
+    var audioOn = false
+    var waitUntil: Long? = null
+    var mediaState: PeerSession? = null
+    var job: Job? = null
+    var talking = false
+    var allowed = false
+    var ended = false
+}

@@ -1,0 +1,409 @@
+package app.call
+
+import android.content.Intent
+import android.media.RingtoneManager
+import app.androidlink.remotecamera.adapters.WatchService
+import app.androidlink.mac.LockResult
+import app.androidlink.mac.LockedUntil
+import app.androidlink.mac.Pin
+import app.auth.PinResult
+import peer.CameraRequestNotifier
+import app.camera.CurrentTimeSupplier
+import peer.PeerSession
+import peer.PeerSessionFactory
+import app.db.Fingerprint
+import app.db.LinkPeer
+import app.db.Reachability
+import app.db.parseSelectedCandidatePair
+import app.indicator.CameraStatus
+import app.androidlink.link.LinkManager2
+import app.logging.Logger2
+import app.androidlink.link.LinkHost
+import throttle.RequestLimiter
+import app.protocol.CallInfo
+import app.protocol.CameraAccess
+import remotecamera.domain.CameraMessageCodec
+import remotecamera.domain.CaptureFormat
+import app.protocol.LockStatus
+import app.protocol.PinAsk
+import remotecamera.domain.RemoteCameraMessage
+import remotecamera.domain.Signal
+import remotecamera.domain.StartMessage
+import remotecamera.domain.StateMessage
+import remotecamera.domain.WatchRecord
+import app.androidlink.shared.KindTaggedHolder
+import app.state.PeerRegistry
+import app.transport.SessionStore
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class CameraController(
+    private val services: LinkManager2,
+    private val preferences: KindTaggedHolder,
+    private val cameraSource: PeerSessionFactory,
+    private val cameraDevice: CameraRequestNotifier,
+    private val sharedState: PeerRegistry,
+    private val callRepository: RequestLimiter,
+    private val ice: SessionStore,
+    private val scope: CoroutineScope,
+    private val logger: Logger2,
+) {
+    private var session: CallBuilder? = null
+    private val indicatorState = MutableStateFlow<CameraStatus?>(null)
+    val indicatorFlow: StateFlow<CameraStatus?> = indicatorState.asStateFlow()
+    val pinState = MutableStateFlow(false)
+    val pinFlow: StateFlow<Boolean> = pinState.asStateFlow()
+
+    init {
+        listOf(
+            LinkHost.subscribe(services, CameraMessageCodec) { peer: LinkPeer, message: RemoteCameraMessage ->
+                scope.launch {
+                    when (message) {
+                        is StartMessage -> onStartRequest(peer, message)
+                        is Signal -> session?.let { onSignal(it, message) }
+                        else -> Unit
+                    }
+                }
+            },
+            services.link.addListener { refreshCameraList() },
+        )
+        scope.launch { sharedState.settings.collect { refreshCameraList() } }
+        scope.launch { pinState.collect { refreshCameraList() } }
+    }
+
+    private val notifiedCalls = mutableSetOf<Fingerprint>()
+
+    suspend fun startSession(peer: LinkPeer, pin: Pin) {
+        val settings = sharedState.settings.value
+        if (settings.access == CameraAccess.Nobody && !pinState.value) {
+            publish(peer, StateMessage("ended", "off"))
+            return
+        }
+        val result = when (val locked = callRepository.check(peer.id, pin.code, pin.remember)) {
+            LockResult.Ok -> PinResult("ok")
+            is LockResult.Wrong -> PinResult("wrong", triesLeft = locked.triesLeft, waitMs = locked.nextWaitMs)
+
+            is LockResult.Locked -> {
+                val until = locked.until
+                val wait = until - CurrentTimeSupplier()
+                val rem = if (wait < 0L) 0L else wait
+                PinResult("locked", lockedUntilMs = until, waitMs = rem)
+            }
+        }
+        publish(peer, PinAsk(result))
+    }
+
+    suspend fun checkLock(peer: LinkPeer): LockStatus {
+        val until = callRepository.lockedUntil(peer.id)
+        if (until != null) {
+            val wait = until - CurrentTimeSupplier()
+            val rem = if (wait < 0L) 0L else wait
+            return LockStatus(LockedUntil(until, rem))
+        }
+        return LockStatus(LockedUntil(null, null))
+    }
+
+    fun refreshCameraList() {
+        for (peer in services.link.peers.value.filter { it.isMac() || "cameras" in it.devices }) publish(peer, buildState(peer))
+    }
+
+    fun stop(reason: String) {
+        val active = session ?: return
+        val peer = active.peer
+        session = null
+        active.job?.cancel()
+        active.mediaState?.let { runCatching { it.close() } }
+        cameraDevice.indicator.value = null
+        val context = cameraDevice.context
+        context.stopService(Intent(context, WatchService::class.java))
+        indicatorState.value = null
+        callRepository.finish(peer.id)
+        if (active.started) {
+            val record = WatchRecord(
+                peer.label,
+                active.startedAt,
+                CurrentTimeSupplier(),
+                active.cameraStarted,
+                active.micStarted,
+                reason,
+                active.incoming,
+            )
+            sharedState.addWatchRecords(listOf(record))
+        }
+        publish(peer, StateMessage("ended", reason))
+        refreshCameraList()
+    }
+
+    fun buildState(peer: LinkPeer): CallInfo {
+        val access = sharedState.settings.value
+        val talkOn = pinState.value
+        if (access.access == CameraAccess.Nobody && !talkOn) {
+            return CallInfo(
+                access = "nobody",
+                cameras = emptyList(),
+                mic = false,
+                cameraBlocked = null,
+                micBlocked = null,
+                busy = false,
+                talk = false,
+                keyring = false,
+                fresh = false,
+            )
+        }
+        val caps = preferences.getDeviceCapabilities()
+        return CallInfo(
+            access = if (access.access == CameraAccess.Nobody) "nobody" else "pin",
+            cameras = caps.cameras,
+            mic = caps.microphone,
+            cameraBlocked = caps.cameraBlocked,
+            micBlocked = caps.micBlocked,
+            busy = session != null || caps.busy,
+            talk = access.talk,
+            keyring = talkOn,
+            fresh = talkOn && Fingerprint(peer.id) in notifiedCalls,
+        )
+    }
+
+    fun publish(peer: LinkPeer, message: RemoteCameraMessage) {
+        LinkHost.sendMessage(services, peer.id, CameraMessageCodec, message)
+    }
+
+    private suspend fun coOpen(cameraSession: CallBuilder) {
+        val shown = try {
+            cameraDevice.show(toStatus(cameraSession)) { stop("ended") }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logger("Cameras: the indicator failed: $e")
+            false
+        }
+        if (session !== cameraSession) return
+        if (!shown) {
+            stop("not-shown")
+            return
+        }
+        indicatorState.value = toStatus(cameraSession)
+        val settings = sharedState.settings.value
+        if (settings.ringOn && !cameraSession.incoming) runCatching {
+            val ringtone =
+                RingtoneManager.getRingtone(cameraDevice.context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            ringtone?.play()
+        }
+        try {
+            val reachability = pathReachability(cameraSession.peer)
+            val iceServers = if (!settings.internet) emptyList() else ice.servers()
+            if (session !== cameraSession) return
+            cameraSession.quality = CaptureFormat.resolveMode(reachability, null)
+            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers) { message ->
+                if (session === cameraSession) publish(cameraSession.peer, message)
+            }
+            cameraSession.mediaState = mediaState
+            cameraSession.started = true
+            applyFlags(cameraSession, mediaState)
+            val offer = mediaState.createOffer()
+            if (session === cameraSession) publish(cameraSession.peer, Signal("offer", offer))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            logger("Cameras: opening failed: $e")
+            if (session === cameraSession) stop("failed")
+            return
+        }
+        scope.launch { coAwaitPathTimeout(cameraSession) }
+        scope.launch { coMonitorPath(cameraSession) }
+    }
+
+    private suspend fun coAwaitPathTimeout(cameraSession: CallBuilder) {
+        delay(30_000)
+        if (session === cameraSession && !cameraSession.connected) stop("no-path")
+    }
+
+    private suspend fun coMonitorPath(cameraSession: CallBuilder) {
+        while (session === cameraSession) {
+            delay(5_000)
+            if (session !== cameraSession) return
+            val waitUntil = cameraSession.waitUntil
+            if (waitUntil != null && CurrentTimeSupplier() >= waitUntil) {
+                stop("time")
+                return
+            }
+            val context = cameraSession.mediaState ?: continue
+            val stats = runCatching { context.stats() }.getOrDefault(emptyList())
+            if (session !== cameraSession) return
+            val pair = parseSelectedCandidatePair(stats) ?: continue
+            if (!sharedState.settings.value.internet && pair.reachability != Reachability.SameNetwork && pair.reachability != Reachability.Usb && pair.reachability != Reachability.Unknown) {
+                stop("internet-off")
+                return
+            }
+            val mode = CaptureFormat.resolveMode(pair.reachability, pair.bandwidth)
+            if (mode != cameraSession.quality) {
+                cameraSession.quality = mode
+                if (cameraSession.cameraOn) context.setCamera(
+                    if (mode == CaptureFormat.Audio) null else cameraSession.label,
+                    if (mode == CaptureFormat.Audio) null else mode,
+                )
+                publish(cameraSession)
+            }
+        }
+    }
+
+    private fun applyFlags(cameraSession: CallBuilder, mediaState: PeerSession) {
+        if (cameraSession.cameraOn) {
+            val mode = cameraSession.quality
+            if (mode != CaptureFormat.Audio) {
+                if (mediaState.setCamera(cameraSession.label, mode)) cameraSession.cameraStarted = true
+                else cameraSession.cameraOn = false
+            }
+        }
+        if (cameraSession.micOn) {
+            if (mediaState.setAudio(true)) cameraSession.micStarted = true
+            else cameraSession.micOn = false
+        }
+    }
+
+    fun updateCameraState(cameraSession: CallBuilder) {
+        val status = toStatus(cameraSession)
+        indicatorState.value = status
+        cameraDevice.indicator.value = status
+    }
+
+    fun publish(cameraSession: CallBuilder) {
+        val talkOn = sharedState.settings.value.talk
+        val status = if (cameraSession.connected) "live" else "opening"
+        val waitUntil = cameraSession.waitUntil
+        val waitMs = if (waitUntil != null) {
+            val wait = waitUntil - CurrentTimeSupplier()
+            wait.coerceAtLeast(0L)
+        } else {
+            null
+        }
+        publish(
+            cameraSession.peer,
+            StateMessage(
+                status = status,
+                label = cameraSession.label,
+                camera = cameraSession.cameraOn,
+                mic = cameraSession.micOn,
+                quality = cameraSession.quality.wireName,
+                waitMs = waitMs,
+                expected = cameraSession.talking,
+                talk = talkOn,
+            ),
+        )
+    }
+
+    suspend fun onSignal(cameraSession: CallBuilder, signal: Signal) {
+        val mediaState = cameraSession.mediaState ?: return
+        when (signal.type) {
+            "answer" -> {
+                val sdp = signal.sdp ?: return
+                try {
+                    mediaState.setAnswer(sdp)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    logger("Cameras: the answer failed: $e")
+                    if (session === cameraSession) stop("failed")
+                }
+            }
+
+            "ice" -> {
+                val candidate = signal.candidate ?: return
+                mediaState.addIceCandidate(candidate, signal.sdpMLineIndex, signal.sdpMid)
+            }
+        }
+    }
+
+    suspend fun onStartRequest(peer: LinkPeer, start: StartMessage) {
+        val refusal = refusalReason(peer, start)
+        if (refusal != null) {
+            logger("Cameras: ${peer.label} refused: $refusal")
+            publish(peer, StateMessage("ended", refusal))
+            return
+        }
+        val known = pinState.value && Fingerprint(peer.id) in notifiedCalls
+        if (!known && callRepository.isLocked(peer.id)) {
+            publish(peer, checkLock(peer))
+            return
+        }
+        if (session != null) {
+            publish(peer, StateMessage("ended", "busy"))
+            return
+        }
+        if (pinState.value && notifiedCalls.add(Fingerprint(peer.id))) publish(peer, buildState(peer))
+        val startedAt = CurrentTimeSupplier()
+        val keyring = pinState.value
+        val cameraSession = CallBuilder(peer, startedAt, keyring)
+        cameraSession.label = start.cameraId ?: preferences.getDeviceCapabilities().cameras.firstOrNull()?.id
+        cameraSession.cameraOn = start.camera
+        cameraSession.micOn = start.mic
+        // Outside keyring mode a session is limited to ten minutes
+        cameraSession.waitUntil = if (keyring) null else CurrentTimeSupplier() + 600_000L
+        session = cameraSession
+        publish(cameraSession)
+        cameraSession.job = scope.launch { coOpen(cameraSession) }
+    }
+
+    private suspend fun refusalReason(peer: LinkPeer, start: StartMessage): String? {
+        val settings = sharedState.settings.value
+        if (!pinState.value && settings.access == CameraAccess.Nobody) return "off"
+        if (!callRepository.hasPin()) return "no-pin"
+        val caps = preferences.getDeviceCapabilities()
+        val cameras = caps.cameras
+        if (session != null || caps.busy) return "busy"
+        if (start.camera) {
+            val blocked = caps.cameraBlocked ?: if (cameras.isEmpty()) "camera-off" else null
+            if (blocked != null) return blocked
+        }
+        if (start.mic) {
+            val blocked = caps.micBlocked ?: if (!caps.microphone) "mic-off" else null
+            if (blocked != null) return blocked
+        }
+        if (!start.camera && !start.mic) return "failed"
+        val cameraId = start.cameraId
+        if (cameraId != null && cameras.none { it.id == cameraId }) return "failed"
+        if (settings.internet) return null
+        val reachability = pathReachability(peer)
+        if (reachability != Reachability.SameNetwork && reachability != Reachability.Usb) return "internet-off"
+        return null
+    }
+
+    private suspend fun pathReachability(peer: LinkPeer): Reachability = try {
+        services.link.pathStats(peer.id)?.reachability ?: Reachability.Unknown
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Reachability.Unknown
+    }
+
+    fun setMicEnabled(callSession: CallBuilder, forward: Boolean) {
+        val talkOn = forward && sharedState.settings.value.talk
+        if (talkOn == callSession.talking) {
+            publish(callSession)
+            return
+        }
+        callSession.talking = talkOn
+        callSession.mediaState?.setMicrophoneEnabled(talkOn)
+        updateCameraState(callSession)
+        publish(callSession)
+    }
+
+    private fun toStatus(cameraSession: CallBuilder): CameraStatus = CameraStatus(
+        peer = cameraSession.peer.label,
+        label = cameraSession.label?.let { id ->
+            preferences.getDeviceCapabilities()
+                .cameras
+                .firstOrNull { it.id == id }
+                ?.name
+        },
+        camera = cameraSession.cameraOn,
+        mic = cameraSession.micOn,
+        speaker = cameraSession.talking,
+        incoming = cameraSession.incoming,
+    )
+}

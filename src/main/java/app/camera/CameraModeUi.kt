@@ -1,0 +1,9 @@
+package app.camera
+
+/** Snapshot the [CameraModeCard] renders; a null camera or battery hides that row. */
+internal data class CameraModeUi(
+  val viewer: String?,
+  val camera: String?,
+  val battery: Int?,
+  val charging: Boolean,
+)

@@ -1,0 +1,10 @@
+package app.camera
+
+/**
+ * Data class, so equality and copy() cover viewer, video and audio together.
+ */
+data class WatchNow(
+    val viewer: String,
+    val video: Boolean,
+    val audio: Boolean
+)

@@ -1,0 +1,34 @@
+package app.compose.lambdas;
+
+import app.androidlink.account.ui.AccountEvent;
+import functions.Action;
+import lang.Unit;
+
+/**
+ * Index 0 sends CancelSignIn and any other index sends SignIn. Both paths return Unit.
+ */
+public final class AccountEventDispatcher implements Action {
+    public final int index;
+    public final DeviceOnboardingActions handler;
+
+    public AccountEventDispatcher(DeviceOnboardingActions deviceOnboardingActions, int i) {
+        this.index = i;
+        this.handler = deviceOnboardingActions;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        DeviceOnboardingActions handler = this.handler;
+        switch (i) {
+            case 0:
+                // handler.onAccount must be set, or this call throws.
+                handler.onAccount.invoke(AccountEvent.CancelSignIn.INSTANCE);
+                break;
+            default:
+                handler.onAccount.invoke(AccountEvent.SignIn.INSTANCE);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.db
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("answer")
+data class Answer(
+    val session: String,
+    val sdp: String,
+    val sameNetwork: Boolean? = null,
+) : Tagged {
+    /**
+     * The tag is the session id, so messages group by session.
+     */
+    override val tag: String get() = session
+}

@@ -1,0 +1,23 @@
+package app.db
+
+import app.WindowStringFactory
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+data class ControlMessage(
+    val type: String,
+    val body: JsonObject = JsonObject(emptyMap()),
+    val trace: String? = null,
+) {
+    fun toBytes(): ByteArray {
+        // The map keeps insertion order, so "t" is written first.
+        val obj = mutableMapOf<String, JsonElement>("t" to JsonPrimitive(type))
+        // A null or blank trace leaves out the "tr" key.
+        if (trace?.isNotBlank() == true) obj["tr"] = JsonPrimitive(trace)
+        // Body entries never override the type and trace keys
+        obj.putAll(body.filterKeys { it != "t" && it != "tr" })
+        return WindowStringFactory.json.encodeToString(JsonObject.serializer(), JsonObject(obj)).encodeToByteArray()
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.db;
+
+/**
+ * Declaration order fixes ordinal(): SecondScreen is 0 and Phone is 1.
+ */
+public enum DeviceRole {
+    SecondScreen,
+    Phone;
+
+    public static final IceCandidatesKt Companion = new IceCandidatesKt();
+}

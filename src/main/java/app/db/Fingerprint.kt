@@ -1,0 +1,14 @@
+package app.db
+
+import kotlinx.serialization.Serializable
+
+/** A fingerprint, kept as its [hex] text. */
+@Serializable(with = FingerprintSerializer::class)
+class Fingerprint(val hex: String) {
+    /**
+     * Compares the exact text, so "AB" and "ab" are different fingerprints.
+     */
+    override fun equals(other: Any?) = other is Fingerprint && hex == other.hex
+    override fun hashCode() = hex.hashCode()
+    override fun toString(): String = hex
+}

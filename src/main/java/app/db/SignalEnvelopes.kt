@@ -1,0 +1,26 @@
+package app.db
+
+import kotlinx.serialization.json.jsonObject
+
+/** Wraps typed signaling [Message]s into [ControlMessage] envelopes for the wire. */
+object SignalEnvelopes {
+    /**
+     * These strings mark each envelope's kind; both ends must agree on them.
+     */
+    private const val KIND_HI = "usb.hi"
+    private const val KIND_CONNECT = "usb.connect"
+    private const val KIND_ANSWER = "usb.answer"
+
+    /** All signaling kinds. */
+    val signalingKinds = listOf(KIND_HI, KIND_CONNECT, KIND_ANSWER)
+
+
+    /**
+     * No else branch, so a new Message subtype will not compile until it gets a kind here.
+     */
+    fun toEnvelope(message: Message): ControlMessage = when (message) {
+        is Hi -> ControlMessage(KIND_HI, AppJson.encodeToJsonElement(Hi.serializer(), message).jsonObject)
+        is ConnectMessage -> ControlMessage(KIND_CONNECT, AppJson.encodeToJsonElement(ConnectMessage.serializer(), message).jsonObject)
+        is AnswerMessage -> ControlMessage(KIND_ANSWER, AppJson.encodeToJsonElement(AnswerMessage.serializer(), message).jsonObject)
+    }
+}

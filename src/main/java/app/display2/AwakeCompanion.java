@@ -1,0 +1,12 @@
+package app.display2;
+
+import serialization.SerializationStrategy;
+
+/**
+ * Returns the shared AwakeSerializer instance on every call.
+ */
+public final class AwakeCompanion {
+    public final SerializationStrategy serializer() {
+        return AwakeSerializer.INSTANCE;
+    }
+}

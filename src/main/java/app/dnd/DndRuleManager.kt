@@ -1,0 +1,58 @@
+package app.dnd
+
+import android.app.Application
+import android.app.AutomaticZenRule
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.net.Uri
+import android.service.notification.ZenPolicy
+import androidx.core.content.edit
+import androidx.core.net.toUri
+import app.androidlink.MainActivity
+import app.androidlink.R
+import app.androidlink.messages.LinkManager
+
+/**
+ * Owns the "Mac focus" Automatic Zen Rule. Created lazily and reused via its
+ * persisted id.
+ */
+internal class DndRuleManager(
+    private val application: Application,
+    private val bus: wg.d,
+) {
+    var callback: LinkManager? = null
+
+    private val notificationManager =
+        application.getSystemService(NotificationManager::class.java)
+    private val prefs = application.getSharedPreferences("dnd", Context.MODE_PRIVATE)
+
+    /** The rule id, creating the rule when it is missing. */
+    fun ensureRule(): String {
+        // A stored id counts only while the system still has that rule. If the rule has been
+        // removed, this falls through and a new rule is created.
+        prefs.getString("rule", null)?.takeIf { id ->
+            notificationManager.getAutomaticZenRule(id) != null
+        }?.let { return it }
+
+        // The rule is enabled on creation with the priority filter, allowing alarms and media.
+        // focusUri must stay fixed so each rule created here carries the same condition.
+        val rule = AutomaticZenRule(
+            application.getString(R.string.dnd_rule_name),
+            null, // no owner service
+            ComponentName(application, MainActivity::class.java),
+            focusUri,
+            ZenPolicy.Builder().allowAlarms(true).allowMedia(true).build(),
+            NotificationManager.INTERRUPTION_FILTER_PRIORITY,
+            true,
+        )
+        val id = notificationManager.addAutomaticZenRule(rule)
+        // Persisting the new id lets later calls reuse this rule instead of adding another.
+        prefs.edit { putString("rule", id) }
+        return id
+    }
+
+    private companion object {
+        val focusUri: Uri = "androidlink://dnd/mac-focus".toUri()
+    }
+}

@@ -1,0 +1,8 @@
+package app.input
+
+data class DraggingState(val last: CallSerializer, val lastAt: Long) : Transform {
+  /**
+   * Log form Dragging(last=..., lastAt=...), without the State suffix.
+   */
+  override fun toString() = "Dragging(last=$last, lastAt=$lastAt)"
+}

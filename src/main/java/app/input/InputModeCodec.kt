@@ -1,0 +1,19 @@
+package app.input
+
+import app.db.ChannelPort
+import app.db.ControlMessage
+import app.db.Serialization
+import json.wrap
+
+object InputModeCodec : ChannelPort<CommandMessage> {
+  /**
+   * Only messages typed "input.mode" belong to this port.
+   */
+  override val keys = listOf("input.mode")
+  override fun encode(message: CommandMessage): ControlMessage = ControlMessage("input.mode",
+      Serialization.json.encodeToJson(CommandMessage.serializer(), message).wrap())
+  /**
+   * A different type, or a body that fails to decode, yields null instead of throwing.
+   */
+  override fun decode(message: ControlMessage): CommandMessage? = if (message.type == "input.mode") runCatching { Serialization.json.decodeFromJson(CommandMessage.serializer(), message.body) }.getOrNull() else null
+}

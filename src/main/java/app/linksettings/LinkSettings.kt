@@ -1,0 +1,50 @@
+package app.linksettings
+
+import app.androidlink.mac.KeyboardChoice
+import app.androidlink.mac.MacKeyboardPlace
+import app.db.DeviceRole
+import app.input.ChipConfig
+import app.input.InputMode
+import sa.StatusCode
+
+/** The link's settings. */
+data class LinkSettings(
+    val notificationsOnMac: Boolean,
+    val mediaOnMac: Boolean,
+    val mutedApps: Set<String>,
+    val syncClipboard: Boolean,
+    val receiveShares: Boolean,
+    val shareScreen: Boolean,
+    val seenApps: Map<String, String>,
+    val openedAppInfo: Boolean,
+    val askedNotifications: Boolean,
+    val liveStats: Boolean,
+    val statsNumber: StatusCode,
+    val disconnected: Boolean,
+    val useRelay: Boolean,
+    /** The chosen input mode; null when none was chosen. */
+    val input: InputMode?,
+    /** When [input] was chosen. */
+    val inputAt: Long,
+    val remoteSound: Boolean,
+    val remotePinRemember: Boolean,
+    val remoteKeyboard: KeyboardChoice,
+    val remoteTabAt: Float,
+    val macKeyboardLandscape: MacKeyboardPlace,
+    val macKeyboardPortrait: MacKeyboardPlace,
+    val autoMac: String?,
+    val shareReports: Boolean,
+    val dnd: Map<String, String>,
+    val keysOnPhone: Set<String>,
+    val bubbleOff: Set<String>,
+) {
+    /** The input mode with its stamp; without a chosen mode, the trackpad on a phone and the mouse otherwise. */
+    fun inputFor(kind: DeviceRole): ChipConfig {
+        // With no chosen mode, a phone falls back to the trackpad and every other role to the
+        // mouse.
+        val back = input ?: if (kind == DeviceRole.Phone) InputMode.Trackpad else InputMode.Mouse
+        // The stored stamp is kept even when the mode is a fallback, so it is whatever inputAt
+        // holds.
+        return ChipConfig(back, inputAt)
+    }
+}

@@ -1,0 +1,10 @@
+package app.messaging.filter
+
+/**
+ * An item together with its ongoing and group-summary flags.
+ */
+data class DeviceNotification(
+    val item: NotificationItem,
+    val ongoing: Boolean,
+    val groupSummary: Boolean,
+)

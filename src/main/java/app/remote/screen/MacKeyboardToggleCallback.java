@@ -1,0 +1,38 @@
+package app.remote.screen;
+
+import app.androidlink.remote.ui.RemoteScreenEvent;
+import base.Unit;
+import functions.Callback;
+import app.androidlink.mac.KeyboardFrame;
+import app.androidlink.mac.MacKeyboardPlace;
+
+public final class MacKeyboardToggleCallback implements Callback {
+
+    public final boolean initial;
+    public final Callback onEvent;
+    public final MacKeyboardUiState state;
+    public final boolean isPrimary;
+
+    public MacKeyboardToggleCallback(boolean initial, Callback onEvent, MacKeyboardUiState state, boolean isPrimary) {
+        this.initial = initial;
+        this.onEvent = onEvent;
+        this.state = state;
+        this.isPrimary = isPrimary;
+    }
+
+    @Override
+    public final Object invoke(Object newValue) {
+        boolean enabled = ((Boolean) newValue).booleanValue();
+        // An event is sent only when the value differs from the initial one. The new placement
+        // keeps the frame of the landscape layout when isPrimary is set, and of the portrait
+        // layout otherwise.
+        if (enabled != initial) {
+            MacKeyboardUiState evnoTix = state;
+            boolean landscape = isPrimary;
+            KeyboardFrame source = (landscape ? evnoTix.landscapeLayout : evnoTix.portraitLayout).frame;
+            MacKeyboardPlace repositioned = new MacKeyboardPlace(enabled, source);
+            onEvent.invoke(new RemoteScreenEvent.MacKeyboardPlaced(repositioned, landscape));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.remote.screen
+
+import app.androidlink.mac.MacKeyCap
+
+/**
+ * A key and the modifiers sent with it. As a data class, equal combos compare equal.
+ */
+internal data class SentCombo(
+    val modifiers: List<Any>,
+    val key: MacKeyCap,
+)

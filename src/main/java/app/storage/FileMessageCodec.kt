@@ -1,0 +1,174 @@
+package app.storage
+
+import app.db.ChannelPort
+import app.db.ControlMessage
+import app.db.Serialization
+import kotlinx.serialization.json.jsonObject
+
+/**
+ * Maps each FileMessage to a ControlMessage type string and JSON body. The encode and decode
+ * strings must stay paired or round trips break.
+ */
+object FileMessageCodec : ChannelPort<FileMessage> {
+    private val FILE_METHODS = listOf(
+        "files.list",
+        "files.stat",
+        "files.read",
+        "files.write",
+        "files.mkdir",
+        "files.delete",
+        "files.move",
+        "files.thumbnail"
+    )
+
+    /**
+     * Request methods plus the reply and event types. peers() reports all of them.
+     */
+    private val ALL_METHODS = FILE_METHODS + listOf(
+        "files.listing",
+        "files.entry",
+        "files.done",
+        "files.error",
+        "files.changed",
+    )
+
+    override fun peers(): List<String> = ALL_METHODS
+
+    /**
+     * Writes i as four big-endian bytes ahead of bs. For example, 258 gives 00 00 01 02, and -1
+     * gives FF FF FF FF. ushr and toByte keep only each byte's low eight bits, so negatives need
+     * no special case.
+     */
+    fun prependInt(i: Int, bs: ByteArray): ByteArray {
+        val result = ByteArray(4 + bs.size)
+        repeat(4) { idx ->
+            result[idx] = (i ushr ((3 - idx) * 8)).toByte()
+        }
+        bs.copyInto(result, destinationOffset = 4)
+        return result
+    }
+
+    /**
+     * Symlinks become "link", not "symlink". Readers of FileEntry.kind must expect exactly these
+     * three strings.
+     */
+    fun toFileEntry(file: DeviceFile): FileEntry {
+        val kind = when (file.kind) {
+            FileKind.Folder -> "folder"
+            FileKind.Symlink -> "link"
+            FileKind.File -> "file"
+        }
+        return FileEntry(file.name, kind, file.size, file.modified)
+    }
+
+    /**
+     * The when is exhaustive over FileMessage, so adding a subtype fails to compile until it gets
+     * a branch. CommandMessage goes out as "files.list", the counterpart of the first decode
+     * branch.
+     */
+    override fun encode(message: FileMessage): ControlMessage = when (message) {
+        is FileMessage.StatMessage ->
+            ControlMessage("files.stat", Serialization.json.encodeToJsonElement(FileMessage.StatMessage.serializer(), message).jsonObject)
+
+        is FileMessage.ReadMessage ->
+            ControlMessage("files.read", Serialization.json.encodeToJsonElement(FileMessage.ReadMessage.serializer(), message).jsonObject)
+
+        is FileMessage.WriteMessage ->
+            ControlMessage("files.write", Serialization.json.encodeToJsonElement(FileMessage.WriteMessage.serializer(), message).jsonObject)
+
+        is MakeFolder ->
+            ControlMessage("files.mkdir", Serialization.json.encodeToJsonElement(MakeFolder.serializer(), message).jsonObject)
+
+        is FileMessage.DeleteMessage ->
+            ControlMessage("files.delete", Serialization.json.encodeToJsonElement(FileMessage.DeleteMessage.serializer(), message).jsonObject)
+
+        is Move ->
+            ControlMessage("files.move", Serialization.json.encodeToJsonElement(Move.serializer(), message).jsonObject)
+
+        is FileMessage.ThumbnailMessage ->
+            ControlMessage("files.thumbnail", Serialization.json.encodeToJsonElement(FileMessage.ThumbnailMessage.serializer(), message).jsonObject)
+
+        is FileMessage.Done ->
+            ControlMessage(
+                "files.done",
+                Serialization.json.encodeToJsonElement(FileMessage.Done.serializer(), message).jsonObject
+            )
+        is FileMessage.Listing ->
+            ControlMessage(
+                "files.listing",
+                Serialization.json.encodeToJsonElement(FileMessage.Listing.serializer(), message).jsonObject
+            )
+        is FileMessage.EntryAnswerMessage ->
+            ControlMessage(
+                "files.entry",
+                Serialization.json.encodeToJsonElement(FileMessage.EntryAnswerMessage.serializer(), message).jsonObject
+            )
+
+        is FileMessage.ErrorMessage ->
+            ControlMessage(
+                "files.error",
+                Serialization.json.encodeToJsonElement(FileMessage.ErrorMessage.serializer(), message).jsonObject
+            )
+        is Changed ->
+            ControlMessage(
+                "files.changed",
+                Serialization.json.encodeToJsonElement(Changed.serializer(), message).jsonObject
+            )
+        is FileMessage.CommandMessage ->
+            ControlMessage(
+                "files.list",
+                Serialization.json.encodeToJsonElement(FileMessage.CommandMessage.serializer(), message).jsonObject
+            )
+    }
+
+    /**
+     * Returns null for an unknown type and for a body that fails to decode. runCatching swallows
+     * every Throwable, so malformed input is dropped without an error reaching the caller.
+     */
+    override fun decode(message: ControlMessage): FileMessage? {
+        val body = message.body
+        return when (message.type) {
+            "files.list" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.CommandMessage.serializer(), body)
+            }.getOrNull()
+            "files.stat" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.StatMessage.serializer(), body)
+            }.getOrNull()
+            "files.read" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.ReadMessage.serializer(), body)
+            }.getOrNull()
+            "files.write" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.WriteMessage.serializer(), body)
+            }.getOrNull()
+            "files.mkdir" -> runCatching {
+                Serialization.json.decodeFromJsonElement(MakeFolder.serializer(), body)
+            }.getOrNull()
+            "files.delete" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.DeleteMessage.serializer(), body)
+            }.getOrNull()
+            "files.move" -> runCatching {
+                Serialization.json.decodeFromJsonElement(Move.serializer(), body)
+            }.getOrNull()
+            "files.thumbnail" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.ThumbnailMessage.serializer(), body)
+            }.getOrNull()
+            "files.listing" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.Listing.serializer(), body)
+            }.getOrNull()
+            "files.changed" -> runCatching {
+                Serialization.json.decodeFromJsonElement(Changed.serializer(), body)
+            }.getOrNull()
+            "files.done" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.Done.serializer(), body)
+            }.getOrNull()
+            "files.entry" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.EntryAnswerMessage.serializer(), body)
+            }.getOrNull()
+            "files.error" -> runCatching {
+                Serialization.json.decodeFromJsonElement(FileMessage.ErrorMessage.serializer(), body)
+            }.getOrNull()
+
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.storage;
+
+import serial.TypeSerializer;
+
+public final class ResultSerializers {
+    public final TypeSerializer serializer() {
+        return ErrorSerializer.INSTANCE;
+    }
+}

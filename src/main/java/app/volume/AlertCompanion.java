@@ -1,0 +1,12 @@
+package app.volume;
+
+import ch.KSerializer;
+
+public final class AlertCompanion {
+    /**
+     * Returns the shared CommandSerializer instance on every call.
+     */
+    public final KSerializer serializer() {
+        return CommandSerializer.INSTANCE;
+    }
+}

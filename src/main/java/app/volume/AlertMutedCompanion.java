@@ -1,0 +1,12 @@
+package app.volume;
+
+import ch.KSerializer;
+
+public final class AlertMutedCompanion {
+    /**
+     * Returns the shared SoundStateSerializer instance on every call.
+     */
+    public final KSerializer serializer() {
+        return SoundStateSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.volume
+
+/**
+ * Same fields as PhoneState, except ringMode is typed as ViewState rather than a String.
+ */
+data class PhoneSound(val volumes: List<Volume>, val ringMode: ViewState, val silentAllowed: Boolean)

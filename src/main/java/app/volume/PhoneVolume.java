@@ -1,0 +1,54 @@
+package app.volume;
+
+import util.ResourceReader;
+import v1.PathBuilder;
+
+/**
+ * Volume state of one stream; values are stored as given, and nothing checks that level lies
+ * between min and max.
+ */
+public final class PhoneVolume {
+    public final AudioStream stream;
+    public final int level;
+    public final int max;
+    public final boolean muted;
+    public final int min;
+
+    public PhoneVolume(AudioStream stream, int level, int max, boolean muted, int min) {
+        this.stream = stream;
+        this.level = level;
+        this.max = max;
+        this.muted = muted;
+        this.min = min;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof PhoneVolume)) {
+                return false;
+            }
+            PhoneVolume phoneVolume = (PhoneVolume) obj;
+            // Compares stream by identity with ==, and the other four fields by value.
+            return this.stream == phoneVolume.stream && this.level == phoneVolume.level && this.max == phoneVolume.max && this.muted == phoneVolume.muted && this.min == phoneVolume.min;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds stream, level, max, muted and then min in that order with factor 31; a null stream
+        // throws NullPointerException here.
+        int hash = this.stream.hashCode() * 31;
+        int withLevel = ResourceReader.mixInt(this.level, hash, 31);
+        int withMuted = ResourceReader.mixBoolean(ResourceReader.mixInt(this.max, withLevel, 31), 31, this.muted);
+        return Integer.hashCode(this.min) + withMuted;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("PhoneVolume(stream=").append(this.stream).append(", level=").append(this.level)
+                .append(", max=").append(this.max).append(", muted=").append(this.muted).append(", min=");
+        return PathBuilder.appendAndClose(this.min, ")", builder);
+    }
+}

@@ -1,0 +1,10 @@
+package app.volume;
+
+import ch.KSerializer;
+
+public final class PhoneVolumeCompanion {
+    public final KSerializer serializer() {
+        // Returns the shared PhoneStateSerializer instance on every call.
+        return PhoneStateSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.volume;
+
+import ch.KSerializer;
+
+public final class RingCompanion {
+    public final KSerializer serializer() {
+        // Returns the shared OutputSerializer instance on every call.
+        return OutputSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.volume;
+
+import ch.KSerializer;
+
+public final class StreamLevelCompanion {
+    public final KSerializer serializer() {
+        // Returns the shared PhoneSetSerializer instance on every call.
+        return PhoneSetSerializer.INSTANCE;
+    }
+}

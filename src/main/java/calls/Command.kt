@@ -1,0 +1,6 @@
+package calls
+
+/**
+ * Not serializable itself; only the wrapped CallCommand has a wire form.
+ */
+data class Command(val command: CallCommand) : CommandMessage

@@ -1,0 +1,31 @@
+package camera;
+
+import core.Unit;
+
+import functions.Action;
+
+/**
+ * Action that fails the controller's current request with the reason "unavailable".
+ */
+public final class ReportUnavailable implements Action {
+    public final int variant;
+    public final CameraController controller;
+
+    public ReportUnavailable(CameraController cameraController, int i) {
+        this.variant = i;
+        this.controller = cameraController;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.variant;
+        CameraController controller = this.controller;
+        // Every variant, including unknown ones, takes the same path.
+        switch (i) {
+            case 0:
+            default:
+                controller.failRequest("unavailable");
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package image
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Sent as "clip.part"; a body that fails to parse decodes to null.
+ */
+@Serializable
+@SerialName("app.androidlink.clipboard.domain.ClipMessage.Part")
+data class Part(val id: Long, val index: Int, val data: String) : ClipMessage {
+    companion object
+}

@@ -1,0 +1,17 @@
+package p9
+
+import kotlinx.serialization.Serializable
+import app.androidlink.mac.PinHash
+import app.androidlink.mac.PinHashSerializer
+
+/**
+ * A saved PIN, kept as its hash together with the entries remembered for it.
+ *
+ * [remembered] is optional when decoding and defaults to an empty map.
+ */
+@Serializable
+data class SavedPin(
+    @Serializable(with = PinHashSerializer::class)
+    val hash: PinHash,
+    val remembered: Map<String, Long> = emptyMap(),
+)

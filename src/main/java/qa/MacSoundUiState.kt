@@ -1,0 +1,22 @@
+package qa
+
+import app.volume.MacSound
+import dnd.DndUiState
+
+data class MacSoundUiState(
+    val id: String,
+    val name: String,
+    val sound: MacSound?,
+    val connected: Boolean,
+    val canChange: Boolean,
+    val dnd: DndUiState,
+    val focusOn: Boolean,
+    val volumeKeys: KeySet,
+    val bubble: Boolean,
+) {
+    /**
+     * This is true only when connected and canChange both hold.
+     */
+    val isControllable: Boolean
+        get() = connected && canChange
+}

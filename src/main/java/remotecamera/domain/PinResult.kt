@@ -1,0 +1,12 @@
+package remotecamera.domain
+
+import remotecamera.pairing.PinResultPayload
+
+/**
+ * Remote camera message carrying the answer to a [PinAsk] in [result].
+ *
+ * @param result The carried result payload.
+ */
+data class PinResult(
+    val result: PinResultPayload
+) : RemoteCameraMessage
