@@ -1,8 +1,7 @@
 package app.androidlink.strings;
 
-import gg.Action;
-import k.ResourceReader;
-import ph.StringResource;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Uses the same scheme as StringEntrySupplier: index picks one StringResource, which is built
@@ -10,7 +9,7 @@ import ph.StringResource;
  * strings_layout_window and the device_page_control keys come from strings_onboarding_mac, so each
  * case's path must stay with its key when cases move.
  */
-public final class DeviceOnboardingStringSupplier implements Action {
+public final class DeviceOnboardingStringSupplier implements Function0 {
     /**
      * Selects the case and is fixed at construction. Values other than 0 to 28, negatives
      * included, reach the default and give device_onboarding_name_label.
@@ -30,160 +29,160 @@ public final class DeviceOnboardingStringSupplier implements Action {
             // goes 2172 + 76 + 1 = 2249, then 2249 + 145 + 1 = 2395, and so on up to 2992.
             case 0:
                 return new StringResource("string:device_onboarding_reconnecting_title",
-                        ResourceReader.resourceItems(2172L,
+                        ResourceItems.of(2172L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         76L));
             case 1:
                 return new StringResource("string:device_onboarding_restricted_body",
-                        ResourceReader.resourceItems(2249L,
+                        ResourceItems.of(2249L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         145L));
             case 2:
                 return new StringResource("string:device_onboarding_restricted_chip",
-                        ResourceReader.resourceItems(2395L,
+                        ResourceItems.of(2395L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         65L));
             case 3:
                 return new StringResource("string:device_onboarding_restricted_step_1",
-                        ResourceReader.resourceItems(2461L,
+                        ResourceItems.of(2461L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         75L));
             case 4:
                 return new StringResource("string:device_onboarding_restricted_step_2",
-                        ResourceReader.resourceItems(2537L,
+                        ResourceItems.of(2537L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         75L));
             case 5:
                 return new StringResource("string:device_onboarding_restricted_step_3",
-                        ResourceReader.resourceItems(2613L,
+                        ResourceItems.of(2613L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         83L));
             case 6:
                 return new StringResource("string:device_onboarding_restricted_step_4",
-                        ResourceReader.resourceItems(2697L,
+                        ResourceItems.of(2697L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         83L));
             case 7:
                 return new StringResource("string:device_onboarding_looking_title",
-                        ResourceReader.resourceItems(1214L,
+                        ResourceItems.of(1214L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         67L));
             case 8:
                 return new StringResource("string:device_onboarding_restricted_title",
-                        ResourceReader.resourceItems(2781L,
+                        ResourceItems.of(2781L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         94L));
             case 9:
                 return new StringResource("string:device_onboarding_skip",
-                        ResourceReader.resourceItems(2876L,
+                        ResourceItems.of(2876L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         46L));
             case 10:
                 return new StringResource("string:device_onboarding_all_set_screen",
-                        ResourceReader.resourceItems(794L,
+                        ResourceItems.of(794L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         68L));
             case 11:
                 return new StringResource("string:device_onboarding_swipe_hint",
-                        ResourceReader.resourceItems(2923L,
+                        ResourceItems.of(2923L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         68L));
             case 12:
                 return new StringResource("string:device_onboarding_turn_on",
-                        ResourceReader.resourceItems(2992L,
+                        ResourceItems.of(2992L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         45L));
             // This is the only case in this switch that reads strings_layout_window.
             case 13:
                 return new StringResource("string:device_open_in_messages",
-                        ResourceReader.resourceItems(2017L,
+                        ResourceItems.of(2017L,
                         "composeResources/app.androidlink.ui.resources/values/strings_layout_window.commonMain.cvr",
                         55L));
             // Sits after case 28 in strings_onboarding_mac but not directly. 1041 + 60 + 1 = 1102,
             // while this entry's first number is 1144.
             case 14:
                 return new StringResource("string:device_page_control",
-                        ResourceReader.resourceItems(1144L,
+                        ResourceItems.of(1144L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         71L));
             // strings_onboarding_mac entries start at 10 and chain through cases 16, 17, 19, 20,
             // 21 and 23 to 28: 10 + 41 + 1 = 52, 52 + 45 + 1 = 98, 98 + 41 + 1 = 140.
             case 15:
                 return new StringResource("string:device_page_control_above",
-                        ResourceReader.resourceItems(10L,
+                        ResourceItems.of(10L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         41L));
             case 16:
                 return new StringResource("string:device_page_control_allow",
-                        ResourceReader.resourceItems(52L,
+                        ResourceItems.of(52L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         45L));
             case 17:
                 return new StringResource("string:device_page_control_below",
-                        ResourceReader.resourceItems(98L,
+                        ResourceItems.of(98L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         41L));
             case 18:
                 return new StringResource("string:device_onboarding_name_body",
-                        ResourceReader.resourceItems(1282L,
+                        ResourceItems.of(1282L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         151L));
             // Both numbers are 140 and both are needed as written, since 140 + 140 + 1 = 281 is
             // the first number of case 20.
             case 19:
                 return new StringResource("string:device_page_control_body",
-                        ResourceReader.resourceItems(140L,
+                        ResourceItems.of(140L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         140L));
             case 20:
                 return new StringResource("string:device_page_control_extending",
-                        ResourceReader.resourceItems(281L,
+                        ResourceItems.of(281L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         141L));
             case 21:
                 return new StringResource("string:device_page_control_group",
-                        ResourceReader.resourceItems(423L,
+                        ResourceItems.of(423L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         57L));
             case 22:
                 return new StringResource("string:device_onboarding_all_set_screen_body",
-                        ResourceReader.resourceItems(704L,
+                        ResourceItems.of(704L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         89L));
             case 23:
                 return new StringResource("string:device_page_control_left",
-                        ResourceReader.resourceItems(481L,
+                        ResourceItems.of(481L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         40L));
             case 24:
                 return new StringResource("string:device_page_control_needs_keyboard",
-                        ResourceReader.resourceItems(522L,
+                        ResourceItems.of(522L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         106L));
             case 25:
                 return new StringResource("string:device_page_control_needs_mac",
-                        ResourceReader.resourceItems(629L,
+                        ResourceItems.of(629L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         161L));
             case 26:
                 return new StringResource("string:device_page_control_needs_pointer",
-                        ResourceReader.resourceItems(791L,
+                        ResourceItems.of(791L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         145L));
             case 27:
                 return new StringResource("string:device_page_control_offline",
-                        ResourceReader.resourceItems(937L,
+                        ResourceItems.of(937L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         103L));
             case 28:
                 return new StringResource("string:device_page_control_position",
-                        ResourceReader.resourceItems(1041L,
+                        ResourceItems.of(1041L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_mac.commonMain.cvr",
                         60L));
             // Follows case 18 in strings_onboarding_device: 1282 + 151 + 1 = 1434.
             default:
                 return new StringResource("string:device_onboarding_name_label",
-                        ResourceReader.resourceItems(1434L,
+                        ResourceItems.of(1434L,
                         "composeResources/app.androidlink.ui.resources/values/strings_onboarding_device.commonMain.cvr",
                         44L));
         }

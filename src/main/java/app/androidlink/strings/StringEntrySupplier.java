@@ -1,15 +1,14 @@
 package app.androidlink.strings;
 
-import gg.Action;
-import k.ResourceReader;
-import ph.StringResource;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
- * Builds one StringResource picked by index; StringResources4 wraps instances in ErrorLogger.lazy.
+ * Builds one StringResource picked by index; StringResources4 wraps instances in LazyKt.lazy.
  * Each case carries its own key, file path and two numbers, and not every case reads the same
  * file. When a case is edited, its key, path and numbers have to move together.
  */
-public final class StringEntrySupplier implements Action {
+public final class StringEntrySupplier implements Function0 {
     /**
      * Fixed at construction. StringResources4 depends on this numbering, e.g. 0 for
      * settingsMacLinked and 14 for settingsSectionClipboard. Reordering or renumbering cases
@@ -35,134 +34,134 @@ public final class StringEntrySupplier implements Action {
             // later entry in that file.
             case 0:
                 return new StringResource("string:settings_mac_linked",
-                        ResourceReader.resourceItems(25725L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(25725L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         43L));
             case 1:
                 return new StringResource("string:settings_media",
-                        ResourceReader.resourceItems(25861L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(25861L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         46L));
             case 2:
                 return new StringResource("string:settings_media_body",
-                        ResourceReader.resourceItems(25769L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(25769L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         91L));
             case 3:
                 return new StringResource("string:remote_mac_allowed",
-                        ResourceReader.resourceItems(10181L,
+                        ResourceItems.of(10181L,
                         "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr",
                         70L));
             case 4:
                 return new StringResource("string:settings_message_app_off",
-                        ResourceReader.resourceItems(25908L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(25908L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         48L));
             case 5:
                 return new StringResource("string:remote_pin_back",
-                        ResourceReader.resourceItems(938L,
+                        ResourceItems.of(938L,
                         "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 31L));
             case 6:
                 return new StringResource("string:settings_message_apps_more",
-                        ResourceReader.resourceItems(25957L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(25957L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         42L));
             case 7:
                 return new StringResource("string:settings_message_history",
-                        ResourceReader.resourceItems(26000L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(26000L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         52L));
             case 8:
                 return new StringResource("string:settings_message_stored",
-                        ResourceReader.resourceItems(26108L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(26108L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         59L));
             case 9:
                 return new StringResource("string:settings_message_stored_counts",
-                        ResourceReader.resourceItems(26053L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(26053L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         54L));
             case 10:
                 return new StringResource("string:settings_notifications_body",
-                        ResourceReader.resourceItems(26168L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(26168L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         75L));
             // This settings_ key is not in strings.commonMain.cvr. It and case 12 read
             // strings_layout_devices, where 11869 + 157 + 1 = 12027 links the two.
             case 11:
                 return new StringResource("string:settings_remote_keyboard",
-                        ResourceReader.resourceItems(12027L,
+                        ResourceItems.of(12027L,
                         "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr",
                         68L));
             case 12:
                 return new StringResource("string:settings_remote_keyboard_body",
-                        ResourceReader.resourceItems(11869L,
+                        ResourceItems.of(11869L,
                         "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr",
                         157L));
             case 13:
                 return new StringResource("string:settings_section_appearance",
-                        ResourceReader.resourceItems(26244L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(26244L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         51L));
             case 14:
                 return new StringResource("string:settings_section_clipboard",
-                        ResourceReader.resourceItems(26296L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(26296L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         46L));
             // Comes just before case 3 in strings_layout_devices: 10025 + 155 + 1 = 10181.
             case 15:
                 return new StringResource("string:remote_mac_allowed_body",
-                        ResourceReader.resourceItems(10025L,
+                        ResourceItems.of(10025L,
                         "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr",
                         155L));
             case 16:
                 return new StringResource("string:remote_pin_body",
-                        ResourceReader.resourceItems(970L,
+                        ResourceItems.of(970L,
                         "composeResources/app.androidlink.ui.resources/values/strings_remote_pin.commonMain.cvr", 83L));
             case 17:
                 return new StringResource("string:settings_section_display",
-                        ResourceReader.resourceItems(26343L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(26343L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         44L));
             // Cases 18 and 20 to 27 run back to back in strings_access from here: 6383 + 71 + 1 =
             // 6455, then 6455 + 78 + 1 = 6534. Case 28 sits apart at 5726.
             case 18:
                 return new StringResource("string:setup_detail_mirror",
-                        ResourceReader.resourceItems(6383L,
+                        ResourceItems.of(6383L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 71L));
             case 19:
                 return new StringResource("string:settings_section_link",
-                        ResourceReader.resourceItems(26388L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
+                        ResourceItems.of(26388L, "composeResources/app.androidlink.ui.resources/values/strings.commonMain.cvr",
                         37L));
             case 20:
                 return new StringResource("string:setup_detail_notifications",
-                        ResourceReader.resourceItems(6455L,
+                        ResourceItems.of(6455L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 78L));
             case 21:
                 return new StringResource("string:setup_done",
-                        ResourceReader.resourceItems(6534L,
+                        ResourceItems.of(6534L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 26L));
             case 22:
                 return new StringResource("string:setup_kind_device",
-                        ResourceReader.resourceItems(6561L,
+                        ResourceItems.of(6561L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 33L));
             case 23:
                 return new StringResource("string:setup_kind_mac",
-                        ResourceReader.resourceItems(6595L,
+                        ResourceItems.of(6595L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 26L));
             case 24:
                 return new StringResource("string:setup_open_at_login_body",
-                        ResourceReader.resourceItems(6622L,
+                        ResourceItems.of(6622L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 120L));
             case 25:
                 return new StringResource("string:setup_perm_accessibility",
-                        ResourceReader.resourceItems(6743L,
+                        ResourceItems.of(6743L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 52L));
             case 26:
                 return new StringResource("string:setup_perm_all_files",
-                        ResourceReader.resourceItems(6796L,
+                        ResourceItems.of(6796L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 52L));
             case 27:
                 return new StringResource("string:setup_perm_camera",
-                        ResourceReader.resourceItems(6849L,
+                        ResourceItems.of(6849L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 33L));
             case 28:
                 return new StringResource("string:setup_choose_title",
-                        ResourceReader.resourceItems(5726L,
+                        ResourceItems.of(5726L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 50L));
             // Serves index 29 and every index not listed above. Its numbers continue case 27 in
             // strings_access: 6849 + 33 + 1 = 6883.
             default:
                 return new StringResource("string:setup_perm_file_provider",
-                        ResourceReader.resourceItems(6883L,
+                        ResourceItems.of(6883L,
                         "composeResources/app.androidlink.ui.resources/values/strings_access.commonMain.cvr", 40L));
         }
     }

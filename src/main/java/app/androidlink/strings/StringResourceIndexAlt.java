@@ -1,7 +1,7 @@
 package app.androidlink.strings;
 
-import qf.a_2;
-import qf.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /** Lazily created string resources; only some of them are kept in fields. */
 public abstract class StringResourceIndexAlt {

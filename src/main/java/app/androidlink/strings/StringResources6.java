@@ -1,7 +1,7 @@
 package app.androidlink.strings;
 
-import qf.a_2;
-import qf.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /* Lazily created string resources, each named after the factory case that builds it. */
 public abstract class StringResources6 {

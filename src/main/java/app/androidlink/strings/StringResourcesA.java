@@ -1,7 +1,7 @@
 package app.androidlink.strings;
 
-import lazyinit.ErrorLogger;
-import lazyinit.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds one Lazy per string entry, all built when the class is initialized. The static block runs
@@ -93,119 +93,119 @@ public abstract class StringResourcesA {
 
     static {
         // Some entries are created without being stored in a field.
-        ErrorLogger.d(new InstallStringSupplier(26));
-        // The Lazy returned here is dropped, so no field of this class exposes it. ErrorLogger.d
+        LazyKt.lazy(new InstallStringSupplier(26));
+        // The Lazy returned here is dropped, so no field of this class exposes it. LazyKt.lazy
         // still receives each supplier, so removing or reordering these calls changes what it is
         // given.
-        ErrorLogger.d(new InstallStringSupplier(28));
-        ErrorLogger.d(new MacStringLookup(10));
-        ErrorLogger.d(new MacStringLookup(22));
-        ErrorLogger.d(new MacKeyStringProvider(4));
-        ErrorLogger.d(new MacKeyStringProvider(16));
-        ErrorLogger.d(new MacKeyStringProvider(28));
+        LazyKt.lazy(new InstallStringSupplier(28));
+        LazyKt.lazy(new MacStringLookup(10));
+        LazyKt.lazy(new MacStringLookup(22));
+        LazyKt.lazy(new MacKeyStringProvider(4));
+        LazyKt.lazy(new MacKeyStringProvider(16));
+        LazyKt.lazy(new MacKeyStringProvider(28));
         // Field names follow assignment order, not supplier class or index: stringLowerA takes
         // MacSettingsStrings(10) while stringLowerD takes MacStringLookup(7). A field's name says
         // nothing about its entry, so check the constructor argument.
-        stringLowerA = ErrorLogger.d(new MacSettingsStrings(10));
-        stringLowerB = ErrorLogger.d(new MacSettingsStrings(22));
-        stringLowerC = ErrorLogger.d(new SoundMediaStrings(4));
-        stringLowerD = ErrorLogger.d(new MacStringLookup(7));
-        stringLowerE = ErrorLogger.d(new MacStringLookup(18));
-        stringLowerF = ErrorLogger.d(new MacStringLookup(29));
-        stringLowerG = ErrorLogger.d(new MacKeyStringProvider(10));
-        stringLowerH = ErrorLogger.d(new MacKeyStringProvider(21));
-        stringLowerI = ErrorLogger.d(new MacSettingsStrings(2));
-        stringLowerJ = ErrorLogger.d(new MacSettingsStrings(13));
-        stringLowerK = ErrorLogger.d(new MacSettingsStrings(24));
-        stringLowerL = ErrorLogger.d(new SoundMediaStrings(5));
-        stringLowerM = ErrorLogger.d(new InstallStringSupplier(27));
-        stringLowerN = ErrorLogger.d(new InstallStringSupplier(29));
+        stringLowerA = LazyKt.lazy(new MacSettingsStrings(10));
+        stringLowerB = LazyKt.lazy(new MacSettingsStrings(22));
+        stringLowerC = LazyKt.lazy(new SoundMediaStrings(4));
+        stringLowerD = LazyKt.lazy(new MacStringLookup(7));
+        stringLowerE = LazyKt.lazy(new MacStringLookup(18));
+        stringLowerF = LazyKt.lazy(new MacStringLookup(29));
+        stringLowerG = LazyKt.lazy(new MacKeyStringProvider(10));
+        stringLowerH = LazyKt.lazy(new MacKeyStringProvider(21));
+        stringLowerI = LazyKt.lazy(new MacSettingsStrings(2));
+        stringLowerJ = LazyKt.lazy(new MacSettingsStrings(13));
+        stringLowerK = LazyKt.lazy(new MacSettingsStrings(24));
+        stringLowerL = LazyKt.lazy(new SoundMediaStrings(5));
+        stringLowerM = LazyKt.lazy(new InstallStringSupplier(27));
+        stringLowerN = LazyKt.lazy(new InstallStringSupplier(29));
         // Across this block, MacStringLookup, MacKeyStringProvider and MacSettingsStrings each get
         // every index from 0 to 29 exactly once. Some come up front and the rest in ascending
         // order. A new or moved call should keep one call per index, or a second supplier for the
         // same index is built.
-        stringLowerO = ErrorLogger.d(new MacStringLookup(0));
-        stringLowerP = ErrorLogger.d(new MacStringLookup(1));
-        ErrorLogger.d(new MacStringLookup(2));
-        stringLowerQ = ErrorLogger.d(new MacStringLookup(3));
-        stringLowerR = ErrorLogger.d(new MacStringLookup(4));
-        stringLowerS = ErrorLogger.d(new MacStringLookup(5));
-        stringLowerT = ErrorLogger.d(new MacStringLookup(6));
-        stringLowerU = ErrorLogger.d(new MacStringLookup(8));
-        stringLowerV = ErrorLogger.d(new MacStringLookup(9));
-        ErrorLogger.d(new MacStringLookup(11));
-        ErrorLogger.d(new MacStringLookup(12));
-        ErrorLogger.d(new MacStringLookup(13));
-        ErrorLogger.d(new MacStringLookup(14));
-        ErrorLogger.d(new MacStringLookup(15));
-        stringLowerW = ErrorLogger.d(new MacStringLookup(16));
-        stringLowerX = ErrorLogger.d(new MacStringLookup(17));
-        stringLowerY = ErrorLogger.d(new MacStringLookup(19));
-        stringLowerZ = ErrorLogger.d(new MacStringLookup(20));
-        stringUpperA = ErrorLogger.d(new MacStringLookup(21));
-        stringUpperB = ErrorLogger.d(new MacStringLookup(23));
-        stringUpperC = ErrorLogger.d(new MacStringLookup(24));
-        stringUpperD = ErrorLogger.d(new MacStringLookup(25));
-        stringUpperE = ErrorLogger.d(new MacStringLookup(26));
-        stringUpperF = ErrorLogger.d(new MacStringLookup(27));
-        stringUpperG = ErrorLogger.d(new MacStringLookup(28));
+        stringLowerO = LazyKt.lazy(new MacStringLookup(0));
+        stringLowerP = LazyKt.lazy(new MacStringLookup(1));
+        LazyKt.lazy(new MacStringLookup(2));
+        stringLowerQ = LazyKt.lazy(new MacStringLookup(3));
+        stringLowerR = LazyKt.lazy(new MacStringLookup(4));
+        stringLowerS = LazyKt.lazy(new MacStringLookup(5));
+        stringLowerT = LazyKt.lazy(new MacStringLookup(6));
+        stringLowerU = LazyKt.lazy(new MacStringLookup(8));
+        stringLowerV = LazyKt.lazy(new MacStringLookup(9));
+        LazyKt.lazy(new MacStringLookup(11));
+        LazyKt.lazy(new MacStringLookup(12));
+        LazyKt.lazy(new MacStringLookup(13));
+        LazyKt.lazy(new MacStringLookup(14));
+        LazyKt.lazy(new MacStringLookup(15));
+        stringLowerW = LazyKt.lazy(new MacStringLookup(16));
+        stringLowerX = LazyKt.lazy(new MacStringLookup(17));
+        stringLowerY = LazyKt.lazy(new MacStringLookup(19));
+        stringLowerZ = LazyKt.lazy(new MacStringLookup(20));
+        stringUpperA = LazyKt.lazy(new MacStringLookup(21));
+        stringUpperB = LazyKt.lazy(new MacStringLookup(23));
+        stringUpperC = LazyKt.lazy(new MacStringLookup(24));
+        stringUpperD = LazyKt.lazy(new MacStringLookup(25));
+        stringUpperE = LazyKt.lazy(new MacStringLookup(26));
+        stringUpperF = LazyKt.lazy(new MacStringLookup(27));
+        stringUpperG = LazyKt.lazy(new MacStringLookup(28));
         // stringUpperH through stringLowerD0 take MacKeyStringProvider indices 0 to 26 in
         // ascending order. They skip 4, 10, 16 and 21, which are created earlier in the block.
-        stringUpperH = ErrorLogger.d(new MacKeyStringProvider(0));
-        stringUpperI = ErrorLogger.d(new MacKeyStringProvider(1));
-        stringUpperJ = ErrorLogger.d(new MacKeyStringProvider(2));
-        stringUpperK = ErrorLogger.d(new MacKeyStringProvider(3));
-        stringUpperL = ErrorLogger.d(new MacKeyStringProvider(5));
-        stringUpperM = ErrorLogger.d(new MacKeyStringProvider(6));
-        stringUpperN = ErrorLogger.d(new MacKeyStringProvider(7));
-        stringUpperO = ErrorLogger.d(new MacKeyStringProvider(8));
-        stringUpperP = ErrorLogger.d(new MacKeyStringProvider(9));
-        stringUpperQ = ErrorLogger.d(new MacKeyStringProvider(11));
-        stringUpperR = ErrorLogger.d(new MacKeyStringProvider(12));
-        stringUpperS = ErrorLogger.d(new MacKeyStringProvider(13));
-        stringUpperT = ErrorLogger.d(new MacKeyStringProvider(14));
-        stringUpperU = ErrorLogger.d(new MacKeyStringProvider(15));
-        stringUpperV = ErrorLogger.d(new MacKeyStringProvider(17));
-        stringUpperW = ErrorLogger.d(new MacKeyStringProvider(18));
-        stringUpperX = ErrorLogger.d(new MacKeyStringProvider(19));
-        stringUpperY = ErrorLogger.d(new MacKeyStringProvider(20));
-        stringUpperZ = ErrorLogger.d(new MacKeyStringProvider(22));
-        stringLowerA0 = ErrorLogger.d(new MacKeyStringProvider(23));
-        stringLowerB0 = ErrorLogger.d(new MacKeyStringProvider(24));
-        stringLowerC0 = ErrorLogger.d(new MacKeyStringProvider(25));
-        stringLowerD0 = ErrorLogger.d(new MacKeyStringProvider(26));
-        ErrorLogger.d(new MacKeyStringProvider(27));
-        ErrorLogger.d(new MacKeyStringProvider(29));
-        ErrorLogger.d(new MacSettingsStrings(0));
-        ErrorLogger.d(new MacSettingsStrings(1));
-        stringLowerE0 = ErrorLogger.d(new MacSettingsStrings(3));
-        stringLowerF0 = ErrorLogger.d(new MacSettingsStrings(4));
-        stringLowerG0 = ErrorLogger.d(new MacSettingsStrings(5));
-        ErrorLogger.d(new MacSettingsStrings(6));
-        stringLowerH0 = ErrorLogger.d(new MacSettingsStrings(7));
-        ErrorLogger.d(new MacSettingsStrings(8));
-        ErrorLogger.d(new MacSettingsStrings(9));
-        ErrorLogger.d(new MacSettingsStrings(11));
-        ErrorLogger.d(new MacSettingsStrings(12));
-        stringLowerI0 = ErrorLogger.d(new MacSettingsStrings(14));
-        ErrorLogger.d(new MacSettingsStrings(15));
-        ErrorLogger.d(new MacSettingsStrings(16));
-        stringLowerJ0 = ErrorLogger.d(new MacSettingsStrings(17));
-        stringLowerK0 = ErrorLogger.d(new MacSettingsStrings(18));
-        stringLowerL0 = ErrorLogger.d(new MacSettingsStrings(19));
-        stringLowerM0 = ErrorLogger.d(new MacSettingsStrings(20));
-        stringLowerN0 = ErrorLogger.d(new MacSettingsStrings(21));
-        stringLowerO0 = ErrorLogger.d(new MacSettingsStrings(23));
-        stringLowerP0 = ErrorLogger.d(new MacSettingsStrings(25));
-        stringLowerQ0 = ErrorLogger.d(new MacSettingsStrings(26));
-        stringLowerR0 = ErrorLogger.d(new MacSettingsStrings(27));
-        stringLowerS0 = ErrorLogger.d(new MacSettingsStrings(28));
-        stringLowerT0 = ErrorLogger.d(new MacSettingsStrings(29));
+        stringUpperH = LazyKt.lazy(new MacKeyStringProvider(0));
+        stringUpperI = LazyKt.lazy(new MacKeyStringProvider(1));
+        stringUpperJ = LazyKt.lazy(new MacKeyStringProvider(2));
+        stringUpperK = LazyKt.lazy(new MacKeyStringProvider(3));
+        stringUpperL = LazyKt.lazy(new MacKeyStringProvider(5));
+        stringUpperM = LazyKt.lazy(new MacKeyStringProvider(6));
+        stringUpperN = LazyKt.lazy(new MacKeyStringProvider(7));
+        stringUpperO = LazyKt.lazy(new MacKeyStringProvider(8));
+        stringUpperP = LazyKt.lazy(new MacKeyStringProvider(9));
+        stringUpperQ = LazyKt.lazy(new MacKeyStringProvider(11));
+        stringUpperR = LazyKt.lazy(new MacKeyStringProvider(12));
+        stringUpperS = LazyKt.lazy(new MacKeyStringProvider(13));
+        stringUpperT = LazyKt.lazy(new MacKeyStringProvider(14));
+        stringUpperU = LazyKt.lazy(new MacKeyStringProvider(15));
+        stringUpperV = LazyKt.lazy(new MacKeyStringProvider(17));
+        stringUpperW = LazyKt.lazy(new MacKeyStringProvider(18));
+        stringUpperX = LazyKt.lazy(new MacKeyStringProvider(19));
+        stringUpperY = LazyKt.lazy(new MacKeyStringProvider(20));
+        stringUpperZ = LazyKt.lazy(new MacKeyStringProvider(22));
+        stringLowerA0 = LazyKt.lazy(new MacKeyStringProvider(23));
+        stringLowerB0 = LazyKt.lazy(new MacKeyStringProvider(24));
+        stringLowerC0 = LazyKt.lazy(new MacKeyStringProvider(25));
+        stringLowerD0 = LazyKt.lazy(new MacKeyStringProvider(26));
+        LazyKt.lazy(new MacKeyStringProvider(27));
+        LazyKt.lazy(new MacKeyStringProvider(29));
+        LazyKt.lazy(new MacSettingsStrings(0));
+        LazyKt.lazy(new MacSettingsStrings(1));
+        stringLowerE0 = LazyKt.lazy(new MacSettingsStrings(3));
+        stringLowerF0 = LazyKt.lazy(new MacSettingsStrings(4));
+        stringLowerG0 = LazyKt.lazy(new MacSettingsStrings(5));
+        LazyKt.lazy(new MacSettingsStrings(6));
+        stringLowerH0 = LazyKt.lazy(new MacSettingsStrings(7));
+        LazyKt.lazy(new MacSettingsStrings(8));
+        LazyKt.lazy(new MacSettingsStrings(9));
+        LazyKt.lazy(new MacSettingsStrings(11));
+        LazyKt.lazy(new MacSettingsStrings(12));
+        stringLowerI0 = LazyKt.lazy(new MacSettingsStrings(14));
+        LazyKt.lazy(new MacSettingsStrings(15));
+        LazyKt.lazy(new MacSettingsStrings(16));
+        stringLowerJ0 = LazyKt.lazy(new MacSettingsStrings(17));
+        stringLowerK0 = LazyKt.lazy(new MacSettingsStrings(18));
+        stringLowerL0 = LazyKt.lazy(new MacSettingsStrings(19));
+        stringLowerM0 = LazyKt.lazy(new MacSettingsStrings(20));
+        stringLowerN0 = LazyKt.lazy(new MacSettingsStrings(21));
+        stringLowerO0 = LazyKt.lazy(new MacSettingsStrings(23));
+        stringLowerP0 = LazyKt.lazy(new MacSettingsStrings(25));
+        stringLowerQ0 = LazyKt.lazy(new MacSettingsStrings(26));
+        stringLowerR0 = LazyKt.lazy(new MacSettingsStrings(27));
+        stringLowerS0 = LazyKt.lazy(new MacSettingsStrings(28));
+        stringLowerT0 = LazyKt.lazy(new MacSettingsStrings(29));
         // SoundMediaStrings takes only indices 0 to 5 in this class, and InstallStringSupplier
         // only 26 to 29.
-        stringLowerU0 = ErrorLogger.d(new SoundMediaStrings(0));
-        stringLowerV0 = ErrorLogger.d(new SoundMediaStrings(1));
-        stringLowerW0 = ErrorLogger.d(new SoundMediaStrings(2));
-        stringLowerX0 = ErrorLogger.d(new SoundMediaStrings(3));
+        stringLowerU0 = LazyKt.lazy(new SoundMediaStrings(0));
+        stringLowerV0 = LazyKt.lazy(new SoundMediaStrings(1));
+        stringLowerW0 = LazyKt.lazy(new SoundMediaStrings(2));
+        stringLowerX0 = LazyKt.lazy(new SoundMediaStrings(3));
     }
 }
