@@ -1,5 +1,7 @@
 package app.androidlink.strings;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.compose.resources.StringResource;
 
@@ -99,4 +101,24 @@ public final class RemoteStrings implements Function0 {
                 return new StringResource("string:remote_move_pill", "remote_move_pill", ResourceItems.of(10280L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 48L));
         }
     }
+
+    // Entries read by the screens under these names.
+    public static final Lazy<StringResource> actionLabel = LazyKt.lazy(new AppStringSupplier(20));
+    public static final StringResource back = (StringResource) new AppStringSupplier(21).invoke();
+    public static final StringResource cantWake = (StringResource) new AppStringSupplier(22).invoke();
+    public static final StringResource connect = (StringResource) new AppStringSupplier(23).invoke();
+    public static final StringResource connecting = (StringResource) new AppStringSupplier(24).invoke();
+    public static final StringResource down = (StringResource) new AppStringSupplier(25).invoke();
+    public static final StringResource home = (StringResource) new AppStringSupplier(26).invoke();
+    public static final StringResource left = (StringResource) new AppStringSupplier(27).invoke();
+    public static final StringResource menu = (StringResource) new AppStringSupplier(28).invoke();
+    public static final StringResource moveAppBack = (StringResource) new AppStringSupplier(29).invoke();
+    public static final StringResource mute = (StringResource) new AppStringSupplier(30).invoke();
+    public static final StringResource oldAndroid = (StringResource) new AppStringSupplier(31).invoke();
+    public static final StringResource pointerOff = (StringResource) new AppStringSupplier(32).invoke();
+    public static final StringResource power = (StringResource) new AppStringSupplier(33).invoke();
+    public static final StringResource right = (StringResource) new AppStringSupplier(34).invoke();
+    public static final StringResource up = (StringResource) new AppStringSupplier(35).invoke();
+    public static final StringResource volumeDown = (StringResource) new AppStringSupplier(36).invoke();
+    public static final StringResource volumeUp = (StringResource) new AppStringSupplier(37).invoke();
 }

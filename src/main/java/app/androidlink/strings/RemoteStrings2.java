@@ -2,6 +2,7 @@ package app.androidlink.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Abstract with no abstract members, so it only holds static lazies and cannot be instantiated
@@ -171,4 +172,15 @@ public abstract class RemoteStrings2 {
         permissionResource22 = LazyKt.lazy(new PermissionResourceSupplier(22));
         permissionResource23 = LazyKt.lazy(new PermissionResourceSupplier(23));
     }
+
+    // Entries read by the screens under these names.
+    public static final StringResource permissionAllow = (StringResource) permissionString27.getValue();
+    public static final StringResource permissionAllowBlocked = (StringResource) new AppStringSupplier(38).invoke();
+    public static final StringResource permissionBody = (StringResource) new AppStringSupplier(39).invoke();
+    public static final StringResource permissionNote = (StringResource) new AppStringSupplier(40).invoke();
+    public static final StringResource permissionTitle = (StringResource) new AppStringSupplier(41).invoke();
+    public static final Lazy<StringResource> remoteStoppedSchedule = LazyKt.lazy(new AppStringSupplier(42));
+    public static final Lazy<StringResource> settingsKeepScreenOnBody = LazyKt.lazy(new AppStringSupplier(43));
+    public static final Lazy<StringResource> settingsLinkedMacs = LazyKt.lazy(new AppStringSupplier(44));
+    public static final Lazy<StringResource> settingsLinkedMacsNone = LazyKt.lazy(new AppStringSupplier(45));
 }

@@ -2,6 +2,7 @@ package app.androidlink.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Lazily created string entries; each field is named after its supplier and the supplier's case index.
@@ -151,7 +152,7 @@ public abstract class SoundStrings {
         LazyKt.lazy(new ShareSoundSetupStrings(16));
         LazyKt.lazy(new ShareSoundSetupStrings(17));
         LazyKt.lazy(new ShareSoundSetupStrings(18));
-        LazyKt.lazy(new ShareSoundSetupStrings(20));
+        muteLabel = LazyKt.lazy(new ShareSoundSetupStrings(20));
         shareSoundSetupAt21 = LazyKt.lazy(new ShareSoundSetupStrings(21));
         LazyKt.lazy(new ShareSoundSetupStrings(22));
         LazyKt.lazy(new ShareSoundSetupStrings(24));
@@ -164,7 +165,7 @@ public abstract class SoundStrings {
         // field initializers, as do 25 and 26. Indices 27 to 29 are not constructed in this class.
         LazyKt.lazy(new SoundStatsStrings(0));
         LazyKt.lazy(new SoundStatsStrings(2));
-        LazyKt.lazy(new SoundStatsStrings(3));
+        modeTitle = LazyKt.lazy(new SoundStatsStrings(3));
         soundStatsAt5 = LazyKt.lazy(new SoundStatsStrings(5));
         LazyKt.lazy(new SoundStatsStrings(6));
         LazyKt.lazy(new SoundStatsStrings(7));
@@ -184,4 +185,40 @@ public abstract class SoundStrings {
         soundStatsAt23 = LazyKt.lazy(new SoundStatsStrings(23));
         soundStatsAt24 = LazyKt.lazy(new SoundStatsStrings(24));
     }
+
+    // Entries read by the screens under these names.
+    public static final Lazy<StringResource> fifthSectionTitle = LazyKt.lazy(new AppStringSupplier(47));
+    public static final Lazy<StringResource> firstModeLabel = LazyKt.lazy(new AppStringSupplier(48));
+    public static final Lazy<StringResource> firstSectionTitle = LazyKt.lazy(new AppStringSupplier(49));
+    public static final StringResource grantActionLabel = (StringResource) new AppStringSupplier(50).invoke();
+    public static final Lazy<StringResource> heading = LazyKt.lazy(new AppStringSupplier(51));
+    public static final Lazy<StringResource> levelHint = LazyKt.lazy(new AppStringSupplier(52));
+    public static final Lazy<StringResource> modeHint = soundStatsAt5;
+    public static final Lazy<StringResource> modeTitle;
+    public static final Lazy<StringResource> muteLabel;
+    public static final Lazy<StringResource> mutedHint = shareSoundSetupAt21;
+    public static final StringResource permissionTitle0 = (StringResource) new AppStringSupplier(53).invoke();
+    public static final StringResource permissionTitle1 = (StringResource) new AppStringSupplier(54).invoke();
+    public static final StringResource permissionTitle2 = (StringResource) new AppStringSupplier(55).invoke();
+    public static final StringResource permissionTitle3 = (StringResource) new AppStringSupplier(56).invoke();
+    public static final StringResource permissionTitle4 = (StringResource) new AppStringSupplier(57).invoke();
+    public static final StringResource permissionTitle5 = (StringResource) new AppStringSupplier(58).invoke();
+    public static final StringResource permissionTitle6 = (StringResource) new AppStringSupplier(59).invoke();
+    public static final StringResource permissionTitle7 = (StringResource) new AppStringSupplier(60).invoke();
+    public static final StringResource screenCaptureNote = (StringResource) setupShareAt4.getValue();
+    public static final Lazy<StringResource> secondModeLabel = LazyKt.lazy(new AppStringSupplier(61));
+    public static final StringResource secondaryActionLabel = (StringResource) new AppStringSupplier(62).invoke();
+    public static final StringResource settingsActionLabel = (StringResource) new AppStringSupplier(63).invoke();
+    public static final StringResource setupAction = (StringResource) new AppStringSupplier(64).invoke();
+    public static final StringResource setupMessage = (StringResource) new AppStringSupplier(65).invoke();
+    public static final StringResource setupTitle = (StringResource) new AppStringSupplier(66).invoke();
+    public static final Lazy<StringResource> sixthSectionTitle = LazyKt.lazy(new AppStringSupplier(67));
+    public static final StringResource statusBlockedLabel = (StringResource) new AppStringSupplier(68).invoke();
+    public static final StringResource statusReadyLabel = (StringResource) new AppStringSupplier(69).invoke();
+    public static final StringResource summaryAction = (StringResource) new AppStringSupplier(70).invoke();
+    public static final StringResource summaryMessage = (StringResource) new AppStringSupplier(71).invoke();
+    public static final StringResource summaryMessageDetail = (StringResource) new AppStringSupplier(72).invoke();
+    public static final StringResource summaryTitle = (StringResource) new AppStringSupplier(73).invoke();
+    public static final Lazy<StringResource> thirdSectionTitle = LazyKt.lazy(new AppStringSupplier(74));
+    public static final Lazy<StringResource> volumeTitle = LazyKt.lazy(new AppStringSupplier(75));
 }

@@ -172,4 +172,17 @@ public abstract class StringResources2 {
     public static final StringResource getSecondaryString() {
         return (StringResource) accountString24.getValue();
     }
+
+    // Entries read by the screens under these names.
+    public static final Lazy<StringResource> countNone = LazyKt.lazy(new AppStringSupplier(93));
+    public static final Lazy<StringResource> detailLabel = LazyKt.lazy(new AppStringSupplier(94));
+    private static final Lazy<StringResource> quietLabelEntry = LazyKt.lazy(new AppStringSupplier(95));
+
+    public static StringResource quietLabel() {
+        return quietLabelEntry.getValue();
+    }
+
+    public static final Lazy<StringResource> secondEntry = LazyKt.lazy(new AppStringSupplier(96));
+    public static final Lazy<StringResource> timeFormat = LazyKt.lazy(new AppStringSupplier(97));
+    public static final Lazy<StringResource> timeLabel = LazyKt.lazy(new AppStringSupplier(98));
 }

@@ -159,21 +159,41 @@ public abstract class StringResources3 {
      * StringResource. The method and the field can share a name because Java keeps methods and fields in
      * separate namespaces.
      */
-    public static final StringResource remoteString0() {
+    public static final StringResource androidLabel() {
         return (StringResource) remoteString0.getValue();
     }
 
     /**
-     * Same cast and initialization rule as remoteString0(), applied to the remoteString2 field.
+     * Same cast and initialization rule as androidLabel(), applied to the remoteString2 field.
      */
-    public static final StringResource remoteString2() {
+    public static final StringResource sectionTitle() {
         return (StringResource) remoteString2.getValue();
     }
 
     /**
-     * Same cast and initialization rule as remoteString0(), applied to the remoteString3 field.
+     * Same cast and initialization rule as androidLabel(), applied to the remoteString3 field.
      */
-    public static final StringResource remoteString3() {
+    public static final StringResource macLabel() {
         return (StringResource) remoteString3.getValue();
     }
+
+    // Entries read by the screens under these names.
+    public static final Lazy<StringResource> androidDescription = remoteString1;
+    public static final StringResource commandKey = (StringResource) deviceString12.getValue();
+    public static final Lazy<StringResource> keyboardDescription = LazyKt.lazy(new AppStringSupplier(99));
+    public static final StringResource keyboardOptionsDescription = (StringResource) new AppStringSupplier(100).invoke();
+    public static final Lazy<StringResource> lastSeenDays = phoneRemotePresenceString18;
+    public static final Lazy<StringResource> lastSeenHours = phoneRemotePresenceString19;
+    public static final Lazy<StringResource> lastSeenJustNow = phoneRemotePresenceString20;
+    public static final Lazy<StringResource> lastSeenMinutes = phoneRemotePresenceString21;
+    public static final Lazy<StringResource> lastSeenYesterday = phoneRemotePresenceString23;
+    public static final Lazy<StringResource> macDescription = remoteString4;
+    public static final Lazy<StringResource> macDisplayDescription = LazyKt.lazy(new AppStringSupplier(101));
+    public static final Lazy<StringResource> notActionableLabel = LazyKt.lazy(new AppStringSupplier(102));
+    public static final Lazy<StringResource> onMacLabel = remoteString6;
+    public static final Lazy<StringResource> openSettingsLabel = permissionString0;
+    public static final Lazy<StringResource> smsMmsQueryLabel = LazyKt.lazy(new AppStringSupplier(103));
+    public static final Lazy<StringResource> statusConnected = phoneRemotePresenceString15;
+    public static final Lazy<StringResource> statusReconnecting = LazyKt.lazy(new AppStringSupplier(104));
+    public static final Lazy<StringResource> turnOnLabel = permissionString16;
 }

@@ -200,4 +200,13 @@ public abstract class StringResources4 {
     public static final StringResource getResourceString1() {
         return (StringResource) resourceString1.getValue();
     }
+
+    // Entries read by the screens under these names.
+    public static final Lazy<StringResource> menuButtonDescription = LazyKt.lazy(new AppStringSupplier(105));
+    public static final Lazy<StringResource> note = remoteString7;
+    public static final Lazy<StringResource> secondSectionTitle = LazyKt.lazy(new AppStringSupplier(106));
+    public static final Lazy<StringResource> seventhSectionTitle = LazyKt.lazy(new AppStringSupplier(107));
+    public static final Lazy<StringResource> tabDescription = LazyKt.lazy(new AppStringSupplier(108));
+    public static final Lazy<StringResource> tabHint = LazyKt.lazy(new AppStringSupplier(109));
+    public static final Lazy<StringResource> unavailableSummary = LazyKt.lazy(new AppStringSupplier(110));
 }

@@ -184,4 +184,7 @@ public abstract class StringResources5 {
     public static final StringResource getSecondaryString() {
         return (StringResource) disclosureOpenSettings.getValue();
     }
+
+    // Entries read by the screens under these names.
+    public static final StringResource cancel = (StringResource) new AppStringSupplier(111).invoke();
 }

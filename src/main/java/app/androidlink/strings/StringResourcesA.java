@@ -2,6 +2,7 @@ package app.androidlink.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Holds one Lazy per string entry, all built when the class is initialized. The static block runs
@@ -208,4 +209,13 @@ public abstract class StringResourcesA {
         stringLowerW0 = LazyKt.lazy(new SoundMediaStrings(2));
         stringLowerX0 = LazyKt.lazy(new SoundMediaStrings(3));
     }
+
+    // Entries read by the screens under these names.
+    public static final Lazy<StringResource> bubbleSummary = stringLowerN0;
+    public static final Lazy<StringResource> bubbleTitle = stringLowerM0;
+    public static final Lazy<StringResource> eighthSectionTitle = LazyKt.lazy(new AppStringSupplier(114));
+    public static final Lazy<StringResource> focusTitle = stringLowerO0;
+    public static final StringResource macAction = (StringResource) new AppStringSupplier(115).invoke();
+    public static final StringResource macHint = (StringResource) stringLowerB0.getValue();
+    public static final Lazy<StringResource> statusDisabled = LazyKt.lazy(new AppStringSupplier(116));
 }

@@ -207,4 +207,9 @@ public abstract class StringResourcesB {
     public static final StringResource getStringValue() {
         return (StringResource) stringLowerA0.getValue();
     }
+
+    // Entries read by the screens under these names.
+    public static final Lazy<StringResource> confirmLabel = stringLowerG0;
+    public static final Lazy<StringResource> dangerLabel = LazyKt.lazy(new AppStringSupplier(117));
+    public static final Lazy<StringResource> primaryLabel = LazyKt.lazy(new AppStringSupplier(118));
 }

@@ -2,6 +2,7 @@ package app.androidlink.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Static holder for string entries. Being abstract, it can't be instantiated directly; all access
@@ -145,4 +146,22 @@ public abstract class StringResourcesPrimary {
         LazyKt.lazy(new PermissionStringProvider(18));
         LazyKt.lazy(new PermissionStringProvider(19));
     }
+
+    // Entries read by the screens under these names.
+    public static final StringResource CameraKeepAudio = (StringResource) new AppStringSupplier(119).invoke();
+    public static final StringResource CameraLiveViewAndTalkViaDirect = (StringResource) new AppStringSupplier(120).invoke();
+    public static final StringResource CameraMicsAutoMuted = (StringResource) new AppStringSupplier(121).invoke();
+    public static final StringResource CameraStopTalking = (StringResource) new AppStringSupplier(122).invoke();
+    public static final StringResource CameraTalkWithViaDirect = (StringResource) new AppStringSupplier(123).invoke();
+    public static final StringResource CameraTalkingOnlyViaDirect = (StringResource) new AppStringSupplier(124).invoke();
+    public static final StringResource CameraTalkingStartAction = (StringResource) new AppStringSupplier(125).invoke();
+    public static final StringResource CameraTalkingStopAction = (StringResource) new AppStringSupplier(126).invoke();
+    public static final StringResource CameraTapToEnableAudio = (StringResource) new AppStringSupplier(127).invoke();
+    public static final StringResource CameraTheir = (StringResource) new AppStringSupplier(128).invoke();
+    public static final StringResource CameraViewWithViaDirect = (StringResource) new AppStringSupplier(129).invoke();
+    public static final StringResource CameraViewingAllViaDirect = (StringResource) new AppStringSupplier(130).invoke();
+    public static final StringResource CameraViewingAllViaDirectWithViewer = (StringResource) new AppStringSupplier(131).invoke();
+    public static final StringResource CameraYou = (StringResource) new AppStringSupplier(132).invoke();
+    public static final StringResource CameraYour = (StringResource) new AppStringSupplier(133).invoke();
+    public static final StringResource titleActionLabel = (StringResource) new AppStringSupplier(134).invoke();
 }

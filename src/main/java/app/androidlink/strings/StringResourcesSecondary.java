@@ -2,6 +2,7 @@ package app.androidlink.strings;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Static holder for a second set of string entries. It follows the same rules as the primary
@@ -157,4 +158,12 @@ public abstract class StringResourcesSecondary {
         LazyKt.lazy(new InstallStringSupplier(22));
         LazyKt.lazy(new InstallStringSupplier(23));
     }
+
+    // Entries read by the screens under these names.
+    public static final Lazy<StringResource> activeModeSubtitle = LazyKt.lazy(new AppStringSupplier(135));
+    public static final Lazy<StringResource> inactiveModeSubtitle = LazyKt.lazy(new AppStringSupplier(136));
+    public static final Lazy<StringResource> modeTitle = LazyKt.lazy(new AppStringSupplier(137));
+    public static final Lazy<StringResource> title = LazyKt.lazy(new AppStringSupplier(138));
+    public static final Lazy<StringResource> toggleSubtitle = LazyKt.lazy(new AppStringSupplier(139));
+    public static final Lazy<StringResource> toggleTitle = LazyKt.lazy(new AppStringSupplier(140));
 }

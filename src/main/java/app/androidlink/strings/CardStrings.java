@@ -1,0 +1,10 @@
+package app.androidlink.strings;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.jetbrains.compose.resources.StringResource;
+
+/** String entries read by the screens under these names. */
+public abstract class CardStrings {
+    public static final Lazy<StringResource> cardMessage = LazyKt.lazy(new AppStringSupplier(0));
+}
