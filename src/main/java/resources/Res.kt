@@ -1,7 +1,10 @@
+@file:OptIn(InternalResourceApi::class)
+
 package resources
 
 import app.androidlink.strings.ResourceItems
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.PluralStringResource
 import org.jetbrains.compose.resources.StringResource
 

@@ -1,6 +1,9 @@
+@file:OptIn(InternalResourceApi::class)
+
 package app.androidlink.resources
 
 import app.androidlink.strings.ResourceItems
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.StringResource
 
 /**

@@ -36,271 +36,271 @@ public final class AppStringSupplier implements Function0 {
             case 7:
                 return new StringResource("string:collapse_format", "collapse_format", ResourceItems.of(279L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             case 8:
-                return new StringResource("string:expand_format", "expand_format", ResourceItems.of(323L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
+                return new StringResource("string:expand_format", "expand_format", ResourceItems.of(323L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 37L));
             case 9:
-                return new StringResource("string:mac_name", "mac_name", ResourceItems.of(365L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 28L));
+                return new StringResource("string:mac_name", "mac_name", ResourceItems.of(361L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 28L));
             case 10:
-                return new StringResource("string:pc_name", "pc_name", ResourceItems.of(394L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
+                return new StringResource("string:pc_name", "pc_name", ResourceItems.of(390L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
             case 11:
-                return new StringResource("string:bluetooth", "bluetooth", ResourceItems.of(422L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
+                return new StringResource("string:bluetooth", "bluetooth", ResourceItems.of(418L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
             case 12:
-                return new StringResource("string:file", "file", ResourceItems.of(452L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
+                return new StringResource("string:file", "file", ResourceItems.of(448L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
             case 13:
-                return new StringResource("string:generic", "generic", ResourceItems.of(473L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
+                return new StringResource("string:generic", "generic", ResourceItems.of(469L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
             case 14:
-                return new StringResource("string:image", "image", ResourceItems.of(501L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
+                return new StringResource("string:image", "image", ResourceItems.of(497L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
             case 15:
-                return new StringResource("string:network", "network", ResourceItems.of(523L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
+                return new StringResource("string:network", "network", ResourceItems.of(519L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
             case 16:
-                return new StringResource("string:preview", "preview", ResourceItems.of(551L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
+                return new StringResource("string:preview", "preview", ResourceItems.of(547L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
             case 17:
-                return new StringResource("string:usb", "usb", ResourceItems.of(579L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 15L));
+                return new StringResource("string:usb", "usb", ResourceItems.of(575L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 15L));
             case 18:
-                return new StringResource("string:off_network", "off_network", ResourceItems.of(595L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
+                return new StringResource("string:off_network", "off_network", ResourceItems.of(591L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
             case 19:
-                return new PluralStringResource("plurals:count_plural", "count_plural", ResourceItems.of(631L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 80L));
+                return new PluralStringResource("plurals:count_plural", "count_plural", ResourceItems.of(627L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 80L));
             case 20:
-                return new StringResource("string:action_label", "action_label", ResourceItems.of(712L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 44L));
+                return new StringResource("string:action_label", "action_label", ResourceItems.of(708L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 44L));
             case 21:
-                return new StringResource("string:back", "back", ResourceItems.of(757L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
+                return new StringResource("string:back", "back", ResourceItems.of(753L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
             case 22:
-                return new StringResource("string:cant_wake", "cant_wake", ResourceItems.of(778L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
+                return new StringResource("string:cant_wake", "cant_wake", ResourceItems.of(774L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
             case 23:
-                return new StringResource("string:connect", "connect", ResourceItems.of(808L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
+                return new StringResource("string:connect", "connect", ResourceItems.of(804L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
             case 24:
-                return new StringResource("string:connecting", "connecting", ResourceItems.of(836L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
+                return new StringResource("string:connecting", "connecting", ResourceItems.of(832L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
             case 25:
-                return new StringResource("string:down", "down", ResourceItems.of(871L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
+                return new StringResource("string:down", "down", ResourceItems.of(867L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
             case 26:
-                return new StringResource("string:home", "home", ResourceItems.of(892L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
+                return new StringResource("string:home", "home", ResourceItems.of(888L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
             case 27:
-                return new StringResource("string:left", "left", ResourceItems.of(913L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
+                return new StringResource("string:left", "left", ResourceItems.of(909L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
             case 28:
-                return new StringResource("string:menu", "menu", ResourceItems.of(934L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
+                return new StringResource("string:menu", "menu", ResourceItems.of(930L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
             case 29:
-                return new StringResource("string:move_app_back", "move_app_back", ResourceItems.of(955L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 45L));
+                return new StringResource("string:move_app_back", "move_app_back", ResourceItems.of(951L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 45L));
             case 30:
-                return new StringResource("string:mute", "mute", ResourceItems.of(1001L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
+                return new StringResource("string:mute", "mute", ResourceItems.of(997L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 20L));
             case 31:
-                return new StringResource("string:old_android", "old_android", ResourceItems.of(1022L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
+                return new StringResource("string:old_android", "old_android", ResourceItems.of(1018L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
             case 32:
-                return new StringResource("string:pointer_off", "pointer_off", ResourceItems.of(1058L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
+                return new StringResource("string:pointer_off", "pointer_off", ResourceItems.of(1054L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
             case 33:
-                return new StringResource("string:power", "power", ResourceItems.of(1094L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
+                return new StringResource("string:power", "power", ResourceItems.of(1090L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
             case 34:
-                return new StringResource("string:right", "right", ResourceItems.of(1116L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
+                return new StringResource("string:right", "right", ResourceItems.of(1112L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
             case 35:
-                return new StringResource("string:up", "up", ResourceItems.of(1138L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 14L));
+                return new StringResource("string:up", "up", ResourceItems.of(1134L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 14L));
             case 36:
-                return new StringResource("string:volume_down", "volume_down", ResourceItems.of(1153L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
+                return new StringResource("string:volume_down", "volume_down", ResourceItems.of(1149L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
             case 37:
-                return new StringResource("string:volume_up", "volume_up", ResourceItems.of(1189L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
+                return new StringResource("string:volume_up", "volume_up", ResourceItems.of(1185L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
             case 38:
-                return new StringResource("string:permission_allow_blocked", "permission_allow_blocked", ResourceItems.of(1219L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 64L));
+                return new StringResource("string:permission_allow_blocked", "permission_allow_blocked", ResourceItems.of(1215L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 64L));
             case 39:
-                return new StringResource("string:permission_body", "permission_body", ResourceItems.of(1284L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
+                return new StringResource("string:permission_body", "permission_body", ResourceItems.of(1280L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             case 40:
-                return new StringResource("string:permission_note", "permission_note", ResourceItems.of(1328L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
+                return new StringResource("string:permission_note", "permission_note", ResourceItems.of(1324L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             case 41:
-                return new StringResource("string:permission_title", "permission_title", ResourceItems.of(1372L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L));
+                return new StringResource("string:permission_title", "permission_title", ResourceItems.of(1368L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L));
             case 42:
-                return new StringResource("string:remote_stopped_schedule", "remote_stopped_schedule", ResourceItems.of(1421L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 63L));
+                return new StringResource("string:remote_stopped_schedule", "remote_stopped_schedule", ResourceItems.of(1417L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 63L));
             case 43:
-                return new StringResource("string:remote_strings_2_settings_keep_screen_on_body", "remote_strings_2_settings_keep_screen_on_body", ResourceItems.of(1485L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 113L));
+                return new StringResource("string:remote_strings_2_settings_keep_screen_on_body", "remote_strings_2_settings_keep_screen_on_body", ResourceItems.of(1481L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 113L));
             case 44:
-                return new StringResource("string:remote_strings_2_settings_linked_macs", "remote_strings_2_settings_linked_macs", ResourceItems.of(1599L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 97L));
+                return new StringResource("string:remote_strings_2_settings_linked_macs", "remote_strings_2_settings_linked_macs", ResourceItems.of(1595L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 97L));
             case 45:
-                return new StringResource("string:remote_strings_2_settings_linked_macs_none", "remote_strings_2_settings_linked_macs_none", ResourceItems.of(1697L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 106L));
+                return new StringResource("string:remote_strings_2_settings_linked_macs_none", "remote_strings_2_settings_linked_macs_none", ResourceItems.of(1693L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 106L));
             case 46:
-                return new StringResource("string:row_title", "row_title", ResourceItems.of(1804L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
+                return new StringResource("string:row_title", "row_title", ResourceItems.of(1800L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
             case 47:
-                return new StringResource("string:fifth_section_title", "fifth_section_title", ResourceItems.of(1834L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:fifth_section_title", "fifth_section_title", ResourceItems.of(1830L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 48:
-                return new StringResource("string:first_mode_label", "first_mode_label", ResourceItems.of(1890L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L));
+                return new StringResource("string:first_mode_label", "first_mode_label", ResourceItems.of(1886L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L));
             case 49:
-                return new StringResource("string:first_section_title", "first_section_title", ResourceItems.of(1939L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:first_section_title", "first_section_title", ResourceItems.of(1935L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 50:
-                return new StringResource("string:grant_action_label", "grant_action_label", ResourceItems.of(1995L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:grant_action_label", "grant_action_label", ResourceItems.of(1991L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 51:
-                return new StringResource("string:heading", "heading", ResourceItems.of(2046L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
+                return new StringResource("string:heading", "heading", ResourceItems.of(2042L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L));
             case 52:
-                return new StringResource("string:level_hint", "level_hint", ResourceItems.of(2074L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
+                return new StringResource("string:level_hint", "level_hint", ResourceItems.of(2070L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
             case 53:
-                return new StringResource("string:permission_title_0", "permission_title_0", ResourceItems.of(2109L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:permission_title_0", "permission_title_0", ResourceItems.of(2105L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 54:
-                return new StringResource("string:permission_title_1", "permission_title_1", ResourceItems.of(2160L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:permission_title_1", "permission_title_1", ResourceItems.of(2156L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 55:
-                return new StringResource("string:permission_title_2", "permission_title_2", ResourceItems.of(2211L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:permission_title_2", "permission_title_2", ResourceItems.of(2207L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 56:
-                return new StringResource("string:permission_title_3", "permission_title_3", ResourceItems.of(2262L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:permission_title_3", "permission_title_3", ResourceItems.of(2258L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 57:
-                return new StringResource("string:permission_title_4", "permission_title_4", ResourceItems.of(2313L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:permission_title_4", "permission_title_4", ResourceItems.of(2309L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 58:
-                return new StringResource("string:permission_title_5", "permission_title_5", ResourceItems.of(2364L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:permission_title_5", "permission_title_5", ResourceItems.of(2360L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 59:
-                return new StringResource("string:permission_title_6", "permission_title_6", ResourceItems.of(2415L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:permission_title_6", "permission_title_6", ResourceItems.of(2411L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 60:
-                return new StringResource("string:permission_title_7", "permission_title_7", ResourceItems.of(2466L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:permission_title_7", "permission_title_7", ResourceItems.of(2462L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 61:
-                return new StringResource("string:second_mode_label", "second_mode_label", ResourceItems.of(2517L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L));
+                return new StringResource("string:second_mode_label", "second_mode_label", ResourceItems.of(2513L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L));
             case 62:
-                return new StringResource("string:secondary_action_label", "secondary_action_label", ResourceItems.of(2567L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
+                return new StringResource("string:secondary_action_label", "secondary_action_label", ResourceItems.of(2563L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
             case 63:
-                return new StringResource("string:settings_action_label", "settings_action_label", ResourceItems.of(2630L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 57L));
+                return new StringResource("string:settings_action_label", "settings_action_label", ResourceItems.of(2626L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 57L));
             case 64:
-                return new StringResource("string:setup_action", "setup_action", ResourceItems.of(2688L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
+                return new StringResource("string:setup_action", "setup_action", ResourceItems.of(2684L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
             case 65:
-                return new StringResource("string:setup_message", "setup_message", ResourceItems.of(2725L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
+                return new StringResource("string:setup_message", "setup_message", ResourceItems.of(2721L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
             case 66:
-                return new StringResource("string:setup_title", "setup_title", ResourceItems.of(2767L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
+                return new StringResource("string:setup_title", "setup_title", ResourceItems.of(2763L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
             case 67:
-                return new StringResource("string:sixth_section_title", "sixth_section_title", ResourceItems.of(2803L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:sixth_section_title", "sixth_section_title", ResourceItems.of(2799L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 68:
-                return new StringResource("string:status_blocked_label", "status_blocked_label", ResourceItems.of(2859L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
+                return new StringResource("string:status_blocked_label", "status_blocked_label", ResourceItems.of(2855L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
             case 69:
-                return new StringResource("string:status_ready_label", "status_ready_label", ResourceItems.of(2916L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:status_ready_label", "status_ready_label", ResourceItems.of(2912L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 70:
-                return new StringResource("string:summary_action", "summary_action", ResourceItems.of(2967L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 42L));
+                return new StringResource("string:summary_action", "summary_action", ResourceItems.of(2963L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 42L));
             case 71:
-                return new StringResource("string:summary_message", "summary_message", ResourceItems.of(3010L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 63L));
+                return new StringResource("string:summary_message", "summary_message", ResourceItems.of(3006L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 63L));
             case 72:
-                return new StringResource("string:summary_message_detail", "summary_message_detail", ResourceItems.of(3074L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
+                return new StringResource("string:summary_message_detail", "summary_message_detail", ResourceItems.of(3070L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
             case 73:
-                return new StringResource("string:summary_title", "summary_title", ResourceItems.of(3137L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
+                return new StringResource("string:summary_title", "summary_title", ResourceItems.of(3133L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
             case 74:
-                return new StringResource("string:third_section_title", "third_section_title", ResourceItems.of(3179L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:third_section_title", "third_section_title", ResourceItems.of(3175L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 75:
-                return new StringResource("string:volume_title", "volume_title", ResourceItems.of(3235L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
+                return new StringResource("string:volume_title", "volume_title", ResourceItems.of(3231L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
             case 76:
-                return new StringResource("string:entries_header", "entries_header", ResourceItems.of(3272L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 42L));
+                return new StringResource("string:entries_header", "entries_header", ResourceItems.of(3268L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 42L));
             case 77:
-                return new StringResource("string:failed_other", "failed_other", ResourceItems.of(3315L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
+                return new StringResource("string:failed_other", "failed_other", ResourceItems.of(3311L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
             case 78:
-                return new StringResource("string:failed_unreachable", "failed_unreachable", ResourceItems.of(3352L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:failed_unreachable", "failed_unreachable", ResourceItems.of(3348L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 79:
-                return new StringResource("string:first_entry", "first_entry", ResourceItems.of(3403L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
+                return new StringResource("string:first_entry", "first_entry", ResourceItems.of(3399L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
             case 80:
-                return new StringResource("string:note_text", "note_text", ResourceItems.of(3439L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
+                return new StringResource("string:note_text", "note_text", ResourceItems.of(3435L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L));
             case 81:
-                return new StringResource("string:other_side_subtitle", "other_side_subtitle", ResourceItems.of(3469L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:other_side_subtitle", "other_side_subtitle", ResourceItems.of(3465L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 82:
-                return new StringResource("string:other_side_subtitle_connected", "other_side_subtitle_connected", ResourceItems.of(3525L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 77L));
+                return new StringResource("string:other_side_subtitle_connected", "other_side_subtitle_connected", ResourceItems.of(3521L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 77L));
             case 83:
-                return new StringResource("string:other_side_title", "other_side_title", ResourceItems.of(3603L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L));
+                return new StringResource("string:other_side_title", "other_side_title", ResourceItems.of(3599L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L));
             case 84:
-                return new StringResource("string:other_side_title_connected", "other_side_title_connected", ResourceItems.of(3652L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 70L));
+                return new StringResource("string:other_side_title_connected", "other_side_title_connected", ResourceItems.of(3648L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 70L));
             case 85:
-                return new StringResource("string:own_side_subtitle", "own_side_subtitle", ResourceItems.of(3723L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L));
+                return new StringResource("string:own_side_subtitle", "own_side_subtitle", ResourceItems.of(3719L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L));
             case 86:
-                return new StringResource("string:own_side_subtitle_connected", "own_side_subtitle_connected", ResourceItems.of(3773L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
+                return new StringResource("string:own_side_subtitle_connected", "own_side_subtitle_connected", ResourceItems.of(3769L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
             case 87:
-                return new StringResource("string:own_side_title", "own_side_title", ResourceItems.of(3845L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 42L));
+                return new StringResource("string:own_side_title", "own_side_title", ResourceItems.of(3841L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 42L));
             case 88:
-                return new StringResource("string:own_side_title_connected", "own_side_title_connected", ResourceItems.of(3888L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 64L));
+                return new StringResource("string:own_side_title_connected", "own_side_title_connected", ResourceItems.of(3884L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 64L));
             case 89:
-                return new StringResource("string:sync_modes_note", "sync_modes_note", ResourceItems.of(3953L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
+                return new StringResource("string:sync_modes_note", "sync_modes_note", ResourceItems.of(3949L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             case 90:
-                return new StringResource("string:sync_subtitle", "sync_subtitle", ResourceItems.of(3997L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
+                return new StringResource("string:sync_subtitle", "sync_subtitle", ResourceItems.of(3993L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
             case 91:
-                return new StringResource("string:sync_title", "sync_title", ResourceItems.of(4039L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
+                return new StringResource("string:sync_title", "sync_title", ResourceItems.of(4035L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
             case 92:
-                return new StringResource("string:sync_title_for_device", "sync_title_for_device", ResourceItems.of(4074L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 65L));
+                return new StringResource("string:sync_title_for_device", "sync_title_for_device", ResourceItems.of(4070L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 65L));
             case 93:
-                return new StringResource("string:count_none", "count_none", ResourceItems.of(4140L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
+                return new StringResource("string:count_none", "count_none", ResourceItems.of(4136L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
             case 94:
-                return new StringResource("string:detail_label", "detail_label", ResourceItems.of(4175L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
+                return new StringResource("string:detail_label", "detail_label", ResourceItems.of(4171L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
             case 95:
-                return new StringResource("string:quiet_label", "quiet_label", ResourceItems.of(4212L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
+                return new StringResource("string:quiet_label", "quiet_label", ResourceItems.of(4208L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
             case 96:
-                return new StringResource("string:second_entry", "second_entry", ResourceItems.of(4248L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
+                return new StringResource("string:second_entry", "second_entry", ResourceItems.of(4244L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
             case 97:
-                return new StringResource("string:time_format", "time_format", ResourceItems.of(4285L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
+                return new StringResource("string:time_format", "time_format", ResourceItems.of(4281L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             case 98:
-                return new StringResource("string:time_label", "time_label", ResourceItems.of(4329L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
+                return new StringResource("string:time_label", "time_label", ResourceItems.of(4325L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
             case 99:
-                return new StringResource("string:keyboard_description", "keyboard_description", ResourceItems.of(4364L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
+                return new StringResource("string:keyboard_description", "keyboard_description", ResourceItems.of(4360L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
             case 100:
-                return new StringResource("string:keyboard_options_description", "keyboard_options_description", ResourceItems.of(4421L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 76L));
+                return new StringResource("string:keyboard_options_description", "keyboard_options_description", ResourceItems.of(4417L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 76L));
             case 101:
-                return new StringResource("string:mac_display_description", "mac_display_description", ResourceItems.of(4498L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 75L));
+                return new StringResource("string:mac_display_description", "mac_display_description", ResourceItems.of(4494L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 75L));
             case 102:
-                return new StringResource("string:not_actionable_label", "not_actionable_label", ResourceItems.of(4574L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
+                return new StringResource("string:not_actionable_label", "not_actionable_label", ResourceItems.of(4570L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
             case 103:
-                return new StringResource("string:sms_mms_query_label", "sms_mms_query_label", ResourceItems.of(4631L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:sms_mms_query_label", "sms_mms_query_label", ResourceItems.of(4627L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 104:
-                return new StringResource("string:status_reconnecting", "status_reconnecting", ResourceItems.of(4687L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:status_reconnecting", "status_reconnecting", ResourceItems.of(4683L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 105:
-                return new StringResource("string:menu_button_description", "menu_button_description", ResourceItems.of(4743L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 63L));
+                return new StringResource("string:menu_button_description", "menu_button_description", ResourceItems.of(4739L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 63L));
             case 106:
-                return new StringResource("string:second_section_title", "second_section_title", ResourceItems.of(4807L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
+                return new StringResource("string:second_section_title", "second_section_title", ResourceItems.of(4803L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
             case 107:
-                return new StringResource("string:seventh_section_title", "seventh_section_title", ResourceItems.of(4864L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 57L));
+                return new StringResource("string:seventh_section_title", "seventh_section_title", ResourceItems.of(4860L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 57L));
             case 108:
-                return new StringResource("string:tab_description", "tab_description", ResourceItems.of(4922L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 51L));
+                return new StringResource("string:tab_description", "tab_description", ResourceItems.of(4918L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 51L));
             case 109:
-                return new StringResource("string:tab_hint", "tab_hint", ResourceItems.of(4974L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 28L));
+                return new StringResource("string:tab_hint", "tab_hint", ResourceItems.of(4970L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 28L));
             case 110:
-                return new StringResource("string:unavailable_summary", "unavailable_summary", ResourceItems.of(5003L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:unavailable_summary", "unavailable_summary", ResourceItems.of(4999L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 111:
-                return new StringResource("string:cancel", "cancel", ResourceItems.of(5059L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 22L));
+                return new StringResource("string:cancel", "cancel", ResourceItems.of(5055L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 22L));
             case 112:
-                return new StringResource("string:fourth_section_title", "fourth_section_title", ResourceItems.of(5082L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
+                return new StringResource("string:fourth_section_title", "fourth_section_title", ResourceItems.of(5078L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
             case 113:
-                return new StringResource("string:gamepad_label", "gamepad_label", ResourceItems.of(5139L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
+                return new StringResource("string:gamepad_label", "gamepad_label", ResourceItems.of(5135L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
             case 114:
-                return new StringResource("string:eighth_section_title", "eighth_section_title", ResourceItems.of(5181L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
+                return new StringResource("string:eighth_section_title", "eighth_section_title", ResourceItems.of(5177L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
             case 115:
-                return new StringResource("string:mac_action", "mac_action", ResourceItems.of(5238L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
+                return new StringResource("string:mac_action", "mac_action", ResourceItems.of(5234L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
             case 116:
-                return new StringResource("string:status_disabled", "status_disabled", ResourceItems.of(5273L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
+                return new StringResource("string:status_disabled", "status_disabled", ResourceItems.of(5269L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             case 117:
-                return new StringResource("string:danger_label", "danger_label", ResourceItems.of(5317L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
+                return new StringResource("string:danger_label", "danger_label", ResourceItems.of(5313L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
             case 118:
-                return new StringResource("string:primary_label", "primary_label", ResourceItems.of(5354L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
+                return new StringResource("string:primary_label", "primary_label", ResourceItems.of(5350L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
             case 119:
-                return new StringResource("string:camera_keep_audio", "camera_keep_audio", ResourceItems.of(5396L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L));
+                return new StringResource("string:camera_keep_audio", "camera_keep_audio", ResourceItems.of(5392L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L));
             case 120:
-                return new StringResource("string:camera_live_view_and_talk_via_direct", "camera_live_view_and_talk_via_direct", ResourceItems.of(5446L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 100L));
+                return new StringResource("string:camera_live_view_and_talk_via_direct", "camera_live_view_and_talk_via_direct", ResourceItems.of(5442L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 100L));
             case 121:
-                return new StringResource("string:camera_mics_auto_muted", "camera_mics_auto_muted", ResourceItems.of(5547L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
+                return new StringResource("string:camera_mics_auto_muted", "camera_mics_auto_muted", ResourceItems.of(5543L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
             case 122:
-                return new StringResource("string:camera_stop_talking", "camera_stop_talking", ResourceItems.of(5610L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
+                return new StringResource("string:camera_stop_talking", "camera_stop_talking", ResourceItems.of(5606L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
             case 123:
-                return new StringResource("string:camera_talk_with_via_direct", "camera_talk_with_via_direct", ResourceItems.of(5666L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
+                return new StringResource("string:camera_talk_with_via_direct", "camera_talk_with_via_direct", ResourceItems.of(5662L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
             case 124:
-                return new StringResource("string:camera_talking_only_via_direct", "camera_talking_only_via_direct", ResourceItems.of(5738L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 86L));
+                return new StringResource("string:camera_talking_only_via_direct", "camera_talking_only_via_direct", ResourceItems.of(5734L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 86L));
             case 125:
-                return new StringResource("string:camera_talking_start_action", "camera_talking_start_action", ResourceItems.of(5825L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
+                return new StringResource("string:camera_talking_start_action", "camera_talking_start_action", ResourceItems.of(5821L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
             case 126:
-                return new StringResource("string:camera_talking_stop_action", "camera_talking_stop_action", ResourceItems.of(5897L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 70L));
+                return new StringResource("string:camera_talking_stop_action", "camera_talking_stop_action", ResourceItems.of(5893L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 70L));
             case 127:
-                return new StringResource("string:camera_tap_to_enable_audio", "camera_tap_to_enable_audio", ResourceItems.of(5968L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 70L));
+                return new StringResource("string:camera_tap_to_enable_audio", "camera_tap_to_enable_audio", ResourceItems.of(5964L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 70L));
             case 128:
-                return new StringResource("string:camera_their", "camera_their", ResourceItems.of(6039L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 44L));
+                return new StringResource("string:camera_their", "camera_their", ResourceItems.of(6035L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 44L));
             case 129:
-                return new StringResource("string:camera_view_with_via_direct", "camera_view_with_via_direct", ResourceItems.of(6084L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
+                return new StringResource("string:camera_view_with_via_direct", "camera_view_with_via_direct", ResourceItems.of(6080L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
             case 130:
-                return new StringResource("string:camera_viewing_all_via_direct", "camera_viewing_all_via_direct", ResourceItems.of(6156L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 77L));
+                return new StringResource("string:camera_viewing_all_via_direct", "camera_viewing_all_via_direct", ResourceItems.of(6152L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 77L));
             case 131:
-                return new StringResource("string:camera_viewing_all_via_direct_with_viewer", "camera_viewing_all_via_direct_with_viewer", ResourceItems.of(6234L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 113L));
+                return new StringResource("string:camera_viewing_all_via_direct_with_viewer", "camera_viewing_all_via_direct_with_viewer", ResourceItems.of(6230L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 113L));
             case 132:
-                return new StringResource("string:camera_you", "camera_you", ResourceItems.of(6348L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 38L));
+                return new StringResource("string:camera_you", "camera_you", ResourceItems.of(6344L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 38L));
             case 133:
-                return new StringResource("string:camera_your", "camera_your", ResourceItems.of(6387L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
+                return new StringResource("string:camera_your", "camera_your", ResourceItems.of(6383L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             case 134:
-                return new StringResource("string:title_action_label", "title_action_label", ResourceItems.of(6431L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
+                return new StringResource("string:title_action_label", "title_action_label", ResourceItems.of(6427L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
             case 135:
-                return new StringResource("string:active_mode_subtitle", "active_mode_subtitle", ResourceItems.of(6482L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
+                return new StringResource("string:active_mode_subtitle", "active_mode_subtitle", ResourceItems.of(6478L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
             case 136:
-                return new StringResource("string:inactive_mode_subtitle", "inactive_mode_subtitle", ResourceItems.of(6539L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
+                return new StringResource("string:inactive_mode_subtitle", "inactive_mode_subtitle", ResourceItems.of(6535L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
             case 137:
-                return new StringResource("string:mode_title", "mode_title", ResourceItems.of(6602L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
+                return new StringResource("string:mode_title", "mode_title", ResourceItems.of(6598L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
             case 138:
-                return new StringResource("string:title", "title", ResourceItems.of(6637L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
+                return new StringResource("string:title", "title", ResourceItems.of(6633L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
             case 139:
-                return new StringResource("string:toggle_subtitle", "toggle_subtitle", ResourceItems.of(6659L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
+                return new StringResource("string:toggle_subtitle", "toggle_subtitle", ResourceItems.of(6655L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             default:
-                return new StringResource("string:toggle_title", "toggle_title", ResourceItems.of(6703L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
+                return new StringResource("string:toggle_title", "toggle_title", ResourceItems.of(6699L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));
         }
     }
 }

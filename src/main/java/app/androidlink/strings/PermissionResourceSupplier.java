@@ -3,14 +3,14 @@ package app.androidlink.strings;
 import android.os.Environment;
 import android.os.StatFs;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
 import app.saveable.MapWrapper;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import model.InitiatorJson;
 import org.jetbrains.compose.resources.StringResource;
-import kotlin.Result;
-import kotlin.ResultKt;
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
 
 import java.util.LinkedHashMap;
 

@@ -1,6 +1,7 @@
 package app.androidlink.strings;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.compose.resources.StringResource;
 
 /**
  * Builds one of thirty string entries, chosen by index. Each case pairs a "string:" key with a
@@ -20,7 +21,7 @@ public final class PermissionStringSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every call builds a new org.jetbrains.compose.resources.StringResource and nothing is cached, so repeated calls return distinct
+        // Every call builds a new StringResource and nothing is cached, so repeated calls return distinct
         // objects built from equal arguments.
         switch (this.index) {
             // Entries come from six files. Case 0 reads strings_layout_messages, and 6, 18 and 22

@@ -1,6 +1,9 @@
+@file:OptIn(InternalResourceApi::class)
+
 package app.androidlink.strings
 
 import app.androidlink.strings.ResourceItems
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.StringResource
 
 /**
@@ -12,39 +15,39 @@ object Res {
 }
 
 private object CommonMainString0 {
-    val allow_restricted_settings: StringResource by lazy { StringResource("string:allow_restricted_settings", "allow_restricted_settings", ResourceItems.of(6740L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 69L)) }
-    val cancel: StringResource by lazy { StringResource("string:cancel", "cancel", ResourceItems.of(5059L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 22L)) }
-    val connect: StringResource by lazy { StringResource("string:connect", "connect", ResourceItems.of(808L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L)) }
-    val connect_busy: StringResource by lazy { StringResource("string:connect_busy", "connect_busy", ResourceItems.of(6810L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L)) }
-    val connect_retry: StringResource by lazy { StringResource("string:connect_retry", "connect_retry", ResourceItems.of(6847L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L)) }
-    val link_section_title: StringResource by lazy { StringResource("string:link_section_title", "link_section_title", ResourceItems.of(6889L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L)) }
-    val loading: StringResource by lazy { StringResource("string:loading", "loading", ResourceItems.of(6940L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L)) }
-    val mode_both: StringResource by lazy { StringResource("string:mode_both", "mode_both", ResourceItems.of(6968L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L)) }
-    val mode_mac_to_phone: StringResource by lazy { StringResource("string:mode_mac_to_phone", "mode_mac_to_phone", ResourceItems.of(6998L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L)) }
-    val mode_mac_to_phone_segment: StringResource by lazy { StringResource("string:mode_mac_to_phone_segment", "mode_mac_to_phone_segment", ResourceItems.of(7048L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 69L)) }
-    val mode_phone_to_mac: StringResource by lazy { StringResource("string:mode_phone_to_mac", "mode_phone_to_mac", ResourceItems.of(7118L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L)) }
-    val mode_phone_to_mac_segment: StringResource by lazy { StringResource("string:mode_phone_to_mac_segment", "mode_phone_to_mac_segment", ResourceItems.of(7168L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 69L)) }
-    val not_connected_notice: StringResource by lazy { StringResource("string:not_connected_notice", "not_connected_notice", ResourceItems.of(7238L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
-    val notice_first_action: StringResource by lazy { StringResource("string:notice_first_action", "notice_first_action", ResourceItems.of(7295L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L)) }
-    val notice_first_message: StringResource by lazy { StringResource("string:notice_first_message", "notice_first_message", ResourceItems.of(7351L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
-    val notice_fourth_action: StringResource by lazy { StringResource("string:notice_fourth_action", "notice_fourth_action", ResourceItems.of(7408L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
-    val notice_fourth_message: StringResource by lazy { StringResource("string:notice_fourth_message", "notice_fourth_message", ResourceItems.of(7465L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 57L)) }
-    val notice_second_action: StringResource by lazy { StringResource("string:notice_second_action", "notice_second_action", ResourceItems.of(7523L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
-    val notice_second_message: StringResource by lazy { StringResource("string:notice_second_message", "notice_second_message", ResourceItems.of(7580L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 57L)) }
-    val notice_third_action: StringResource by lazy { StringResource("string:notice_third_action", "notice_third_action", ResourceItems.of(7638L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L)) }
-    val notice_third_message: StringResource by lazy { StringResource("string:notice_third_message", "notice_third_message", ResourceItems.of(7694L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
-    val open_settings: StringResource by lazy { StringResource("string:open_settings", "open_settings", ResourceItems.of(7751L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L)) }
-    val pair_help: StringResource by lazy { StringResource("string:pair_help", "pair_help", ResourceItems.of(7793L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L)) }
-    val pair_retry: StringResource by lazy { StringResource("string:pair_retry", "pair_retry", ResourceItems.of(7823L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 38L)) }
-    val permission_description: StringResource by lazy { StringResource("string:permission_description", "permission_description", ResourceItems.of(7862L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L)) }
-    val permission_hint: StringResource by lazy { StringResource("string:permission_hint", "permission_hint", ResourceItems.of(7925L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L)) }
-    val permission_title: StringResource by lazy { StringResource("string:permission_title", "permission_title", ResourceItems.of(1372L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L)) }
-    val primaryString: StringResource by lazy { StringResource("string:primaryString", "primaryString", ResourceItems.of(7969L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L)) }
-    val secondaryString: StringResource by lazy { StringResource("string:secondaryString", "secondaryString", ResourceItems.of(8011L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 47L)) }
-    val status_connecting: StringResource by lazy { StringResource("string:status_connecting", "status_connecting", ResourceItems.of(8059L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L)) }
-    val status_failed: StringResource by lazy { StringResource("string:status_failed", "status_failed", ResourceItems.of(8109L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 45L)) }
-    val status_no_device: StringResource by lazy { StringResource("string:status_no_device", "status_no_device", ResourceItems.of(8155L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L)) }
-    val status_reconnecting: StringResource by lazy { StringResource("string:status_reconnecting", "status_reconnecting", ResourceItems.of(4687L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L)) }
+    val allow_restricted_settings: StringResource by lazy { StringResource("string:allow_restricted_settings", "allow_restricted_settings", ResourceItems.of(6736L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 69L)) }
+    val cancel: StringResource by lazy { StringResource("string:cancel", "cancel", ResourceItems.of(5055L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 22L)) }
+    val connect: StringResource by lazy { StringResource("string:connect", "connect", ResourceItems.of(804L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L)) }
+    val connect_busy: StringResource by lazy { StringResource("string:connect_busy", "connect_busy", ResourceItems.of(6806L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L)) }
+    val connect_retry: StringResource by lazy { StringResource("string:connect_retry", "connect_retry", ResourceItems.of(6843L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L)) }
+    val link_section_title: StringResource by lazy { StringResource("string:link_section_title", "link_section_title", ResourceItems.of(6885L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L)) }
+    val loading: StringResource by lazy { StringResource("string:loading", "loading", ResourceItems.of(6936L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 27L)) }
+    val mode_both: StringResource by lazy { StringResource("string:mode_both", "mode_both", ResourceItems.of(6964L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L)) }
+    val mode_mac_to_phone: StringResource by lazy { StringResource("string:mode_mac_to_phone", "mode_mac_to_phone", ResourceItems.of(6994L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L)) }
+    val mode_mac_to_phone_segment: StringResource by lazy { StringResource("string:mode_mac_to_phone_segment", "mode_mac_to_phone_segment", ResourceItems.of(7044L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 69L)) }
+    val mode_phone_to_mac: StringResource by lazy { StringResource("string:mode_phone_to_mac", "mode_phone_to_mac", ResourceItems.of(7114L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L)) }
+    val mode_phone_to_mac_segment: StringResource by lazy { StringResource("string:mode_phone_to_mac_segment", "mode_phone_to_mac_segment", ResourceItems.of(7164L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 69L)) }
+    val not_connected_notice: StringResource by lazy { StringResource("string:not_connected_notice", "not_connected_notice", ResourceItems.of(7234L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
+    val notice_first_action: StringResource by lazy { StringResource("string:notice_first_action", "notice_first_action", ResourceItems.of(7291L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L)) }
+    val notice_first_message: StringResource by lazy { StringResource("string:notice_first_message", "notice_first_message", ResourceItems.of(7347L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
+    val notice_fourth_action: StringResource by lazy { StringResource("string:notice_fourth_action", "notice_fourth_action", ResourceItems.of(7404L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
+    val notice_fourth_message: StringResource by lazy { StringResource("string:notice_fourth_message", "notice_fourth_message", ResourceItems.of(7461L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 57L)) }
+    val notice_second_action: StringResource by lazy { StringResource("string:notice_second_action", "notice_second_action", ResourceItems.of(7519L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
+    val notice_second_message: StringResource by lazy { StringResource("string:notice_second_message", "notice_second_message", ResourceItems.of(7576L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 57L)) }
+    val notice_third_action: StringResource by lazy { StringResource("string:notice_third_action", "notice_third_action", ResourceItems.of(7634L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L)) }
+    val notice_third_message: StringResource by lazy { StringResource("string:notice_third_message", "notice_third_message", ResourceItems.of(7690L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L)) }
+    val open_settings: StringResource by lazy { StringResource("string:open_settings", "open_settings", ResourceItems.of(7747L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L)) }
+    val pair_help: StringResource by lazy { StringResource("string:pair_help", "pair_help", ResourceItems.of(7789L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 29L)) }
+    val pair_retry: StringResource by lazy { StringResource("string:pair_retry", "pair_retry", ResourceItems.of(7819L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 38L)) }
+    val permission_description: StringResource by lazy { StringResource("string:permission_description", "permission_description", ResourceItems.of(7858L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L)) }
+    val permission_hint: StringResource by lazy { StringResource("string:permission_hint", "permission_hint", ResourceItems.of(7921L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L)) }
+    val permission_title: StringResource by lazy { StringResource("string:permission_title", "permission_title", ResourceItems.of(1368L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L)) }
+    val primaryString: StringResource by lazy { StringResource("string:primaryString", "primaryString", ResourceItems.of(7965L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L)) }
+    val secondaryString: StringResource by lazy { StringResource("string:secondaryString", "secondaryString", ResourceItems.of(8007L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 47L)) }
+    val status_connecting: StringResource by lazy { StringResource("string:status_connecting", "status_connecting", ResourceItems.of(8055L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L)) }
+    val status_failed: StringResource by lazy { StringResource("string:status_failed", "status_failed", ResourceItems.of(8105L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 45L)) }
+    val status_no_device: StringResource by lazy { StringResource("string:status_no_device", "status_no_device", ResourceItems.of(8151L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 48L)) }
+    val status_reconnecting: StringResource by lazy { StringResource("string:status_reconnecting", "status_reconnecting", ResourceItems.of(4683L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L)) }
 }
 
 val Res.string.allow_restricted_settings: StringResource

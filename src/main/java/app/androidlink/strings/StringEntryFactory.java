@@ -1,6 +1,8 @@
 package app.androidlink.strings;
 
+import java.util.Set;
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.compose.resources.ResourceItem;
 import org.jetbrains.compose.resources.StringResource;
 
 /**
@@ -21,7 +23,7 @@ public final class StringEntryFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        Object items;
+        Set<ResourceItem> items;
         switch (this.caseIndex) {
             case 0:
                 // Case order does not follow key order or file. Cases 0, 9, 20 and 26 read

@@ -1,7 +1,10 @@
+@file:OptIn(InternalResourceApi::class)
+
 package app.generated.resources
 
 import app.androidlink.strings.ResourceItems
 import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.StringResource
 
 /**
