@@ -2,20 +2,19 @@ package dnd;
 
 import app.androidlink.dnd.ui.DndEvent;
 
-import gg.a_2;
-import gg.c_2;
+import androidx.collection.ScatterSet;
 
-import n.m0_2;
-
-import qf.z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import x0.x_2;
 
 /**
  * With classId 0, sends owner a FixNote for the DndPermission in value. With any other classId,
- * hands each occupied element of the m0_2 owner to the consumer.
+ * hands each occupied element of the ScatterSet owner to the consumer.
  */
-public final class FixNoteTask implements a_2 {
+public final class FixNoteTask implements Function0 {
     public final int classId;
     public final Object owner;
     public final Object value;
@@ -24,13 +23,13 @@ public final class FixNoteTask implements a_2 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                ((c_2) this.owner).invoke(new DndEvent.FixNote((DndPermission) this.value));
-                return z_2.a;
+                ((Function1) this.owner).invoke(new DndEvent.FixNote((DndPermission) this.value));
+                return Unit.INSTANCE;
             default:
-                m0_2 objectSet = (m0_2) this.owner;
+                ScatterSet objectSet = (ScatterSet) this.owner;
                 x_2 consumer = (x_2) this.value;
-                Object[] objArr = objectSet.b;
-                long[] jArr = objectSet.a;
+                Object[] objArr = objectSet.elements;
+                long[] jArr = objectSet.metadata;
                 int lastIndex = jArr.length - 2;
                 // Walks the control bytes and hands every occupied slot's element to the consumer
                 if (lastIndex >= 0) {
@@ -41,7 +40,7 @@ public final class FixNoteTask implements a_2 {
                         // byte has its high bit set and its low bit clear.
                         if ((~j << 7 & j & 0x8080808080808080L) != -9187201950435737472L) {
                             // A word before lastIndex yields 8 slots and the last visited word
-                            // yields 7. The final long of a is never read.
+                            // yields 7. The final long of metadata is never read.
                             int count = 8 - (~(index - lastIndex) >>> 31);
                             for (int slot = 0; slot < count; slot++) {
                                 // A byte below 128 marks an occupied slot, whose element sits at
@@ -61,7 +60,7 @@ public final class FixNoteTask implements a_2 {
                         index++;
                     }
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.core.net.toUri
 import app.androidlink.MainActivity
 import app.androidlink.R
 import app.androidlink.messages.LinkManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Owns the "Mac focus" Automatic Zen Rule. Created lazily and reused via its
@@ -19,7 +20,7 @@ import app.androidlink.messages.LinkManager
  */
 internal class DndRuleManager(
     private val application: Application,
-    private val bus: wg.d,
+    private val bus: CoroutineScope,
 ) {
     var callback: LinkManager? = null
 

@@ -18,20 +18,18 @@ import app.model.StateMessage
 import app.model.SyncScope
 import app.dnd.DndRuleManager
 import app.platform.ShareCallbacks
-import gg.c_2
 import lifecycle.Disposables
 import lookup.FingerprintMaps
-import qf.j_2
+import kotlin.Pair as j_2
 import requests.RequestTask
-import rf.u_2
-import rf.y_2
-import rg.s1_2
-import rg.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as s1_2
+import kotlinx.coroutines.launch
 import settings.PeerSettingsEdit
 import timeout.TimeoutTask
-import ug.j0_2
-import ug.o0_2
-import ug.z0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Keeps the do-not-disturb state and shares it, with each peer's settings, with the linked peers.
@@ -40,7 +38,7 @@ class LinkManager(
     val host: LinkServiceHelper,
     val client: ServiceHolder,
     val store: DndRuleManager,
-    val appScope: wg.d,
+    val appScope: CoroutineScope,
 ) {
     /**
      * Set only through applyState in this class, which clears it whenever the state is off.
@@ -51,12 +49,12 @@ class LinkManager(
     var retryJob: s1_2? = null
     var state: DndState = DndState(false, DndSource.Own, null, true)
     val peers = LinkedHashMap<Fingerprint, Any?>()
-    val stateFlow: z0_2 = o0_2.b(state)
-    val states: j0_2 = j0_2(stateFlow)
-    val linksFlow: z0_2 = o0_2.b(u_2.m)
-    val links: j0_2 = j0_2(linksFlow)
-    val settingsFlow: z0_2 = o0_2.b(u_2.m)
-    val settings: j0_2 = j0_2(settingsFlow)
+    val stateFlow: MutableStateFlow<Any?> = MutableStateFlow(state)
+    val states: StateFlow<Any?> = stateFlow.asStateFlow()
+    val linksFlow: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
+    val links: StateFlow<Any?> = linksFlow.asStateFlow()
+    val settingsFlow: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
+    val settings: StateFlow<Any?> = settingsFlow.asStateFlow()
 
     init {
         Disposables.retain(
@@ -68,7 +66,7 @@ class LinkManager(
     }
 
     fun republish() {
-        stateFlow.j(state)
+        stateFlow.value = state
         for (peer in (host.connectedPeers as PeerListFlow).value as Iterable<LinkPeer>) {
             publishPeer(peer.fingerprint)
         }
@@ -100,25 +98,25 @@ class LinkManager(
             // launched.
             pendingRequest = PendingRequest(on, peer, onlyMode, until, WallClockSupplier())
             if (!alreadyPending) {
-                x_2.y(appScope, null, null, StateChangeTask(this, on, null, 2), 3)
+                appScope.launch(block = StateChangeTask(this, on, null, 2) as suspend CoroutineScope.() -> Unit)
                 return
             }
         }
     }
 
     fun publish(targets: List<*>, on: Boolean, scope: SyncScope, until: Long?) {
-        x_2.y(appScope, null, null, SendSettingsTask(scope, this, on, until, targets, null), 3)
+        appScope.launch(block = SendSettingsTask(scope, this, on, until, targets, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    fun sendRequest(address: String, onResult: c_2) {
-        x_2.y(appScope, null, null, RequestTask(onResult, this, address, null, 6), 3)
+    fun sendRequest(address: String, onResult: (Any?) -> Unit) {
+        appScope.launch(block = RequestTask(onResult, this, address, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     fun putPeer(peer: Fingerprint, peerSettings: DndSettings) {
         store.preferences.update(PeerSettingsEdit(6, peer, peerSettings))
         val flow = settingsFlow
         val previous = flow.value as Map<*, *>
-        flow.k(null, y_2.q0(previous, j_2(peer, peerSettings)))
+        flow.value = (previous as Map<Any?, Any?>) + j_2(peer, peerSettings)
     }
 
     fun getPeer(peer: Fingerprint): DndSettings {
@@ -138,13 +136,13 @@ class LinkManager(
         // The end time and the linked peer are kept only while on.
         state = DndState(on, source, until?.takeIf { on }, settable)
         linkedPeer = target.takeIf { on }
-        // Both existing jobs get i(null) first; a new timeout job starts only when an end time
+        // Both existing jobs are cancelled first; a new timeout job starts only when an end time
         // remains.
-        retryJob?.i(null)
-        timeoutJob?.i(null)
+        retryJob?.cancel(null)
+        timeoutJob?.cancel(null)
         val timeout = state.until
         if (timeout != null) {
-            timeoutJob = x_2.y(appScope, null, null, TimeoutTask(timeout, this, null, 3), 3)
+            timeoutJob = appScope.launch(block = TimeoutTask(timeout, this, null, 3) as suspend CoroutineScope.() -> Unit)
         }
         republish()
     }

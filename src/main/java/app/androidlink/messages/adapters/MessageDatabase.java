@@ -2,11 +2,11 @@ package app.androidlink.messages.adapters;
 
 import app.androidlink.settings.MessengerDao;
 
-import app.util.r_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Subclasses supply getDao; callers reach messenger storage only through it.
  */
-public abstract class MessageDatabase extends r_2 {
+public abstract class MessageDatabase extends RoomDatabase {
     public abstract MessengerDao getDao();
 }

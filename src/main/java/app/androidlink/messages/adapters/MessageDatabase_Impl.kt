@@ -5,19 +5,18 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
-import messagestore.MessageDatabaseOpenDelegate
+import app.androidlink.settings.MessagesSchemaCallback
 import app.androidlink.settings.MessengerDao
-import messagestore.MessengerDao_Impl
 
 class MessageDatabase_Impl : MessageDatabase() {
     /**
      * Built once, on the first getDao call, and shared by every caller after that.
      */
     private val dao =
-        lazy { MessengerDao_Impl(this) }
+        lazy { MessengerDao(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate {
-        val mutate = MessageDatabaseOpenDelegate(this)
+        val mutate = MessagesSchemaCallback(this)
         return mutate
     }
 

@@ -16,7 +16,7 @@ class TextArrivedReceiver : BroadcastReceiver() {
         // Assumes the application object is an AndroidLinkApp; any other class makes this cast
         // throw.
         val observer =
-            (context.applicationContext as AndroidLinkApp).appContainer().settingsObserver
+            (context.applicationContext as AndroidLinkApp).container.settingsObserver
         // Restart the delay on every broadcast so a burst of them settles into
         // a single run.
         with(observer) {

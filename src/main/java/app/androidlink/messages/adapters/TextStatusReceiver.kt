@@ -25,7 +25,7 @@ class TextStatusReceiver : BroadcastReceiver() {
             intent.getStringExtra("nonce")
                 ?: return
         val container =
-            (context.applicationContext as AndroidLinkApp).appContainer()
+            (context.applicationContext as AndroidLinkApp).container
         val synchronizer = container.accessSynchronizer
         val code = resultCode
 
