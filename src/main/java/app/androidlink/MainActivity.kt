@@ -55,7 +55,7 @@ import gesture.PullResult
 import gesture.PullTracker
 import gesture.UserTrigger
 import grants.GrantMode
-import keys.RemoteKey
+import protocol.RemoteKey
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

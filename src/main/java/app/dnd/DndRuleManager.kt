@@ -18,14 +18,14 @@ import kotlinx.coroutines.CoroutineScope
  * Owns the "Mac focus" Automatic Zen Rule. Created lazily and reused via its
  * persisted id.
  */
-internal class DndRuleManager(
-    private val application: Application,
+class DndRuleManager(
+    val application: Application,
     private val bus: CoroutineScope,
 ) {
     var callback: LinkManager? = null
 
-    private val notificationManager =
-        application.getSystemService(NotificationManager::class.java)
+    val notificationManager =
+        application.getSystemService(NotificationManager::class.java)!!
     private val prefs = application.getSharedPreferences("dnd", Context.MODE_PRIVATE)
 
     /** The rule id, creating the rule when it is missing. */
@@ -53,7 +53,7 @@ internal class DndRuleManager(
         return id
     }
 
-    private companion object {
+    companion object {
         val focusUri: Uri = "androidlink://dnd/mac-focus".toUri()
     }
 }

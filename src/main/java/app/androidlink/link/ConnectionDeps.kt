@@ -1,5 +1,6 @@
 package app.androidlink.link
 
+import kotlinx.coroutines.CoroutineScope
 import app.androidlink.app.ActionDispatcher
 import app.androidlink.app.LogAndCleanup
 import app.androidlink.app.PermissionStatusProvider
@@ -17,7 +18,7 @@ import app.sync2.SignalSync
 class ConnectionDeps(
     val store: LinkRuntime,
     val signaling: SignalSync,
-    val scope: wg.d,
+    val scope: CoroutineScope,
     val servers: RelayLogin,
     val cipher: SymmetricState,
     val clock: PermissionStatusProvider,

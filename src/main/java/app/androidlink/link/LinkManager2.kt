@@ -1,5 +1,7 @@
 package app.androidlink.link
 
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineDispatcher
 import app.androidlink.webrtc.KeystoreIdentityStore
 import app.androidlink.core.ServiceHolder
 import app.androidlink.share.LinkManager
@@ -48,7 +50,7 @@ class LinkManager2(
     private var profile: LinkProfile,
     private val clock: LinkClock,
     private val appScope: CoroutineScope,
-    dispatcher: rg.r_2,
+    dispatcher: CoroutineDispatcher,
 ) : PairingHandler, LinkHost {
 
     private val timeSource: TimeSource = TimeSource.Monotonic
@@ -261,7 +263,7 @@ class LinkManager2(
         if (scope != null) return
         val context = appScope.coroutineContext
         val job = context[Job]
-        val newScope = CoroutineScope(context + rg.u1_2(job))
+        val newScope = CoroutineScope(context + SupervisorJob(job))
         scope = newScope
         // a fresh gate per start
         val gate = CompletableDeferred<LinkIdentity>()

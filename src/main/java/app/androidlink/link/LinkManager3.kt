@@ -1,5 +1,6 @@
 package app.androidlink.link
 
+import kotlinx.coroutines.CoroutineDispatcher
 import app.androidlink.link.application.LinkHandshake
 import app.androidlink.link.application.LinkSession
 import app.androidlink.link.domain.Fingerprint
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 class LinkManager3(
     private val scope: CoroutineScope,
     private val clock: pg.n_2,
-    private val dispatcher: rg.r_2,
+    private val dispatcher: CoroutineDispatcher,
 ) : PairingHandler {
 
     @Volatile private var localId: String? = null

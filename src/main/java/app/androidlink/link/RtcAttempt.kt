@@ -27,7 +27,7 @@ class RtcAttempt(
     private val logger: (String) -> Unit,
     private val relay: SessionStore,
 ) {
-    private val queue = Channel<Step>(Channel.UNLIMITED)
+    private val queue = Channel<SignalSource>(Channel.UNLIMITED)
     private val stateFlow = CompletableDeferred<Boolean>()
 
     @Volatile var job: Job? = null

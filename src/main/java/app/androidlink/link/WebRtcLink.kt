@@ -1,5 +1,6 @@
 package app.androidlink.link
 
+import kotlinx.coroutines.CoroutineScope
 import connect.IceServerSource
 import connect.LinkDeferred
 import connect.LinkEstablished
@@ -70,7 +71,7 @@ class WebRtcLink : q.f_2 {
     constructor(
         transport: PeerTransport,
         signaling: SignalingClient,
-        scope: wg.d,
+        scope: CoroutineScope,
         servers: IceServerRepository,
         log: LinkLogger,
         relayPolicy: RelayPolicy,
@@ -207,7 +208,7 @@ class WebRtcLink : q.f_2 {
                 signaling as Signaling,
                 peerId,
                 sessionId,
-                clock as wg.d,
+                clock as CoroutineScope,
                 subscription::cancel,
                 { (result as (IceServer) -> Boolean)(IceServer(peerId)) },
                 this.log as (String) -> Unit,

@@ -68,7 +68,7 @@ class LinkManager(
     fun republish() {
         stateFlow.value = state
         for (peer in (host.connectedPeers as PeerListFlow).value as Iterable<LinkPeer>) {
-            publishPeer(peer.fingerprint)
+            publishPeer(Fingerprint(peer.fingerprint))
         }
     }
 

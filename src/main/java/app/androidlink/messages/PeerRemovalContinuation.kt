@@ -4,6 +4,7 @@
 package app.androidlink.messages
 
 import app.androidlink.link.CoroutineStep
+import app.db.Fingerprint
 import app.db.LinkPeer
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
  * Suspend step run for a peer: [kind] 0 drops the peer's link entry and restarts the
  * linked-peer job, any other value refreshes and republishes the peer's settings.
  */
-class PeerRemovalContinuation(
+internal class PeerRemovalContinuation(
     val manager: LinkManager,
     val peer: LinkPeer,
     completion: Continuation<Any?>?,
@@ -58,10 +59,10 @@ class PeerRemovalContinuation(
             0 -> {
                 result.getOrThrow()
                 val manager = this.manager
-                manager.peers.remove(peer.fingerprint)
+                manager.peers.remove(Fingerprint(peer.fingerprint))
                 val linksFlow = manager.linksFlow
                 val previousLinks = linksFlow.value as Map<*, *>
-                val fingerprint = peer.fingerprint
+                val fingerprint = Fingerprint(peer.fingerprint)
                 // A new map without the fingerprint replaces the flow value; the previous map is
                 // not changed.
                 linksFlow.value = (previousLinks as Map<Any?, Any?>) - fingerprint
@@ -78,8 +79,8 @@ class PeerRemovalContinuation(
             else -> {
                 result.getOrThrow()
                 val manager = this.manager
-                manager.peers.remove(peer.fingerprint)
-                val fingerprint = peer.fingerprint
+                manager.peers.remove(Fingerprint(peer.fingerprint))
+                val fingerprint = Fingerprint(peer.fingerprint)
                 if (manager.linkedPeer == fingerprint) {
                     manager.retryJob?.cancel(null)
                 }

@@ -12,6 +12,7 @@ import android.media.MediaRouter
 import android.media.MediaRouter2
 import android.os.Build
 import android.os.Handler
+import androidx.core.content.ContextCompat
 import app.androidlink.app.HomeAction
 import app.audio.model.AudioOutput
 import app.audio.model.DeviceState
@@ -116,7 +117,7 @@ class RouteScanner(
                 DeviceSyncTask(
                     outputs = listOutputs(),
                     hasRoutingRole = Build.VERSION.SDK_INT >= 35 &&
-                        m3.a_2.b(application, Manifest.permission.MEDIA_ROUTING_CONTROL) == PackageManager.PERMISSION_GRANTED
+                        ContextCompat.checkSelfPermission(application, Manifest.permission.MEDIA_ROUTING_CONTROL) == PackageManager.PERMISSION_GRANTED
                 )
             )
         }.exceptionOrNull()?.let { Telemetry.recordError(it, "media.outputs") }

@@ -83,18 +83,18 @@ internal fun RenderItem(item: Block) {
     }
 
     when (item) {
-        is Block.Heading -> Text(
+        is Heading -> Text(
             text = annotated,
             style = MaterialTheme.typography.titleMedium,
             modifier = Modifier.padding(top = LocalDimens.current.spacingMedium)
         )
 
-        is Block.Paragraph -> Text(
+        is Paragraph -> Text(
             text = annotated,
             style = MaterialTheme.typography.bodyMedium
         )
 
-        is Block.Bullet -> Row(
+        is Bullet -> Row(
             horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.spacingMedium),
             verticalAlignment = Alignment.Top
         ) {
