@@ -541,7 +541,7 @@ class MainActivity : ComponentActivity() {
             // Below API 34 full-screen intents need no separate permission. Both values are reread
             // on every resume because the user may have changed them in system settings.
             overlayAccess.canUseFullScreenIntent.value = Build.VERSION.SDK_INT < 34 ||
-                context.getSystemService(NotificationManager::class.java).canUseFullScreenIntent()
+                context.getSystemService(NotificationManager::class.java)!!.canUseFullScreenIntent()
             val checker = overlayAccess.checker
             checker.scope.launch { checker.refresh() }
         }
@@ -704,7 +704,7 @@ class MainActivity : ComponentActivity() {
     }
 
     fun updateKeyguardLocked() {
-        keyguardLocked = getSystemService(KeyguardManager::class.java).isKeyguardLocked
+        keyguardLocked = getSystemService(KeyguardManager::class.java)!!.isKeyguardLocked
     }
 
     fun updateRemoteScale() {

@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
  */
 public final class AppException extends Exception {
 
-    public static final int DEFAULT_CODE = 0;
+    public static final int defaultCode = 0;
     public final int code;
 
     /**
      * Creates an exception with the given code.
      */
     public AppException(int code) {
-        // Assigned before super because Throwable's constructor calls fillInStackTrace, which
-        // reads code. Set afterwards, code would still be 0 there.
+        // Throwable's constructor calls fillInStackTrace before code is set, so code 5 turns the
+        // stack trace off through the constructor instead.
+        super(null, null, true, code != 5);
         this.code = code;
-        super();
     }
 
     /**
@@ -27,8 +27,8 @@ public final class AppException extends Exception {
      * @param code    code
      */
     public AppException(@Nullable String message, int code) {
+        super(message, null, true, code != 5);
         this.code = code;
-        super(message);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class AppException extends Exception {
      * @param code    code
      */
     public AppException(@Nullable String message, @Nullable Throwable cause, int code) {
+        super(message, cause, true, code != 5);
         this.code = code;
-        super(message, cause);
     }
 
     @Override
