@@ -37,7 +37,7 @@ class PeerSession(
     private val factory: PeerConnectionFactory,
     private val eglBase: EglBase,
     servers: List<IceServer>,
-    private val listener: (Boolean) -> Unit,
+    val listener: (Boolean) -> Unit,
     val videoSink: ForwardingVideoSink,
     val executor: (Runnable) -> Unit,
 ) : PeerSessionApi {
@@ -45,8 +45,8 @@ class PeerSession(
     val peerConnection: PeerConnection
 
     private val cameraEvents: CameraEventsHandler
-    private val lock: Any = Any()
-    private val closed = AtomicBoolean(false)
+    val lock: Any = Any()
+    val closed = AtomicBoolean(false)
     private val audioManager = context.getSystemService(AudioManager::class.java)
 
     private var surfaceHelper: SurfaceTextureHelper? = null
@@ -60,7 +60,7 @@ class PeerSession(
     private var localAudioTrack: AudioTrack? = null
     var remoteVideoTrack: VideoTrack? = null
     var remoteAudioTrack: AudioTrack? = null
-    private var audioEnabled = false
+    var audioEnabled = false
     private var speakerOn = false
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 
 class AttemptLimiter {
 
-    private val attempts = MutableStateFlow<Map<Fingerprint, Int>>(emptyMap())
+    val attempts = MutableStateFlow<Map<Fingerprint, Int>>(emptyMap())
 
     val waits: List<Duration> = DEFAULT_WAITS
 

@@ -45,7 +45,7 @@ class LinkManager2(
     private val host: SignalCipher,
     private val storage: PresenceLoader,
     private val connector: KeystoreIdentityStore,
-    private val deviceStore: LinkManager,
+    val deviceStore: LinkManager,
     private val platform: ServiceHolder,
     private var profile: LinkProfile,
     private val clock: LinkClock,
@@ -69,8 +69,8 @@ class LinkManager2(
 
     val visibleDevices: StateFlow<List<LinkPeerItem>> = devicesFlow.asStateFlow()
     val connections: StateFlow<List<LinkPeer>> = connectionsFlow.asStateFlow()
-    private var activeMac: Fingerprint? = platform.settings.state.value.activeMac?.let { Fingerprint(it) }
-    private val sessions = LinkedHashMap<Fingerprint, DeviceConnector>()
+    var activeMac: Fingerprint? = platform.settings.state.value.activeMac?.let { Fingerprint(it) }
+    val sessions = LinkedHashMap<Fingerprint, DeviceConnector>()
     private var readyGate: CompletableDeferred<LinkIdentity> = CompletableDeferred()
 
     /**

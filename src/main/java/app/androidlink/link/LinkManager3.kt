@@ -30,12 +30,12 @@ class LinkManager3(
 ) : PairingHandler {
 
     @Volatile private var localId: String? = null
-    private val onRouteChanged: (String) -> Unit = {}
+    val onRouteChanged: (String) -> Unit = {}
     private var listener: LinkListener = CallSerializer()
     private val stateFlow = MutableStateFlow(emptyList<LinkPeer>())
     private val stateProvider = stateFlow.asStateFlow()
     private val handlers = LinkHandlers()
-    private val linksById = LinkedHashMap<Int, LinkSession>()
+    val linksById = LinkedHashMap<Int, LinkSession>()
     @Volatile
     private var linksByFingerprint: Map<Fingerprint, LinkSession> = emptyMap()
     private var nextId = 1

@@ -3,7 +3,7 @@ package app.androidlink.link
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that suspends on the connector's [DeviceConnector.signal]; both variants do the same. */
-internal class ReceiveLoop(
+class ReceiveLoop(
     private val variant: Int,
     private val service: DeviceConnector,
 ) : suspend (CoroutineScope) -> Unit {

@@ -17,18 +17,18 @@ import org.webrtc.IceCandidate
 
 class RtcAttempt(
     engine: LinkRuntime,
-    private val servers: List<WireIceServer>,
+    val servers: List<WireIceServer>,
     private val signaling: SignalSync,
-    private val peer: String,
-    private val sessionId: String,
+    val peer: String,
+    val sessionId: String,
     private val scope: CoroutineScope,
     private val onFinished: () -> Unit,
     private val onGaveUp: (String) -> Unit,
-    private val logger: (String) -> Unit,
-    private val relay: SessionStore,
+    val logger: (String) -> Unit,
+    val relay: SessionStore,
 ) {
-    private val queue = Channel<SignalSource>(Channel.UNLIMITED)
-    private val stateFlow = CompletableDeferred<Boolean>()
+    val queue = Channel<SignalSource>(Channel.UNLIMITED)
+    val stateFlow = CompletableDeferred<Boolean>()
 
     @Volatile var job: Job? = null
     private val retries = AtomicInteger(ChannelKind.instance.next())
@@ -36,7 +36,7 @@ class RtcAttempt(
     private val finished = AtomicBoolean(false)
     val rtcSession: RtcDataChannel
     val peerConnection: PeerSession
-    @Volatile private var relayed = false
+    @Volatile var relayed = false
 
     val noPath = AtomicBoolean(false)
 
@@ -124,7 +124,7 @@ class RtcAttempt(
     }
 
     // While the link runs over a relay, polls whether the relay's sessions were ended and closes the link if so.
-    private suspend fun watchRelay() {
+    suspend fun watchRelay() {
         if (finished.get()) return
         delay(Timeouts.LONG_TIMEOUT)
         if (finished.get()) return
@@ -181,7 +181,7 @@ class RtcAttempt(
         finish()
     }
 
-    private suspend fun checkNetwork(): Boolean {
+    suspend fun checkNetwork(): Boolean {
         delay(Timeouts.NETWORK_CHECK_DELAY)
         if (finished.get()) return false
         val e = rtcSession.collectStats()?.route ?: RouteKind.Unknown
@@ -230,7 +230,7 @@ class RtcAttempt(
         return null
     }
 
-    private suspend fun abortAwayFromHome() {
+    suspend fun abortAwayFromHome() {
         if (!finished.get())
             signaling.handleLinkSignal(peer, Bye(sessionId, "away from home"))
         finish()
@@ -241,7 +241,7 @@ class CipherState(
     private val crypto: ServiceHolder,
     var key: ByteArray?,
 ) {
-    private var nonce = 0L
+    var nonce = 0L
     fun encrypt(ad: ByteArray, ciphertext: ByteArray): ByteArray =
         key?.let {
             val out = crypto.aesGcmDecrypt(it, nextNonce(), ciphertext, ad)

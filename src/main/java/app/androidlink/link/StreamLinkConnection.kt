@@ -44,7 +44,7 @@ import kotlin.time.Duration.Companion.seconds
 class StreamLinkConnection(
     private val linkInfo: lf_2,
     private val localHello: HelloMessage,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val logger: (Any?) -> Unit,
 ) {
     private val answerTimeout = ANSWER_TIMEOUT

@@ -19,8 +19,8 @@ import app.platform.ShareCallbacks
 import app.support.ServiceHolder
 
 /** One authenticated connection to a peer — handshake then framed traffic. */
-internal class LinkHandshake(
-    private var role: PeerKind,
+class LinkHandshake(
+    var role: PeerKind,
     private val crypto: ServiceHolder,
     identity: KeyPair,
     private val profile: LinkProfile,
@@ -87,7 +87,7 @@ internal class LinkHandshake(
     }
 
     fun finishHandshake() {
-        check(handshake.isComplete()) { "the handshake isn't finished" }
+        check(handshake.isComplete) { "the handshake isn't finished" }
         val initiator = handshake.initiator
         val symmetric = handshake.symmetricState
         // The split with an empty label yields the handshake cipher states. copyOf cuts or pads
@@ -104,7 +104,7 @@ internal class LinkHandshake(
         val traceInput = "android-link trace".encodeToByteArray() + symmetric.hashForDisplay
         trace = ShareCallbacks.toHex(crypto.sha256(traceInput).copyOf(8))
         // The traffic keys come from a second split under the channel's own label.
-        check(handshake.isComplete()) { "the handshake isn't finished" }
+        check(handshake.isComplete) { "the handshake isn't finished" }
         val mediaKeys = symmetric.split(symmetric.chainingKey, SecureChannel.label)
         val firstKey = mediaKeys[0].copyOf(32)
         val secondKey = mediaKeys[1].copyOf(32)

@@ -66,11 +66,11 @@ import app.transport.telemetry
 @OptIn(ExperimentalEncodingApi::class)
 class LinkSession(
     val addr: Int,
-    private val connection: Transport,
+    val connection: Transport,
     initialState: LinkHandshake,
     val parentScope: CoroutineScope,
     private val versionClock: TimeSource.Monotonic,
-    private val listener: PeerEventHandler,
+    val listener: PeerEventHandler,
     backgroundScope: CoroutineDispatcher?
 ) {
     private val handshake: LinkHandshake = initialState
@@ -79,7 +79,7 @@ class LinkSession(
      * The supervisor is a child of the parent's Job, so cancelling the parent cancels the session.
      * A failing child does not cancel its siblings.
      */
-    private val supervisor = SupervisorJob(parentScope.coroutineContext[Job])
+    val supervisor = SupervisorJob(parentScope.coroutineContext[Job])
     val scope: CoroutineScope = CoroutineScope(parentScope.coroutineContext + supervisor)
 
     private val inbox = Channel<LinkCommand>(Channel.UNLIMITED)
@@ -100,16 +100,16 @@ class LinkSession(
     @Volatile private var phase: HandshakeState = initialState.state
 
     @Volatile
-    private var opened: Boolean = false
+    var opened: Boolean = false
     @Volatile
-    private var peer: LinkPeer? = null
+    var peer: LinkPeer? = null
 
     /**
      * Set at construction and refreshed only by stream bytes received while Open.
      */
     private var lastPong: TimeSource.Monotonic.ValueTimeMark = versionClock.markNow()
     private var pendingPing: TimeSource.Monotonic.ValueTimeMark? = null
-    @Volatile private var closed: Boolean = false
+    @Volatile var closed: Boolean = false
 
     companion object {
         val connectTimeout = 10.seconds
