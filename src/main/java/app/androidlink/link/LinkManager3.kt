@@ -3,7 +3,7 @@ package app.androidlink.link
 import kotlinx.coroutines.CoroutineDispatcher
 import app.androidlink.link.application.LinkHandshake
 import app.androidlink.link.application.LinkSession
-import app.androidlink.link.domain.Fingerprint
+import app.db.Fingerprint
 import app.db.ChannelId
 import app.db.ControlMessage
 import app.db.LinkPeer

@@ -1,6 +1,6 @@
 package app.androidlink.link.application
 
-import app.androidlink.link.domain.Fingerprint
+import app.db.Fingerprint
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.io.encoding.Base64
@@ -24,7 +24,7 @@ import app.androidlink.link.DatagramLink
 import app.androidlink.link.Disconnect
 import app.androidlink.link.DrainCallback
 import app.androidlink.link.FrameBatch
-import app.androidlink.link.HandshakeState
+import app.androidlink.link.HandshakeStage
 import app.androidlink.link.HandshakeTimeout
 import app.androidlink.link.LinkCommand
 import app.androidlink.link.LinkHub
@@ -97,7 +97,7 @@ class LinkSession(
      * phase and peer are refreshed from the handshake after each batch's frames are written.
      * sendFrame and the send paths check phase, not the handshake.
      */
-    @Volatile private var phase: HandshakeState = initialState.state
+    @Volatile private var phase: HandshakeStage = initialState.state
 
     @Volatile
     var opened: Boolean = false
@@ -264,7 +264,7 @@ class LinkSession(
         val video = MediaLane.Video
         // Outside the Open phase the queues are emptied rather than sent, and any wait for a key
         // frame ends.
-        if (phase != HandshakeState.Open) {
+        if (phase != HandshakeStage.Open) {
             deferring.clear()
             for (queue in deferredFrames.values) {
                 queue.frames.clear()
@@ -296,7 +296,7 @@ class LinkSession(
                         val keyFlag = if (frame.kind == FrameKind.Key) 1 else 0
                         // Each datagram carries a 14-byte header and up to 16346 bytes of the frame.
                         val packets: ArrayList<ByteArray>? =
-                            if (hs.state == HandshakeState.Open && channel.delivery == Delivery.Latest) {
+                            if (hs.state == HandshakeStage.Open && channel.delivery == Delivery.Latest) {
                                 val codec = hs.datagrams
                                 if (codec != null) {
                                     // A 40000-byte frame gives (40000 + 16345) / 16346 = 3 packets
@@ -424,7 +424,7 @@ class LinkSession(
                 val noise = hs.noise
                 val events = hs.events
                 val outgoing = hs.outgoing
-                if (hs.state != HandshakeState.Closed) run handling@{
+                if (hs.state != HandshakeStage.Closed) run handling@{
                     // Until noise completes, every received message is a handshake message
                     // carrying a JSON hello.
                     if (!noise.isComplete()) {
@@ -529,7 +529,7 @@ class LinkSession(
                                     }
                                     outgoing.add(noise.writeMessage(reply))
                                     hs.finishHandshake()
-                                    hs.state = HandshakeState.Auth
+                                    hs.state = HandshakeStage.Auth
                                 }
                             }
                         } else if (!noise.isComplete()) {
@@ -578,7 +578,7 @@ class LinkSession(
                                     hs.seal(ChannelId.Control, TrustMessage(true).toMessage().encode())?.let {
                                         hs.outgoing.add(it)
                                     }
-                                    hs.state = HandshakeState.Open
+                                    hs.state = HandshakeStage.Open
                                     hs.events.add(LinkHandshake.Event.Opened)
                                 } else {
                                     hs.fail(LinkHandshake.mismatchReason(version, peerRole, peerIsMac))
@@ -608,11 +608,11 @@ class LinkSession(
                                     is TrustMessage -> {
                                         // Trust is honoured only by the hello-first side while in
                                         // Auth. False forgets the peer, and true opens the link.
-                                        if (hs.state == HandshakeState.Auth && hs.role.sendsHelloFirst()) {
+                                        if (hs.state == HandshakeStage.Auth && hs.role.sendsHelloFirst()) {
                                             if (!signal.trusted) {
                                                 hs.forget()
                                             } else {
-                                                hs.state = HandshakeState.Open
+                                                hs.state = HandshakeStage.Open
                                                 hs.events.add(LinkHandshake.Event.Opened)
                                             }
                                         }
@@ -620,21 +620,21 @@ class LinkSession(
                                     Unlink -> {
                                         // Unlink, ping, pong and other control messages count only
                                         // once the link is Open.
-                                        if (hs.state == HandshakeState.Open) hs.forget()
+                                        if (hs.state == HandshakeStage.Open) hs.forget()
                                     }
                                     Ping, Pong -> {
-                                        if (hs.state == HandshakeState.Open) {
+                                        if (hs.state == HandshakeStage.Open) {
                                             events.add(LinkHandshake.Event.Control(message))
                                         }
                                     }
                                     null -> {
-                                        if (hs.state == HandshakeState.Open) {
+                                        if (hs.state == HandshakeStage.Open) {
                                             events.add(LinkHandshake.Event.Control(message))
                                         }
                                     }
                                 }
                             }
-                        } else if (hs.state == HandshakeState.Open) {
+                        } else if (hs.state == HandshakeStage.Open) {
                             events.add(LinkHandshake.Event.Channel(frame))
                             if (frame.channel.delivery == Delivery.Latest) {
                                 val codec = hs.datagrams
@@ -676,7 +676,7 @@ class LinkSession(
                 events.clear()
                 dispatchEvents(batch)
                 // Any stream bytes received while Open reset the quiet timer, not only pongs.
-                if (handshake.state == HandshakeState.Open) {
+                if (handshake.state == HandshakeStage.Open) {
                     lastPong = versionClock.markNow()
                 }
             }
@@ -685,7 +685,7 @@ class LinkSession(
                 val data = msg.data
                 val outgoing = hs.outgoing
                 val events = hs.events
-                if (hs.state == HandshakeState.Open) {
+                if (hs.state == HandshakeStage.Open) {
                     val codec = hs.datagrams
                     if (codec != null) {
                         var delivered: Iterable<ChannelFrame> = emptyList()
@@ -828,7 +828,7 @@ class LinkSession(
                 dispatchEvents(batch)
             }
             is SendFrame -> {
-                if (phase == HandshakeState.Open) {
+                if (phase == HandshakeStage.Open) {
                     // Latest frames are dropped, not queued, while more than 1 MiB is buffered on
                     // the connection.
                     if (!(msg.channel.delivery == Delivery.Latest && connection.bufferedAmount() > 1048576L)) {
@@ -847,7 +847,7 @@ class LinkSession(
                 }
             }
             is SendMedia -> {
-                if (phase == HandshakeState.Open) {
+                if (phase == HandshakeStage.Open) {
                     val queue = deferredFrames.getOrPut(msg.channel) { MediaQueue() }
                     val frame = msg.frame
                     val frames = queue.frames
@@ -893,21 +893,21 @@ class LinkSession(
             QueueDrained -> drainQueues()
             is Disconnect -> {
                 // The handshake is marked Closed before close runs, so later state checks see it.
-                handshake.state = HandshakeState.Closed
+                handshake.state = HandshakeStage.Closed
                 close(msg.reason)
             }
             is RemoveLink -> {
                 val hs = handshake
                 val events = hs.events
                 val outgoing = hs.outgoing
-                if (hs.state == HandshakeState.Open) {
+                if (hs.state == HandshakeStage.Open) {
                     // Unlink is sent only while Open. The batch is written before close shuts the
                     // connection.
                     hs.seal(ChannelId.Control, ControlMessage("unlink").encode())?.let {
                         hs.outgoing.add(it)
                     }
                 }
-                hs.state = HandshakeState.Closed
+                hs.state = HandshakeStage.Closed
                 val batch = FrameBatch(outgoing.toList(), events.toList())
                 outgoing.clear()
                 events.clear()
@@ -916,11 +916,11 @@ class LinkSession(
             }
             PingTick -> {
                 val hs = handshake
-                if (hs.state == HandshakeState.Open) {
+                if (hs.state == HandshakeStage.Open) {
                     // A link with no received stream bytes for more than 30 seconds is closed
                     // instead of pinged.
                     if (lastPong.elapsedNow() > quietTimeout) {
-                        hs.state = HandshakeState.Closed
+                        hs.state = HandshakeStage.Closed
                         close("the ${hs.peerLabel()} went quiet")
                         return
                     }
@@ -932,12 +932,12 @@ class LinkSession(
             }
             HandshakeTimeout -> {
                 val hs = handshake
-                if (hs.state != HandshakeState.Open) {
-                    hs.state = HandshakeState.Closed
+                if (hs.state != HandshakeStage.Open) {
+                    hs.state = HandshakeStage.Closed
                     // The reason depends on phase, the state from the last dispatched batch, to
                     // tell a missing hello from a failed authentication.
                     close(
-                        if (phase == HandshakeState.Hello) {
+                        if (phase == HandshakeStage.Hello) {
                             "no hello from the ${handshake.peerLabel()}"
                         } else {
                             "the ${handshake.peerLabel()} didn't authenticate"
@@ -966,7 +966,7 @@ class LinkSession(
     fun sendFrame(channel: ChannelId, data: ByteArray): Boolean {
         // Data over 1048575 bytes is refused, and so is anything sent before Open or after close.
         // False means the frame was not queued.
-        return phase == HandshakeState.Open && !closed && data.size <= 1048575 && send(SendFrame(channel, data))
+        return phase == HandshakeStage.Open && !closed && data.size <= 1048575 && send(SendFrame(channel, data))
     }
 
     fun sendRaw(data: ByteArray?) {
