@@ -242,18 +242,18 @@ class CipherState(
     var key: ByteArray?,
 ) {
     var nonce = 0L
-    fun encrypt(ad: ByteArray, ciphertext: ByteArray): ByteArray =
+    fun encrypt(ad: ByteArray, plaintext: ByteArray): ByteArray =
         key?.let {
-            val out = crypto.aesGcmDecrypt(it, nextNonce(), ciphertext, ad)
+            val out = crypto.aesGcmEncrypt(it, nextNonce(), plaintext, ad)
             // The counter moves on only after the crypto call returns, so a call that throws uses
             // up no nonce.
             nonce++
             out
-        } ?: ciphertext
+        } ?: plaintext
 
     fun decrypt(ad: ByteArray, bs: ByteArray): ByteArray =
         key?.let {
-            val out = crypto.aesGcmEncrypt(it, nextNonce(), bs, ad)
+            val out = crypto.aesGcmDecrypt(it, nextNonce(), bs, ad)
             nonce++
             out
         } ?: bs

@@ -77,7 +77,7 @@ class SignalCipher {
 
     /** Hands [peer] to every listener in the list. */
     fun notifyPeerConnected(peer: LinkPeer) =
-        (openKey as ListenerSet).snapshot(Unit).forEach { (it as PeerEventListener).onPeerDisconnected(peer) }
+        (openKey as ListenerSet).snapshot(Unit).forEach { (it as PeerEventListener).onPeerConnected(peer) }
 
     /** Delivers through the peer's open session if there is one, else (or if it gets no answer) links anew. */
     suspend fun deliver(peerTarget: String, connectByHand: Boolean): Choice {
