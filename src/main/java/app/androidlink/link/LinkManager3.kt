@@ -15,6 +15,7 @@ import app.transport.PairingHandler
 import app.transport.PeerEventListener
 import app.transport.Provider
 import app.transport.Transport
+import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class LinkManager3(
     private val scope: CoroutineScope,
-    private val clock: pg.n_2,
+    private val clock: TimeSource.Monotonic,
     private val dispatcher: CoroutineDispatcher,
 ) : PairingHandler {
 
@@ -39,7 +40,7 @@ class LinkManager3(
     @Volatile
     private var linksByFingerprint: Map<Fingerprint, LinkSession> = emptyMap()
     private var nextId = 1
-    private val connectHandlers = ListenerRegistry(1)
+    private val connectHandlers = ListenerRegistry()
     private val linkContext = LinkContext(this)
 
     override fun begin(type: String, handler: MessageListener): Cancellable =
@@ -54,11 +55,11 @@ class LinkManager3(
         // Ids start at 1 and grow by one per link, so no two sessions in this manager share an id.
         val id = nextId++
         val session = LinkSession(
-            linkId = id, connection = connection, callback = handshake,
-            scope = scope, clock = clock, connectHandlers = linkContext, dispatcher = dispatcher,
+            addr = id, connection = connection, initialState = handshake,
+            parentScope = scope, versionClock = clock, listener = linkContext, backgroundScope = dispatcher,
         )
         linksById[id] = session
-        session.events = clock.a()
+        session.events = clock.markNow()
 
         session.sessionScope.launch { PendingCallback(session, 0).run() }
         session.sessionScope.launch { PendingCallback(session, 1).run() }

@@ -67,9 +67,9 @@ class NowPlayingTracker(
         fun toSessionInfo(controller: MediaController): MediaSessionInfo {
             val state = controller.playbackState
             return MediaSessionInfo(
-                id = "${controller.packageName}#${controller.sessionToken.hashCode()}",
-                isPlaying = isPlaying(state),
-                lastActiveUnixMs = state?.let { it.lastPositionUpdateTime } ?: 0L
+                key = "${controller.packageName}#${controller.sessionToken.hashCode()}",
+                playing = isPlaying(state),
+                lastActiveMs = state?.let { it.lastPositionUpdateTime } ?: 0L
             )
         }
 

@@ -567,7 +567,7 @@ class LinkSession(
                                 }
                                 hs.fail("$peerName isn't linked to this $localKind")
                             } else {
-                                val peerIsMac = linked.isMac() || (hs.role == LinkRole.Mac && candidate.isMac())
+                                val peerIsMac = linked.isMac() || (hs.role == LinkRole.Mac && candidate.isMac)
                                 val currentRole = hs.role
                                 // The peer must be a Mac exactly when this side is an Answerer
                                 // running on a Mac.
