@@ -12,19 +12,20 @@ import androidx.core.net.toUri
 import app.androidlink.MainActivity
 import app.androidlink.R
 import app.androidlink.messages.LinkManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Owns the "Mac focus" Automatic Zen Rule. Created lazily and reused via its
  * persisted id.
  */
-internal class DndRuleManager(
-    private val application: Application,
-    private val bus: wg.d,
+class DndRuleManager(
+    val application: Application,
+    private val bus: CoroutineScope,
 ) {
     var callback: LinkManager? = null
 
-    private val notificationManager =
-        application.getSystemService(NotificationManager::class.java)
+    val notificationManager =
+        application.getSystemService(NotificationManager::class.java)!!
     private val prefs = application.getSharedPreferences("dnd", Context.MODE_PRIVATE)
 
     /** The rule id, creating the rule when it is missing. */
@@ -52,7 +53,7 @@ internal class DndRuleManager(
         return id
     }
 
-    private companion object {
+    companion object {
         val focusUri: Uri = "androidlink://dnd/mac-focus".toUri()
     }
 }

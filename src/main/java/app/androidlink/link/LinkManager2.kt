@@ -1,5 +1,7 @@
 package app.androidlink.link
 
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineDispatcher
 import app.androidlink.webrtc.KeystoreIdentityStore
 import app.androidlink.core.ServiceHolder
 import app.androidlink.share.LinkManager
@@ -43,12 +45,12 @@ class LinkManager2(
     private val host: SignalCipher,
     private val storage: PresenceLoader,
     private val connector: KeystoreIdentityStore,
-    private val deviceStore: LinkManager,
+    val deviceStore: LinkManager,
     private val platform: ServiceHolder,
     private var profile: LinkProfile,
     private val clock: LinkClock,
     private val appScope: CoroutineScope,
-    dispatcher: rg.r_2,
+    dispatcher: CoroutineDispatcher,
 ) : PairingHandler, LinkHost {
 
     private val timeSource: TimeSource = TimeSource.Monotonic
@@ -67,8 +69,8 @@ class LinkManager2(
 
     val visibleDevices: StateFlow<List<LinkPeerItem>> = devicesFlow.asStateFlow()
     val connections: StateFlow<List<LinkPeer>> = connectionsFlow.asStateFlow()
-    private var activeMac: Fingerprint? = platform.settings.state.value.activeMac?.let { Fingerprint(it) }
-    private val sessions = LinkedHashMap<Fingerprint, DeviceConnector>()
+    var activeMac: Fingerprint? = platform.settings.state.value.activeMac?.let { Fingerprint(it) }
+    val sessions = LinkedHashMap<Fingerprint, DeviceConnector>()
     private var readyGate: CompletableDeferred<LinkIdentity> = CompletableDeferred()
 
     /**
@@ -261,7 +263,7 @@ class LinkManager2(
         if (scope != null) return
         val context = appScope.coroutineContext
         val job = context[Job]
-        val newScope = CoroutineScope(context + rg.u1_2(job))
+        val newScope = CoroutineScope(context + SupervisorJob(job))
         scope = newScope
         // a fresh gate per start
         val gate = CompletableDeferred<LinkIdentity>()

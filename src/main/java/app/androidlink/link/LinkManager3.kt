@@ -1,8 +1,9 @@
 package app.androidlink.link
 
+import kotlinx.coroutines.CoroutineDispatcher
 import app.androidlink.link.application.LinkHandshake
 import app.androidlink.link.application.LinkSession
-import app.androidlink.link.domain.Fingerprint
+import app.db.Fingerprint
 import app.db.ChannelId
 import app.db.ControlMessage
 import app.db.LinkPeer
@@ -14,6 +15,7 @@ import app.transport.PairingHandler
 import app.transport.PeerEventListener
 import app.transport.Provider
 import app.transport.Transport
+import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,21 +26,21 @@ import kotlinx.coroutines.launch
  */
 class LinkManager3(
     private val scope: CoroutineScope,
-    private val clock: pg.n_2,
-    private val dispatcher: rg.r_2,
+    private val clock: TimeSource.Monotonic,
+    private val dispatcher: CoroutineDispatcher,
 ) : PairingHandler {
 
     @Volatile private var localId: String? = null
-    private val onRouteChanged: (String) -> Unit = {}
+    val onRouteChanged: (String) -> Unit = {}
     private var listener: LinkListener = CallSerializer()
     private val stateFlow = MutableStateFlow(emptyList<LinkPeer>())
     private val stateProvider = stateFlow.asStateFlow()
     private val handlers = LinkHandlers()
-    private val linksById = LinkedHashMap<Int, LinkSession>()
+    val linksById = LinkedHashMap<Int, LinkSession>()
     @Volatile
     private var linksByFingerprint: Map<Fingerprint, LinkSession> = emptyMap()
     private var nextId = 1
-    private val connectHandlers = ListenerRegistry(1)
+    private val connectHandlers = ListenerRegistry()
     private val linkContext = LinkContext(this)
 
     override fun begin(type: String, handler: MessageListener): Cancellable =
@@ -53,11 +55,11 @@ class LinkManager3(
         // Ids start at 1 and grow by one per link, so no two sessions in this manager share an id.
         val id = nextId++
         val session = LinkSession(
-            linkId = id, connection = connection, callback = handshake,
-            scope = scope, clock = clock, connectHandlers = linkContext, dispatcher = dispatcher,
+            addr = id, connection = connection, initialState = handshake,
+            parentScope = scope, versionClock = clock, listener = linkContext, backgroundScope = dispatcher,
         )
         linksById[id] = session
-        session.events = clock.a()
+        session.events = clock.markNow()
 
         session.sessionScope.launch { PendingCallback(session, 0).run() }
         session.sessionScope.launch { PendingCallback(session, 1).run() }
