@@ -1,5 +1,8 @@
 package calls
 
+import app.db.ChannelPort
+import app.db.ControlMessage
+import app.db.Serialization
 import kotlinx.serialization.json.jsonObject
 
 object CallMessageCodec : ChannelPort<CallMessage> {
@@ -38,11 +41,11 @@ object CallMessageCodec : ChannelPort<CallMessage> {
      * Bad data for a known type returns null, just like an unknown type, so decode never throws.
      */
     override fun decode(message: ControlMessage): CallMessage? = when (message.type) {
-        messageTypes[0] -> runCatching<Update> { Serialization.json.decodeFromJsonElement(Update.serializer(), message.data) }.getOrNull()
+        messageTypes[0] -> runCatching<Update> { Serialization.json.decodeFromJsonElement(Update.serializer(), message.body) }.getOrNull()
         // A Command is sent as its bare CallCommand, so it has to be wrapped again after decoding.
-        messageTypes[2] -> runCatching<CallCommand> { Serialization.json.decodeFromJsonElement(CallCommand.serializer(), message.data) }.getOrNull()?.let { Command(command = it) }
-        messageTypes[1] -> runCatching<Ended> { Serialization.json.decodeFromJsonElement(Ended.serializer(), message.data) }.getOrNull()
-        messageTypes[3] -> runCatching<Phone> { Serialization.json.decodeFromJsonElement(Phone.serializer(), message.data) }.getOrNull()
+        messageTypes[2] -> runCatching<CallCommand> { Serialization.json.decodeFromJsonElement(CallCommand.serializer(), message.body) }.getOrNull()?.let { Command(command = it) }
+        messageTypes[1] -> runCatching<Ended> { Serialization.json.decodeFromJsonElement(Ended.serializer(), message.body) }.getOrNull()
+        messageTypes[3] -> runCatching<Phone> { Serialization.json.decodeFromJsonElement(Phone.serializer(), message.body) }.getOrNull()
         else -> null
     }
     // Tries the full call first, then copies with fields cleared, and returns the first
@@ -50,6 +53,6 @@ object CallMessageCodec : ChannelPort<CallMessage> {
     fun fitCallSize(call: PhoneCall): PhoneCall? = sequenceOf(
             call,
             call.copy(icon = null),
-            call.copy(icon = null, largeIcon = null),
+            call.copy(icon = null, avatar = null),
         ).firstOrNull { encode(Update(it)).toBytes().size <= SIZE_LIMIT }
 }

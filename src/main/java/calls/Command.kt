@@ -3,4 +3,4 @@ package calls
 /**
  * Not serializable itself; only the wrapped CallCommand has a wire form.
  */
-data class Command(val command: CallCommand) : CommandMessage
+data class Command(val command: CallCommand) : CallMessage

@@ -1,13 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package calls
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * A call in progress as carried over the wire. [id], [app], [appName] and
  * [state] are required; every other element takes its default when absent.
  */
-@ch.g_2
+@Serializable(with = PhoneCallSerializer::class)
 data class PhoneCall(
     val id: String,
     val app: String,
@@ -52,9 +57,9 @@ data class PhoneCall(
             if (15 != (seen and 0xf)) {
                 // This branch runs when any of bits 0..3 is clear. For example, seen = 0x7 means
                 // state was never read.
-                gh.c1_2.j(seen, 15, PhoneCallSerializer.c())
+                throwMissingFieldException(seen, 15, PhoneCallSerializer.descriptor)
             }
-            // If j returns instead of throwing, the !! checks still reject a missing required
+            // If throwMissingFieldException returns instead of throwing, the !! checks still reject a missing required
             // value.
             id!!
         },
@@ -94,8 +99,8 @@ data class PhoneCall(
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(gh.p1_2.a) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { SetSerializer(gh.p1_2.a) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { SetSerializer(String.serializer()) },
             null
         )
     }

@@ -1,36 +1,48 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package calls
 
-import gh.e1_2
-import gh.p1_2
-import gh.r0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
-object PhoneCallSerializer : gh.e0_2<PhoneCall> {
+@OptIn(InternalSerializationApi::class)
+object PhoneCallSerializer : GeneratedSerializer<PhoneCall> {
     /**
-     * The order of these k calls fixes each element's index, used by b, d, a, the seen bits and
+     * The order of these addElement calls fixes each element's index, used by deserialize, serialize, the seen bits and
      * childSerializers. The second argument is true for the eleven elements that may be absent.
      */
-    private val descriptor: eh.g_2 = e1_2("app.androidlink.calls.domain.PhoneCall", this, 15).apply {
-        k("id", false)
-        k("app", false)
-        k("appName", false)
-        k("state", false)
-        k("caller", true)
-        k("detail", true)
-        k("avatar", true)
-        k("icon", true)
-        k("since", true)
-        k("silenced", true)
-        k("micMuted", true)
-        k("route", true)
-        k("routes", true)
-        k("actions", true)
-        k("cellular", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.calls.domain.PhoneCall", this, 15).apply {
+        addElement("id", false)
+        addElement("app", false)
+        addElement("appName", false)
+        addElement("state", false)
+        addElement("caller", true)
+        addElement("detail", true)
+        addElement("avatar", true)
+        addElement("icon", true)
+        addElement("since", true)
+        addElement("silenced", true)
+        addElement("micMuted", true)
+        addElement("route", true)
+        addElement("routes", true)
+        addElement("actions", true)
+        addElement("cellular", true)
     }
 
-    override fun c(): eh.g_2 = descriptor
-
-    override fun b(decoder: fh.c_2): PhoneCall {
-        val input: fh.a_2 = decoder.c(descriptor)
+    override fun deserialize(decoder: Decoder): PhoneCall {
+        val input: CompositeDecoder = decoder.beginStructure(descriptor)
         
         val childSerializers = PhoneCall.childSerializers
 
@@ -55,105 +67,105 @@ object PhoneCallSerializer : gh.e0_2<PhoneCall> {
 
         var reading = true
         while (reading) {
-            // The loop keeps reading until j returns -1. Elements may arrive in any order.
-            val index = input.j(descriptor)
+            // The loop keeps reading until decodeElementIndex returns -1. Elements may arrive in any order.
+            val index = input.decodeElementIndex(descriptor)
             when (index) {
                 -1 -> reading = false
-                0 -> { id = input.k(descriptor, 0); seen = seen or 0x1 }
-                1 -> { app = input.k(descriptor, 1); seen = seen or 0x2 }
-                2 -> { appName = input.k(descriptor, 2); seen = seen or 0x4 }
-                3 -> { state = input.D(descriptor, 3, childSerializers[3]!!.value as ch.a_2<CallState>, state); seen = seen or 0x8 }
-                4 -> { caller = input.u(descriptor, 4, p1_2.a, caller); seen = seen or 0x10 }
-                5 -> { detail = input.u(descriptor, 5, p1_2.a, detail); seen = seen or 0x20 }
-                6 -> { avatar = input.u(descriptor, 6, p1_2.a, avatar); seen = seen or 0x40 }
-                7 -> { icon = input.u(descriptor, 7, p1_2.a, icon); seen = seen or 0x80 }
-                8 -> { since = input.u(descriptor, 8, r0_2.a, since); seen = seen or 0x100 }
-                9 -> { silenced = input.t(descriptor, 9); seen = seen or 0x200 }
-                10 -> { micMuted = input.t(descriptor, 10); seen = seen or 0x400 }
-                11 -> { route = input.u(descriptor, 11, p1_2.a, route); seen = seen or 0x800 }
-                12 -> { routes = input.D(descriptor, 12, childSerializers[12]!!.value as ch.a_2<List<String>>, routes); seen = seen or 0x1000 }
-                13 -> { actions = input.D(descriptor, 13, childSerializers[13]!!.value as ch.a_2<Set<String>>, actions); seen = seen or 0x2000 }
-                14 -> { cellular = input.t(descriptor, 14); seen = seen or 0x4000 }
-                else -> throw ch.k_2(index)
+                0 -> { id = input.decodeStringElement(descriptor, 0); seen = seen or 0x1 }
+                1 -> { app = input.decodeStringElement(descriptor, 1); seen = seen or 0x2 }
+                2 -> { appName = input.decodeStringElement(descriptor, 2); seen = seen or 0x4 }
+                3 -> { state = input.decodeSerializableElement(descriptor, 3, childSerializers[3]!!.value as KSerializer<CallState>, state); seen = seen or 0x8 }
+                4 -> { caller = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer, caller); seen = seen or 0x10 }
+                5 -> { detail = input.decodeNullableSerializableElement(descriptor, 5, StringSerializer, detail); seen = seen or 0x20 }
+                6 -> { avatar = input.decodeNullableSerializableElement(descriptor, 6, StringSerializer, avatar); seen = seen or 0x40 }
+                7 -> { icon = input.decodeNullableSerializableElement(descriptor, 7, StringSerializer, icon); seen = seen or 0x80 }
+                8 -> { since = input.decodeNullableSerializableElement(descriptor, 8, LongSerializer, since); seen = seen or 0x100 }
+                9 -> { silenced = input.decodeBooleanElement(descriptor, 9); seen = seen or 0x200 }
+                10 -> { micMuted = input.decodeBooleanElement(descriptor, 10); seen = seen or 0x400 }
+                11 -> { route = input.decodeNullableSerializableElement(descriptor, 11, StringSerializer, route); seen = seen or 0x800 }
+                12 -> { routes = input.decodeSerializableElement(descriptor, 12, childSerializers[12]!!.value as KSerializer<List<String>>, routes); seen = seen or 0x1000 }
+                13 -> { actions = input.decodeSerializableElement(descriptor, 13, childSerializers[13]!!.value as KSerializer<Set<String>>, actions); seen = seen or 0x2000 }
+                14 -> { cellular = input.decodeBooleanElement(descriptor, 14); seen = seen or 0x4000 }
+                else -> throw UnknownFieldException(index)
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // The secondary constructor uses seen to reject missing required elements and to default
         // absent optional ones.
         return PhoneCall(seen, id, app, appName, state, caller, detail, avatar, icon, since, silenced, micMuted, route, routes, actions, cellular)
     }
 
-    override fun d(encoder: fh.d, value: PhoneCall) {
-        val output: fh.b_2 = encoder.c(descriptor)
+    override fun serialize(encoder: Encoder, value: PhoneCall) {
+        val output: CompositeEncoder = encoder.beginStructure(descriptor)
         
         val childSerializers = PhoneCall.childSerializers
 
-        output.r(descriptor, 0, value.id)
-        output.r(descriptor, 1, value.app)
-        output.r(descriptor, 2, value.appName)
+        output.encodeStringElement(descriptor, 0, value.id)
+        output.encodeStringElement(descriptor, 1, value.app)
+        output.encodeStringElement(descriptor, 2, value.appName)
         // The first four elements have no default, so they are always written.
-        output.q(descriptor, 3, childSerializers[3]!!.value as ch.a_2<CallState>, value.state)
+        output.encodeSerializableElement(descriptor, 3, childSerializers[3]!!.value as KSerializer<CallState>, value.state)
         
-        // An optional element is skipped when h(descriptor) is false and the value equals the
+        // An optional element is skipped when shouldEncodeElementDefault is false and the value equals the
         // constructor default. This keeps the output matching what the decoder fills in on
         // absence.
-        if (output.h(descriptor) || value.caller != null) {
-            output.C(descriptor, 4, p1_2.a, value.caller)
+        if (output.shouldEncodeElementDefault(descriptor, 4) || value.caller != null) {
+            output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.caller)
         }
-        if (output.h(descriptor) || value.detail != null) {
-            output.C(descriptor, 5, p1_2.a, value.detail)
+        if (output.shouldEncodeElementDefault(descriptor, 5) || value.detail != null) {
+            output.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.detail)
         }
-        if (output.h(descriptor) || value.avatar != null) {
-            output.C(descriptor, 6, p1_2.a, value.avatar)
+        if (output.shouldEncodeElementDefault(descriptor, 6) || value.avatar != null) {
+            output.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.avatar)
         }
-        if (output.h(descriptor) || value.icon != null) {
-            output.C(descriptor, 7, p1_2.a, value.icon)
+        if (output.shouldEncodeElementDefault(descriptor, 7) || value.icon != null) {
+            output.encodeNullableSerializableElement(descriptor, 7, StringSerializer, value.icon)
         }
-        if (output.h(descriptor) || value.since != null) {
-            output.C(descriptor, 8, r0_2.a, value.since)
+        if (output.shouldEncodeElementDefault(descriptor, 8) || value.since != null) {
+            output.encodeNullableSerializableElement(descriptor, 8, LongSerializer, value.since)
         }
-        if (output.h(descriptor) || value.silenced) {
-            output.m(descriptor, 9, value.silenced)
+        if (output.shouldEncodeElementDefault(descriptor, 9) || value.silenced) {
+            output.encodeBooleanElement(descriptor, 9, value.silenced)
         }
-        if (output.h(descriptor) || value.micMuted) {
-            output.m(descriptor, 10, value.micMuted)
+        if (output.shouldEncodeElementDefault(descriptor, 10) || value.micMuted) {
+            output.encodeBooleanElement(descriptor, 10, value.micMuted)
         }
-        if (output.h(descriptor) || value.route != null) {
-            output.C(descriptor, 11, p1_2.a, value.route)
+        if (output.shouldEncodeElementDefault(descriptor, 11) || value.route != null) {
+            output.encodeNullableSerializableElement(descriptor, 11, StringSerializer, value.route)
         }
         // This compares by equality, so any empty list is omitted, not only the emptyList()
         // instance.
-        if (output.h(descriptor) || value.routes != emptyList<String>()) {
-            output.q(descriptor, 12, childSerializers[12]!!.value as ch.a_2<List<String>>, value.routes)
+        if (output.shouldEncodeElementDefault(descriptor, 12) || value.routes != emptyList<String>()) {
+            output.encodeSerializableElement(descriptor, 12, childSerializers[12]!!.value as KSerializer<List<String>>, value.routes)
         }
-        if (output.h(descriptor) || value.actions != emptySet<String>()) {
-            output.q(descriptor, 13, childSerializers[13]!!.value as ch.a_2<Set<String>>, value.actions)
+        if (output.shouldEncodeElementDefault(descriptor, 13) || value.actions != emptySet<String>()) {
+            output.encodeSerializableElement(descriptor, 13, childSerializers[13]!!.value as KSerializer<Set<String>>, value.actions)
         }
-        if (output.h(descriptor) || value.cellular) {
-            output.m(descriptor, 14, value.cellular)
+        if (output.shouldEncodeElementDefault(descriptor, 14) || value.cellular) {
+            output.encodeBooleanElement(descriptor, 14, value.cellular)
         }
-        output.a(descriptor)
+        output.endStructure(descriptor)
     }
 
     /**
      * Entries must follow the descriptor's element order. Elements declared nullable are wrapped
-     * with n3.d.V.
+     * with nullable.
      */
-    override fun a(): Array<ch.a_2<*>> = arrayOf<ch.a_2<*>>(
-        p1_2.a,
-        p1_2.a,
-        p1_2.a,
-        PhoneCall.childSerializers[3]!!.value as ch.a_2<*>,
-        n3.d.V(p1_2.a),
-        n3.d.V(p1_2.a),
-        n3.d.V(p1_2.a),
-        n3.d.V(p1_2.a),
-        n3.d.V(r0_2.a),
-        gh.g_2.a,
-        gh.g_2.a,
-        n3.d.V(p1_2.a),
-        PhoneCall.childSerializers[12]!!.value as ch.a_2<*>,
-        PhoneCall.childSerializers[13]!!.value as ch.a_2<*>,
-        gh.g_2.a
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
+        StringSerializer,
+        StringSerializer,
+        StringSerializer,
+        PhoneCall.childSerializers[3]!!.value as KSerializer<*>,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        LongSerializer.nullable,
+        BooleanSerializer,
+        BooleanSerializer,
+        StringSerializer.nullable,
+        PhoneCall.childSerializers[12]!!.value as KSerializer<*>,
+        PhoneCall.childSerializers[13]!!.value as KSerializer<*>,
+        BooleanSerializer
     )
 }

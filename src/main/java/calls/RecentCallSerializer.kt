@@ -1,28 +1,40 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package calls
 
-import gh.e1_2
-import gh.p1_2
-import gh.r0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
-object RecentCallSerializer : gh.e0_2<RecentCall> {
+@OptIn(InternalSerializationApi::class)
+object RecentCallSerializer : GeneratedSerializer<RecentCall> {
     /**
      * id, number, kind and time are required (seen bits 0x33). name, label and duration may be
      * absent.
      */
-    private val descriptor: eh.g_2 = e1_2("app.androidlink.calls.domain.RecentCall", this, 7).apply {
-        k("id", false)
-        k("number", false)
-        k("name", true)
-        k("label", true)
-        k("kind", false)
-        k("time", false)
-        k("duration", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.calls.domain.RecentCall", this, 7).apply {
+        addElement("id", false)
+        addElement("number", false)
+        addElement("name", true)
+        addElement("label", true)
+        addElement("kind", false)
+        addElement("time", false)
+        addElement("duration", true)
     }
 
-    override fun c(): eh.g_2 = descriptor
-
-    override fun b(decoder: fh.c_2): RecentCall {
-        val input: fh.a_2 = decoder.c(descriptor)
+    override fun deserialize(decoder: Decoder): RecentCall {
+        val input: CompositeDecoder = decoder.beginStructure(descriptor)
         
         val childSerializers = RecentCall.childSerializers
 
@@ -39,61 +51,61 @@ object RecentCallSerializer : gh.e0_2<RecentCall> {
 
         var reading = true
         while (reading) {
-            val index = input.j(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             when (index) {
                 -1 -> reading = false
-                0 -> { id = input.p(descriptor, 0); seen = seen or 0x1 }
-                1 -> { number = input.k(descriptor, 1); seen = seen or 0x2 }
-                2 -> { name = input.u(descriptor, 2, p1_2.a, name); seen = seen or 0x4 }
-                3 -> { label = input.u(descriptor, 3, p1_2.a, label); seen = seen or 0x8 }
+                0 -> { id = input.decodeLongElement(descriptor, 0); seen = seen or 0x1 }
+                1 -> { number = input.decodeStringElement(descriptor, 1); seen = seen or 0x2 }
+                2 -> { name = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, name); seen = seen or 0x4 }
+                3 -> { label = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer, label); seen = seen or 0x8 }
                 // kind comes from the lazily built serializer at index 4 of
                 // RecentCall.childSerializers.
-                4 -> { kind = input.D(descriptor, 4, childSerializers[4]!!.value as ch.a_2<CallKind>, kind); seen = seen or 0x10 }
-                5 -> { time = input.p(descriptor, 5); seen = seen or 0x20 }
-                6 -> { duration = input.p(descriptor, 6); seen = seen or 0x40 }
-                else -> throw ch.k_2(index)
+                4 -> { kind = input.decodeSerializableElement(descriptor, 4, childSerializers[4]!!.value as KSerializer<CallKind>, kind); seen = seen or 0x10 }
+                5 -> { time = input.decodeLongElement(descriptor, 5); seen = seen or 0x20 }
+                6 -> { duration = input.decodeLongElement(descriptor, 6); seen = seen or 0x40 }
+                else -> throw UnknownFieldException(index)
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // The constructor receives seen so it can tell absent elements from present ones.
         return RecentCall(seen, id, number, name, label, kind, time, duration)
     }
 
-    override fun d(encoder: fh.d, value: RecentCall) {
-        val output: fh.b_2 = encoder.c(descriptor)
+    override fun serialize(encoder: Encoder, value: RecentCall) {
+        val output: CompositeEncoder = encoder.beginStructure(descriptor)
         
         val childSerializers = RecentCall.childSerializers
 
-        output.w(descriptor, 0, value.id)
-        output.r(descriptor, 1, value.number)
+        output.encodeLongElement(descriptor, 0, value.id)
+        output.encodeStringElement(descriptor, 1, value.number)
         
-        if (output.h(descriptor) || value.name != null) {
-            output.C(descriptor, 2, p1_2.a, value.name)
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.name != null) {
+            output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.name)
         }
-        if (output.h(descriptor) || value.label != null) {
-            output.C(descriptor, 3, p1_2.a, value.label)
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.label != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.label)
         }
         // kind and time are required, so they are written without a default check.
-        output.q(descriptor, 4, childSerializers[4]!!.value as ch.a_2<CallKind>, value.kind)
-        output.w(descriptor, 5, value.time)
-        // A duration of 0 is omitted unless h(descriptor) is true. This matches the decoder
+        output.encodeSerializableElement(descriptor, 4, childSerializers[4]!!.value as KSerializer<CallKind>, value.kind)
+        output.encodeLongElement(descriptor, 5, value.time)
+        // A duration of 0 is omitted unless shouldEncodeElementDefault is true. This matches the decoder
         // leaving duration at 0 when it is absent.
-        if (output.h(descriptor) || value.duration != 0L) {
-            output.w(descriptor, 6, value.duration)
+        if (output.shouldEncodeElementDefault(descriptor, 6) || value.duration != 0L) {
+            output.encodeLongElement(descriptor, 6, value.duration)
         }
-        output.a(descriptor)
+        output.endStructure(descriptor)
     }
 
     /**
-     * Entries follow the descriptor order. Only name and label are wrapped with n3.d.V.
+     * Entries follow the descriptor order. Only name and label are wrapped with nullable.
      */
-    override fun a(): Array<ch.a_2<*>> = arrayOf<ch.a_2<*>>(
-        r0_2.a,
-        p1_2.a,
-        n3.d.V(p1_2.a),
-        n3.d.V(p1_2.a),
-        RecentCall.childSerializers[4]!!.value as ch.a_2<*>,
-        r0_2.a,
-        r0_2.a
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
+        LongSerializer,
+        StringSerializer,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        RecentCall.childSerializers[4]!!.value as KSerializer<*>,
+        LongSerializer,
+        LongSerializer
     )
 }

@@ -1,12 +1,12 @@
 package image;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class BrokenCompanion {
     /**
      * Every call returns the same shared PartSerializer instance.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return PartSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package image;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ImageCompanion {
     /**
      * Every call returns the same shared WholeSerializer instance.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return WholeSerializer.INSTANCE;
     }
 }

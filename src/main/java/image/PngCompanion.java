@@ -1,12 +1,12 @@
 package image;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class PngCompanion {
     /**
      * Every call returns the same shared BeginSerializer instance.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return BeginSerializer.INSTANCE;
     }
 }

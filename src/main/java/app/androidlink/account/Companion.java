@@ -4,7 +4,7 @@ public final class Companion {
     /**
      * Returns one shared DeletedSerializer instead of creating one per call.
      */
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return DeletedSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.androidlink.account;
 
-@ch.g_2
+@kotlinx.serialization.Serializable
 public final class Deleted {
     public static final Companion Companion = new Companion();
     public final int version;
@@ -40,6 +40,6 @@ public final class Deleted {
     }
 
     public final String toString() {
-        return text.PathBuilder.wrapInt(this.version, "Deleted(v=", ")");
+        return "Deleted(v=" + this.version + ")";
     }
 }

@@ -44,7 +44,7 @@ public final class DeletionReceipt {
 
     public final int hashCode() {
         // Must use the same five fields as equals, so equal receipts get equal hashes.
-        return Boolean.hashCode(this.emailed) + common.ResourceReader.hashInt(this.pushed, (this.pending.hashCode() + common.ResourceReader.hashLong(this.completedAtMs, this.receiptId.hashCode() * 31, 31)) * 31, 31);
+        return Boolean.hashCode(this.emailed) + (Integer.hashCode(this.pushed) + (this.pending.hashCode() + (Long.hashCode(this.completedAtMs) + this.receiptId.hashCode() * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {

@@ -11,9 +11,8 @@ public final class RelayLogin {
     public final long until;
 
     static {
-        int durationField = pg.b_2.p;
-        // Sixty minutes, passed as pg.d.MINUTES.
-        ONE_HOUR = pg.h_2.q(60, pg.d.MINUTES);
+        // Sixty minutes, as a kotlin.time.Duration.
+        ONE_HOUR = kotlin.time.DurationKt.toDuration(60, kotlin.time.DurationUnit.MINUTES);
     }
 
     public RelayLogin(ArrayList servers, long until) {

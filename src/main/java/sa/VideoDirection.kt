@@ -1,0 +1,9 @@
+package sa
+
+/**
+ * Which way the video of [VideoStats] flows over the link.
+ */
+enum class VideoDirection {
+    Sending,
+    Receiving,
+}
