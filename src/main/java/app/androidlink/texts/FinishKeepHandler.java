@@ -1,13 +1,16 @@
 package app.androidlink.texts;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.androidlink.settings.ui.TextsEvent;
 
-public final class FinishKeepHandler implements gg.a_2 {
+public final class FinishKeepHandler implements Function0 {
 	public final int caseIndex;
-	public final gg.c_2 onEvent;
+	public final Function1 onEvent;
 	public final TextsToFinish item;
 
-	public FinishKeepHandler(final gg.c_2 onEvent, final TextsToFinish item, final int caseIndex) {
+	public FinishKeepHandler(final Function1 onEvent, final TextsToFinish item, final int caseIndex) {
 		this.caseIndex = caseIndex;
 		this.onEvent = onEvent;
 		this.item = item;
@@ -19,12 +22,12 @@ public final class FinishKeepHandler implements gg.a_2 {
 		default: {
 			final TextsEvent.Keep event = new TextsEvent.Keep(this.item.id);
 			this.onEvent.invoke(event);
-			return qf.z_2.a;
+			return Unit.INSTANCE;
 		}
 		case 0: {
 			final TextsEvent.Finish event2 = new TextsEvent.Finish(this.item.id);
 			this.onEvent.invoke(event2);
-			return qf.z_2.a;
+			return Unit.INSTANCE;
 		}
 		}
 	}

@@ -1,28 +1,28 @@
 package app.androidlink.texts;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.androidlink.settings.ui.DeviceSettingsEvent;
-import core.Unit;
-import functions.Action;
-import functions.Callback;
 
 /**
  * Sends a SectionSelected event carrying the captured section to the callback. Both kind values
  * run the same body, so kind doesn't change what is sent.
  */
-public final class SectionSelectedAction implements Action {
+public final class SectionSelectedAction implements Function0 {
 
     // Selects which of the two lambda bodies invoke runs
     public final int kind;
-    public final Callback callback;
+    public final Function1 callback;
     public final SettingsSection section;
 
-    public SectionSelectedAction(Callback callback, SettingsSection settingsSection, int i) {
+    public SectionSelectedAction(Function1 callback, SettingsSection settingsSection, int i) {
         this.kind = i;
         this.callback = callback;
         this.section = settingsSection;
     }
 
-    @Override // functions.Action
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -1,6 +1,5 @@
 package app.androidlink.webrtc
 
-import com.google.android.gms.internal.measurement.d0_2
 import core.CallMessage
 import app.db.ChannelKind
 import app.androidlink.link.RtcAttempt
@@ -23,7 +22,7 @@ class DataChannelObserver(
             when (kind.ordinal) {
                 0 -> peer.bridge.drainPrimary()
                 1 -> peer.bridge.drainSecondary()
-                else -> throw d0_2(4)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }
@@ -65,7 +64,7 @@ class DataChannelObserver(
         when (kind.ordinal) {
             0 -> peer.bridge.primaryIncoming.j(byte)
             1 -> peer.bridge.secondaryIncoming.j(byte)
-            else -> throw d0_2(4)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -1,15 +1,16 @@
 package app.androidlink.webrtc;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.google.android.gms.internal.measurement.lf_2;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import gg.Function2;
-import qf.Unit;
-import rg.CoroutineScope;
-import vf.Continuation;
-import xf.SuspendLambda;
 
 /**
  * Runs one blocking file operation on a shared buffer. Type 0 reads from streams.p, and any other
@@ -67,14 +68,14 @@ public final class StreamIoContinuation extends SuspendLambda implements Functio
             switch (this.mType) {
                 case 0:
                     // A failed prior result is rethrown before the stream is touched.
-                    qf.a_2.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     // Returns the byte count, or -1 at end of file. The buffer may be only partly
                     // filled.
                     int read = ((FileInputStream) this.streams.p).read(this.buffer);
                     return new Integer(read);
 
                 default:
-                    qf.a_2.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     ((FileOutputStream) this.streams.q).write(this.buffer);
                     return Unit.INSTANCE;
             }
