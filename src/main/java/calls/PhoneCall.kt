@@ -52,7 +52,7 @@ data class PhoneCall(
         actions: Set<String>?,
         cellular: Boolean,
     ) : this(
-        run {
+        kotlin.run {
             // The first four elements have no default and must all be present.
             if (15 != (seen and 0xf)) {
                 // This branch runs when any of bits 0..3 is clear. For example, seen = 0x7 means

@@ -4,7 +4,7 @@ import app.androidlink.account.AuthException
 import app.androidlink.account.AuthState
 import app.androidlink.account.CloudSession
 import app.androidlink.account.DeletionReceipt
-import app.androidlink.account.Failed2
+import app.androidlink.account.Failed
 import app.androidlink.account.ProtocolException
 import app.androidlink.account.SavedAccount
 import app.androidlink.account.SessionExpired
@@ -64,7 +64,7 @@ internal class AuthRepository(
         val googleCred = try {
             remoteDataSource.signInWithGoogle()
         } catch (e: SyncException) {
-            stateFlow.value = Failed2(e.message ?: "sign-in failed")
+            stateFlow.value = Failed(e.message ?: "sign-in failed")
             return false
         } catch (e: CancellationException) {
             // On cancellation, restore the state from before SigningIn, then rethrow.
@@ -91,7 +91,7 @@ internal class AuthRepository(
             stateFlow.value = SignedIn(merged.account)
             true
         } catch (e: SyncException) {
-            stateFlow.value = Failed2(e.message ?: "sign-in failed")
+            stateFlow.value = Failed(e.message ?: "sign-in failed")
             false
         } catch (e: CancellationException) {
             stateFlow.value = userInfo?.let { SignedIn(it.account) } ?: SignedOut

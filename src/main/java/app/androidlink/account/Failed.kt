@@ -1,6 +1,6 @@
 package app.androidlink.account
 
 /**
- * A PeerNegotiator holding only a free-text reason for the failure.
+ * An AuthState holding only a free-text reason for the failure.
  */
-data class Failed(val reason: String) : PeerNegotiator
+data class Failed(val reason: String) : AuthState

@@ -25,7 +25,7 @@ public final class RelayLogin {
         java.util.LinkedHashSet linkedHashSet = new java.util.LinkedHashSet();
         for (Object server : this.servers) {
             // Every element must be an IceServer, or this cast throws ClassCastException.
-            String username = ((IceServer) server).username;
+            String username = ((IceServer) server).getUsername();
             // Servers without a username are skipped; the set drops duplicate names and keeps
             // first-seen order.
             if (username != null) {

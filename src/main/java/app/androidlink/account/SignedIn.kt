@@ -1,6 +1,6 @@
 package app.androidlink.account
 
 /**
- * A PeerNegotiator outcome carrying the account that was signed in.
+ * An AuthState carrying the account that was signed in.
  */
-data class SignedIn(val account: Account) : PeerNegotiator
+data class SignedIn(val account: Account) : AuthState
