@@ -2,6 +2,7 @@
 
 package calls
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.SetSerializer
@@ -34,6 +35,7 @@ data class PhoneCall(
      * Builds a call from decoded elements. [seen] holds one bit per element
      * index that was present; an absent optional element takes its default.
      */
+    @OptIn(InternalSerializationApi::class)
     constructor(
         seen: Int,
         id: String?,

@@ -2,6 +2,7 @@
 
 package calls
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -22,6 +23,7 @@ data class RecentCall(
      * Builds a call from decoded elements. [seen] holds one bit per element index that was
      * present; id, number, kind and time (bits 0x33) are required.
      */
+    @OptIn(InternalSerializationApi::class)
     constructor(
         seen: Int,
         id: Long,
