@@ -1,3 +1,5 @@
+@file:JvmName("InputSettingsUi")
+
 package app.androidlink.texts
 
 import androidx.compose.foundation.background

@@ -1,6 +1,7 @@
 package app.androidlink.texts
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
@@ -33,7 +34,7 @@ class SettingsListContent(
             0 -> Column(
                 modifier,
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
-                horizontalAlignment = j1.c_2.y,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 val state = settingsState
                 val display = state.display
@@ -55,7 +56,7 @@ class SettingsListContent(
             else -> Column(
                 modifier,
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
-                horizontalAlignment = j1.c_2.y,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 val requester = requesters.getValue(SettingsSection.Link)
                 val linkModifier = Modifier.bringIntoViewRequester(requester)

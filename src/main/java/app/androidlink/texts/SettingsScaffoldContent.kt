@@ -2,7 +2,9 @@ package app.androidlink.texts
 
 import accounts.Account
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.androidlink.account.ui.AccountSummary
@@ -26,9 +28,9 @@ class SettingsScaffoldContent(
     val onPermission: (Any?) -> Unit,
     val account: Account?,
     val onAccount: (Any?) -> Unit,
-) : @Composable (y.t_2) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(scope: y.t_2) {
+    override fun invoke(scope: ColumnScope) {
         val state = settingsState
         // This branches on the page's ordinal, so reordering that enum changes which branch is
         // shown. Ordinals not listed fall through to the overview column.
@@ -49,7 +51,7 @@ class SettingsScaffoldContent(
 
             4 -> Column(
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
-                horizontalAlignment = j1.c_2.y,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // This page and ordinal 6 both use SettingsCard with SectionContent, differing
                 // only in the index passed.
@@ -79,7 +81,7 @@ class SettingsScaffoldContent(
 
             else -> Column(
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
-                horizontalAlignment = j1.c_2.y,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // The account summary is omitted when there is no account, while the overview is
                 // always drawn.

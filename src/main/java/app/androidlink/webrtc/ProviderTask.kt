@@ -25,7 +25,6 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import lifecycle.LifecycleCallback
-import lifecycle.LifecycleComponent
 import app.androidlink.app.AppContainer
 import app.androidlink.app.AppViewModel
 import org.webrtc.DefaultVideoDecoderFactory
@@ -69,7 +68,7 @@ class ProviderTask(
                 Unit
             }
             3 -> {
-                val m: LifecycleOwner = source as LifecycleComponent
+                val m: LifecycleOwner = source as LifecycleOwner
                 m.lifecycle.addObserver(LifecycleCallback(0, m))
                 Unit
             }

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import app.androidlink.account2.DialogContentLambda
 import layouts.DialogBody
 import org.jetbrains.compose.resources.stringResource
@@ -48,7 +49,7 @@ fun AccountActionDialog(content: AccountState, onEvent: (AccountEvent) -> Unit) 
 
     Dialog(
         onDismissRequest = dismissAction,
-        properties = i3.r_2(5)
+        properties = DialogProperties(dismissOnClickOutside = false)
     ) {
         AccountStateContent(state = content, onEvent = onEvent)
     }
