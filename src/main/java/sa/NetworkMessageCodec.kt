@@ -1,19 +1,19 @@
 package sa
 
 import kotlinx.serialization.json.jsonObject
-import app.db.Message
-import app.db.MessageCodec
+import app.db.ChannelPort
+import app.db.ControlMessage
 import app.db.NetworkType
-import app.db.messageJson
+import app.db.Serialization
 
 /**
- * The [MessageCodec] for [NetworkMessageState] (message type `network.state`).
+ * The [ChannelPort] for [NetworkMessageState] (message type `network.state`).
  *
  * Decoding is best-effort: a malformed payload yields null instead of throwing.
  */
-object NetworkMessageCodec : MessageCodec<NetworkMessageState> {
+object NetworkMessageCodec : ChannelPort<NetworkMessageState> {
     /**
-     * The one message type this codec claims; messageTypes returns this list.
+     * The one message type this codec claims; peers returns this list.
      */
     val serialNames: List<String> = listOf("network.state")
 
@@ -28,24 +28,24 @@ object NetworkMessageCodec : MessageCodec<NetworkMessageState> {
         NetworkType.Unknown to "unknown"
     )
 
-    override fun encode(message: NetworkMessageState): Message {
+    override fun encode(message: NetworkMessageState): ControlMessage {
         // The payload is the serialized object, e.g. {"network":"wifi"}.
-        val payload = messageJson.encodeToJsonElement(NetworkMessageState.serializer(), message).jsonObject
-        return Message("network.state", payload)
+        val payload = Serialization.json.encodeToJsonElement(NetworkMessageState.serializer(), message).jsonObject
+        return ControlMessage("network.state", payload)
     }
 
-    override fun messageTypes(): List<String> {
+    override fun peers(): List<String> {
         return serialNames
     }
 
-    override fun decode(message: Message): NetworkMessageState? {
+    override fun decode(message: ControlMessage): NetworkMessageState? {
         // A message of any other type yields null, not an error.
         if (message.type != "network.state") {
             return null
         }
         // A payload with no network, or of the wrong shape, also yields null.
         return runCatching {
-            messageJson.decodeFromJsonElement(NetworkMessageState.serializer(), message.payload)
+            Serialization.json.decodeFromJsonElement(NetworkMessageState.serializer(), message.body)
         }.getOrNull()
     }
 }

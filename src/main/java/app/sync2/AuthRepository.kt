@@ -50,6 +50,9 @@ internal class AuthRepository(
      * token.
      */
     @Volatile private var cachedToken: String? = null
+
+    /** The signed-in account's uid, or null when signed out. */
+    val accountId: String? get() = cachedToken
     private val stateFlow = MutableStateFlow<AuthState>(SignedOut)
     override val state: StateFlow<AuthState> = stateFlow.asStateFlow()
     private val mutex = Mutex()

@@ -71,7 +71,7 @@ class DeviceRepository(
 
     suspend fun fetchKeyPair(): Pair<String, String>? {
         // Returns null if either the cached user id or a fresh token is missing.
-        val userId = storage.cachedToken ?: return null
+        val userId = storage.accountId ?: return null
         val token = storage.getFreshToken() ?: return null
         return userId to token
     }

@@ -251,9 +251,9 @@ class SignalSync(
         peer: LinkPeer,
         signal: Tagged,
     ) {
-        val userId = sessionStore.token ?: return
+        val userId = sessionStore.accountId ?: return
         try {
-            val authToken = sessionStore.authToken() ?: return
+            val authToken = sessionStore.getFreshToken() ?: return
             val prepared =
                 lock.withLock {
                     // The session lookup, counter bump and encoding all run under the lock, so two
@@ -286,7 +286,7 @@ class SignalSync(
         target: String,
     ) {
         try {
-            val authToken = sessionStore.authToken() ?: return
+            val authToken = sessionStore.getFreshToken() ?: return
             httpClient.put("users/$userId/wake/$target", JsonPrimitive(CurrentTime()), authToken)
         } catch (e: SyncException) {
             // wake-ups are best effort
@@ -294,9 +294,9 @@ class SignalSync(
     }
 
     private suspend fun syncSignals() {
-        val userId = sessionStore.token
+        val userId = sessionStore.accountId
         if (userId == null || linkRepository.peers().isEmpty()) return
-        val authToken = sessionStore.authToken() ?: return
+        val authToken = sessionStore.getFreshToken() ?: return
         val inboxes = httpClient.get("users/$userId/signals", authToken) as? JsonObject ?: return
         val now = CurrentTime()
         val received = ArrayList<Pair<Fingerprint, Tagged>>()
@@ -353,7 +353,7 @@ class SignalSync(
         to: Fingerprint,
         signal: Tagged,
     ): Boolean {
-        if (sessionStore.token != null) {
+        if (sessionStore.accountId != null) {
             val peer = linkRepository.peers().firstOrNull { it.id == to.hex } ?: return false
             val window = longTimeout
             scope.launch {

@@ -8,6 +8,7 @@ import app.db.IceServer
 import app.androidlink.actions.SwitchLambda
 import app.transport.Provider
 import app.transport.SessionTracer
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import org.webrtc.DataChannel
@@ -30,10 +31,10 @@ class PeerSession(
     factory: PeerConnectionFactory,
     servers: List<IceServer>,
     /** How this connection's events reach whoever owns it. */
-    private val listener: PeerEventHandler,
-    private val dispatcher: SwitchLambda,
+    internal val listener: PeerEventHandler,
+    internal val dispatcher: SwitchLambda,
 ) {
-    private val peerConnection: PeerConnection
+    internal val peerConnection: PeerConnection
     private val channels: Map<ChannelKind, DataChannel>
 
     /** True once the session has shut down; every operation after that does nothing. */
@@ -95,7 +96,8 @@ class PeerSession(
     /** Runs the SDP operation, sets its description as the local one, and returns its SDP. */
     private suspend fun createSessionDescription(create: (SdpObserver) -> Unit): String {
         val description = suspendCancellableCoroutine<SessionDescription> { c ->
-            val observer = SdpResultObserver(c, 0)
+            @Suppress("UNCHECKED_CAST")
+            val observer = SdpResultObserver(0, c as CancellableContinuation<Any?>)
             // Started under the lock, so the shutdown cannot dispose the connection while it runs.
             val started = synchronized(lock) {
                 if (closed) return@synchronized false
@@ -113,7 +115,8 @@ class PeerSession(
 
     /** Runs a peer-connection operation that reports back through an [SdpObserver], and waits. */
     private suspend fun await(run: (SdpObserver) -> Unit): Unit = suspendCancellableCoroutine { c ->
-        val observer = SdpResultObserver(c, 1)
+        @Suppress("UNCHECKED_CAST")
+        val observer = SdpResultObserver(1, c as CancellableContinuation<Any?>)
         // Started under the lock, so the shutdown cannot dispose the connection while it runs.
         val started = synchronized(lock) {
             if (closed) return@synchronized false

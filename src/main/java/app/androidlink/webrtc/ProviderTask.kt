@@ -46,12 +46,12 @@ class ProviderTask(
     override fun invoke(): Any? =
         when (kind) {
             0 -> {
-                val ctx = source as RtcEnvironment
+                val ctx = source as LinkRuntime
                 // initialize must run before the builder creates a factory. The application
                 // context is used so no Activity is held.
                 PeerConnectionFactory.initialize(
                     PeerConnectionFactory.InitializationOptions.builder(
-                        ctx.context.applicationContext,
+                        ctx.application.applicationContext,
                     ).createInitializationOptions(),
                 )
                 PeerConnectionFactory.builder().createPeerConnectionFactory()

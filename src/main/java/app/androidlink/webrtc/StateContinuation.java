@@ -16,9 +16,9 @@ public final class StateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Flagging the high bit tells collectStats to resume from this frame rather than begin a
+        // Flagging the high bit tells getStats to resume from this frame rather than begin a
         // new call.
         this.label |= Integer.MIN_VALUE;
-        return this.session.collectStats(this);
+        return this.session.getStats(this);
     }
 }
