@@ -308,17 +308,17 @@ class DeviceRepository(
                                             DeviceLinkState.Linked
                                         }
                                         val device = AccountDevice(
-                                            key = fingerprint,
+                                            key = encodedKey,
                                             name = obj.string("name") ?: "",
                                             kind = obj.string("kind") ?: "",
-                                            fingerprint = encodedKey,
+                                            fingerprint = fingerprint.hex,
                                             state = state,
-                                            isPeerCapable = (obj.long("peerLinks") ?: 0L) >= 1L,
-                                            hasPushToken = !obj.string("push").isNullOrEmpty(),
+                                            takesPeerLinks = (obj.long("peerLinks") ?: 0L) >= 1L,
+                                            wakeable = !obj.string("push").isNullOrEmpty(),
                                             seen = null,
-                                            hasRemoteScreen = obj.long("tv") != null,
+                                            tv = obj.long("tv") != null,
                                         )
-                                        device.copy(seen = presence[device.key.hex])
+                                        device.copy(seen = presence[device.fingerprint])
                                     } else null
                                 } else null
                             } else null
@@ -331,15 +331,15 @@ class DeviceRepository(
                     it.fingerprint
                 }.toSet()
 
-                snapshot.filter { it.state == DeviceLinkState.Linked && it.key !in known }
+                snapshot.filter { it.state == DeviceLinkState.Linked && Fingerprint(it.fingerprint) !in known }
                     .forEach {
                         deviceStore.savePeer(
                             LinkPeer(
-                                fingerprint = it.key,
+                                fingerprint = Fingerprint(it.fingerprint),
                                 displayName = it.name,
                                 platform = it.kind,
                                 fingerprints = emptyList(),
-                                id = it.fingerprint,
+                                id = it.key,
                             ),
                         )
                     }

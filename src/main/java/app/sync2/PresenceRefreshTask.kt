@@ -1,8 +1,8 @@
 package app.sync2
 
-class PresenceRefreshTask(
+internal class PresenceRefreshTask(
     val interactiveDisplayHolder: Int,
-    private val credentials: RelayLogin
+    private val credentials: RelayLoginStore
 ) {
     suspend fun refresh(): Any? {
         // Only 0 logs in and returns Unit; any other value returns getRevokedBeforeMs().

@@ -11,8 +11,8 @@ public final class RelayLogin {
     public final long until;
 
     static {
-        // Sixty minutes, as a kotlin.time.Duration.
-        ONE_HOUR = kotlin.time.DurationKt.toDuration(60, kotlin.time.DurationUnit.MINUTES);
+        // Sixty minutes, in milliseconds: how long a login is issued for.
+        ONE_HOUR = java.util.concurrent.TimeUnit.MINUTES.toMillis(60);
     }
 
     public RelayLogin(ArrayList servers, long until) {
