@@ -1,6 +1,5 @@
 package app.androidlink.input.domain
 
-import input.CallMessage
 import input.CallSerializer
 import app.input.DraggingState
 import app.input.GestureType
@@ -27,7 +26,7 @@ internal class TouchGestureMapper(
     var scaleX = 1f
     var scaleY = 1f
 
-    var gestureState: Transform = CallMessage
+    var gestureState: Transform = IdleState
     var gestureStartTime: Long? = null
     var panScale: Float? = null
     var lastTapTime: Long? = null
@@ -178,7 +177,7 @@ internal class TouchGestureMapper(
                 return emptyList()
             }
         }
-        return listOf(InputEvent.Scroll(dx.toInt() , dy.toInt()))
+        return listOf(InputEvent.Scroll(dx, dy))
     }
 
     // Tap detection; a double tap on a zoomed picture resets the zoom
