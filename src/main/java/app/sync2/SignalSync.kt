@@ -93,6 +93,10 @@ class SignalSync(
         return ListenerHandle(this, listener)
     }
 
+    fun removeListener(listener: LinkListener) {
+        _listeners.update { it - listener }
+    }
+
     private suspend fun startSyncIfIdle() {
         lock.withLock {
             val job = syncJob
