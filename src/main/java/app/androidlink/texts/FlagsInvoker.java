@@ -5,7 +5,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-
 public final class FlagsInvoker implements Function2 {
     public final boolean enabled;
     public final int flags;

@@ -2,7 +2,6 @@ package app.androidlink.webrtc;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-
 public final class ConnectContinuation extends ContinuationImpl {
     public int label;
     public Object result;

@@ -7,7 +7,6 @@ import android.app.Application;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-
 public final class LinkRuntime {
     public final Application application;
     public final Lazy lazy;

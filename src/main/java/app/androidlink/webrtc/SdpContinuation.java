@@ -3,7 +3,6 @@ package app.androidlink.webrtc;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.webrtc.SessionDescription;
 
-
 public final class SdpContinuation extends ContinuationImpl {
     public SessionDescription description;
     public Object result;

@@ -2,7 +2,6 @@ package app.androidlink.webrtc;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-
 public final class StateContinuation extends ContinuationImpl {
     public Object result;
     public int label;

@@ -11,7 +11,6 @@ import com.google.android.gms.internal.measurement.lf_2;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-
 /**
  * Runs one blocking file operation on a shared buffer. Type 0 reads from streams.p, and any other
  * type writes the whole buffer to streams.q.
