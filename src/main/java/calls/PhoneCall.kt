@@ -1,13 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package calls
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * A call in progress as carried over the wire. [id], [app], [appName] and
  * [state] are required; every other element takes its default when absent.
  */
-@ch.g_2
+@Serializable(with = PhoneCallSerializer::class)
 data class PhoneCall(
     val id: String,
     val app: String,
@@ -29,6 +35,7 @@ data class PhoneCall(
      * Builds a call from decoded elements. [seen] holds one bit per element
      * index that was present; an absent optional element takes its default.
      */
+    @OptIn(InternalSerializationApi::class)
     constructor(
         seen: Int,
         id: String?,
@@ -47,14 +54,14 @@ data class PhoneCall(
         actions: Set<String>?,
         cellular: Boolean,
     ) : this(
-        run {
+        kotlin.run {
             // The first four elements have no default and must all be present.
             if (15 != (seen and 0xf)) {
                 // This branch runs when any of bits 0..3 is clear. For example, seen = 0x7 means
                 // state was never read.
-                gh.c1_2.j(seen, 15, PhoneCallSerializer.c())
+                throwMissingFieldException(seen, 15, PhoneCallSerializer.descriptor)
             }
-            // If j returns instead of throwing, the !! checks still reject a missing required
+            // If throwMissingFieldException returns instead of throwing, the !! checks still reject a missing required
             // value.
             id!!
         },
@@ -94,8 +101,8 @@ data class PhoneCall(
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(gh.p1_2.a) },
-            lazy(LazyThreadSafetyMode.PUBLICATION) { SetSerializer(gh.p1_2.a) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { SetSerializer(String.serializer()) },
             null
         )
     }

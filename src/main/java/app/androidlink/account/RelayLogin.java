@@ -11,9 +11,8 @@ public final class RelayLogin {
     public final long until;
 
     static {
-        int durationField = pg.b_2.p;
-        // Sixty minutes, passed as pg.d.MINUTES.
-        ONE_HOUR = pg.h_2.q(60, pg.d.MINUTES);
+        // Sixty minutes, in milliseconds: how long a login is issued for.
+        ONE_HOUR = java.util.concurrent.TimeUnit.MINUTES.toMillis(60);
     }
 
     public RelayLogin(ArrayList servers, long until) {
@@ -26,7 +25,7 @@ public final class RelayLogin {
         java.util.LinkedHashSet linkedHashSet = new java.util.LinkedHashSet();
         for (Object server : this.servers) {
             // Every element must be an IceServer, or this cast throws ClassCastException.
-            String username = ((IceServer) server).username;
+            String username = ((IceServer) server).getUsername();
             // Servers without a username are skipped; the set drops duplicate names and keeps
             // first-seen order.
             if (username != null) {

@@ -25,7 +25,6 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import lifecycle.LifecycleCallback
-import lifecycle.LifecycleComponent
 import app.androidlink.app.AppContainer
 import app.androidlink.app.AppViewModel
 import org.webrtc.DefaultVideoDecoderFactory
@@ -47,12 +46,12 @@ class ProviderTask(
     override fun invoke(): Any? =
         when (kind) {
             0 -> {
-                val ctx = source as RtcEnvironment
+                val ctx = source as LinkRuntime
                 // initialize must run before the builder creates a factory. The application
                 // context is used so no Activity is held.
                 PeerConnectionFactory.initialize(
                     PeerConnectionFactory.InitializationOptions.builder(
-                        ctx.context.applicationContext,
+                        ctx.application.applicationContext,
                     ).createInitializationOptions(),
                 )
                 PeerConnectionFactory.builder().createPeerConnectionFactory()
@@ -69,7 +68,7 @@ class ProviderTask(
                 Unit
             }
             3 -> {
-                val m: LifecycleOwner = source as LifecycleComponent
+                val m: LifecycleOwner = source as LifecycleOwner
                 m.lifecycle.addObserver(LifecycleCallback(0, m))
                 Unit
             }
