@@ -1,7 +1,7 @@
 package access.message
 
-import ch.SerialName
-import ch.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 // Why a feature is blocked. For reason=permission, permission carries the permission's name.
 @Serializable

@@ -1,7 +1,7 @@
 package access.message
 
-import ch.SerialName
-import ch.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * SerialName pins the wire name, so renaming or moving this class keeps it.

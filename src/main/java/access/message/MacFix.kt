@@ -1,6 +1,6 @@
 package access.message
 
-import ch.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * No SerialName, so its serial name follows this package and class name.

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable
 public data class PermissionDevice(
   public val permissions: List<@Contextual() Permission> = emptyList(),
-) : PendingCallback {
+) : MacMessage {
   public override fun toString(): String = "Device(permissions=$permissions)"
 
   public companion object {

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class PermissionDeviceAsk(
   public val permission: String,
-) : PendingCallback {
+) : MacMessage {
   /**
    * Prints the short name DeviceAsk, the last segment of the serial name.
    */

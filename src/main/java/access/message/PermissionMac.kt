@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable
 public data class PermissionMac(
   public val permissions: List<@Contextual() Permission> = emptyList(),
-) : PendingCallback {
+) : MacMessage {
   public override fun toString(): String = "Mac(permissions=$permissions)"
 
   public companion object {

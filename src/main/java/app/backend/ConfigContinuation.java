@@ -3,7 +3,8 @@ package app.backend;
 import app.androidlink.account.CloudSession;
 import app.androidlink.account.TimeoutException2;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.androidlink.shared.KindTaggedHolder;
 
@@ -11,7 +12,7 @@ import app.androidlink.shared.KindTaggedHolder;
  * Holds the resume state for KindTaggedHolder.refreshIdToken. config holds a CloudSession across
  * the call.
  */
-public final class ConfigContinuation extends Continuation {
+public final class ConfigContinuation extends ContinuationImpl {
 
     public final KindTaggedHolder service;
     public CloudSession config;

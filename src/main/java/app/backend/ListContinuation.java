@@ -1,6 +1,7 @@
 package app.backend;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * Holds the resume state for RelayClient.sendNotifications. On every resume, null is passed as its
  * first argument.
  */
-public final class ListContinuation extends Continuation {
+public final class ListContinuation extends ContinuationImpl {
     public final RelayClient source;
     public List items;
     public Object value;

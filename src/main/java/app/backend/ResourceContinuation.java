@@ -2,12 +2,13 @@ package app.backend;
 
 import app.api.ApiClient;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for ApiClient.load.
  */
-public final class ResourceContinuation extends Continuation {
+public final class ResourceContinuation extends ContinuationImpl {
 
     public final ApiClient loader;
     public Object result;

@@ -1,6 +1,7 @@
 package app.backend;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.platform.ServiceHolder;
 
@@ -8,7 +9,7 @@ import app.platform.ServiceHolder;
  * Holds the resume state for ServiceHolder.signInWithGoogle. result keeps the value passed in on
  * resumption.
  */
-public final class RestartContinuation extends Continuation {
+public final class RestartContinuation extends ContinuationImpl {
 
     public final ServiceHolder owner;
     public Object result;

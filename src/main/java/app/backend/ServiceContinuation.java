@@ -1,13 +1,14 @@
 package app.backend;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.androidlink.shared.KindTaggedHolder;
 
 /**
  * Holds the resume state for KindTaggedHolder.getRevokedBeforeMs.
  */
-public final class ServiceContinuation extends Continuation {
+public final class ServiceContinuation extends ContinuationImpl {
 
     public final KindTaggedHolder service;
     public Object result;

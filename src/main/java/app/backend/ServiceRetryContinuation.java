@@ -1,13 +1,14 @@
 package app.backend;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.androidlink.shared.KindTaggedHolder;
 
 /**
  * Holds the resume state for KindTaggedHolder.getAccountInfo.
  */
-public final class ServiceRetryContinuation extends Continuation {
+public final class ServiceRetryContinuation extends ContinuationImpl {
 
     public final KindTaggedHolder service;
     public Object result;

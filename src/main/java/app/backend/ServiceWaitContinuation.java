@@ -2,14 +2,15 @@ package app.backend;
 
 import app.androidlink.account.TimeoutException2;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.androidlink.shared.KindTaggedHolder;
 
 /**
  * Holds the resume state for KindTaggedHolder.signInWithGoogleIdToken.
  */
-public final class ServiceWaitContinuation extends Continuation {
+public final class ServiceWaitContinuation extends ContinuationImpl {
     public final KindTaggedHolder service;
     public Object result;
     public int label;

@@ -3,10 +3,10 @@ package app.callbacks;
 import app.androidlink.MainActivity;
 import app.androidlink.account2.DeviceItem;
 import app.androidlink.actions2.MainContent;
-import app.base.UnitValue;
+import kotlin.Unit;
 import app.designsystem.icons.ResourceRegistry;
 import app.fonts.FontWeights;
-import app.functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 import app.lambdas.ContentLambdas;
 import app.markdown.blocks.LegalComponentsKt;
 import app.material.TextLabel;
@@ -16,7 +16,7 @@ import app.painting.ImagePainter;
 import app.resources.Resource;
 import app.resources.ResourceLoaders;
 import app.runtime.ComposeHelpers;
-import app.runtime.RuntimeComposer;
+import androidx.compose.runtime.Composer;
 import app.textinput.ProviderState;
 import app.textstyle.TextFormat;
 import app.ui.theme.ColorSchemeState;
@@ -28,7 +28,7 @@ import app.ui.widgets.ComponentsKt;
  * the main activity content, 2 renders a device badge, and any other kind renders a String label.
  * The value must have the type that its kind casts to, or a ClassCastException is thrown.
  */
-public final class AppScreenLambda implements Lambda2 {
+public final class AppScreenLambda implements Function2 {
     public final int kind;
     public final boolean flag;
     public final Object value;
@@ -57,20 +57,20 @@ public final class AppScreenLambda implements Lambda2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int currentKind = kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean enabled = flag;
         Object target = value;
         switch (currentKind) {
             case 0: {
                 ProviderState providerState = (ProviderState) target;
-                RuntimeComposer composer = (RuntimeComposer) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 TextFieldComposables.stateContent(providerState, enabled, composer, ComposeHelpers.updateChangedFlags(1));
                 return unit;
             }
             case 1: {
                 MainActivity mainActivity = (MainActivity) target;
-                RuntimeComposer composer = (RuntimeComposer) composerArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 int unusedCode = MainActivity.REQUEST_CODE_UNUSED;
                 // The composer gets bit 0 of the changed flags, and whether the low two bits
@@ -85,7 +85,7 @@ public final class AppScreenLambda implements Lambda2 {
             }
             case 2: {
                 DeviceItem deviceItem = (DeviceItem) target;
-                RuntimeComposer composer2 = (RuntimeComposer) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
                 if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
                     // Only ordinals 0, 1 and 2 select an icon, and any other device type throws. A
@@ -134,7 +134,7 @@ public final class AppScreenLambda implements Lambda2 {
             }
             default: {
                 String str = (String) target;
-                RuntimeComposer composer3 = (RuntimeComposer) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Integer) changedArg).intValue();
                 if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
                     TextFormat style;

@@ -11,7 +11,7 @@ public interface SessionStore {
 
     void replaceItems(List items);
 
-    Object loadItems(xf.c_2 cont);
+    Object loadItems(kotlin.coroutines.Continuation cont);
 
-    Object saveItems(List items, vf.c_2 cont);
+    Object saveItems(List items, kotlin.coroutines.Continuation cont);
 }

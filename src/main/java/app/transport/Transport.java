@@ -7,15 +7,15 @@ public interface Transport {
 
     long getSize();
 
-    Object readFrame(xf.c_2 cont);
+    Object readFrame(kotlin.coroutines.Continuation cont);
 
     void write(byte[] bytes);
 
-    Object flush(xf.c_2 cont);
+    Object flush(kotlin.coroutines.Continuation cont);
 
     void close();
 
-    void scheduleAt(long time, gg.a_2 action);
+    void scheduleAt(long time, kotlin.jvm.functions.Function0 action);
 
     /**
      * Returns null unless an implementation supplies its own handler.

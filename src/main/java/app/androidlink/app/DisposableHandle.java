@@ -1,11 +1,11 @@
 package app.androidlink.app;
 
-import ui.compose.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * The variant picks what dispose releases.
  */
-public final class DisposableHandle implements Disposable {
+public final class DisposableHandle implements DisposableEffectResult {
     public final int variant;
     public final PermissionHost host;
 

@@ -1,12 +1,12 @@
 package app.androidlink.app;
 
 import app.remote.screen.RemoteScreenUiState;
-import runtime.continuation.Continuation;
-import runtime.core.ResultChecks;
-import runtime.core.Unit;
-import runtime.coroutines.SuspendLambda;
-import runtime.functions.Function2;
-import runtime.scope.CoroutineScopeRef;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import ui.compose.CallbackState;
 
 // Navigates back once the observed state asks for it; the variant picks the check.
@@ -25,7 +25,7 @@ public final class ObserveJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        CoroutineScopeRef scope = (CoroutineScopeRef) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (variant) {
             case 0: {
@@ -63,7 +63,7 @@ public final class ObserveJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Variant 0 goes back when the state holds true; the cast and unboxing assume a
                 // non-null Boolean.
                 if ((Boolean) this.state.getValue()) {
@@ -71,7 +71,7 @@ public final class ObserveJob extends SuspendLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Variant 1 goes back once the screen state becomes null.
                 if ((RemoteScreenUiState) this.state.getValue() == null) {
                     this.navigator.back();

@@ -10,7 +10,7 @@ import app.notifications.NotificationActionInvoker;
 
 import lang.ErrorLogger;
 
-import lang.FailedResult;
+import kotlin.Result;
 
 /**
  * Kind 0 detaches this listener from the action invoker; any other kind attaches it, applies
@@ -56,7 +56,7 @@ public final class NotificationSyncTask implements Runnable {
                 } catch (Throwable th) {
                     activeNotifications = ErrorLogger.failureOf(th);
                 }
-                if (!(activeNotifications instanceof FailedResult)) {
+                if (!(activeNotifications instanceof Result)) {
                     result = activeNotifications;
                 }
                 StatusBarNotification[] statusBarNotifications = (StatusBarNotification[]) result;

@@ -1,16 +1,16 @@
 package app.androidlink.battery;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 import lang.NoValue;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 import runtime.FlagUtils;
 
 /**
  * Re-invokes drawBatteryTip with the color captured at construction.
  */
-public final class ApplyOffsetAction implements BiCallback {
+public final class ApplyOffsetAction implements Function2 {
     public final long color;
 
     public ApplyOffsetAction(long color, int changed) {
@@ -19,7 +19,7 @@ public final class ApplyOffsetAction implements BiCallback {
 
     @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        ComposeContext composer = (ComposeContext) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Flags always derive from the constant 1, not from the incoming argument.
         int flags = FlagUtils.updateChanged(1);

@@ -1,16 +1,16 @@
 package app.androidlink.battery;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 import lang.NoValue;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 import runtime.FlagUtils;
 
 /**
  * Re-invokes drawBatteryBar with the level, colors and mask captured at construction.
  */
-public final class ApplyRangeAction implements BiCallback {
+public final class ApplyRangeAction implements Function2 {
     public final int level;
     public final long color;
     public final long background;
@@ -29,7 +29,7 @@ public final class ApplyRangeAction implements BiCallback {
 
     @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        ComposeContext composer = (ComposeContext) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Bit 0 is always set on the captured mask before passing it on.
         int flags = FlagUtils.updateChanged(this.changed | 1);

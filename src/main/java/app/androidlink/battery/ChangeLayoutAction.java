@@ -2,28 +2,28 @@ package app.androidlink.battery;
 
 import app.battery.message.BatteryMessage;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
 import lang.NoValue;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 import runtime.FlagUtils;
 
 import text.TextStyling;
 
-import ui.UiModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes BatteryIndicators.Battery with the arguments captured at construction.
  */
-public final class ChangeLayoutAction implements BiCallback {
+public final class ChangeLayoutAction implements Function2 {
     public final BatteryMessage message;
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final long color;
     public final TextStyling style;
     public final int changed;
 
-    public ChangeLayoutAction(BatteryMessage message, UiModifier modifier, long color, TextStyling style, int changed) {
+    public ChangeLayoutAction(BatteryMessage message, Modifier modifier, long color, TextStyling style, int changed) {
         this.message = message;
         this.modifier = modifier;
         this.color = color;
@@ -33,7 +33,7 @@ public final class ChangeLayoutAction implements BiCallback {
 
     @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        ComposeContext composer = (ComposeContext) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Bit 0 is always set on the captured mask before it is passed on, whatever flags the
         // caller supplied.

@@ -1,7 +1,5 @@
 package app.androidlink.mac;
 
-import util.ResourceReader;
-
 /**
  * Four float edges stored as given; nothing checks that left is at most right or top at most
  * bottom.
@@ -35,7 +33,7 @@ public final class Area {
     @Override
     public final int hashCode() {
         // Folds left, top, right, bottom in that order with factor 31.
-        return Float.hashCode(this.bottom) + ResourceReader.mixFloat(this.right, ResourceReader.mixFloat(this.top, Float.hashCode(this.left) * 31, 31), 31);
+        return Float.hashCode(this.bottom) + (((Float.hashCode(this.left) * 31 + Float.hashCode(this.top)) * 31) + Float.hashCode(this.right)) * 31;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.androidlink.mac;
 
-@ch.g_2
+@kotlinx.serialization.Serializable
 public final class AudioFormat {
 
     public static final FormatSerializerHolder Companion = new FormatSerializerHolder();
@@ -10,7 +10,7 @@ public final class AudioFormat {
     public AudioFormat(int seen, int rate, int channels) {
         // seen is the deserializer's bitmask of fields that were present
         if (3 != (seen & 3)) {
-            gh.c1_2.j(seen, 3, AudioFormatSerializer.INSTANCE.c());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, AudioFormatSerializer.INSTANCE.getDescriptor());
             // If j returns normally, throw null raises NullPointerException, so an instance with
             // missing fields is never built.
             throw null;

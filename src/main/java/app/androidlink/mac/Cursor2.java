@@ -1,6 +1,6 @@
 package app.androidlink.mac;
 
-@ch.g_2
+@kotlinx.serialization.Serializable
 public final class Cursor2 implements RemoteMessage {
 
     public final float posX;
@@ -12,7 +12,7 @@ public final class Cursor2 implements RemoteMessage {
     public Cursor2(float posX, float posY, int seen) {
         // seen is the deserializer's bitmask of fields that were present
         if (3 != (seen & 3)) {
-            gh.c1_2.j(seen, 3, CursorMessageSerializer.INSTANCE.c());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, CursorMessageSerializer.INSTANCE.getDescriptor());
             // If j returns normally, throw null raises NullPointerException, so the object is
             // never built.
             throw null;

@@ -1,7 +1,7 @@
 package app.androidlink.mac;
 
 public final class CursorSerializerHolder {
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CursorMessageSerializer.INSTANCE;
     }
 }

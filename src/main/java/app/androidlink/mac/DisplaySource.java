@@ -2,7 +2,7 @@ package app.androidlink.mac;
 
 import app.serial.SerializerLambda;
 
-@ch.g_2
+@kotlinx.serialization.Serializable
 public enum DisplaySource {
     /**
      * Declaration order sets the ordinals. Moving a constant changes its ordinal.
@@ -15,6 +15,6 @@ public enum DisplaySource {
 
     static {
         SerializerLambda factory = new SerializerLambda(22);
-        cachedSerializer = qf.a_2.c(qf.h_2.PUBLICATION, factory);
+        cachedSerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, factory);
     }
 }

@@ -5,7 +5,7 @@ public final class FormatSerializerHolder {
      * Companion accessor for AudioFormat. Returns the same AudioFormatSerializer instance each
      * time.
      */
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AudioFormatSerializer.INSTANCE;
     }
 }

@@ -23,13 +23,13 @@ public final class KeyboardFrame {
      */
     public KeyboardFrame adjustToFit(float viewportWidth, float viewportHeight) {
         float minWidth = KeyboardSizing.minWidth(viewportWidth);
-        float newWidth = a.a_2.v(this.width, minWidth, viewportWidth);
+        float newWidth = kotlin.ranges.RangesKt.coerceIn(this.width, minWidth, viewportWidth);
 
         float minHeight = KeyboardSizing.minHeight(viewportHeight);
         // The upper height bound is 60% of the viewport. For example, a viewport 1000 tall gives
         // 600.
         float defaultHeight = 0.6f * viewportHeight;
-        float newHeight = a.a_2.v(this.height, minHeight, defaultHeight);
+        float newHeight = kotlin.ranges.RangesKt.coerceIn(this.height, minHeight, defaultHeight);
 
         float horizontalSlack = viewportWidth - newWidth;
         // Negative slack becomes 0, so the position bound never drops below zero. For example,
@@ -38,8 +38,8 @@ public final class KeyboardFrame {
         float verticalSlack = viewportHeight - newHeight;
         float safeVertical = verticalSlack < 0f ? 0f : verticalSlack;
 
-        float newX = a.a_2.v(this.left, 0f, safeHorizontal);
-        float newY = a.a_2.v(this.top, 0f, safeVertical);
+        float newX = kotlin.ranges.RangesKt.coerceIn(this.left, 0f, safeHorizontal);
+        float newY = kotlin.ranges.RangesKt.coerceIn(this.top, 0f, safeVertical);
 
         return new KeyboardFrame(newX, newY, newWidth, newHeight);
     }

@@ -27,7 +27,7 @@ public final class KeyboardLayout {
     /**
      * Each entry pairs a numeric code with a KeyCode2 value. The codes are not sequential.
      */
-    public static final List<qf.j_2> mediaKeys;
+    public static final List<kotlin.Pair> mediaKeys;
 
     /**
      * Built only from top, home and bottom rows. Number row and media keys never contribute.
@@ -37,23 +37,23 @@ public final class KeyboardLayout {
 
     static {
         // ── media keys ───────────────────────────────────────
-        mediaKeys = rf.l_2.W(
-                new qf.j_2(122, KeyCode2.BrightnessDown),
-                new qf.j_2(120, KeyCode2.BrightnessUp),
-                new qf.j_2(99, KeyCode2.MissionControl),
-                new qf.j_2(118, KeyCode2.Spotlight),
-                new qf.j_2(96, KeyCode2.Dictation),
-                new qf.j_2(97, KeyCode2.Focus),
-                new qf.j_2(98, KeyCode2.Rewind),
-                new qf.j_2(100, KeyCode2.PlayPause),
-                new qf.j_2(101, KeyCode2.FastForward),
-                new qf.j_2(109, KeyCode2.Mute),
-                new qf.j_2(103, KeyCode2.VolumeDown),
-                new qf.j_2(111, KeyCode2.VolumeUp)
+        mediaKeys = kotlin.collections.CollectionsKt.listOf(
+                new kotlin.Pair(122, KeyCode2.BrightnessDown),
+                new kotlin.Pair(120, KeyCode2.BrightnessUp),
+                new kotlin.Pair(99, KeyCode2.MissionControl),
+                new kotlin.Pair(118, KeyCode2.Spotlight),
+                new kotlin.Pair(96, KeyCode2.Dictation),
+                new kotlin.Pair(97, KeyCode2.Focus),
+                new kotlin.Pair(98, KeyCode2.Rewind),
+                new kotlin.Pair(100, KeyCode2.PlayPause),
+                new kotlin.Pair(101, KeyCode2.FastForward),
+                new kotlin.Pair(109, KeyCode2.Mute),
+                new kotlin.Pair(103, KeyCode2.VolumeDown),
+                new kotlin.Pair(111, KeyCode2.VolumeUp)
         );
 
         // ── number row ───────────────────────────────────────
-        numberRow = rf.l_2.W(
+        numberRow = kotlin.collections.CollectionsKt.listOf(
                 new MacKeyCap(10, "§", "±", null, null, null, null, null, 504),
                 new MacKeyCap(18, "1", "!", null, null, null, null, null, 504),
                 new MacKeyCap(19, "2", "@", "€", null, null, null, null, 496),
@@ -70,18 +70,18 @@ public final class KeyboardLayout {
         );
 
         // ── top row (Q…P, brackets) ──────────────────────────
-        topRow = rf.m_2.I0(
+        topRow = (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                 keysFromLetters("QWERTYUIOP", 12, 13, 14, 15, 17, 16, 32, 34, 31, 35),
-                rf.l_2.W(
+                kotlin.collections.CollectionsKt.listOf(
                         new MacKeyCap(33, "[", "{", null, null, null, null, null, 504),
                         new MacKeyCap(30, "]", "}", null, null, null, null, null, 504)
                 )
         );
 
         // ── home row (A…L, semicolon, quote, backslash) ──────
-        homeRow = rf.m_2.I0(
+        homeRow = (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                 keysFromLetters("ASDFGHJKL", 0, 1, 2, 3, 5, 4, 38, 40, 37),
-                rf.l_2.W(
+                kotlin.collections.CollectionsKt.listOf(
                         new MacKeyCap(41, ";", ":", null, null, null, null, null, 504),
                         new MacKeyCap(39, "'", "\"", null, null, null, null, null, 504),
                         new MacKeyCap(42, "\\", "|", null, null, null, null, null, 504)
@@ -89,21 +89,21 @@ public final class KeyboardLayout {
         );
 
         // ── bottom row (backtick + Z…M + punctuation) ────────
-        List<MacKeyCap> bottomPart1 = z1.c_2.R(
+        List<MacKeyCap> bottomPart1 = kotlin.collections.CollectionsKt.listOf(
                 new MacKeyCap(50, "`", "~", null, null, null, null, null, 504)
         );
         // Backtick first, then the seven letters Z to M.
         ArrayList<MacKeyCap> bottomPart2 =
-                rf.m_2.I0(
+                (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                         bottomPart1,
                         keysFromLetters("ZXCVBNM", 6, 7, 8, 9, 11, 45, 46)
                 );
 
         // Adds comma, period and slash, for 11 caps in total.
         ArrayList<MacKeyCap> bottomPart3 =
-                rf.m_2.I0(
+                (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                         bottomPart2,
-                        rf.l_2.W(
+                        kotlin.collections.CollectionsKt.listOf(
                                 new MacKeyCap(43, ",", "<", null, null, null, null, null, 504),
                                 new MacKeyCap(47, ".", ">", null, null, null, null, null, 504),
                                 new MacKeyCap(44, "/", "?", null, null, null, null, null, 504)
@@ -115,8 +115,8 @@ public final class KeyboardLayout {
 
         // ── set visible key codes ─────────────────────────────
         ArrayList<MacKeyCap> all =
-                rf.m_2.I0(
-                        rf.m_2.I0(topRow, homeRow),
+                (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
+                        (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(topRow, homeRow),
                         bottomRow
                 );
 
@@ -124,11 +124,11 @@ public final class KeyboardLayout {
         List<MacKeyCap> letterKeys = new java.util.ArrayList<>();
         for (MacKeyCap k : all) if (k.letter) letterKeys.add(k);
 
-        List<Integer> codes = new java.util.ArrayList<>(rf.n_2.h0(letterKeys, 10));
+        List<Integer> codes = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(letterKeys, 10));
         for (MacKeyCap k : letterKeys) codes.add(k.code);
 
         // The result is a Set, so a repeated code appears only once.
-        visibleKeyCodes = rf.m_2.V0(codes);
+        visibleKeyCodes = kotlin.collections.CollectionsKt.toSet(codes);
     }
 
     // ── helpers ──────────────────────────────────────────────
@@ -170,7 +170,7 @@ public final class KeyboardLayout {
 
     // lays keys out left to right; returns the total width in key units
     public static float layoutKeys(
-            sf.b_2 r,
+            kotlin.collections.builders.ListBuilder<PlacedKey> r,
             float startX,
             List<MacKeyCap> keys,
             float firstKeyWidth,
@@ -190,7 +190,7 @@ public final class KeyboardLayout {
             int i = index + 1;
             // index would only go negative if the count overflowed past Integer.MAX_VALUE.
             if (index < 0) {
-                z1.c_2.e0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             MacKeyCap key = (MacKeyCap) o;
@@ -202,7 +202,7 @@ public final class KeyboardLayout {
                 keyWidth = ((Number) widths.get(index)).floatValue();
             } else if (index == 0) {
                 keyWidth = firstKeyWidth;
-            } else if (index == z1.c_2.G(keys)) {
+            } else if (index == kotlin.collections.CollectionsKt.getLastIndex(keys)) {
                 keyWidth = lastKeyWidth;
             } else {
                 keyWidth = 1.0f;

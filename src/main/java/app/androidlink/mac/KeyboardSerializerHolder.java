@@ -1,7 +1,7 @@
 package app.androidlink.mac;
 
 public final class KeyboardSerializerHolder {
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns the same StoppedSerializer instance on every call.
         return StoppedSerializer.instance;
     }

@@ -1,10 +1,10 @@
 package app.androidlink.mac;
 
-import ch.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class LazyCompanion {
     public final KSerializer serializer() {
-        // Reads DisplaySource.lazySerializer's value each call and casts it to KSerializer.
-        return (KSerializer) ((qf.g_2) DisplaySource.lazySerializer).getValue();
+        // Reads DisplaySource.cachedSerializer's value each call and casts it to KSerializer.
+        return (KSerializer) ((kotlin.Lazy) DisplaySource.cachedSerializer).getValue();
     }
 }

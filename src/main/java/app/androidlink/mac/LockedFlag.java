@@ -1,8 +1,7 @@
 package app.androidlink.mac;
 
-import ch.Serializable;
-import gh.PluginExceptionsKt;
-import util.ResourceReader;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 public final class LockedFlag implements RemoteMessage {
@@ -36,6 +35,6 @@ public final class LockedFlag implements RemoteMessage {
     @Override
     public final String toString() {
         // Prints as Locked(locked=...), the same prefix LockedUntil uses.
-        return ResourceReader.concatBoolean("Locked(locked=", ")", this.locked);
+        return "Locked(locked=" + this.locked + ")";
     }
 }

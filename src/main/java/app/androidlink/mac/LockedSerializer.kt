@@ -47,7 +47,7 @@ object LockedSerializer : GeneratedSerializer<LockedFlag> {
         composite.endStructure(desc)
         // "locked" is required.
         if ((seen and 0x1) != 0x1) throwMissingFieldException(seen, 0x1, desc)
-        return LockedFlag(locked)
+        return LockedFlag(seen, locked)
     }
 
     override fun serialize(encoder: Encoder, value: LockedFlag) {

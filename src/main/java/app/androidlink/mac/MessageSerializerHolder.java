@@ -4,7 +4,7 @@ public final class MessageSerializerHolder {
     /**
      * Returns the same PinResultSerializer instance on every call.
      */
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PinResultSerializer.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.androidlink.mac;
 
 public final class ModifierSerializerHolder {
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns the same DisplayListSerializer instance on every call.
         return DisplayListSerializer.instance;
     }

@@ -1,7 +1,5 @@
 package app.androidlink.mac;
 
-import util.ResourceReader;
-
 /** Zoom factor and pan position of a picture. */
 public final class PictureZoom {
     /** Zoom factor; {@link #clamped()} keeps it between 1 and 4. */
@@ -30,11 +28,11 @@ public final class PictureZoom {
      * Returns a new instance and leaves this one unchanged, so callers must use the result.
      */
     public final PictureZoom clamped() {
-        float coerceIn = a.a_2.v(this.scale, 1.0f, 4.0f);
+        float coerceIn = kotlin.ranges.RangesKt.coerceIn(this.scale, 1.0f, 4.0f);
         // Largest offset that still keeps a 1 / scale wide view inside the picture; scale 2 gives
         // 0.5 and scale 4 gives 0.75.
         float maxOffset = 1.0f - (1.0f / coerceIn);
-        return new PictureZoom(coerceIn, a.a_2.v(this.x, 0.0f, maxOffset), a.a_2.v(this.y, 0.0f, maxOffset));
+        return new PictureZoom(coerceIn, kotlin.ranges.RangesKt.coerceIn(this.x, 0.0f, maxOffset), kotlin.ranges.RangesKt.coerceIn(this.y, 0.0f, maxOffset));
     }
 
     /** 1 / scale. */
@@ -58,7 +56,7 @@ public final class PictureZoom {
 
     @Override
     public final int hashCode() {
-        return Float.hashCode(this.y) + ResourceReader.mixFloat(this.x, Float.hashCode(this.scale) * 31, 31);
+        return Float.hashCode(this.y) + (Float.hashCode(this.scale) * 31 + Float.hashCode(this.x)) * 31;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.androidlink.mac;
 
-@ch.g_2
+@kotlinx.serialization.Serializable
 public final class StartMessage implements RemoteMessage {
 
     public static final KeyboardFrameSerializerHolder Companion = new KeyboardFrameSerializerHolder();
@@ -13,7 +13,7 @@ public final class StartMessage implements RemoteMessage {
     public StartMessage(int seen, int display, int maxWidth, int maxHeight, int fps, boolean audio) {
         // seen is the deserializer's bitmask of fields that were present
         if (31 != (seen & 0x1f)) {
-            gh.c1_2.j(seen, 31, StartMessageSerializer.INSTANCE.c());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 31, StartMessageSerializer.INSTANCE.getDescriptor());
             // If j returns normally, throw null raises NullPointerException, so construction never
             // completes.
             throw null;

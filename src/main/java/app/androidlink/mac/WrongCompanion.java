@@ -1,6 +1,6 @@
 package app.androidlink.mac;
 
-import ch.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class WrongCompanion {
     /**

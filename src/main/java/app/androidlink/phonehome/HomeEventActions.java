@@ -2,10 +2,10 @@ package app.androidlink.phonehome;
 
 import app.androidlink.link.ui.PhoneHomeEvent;
 import app.androidlink.remote.ui.RemoteScreenEvent;
-import gg.Function0;
-import gg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.ui.widgets.ToggleState;
-import qf.Unit;
+import kotlin.Unit;
 
 /**
  * variant picks the event: 0 sends Connect, 1 CancelConnect, 2 ControlMac, 3 AskOnMac, and any
