@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.backend
 
 import app.androidlink.account.AuthException
@@ -12,14 +14,14 @@ import app.compat.ComposeUtils
 import app.db.Fingerprint
 import app.db.IceServer
 import app.sync2.AuthRepository
-import hh.e0_2
-import hh.e_2
-import hh.m_2
-import hh.n_2
-import hh.w_2
-import hh.z_2
-import ih.i_2
-import strings.ResourceReader
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.internal.JsonDecodingException
 
 class RelayClient(val auth: AuthRepository, variant: Int) {
     /**
@@ -28,8 +30,8 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
      */
     val url: String =
         when (variant) {
-            1 -> "${ResourceReader.concat("https://", "europe-west1", "-functions.example/relayCredentials")}"
-            else -> "${ResourceReader.concat("https://", "europe-west1", "-functions.example/deleteAccount")}"
+            1 -> "https://europe-west1-functions.example/relayCredentials"
+            else -> "https://europe-west1-functions.example/deleteAccount"
         }
 
     suspend fun fetchRelayCredentials(): RelayLogin? {
@@ -41,27 +43,27 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
 
         val responseRoot =
             postRequest(url = url, body = "{\"data\":{}}", method = "POST", headers = HEADERS)
-                    as? z_2
-        val result = responseRoot?.get("result") as? z_2
+                    as? JsonObject
+        val result = responseRoot?.get("result") as? JsonObject
         var login: RelayLogin? = null
         if (result != null) {
-            // An expiresAtMs that n_2.f rejects counts as missing, which ends in the throw below.
-            val expiresAt = (result["expiresAtMs"] as? e0_2)?.let {
+            // An expiresAtMs that long rejects counts as missing, which ends in the throw below.
+            val expiresAt = (result["expiresAtMs"] as? JsonPrimitive)?.let {
                 try {
-                    n_2.f(it)
-                } catch (e: i_2) {
+                    it.long
+                } catch (e: JsonDecodingException) {
                     null
                 }
             }
             if (expiresAt != null) {
-                val iceArray: List<m_2> = result["iceServers"] as? e_2 ?: emptyList()
+                val iceArray: List<JsonElement> = result["iceServers"] as? JsonArray ?: emptyList()
 
                 val iceServers = iceArray.mapNotNull { serverElement ->
-                    val obj = serverElement as? z_2 ?: return@mapNotNull null
+                    val obj = serverElement as? JsonObject ?: return@mapNotNull null
                     // Only TURN relays are kept.
                     val urls = when (val urlElement = obj["urls"]) {
-                        is e_2 -> urlElement.mapNotNull { (it as? e0_2)?.let { p -> if (p is w_2) null else p.b() } }
-                        is e0_2 -> listOfNotNull(if (urlElement is w_2) null else urlElement.b())
+                        is JsonArray -> urlElement.mapNotNull { (it as? JsonPrimitive)?.let { p -> if (p is JsonNull) null else p.content } }
+                        is JsonPrimitive -> listOfNotNull(if (urlElement is JsonNull) null else urlElement.content)
                         else -> emptyList()
                     }.filter { it.startsWith("turn:") || it.startsWith("turns:") }
                     val username = ComposeUtils.getJsonString(obj, "username")
@@ -82,14 +84,14 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
     suspend fun sendNotifications(notifications: List<Fingerprint>): DeletionReceipt {
         // Unlike fetchRelayCredentials, being signed out is an error here.
         val token = auth.getFreshToken() ?: throw ProtocolException("signed out")
-        val notified = ArrayList<m_2>()
+        val notified = ArrayList<JsonElement>()
         // Fingerprints go out in list order.
-        notifications.forEach { notified.add(n_2.b(it.hex)) }
-        val data = LinkedHashMap<String, m_2>()
-        data["notified"] = e_2(notified)
-        val root = LinkedHashMap<String, m_2>()
-        root["data"] = z_2(data)
-        val body = z_2(root).toString()
+        notifications.forEach { notified.add(JsonPrimitive(it.hex)) }
+        val data = LinkedHashMap<String, JsonElement>()
+        data["notified"] = JsonArray(notified)
+        val root = LinkedHashMap<String, JsonElement>()
+        root["data"] = JsonObject(data)
+        val body = JsonObject(root).toString()
         val HEADERS = mapOf(
             "Authorization" to "Bearer $token"
         )
@@ -105,18 +107,18 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
         } catch (e: AuthException) {
             throw DeliveryException(e.message.orEmpty())
         }
-        val responseRoot = response as? z_2
-        val result = responseRoot?.get("result") as? z_2
+        val responseRoot = response as? JsonObject
+        val result = responseRoot?.get("result") as? JsonObject
         val receipt: DeletionReceipt? = if (result != null) {
             val receiptId =
-                (result["receiptId"] as? e0_2)?.let { if (it is w_2) null else it.b() }
+                (result["receiptId"] as? JsonPrimitive)?.let { if (it is JsonNull) null else it.content }
                     ?.takeIf { it.length > 0 }
             if (receiptId != null) {
                 val completedAt =
-                    (result["completedAtMs"] as? e0_2)?.let {
+                    (result["completedAtMs"] as? JsonPrimitive)?.let {
                         try {
-                            n_2.f(it)
-                        } catch (e: i_2) {
+                            it.long
+                        } catch (e: JsonDecodingException) {
                             null
                         }
                     }
@@ -124,22 +126,22 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
                     DeletionReceipt(
                         receiptId,
                         completedAt,
-                        (result["pending"] as? e_2 ?: emptyList<m_2>())
+                        (result["pending"] as? JsonArray ?: emptyList<JsonElement>())
                             .mapNotNull {
-                                (it as? e0_2)?.let { p -> if (p is w_2) null else p.b() }?.let { v ->
+                                (it as? JsonPrimitive)?.let { p -> if (p is JsonNull) null else p.content }?.let { v ->
                                     PendingItem.entries.firstOrNull { item -> item.key == v }
                                 }
-                            }, pushed = (result["pushed"] as? e0_2)?.let {
+                            }, pushed = (result["pushed"] as? JsonPrimitive)?.let {
                             try {
-                                n_2.f(it)
-                            } catch (e: i_2) {
+                                it.long
+                            } catch (e: JsonDecodingException) {
                                 null
                             }
                         }
                             ?.takeIf { it in Int.MIN_VALUE.toLong()..Int.MAX_VALUE.toLong() }
-                            ?.toInt() ?: 0, emailed = (result["emailed"] as? e0_2)?.let {
+                            ?.toInt() ?: 0, emailed = (result["emailed"] as? JsonPrimitive)?.let {
                             // A missing emailed field reads as false.
-                            n_2.d(it)
+                            it.booleanOrNull
                         }
                             ?: false
                     )

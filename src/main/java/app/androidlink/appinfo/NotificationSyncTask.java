@@ -8,7 +8,7 @@ import app.androidlink.notifications.adapters.LinkNotificationListener;
 
 import app.notifications.NotificationActionInvoker;
 
-import lang.ErrorLogger;
+import kotlin.ResultKt;
 
 import kotlin.Result;
 
@@ -54,9 +54,9 @@ public final class NotificationSyncTask implements Runnable {
                     // A failure here is captured rather than thrown, so the sync carries on.
                     activeNotifications = listener.getActiveNotifications();
                 } catch (Throwable th) {
-                    activeNotifications = ErrorLogger.failureOf(th);
+                    activeNotifications = ResultKt.createFailure(th);
                 }
-                if (!(activeNotifications instanceof Result)) {
+                if (!(activeNotifications instanceof Result.Failure)) {
                     result = activeNotifications;
                 }
                 StatusBarNotification[] statusBarNotifications = (StatusBarNotification[]) result;

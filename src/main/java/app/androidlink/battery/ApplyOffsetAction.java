@@ -2,10 +2,10 @@ package app.androidlink.battery;
 
 import kotlin.jvm.functions.Function2;
 
-import lang.NoValue;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import runtime.FlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes drawBatteryTip with the color captured at construction.
@@ -17,14 +17,14 @@ public final class ApplyOffsetAction implements Function2 {
         this.color = color;
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Flags always derive from the constant 1, not from the incoming argument.
-        int flags = FlagUtils.updateChanged(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         long color = this.color;
         BatteryIndicators.drawBatteryTip(color, composer, flags);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

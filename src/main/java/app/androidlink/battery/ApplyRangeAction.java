@@ -2,10 +2,10 @@ package app.androidlink.battery;
 
 import kotlin.jvm.functions.Function2;
 
-import lang.NoValue;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import runtime.FlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes drawBatteryBar with the level, colors and mask captured at construction.
@@ -27,14 +27,14 @@ public final class ApplyRangeAction implements Function2 {
         this.changed = changed;
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Bit 0 is always set on the captured mask before passing it on.
-        int flags = FlagUtils.updateChanged(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int level = this.level;
         BatteryIndicators.drawBatteryBar(level, this.color, this.background, composer, flags);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import app.battery.message.BatteryMessage;
 
 import kotlin.jvm.functions.Function2;
 
-import lang.NoValue;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import runtime.FlagUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import text.TextStyling;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.ui.Modifier;
 
@@ -20,10 +20,10 @@ public final class ChangeLayoutAction implements Function2 {
     public final BatteryMessage message;
     public final Modifier modifier;
     public final long color;
-    public final TextStyling style;
+    public final TextStyle style;
     public final int changed;
 
-    public ChangeLayoutAction(BatteryMessage message, Modifier modifier, long color, TextStyling style, int changed) {
+    public ChangeLayoutAction(BatteryMessage message, Modifier modifier, long color, TextStyle style, int changed) {
         this.message = message;
         this.modifier = modifier;
         this.color = color;
@@ -31,16 +31,16 @@ public final class ChangeLayoutAction implements Function2 {
         this.changed = changed;
     }
 
-    @Override // functions.BiCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Bit 0 is always set on the captured mask before it is passed on, whatever flags the
         // caller supplied.
-        int flags = FlagUtils.updateChanged(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         BatteryMessage batteryMessage = this.message;
         BatteryIndicators.Battery(batteryMessage, this.modifier, this.color, this.style, composer, flags);
         // Returns the shared no-value marker because the call produces nothing.
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

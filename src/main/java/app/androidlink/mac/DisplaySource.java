@@ -1,7 +1,5 @@
 package app.androidlink.mac;
 
-import app.serial.SerializerLambda;
-
 @kotlinx.serialization.Serializable
 public enum DisplaySource {
     /**
@@ -14,7 +12,7 @@ public enum DisplaySource {
     public static final Object cachedSerializer;
 
     static {
-        SerializerLambda factory = new SerializerLambda(22);
-        cachedSerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, factory);
+        cachedSerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION,
+                () -> new kotlinx.serialization.internal.EnumSerializer<>("app.androidlink.mac.DisplaySource", values()));
     }
 }

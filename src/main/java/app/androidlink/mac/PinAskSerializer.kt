@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-object PinAskSerializer : GeneratedSerializer<PinAsk> {
+internal object PinAskSerializer : GeneratedSerializer<PinAsk> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.remote.domain.RemoteMessage.PinAsk", this, 2).apply {
         // Both fields are optional, so a missing key decodes as null.
         addElement("retryAt", true)

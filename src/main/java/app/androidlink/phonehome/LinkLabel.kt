@@ -1,5 +1,9 @@
 package app.androidlink.phonehome
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
 import app.androidlink.link.ui.LinkScreens
 import branches.BranchErrors
 import strings.SearchStrings
@@ -9,7 +13,7 @@ import widgets.Widgets
  * Title for a [ConnectionStatus]. Kind 0 draws the title; kind 1 re-runs the title composable
  * when it restarts.
  */
-class LinkLabel : gg.e_2 {
+class LinkLabel : Function2<Any?, Any?, Any?> {
     @JvmField val kind: Int
     @JvmField val link: ConnectionStatus
 
@@ -28,42 +32,42 @@ class LinkLabel : gg.e_2 {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val kind = this.kind
-        val composer = composerArg as x0.r_2
+        val composer = composerArg as Composer
         val changed = changedArg as Int
         when (kind) {
             0 -> {
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val link = this.link
                     val label: String
                     // The label comes from the device for ConnectedDevice, from the searched name
                     // for Searching, and from a shared string for ConnectingState. Any other
                     // status throws, so a new status needs a branch here.
                     if (link is ConnectedDevice) {
-                        composer.V(-382852287)
-                        composer.p(false)
+                        composer.startReplaceGroup(-382852287)
+                        composer.endReplaceGroup()
                         label = link.label
                     } else if (link is Searching) {
-                        composer.V(-382850335)
-                        composer.p(false)
+                        composer.startReplaceGroup(-382850335)
+                        composer.endReplaceGroup()
                         label = link.name
                     } else {
                         if (link != ConnectingState) {
                             throw BranchErrors.unmatched(-382854203, composer, false)
                         }
-                        composer.V(-382848606)
-                        label = mc.a_2.a0(SearchStrings.connecting.value as ph.e0_2, composer, 0)
-                        composer.p(false)
+                        composer.startReplaceGroup(-382848606)
+                        label = stringResource(SearchStrings.connecting.value as StringResource, composer, 0)
+                        composer.endReplaceGroup()
                     }
                     Widgets.RowTitle(label, null, composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
-                return qf.z_2.a
+                return Unit
             }
             else -> {
                 // Every kind other than 0 hands the same link to LinkScreens.LinkTitle.
-                LinkScreens.LinkTitle(this.link, composer, x0.b_2.z(1))
-                return qf.z_2.a
+                LinkScreens.LinkTitle(this.link, composer, updateChangedFlags(1))
+                return Unit
             }
         }
     }
