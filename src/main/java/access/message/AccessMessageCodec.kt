@@ -19,7 +19,7 @@ object AccessMessageCodec : ChannelPort {
     )
 
     // Builds the answer message for a request, with the feature and the chosen scope.
-    fun answer(requestId: Int, feature: AccessFeature, decision: AccessDecision): AccessAnswer {
+    fun answer(requestId: Int, feature: Feature, decision: AccessDecision): AccessAnswer {
         // Exhaustive over AccessDecision: a new decision fails to compile until it gets a wire
         // scope.
         val scope = when (decision) {
@@ -27,17 +27,17 @@ object AccessMessageCodec : ChannelPort {
             AccessDecision.Always -> "always"
             AccessDecision.Declined -> "declined"
         }
-        return AccessAnswer(requestId, feature.wireName, scope)
+        return AccessAnswer(requestId, feature.wire, scope)
     }
 
     // Builds the wire Block for a feature blocked for the given reason.
-    fun blocked(feature: AccessFeature, block: BlockReason): Block = when (block) {
+    fun blocked(feature: Feature, block: BlockReason): Block = when (block) {
         // Only MissingPermission fills the permission field; every other reason sends null.
-        BlockReason.Disabled -> Block(feature.wireName, "disabled", null)
-        is BlockReason.MissingPermission -> Block(feature.wireName, "permission", block.permission.wireName)
-        BlockReason.NeedsApproval -> Block(feature.wireName, "approval", null)
-        BlockReason.Busy -> Block(feature.wireName, "busy", null)
-        BlockReason.Unsupported -> Block(feature.wireName, "unsupported", null)
+        BlockReason.Disabled -> Block(feature.wire, "disabled", null)
+        is BlockReason.MissingPermission -> Block(feature.wire, "permission", block.permission.wireName)
+        BlockReason.NeedsApproval -> Block(feature.wire, "approval", null)
+        BlockReason.Busy -> Block(feature.wire, "busy", null)
+        BlockReason.Unsupported -> Block(feature.wire, "unsupported", null)
     }
 
     /**

@@ -29,8 +29,8 @@ import app.androidlink.share.ui.ShareEvent
 import app.call.TrackStateJob
 import app.camera.state.CameraSettingsViewModel
 import app.camera.state.InitCameraLoop
-import coroutinecore.Resumable
-import coroutines.CoroutineLauncher
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.launch
 import coroutines.ErrorSink
 import app.androidlink.tasks.SuspendDispatchTask
 import app.util.DeviceEntry
@@ -39,7 +39,6 @@ import app.disclosure.PermissionDisclosure
 import app.db.Fingerprint
 import drawing.DrawTarget
 import editing.KeyEventContext
-import functions.Callback
 import throttle.InputLinkController
 import items.StoreItem
 import items.StoreItemState
@@ -52,7 +51,6 @@ import app.androidlink.link.StreamLinkConnection
 import app.androidlink.link.UsbLinkConnection
 import app.androidlink.coroutine.LinkSetupViewModel
 import app.androidlink.coroutine.NamingState
-import lists.CollectionUtils
 import app.androidlink.actions2.ActivityActions
 import app.androidlink.actions2.LayoutChangeListener
 import app.androidlink.actions2.RemoteInputView
@@ -81,8 +79,6 @@ import app.androidlink.settings.KeepHistorySettings
 import app.androidlink.settings.SmsMessageReader
 import store.LocalStore
 import store.StoreRequest
-import strings.PrefixHelper
-import strings.StringHelper
 import styled.KeyDispatcher
 import app.sync2.SyncSession
 import tasks.TaskQueue
@@ -104,7 +100,7 @@ class DispatchingReference(
     signature: String,
     flags: Int,
     @JvmField val dispatchId: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Callback {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     /**
      * Each branch casts receiver and p0 to its own types, so a dispatchId paired with the wrong
@@ -199,7 +195,7 @@ class DispatchingReference(
                 if (naming != null) {
                     // Names are capped at 40 characters. Input arriving while the state is not a
                     // NamingState is dropped.
-                    val trimmed = StringHelper.take(40, name)
+                    val trimmed = name.take(40)
                     val mac = naming.mac
                     val own = naming.own
                     state.update(null, NamingState(mac, own, trimmed))
@@ -266,7 +262,7 @@ class DispatchingReference(
                 val vm = receiver as AccessPromptViewModel
                 Telemetry.record(event)
                 // With no request available, every prompt event is ignored.
-                val request = CollectionUtils.elementOrNull(vm.requests) as AccessRequest?
+                val request = vm.requests.firstOrNull() as AccessRequest?
                 if (request != null) {
                     when (event.ordinal) {
                         0 -> vm.decide(request, AccessDecision.Once)
@@ -354,7 +350,7 @@ class DispatchingReference(
                 return Unit
             }
             9 -> {
-                return MainActivity.awaitReady(receiver as MainActivity, p0 as Resumable<*>)
+                return MainActivity.awaitReady(receiver as MainActivity, p0 as Continuation<*>)
             }
             10 -> {
                 val intent = p0 as Intent
@@ -380,7 +376,7 @@ class DispatchingReference(
                 lock.lock()
                 val list: Iterable<DeviceEntry>
                 try {
-                    list = CollectionUtils.copyOf(registry.entries.values)
+                    list = registry.entries.values.toList()
                 } finally {
                     lock.unlock()
                 }
@@ -397,23 +393,23 @@ class DispatchingReference(
                 val item = NodeLookup.find(store, StoreItemState.KEY) as StoreItem?
                 if (item != null) {
                     val request = StoreRequest(store, value)
-                    CoroutineLauncher.launch(store.scope(), null, null, CoroutineTask(store, item, request, null, 9), 3)
+                    store.scope().launch(block = CoroutineTask(store, item, request, null, 9))
                 }
                 return Unit
             }
             13 -> {
-                val callback = p0 as Callback
+                val callback = p0 as Function1<Any?, Any?>
                 (receiver as DrawTarget).listeners.add(callback)
                 return Unit
             }
             14 -> {
                 val connection = p0 as UsbLinkConnection
                 val link = receiver as StreamLinkConnection
-                CoroutineLauncher.launch(link.scope, null, null, DeviceSyncTask(link, connection, null, 2), 3)
+                link.scope.launch(block = DeviceSyncTask(link, connection, null, 2))
                 return Unit
             }
             15 -> {
-                return (receiver as SyncSession).execute(p0 as Resumable<*>)
+                return (receiver as SyncSession).execute(p0 as Continuation<*>)
             }
             16 -> {
                 (receiver as ErrorSink).fail(p0 as Throwable)
@@ -453,7 +449,7 @@ class DispatchingReference(
                                             // Slot j of group index sits at values[index * 8 + j].
                                             // For example, group 2, slot 3 is values[19].
                                             val entry = values[(index shl 3) + j] as TrackedEntry
-                                            CoroutineLauncher.launch(store.scope(), null, null, EntryTask(store, entry, null, 0), 3)
+                                            store.scope().launch(block = EntryTask(store, entry, null, 0))
                                         }
                                         slot = slot shr 8
                                     }
@@ -494,9 +490,9 @@ class DispatchingReference(
                 val vm = receiver as CameraSettingsViewModel
                 if (!enabled) {
                     val cam = vm.camera
-                    CoroutineLauncher.launch(cam.scope, null, null, TrackStateJob(cam, false, "camera-mode-off", null), 3)
+                    cam.scope.launch(block = TrackStateJob(cam, false, "camera-mode-off", null))
                 } else {
-                    CoroutineLauncher.launch(vm.scope, null, null, InitCameraLoop(vm, null, 1), 3)
+                    vm.scope.launch(block = InitCameraLoop(vm, null, 1))
                 }
                 return Unit
             }
@@ -559,7 +555,7 @@ class DispatchingReference(
             26 -> {
                 val label = p0 as String
                 val vm = receiver as AppViewModel
-                CoroutineLauncher.launch(vm.scope, vm.dispatcher, null, DeviceHomeCoroutine(vm, label, null, 0), 2)
+                vm.scope.launch(vm.dispatcher, block = DeviceHomeCoroutine(vm, label, null, 0))
                 return Unit
             }
             27 -> {
@@ -575,7 +571,7 @@ class DispatchingReference(
                     val ok = if (activityInfo != null) {
                         val packageName = activityInfo.packageName
                         val name = activityInfo.name
-                        !(PrefixHelper.startsWith(packageName, "com.android.tv.") && StringHelper.endsWith(name, "Stub", false))
+                        !(packageName.startsWith("com.android.tv.") && name.endsWith("Stub", false))
                     } else {
                         false
                     }

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("app.androidlink.remote.domain.RemoteMessage.DisplayList")
 data class DisplayList(
-    val displays: List<MacDisplay>,
+    val displays: List<RemoteDisplay>,
 ) : RemoteMessage
