@@ -85,8 +85,8 @@ class RemoteScreenWatchdog(
                 entity.run()
             }
             else -> {
-                // Waits for noticeDelay before publishing the storage message.
-                val unit = StorageAccessManager.noticeDelay
+                // Waits for DELAY_MILLIS before publishing the storage message.
+                val unit = StorageAccessManager.DELAY_MILLIS
                 delay(unit)
 
                 (receiver as StorageAccessManager).events.publish(StorageMessage)

@@ -5,4 +5,4 @@ import app.db.SleepReason
 /**
  * Equality is by away alone, so two Away values with one SleepReason compare equal.
  */
-data class Away(val away: SleepReason): ConnectionStatus
+data class Away(val away: SleepReason): ConnectState

@@ -4,7 +4,7 @@ import app.battery.message.BatteryState
 import app.db.ConnectionLabel
 
 /** A Mac that is currently connected, with its link and battery details. */
-data class Connected(
+data class ConnectedDevice(
     val macName: String,
     val connection: ConnectionLabel?,
     val canControl: Boolean,

@@ -10,22 +10,22 @@ import strings.SearchStrings
 import widgets.Widgets
 
 /**
- * Title for a [ConnectionStatus]. Kind 0 draws the title; kind 1 re-runs the title composable
+ * Title for a [ConnectState]. Kind 0 draws the title; kind 1 re-runs the title composable
  * when it restarts.
  */
 class LinkLabel : Function2<Any?, Any?, Any?> {
     @JvmField val kind: Int
-    @JvmField val link: ConnectionStatus
+    @JvmField val link: ConnectState
 
     /**
      * kind is fixed by which constructor runs: this one gives 0, and the two-argument one gives 1.
      */
-    constructor(link: ConnectionStatus) {
+    constructor(link: ConnectState) {
         kind = 0
         this.link = link
     }
 
-    constructor(link: ConnectionStatus, marker: Int) {
+    constructor(link: ConnectState, marker: Int) {
         kind = 1
         this.link = link
     }
@@ -45,11 +45,11 @@ class LinkLabel : Function2<Any?, Any?, Any?> {
                     if (link is ConnectedDevice) {
                         composer.startReplaceGroup(-382852287)
                         composer.endReplaceGroup()
-                        label = link.label
+                        label = link.macName
                     } else if (link is Searching) {
                         composer.startReplaceGroup(-382850335)
                         composer.endReplaceGroup()
-                        label = link.name
+                        label = link.macName
                     } else {
                         if (link != ConnectingState) {
                             throw BranchErrors.unmatched(-382854203, composer, false)

@@ -4,7 +4,7 @@ import input.MouseKeyboard
 
 /** Everything the phone home screen renders. */
 data class PhoneHomeUiState(
-    val link: ConnectionStatus,
+    val link: ConnectState,
     val notificationsOn: Boolean,
     val notificationApps: Int,
     val notificationsNeedAccess: Boolean,
