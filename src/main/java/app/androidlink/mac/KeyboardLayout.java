@@ -12,7 +12,7 @@ public final class KeyboardLayout {
 
     /**
      * Codes are not in label order: for example, 5 is 23 and 6 is 22. Keep each code with its
-     * label. Entries with a third label pass 496 instead of 504 as the last argument.
+     * label. Entries with a third label pass it as the option face.
      */
     public static final List<MacKeyCap> numberRow;
     /**
@@ -54,27 +54,27 @@ public final class KeyboardLayout {
 
         // ── number row ───────────────────────────────────────
         numberRow = kotlin.collections.CollectionsKt.listOf(
-                new MacKeyCap(10, "§", "±", null, null, null, null, null, 504),
-                new MacKeyCap(18, "1", "!", null, null, null, null, null, 504),
-                new MacKeyCap(19, "2", "@", "€", null, null, null, null, 496),
-                new MacKeyCap(20, "3", "£", "#", null, null, null, null, 496),
-                new MacKeyCap(21, "4", "$", null, null, null, null, null, 504),
-                new MacKeyCap(23, "5", "%", null, null, null, null, null, 504),
-                new MacKeyCap(22, "6", "^", null, null, null, null, null, 504),
-                new MacKeyCap(26, "7", "&", null, null, null, null, null, 504),
-                new MacKeyCap(28, "8", "*", null, null, null, null, null, 504),
-                new MacKeyCap(25, "9", "(", null, null, null, null, null, 504),
-                new MacKeyCap(29, "0", ")", null, null, null, null, null, 504),
-                new MacKeyCap(27, "-", "_", null, null, null, null, null, 504),
-                new MacKeyCap(24, "=", "+", null, null, null, null, null, 504)
+                new MacKeyCap(10, "§", "±", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(18, "1", "!", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(19, "2", "@", "€", null, KeyKind.Key, null, false, null),
+                new MacKeyCap(20, "3", "£", "#", null, KeyKind.Key, null, false, null),
+                new MacKeyCap(21, "4", "$", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(23, "5", "%", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(22, "6", "^", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(26, "7", "&", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(28, "8", "*", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(25, "9", "(", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(29, "0", ")", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(27, "-", "_", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(24, "=", "+", null, null, KeyKind.Key, null, false, null)
         );
 
         // ── top row (Q…P, brackets) ──────────────────────────
         topRow = (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                 keysFromLetters("QWERTYUIOP", 12, 13, 14, 15, 17, 16, 32, 34, 31, 35),
                 kotlin.collections.CollectionsKt.listOf(
-                        new MacKeyCap(33, "[", "{", null, null, null, null, null, 504),
-                        new MacKeyCap(30, "]", "}", null, null, null, null, null, 504)
+                        new MacKeyCap(33, "[", "{", null, null, KeyKind.Key, null, false, null),
+                        new MacKeyCap(30, "]", "}", null, null, KeyKind.Key, null, false, null)
                 )
         );
 
@@ -82,15 +82,15 @@ public final class KeyboardLayout {
         homeRow = (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                 keysFromLetters("ASDFGHJKL", 0, 1, 2, 3, 5, 4, 38, 40, 37),
                 kotlin.collections.CollectionsKt.listOf(
-                        new MacKeyCap(41, ";", ":", null, null, null, null, null, 504),
-                        new MacKeyCap(39, "'", "\"", null, null, null, null, null, 504),
-                        new MacKeyCap(42, "\\", "|", null, null, null, null, null, 504)
+                        new MacKeyCap(41, ";", ":", null, null, KeyKind.Key, null, false, null),
+                        new MacKeyCap(39, "'", "\"", null, null, KeyKind.Key, null, false, null),
+                        new MacKeyCap(42, "\\", "|", null, null, KeyKind.Key, null, false, null)
                 )
         );
 
         // ── bottom row (backtick + Z…M + punctuation) ────────
         List<MacKeyCap> bottomPart1 = kotlin.collections.CollectionsKt.listOf(
-                new MacKeyCap(50, "`", "~", null, null, null, null, null, 504)
+                new MacKeyCap(50, "`", "~", null, null, KeyKind.Key, null, false, null)
         );
         // Backtick first, then the seven letters Z to M.
         ArrayList<MacKeyCap> bottomPart2 =
@@ -104,9 +104,9 @@ public final class KeyboardLayout {
                 (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                         bottomPart2,
                         kotlin.collections.CollectionsKt.listOf(
-                                new MacKeyCap(43, ",", "<", null, null, null, null, null, 504),
-                                new MacKeyCap(47, ".", ">", null, null, null, null, null, 504),
-                                new MacKeyCap(44, "/", "?", null, null, null, null, null, 504)
+                                new MacKeyCap(43, ",", "<", null, null, KeyKind.Key, null, false, null),
+                                new MacKeyCap(47, ".", ">", null, null, KeyKind.Key, null, false, null),
+                                new MacKeyCap(44, "/", "?", null, null, KeyKind.Key, null, false, null)
                         )
                 );
 
@@ -140,13 +140,8 @@ public final class KeyboardLayout {
         for (int i = 0; i < letters.length(); i++) {
             char c = letters.charAt(i);
             int code = codes[i];
-            // Letter caps get a single label and 380 as the last argument.
-            result.add(new MacKeyCap(
-                    code,
-                    String.valueOf(c),
-                    null, null, null, null, null, null,
-                    380
-            ));
+            // Letter caps get a single label and the letter flag.
+            result.add(new MacKeyCap(code, String.valueOf(c), null, null, null, KeyKind.Key, null, true, null));
         }
         return result;
     }
@@ -155,17 +150,7 @@ public final class KeyboardLayout {
      * Reuses the modifier's key code, symbol and category, and marks the cap as KeyKind.Modifier.
      */
     public static MacKeyCap modifierKey(ModifierKey m) {
-        return new MacKeyCap(
-                m.keyCode,
-                m.symbol,
-                null,
-                null,
-                m.category,
-                KeyKind.Modifier,
-                m,
-                null,
-                396
-        );
+        return new MacKeyCap(m.keyCode, m.symbol, null, null, m.category, KeyKind.Modifier, m, false, null);
     }
 
     // lays keys out left to right; returns the total width in key units

@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import badges.LevelBadge
 import branches.BranchErrors
 import app.display2.Availability
-import outlines.ComposeOutlines
 import relay.RelayNotes
 import status.StatusDot
 import statusui.StatusViews
@@ -63,9 +62,9 @@ class LinkListRow(
             val centerVertically = Alignment.CenterVertically
             val measurePolicy = rowMeasurePolicy(Arrangement.spacedBy(dimens.rowSpacing), centerVertically, composer, 48)
             val keyHash = composer.compoundKeyHash
-            val localMap = composer.getCurrentCompositionLocalMap()
+            val localMap = composer.currentCompositionLocalMap
             val modifierCompanion = Modifier
-            val rowModifier = materializeModifier(modifierCompanion, composer)
+            val rowModifier = composer.materializeModifier(modifierCompanion)
             val nodeFactory = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {
@@ -74,17 +73,18 @@ class LinkListRow(
                 composer.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updater.set(composer, measurePolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
             val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
-            Updater.set(composer, localMap, setLocalMap)
+            Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only when composer.inserting is set or the value read back differs
             // from keyHash.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                ComposeOutlines.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
             val setModifier = ComposeUiNode.SetModifier
-            Updater.set(composer, rowModifier, setModifier)
+            Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
             StatusViews.Dot(dot, null, 0.0f, composer, 0, 6)
             val title = row.name
             val active = state == MacLinkActive
@@ -177,20 +177,21 @@ class LinkListRow(
                 val buttonsModifier = modifierCompanion.padding(top = spacing)
                 val buttonsPolicy = rowMeasurePolicy(Arrangement.spacedBy(spacing), j1.c_2.v, composer, 0)
                 val buttonsKeyHash = composer.compoundKeyHash
-                val buttonsLocalMap = composer.getCurrentCompositionLocalMap()
-                val buttonsRowModifier = materializeModifier(buttonsModifier, composer)
+                val buttonsLocalMap = composer.currentCompositionLocalMap
+                val buttonsRowModifier = composer.materializeModifier(buttonsModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                Updater.set(composer, buttonsPolicy, setMeasurePolicy)
-                Updater.set(composer, buttonsLocalMap, setLocalMap)
+                Updater<ComposeUiNode>(composer).set(buttonsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(buttonsLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != buttonsKeyHash) {
-                    ComposeOutlines.updateKeyHash(buttonsKeyHash, composer, buttonsKeyHash, setKeyHash)
+                    composer.updateRememberedValue(buttonsKeyHash)
+                    composer.apply(buttonsKeyHash, setKeyHash)
                 }
-                Updater.set(composer, buttonsRowModifier, setModifier)
+                Updater<ComposeUiNode>(composer).set(buttonsRowModifier, setModifier)
                 val tonal = ButtonStyle.Tonal
                 val minWidth = this.buttonMinWidth
                 val empty = Composer.Empty
