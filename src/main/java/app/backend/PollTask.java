@@ -7,7 +7,9 @@ import app.androidlink.app.AppViewModel;
 import app.androidlink.app.LazyToggleGroup;
 import app.androidlink.app.PollLoop;
 
-import concurrent.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.androidlink.link.LinkManager2;
 
@@ -44,7 +46,7 @@ public final class PollTask implements Runnable {
             case 0:
                 int none = ReadyPushService.NONE;
                 AppViewModel appViewModel = host.linkManager;
-                CoroutineLauncher.launch(appViewModel.dispatcher, appViewModel.ioScope, null, new PollLoop(appViewModel, null, 9), 2);
+                BuildersKt.launch(appViewModel.dispatcher, appViewModel.ioScope, CoroutineStart.DEFAULT, new PollLoop(appViewModel, null, 9));
                 LazyToggleGroup lazyToggleGroup = host.stateHub;
                 // When paused, only the poll loop starts. The hub, link state and size updater are
                 // left untouched.
@@ -57,7 +59,7 @@ public final class PollTask implements Runnable {
                     signalSync.getClass();
                     // The interval comes from the static renewAfter field, not from this instance.
                     long j = SignalSync.renewAfter;
-                    CoroutineLauncher.launch(signalSync.scope, null, null, new SizeUpdater(signalSync, j, false, null), 3);
+                    BuildersKt.launch(signalSync.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SizeUpdater(signalSync, j, false, null));
                     return;
                 }
                 return;

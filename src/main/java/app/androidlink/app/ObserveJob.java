@@ -7,15 +7,15 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ui.compose.CallbackState;
+import androidx.compose.runtime.State;
 
 // Navigates back once the observed state asks for it; the variant picks the check.
 public final class ObserveJob extends SuspendLambda implements Function2 {
     public final int variant;
     public final ScreenNavigator navigator;
-    public final CallbackState state;
+    public final State state;
 
-    public ObserveJob(ScreenNavigator screenNavigator, CallbackState callbackState, Continuation continuation, int i) {
+    public ObserveJob(ScreenNavigator screenNavigator, State callbackState, Continuation continuation, int i) {
         super(2, continuation);
         this.variant = i;
         this.navigator = screenNavigator;
@@ -49,11 +49,11 @@ public final class ObserveJob extends SuspendLambda implements Function2 {
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0: {
-                CallbackState state = this.state;
+                State state = this.state;
                 return new ObserveJob(this.navigator, state, continuation, 0);
             }
             default: {
-                CallbackState state = this.state;
+                State state = this.state;
                 return new ObserveJob(this.navigator, state, continuation, 1);
             }
         }
