@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.markdown.blocks.LegalComponentsKt;
 import app.material.TextLabel;
-import app.material.TypeScale;
-import app.material.TypographyProvider;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import app.painting.ImagePainter;
 import app.resources.Resource;
 import app.resources.ResourceLoaders;
@@ -143,10 +143,10 @@ public final class AppScreenLambda implements Function2 {
                         composer3.startReplaceGroup(-1834648031);
                         // Enabled labels use the theme text style with the weight replaced by
                         // FontWeights.emphasized. Disabled labels use the style unchanged.
-                        style = TextFormat.copy(((TypeScale) composer3.consume(TypographyProvider.local)).textStyle, 0L, 0L, null, FontWeights.emphasized, 0L, 0L, null, 0, 16777183);
+                        style = TextFormat.copy(((Typography) composer3.consume(TypographyKt.getLocalTypography())).textStyle, 0L, 0L, null, FontWeights.emphasized, 0L, 0L, null, 0, 16777183);
                     } else {
                         composer3.startReplaceGroup(-1834645820);
-                        style = ((TypeScale) composer3.consume(TypographyProvider.local)).textStyle;
+                        style = ((Typography) composer3.consume(TypographyKt.getLocalTypography())).textStyle;
                     }
                     composer3.endReplaceGroup();
                     TextLabel.render(str, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer3, 0, 0, 131070);

@@ -44,7 +44,7 @@ import items.StoreItem
 import items.StoreItemState
 import app.callbacks.CoroutineTask
 import app.keys.KeyEventUtils
-import app.keys.KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import app.androidlink.link.StreamLinkConnection
@@ -83,7 +83,7 @@ import styled.KeyDispatcher
 import app.sync2.SyncSession
 import tasks.TaskQueue
 import telemetry.Telemetry
-import textmodel.KeyEventResult
+import androidx.compose.ui.text.input.TextFieldValue
 import textmodel.TextInput
 import qa.TileChoice
 import timing.TimestampEvent
@@ -111,7 +111,7 @@ class DispatchingReference(
         var result = true
         when (dispatchId) {
             0 -> {
-                val event = (p0 as KeyEventWrapper).nativeEvent
+                val event = (p0 as KeyEvent).nativeKeyEvent
                 val handler = receiver as KeyboardInputHandler
                 val pending = handler.pendingInput
                 val repeatActive = handler.editable
@@ -164,7 +164,7 @@ class DispatchingReference(
                         val flag = Ref.BooleanRef()
                         flag.element = true
                         val action = KeyBindingAction(binding, handler, flag, 6)
-                        val current: KeyEventResult
+                        val current: TextFieldValue
                         val ctx = KeyEventContext(handler.currentValue.also { current = it }, handler.mapping, handler.layoutSource.current(), pending)
                         action.invoke(ctx)
                         val sameSelection = KeyDispatcher.sameRange(ctx.selection, current.selection)
@@ -172,7 +172,7 @@ class DispatchingReference(
                         // onValueChange fires only if the action changed the text or the
                         // selection, so a no-op binding causes no update.
                         if (!sameSelection || newText != current.text) {
-                            handler.onValueChange.invoke(KeyEventResult.copy(current, newText, ctx.selection, 4))
+                            handler.onValueChange.invoke(current.copy(newText, ctx.selection))
                         }
                         val state = handler.inputState
                         if (state != null) {
