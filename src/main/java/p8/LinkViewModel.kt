@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.stateIn
 import peer.ActionAdapter
 import prefs.SettingsStore
 import rows.connectionRows
-import util.valueFor
 
 /**
  * Combines the link, settings and per-device flows into one [PhoneHomeUiState] for the
@@ -189,7 +188,7 @@ class LinkViewModel(
                 val peer = outbound.firstOrNull()
                 if (peer != null) {
                     // No inbound entry means no sleep reason, no auto-connect and no retry offer.
-                    Searching(peer.name, connecting, null, false, valueFor(peer.fingerprint, seen), false)
+                    Searching(peer.name, connecting, null, false, seen[peer.fingerprint], false)
                 } else {
                     Disconnected
                 }
@@ -204,9 +203,9 @@ class LinkViewModel(
                         peer.name,
                         connections[fingerprint],
                         Fingerprint(fingerprint) in canControl,
-                        valueFor(fingerprint, batteries),
+                        batteries[fingerprint],
                         entry.canSwitch && inbound.size > 1,
-                        valueFor(fingerprint, latencies).takeIf { Fingerprint(fingerprint) in canControl },
+                        latencies[fingerprint].takeIf { Fingerprint(fingerprint) in canControl },
                     )
                 } else {
                     // Retry is offered only while no connection attempt is running.
@@ -215,7 +214,7 @@ class LinkViewModel(
                         connecting,
                         (linkState as? Sleeping)?.reason,
                         linkState == AutoConnect,
-                        valueFor(fingerprint, seen),
+                        seen[fingerprint],
                         entry.canRetry && !connecting,
                     )
                 }
