@@ -1,8 +1,6 @@
 package app.androidlink.mac;
 
-import app.serial.SerializerLambda;
-
-@ch.g_2
+@kotlinx.serialization.Serializable
 public enum DisplaySource {
     /**
      * Declaration order sets the ordinals. Moving a constant changes its ordinal.
@@ -14,7 +12,7 @@ public enum DisplaySource {
     public static final Object cachedSerializer;
 
     static {
-        SerializerLambda factory = new SerializerLambda(22);
-        cachedSerializer = qf.a_2.c(qf.h_2.PUBLICATION, factory);
+        cachedSerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION,
+                () -> new kotlinx.serialization.internal.EnumSerializer<>("app.androidlink.mac.DisplaySource", values()));
     }
 }

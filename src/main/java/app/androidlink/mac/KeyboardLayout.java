@@ -12,7 +12,7 @@ public final class KeyboardLayout {
 
     /**
      * Codes are not in label order: for example, 5 is 23 and 6 is 22. Keep each code with its
-     * label. Entries with a third label pass 496 instead of 504 as the last argument.
+     * label. Entries with a third label pass it as the option face.
      */
     public static final List<MacKeyCap> numberRow;
     /**
@@ -27,7 +27,7 @@ public final class KeyboardLayout {
     /**
      * Each entry pairs a numeric code with a KeyCode2 value. The codes are not sequential.
      */
-    public static final List<qf.j_2> mediaKeys;
+    public static final List<kotlin.Pair> mediaKeys;
 
     /**
      * Built only from top, home and bottom rows. Number row and media keys never contribute.
@@ -37,76 +37,76 @@ public final class KeyboardLayout {
 
     static {
         // ── media keys ───────────────────────────────────────
-        mediaKeys = rf.l_2.W(
-                new qf.j_2(122, KeyCode2.BrightnessDown),
-                new qf.j_2(120, KeyCode2.BrightnessUp),
-                new qf.j_2(99, KeyCode2.MissionControl),
-                new qf.j_2(118, KeyCode2.Spotlight),
-                new qf.j_2(96, KeyCode2.Dictation),
-                new qf.j_2(97, KeyCode2.Focus),
-                new qf.j_2(98, KeyCode2.Rewind),
-                new qf.j_2(100, KeyCode2.PlayPause),
-                new qf.j_2(101, KeyCode2.FastForward),
-                new qf.j_2(109, KeyCode2.Mute),
-                new qf.j_2(103, KeyCode2.VolumeDown),
-                new qf.j_2(111, KeyCode2.VolumeUp)
+        mediaKeys = kotlin.collections.CollectionsKt.listOf(
+                new kotlin.Pair(122, KeyCode2.BrightnessDown),
+                new kotlin.Pair(120, KeyCode2.BrightnessUp),
+                new kotlin.Pair(99, KeyCode2.MissionControl),
+                new kotlin.Pair(118, KeyCode2.Spotlight),
+                new kotlin.Pair(96, KeyCode2.Dictation),
+                new kotlin.Pair(97, KeyCode2.Focus),
+                new kotlin.Pair(98, KeyCode2.Rewind),
+                new kotlin.Pair(100, KeyCode2.PlayPause),
+                new kotlin.Pair(101, KeyCode2.FastForward),
+                new kotlin.Pair(109, KeyCode2.Mute),
+                new kotlin.Pair(103, KeyCode2.VolumeDown),
+                new kotlin.Pair(111, KeyCode2.VolumeUp)
         );
 
         // ── number row ───────────────────────────────────────
-        numberRow = rf.l_2.W(
-                new MacKeyCap(10, "§", "±", null, null, null, null, null, 504),
-                new MacKeyCap(18, "1", "!", null, null, null, null, null, 504),
-                new MacKeyCap(19, "2", "@", "€", null, null, null, null, 496),
-                new MacKeyCap(20, "3", "£", "#", null, null, null, null, 496),
-                new MacKeyCap(21, "4", "$", null, null, null, null, null, 504),
-                new MacKeyCap(23, "5", "%", null, null, null, null, null, 504),
-                new MacKeyCap(22, "6", "^", null, null, null, null, null, 504),
-                new MacKeyCap(26, "7", "&", null, null, null, null, null, 504),
-                new MacKeyCap(28, "8", "*", null, null, null, null, null, 504),
-                new MacKeyCap(25, "9", "(", null, null, null, null, null, 504),
-                new MacKeyCap(29, "0", ")", null, null, null, null, null, 504),
-                new MacKeyCap(27, "-", "_", null, null, null, null, null, 504),
-                new MacKeyCap(24, "=", "+", null, null, null, null, null, 504)
+        numberRow = kotlin.collections.CollectionsKt.listOf(
+                new MacKeyCap(10, "§", "±", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(18, "1", "!", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(19, "2", "@", "€", null, KeyKind.Key, null, false, null),
+                new MacKeyCap(20, "3", "£", "#", null, KeyKind.Key, null, false, null),
+                new MacKeyCap(21, "4", "$", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(23, "5", "%", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(22, "6", "^", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(26, "7", "&", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(28, "8", "*", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(25, "9", "(", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(29, "0", ")", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(27, "-", "_", null, null, KeyKind.Key, null, false, null),
+                new MacKeyCap(24, "=", "+", null, null, KeyKind.Key, null, false, null)
         );
 
         // ── top row (Q…P, brackets) ──────────────────────────
-        topRow = rf.m_2.I0(
+        topRow = (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                 keysFromLetters("QWERTYUIOP", 12, 13, 14, 15, 17, 16, 32, 34, 31, 35),
-                rf.l_2.W(
-                        new MacKeyCap(33, "[", "{", null, null, null, null, null, 504),
-                        new MacKeyCap(30, "]", "}", null, null, null, null, null, 504)
+                kotlin.collections.CollectionsKt.listOf(
+                        new MacKeyCap(33, "[", "{", null, null, KeyKind.Key, null, false, null),
+                        new MacKeyCap(30, "]", "}", null, null, KeyKind.Key, null, false, null)
                 )
         );
 
         // ── home row (A…L, semicolon, quote, backslash) ──────
-        homeRow = rf.m_2.I0(
+        homeRow = (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                 keysFromLetters("ASDFGHJKL", 0, 1, 2, 3, 5, 4, 38, 40, 37),
-                rf.l_2.W(
-                        new MacKeyCap(41, ";", ":", null, null, null, null, null, 504),
-                        new MacKeyCap(39, "'", "\"", null, null, null, null, null, 504),
-                        new MacKeyCap(42, "\\", "|", null, null, null, null, null, 504)
+                kotlin.collections.CollectionsKt.listOf(
+                        new MacKeyCap(41, ";", ":", null, null, KeyKind.Key, null, false, null),
+                        new MacKeyCap(39, "'", "\"", null, null, KeyKind.Key, null, false, null),
+                        new MacKeyCap(42, "\\", "|", null, null, KeyKind.Key, null, false, null)
                 )
         );
 
         // ── bottom row (backtick + Z…M + punctuation) ────────
-        List<MacKeyCap> bottomPart1 = z1.c_2.R(
-                new MacKeyCap(50, "`", "~", null, null, null, null, null, 504)
+        List<MacKeyCap> bottomPart1 = kotlin.collections.CollectionsKt.listOf(
+                new MacKeyCap(50, "`", "~", null, null, KeyKind.Key, null, false, null)
         );
         // Backtick first, then the seven letters Z to M.
         ArrayList<MacKeyCap> bottomPart2 =
-                rf.m_2.I0(
+                (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                         bottomPart1,
                         keysFromLetters("ZXCVBNM", 6, 7, 8, 9, 11, 45, 46)
                 );
 
         // Adds comma, period and slash, for 11 caps in total.
         ArrayList<MacKeyCap> bottomPart3 =
-                rf.m_2.I0(
+                (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
                         bottomPart2,
-                        rf.l_2.W(
-                                new MacKeyCap(43, ",", "<", null, null, null, null, null, 504),
-                                new MacKeyCap(47, ".", ">", null, null, null, null, null, 504),
-                                new MacKeyCap(44, "/", "?", null, null, null, null, null, 504)
+                        kotlin.collections.CollectionsKt.listOf(
+                                new MacKeyCap(43, ",", "<", null, null, KeyKind.Key, null, false, null),
+                                new MacKeyCap(47, ".", ">", null, null, KeyKind.Key, null, false, null),
+                                new MacKeyCap(44, "/", "?", null, null, KeyKind.Key, null, false, null)
                         )
                 );
 
@@ -115,8 +115,8 @@ public final class KeyboardLayout {
 
         // ── set visible key codes ─────────────────────────────
         ArrayList<MacKeyCap> all =
-                rf.m_2.I0(
-                        rf.m_2.I0(topRow, homeRow),
+                (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(
+                        (ArrayList<MacKeyCap>) kotlin.collections.CollectionsKt.plus(topRow, homeRow),
                         bottomRow
                 );
 
@@ -124,11 +124,11 @@ public final class KeyboardLayout {
         List<MacKeyCap> letterKeys = new java.util.ArrayList<>();
         for (MacKeyCap k : all) if (k.letter) letterKeys.add(k);
 
-        List<Integer> codes = new java.util.ArrayList<>(rf.n_2.h0(letterKeys, 10));
+        List<Integer> codes = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(letterKeys, 10));
         for (MacKeyCap k : letterKeys) codes.add(k.code);
 
         // The result is a Set, so a repeated code appears only once.
-        visibleKeyCodes = rf.m_2.V0(codes);
+        visibleKeyCodes = kotlin.collections.CollectionsKt.toSet(codes);
     }
 
     // ── helpers ──────────────────────────────────────────────
@@ -140,13 +140,8 @@ public final class KeyboardLayout {
         for (int i = 0; i < letters.length(); i++) {
             char c = letters.charAt(i);
             int code = codes[i];
-            // Letter caps get a single label and 380 as the last argument.
-            result.add(new MacKeyCap(
-                    code,
-                    String.valueOf(c),
-                    null, null, null, null, null, null,
-                    380
-            ));
+            // Letter caps get a single label and the letter flag.
+            result.add(new MacKeyCap(code, String.valueOf(c), null, null, null, KeyKind.Key, null, true, null));
         }
         return result;
     }
@@ -155,22 +150,12 @@ public final class KeyboardLayout {
      * Reuses the modifier's key code, symbol and category, and marks the cap as KeyKind.Modifier.
      */
     public static MacKeyCap modifierKey(ModifierKey m) {
-        return new MacKeyCap(
-                m.keyCode,
-                m.symbol,
-                null,
-                null,
-                m.category,
-                KeyKind.Modifier,
-                m,
-                null,
-                396
-        );
+        return new MacKeyCap(m.keyCode, m.symbol, null, null, m.category, KeyKind.Modifier, m, false, null);
     }
 
     // lays keys out left to right; returns the total width in key units
     public static float layoutKeys(
-            sf.b_2 r,
+            kotlin.collections.builders.ListBuilder<PlacedKey> r,
             float startX,
             List<MacKeyCap> keys,
             float firstKeyWidth,
@@ -190,7 +175,7 @@ public final class KeyboardLayout {
             int i = index + 1;
             // index would only go negative if the count overflowed past Integer.MAX_VALUE.
             if (index < 0) {
-                z1.c_2.e0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             MacKeyCap key = (MacKeyCap) o;
@@ -202,7 +187,7 @@ public final class KeyboardLayout {
                 keyWidth = ((Number) widths.get(index)).floatValue();
             } else if (index == 0) {
                 keyWidth = firstKeyWidth;
-            } else if (index == z1.c_2.G(keys)) {
+            } else if (index == kotlin.collections.CollectionsKt.getLastIndex(keys)) {
                 keyWidth = lastKeyWidth;
             } else {
                 keyWidth = 1.0f;
