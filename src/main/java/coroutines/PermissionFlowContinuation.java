@@ -2,20 +2,20 @@ package coroutines;
 
 import app.androidlink.share.LinkManager;
 
-import ug.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import xf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PermissionFlowContinuation extends c_2 {
+public final class PermissionFlowContinuation extends ContinuationImpl {
     public ah.a_2 mutex;
-    public z0_2 state;
+    public MutableStateFlow state;
     public int count;
     public int index;
     public int label;
     public final LinkManager manager;
     public Object result;
 
-    public PermissionFlowContinuation(LinkManager linkManager, c_2 completion) {
+    public PermissionFlowContinuation(LinkManager linkManager, ContinuationImpl completion) {
         super(completion);
         this.manager = linkManager;
     }

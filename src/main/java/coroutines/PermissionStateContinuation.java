@@ -2,19 +2,19 @@ package coroutines;
 
 import app.androidlink.share.LinkManager;
 
-import ug.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import xf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PermissionStateContinuation extends c_2 {
+public final class PermissionStateContinuation extends ContinuationImpl {
     public int count;
     public int label;
     public ah.a_2 mutex;
     public final LinkManager manager;
     public Object result;
-    public z0_2 state;
+    public MutableStateFlow state;
 
-    public PermissionStateContinuation(LinkManager linkManager, c_2 completion) {
+    public PermissionStateContinuation(LinkManager linkManager, ContinuationImpl completion) {
         super(completion);
         this.manager = linkManager;
     }

@@ -2,15 +2,15 @@ package q9;
 
 import app.androidlink.input.adapters.AndroidLinkAccessibilityService;
 import app.linksettings.LinkSettings;
-import gg.Function4;
+import kotlin.jvm.functions.Function4;
 import app.input.InputMode;
 import java.util.List;
 import throttle.State;
-import qf.ResultKt;
-import qf.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.androidlink.app.AppContainer;
-import vf.Continuation;
-import xf.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Four-argument suspend lambda with two variants. Variant 0 returns the incoming State, and

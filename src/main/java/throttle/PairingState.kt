@@ -6,7 +6,7 @@ import app.db.Fingerprint
  * The defaults describe a store that is not loaded yet: no PIN and no remembered or locked
  * devices.
  */
-internal data class PairingState(
+data class PairingState(
     val loaded: Boolean = false,
     val hasPin: Boolean = false,
     val remembered: Map<Fingerprint, RememberedDevice> = emptyMap(),

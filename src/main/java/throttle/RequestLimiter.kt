@@ -27,11 +27,11 @@ class RequestLimiter(
     private val dispatcher: CoroutineScope,
     private val work: CoroutineContext
 ) {
-    private var state: SavedPin? = null
+    internal var state: SavedPin? = null
     private var loaded = false
     private var generation = 0
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     private val buckets = mutableMapOf<Fingerprint, PinLockout>()
     private val pending = mutableSetOf<Fingerprint>()
     private val flags = mutableMapOf<Fingerprint, Boolean>()
@@ -105,7 +105,7 @@ class RequestLimiter(
         }
     }
 
-    private suspend fun loadState() {
+    internal suspend fun loadState() {
         // Loads only once. After resetState, loaded stays true and the store is not read again.
         if (loaded) return
         state = withContext(work) { store.load() }
@@ -128,7 +128,7 @@ class RequestLimiter(
             val r = saved.remembered
             // A remembered PIN stays valid for one hour.
             val exp = System.currentTimeMillis() + 3_600_000L
-            state = saved.withRemembered(r + (hex to exp))
+            state = saved.copy(remembered = r + (hex to exp))
             persist()
             return
         }
@@ -157,14 +157,14 @@ class RequestLimiter(
         val r = saved?.remembered ?: emptyMap<String, Long>()
         stateFlow.value = PairingState(
             loaded = g,
-            saved = s,
-            remembered = r.filterValues { it > now }.mapKeys { (k, _) -> Fingerprint(k) },
-            lockouts = buckets.filterValues { it.isLockedAt(now) }.mapKeys { (k, _) -> k }.mapValues { (_, v) -> checkNotNull(v.until) },
-            stateVersion = generation
+            hasPin = s,
+            remembered = r.filterValues { it > now }.map { (k, v) -> Fingerprint(k) to RememberedDevice(Fingerprint(k), v) }.toMap(),
+            locked = buckets.filterValues { it.isLockedAt(now) }.mapValues { (k, v) -> LockedDevice(k, checkNotNull(v.until)) },
+            pinChanges = generation
         )
     }
 
-    private suspend fun persist() {
+    internal suspend fun persist() {
         val st = state
         withContext(work) { store.save(st) }
         publish()

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.serialization.SerializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 public final class DeviceTypeCompanion {
     /**

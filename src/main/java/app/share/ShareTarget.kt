@@ -1,13 +1,13 @@
 package app.share
 
-import app.devices.Availability
+import app.devices.PeerAvailability
 
 /**
- * The unavailable field is nullable, so a target may carry no Availability value.
+ * The unavailable field is nullable, so a target may carry no PeerAvailability value.
  */
 data class ShareTarget(
     val fingerprint: String,
     val name: String,
     val kind: String,
-    val unavailable: Availability?,
+    val unavailable: PeerAvailability?,
 )

@@ -1,7 +1,7 @@
 package app.sync3;
 
 import java.util.Iterator;
-import runtime.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for SyncManager.cancelDismissed; batch, iterator, item, index and count keep the

@@ -3,7 +3,7 @@ package app.sync3;
 import com.google.android.gms.internal.measurement.FetchSource;
 import java.util.List;
 import java.util.Map;
-import runtime.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for FetchSource.fetch; list and map keep values across suspension.

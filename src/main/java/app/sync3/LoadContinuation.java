@@ -1,6 +1,6 @@
 package app.sync3;
 
-import runtime.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for SyncManager.loadPendingRequests; result and label keep state.

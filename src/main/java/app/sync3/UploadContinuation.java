@@ -2,7 +2,7 @@ package app.sync3;
 
 import app.androidlink.messages2.History;
 import app.db.LinkPeer;
-import runtime.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for SyncManager.sendRequest; peer and history keep their values across suspension.

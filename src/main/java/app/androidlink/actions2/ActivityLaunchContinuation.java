@@ -1,8 +1,8 @@
 package app.androidlink.actions2;
 
 import app.androidlink.MainActivity;
-import vf.Continuation;
-import xf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ActivityLaunchContinuation extends ContinuationImpl {
 

@@ -5,8 +5,8 @@ import app.androidlink.dispatch.DispatchAction;
 import app.compat.ComposeUtils;
 import app.devicehome.ShareSetupContinuation;
 import app.ui.theme.DynamicColorTheme;
-import gg.Function2;
-import qf.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * mode 0 wraps the content in DynamicColorTheme, with a mode 1 instance as the inner content. mode
@@ -17,9 +17,9 @@ public final class ComposeContent implements Function2 {
 
     public final DispatchAction action;
 
-    public final gg.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ComposeContent(DispatchAction dispatchAction, gg.c_2 callback, int mode) {
+    public ComposeContent(DispatchAction dispatchAction, kotlin.jvm.functions.Function1 callback, int mode) {
         this.mode = mode;
         this.action = dispatchAction;
         this.callback = callback;
@@ -30,7 +30,7 @@ public final class ComposeContent implements Function2 {
         boolean skip = false;
         switch (mode) {
             case 0:
-                x0.r_2 composer = (x0.r_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int flags = ((Integer) obj2).intValue();
                 int requestCode = MainActivity.REQUEST_CODE_UNUSED;
                 // The second argument is true unless the low two bits of flags equal 2; the else
@@ -41,8 +41,8 @@ public final class ComposeContent implements Function2 {
                     DynamicColorTheme.ThemedContent(null, false, false, false, f1.k_2.d(-572311342, new ComposeContent(action, callback, 1), composer), composer, 24576, 15);
                     Object remembered = composer.K();
                     // A ShareSetupContinuation is built and stored only when the slot holds the
-                    // x0.n_2.a marker, so later passes reuse the stored one.
-                    if (remembered == x0.n_2.a) {
+                    // androidx.compose.runtime.Composer.Companion.getEmpty() marker, so later passes reuse the stored one.
+                    if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new ShareSetupContinuation(2, null, 1);
                         composer.f0(remembered);
                     }
@@ -52,7 +52,7 @@ public final class ComposeContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                x0.r_2 composer2 = (x0.r_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int flags2 = ((Integer) obj2).intValue();
                 int requestCode2 = MainActivity.REQUEST_CODE_UNUSED;
                 if (composer2.N(flags2 & 1, (flags2 & 3) != 2 ? true : skip)) {

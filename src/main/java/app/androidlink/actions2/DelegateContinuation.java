@@ -1,8 +1,8 @@
 package app.androidlink.actions2;
 
 import app.access.AccessHandler;
-import vf.Continuation;
-import xf.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DelegateContinuation extends ContinuationImpl {
 

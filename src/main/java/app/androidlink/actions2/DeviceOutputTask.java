@@ -15,8 +15,8 @@ import app.androidlink.session.RouteListener;
 import app.androidlink.session.RouteScanner;
 import app.audio.model.MediaOutputs;
 import app.db.LinkPeer;
-import qf.Result;
-import qf.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 import telemetry.Telemetry;
 
 import java.util.ArrayList;

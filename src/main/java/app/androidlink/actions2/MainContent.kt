@@ -28,7 +28,7 @@ import theme.Themes
 import tracking.ScreenNameEffect
 import views.ViewEffect
 import java.math.BigInteger
-import x0.w0_2
+import androidx.compose.runtime.MutableState as w0_2
 
 /**
  * Two-argument callback bound to a [MainActivity]; [kind] selects which body runs.
@@ -71,7 +71,7 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                 activity.runOnUiThread(ActivityRunnable(activity, firstInt, secondInt, 0))
             }
             1 -> {
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 // When this check fails, the whole body is left out on this pass and only Q()
                 // runs. Kinds 1 to 4 all follow this shape.
@@ -84,9 +84,9 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                 }
             }
             2 -> {
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                val empty = x0.n_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     val view = composer.j(LocalView) as View
                     val viewChanged = composer.h(view)
@@ -123,7 +123,7 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                         f1.k_2.d(121742906, MainActivityCallbacks(activity, 3, 0), composer), composer, 24576, 15,
                     )
 
-                    val dialogState = x0.b_2.l(activity.runtime.dialogs.current as ug.j0_2, composer)
+                    val dialogState = x0.b_2.l(activity.runtime.dialogs.current as kotlinx.coroutines.flow.StateFlow, composer)
                     val displayState = x0.b_2.l(activity.runtime.display.state, composer)
                     val notificationState = x0.b_2.l(activity.presenters.notifications.state, composer)
                     val screen = x0.b_2.l(activity.navigator.screen, composer)
@@ -199,14 +199,14 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                         if (mainContext.s(rg.s_2.n) != null) {
                             throw IllegalArgumentException("Flow context cannot contain job in it. Had $mainContext")
                         }
-                        val flow: ug.i_2 =
+                        val flow: kotlinx.coroutines.flow.Flow =
                             if (mainContext != emptyContext) vg.c_2.b(source, mainContext, 0, null, 6) else source
                         layoutFlow = MappedFlow(flow, 0)
                         composer.f0(layoutFlow)
                     }
                     // The fold state starts as false until the flow first emits, so the first pass
                     // always treats the window as not folded.
-                    val foldState = x0.b_2.k(layoutFlow as ug.i_2, false, null, composer, 48, 2)
+                    val foldState = x0.b_2.k(layoutFlow as kotlinx.coroutines.flow.Flow, false, null, composer, 48, 2)
                     val folded = foldState.value as Boolean
                     // Using `or` rather than `||` makes both change checks run on every pass. With
                     // `||`, the second check would be skipped whenever the first reported a
@@ -472,7 +472,7 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                     }
                     x0.b_2.g(onRemote, inputValue, inputEffect as (Any?, Any?) -> Any?, composer)
 
-                    // Here WindowEffects receives 0, while kind 5 passes x0.b_2.z(1).
+                    // Here WindowEffects receives 0, while kind 5 passes androidx.compose.runtime.updateChangedFlags(1).
                     activity.WindowEffects(0, composer)
 
                     // Back handling is enabled only away from the video screen.
@@ -485,16 +485,16 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                     }
                     a.a_2.a(backEnabled, backAction as () -> Any?, composer, 0)
 
-                    // The size holder is created once with e3.l_2(0L). Its packed long is
+                    // The size holder is created once with androidx.compose.ui.unit.IntSize(0L). Its packed long is
                     // re-wrapped below as the value passed with the size effect.
                     var sizeHolder = composer.K()
                     if (sizeHolder === empty) {
-                        sizeHolder = x0.b_2.r(e3.l_2(0L))
+                        sizeHolder = x0.b_2.r(androidx.compose.ui.unit.IntSize(0L))
                         composer.f0(sizeHolder)
                     }
                     val size = sizeHolder as w0_2
-                    val packedSize = (size.value as e3.l_2).a
-                    val sizeKey = e3.l_2(packedSize)
+                    val packedSize = (size.value as androidx.compose.ui.unit.IntSize).a
+                    val sizeKey = androidx.compose.ui.unit.IntSize(packedSize)
                     val sizeChanged = composer.h(activity)
                     var sizeEffect = composer.K()
                     if (sizeChanged || sizeEffect === empty) {
@@ -555,7 +555,7 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                 }
             }
             3 -> {
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     val localOverrides = Overlays.localOverrides
@@ -571,7 +571,7 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                 }
             }
             4 -> {
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     Overlays.Host(activity.runtime.overlays, composer, 8)
@@ -581,8 +581,8 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
             }
             // Kind 5 ignores `second`.
             5 -> {
-                val composer = first as x0.r_2
-                activity.WindowEffects(x0.b_2.z(1), composer)
+                val composer = first as androidx.compose.runtime.Composer
+                activity.WindowEffects(androidx.compose.runtime.updateChangedFlags(1), composer)
             }
             6 -> {
                 // `first` must be a boxed Long giving the delay in milliseconds.

@@ -5,13 +5,13 @@ import app.androidlink.actions.StateMapper;
 import app.androidlink.messages.LinkManager;
 import app.androidlink.messages.PendingRequest;
 import app.model.DndState;
-import cydeno.EdgeToEdge;
-import cydeno.SystemBarStyle;
-import gg.Function2;
-import qf.ResultKt;
-import qf.Unit;
-import vf.Continuation;
-import xf.SuspendLambda;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * mode 0 (MainActivity constructor) applies edge-to-edge bar styles, and mode 1 (LinkManager

@@ -5,11 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import app.androidlink.MainActivity;
 import app.display.DecoderFitter;
 import app.display2.DisplaySize;
-import gg.Function2;
-import qf.ResultKt;
-import qf.Unit;
-import vf.Continuation;
-import xf.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashMap;
 

@@ -7,11 +7,11 @@ import android.view.WindowManager;
 import app.androidlink.MainActivity;
 import app.devicehome2.Window2;
 import app.display2.LazySerializers;
-import gg.Function2;
-import qf.ResultKt;
-import qf.Unit;
-import vf.Continuation;
-import xf.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One suspend block with three jobs chosen by mode: 0 sets lock-screen flags, 1 sets requested

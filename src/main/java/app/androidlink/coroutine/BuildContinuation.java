@@ -22,17 +22,17 @@ import remotecamera.domain.PinState;
 import remotecamera.domain.WatchRecord;
 import roles.RoleUiState;
 import throttle.PairingState;
-import ug.z0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // 四参 combine 回调：0 号组装设备引导页状态，其余组装观看设置界面状态。
-public final class BuildContinuation extends xf.i_2 implements gg.g_2 {
+public final class BuildContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
 	public Object where;
 	public Object what;
 	public Serializable log;
 	public final int caseIndex;
 	public final Object source;
 
-	public BuildContinuation(final Object source, final vf.c_2 c, final int caseIndex) {
+	public BuildContinuation(final Object source, final kotlin.coroutines.Continuation c, final int caseIndex) {
 		super(4, c);
 		this.caseIndex = caseIndex;
 		this.source = source;
@@ -45,23 +45,23 @@ public final class BuildContinuation extends xf.i_2 implements gg.g_2 {
 			final DeviceEvent where = (DeviceEvent)value0;
 			final AccountModel what = (AccountModel)value1;
 			final DeviceRole log = (DeviceRole)value2;
-			final vf.c_2 c = (vf.c_2)value3;
+			final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)value3;
 			final BuildContinuation destination = new BuildContinuation((LinkSetupViewModel)this.source, c, 0);
 			destination.where = where;
 			destination.what = what;
 			destination.log = log;
-			return destination.l(qf.z_2.a);
+			return destination.l(kotlin.Unit.INSTANCE);
 		}
 		default: {
-			final qf.j_2 where = (qf.j_2)value0;
-			final qf.j_2 what = (qf.j_2)value1;
-			final qf.p_2 log = (qf.p_2)value2;
-			final vf.c_2 c = (vf.c_2)value3;
+			final kotlin.Pair where = (kotlin.Pair)value0;
+			final kotlin.Pair what = (kotlin.Pair)value1;
+			final kotlin.Triple log = (kotlin.Triple)value2;
+			final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)value3;
 			final BuildContinuation phone = new BuildContinuation((CameraSettingsViewModel)this.source, c, 1);
 			phone.where = where;
 			phone.what = what;
 			phone.log = log;
-			return phone.l(qf.z_2.a);
+			return phone.l(kotlin.Unit.INSTANCE);
 		}
 		}
 	}
@@ -73,7 +73,7 @@ public final class BuildContinuation extends xf.i_2 implements gg.g_2 {
 			final DeviceEvent where = (DeviceEvent)this.where;
 			final AccountModel what = (AccountModel)this.what;
 			final DeviceRole role = (DeviceRole)this.log;
-			qf.a_2.e(obj);
+			kotlin.ResultKt.throwOnFailure(obj);
 			final int flags = LinkSetupViewModel.FLAGS;
 			// The role and the screen state, built from event and account, are mapped
 			// independently and then combined.
@@ -82,10 +82,10 @@ public final class BuildContinuation extends xf.i_2 implements gg.g_2 {
 			return new DeviceOnboardingUiState(roleState, screenState);
 		}
 		default: {
-			final qf.j_2 where2 = (qf.j_2)this.where;
-			final qf.j_2 what2 = (qf.j_2)this.what;
-			final qf.p_2 log = (qf.p_2)this.log;
-			qf.a_2.e(obj);
+			final kotlin.Pair where2 = (kotlin.Pair)this.where;
+			final kotlin.Pair what2 = (kotlin.Pair)this.what;
+			final kotlin.Triple log = (kotlin.Triple)this.log;
+			kotlin.ResultKt.throwOnFailure(obj);
 			// where, what and log carry the pin state and watch records, then pairing and local
 			// state, then camera info and two access flags. All but camera info are dereferenced
 			// without null checks.
@@ -128,14 +128,14 @@ public final class BuildContinuation extends xf.i_2 implements gg.g_2 {
 			// The stats row appears only when account.owner is non-null, and the network row only
 			// when account.store is non-null. Their values come from the second and third slots of
 			// log.
-			if ((z0_2)account.owner != null) {
+			if ((MutableStateFlow)account.owner != null) {
 				stats = new WatchAccessRow(booleanValue);
 			}
 			else {
 				stats = null;
 			}
 			WatchAccessRow net;
-			if ((z0_2)account.store != null) {
+			if ((MutableStateFlow)account.store != null) {
 				net = new WatchAccessRow(booleanValue2);
 			}
 			else {

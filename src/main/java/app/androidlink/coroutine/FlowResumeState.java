@@ -2,12 +2,12 @@ package app.androidlink.coroutine;
 
 import app.callbacks.PipelineStep;
 
-public final class FlowResumeState extends xf.c_2 {
+public final class FlowResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object result;
 	public int label;
 	public final PipelineStep delegate;
 
-	public FlowResumeState(final PipelineStep delegate, final vf.c_2 c) {
+	public FlowResumeState(final PipelineStep delegate, final kotlin.coroutines.Continuation c) {
 		super(c);
 		this.delegate = delegate;
 	}

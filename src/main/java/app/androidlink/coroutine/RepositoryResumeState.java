@@ -2,12 +2,12 @@ package app.androidlink.coroutine;
 
 import app.access.AccessRepository;
 
-public final class RepositoryResumeState extends xf.c_2 {
+public final class RepositoryResumeState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public Object result;
 	public int label;
 	public final AccessRepository delegate;
 
-	public RepositoryResumeState(final AccessRepository delegate, final vf.c_2 c) {
+	public RepositoryResumeState(final AccessRepository delegate, final kotlin.coroutines.Continuation c) {
 		super(c);
 		this.delegate = delegate;
 	}

@@ -17,13 +17,13 @@ import com.google.android.gms.internal.measurement.d0_2;
 import java.util.List;
 
 // 四参 combine 回调：0 号由两份设备列表得出断开状态，其余由相机信息和电量得出相机界面状态。
-public final class ResolveContinuation extends xf.i_2 implements gg.g_2 {
+public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
 	public boolean flag;
 	public Object first;
 	public Object second;
 	public final int caseIndex;
 
-	public ResolveContinuation(final int n, final vf.c_2 c, final int caseIndex) {
+	public ResolveContinuation(final int n, final kotlin.coroutines.Continuation c, final int caseIndex) {
 		super(n, c);
 		this.caseIndex = caseIndex;
 	}
@@ -35,23 +35,23 @@ public final class ResolveContinuation extends xf.i_2 implements gg.g_2 {
 			final List list = (List)value0;
 			final List list2 = (List)value1;
 			final boolean b = (Boolean)value2;
-			final vf.c_2 c = (vf.c_2)value3;
+			final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)value3;
 			final ResolveContinuation next = new ResolveContinuation(4, c, 0);
 			next.first = list;
 			next.second = list2;
 			next.flag = b;
-			return next.l(qf.z_2.a);
+			return next.l(kotlin.Unit.INSTANCE);
 		}
 		default: {
 			final boolean b = (Boolean)value0;
 			final CameraInfo cameraInfo = (CameraInfo)value1;
 			final CameraBattery cameraBattery = (CameraBattery)value2;
-			final vf.c_2 c = (vf.c_2)value3;
+			final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)value3;
 			final ResolveContinuation next = new ResolveContinuation(4, c, 1);
 			next.flag = b;
 			next.first = cameraInfo;
 			next.second = cameraBattery;
-			return next.l(qf.z_2.a);
+			return next.l(kotlin.Unit.INSTANCE);
 		}
 		}
 	}
@@ -63,7 +63,7 @@ public final class ResolveContinuation extends xf.i_2 implements gg.g_2 {
 			final List list = (List)this.first;
 			final List list2 = (List)this.second;
 			final boolean flag = this.flag;
-			qf.a_2.e(obj);
+			kotlin.ResultKt.throwOnFailure(obj);
 			LinkError error = null;
 			Object result = null;
 			// The result stays null when the flag is set or when the resolved state is
@@ -110,7 +110,7 @@ public final class ResolveContinuation extends xf.i_2 implements gg.g_2 {
 			final boolean flag = this.flag;
 			final CameraInfo cameraInfo = (CameraInfo)this.first;
 			final CameraBattery cameraBattery = (CameraBattery)this.second;
-			qf.a_2.e(obj);
+			kotlin.ResultKt.throwOnFailure(obj);
 			// Without the flag there is no camera UI. Missing info or battery gives null fields
 			// and charging false.
 			if (flag) {

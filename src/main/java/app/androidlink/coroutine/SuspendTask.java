@@ -200,7 +200,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 ResultKt.throwOnFailure(obj);
                 CacheSyncTask cacheSyncTask = (CacheSyncTask) this.captured;
                 List list = (List) cacheSyncTask.items.invoke();
-                ug.z0_2 group = cacheSyncTask.state;
+                kotlinx.coroutines.flow.MutableStateFlow group = cacheSyncTask.state;
                 // The status is Granted only when enabled returns true; the item list is passed on
                 // unchanged.
                 PermissionStatus state = ((Boolean) cacheSyncTask.enabled.invoke()).booleanValue()
@@ -366,7 +366,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
         // Default block, reached for every case id not listed above.
         ResultKt.throwOnFailure(obj);
         SessionViewModel sessionViewModel = (SessionViewModel) this.captured;
-        ug.z0_2 content = sessionViewModel.content;
+        kotlinx.coroutines.flow.MutableStateFlow content = sessionViewModel.content;
         AppContainer appContainer = (AppContainer) sessionViewModel.appStatus.instance;
         List tasks = appContainer.sessionTasks.all();
         Pair current = appContainer.sessionTasks.current();

@@ -175,7 +175,7 @@ class ActionDispatcher(val gestureTimeoutFlushScheduled: Int, val repeatSensitiv
                 oc.f_2.L("kotlin.Unit", eh.m_2.q, arrayOf<eh.g_2>(), a0.v(11, serializer))
             }
             21 -> {
-                val observer = repeatSensitivity as h1.t_2
+                val observer = repeatSensitivity as androidx.compose.runtime.snapshots.SnapshotStateObserver
                 // Repeats the whole pass for as long as observer.b() returns true.
                 do {
                     synchronized(observer.g) {

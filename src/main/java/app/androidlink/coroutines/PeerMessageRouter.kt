@@ -451,13 +451,13 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
 
     private fun keyboardContent(first: Any?, second: Any?): Any? {
         val keyboard = target as AndroidLinkKeyboard
-        val composer = first as x0.r_2
+        val composer = first as androidx.compose.runtime.Composer
         val changed = second as Int
         if (composer.N(changed and 1, (changed and 3) != 2)) {
             val view = composer.j(AndroidCompositionLocals_androidKt.f) as View
             val viewChanged = composer.h(view)
             var action = composer.K()
-            if (viewChanged || action === x0.n_2.a) {
+            if (viewChanged || action === androidx.compose.runtime.Composer.Empty) {
                 action = ViewAction(view, 0)
                 composer.f0(action)
             }
@@ -597,7 +597,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
     }
 
     private fun onSnapshotApplied(first: Any?, second: Any?): Any? {
-        val observer = target as h1.t_2
+        val observer = target as androidx.compose.runtime.snapshots.SnapshotStateObserver
         val changed = first as Set<*>
         val pending = observer.b
         // This loop appends without a lock. pending holds null, one Set, or a List of Sets. The
@@ -624,7 +624,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
 
     private fun mainContent(first: Any?, second: Any?): Any? {
         val state = target as MainState
-        val composer = first as x0.r_2
+        val composer = first as androidx.compose.runtime.Composer
         val changed = second as Int
         if (composer.N(changed and 1, (changed and 3) != 2)) {
             val fill: FillElement = androidx.compose.foundation.layout.d.c
@@ -792,18 +792,18 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
     }
 
     private fun onboardingContent(first: Any?, second: Any?): Any? {
-        OnboardingScreen(target as OnboardingState, first as x0.r_2, x0.b_2.z(1))
+        OnboardingScreen(target as OnboardingState, first as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
         return Unit
     }
 
     private fun mirrorContent(first: Any?, second: Any?): Any? {
-        MirrorScreen(target as MirrorState, first as x0.r_2, x0.b_2.z(9))
+        MirrorScreen(target as MirrorState, first as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(9))
         return Unit
     }
 
     private fun iconContent(first: Any?, second: Any?): Any? {
-        val icon = target as ph.e_2
-        val composer = first as x0.r_2
+        val icon = target as org.jetbrains.compose.resources.DrawableResource
+        val composer = first as androidx.compose.runtime.Composer
         val changed = second as Int
         if (composer.N(changed and 1, (changed and 3) != 2)) {
             PainterIcon(ph.l_2.a(icon, composer, 0), null, 0L, 0L, 0f, 0f, null, composer, 0, 254)
@@ -920,20 +920,20 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
     }
 
     private fun keyboardPanelContent(first: Any?, second: Any?): Any? {
-        KeyboardPanel(target as KeyboardState, first as x0.r_2, x0.b_2.z(1))
+        KeyboardPanel(target as KeyboardState, first as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
         return Unit
     }
 
     private fun deviceIconContent(first: Any?, second: Any?): Any? {
         val row = target as DeviceRow
-        val composer = first as x0.r_2
+        val composer = first as androidx.compose.runtime.Composer
         val changed = second as Int
         if (composer.N(changed and 1, (changed and 3) != 2)) {
             val deviceKind = row.kind
             val icon = if (deviceKind == "mac") {
                 DeviceIcons.mac()
             } else if (deviceKind == "phone") {
-                DeviceIcons.phone.value as ph.e_2
+                DeviceIcons.phone.value as org.jetbrains.compose.resources.DrawableResource
             } else {
                 DeviceIcons.other()
             }
@@ -1185,9 +1185,9 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
         when (kind) {
             0 -> {
                 val activity = target as RingActivity
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                val empty = x0.n_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     val application = activity.application
                     val ringState = x0.b_2.l((application as AndroidLinkApp).graph().find.ringer.activeRing, composer)
@@ -1448,15 +1448,15 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
             }
             8 -> {
                 val activity = target as CameraConsentActivity
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     var shown = composer.K()
-                    if (shown === x0.n_2.a) {
+                    if (shown === androidx.compose.runtime.Composer.Empty) {
                         shown = x0.b_2.r(true)
                         composer.f0(shown)
                     }
-                    val visible = shown as x0.w0_2
+                    val visible = shown as androidx.compose.runtime.MutableState
                     if (visible.getValue() as Boolean) {
                         composer.V(25973479)
                         LinkTheme(
@@ -1484,9 +1484,9 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val value = second as Long
                 return if (q0.d1_2.a(field, value)) value else null
             }
-            11 -> f0.a1_2.i(target as q0.q1_2, first as x0.r_2, x0.b_2.z(1))
+            11 -> f0.a1_2.i(target as q0.q1_2, first as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
             12 -> (target as f0.p1_2).e((second as p1.b_2).a)
-            13 -> (target as f0.n2_2).a(x0.b_2.z(1), first as x0.r_2)
+            13 -> (target as f0.n2_2).a(androidx.compose.runtime.updateChangedFlags(1), first as androidx.compose.runtime.Composer)
             14 -> return keyboardContent(first, second)
             15 -> return onPointerMessage(first, second)
             16 -> return onLayoutMessage(first, second)

@@ -22,19 +22,19 @@ import focus.FocusInvalidator
 import focus.FocusListener
 import focus.FocusStatus
 import focus.FocusTarget
-import functions.Action
-import input.FocusableElement
+import kotlin.jvm.functions.Function0 as Action
+import androidx.compose.foundation.FocusableElement
 import intents.SettingsIntents
 import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import modifier.ChainNode
+import androidx.compose.ui.Modifier.Node as ChainNode
 import navigation.BackDispatcher
 import app.androidlink.shared.KindTaggedHolder
 import node.NodeUtils
 import node.TailNode
 import node.TreeNode
-import pool.ConnectionPool
+import androidx.room.coroutines.ConnectionPool
 import reader.ReaderPool
 import relay.RelayController
 import screen.ScreenController

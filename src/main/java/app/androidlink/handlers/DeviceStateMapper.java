@@ -4,17 +4,17 @@ import app.androidlink.tvremote.ui.TvRemoteController;
 
 import collections.CollectionUtils2;
 import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import core.ErrorLogger;
 import core.StateTriple;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function5;
+import kotlin.jvm.functions.Function5;
 
 import java.util.ArrayList;
 import java.util.Iterator;

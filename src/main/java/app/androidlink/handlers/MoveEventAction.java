@@ -2,17 +2,17 @@ package app.androidlink.handlers;
 
 import app.androidlink.tvremote.ui.TvRemoteEvent;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class MoveEventAction implements Action {
+public final class MoveEventAction implements Function0 {
     public final int variant;
-    public final Callback callback;
+    public final Function1 callback;
     public final TvRemoteApp app;
 
-    public MoveEventAction(Callback callback, TvRemoteApp app, int i) {
+    public MoveEventAction(Function1 callback, TvRemoteApp app, int i) {
         this.variant = i;
         this.callback = callback;
         this.app = app;

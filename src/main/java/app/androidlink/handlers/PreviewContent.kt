@@ -36,17 +36,17 @@ import app.disclosure.MacPermission
 import app.ui.widgets.ListRows
 import app.ui.widgets.Surfaces
 import app.display2.LinkTransport
-import ph.e0_2
+import org.jetbrains.compose.resources.StringResource as e0_2
 import app.androidlink.phonehome.Idle
 import app.androidlink.phonehome.KnownMac
 import app.androidlink.phonehome.PairedMac
 import s0.a4_2
 import s0.l3_2
 import s0.x2_2
-import s0.z3_2
+import androidx.compose.material3.Typography as z3_2
 import app.ui.device.ConnectionScreens
 import app.ui.device.ConnectionUiState
-import y.x0_2
+import androidx.compose.foundation.layout.PaddingValues as x0_2
 
 /**
  * Composable lambdas and layout measure blocks used by the previews; [kind] selects which one runs.
@@ -64,7 +64,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
             // Branches 0 to 17 read the composer from p2 and the change flags from p3; p1 is read
             // only in branch 14.
             0 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Runs the body unless the composer can skip this group.
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
@@ -78,7 +78,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             1 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     val text = mc.a_2.a0(RowStrings.rowTitle.value as e0_2, composer, 0)
@@ -92,7 +92,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
             }
             // Emits nothing; only the skip check and composer.Q() run.
             2 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (!composer.N(changed and 1, (changed and 0x11) != 16)) {
                     composer.Q()
@@ -100,7 +100,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             3 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     ListRows.labeledRow(mc.a_2.a0(CardStrings.cardMessage.value as e0_2, composer, 0), null, null, false,
@@ -111,7 +111,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             4 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = androidx.compose.foundation.layout.d.c(j1.o_2.a, 1.0f)
@@ -123,7 +123,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             5 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     // Every MacPermission value is listed as Granted, so an added enum value shows
@@ -148,10 +148,10 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                             PermissionGroup(pixel, deviceEntries + featureEntries),
                             PermissionGroup(sidekick, emptyList())))
                     // composer.K() returns the stored slot value. Only when that is the empty
-                    // marker x0.n_2.a is g0.a_2(19) built and stored with f0, so later passes hand
+                    // marker androidx.compose.runtime.Composer.Empty is g0.a_2(19) built and stored with f0, so later passes hand
                     // PermissionsScreen the same instance.
                     var onFix: Any? = composer.K()
-                    if (onFix === x0.n_2.a) {
+                    if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(19)
                         composer.f0(onFix)
                     }
@@ -162,7 +162,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             6 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     // Only ScreenSharing gets PerSession; every other PhonePermission is Granted.
@@ -176,7 +176,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                     val macEntries = MacPermission.entries.map { PermissionEntry(MacPermissionItem("mbp", it), Granted) }
                     val state = PermissionsUiState(listOf(thisPhone, PermissionGroup(mac, macEntries)))
                     var onFix: Any? = composer.K()
-                    if (onFix === x0.n_2.a) {
+                    if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(22)
                         composer.f0(onFix)
                     }
@@ -187,7 +187,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             7 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     // The entries are in a fixed order mixing Granted, PerSession and two that
@@ -208,7 +208,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                                     NeedsAction(FixAction.OnMac)))
                     val state = PermissionsUiState(listOf(thisPhone, PermissionGroup(mac, macEntries)))
                     var onFix: Any? = composer.K()
-                    if (onFix === x0.n_2.a) {
+                    if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(21)
                         composer.f0(onFix)
                     }
@@ -219,7 +219,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             8 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     val phoneEntries = listOf(
@@ -234,7 +234,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                     // A single group for this phone, with no Mac group.
                     val state = PermissionsUiState(listOf(PermissionGroup(ThisPhoneHeader, phoneEntries)))
                     var onFix: Any? = composer.K()
-                    if (onFix === x0.n_2.a) {
+                    if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(20)
                         composer.f0(onFix)
                     }
@@ -245,7 +245,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             9 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     // This group mixes Granted entries with two that need different fix actions,
@@ -284,7 +284,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                             PermissionGroup(tab, tabEntries),
                             PermissionGroup(secondTab, emptyList())))
                     var onFix: Any? = composer.K()
-                    if (onFix === x0.n_2.a) {
+                    if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(18)
                         composer.f0(onFix)
                     }
@@ -295,14 +295,14 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     // Branches 10 and 11 share previewState() and differ only in the arguments
                     // passed to PermissionsScreen.
                     val state = PermissionsUi.previewState()
                     var onFix: Any? = composer.K()
-                    if (onFix === x0.n_2.a) {
+                    if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(17)
                         composer.f0(onFix)
                     }
@@ -313,12 +313,12 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             11 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     val state = PermissionsUi.previewState()
                     var onFix: Any? = composer.K()
-                    if (onFix === x0.n_2.a) {
+                    if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(16)
                         composer.f0(onFix)
                     }
@@ -329,7 +329,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             12 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (!composer.N(changed and 1, (changed and 0x11) != 16)) {
                     composer.Q()
@@ -337,7 +337,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             13 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (!composer.N(changed and 1, (changed and 0x11) != 16)) {
                     composer.Q()
@@ -346,7 +346,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
             }
             14 -> {
                 val padding = p1 as x0_2
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = p3 as Int
                 // When neither padding bit is set yet, the composer decides: 4 marks the padding
                 // as changed, 2 as unchanged.
@@ -399,7 +399,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             15 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     Surfaces.section(Surfaces.sectionHeader, null, null, null, null, Surfaces.sectionContent, composer,
@@ -410,13 +410,13 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             16 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     val pairedMac = PairedMac("Taylor Quinn's MacBook Air", LinkTransport.Relayed)
                     val macs = listOf(KnownMac("bb00000000000002", "Studio iMac", Idle, null, null, null, 504))
                     val state = ConnectionUiState(pairedMac, macs, null)
-                    val empty = x0.n_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The three callbacks are read from consecutive slots in this order. Each
                     // x2_2(11) is built only when its slot holds the marker, so reordering or
                     // dropping one changes which stored value the later reads get.
@@ -445,7 +445,7 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 Unit
             }
             17 -> {
-                val composer = p2 as x0.r_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     Surfaces.frame(androidx.compose.foundation.layout.d.c, false, ConnectionScreens.systemBarsPreview,

@@ -10,21 +10,21 @@ import app.androidlink.tvremote.ui.TvRemoteEvent;
 
 import about.AboutAction;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import messaging.RemoteKey;
 
 /**
  * Sends the single event chosen by variant to callback. Several indices share one event.
  */
-public final class RemoteEventHandler implements Action {
+public final class RemoteEventHandler implements Function0 {
     public final int variant;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public RemoteEventHandler(Callback callback, int i) {
+    public RemoteEventHandler(Function1 callback, int i) {
         this.variant = i;
         this.callback = callback;
     }

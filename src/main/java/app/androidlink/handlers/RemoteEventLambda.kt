@@ -228,7 +228,7 @@ class RemoteEventLambda(
         7 -> {
             // Always returns false, so the event keeps propagating even after the flag is cleared.
             if (!(target as s0.t3_2).b()) {
-                (owner as x0.w0_2).value = false
+                (owner as androidx.compose.runtime.MutableState).value = false
             }
             false
         }

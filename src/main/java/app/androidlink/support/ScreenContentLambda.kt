@@ -46,7 +46,7 @@ class ScreenContentLambda(
     @JvmField val capturedP: Any?,
     @JvmField val capturedQ: Any?,
     @JvmField val caseIndex: Int,
-) : gg.e_2 {
+) : kotlin.jvm.functions.Function2 {
 
     /**
      * flags is not stored. onAction goes to capturedN, modifier to capturedO, captured to
@@ -54,9 +54,9 @@ class ScreenContentLambda(
      */
     constructor(
         captured: Any?,
-        onAction: gg.a_2?,
+        onAction: kotlin.jvm.functions.Function0?,
         extra: qf.e_2?,
-        modifier: j1.r_2?,
+        modifier: androidx.compose.ui.Modifier?,
         flags: Int,
         caseIndex: Int,
     ) : this(onAction, modifier, captured, extra, caseIndex)
@@ -67,9 +67,9 @@ class ScreenContentLambda(
      */
     constructor(
         captured: Any?,
-        onChange: gg.c_2?,
-        onAction: gg.a_2?,
-        modifier: j1.r_2?,
+        onChange: kotlin.jvm.functions.Function1?,
+        onAction: kotlin.jvm.functions.Function0?,
+        modifier: androidx.compose.ui.Modifier?,
         flags: Int,
         caseIndex: Int,
     ) : this(onAction, modifier, captured, onChange, caseIndex)
@@ -93,8 +93,8 @@ class ScreenContentLambda(
     constructor(
         title: String?,
         initialValue: String?,
-        onConfirm: gg.c_2?,
-        onDismiss: gg.a_2?,
+        onConfirm: kotlin.jvm.functions.Function1?,
+        onDismiss: kotlin.jvm.functions.Function0?,
         flags: Int,
     ) : this(onDismiss, title, initialValue, onConfirm, 4)
 
@@ -104,9 +104,9 @@ class ScreenContentLambda(
      */
     constructor(
         selection: Set<*>?,
-        onToggle: gg.c_2?,
-        modifier: j1.r_2?,
-        onDismiss: gg.a_2?,
+        onToggle: kotlin.jvm.functions.Function1?,
+        modifier: androidx.compose.ui.Modifier?,
+        onDismiss: kotlin.jvm.functions.Function0?,
         flags: Int,
     ) : this(onDismiss, modifier, selection, onToggle, 8)
 
@@ -118,7 +118,7 @@ class ScreenContentLambda(
         spacing: Spacing?,
         title: String?,
         body: f1.f_2?,
-        leadingAction: gg.e_2?,
+        leadingAction: kotlin.jvm.functions.Function2?,
         trailingActions: f1.f_2?,
     ) : this(title, body, leadingAction, trailingActions, 15)
 
@@ -128,9 +128,9 @@ class ScreenContentLambda(
      */
     constructor(
         state: RemoteScreenUiState?,
-        onEvent: gg.c_2?,
-        modifier: j1.r_2?,
-        onNavigate: gg.c_2?,
+        onEvent: kotlin.jvm.functions.Function1?,
+        modifier: androidx.compose.ui.Modifier?,
+        onNavigate: kotlin.jvm.functions.Function1?,
         flags: Int,
     ) : this(state, modifier, onEvent, onNavigate, 9)
 
@@ -138,9 +138,9 @@ class ScreenContentLambda(
      * p1 must be the composer and p2 an Int, or the casts below throw. Every case returns unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val emptySlot = x0.n_2.a
+        val emptySlot = androidx.compose.runtime.Composer.Empty
         val baseModifier = j1.o_2.a
-        val unit = qf.z_2.a
+        val unit = kotlin.Unit
         val co = capturedO
         val cn = capturedN
         val cq = capturedQ
@@ -151,41 +151,41 @@ class ScreenContentLambda(
         // stats panel.
         when (caseIndex) {
             0 -> {
-                val onClick = cn as gg.a_2
-                val itemModifier = co as j1.r_2
+                val onClick = cn as kotlin.jvm.functions.Function0
+                val itemModifier = co as androidx.compose.ui.Modifier
                 val task = cp as HostPresenterTask
                 val presenterState = cq as a0.y_2
-                val composer = p1 as x0.r_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                HostPresenterUi.HostPresenter(onClick, itemModifier, task, presenterState, composer, x0.b_2.z(1))
+                HostPresenterUi.HostPresenter(onClick, itemModifier, task, presenterState, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return unit
             }
             1 -> {
                 val state = cp as TvRemoteUiState
-                val onEvent = cq as gg.c_2
-                val onBack = cn as gg.a_2
-                val screenModifier = co as j1.r_2
-                val composer = p1 as x0.r_2
+                val onEvent = cq as kotlin.jvm.functions.Function1
+                val onBack = cn as kotlin.jvm.functions.Function0
+                val screenModifier = co as androidx.compose.ui.Modifier
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                RemoteScreensKt.TvRemoteScreen(state, onEvent, onBack, screenModifier, composer, x0.b_2.z(9))
+                RemoteScreensKt.TvRemoteScreen(state, onEvent, onBack, screenModifier, composer, androidx.compose.runtime.updateChangedFlags(9))
                 return unit
             }
             2 -> {
                 val state = cp as DeviceSettingsState
-                val onBack = cn as gg.a_2
-                val onChange = cq as gg.c_2
-                val screenModifier = co as j1.r_2
-                val composer = p1 as x0.r_2
+                val onBack = cn as kotlin.jvm.functions.Function0
+                val onChange = cq as kotlin.jvm.functions.Function1
+                val screenModifier = co as androidx.compose.ui.Modifier
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                DeviceSettingsScreen.DeviceSettings(state, onBack, onChange, screenModifier, composer, x0.b_2.z(1))
+                DeviceSettingsScreen.DeviceSettings(state, onBack, onChange, screenModifier, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return unit
             }
             3 -> {
-                val onEvent = cn as gg.c_2
+                val onEvent = cn as kotlin.jvm.functions.Function1
                 val entry = co as DeviceEntry
                 val secondaryAction = cp as AsyncAction
                 val dangerAction = cq as AsyncAction
-                val composer = p1 as x0.r_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 // The second argument is false only when the low two bits of flags are exactly 2.
                 // When N returns false, composer.Q() runs instead and nothing below is drawn.
@@ -212,7 +212,7 @@ class ScreenContentLambda(
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     x0.b_2.w(h2.j_2.d, rowModifier, composer)
-                    val primaryLabel = mc.a_2.a0(StringsPartB.primaryActionLabel.getValue() as ph.e0_2, composer, 0)
+                    val primaryLabel = mc.a_2.a0(StringsPartB.primaryActionLabel.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0)
                     val primaryChanged = composer.f(onEvent) or composer.h(entry)
                     var onPrimary = composer.K()
                     // The stored callback is reused until onEvent or entry changes, so the button
@@ -226,7 +226,7 @@ class ScreenContentLambda(
                     val primaryHeight = (composer.j(sizesLocal) as Sizes).buttonHeight
                     val tonal = ButtonStyle.Tonal
                     Buttons.ActionButton(
-                        primaryHeight, 3072, 436, onPrimary as gg.a_2, null, primaryLabel, tonal, null, composer,
+                        primaryHeight, 3072, 436, onPrimary as kotlin.jvm.functions.Function0, null, primaryLabel, tonal, null, composer,
                         false, false
                     )
                     // The secondary button is drawn only for an entry that is not current. Its
@@ -245,7 +245,7 @@ class ScreenContentLambda(
                             composer.f0(onSecondary)
                         }
                         Buttons.ActionButton(
-                            (composer.j(sizesLocal) as Sizes).buttonHeight, 3072, 308, onSecondary as gg.a_2, null,
+                            (composer.j(sizesLocal) as Sizes).buttonHeight, 3072, 308, onSecondary as kotlin.jvm.functions.Function0, null,
                             secondaryLabel, tonal, null, composer, false,
                             entry.isBusy || secondaryAction.isRunning()
                         )
@@ -253,7 +253,7 @@ class ScreenContentLambda(
                         composer.V(-378563773)
                     }
                     composer.p(false)
-                    val dangerLabel = mc.a_2.a0(StringsPartA.dangerActionLabel.getValue() as ph.e0_2, composer, 0)
+                    val dangerLabel = mc.a_2.a0(StringsPartA.dangerActionLabel.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0)
                     val dangerChanged = composer.f(dangerAction) or composer.f(onEvent) or composer.h(entry)
                     var onDanger = composer.K()
                     if (dangerChanged || onDanger === emptySlot) {
@@ -267,7 +267,7 @@ class ScreenContentLambda(
                     // secondary button, entry.isBusy has no effect on it.
                     val dangerRunning = dangerAction.isRunning()
                     Buttons.ActionButton(
-                        dangerHeight, 3072, 308, onDanger as gg.a_2, null, dangerLabel, ButtonStyle.Danger, null,
+                        dangerHeight, 3072, 308, onDanger as kotlin.jvm.functions.Function0, null, dangerLabel, ButtonStyle.Danger, null,
                         composer, false, dangerRunning
                     )
                     // This pairs with composer.Y() above, so all buttons drawn before it belong to
@@ -281,69 +281,69 @@ class ScreenContentLambda(
             4 -> {
                 val title = co as String
                 val initialValue = cp as String
-                val onConfirm = cq as gg.c_2
-                val onDismiss = cn as gg.a_2
-                val composer = p1 as x0.r_2
+                val onConfirm = cq as kotlin.jvm.functions.Function1
+                val onDismiss = cn as kotlin.jvm.functions.Function0
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                DeviceDialogs.EditDialog(title, initialValue, onConfirm, onDismiss, composer, x0.b_2.z(1))
+                DeviceDialogs.EditDialog(title, initialValue, onConfirm, onDismiss, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return unit
             }
             5 -> {
-                val title = cn as ph.e0_2
-                val hint = co as ph.e0_2
+                val title = cn as org.jetbrains.compose.resources.StringResource
+                val hint = co as org.jetbrains.compose.resources.StringResource
                 val singleLine = cp as Boolean
-                val onChange = cq as gg.c_2
-                val composer = p1 as x0.r_2
+                val onChange = cq as kotlin.jvm.functions.Function1
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                TextsScreenKt.TextSettingRow(title, hint, singleLine, onChange, composer, x0.b_2.z(1))
+                TextsScreenKt.TextSettingRow(title, hint, singleLine, onChange, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return unit
             }
             6 -> {
                 val model = cp as DialogModel
-                val onConfirm = cn as gg.a_2
-                val onDismiss = cq as gg.a_2
-                val dialogModifier = co as j1.r_2
-                val composer = p1 as x0.r_2
+                val onConfirm = cn as kotlin.jvm.functions.Function0
+                val onDismiss = cq as kotlin.jvm.functions.Function0
+                val dialogModifier = co as androidx.compose.ui.Modifier
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                DialogScreens.ModelDialog(model, onConfirm, onDismiss, dialogModifier, composer, x0.b_2.z(1))
+                DialogScreens.ModelDialog(model, onConfirm, onDismiss, dialogModifier, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return unit
             }
             7 -> {
                 val state = cn as ShortcutsState
-                val onAdd = co as gg.c_2
-                val onEdit = cp as gg.c_2
-                val onRemove = cq as gg.c_2
-                val composer = p1 as x0.r_2
+                val onAdd = co as kotlin.jvm.functions.Function1
+                val onEdit = cp as kotlin.jvm.functions.Function1
+                val onRemove = cq as kotlin.jvm.functions.Function1
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                ShortcutsScreen.ShortcutsEditor(state, onAdd, onEdit, onRemove, composer, x0.b_2.z(1))
+                ShortcutsScreen.ShortcutsEditor(state, onAdd, onEdit, onRemove, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return unit
             }
             8 -> {
                 val selection = cp as Set<*>
-                val onToggle = cq as gg.c_2
-                val listModifier = co as j1.r_2
-                val onDismiss = cn as gg.a_2
-                val composer = p1 as x0.r_2
+                val onToggle = cq as kotlin.jvm.functions.Function1
+                val listModifier = co as androidx.compose.ui.Modifier
+                val onDismiss = cn as kotlin.jvm.functions.Function0
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                MessagingUtilsKt.SelectionList(selection, onToggle, listModifier, onDismiss, composer, x0.b_2.z(1))
+                MessagingUtilsKt.SelectionList(selection, onToggle, listModifier, onDismiss, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return unit
             }
             9 -> {
                 val state = cn as RemoteScreenUiState
-                val onEvent = cp as gg.c_2
-                val screenModifier = co as j1.r_2
-                val onNavigate = cq as gg.c_2
-                val composer = p1 as x0.r_2
+                val onEvent = cp as kotlin.jvm.functions.Function1
+                val screenModifier = co as androidx.compose.ui.Modifier
+                val onNavigate = cq as kotlin.jvm.functions.Function1
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                PickerComposablesKt.RemotePicker(state, onEvent, screenModifier, onNavigate, composer, x0.b_2.z(1))
+                PickerComposablesKt.RemotePicker(state, onEvent, screenModifier, onNavigate, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return unit
             }
             10 -> {
-                val onResult = cn as gg.c_2
-                val onPick = co as gg.c_2
+                val onResult = cn as kotlin.jvm.functions.Function1
+                val onPick = co as kotlin.jvm.functions.Function1
                 val constraints = cp as androidx.compose.foundation.layout.c_2
-                val sheetState = cq as x0.w0_2
-                val composer = p1 as x0.r_2
+                val sheetState = cq as androidx.compose.runtime.MutableState
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val resultChanged = composer.f(onResult)
@@ -365,8 +365,8 @@ class ScreenContentLambda(
                         composer.f0(onHeightChange)
                     }
                     PlatformSheets.PlatformSheet(
-                        HostPlatform.Mac, true, onOpen as gg.a_2, onPick, null, maxHeight,
-                        onHeightChange as gg.c_2, composer, 1572918, 144
+                        HostPlatform.Mac, true, onOpen as kotlin.jvm.functions.Function0, onPick, null, maxHeight,
+                        onHeightChange as kotlin.jvm.functions.Function1, composer, 1572918, 144
                     )
                 } else {
                     composer.Q()
@@ -376,19 +376,19 @@ class ScreenContentLambda(
             11 -> {
                 val colorScheme = cn as s0.e0_2
                 val shapes = co as s0.w2_2
-                val typography = cp as s0.z3_2
+                val typography = cp as androidx.compose.material3.Typography
                 val content = cq as f1.f_2
-                val composer = p1 as x0.r_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                s0.x0_2.b(colorScheme, shapes, typography, content, composer, x0.b_2.z(3121))
+                s0.x0_2.b(colorScheme, shapes, typography, content, composer, androidx.compose.runtime.updateChangedFlags(3121))
                 return unit
             }
             12 -> {
                 val activity = cn as TileChoicesActivity
                 val key = co as String
-                val globalState = cp as x0.n2_2
-                val statesByKey = cq as x0.n2_2
-                val composer = p1 as x0.r_2
+                val globalState = cp as androidx.compose.runtime.State
+                val statesByKey = cq as androidx.compose.runtime.State
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val fillMax: FillElement = androidx.compose.foundation.layout.d.c
@@ -409,7 +409,7 @@ class ScreenContentLambda(
                     }
                     // Tapping outside the choices closes the activity.
                     val clickableFill = androidx.compose.foundation.a_2.c(
-                        fillMax, interactionSource as w.i_2, null, false, onFinish as gg.a_2, 28
+                        fillMax, interactionSource as w.i_2, null, false, onFinish as kotlin.jvm.functions.Function0, 28
                     )
                     val boxPolicy = y.l_2.d(j1.c_2.q, false)
                     val compoundKey = composer.T.hashCode()
@@ -456,7 +456,7 @@ class ScreenContentLambda(
                     }
                     composer.j(ThemeLocals.LocalSpacing)
                     ChoicesUi.DndChoices(
-                        enabled, onPick as gg.c_2,
+                        enabled, onPick as kotlin.jvm.functions.Function1,
                         androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.contentPadding), composer, 0
                     )
                     composer.p(true)
@@ -467,10 +467,10 @@ class ScreenContentLambda(
             }
             13 -> {
                 val status = cn as StatusInfo
-                val onEvent = co as gg.c_2
+                val onEvent = co as kotlin.jvm.functions.Function1
                 val action = cp as AsyncAction
-                val dialogState = cq as x0.w0_2
-                val composer = p1 as x0.r_2
+                val dialogState = cq as androidx.compose.runtime.MutableState
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val title = status.title
@@ -481,8 +481,8 @@ class ScreenContentLambda(
                     if (title == null) {
                         composer.V(-1492663123)
                         val heading = mc.a_2.a0(
-                            if (pending) StringsPartA.pendingTitle.getValue() as ph.e0_2
-                            else StringsPartA.idleTitle.getValue() as ph.e0_2,
+                            if (pending) StringsPartA.pendingTitle.getValue() as org.jetbrains.compose.resources.StringResource
+                            else StringsPartA.idleTitle.getValue() as org.jetbrains.compose.resources.StringResource,
                             composer, 0
                         )
                         // A detail already set on status is used as is. Otherwise pending is
@@ -492,10 +492,10 @@ class ScreenContentLambda(
                         if (detail == null) {
                             composer.V(367497215)
                             detail = mc.a_2.a0(
-                                if (pending) StringsPartA.defaultDetail.getValue() as ph.e0_2
-                                else if (status.unavailable) StringsPartA.unavailableDetail.getValue() as ph.e0_2
-                                else if (status.limited) StringsPartA.limitedDetail.getValue() as ph.e0_2
-                                else StringsPartA.defaultDetail.getValue() as ph.e0_2,
+                                if (pending) StringsPartA.defaultDetail.getValue() as org.jetbrains.compose.resources.StringResource
+                                else if (status.unavailable) StringsPartA.unavailableDetail.getValue() as org.jetbrains.compose.resources.StringResource
+                                else if (status.limited) StringsPartA.limitedDetail.getValue() as org.jetbrains.compose.resources.StringResource
+                                else StringsPartA.defaultDetail.getValue() as org.jetbrains.compose.resources.StringResource,
                                 composer, 0
                             )
                         } else {
@@ -511,7 +511,7 @@ class ScreenContentLambda(
                     } else {
                         composer.V(-1491339051)
                         Sections.InfoCard(
-                            title, null, mc.a_2.a0(StringsPartA.activeDetail.getValue() as ph.e0_2, composer, 0),
+                            title, null, mc.a_2.a0(StringsPartA.activeDetail.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0),
                             false, null, null,
                             f1.k_2.d(1017654140, r9.e0_2(14, action, dialogState), composer),
                             composer, 1572864, 58
@@ -526,9 +526,9 @@ class ScreenContentLambda(
             14 -> {
                 val peer = cn as PeerInfo
                 val action = co as AsyncAction
-                val menuExpanded = cp as x0.w0_2
-                val dialogState = cq as x0.w0_2
-                val composer = p1 as x0.r_2
+                val menuExpanded = cp as androidx.compose.runtime.MutableState
+                val dialogState = cq as androidx.compose.runtime.MutableState
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val boxPolicy = y.l_2.d(j1.c_2.m, false)
@@ -549,10 +549,10 @@ class ScreenContentLambda(
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     x0.b_2.w(h2.j_2.d, boxModifier, composer)
-                    val icon = ph.l_2.a(DrawableResources.menuIcon.getValue() as ph.e_2, composer, 0)
+                    val icon = ph.l_2.a(DrawableResources.menuIcon.getValue() as org.jetbrains.compose.resources.DrawableResource, composer, 0)
                     // peer.name is formatted into peerButtonFormat as its only argument.
                     val label = mc.a_2.b0(
-                        StringsPartA.peerButtonFormat.getValue() as ph.e0_2, arrayOf<Any?>(peer.name), composer
+                        StringsPartA.peerButtonFormat.getValue() as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(peer.name), composer
                     )
                     var onOpenMenu = composer.K()
                     // Both menu callbacks are stored once with no input check and capture
@@ -566,7 +566,7 @@ class ScreenContentLambda(
                     // this draw.
                     val running = action.isRunning()
                     Buttons.IconActionButton(
-                        0.0f, 24960, 168, onOpenMenu as gg.a_2, null, label, ButtonStyle.Quiet, icon, composer,
+                        0.0f, 24960, 168, onOpenMenu as kotlin.jvm.functions.Function0, null, label, ButtonStyle.Quiet, icon, composer,
                         false, running
                     )
                     val expanded = menuExpanded.getValue() as Boolean
@@ -576,7 +576,7 @@ class ScreenContentLambda(
                         composer.f0(onDismissMenu)
                     }
                     Buttons.DropdownPanel(
-                        expanded, onDismissMenu as gg.a_2, null, 0.0f,
+                        expanded, onDismissMenu as kotlin.jvm.functions.Function0, null, 0.0f,
                         f1.k_2.d(-1960460872, b3.a_2(17, menuExpanded, dialogState), composer), composer, 196656
                     )
                     // This closes the box opened above, so the button and the dropdown panel are
@@ -590,9 +590,9 @@ class ScreenContentLambda(
             15 -> {
                 val title = cn as String
                 val body = co as f1.f_2
-                val leadingAction = cp as gg.e_2?
+                val leadingAction = cp as kotlin.jvm.functions.Function2?
                 val trailingActions = cq as f1.f_2
-                val composer = p1 as x0.r_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val paddedModifier = androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.contentPadding)
@@ -622,7 +622,7 @@ class ScreenContentLambda(
                     x0.b_2.w(setModifier, columnModifier, composer)
                     s0.l3_2.b(
                         title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (composer.j(s0.a4_2.a) as s0.z3_2).f, composer, 0, 0, 131070
+                        (composer.j(s0.a4_2.a) as androidx.compose.material3.Typography).f, composer, 0, 0, 131070
                     )
                     // The inner column holds only the body content and uses innerGap rather than
                     // columnGap.
@@ -686,12 +686,12 @@ class ScreenContentLambda(
             }
             else -> {
                 val state = cp as StatsPanelUiState
-                val onEvent = cq as gg.c_2
-                val onBack = cn as gg.a_2
-                val panelModifier = co as j1.r_2
-                val composer = p1 as x0.r_2
+                val onEvent = cq as kotlin.jvm.functions.Function1
+                val onBack = cn as kotlin.jvm.functions.Function0
+                val panelModifier = co as androidx.compose.ui.Modifier
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                StatsPanelScreen.StatsPanel(state, onEvent, onBack, panelModifier, composer, x0.b_2.z(9))
+                StatsPanelScreen.StatsPanel(state, onEvent, onBack, panelModifier, composer, androidx.compose.runtime.updateChangedFlags(9))
                 return unit
             }
         }

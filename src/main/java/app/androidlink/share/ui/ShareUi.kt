@@ -128,7 +128,7 @@ fun ShareContent(
 fun DeviceList(peers: List<ShareTarget>, onEvent: (ShareEvent) -> Unit) {
     Column {
         peers.forEach { peer ->
-            val availability = peer.availability
+            val availability = peer.unavailable
             // Peers with an availability issue are dimmed, say why, and can't be picked.
             val rowModifier = if (availability != null) Modifier.alpha(0.6f) else Modifier
             val status = if (availability == null) {
