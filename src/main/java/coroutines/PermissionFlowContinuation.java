@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PermissionFlowContinuation extends ContinuationImpl {
-    public ah.a_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public MutableStateFlow state;
     public int count;
     public int index;

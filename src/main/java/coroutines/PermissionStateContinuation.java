@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class PermissionStateContinuation extends ContinuationImpl {
     public int count;
     public int label;
-    public ah.a_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public final LinkManager manager;
     public Object result;
     public MutableStateFlow state;

@@ -1,7 +1,7 @@
 package app.access
 
 import app.androidlink.actions.KeyBindingAction
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleCoroutineScope as p_2
 import app.linksettings.LinkSettings
 import deviceSettings.SettingsMode
 import deviceSettings.SettingsState

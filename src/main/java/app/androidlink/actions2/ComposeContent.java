@@ -35,30 +35,30 @@ public final class ComposeContent implements Function2 {
                 int requestCode = MainActivity.REQUEST_CODE_UNUSED;
                 // The second argument is true unless the low two bits of flags equal 2; the else
                 // branch is taken when the check fails.
-                if (composer.N(flags & 1, (flags & 3) != 2 ? true : skip)) {
+                if (composer.shouldExecute((flags & 3) != 2 ? true : skip, flags & 1)) {
                     // The inner lambda is a mode 1 ComposeContent, so the themed content is the
                     // action button for the same action and callback.
-                    DynamicColorTheme.ThemedContent(null, false, false, false, f1.k_2.d(-572311342, new ComposeContent(action, callback, 1), composer), composer, 24576, 15);
-                    Object remembered = composer.K();
+                    DynamicColorTheme.ThemedContent(null, false, false, false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-572311342, true, new ComposeContent(action, callback, 1), composer, 54), composer, 24576, 15);
+                    Object remembered = composer.rememberedValue();
                     // A ShareSetupContinuation is built and stored only when the slot holds the
                     // androidx.compose.runtime.Composer.Companion.getEmpty() marker, so later passes reuse the stored one.
                     if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new ShareSetupContinuation(2, null, 1);
-                        composer.f0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    x0.b_2.f((Function2) remembered, Unit.INSTANCE, composer);
+                    androidx.compose.runtime.EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) remembered, composer, 6);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int flags2 = ((Integer) obj2).intValue();
                 int requestCode2 = MainActivity.REQUEST_CODE_UNUSED;
-                if (composer2.N(flags2 & 1, (flags2 & 3) != 2 ? true : skip)) {
+                if (composer2.shouldExecute((flags2 & 3) != 2 ? true : skip, flags2 & 1)) {
                     ComposeUtils.ActionButton(action, callback, null, composer2, 8);
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -112,7 +112,7 @@ public final class DeviceOutputTask implements Runnable {
                         LinkManager2.setPhase(linkManager, 2);
                         return;
                     } else {
-                        rg.x_2.y(linkManager.appScope, null, null, new LocalNetworkJob(refreshableSessions, linkManager, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(linkManager.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocalNetworkJob(refreshableSessions, linkManager, null));
                         return;
                     }
                 }

@@ -60,7 +60,7 @@ public final class WindowBackgroundUpdate extends SuspendLambda implements Funct
         switch (mode) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(q1.c0_2.y(this.colorValue)));
+                this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.toArgb(this.colorValue)));
                 return Unit.INSTANCE;
             default: {
                 ResultKt.throwOnFailure(obj);

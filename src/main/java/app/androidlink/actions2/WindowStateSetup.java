@@ -97,7 +97,7 @@ public final class WindowStateSetup extends SuspendLambda implements Function2 {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     if (ordinal != 4) {
-                                        throw new com.google.android.gms.internal.measurement.d0_2(4);
+                                        throw new kotlin.NoWhenBranchMatchedException();
                                     }
                                     orientation = 9;
                                 } else {

@@ -77,7 +77,7 @@ public final class AudioRouteManager {
     } catch (Throwable e) {
       // A failure is reported but the flag is still cleared, so the unmute is tried once per
       // recorded mute.
-      qf.a_2.b(e);
+      kotlin.ResultKt.createFailure(e);
     }
     final SharedPreferences.Editor editor = preferences.edit();
     editor.putBoolean("ringerMuted", false);

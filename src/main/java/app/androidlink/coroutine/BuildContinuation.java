@@ -113,7 +113,7 @@ public final class BuildContinuation extends kotlin.coroutines.jvm.internal.Susp
 			else {
 				watchNowState = null;
 			}
-			final int size = rf.n_2.h0(list, 10);
+			final int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10);
 			final ArrayList collection = new ArrayList<>(size);
 			for (final WatchRecord watchRecord : (Iterable<WatchRecord>)list) {
 				final String viewer = watchRecord.viewer;

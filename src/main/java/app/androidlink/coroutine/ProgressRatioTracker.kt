@@ -7,7 +7,7 @@ import app.androidlink.link.WebRtcLink
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import u.i_2
+import androidx.compose.foundation.gestures.FlingBehavior as i_2
 
 /**
  * Behaviour depends on variant. 0 emits reconnect progress for the MAC address in target, and any

@@ -13,7 +13,6 @@ import app.db.NoMacs;
 import app.db.NotConnected;
 import app.db.SleepReason;
 import camerainfo.CameraInfo;
-import com.google.android.gms.internal.measurement.d0_2;
 import java.util.List;
 
 // 四参 combine 回调：0 号由两份设备列表得出断开状态，其余由相机信息和电量得出相机界面状态。
@@ -93,9 +92,9 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Su
 					else {
 						// Any state other than connected, not connected or NoMacs throws.
 						if (!state.equals(NoMacs.INSTANCE)) {
-							throw new d0_2(4);
+							throw new kotlin.NoWhenBranchMatchedException();
 						}
-						final LinkPeer peer = (LinkPeer)rf.m_2.y0(list2);
+						final LinkPeer peer = (LinkPeer)kotlin.collections.CollectionsKt.firstOrNull(list2);
 						// With no peer from list2, the result stays null.
 						if (peer != null) {
 							final String name = peer.name;

@@ -163,11 +163,11 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 ResultKt.throwOnFailure(obj);
-                rg.n_2 deferred = rg.x_2.a();
+                kotlinx.coroutines.CompletableDeferred deferred = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
                 MainActivity mainActivity = (MainActivity) this.captured;
-                rg.k1_2 previous = mainActivity.coroutineRunner;
+                kotlinx.coroutines.CompletableDeferred previous = mainActivity.coroutineRunner;
                 if (previous != null) {
-                    previous.a0(Boolean.FALSE);
+                    previous.complete(Boolean.FALSE);
                 }
                 // The same runner object is stored on the activity and returned, so the caller and
                 // the activity share it.
@@ -271,7 +271,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 String widget;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new com.google.android.gms.internal.measurement.d0_2(4);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     widget = "textview";
                 } else {
@@ -298,7 +298,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 boolean granted = notificationManager.isNotificationPolicyAccessGranted();
                 // The update is launched on the app scope; this block returns without waiting for
                 // it.
-                rg.x_2.y(dnd.appScope, null, null, new ScreenStateUpdate(dnd, interrupting, granted, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(dnd.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenStateUpdate(dnd, interrupting, granted, null));
                 return Unit.INSTANCE;
             case 14:
                 ResultKt.throwOnFailure(obj);
@@ -325,7 +325,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 MessagesPresenter messagesPresenter = appGraph.messagesPresenter;
                 // The presenter task is launched on its own scope and not awaited. Refresh and
                 // sync then run in this order on the calling thread.
-                rg.x_2.y(messagesPresenter.scope, null, null, new PresenterTask(messagesPresenter, null, 4), 3);
+                kotlinx.coroutines.BuildersKt.launch(messagesPresenter.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterTask(messagesPresenter, null, 4));
                 appGraph.permissionPresenter.refresh();
                 appGraph.syncController.sync();
                 return Unit.INSTANCE;

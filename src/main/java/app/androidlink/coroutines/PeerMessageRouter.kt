@@ -453,13 +453,13 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
         val keyboard = target as AndroidLinkKeyboard
         val composer = first as androidx.compose.runtime.Composer
         val changed = second as Int
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
-            val view = composer.j(AndroidCompositionLocals_androidKt.f) as View
-            val viewChanged = composer.h(view)
-            var action = composer.K()
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+            val view = composer.consume(AndroidCompositionLocals_androidKt.f) as View
+            val viewChanged = composer.changedInstance(view)
+            var action = composer.rememberedValue()
             if (viewChanged || action === androidx.compose.runtime.Composer.Empty) {
                 action = ViewAction(view, 0)
-                composer.f0(action)
+                composer.updateRememberedValue(action)
             }
             @Suppress("UNCHECKED_CAST")
             x0.b_2.h(action as () -> Any?, composer)
@@ -476,7 +476,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 13,
             )
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -626,32 +626,32 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
         val state = target as MainState
         val composer = first as androidx.compose.runtime.Composer
         val changed = second as Int
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val fill: FillElement = androidx.compose.foundation.layout.d.c
-            composer.j(LocalSpacing) as Spacing
+            composer.consume(LocalSpacing) as Spacing
             val modifier = androidx.compose.foundation.layout.a_2.m(fill, 0f, 0f, Spacing.large, 0f, 11)
             val measurePolicy = y.l_2.d(j1.c_2.r, false)
             val keyHash = composer.T.hashCode()
-            val locals = composer.l()
+            val locals = composer.currentCompositionLocalMap
             val materialized = j1.a_2.c(modifier, composer)
             val factory = h2.j_2.b
-            composer.Y()
-            if (composer.S) {
-                composer.k(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             x0.b_2.w(h2.j_2.f, measurePolicy, composer)
             x0.b_2.w(h2.j_2.e, locals, composer)
             val setKeyHash = h2.j_2.g
-            if (composer.S || composer.K() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 k.j_2.x(keyHash, composer, keyHash, setKeyHash)
             }
             x0.b_2.w(h2.j_2.d, materialized, composer)
             MainScreen(state, null, composer, 0)
-            composer.p(true)
+            composer.endNode()
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -805,10 +805,10 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
         val icon = target as org.jetbrains.compose.resources.DrawableResource
         val composer = first as androidx.compose.runtime.Composer
         val changed = second as Int
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             PainterIcon(ph.l_2.a(icon, composer, 0), null, 0L, 0L, 0f, 0f, null, composer, 0, 254)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -928,7 +928,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
         val row = target as DeviceRow
         val composer = first as androidx.compose.runtime.Composer
         val changed = second as Int
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val deviceKind = row.kind
             val icon = if (deviceKind == "mac") {
                 DeviceIcons.mac()
@@ -939,7 +939,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
             }
             PainterIcon(ph.l_2.a(icon, composer, 0), null, 0L, 0L, 0f, 0f, null, composer, 0, 254)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return Unit
     }
@@ -1188,30 +1188,30 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 val empty = androidx.compose.runtime.Composer.Empty
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val application = activity.application
                     val ringState = x0.b_2.l((application as AndroidLinkApp).graph().find.ringer.activeRing, composer)
                     val sourceId = activity.sourceId()
-                    val activityChanged = composer.h(activity)
-                    var loader = composer.K()
+                    val activityChanged = composer.changedInstance(activity)
+                    var loader = composer.rememberedValue()
                     if (activityChanged || loader === empty) {
                         loader = SuspendTask(activity, null, 0)
-                        composer.f0(loader)
+                        composer.updateRememberedValue(loader)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val label = x0.b_2.s(loader as (Any?, Any?) -> Any?, sourceId, composer)
                     val ring = ringState.getValue() as ActiveRing?
                     val ended: Boolean = ring == null
-                    val effectChanged = composer.h(ring) or composer.h(activity)
-                    var effect = composer.K()
+                    val effectChanged = composer.changedInstance(ring) or composer.changedInstance(activity)
+                    var effect = composer.rememberedValue()
                     if (effectChanged || effect === empty) {
                         effect = PairTask(ring, activity, null, 0)
-                        composer.f0(effect)
+                        composer.updateRememberedValue(effect)
                     }
                     @Suppress("UNCHECKED_CAST")
                     x0.b_2.f(effect as (Any?, Any?) -> Any?, ended, composer)
                     if (ring != null) {
-                        composer.V(632136)
+                        composer.startReplaceGroup(632136)
                         LinkTheme(
                             InputStyle.Touch,
                             false,
@@ -1223,11 +1223,11 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             14,
                         )
                     } else {
-                        composer.V(-1343649)
+                        composer.startReplaceGroup(-1343649)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -1450,15 +1450,15 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val activity = target as CameraConsentActivity
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
-                    var shown = composer.K()
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    var shown = composer.rememberedValue()
                     if (shown === androidx.compose.runtime.Composer.Empty) {
                         shown = x0.b_2.r(true)
-                        composer.f0(shown)
+                        composer.updateRememberedValue(shown)
                     }
                     val visible = shown as androidx.compose.runtime.MutableState
                     if (visible.getValue() as Boolean) {
-                        composer.V(25973479)
+                        composer.startReplaceGroup(25973479)
                         LinkTheme(
                             null,
                             false,
@@ -1470,11 +1470,11 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             15,
                         )
                     } else {
-                        composer.V(23848956)
+                        composer.startReplaceGroup(23848956)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -67,65 +67,65 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
                 // Runs the body unless the composer can skip this group.
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val text = mc.a_2.a0(HeaderStrings.sectionTitle.value as e0_2, composer, 0)
-                    val style = (composer.j(a4_2.a) as z3_2).k_3
-                    l3_2.b(text, null, (composer.j(ThemeLocals.colors) as AppColors).headerText, 0L, null, 0L, null, null,
+                    val style = (composer.consume(a4_2.a) as z3_2).k_3
+                    l3_2.b(text, null, (composer.consume(ThemeLocals.colors) as AppColors).headerText, 0L, null, 0L, null, null,
                             0L, 0, false, 0, 0, style, composer, 0, 0, 131066)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             1 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val text = mc.a_2.a0(RowStrings.rowTitle.value as e0_2, composer, 0)
-                    val style = (composer.j(a4_2.a) as z3_2).l
-                    l3_2.b(text, null, (composer.j(ThemeLocals.colors) as AppColors).rowText, 0L, null, 0L, null, null,
+                    val style = (composer.consume(a4_2.a) as z3_2).l
+                    l3_2.b(text, null, (composer.consume(ThemeLocals.colors) as AppColors).rowText, 0L, null, 0L, null, null,
                             0L, 0, false, 0, 0, style, composer, 0, 0, 131066)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
-            // Emits nothing; only the skip check and composer.Q() run.
+            // Emits nothing; only the skip check and composer.skipToGroupEnd() run.
             2 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (!composer.N(changed and 1, (changed and 0x11) != 16)) {
-                    composer.Q()
+                if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             3 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     ListRows.labeledRow(mc.a_2.a0(CardStrings.cardMessage.value as e0_2, composer, 0), null, null, false,
                             null, PreviewSlots.cardLeading, PreviewSlots.cardTrailing, composer, 1769472, 30)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             4 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifier = androidx.compose.foundation.layout.d.c(j1.o_2.a, 1.0f)
-                    composer.j(ThemeLocals.shapes)
+                    composer.consume(ThemeLocals.shapes)
                     Surfaces.panel(modifier, null, Shapes.container, null, PreviewSlots.stepContent, composer, 24582, 10)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             5 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Every MacPermission value is listed as Granted, so an added enum value shows
                     // up here without edits.
                     val thisMac = PermissionGroup(
@@ -147,24 +147,24 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                             thisMac,
                             PermissionGroup(pixel, deviceEntries + featureEntries),
                             PermissionGroup(sidekick, emptyList())))
-                    // composer.K() returns the stored slot value. Only when that is the empty
+                    // composer.rememberedValue() returns the stored slot value. Only when that is the empty
                     // marker androidx.compose.runtime.Composer.Empty is g0.a_2(19) built and stored with f0, so later passes hand
                     // PermissionsScreen the same instance.
-                    var onFix: Any? = composer.K()
+                    var onFix: Any? = composer.rememberedValue()
                     if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(19)
-                        composer.f0(onFix)
+                        composer.updateRememberedValue(onFix)
                     }
                     PermissionsUi.PermissionsScreen(state, onFix as (Any?) -> Unit, null, 2, false, composer, 3120, 20)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             6 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Only ScreenSharing gets PerSession; every other PhonePermission is Granted.
                     val phoneEntries = PhonePermission.entries.map {
                         PermissionEntry(
@@ -175,21 +175,21 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                     val mac = MacHeader("mbp", "MacBook Pro")
                     val macEntries = MacPermission.entries.map { PermissionEntry(MacPermissionItem("mbp", it), Granted) }
                     val state = PermissionsUiState(listOf(thisPhone, PermissionGroup(mac, macEntries)))
-                    var onFix: Any? = composer.K()
+                    var onFix: Any? = composer.rememberedValue()
                     if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(22)
-                        composer.f0(onFix)
+                        composer.updateRememberedValue(onFix)
                     }
                     PermissionsUi.PermissionsScreen(state, onFix as (Any?) -> Unit, null, 0, false, composer, 48, 28)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             7 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The entries are in a fixed order mixing Granted, PerSession and two that
                     // need FixAction.Allow.
                     val phoneEntries = listOf(
@@ -207,21 +207,21 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                                     MacPermissionItem("mbp", MacPermission.CameraExtension),
                                     NeedsAction(FixAction.OnMac)))
                     val state = PermissionsUiState(listOf(thisPhone, PermissionGroup(mac, macEntries)))
-                    var onFix: Any? = composer.K()
+                    var onFix: Any? = composer.rememberedValue()
                     if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(21)
-                        composer.f0(onFix)
+                        composer.updateRememberedValue(onFix)
                     }
                     PermissionsUi.PermissionsScreen(state, onFix as (Any?) -> Unit, null, 0, false, composer, 48, 28)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             8 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val phoneEntries = listOf(
                             PermissionEntry(
                                     ThisPhonePermissionItem(PhonePermission.NotificationAccess),
@@ -233,21 +233,21 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                                     NeedsAction(FixAction.TurnOn)))
                     // A single group for this phone, with no Mac group.
                     val state = PermissionsUiState(listOf(PermissionGroup(ThisPhoneHeader, phoneEntries)))
-                    var onFix: Any? = composer.K()
+                    var onFix: Any? = composer.rememberedValue()
                     if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(20)
-                        composer.f0(onFix)
+                        composer.updateRememberedValue(onFix)
                     }
                     PermissionsUi.PermissionsScreen(state, onFix as (Any?) -> Unit, null, 2, false, composer, 3120, 20)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             9 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // This group mixes Granted entries with two that need different fix actions,
                     // OpenSystemSettings and TurnOn.
                     val macEntries = listOf(
@@ -283,64 +283,64 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                             PermissionGroup(pixel, pixelEntries),
                             PermissionGroup(tab, tabEntries),
                             PermissionGroup(secondTab, emptyList())))
-                    var onFix: Any? = composer.K()
+                    var onFix: Any? = composer.rememberedValue()
                     if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(18)
-                        composer.f0(onFix)
+                        composer.updateRememberedValue(onFix)
                     }
                     PermissionsUi.PermissionsScreen(state, onFix as (Any?) -> Unit, null, 2, false, composer, 3120, 20)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             10 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Branches 10 and 11 share previewState() and differ only in the arguments
                     // passed to PermissionsScreen.
                     val state = PermissionsUi.previewState()
-                    var onFix: Any? = composer.K()
+                    var onFix: Any? = composer.rememberedValue()
                     if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(17)
-                        composer.f0(onFix)
+                        composer.updateRememberedValue(onFix)
                     }
                     PermissionsUi.PermissionsScreen(state, onFix as (Any?) -> Unit, null, 2, false, composer, 3120, 20)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             11 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val state = PermissionsUi.previewState()
-                    var onFix: Any? = composer.K()
+                    var onFix: Any? = composer.rememberedValue()
                     if (onFix === androidx.compose.runtime.Composer.Empty) {
                         onFix = g0.a_2(16)
-                        composer.f0(onFix)
+                        composer.updateRememberedValue(onFix)
                     }
                     PermissionsUi.PermissionsScreen(state, onFix as (Any?) -> Unit, null, 2, true, composer, 27696, 4)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             12 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (!composer.N(changed and 1, (changed and 0x11) != 16)) {
-                    composer.Q()
+                if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             13 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (!composer.N(changed and 1, (changed and 0x11) != 16)) {
-                    composer.Q()
+                if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -351,68 +351,68 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 // When neither padding bit is set yet, the composer decides: 4 marks the padding
                 // as changed, 2 as unchanged.
                 if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.f(padding)) 4 else 2)
+                    changed = changed or (if (composer.changed(padding)) 4 else 2)
                 }
                 // The mask 0x13 keeps bits 0, 1 and 4, and equality with 18 needs bit 1 set and
                 // bit 0 clear, so a padding marked as changed (4) always runs the body.
-                if (composer.N(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val scrolled = i5.v.P(
                             androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.layout.d.c, padding),
                             i5.v.N(composer), true)
-                    composer.j(ThemeLocals.spacing)
+                    composer.consume(ThemeLocals.spacing)
                     val padded = androidx.compose.foundation.layout.a_2.i(scrolled, Spacing.screen)
                     val measurePolicy = y.q_2.a(y.h_2.c, j1.c_2.y, composer, 0)
                     val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val localMap = composer.currentCompositionLocalMap
                     val modifier = j1.a_2.c(padded, composer)
                     val factory = h2.j_2.b
                     // Emits the column node, creating it on first composition and reusing it afterwards.
-                    composer.Y()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     x0.b_2.w(h2.j_2.f, measurePolicy, composer)
                     x0.b_2.w(h2.j_2.e, localMap, composer)
                     val setCompositeKeyHash = h2.j_2.g
                     // The hash is written only for a newly created node or when the stored value
                     // differs, so an unchanged recomposition skips the setter.
-                    if (composer.S || composer.K() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         k.j_2.x(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     x0.b_2.w(h2.j_2.d, modifier, composer)
-                    // Opens a keyed group around the rows; composer.p(false) closes it, then
-                    // composer.p(true) closes the node opened at composer.Y(), so the two closes
+                    // Opens a keyed group around the rows; composer.endReplaceGroup() closes it, then
+                    // composer.endNode() closes the node opened at composer.startReusableNode(), so the two closes
                     // must stay in this order.
-                    composer.V(-989775240)
+                    composer.startReplaceGroup(-989775240)
                     // Emits a fixed 40 text rows with indexes 0 to 39.
                     for (row in 0 until 40) {
                         l3_2.b(v1.f0_2.b(row, "Row "), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 composer, 0, 0, 262142)
                     }
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             15 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     Surfaces.section(Surfaces.sectionHeader, null, null, null, null, Surfaces.sectionContent, composer,
                             196614, 30)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             16 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val pairedMac = PairedMac("Taylor Quinn's MacBook Air", LinkTransport.Relayed)
                     val macs = listOf(KnownMac("bb00000000000002", "Studio iMac", Idle, null, null, null, 504))
                     val state = ConnectionUiState(pairedMac, macs, null)
@@ -420,38 +420,38 @@ class PreviewContent(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                     // The three callbacks are read from consecutive slots in this order. Each
                     // x2_2(11) is built only when its slot holds the marker, so reordering or
                     // dropping one changes which stored value the later reads get.
-                    var first: Any? = composer.K()
+                    var first: Any? = composer.rememberedValue()
                     if (first === empty) {
                         first = x2_2(11)
-                        composer.f0(first)
+                        composer.updateRememberedValue(first)
                     }
                     val onFirst = first as () -> Unit
-                    var second: Any? = composer.K()
+                    var second: Any? = composer.rememberedValue()
                     if (second === empty) {
                         second = x2_2(11)
-                        composer.f0(second)
+                        composer.updateRememberedValue(second)
                     }
                     val onSecond = second as () -> Unit
-                    var third: Any? = composer.K()
+                    var third: Any? = composer.rememberedValue()
                     if (third === empty) {
                         third = x2_2(11)
-                        composer.f0(third)
+                        composer.updateRememberedValue(third)
                     }
                     ConnectionScreens.ConnectionScreen(state, onFirst, onSecond, null, null, null, null,
                             third as () -> Unit, null, null, null, null, null, composer, 12583344, 8056)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             17 -> {
                 val composer = p2 as androidx.compose.runtime.Composer
                 val changed = p3 as Int
-                if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     Surfaces.frame(androidx.compose.foundation.layout.d.c, false, ConnectionScreens.systemBarsPreview,
                             composer, 390, 2)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

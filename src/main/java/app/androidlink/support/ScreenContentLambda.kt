@@ -188,42 +188,42 @@ class ScreenContentLambda(
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 // The second argument is false only when the low two bits of flags are exactly 2.
-                // When N returns false, composer.Q() runs instead and nothing below is drawn.
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
-                    composer.j(ThemeLocals.LocalSpacing)
+                // When N returns false, composer.skipToGroupEnd() runs instead and nothing below is drawn.
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    composer.consume(ThemeLocals.LocalSpacing)
                     val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.rowGap), j1.c_2.v, composer, 0)
                     // Emits the row layout node.
                     val compoundKey = composer.T.hashCode()
-                    val locals = composer.l()
+                    val locals = composer.currentCompositionLocalMap
                     val rowModifier = j1.a_2.c(baseModifier, composer)
                     val factory = h2.j_2.b
-                    composer.Y()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     x0.b_2.w(h2.j_2.f, rowPolicy, composer)
                     x0.b_2.w(h2.j_2.e, locals, composer)
                     val setKey = h2.j_2.g
-                    // The key setter runs only when composer.S is set or the stored value differs
+                    // The key setter runs only when composer.inserting is set or the stored value differs
                     // from compoundKey. An unchanged key is not written again.
-                    if (composer.S || composer.K() != compoundKey) {
+                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     x0.b_2.w(h2.j_2.d, rowModifier, composer)
                     val primaryLabel = mc.a_2.a0(StringsPartB.primaryActionLabel.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val primaryChanged = composer.f(onEvent) or composer.h(entry)
-                    var onPrimary = composer.K()
+                    val primaryChanged = composer.changed(onEvent) or composer.changedInstance(entry)
+                    var onPrimary = composer.rememberedValue()
                     // The stored callback is reused until onEvent or entry changes, so the button
                     // gets the same lambda across redraws. The emptySlot check covers the first
                     // draw, when nothing is stored yet.
                     if (primaryChanged || onPrimary === emptySlot) {
                         onPrimary = a0.q_2(10, onEvent, entry)
-                        composer.f0(onPrimary)
+                        composer.updateRememberedValue(onPrimary)
                     }
                     val sizesLocal = ThemeLocals.LocalSizes
-                    val primaryHeight = (composer.j(sizesLocal) as Sizes).buttonHeight
+                    val primaryHeight = (composer.consume(sizesLocal) as Sizes).buttonHeight
                     val tonal = ButtonStyle.Tonal
                     Buttons.ActionButton(
                         primaryHeight, 3072, 436, onPrimary as kotlin.jvm.functions.Function0, null, primaryLabel, tonal, null, composer,
@@ -233,36 +233,36 @@ class ScreenContentLambda(
                     // last argument is on while the entry is busy or secondaryAction is running.
                     if (!entry.isCurrent) {
                         // Both branches call composer.V with their own constant, and both reach
-                        // the single composer.p(false) after the if. A new branch needs its own V
+                        // the single composer.endReplaceGroup() after the if. A new branch needs its own V
                         // call.
-                        composer.V(-368091105)
+                        composer.startReplaceGroup(-368091105)
                         val secondaryLabel = mc.a_2.a0(StringGetters.secondaryActionLabel(), composer, 0)
                         val secondaryChanged =
-                            composer.f(secondaryAction) or composer.f(onEvent) or composer.h(entry)
-                        var onSecondary = composer.K()
+                            composer.changed(secondaryAction) or composer.changed(onEvent) or composer.changedInstance(entry)
+                        var onSecondary = composer.rememberedValue()
                         if (secondaryChanged || onSecondary === emptySlot) {
                             onSecondary = fa.i_2(secondaryAction, onEvent, entry, 0)
-                            composer.f0(onSecondary)
+                            composer.updateRememberedValue(onSecondary)
                         }
                         Buttons.ActionButton(
-                            (composer.j(sizesLocal) as Sizes).buttonHeight, 3072, 308, onSecondary as kotlin.jvm.functions.Function0, null,
+                            (composer.consume(sizesLocal) as Sizes).buttonHeight, 3072, 308, onSecondary as kotlin.jvm.functions.Function0, null,
                             secondaryLabel, tonal, null, composer, false,
                             entry.isBusy || secondaryAction.isRunning()
                         )
                     } else {
-                        composer.V(-378563773)
+                        composer.startReplaceGroup(-378563773)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val dangerLabel = mc.a_2.a0(StringsPartA.dangerActionLabel.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val dangerChanged = composer.f(dangerAction) or composer.f(onEvent) or composer.h(entry)
-                    var onDanger = composer.K()
+                    val dangerChanged = composer.changed(dangerAction) or composer.changed(onEvent) or composer.changedInstance(entry)
+                    var onDanger = composer.rememberedValue()
                     if (dangerChanged || onDanger === emptySlot) {
                         // This builds the same kind of callback as the secondary button, with 1 in
                         // place of 0 and dangerAction in place of secondaryAction.
                         onDanger = fa.i_2(dangerAction, onEvent, entry, 1)
-                        composer.f0(onDanger)
+                        composer.updateRememberedValue(onDanger)
                     }
-                    val dangerHeight = (composer.j(sizesLocal) as Sizes).buttonHeight
+                    val dangerHeight = (composer.consume(sizesLocal) as Sizes).buttonHeight
                     // Only dangerAction.isRunning() feeds the last argument here. Unlike the
                     // secondary button, entry.isBusy has no effect on it.
                     val dangerRunning = dangerAction.isRunning()
@@ -270,11 +270,11 @@ class ScreenContentLambda(
                         dangerHeight, 3072, 308, onDanger as kotlin.jvm.functions.Function0, null, dangerLabel, ButtonStyle.Danger, null,
                         composer, false, dangerRunning
                     )
-                    // This pairs with composer.Y() above, so all buttons drawn before it belong to
+                    // This pairs with composer.startReusableNode() above, so all buttons drawn before it belong to
                     // the row.
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return unit
             }
@@ -345,31 +345,31 @@ class ScreenContentLambda(
                 val sheetState = cq as androidx.compose.runtime.MutableState
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
-                    val resultChanged = composer.f(onResult)
-                    var onOpen = composer.K()
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    val resultChanged = composer.changed(onResult)
+                    var onOpen = composer.rememberedValue()
                     if (resultChanged || onOpen === emptySlot) {
                         onOpen = o6.a_2(onResult, 29)
-                        composer.f0(onOpen)
+                        composer.updateRememberedValue(onOpen)
                     }
                     // The sheet height is the smaller of 60% of constraints.b() and 300. A value
                     // of 400 gives 240. A value of 800 gives 480, which is capped to 300. When the
                     // two are equal, 300 is used.
                     val scaledHeight = constraints.b() * 0.6f
                     val maxHeight = if (300.0f > scaledHeight) scaledHeight else 300.0f
-                    var onHeightChange = composer.K()
+                    var onHeightChange = composer.rememberedValue()
                     // This is stored once with no input check. Later draws keep the callback built
                     // from the sheetState of the first draw.
                     if (onHeightChange === emptySlot) {
                         onHeightChange = db.u_2(sheetState, 17)
-                        composer.f0(onHeightChange)
+                        composer.updateRememberedValue(onHeightChange)
                     }
                     PlatformSheets.PlatformSheet(
                         HostPlatform.Mac, true, onOpen as kotlin.jvm.functions.Function0, onPick, null, maxHeight,
                         onHeightChange as kotlin.jvm.functions.Function1, composer, 1572918, 144
                     )
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return unit
             }
@@ -390,22 +390,22 @@ class ScreenContentLambda(
                 val statesByKey = cq as androidx.compose.runtime.State
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val fillMax: FillElement = androidx.compose.foundation.layout.d.c
-                    var interactionSource = composer.K()
+                    var interactionSource = composer.rememberedValue()
                     // This is created on the first draw and reused afterwards, so the clickable
                     // fill keeps one interaction source.
                     if (interactionSource === emptySlot) {
                         interactionSource = w.i_2()
-                        composer.f0(interactionSource)
+                        composer.updateRememberedValue(interactionSource)
                     }
                     // The finish callback is rebuilt when activity changes, so it always targets
                     // the activity captured by this instance.
-                    val finishChanged = composer.h(activity)
-                    var onFinish = composer.K()
+                    val finishChanged = composer.changedInstance(activity)
+                    var onFinish = composer.rememberedValue()
                     if (finishChanged || onFinish === emptySlot) {
                         onFinish = s9.w_2(0, activity, TileChoicesActivity::class.java, "finish", "finish()V", 0, 2)
-                        composer.f0(onFinish)
+                        composer.updateRememberedValue(onFinish)
                     }
                     // Tapping outside the choices closes the activity.
                     val clickableFill = androidx.compose.foundation.a_2.c(
@@ -413,19 +413,19 @@ class ScreenContentLambda(
                     )
                     val boxPolicy = y.l_2.d(j1.c_2.q, false)
                     val compoundKey = composer.T.hashCode()
-                    val locals = composer.l()
+                    val locals = composer.currentCompositionLocalMap
                     val boxModifier = j1.a_2.c(clickableFill, composer)
                     val factory = h2.j_2.b
-                    composer.Y()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     x0.b_2.w(h2.j_2.f, boxPolicy, composer)
                     x0.b_2.w(h2.j_2.e, locals, composer)
                     val setKey = h2.j_2.g
-                    if (composer.S || composer.K() != compoundKey) {
+                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     x0.b_2.w(h2.j_2.d, boxModifier, composer)
@@ -445,23 +445,23 @@ class ScreenContentLambda(
                     }
                     // The pick callback follows the same rule as onFinish and is rebuilt only when
                     // activity changes.
-                    val pickChanged = composer.h(activity)
-                    var onPick = composer.K()
+                    val pickChanged = composer.changedInstance(activity)
+                    var onPick = composer.rememberedValue()
                     if (pickChanged || onPick === emptySlot) {
                         onPick = f0.w1_2(
                             1, activity, TileChoicesActivity::class.java, "pick",
                             "pick(Lapp/androidlink/sound/ui/DndChoice;)V", 0, 21
                         )
-                        composer.f0(onPick)
+                        composer.updateRememberedValue(onPick)
                     }
-                    composer.j(ThemeLocals.LocalSpacing)
+                    composer.consume(ThemeLocals.LocalSpacing)
                     ChoicesUi.DndChoices(
                         enabled, onPick as kotlin.jvm.functions.Function1,
                         androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.contentPadding), composer, 0
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return unit
             }
@@ -472,14 +472,14 @@ class ScreenContentLambda(
                 val dialogState = cq as androidx.compose.runtime.MutableState
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val title = status.title
                     val pending = status.pending
                     // A null title shows the pending or idle heading with content built from
                     // status and onEvent. A non-null title is shown as given, with the active
                     // detail and content built from action and dialogState.
                     if (title == null) {
-                        composer.V(-1492663123)
+                        composer.startReplaceGroup(-1492663123)
                         val heading = mc.a_2.a0(
                             if (pending) StringsPartA.pendingTitle.getValue() as org.jetbrains.compose.resources.StringResource
                             else StringsPartA.idleTitle.getValue() as org.jetbrains.compose.resources.StringResource,
@@ -490,7 +490,7 @@ class ScreenContentLambda(
                         // the default detail even when it is also unavailable or limited.
                         var detail = status.detail
                         if (detail == null) {
-                            composer.V(367497215)
+                            composer.startReplaceGroup(367497215)
                             detail = mc.a_2.a0(
                                 if (pending) StringsPartA.defaultDetail.getValue() as org.jetbrains.compose.resources.StringResource
                                 else if (status.unavailable) StringsPartA.unavailableDetail.getValue() as org.jetbrains.compose.resources.StringResource
@@ -499,27 +499,27 @@ class ScreenContentLambda(
                                 composer, 0
                             )
                         } else {
-                            composer.V(367496688)
+                            composer.startReplaceGroup(367496688)
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         Sections.InfoCard(
                             heading, null, detail, false, null, null,
                             f1.k_2.d(-597177051, r9.e0_2(13, status, onEvent), composer),
                             composer, 1572864, 58
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.V(-1491339051)
+                        composer.startReplaceGroup(-1491339051)
                         Sections.InfoCard(
                             title, null, mc.a_2.a0(StringsPartA.activeDetail.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0),
                             false, null, null,
                             f1.k_2.d(1017654140, r9.e0_2(14, action, dialogState), composer),
                             composer, 1572864, 58
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return unit
             }
@@ -530,22 +530,22 @@ class ScreenContentLambda(
                 val dialogState = cq as androidx.compose.runtime.MutableState
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val boxPolicy = y.l_2.d(j1.c_2.m, false)
                     val compoundKey = composer.T.hashCode()
-                    val locals = composer.l()
+                    val locals = composer.currentCompositionLocalMap
                     val boxModifier = j1.a_2.c(baseModifier, composer)
                     val factory = h2.j_2.b
-                    composer.Y()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     x0.b_2.w(h2.j_2.f, boxPolicy, composer)
                     x0.b_2.w(h2.j_2.e, locals, composer)
                     val setKey = h2.j_2.g
-                    if (composer.S || composer.K() != compoundKey) {
+                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     x0.b_2.w(h2.j_2.d, boxModifier, composer)
@@ -554,13 +554,13 @@ class ScreenContentLambda(
                     val label = mc.a_2.b0(
                         StringsPartA.peerButtonFormat.getValue() as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(peer.name), composer
                     )
-                    var onOpenMenu = composer.K()
+                    var onOpenMenu = composer.rememberedValue()
                     // Both menu callbacks are stored once with no input check and capture
                     // menuExpanded from the first draw. They differ only in the trailing 27 and
                     // 28.
                     if (onOpenMenu === emptySlot) {
                         onOpenMenu = a0.p_2(menuExpanded, 27)
-                        composer.f0(onOpenMenu)
+                        composer.updateRememberedValue(onOpenMenu)
                     }
                     // The menu button's last argument follows action.isRunning() at the time of
                     // this draw.
@@ -570,10 +570,10 @@ class ScreenContentLambda(
                         false, running
                     )
                     val expanded = menuExpanded.getValue() as Boolean
-                    var onDismissMenu = composer.K()
+                    var onDismissMenu = composer.rememberedValue()
                     if (onDismissMenu === emptySlot) {
                         onDismissMenu = a0.p_2(menuExpanded, 28)
-                        composer.f0(onDismissMenu)
+                        composer.updateRememberedValue(onDismissMenu)
                     }
                     Buttons.DropdownPanel(
                         expanded, onDismissMenu as kotlin.jvm.functions.Function0, null, 0.0f,
@@ -581,9 +581,9 @@ class ScreenContentLambda(
                     )
                     // This closes the box opened above, so the button and the dropdown panel are
                     // both its children.
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return unit
             }
@@ -594,93 +594,93 @@ class ScreenContentLambda(
                 val trailingActions = cq as f1.f_2
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val paddedModifier = androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.contentPadding)
                     val columnArrangement = y.h_2.g(Spacing.columnGap)
                     val start = j1.c_2.y
                     val columnPolicy = y.q_2.a(columnArrangement, start, composer, 0)
                     // Outer column: title, body column and action row.
                     val compoundKey = composer.T.hashCode()
-                    val locals = composer.l()
+                    val locals = composer.currentCompositionLocalMap
                     val columnModifier = j1.a_2.c(paddedModifier, composer)
                     val factory = h2.j_2.b
-                    composer.Y()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     val setPolicy = h2.j_2.f
                     x0.b_2.w(setPolicy, columnPolicy, composer)
                     val setLocals = h2.j_2.e
                     x0.b_2.w(setLocals, locals, composer)
                     val setKey = h2.j_2.g
-                    if (composer.S || composer.K() != compoundKey) {
+                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     val setModifier = h2.j_2.d
                     x0.b_2.w(setModifier, columnModifier, composer)
                     s0.l3_2.b(
                         title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (composer.j(s0.a4_2.a) as androidx.compose.material3.Typography).f, composer, 0, 0, 131070
+                        (composer.consume(s0.a4_2.a) as androidx.compose.material3.Typography).f, composer, 0, 0, 131070
                     )
                     // The inner column holds only the body content and uses innerGap rather than
                     // columnGap.
                     val innerPolicy = y.q_2.a(y.h_2.g(Spacing.innerGap), start, composer, 0)
                     val innerKey = composer.T.hashCode()
-                    val innerLocals = composer.l()
+                    val innerLocals = composer.currentCompositionLocalMap
                     val innerModifier = j1.a_2.c(baseModifier, composer)
-                    composer.Y()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     x0.b_2.w(setPolicy, innerPolicy, composer)
                     x0.b_2.w(setLocals, innerLocals, composer)
-                    if (composer.S || composer.K() != innerKey) {
+                    if (composer.inserting || composer.rememberedValue() != innerKey) {
                         k.j_2.x(innerKey, composer, innerKey, setKey)
                     }
                     x0.b_2.w(setModifier, innerModifier, composer)
                     body.invoke(composer, 0)
                     // This closes the inner body column. The action row opened next is its
                     // sibling, not its child.
-                    composer.p(true)
+                    composer.endNode()
                     val end = j1.c_2.A
                     // This aligns the action row to the end of the outer column.
                     val alignEnd = HorizontalAlignElement(end)
                     val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.rowGap), j1.c_2.w, composer, 48)
                     val rowKey = composer.T.hashCode()
-                    val rowLocals = composer.l()
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = j1.a_2.c(alignEnd, composer)
-                    composer.Y()
-                    if (composer.S) {
-                        composer.k(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     x0.b_2.w(setPolicy, rowPolicy, composer)
                     x0.b_2.w(setLocals, rowLocals, composer)
-                    if (composer.S || composer.K() != rowKey) {
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
                         k.j_2.x(rowKey, composer, rowKey, setKey)
                     }
                     x0.b_2.w(setModifier, rowModifier, composer)
                     // leadingAction is optional. trailingActions always draws after it in the same
                     // row.
                     if (leadingAction == null) {
-                        composer.V(667442838)
+                        composer.startReplaceGroup(667442838)
                     } else {
-                        composer.V(991361739)
+                        composer.startReplaceGroup(991361739)
                         leadingAction.invoke(composer, 0)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     trailingActions.invoke(composer, 0)
                     // This closes the action row. The next call closes the outer column opened
                     // before the title.
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return unit
             }

@@ -24,7 +24,7 @@ public final class PictureSizeEmitter extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invoke(Object scope, Object continuation) {
         PictureSizeEmitter emitter = (PictureSizeEmitter) j((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
-        qf.z_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         emitter.l(unit);
         return unit;
     }
