@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import calls.AudioRoute;
 import calls.AudioRouteKind;
-import og.l_2;
+import kotlin.text.StringsKt;
 
 public final class AudioRouteManager {
 
@@ -56,13 +56,13 @@ public final class AudioRouteManager {
   }
 
   /**
-   * Falls back to the given label when the product name is null or l_2.I0 accepts it.
+   * Falls back to the given label when the product name is null or it is blank.
    */
   private String coalesceName(AudioDeviceInfo device, String include) {
     CharSequence name = device.getProductName();
     if (name != null) {
       String text = name.toString();
-      if (text != null && !l_2.I0(text)) {
+      if (text != null && !StringsKt.isBlank(text)) {
         return text;
       }
     }

@@ -49,7 +49,7 @@ class ActionDispatcher(val gestureTimeoutFlushScheduled: Int, val repeatSensitiv
                 }
                 // Reached only when no flash camera matched, and the String? cast allows the
                 // result to be null.
-                backCameraId ?: rf.m_2.y0(flashCameraIds) as String?
+                backCameraId ?: flashCameraIds.firstOrNull() as String?
             }
             1 -> {
                 val controller: PeersController = repeatSensitivity as PeersController

@@ -93,7 +93,7 @@ import app.db.LinkPeer
 import messaging.Messenger
 import mirror.MirrorState
 import mirrorui.MirrorScreen
-import notifyactions.MainThread
+import android.os.Handler as MainThread
 import notifyactions.NotificationActions
 import notifybridge.NotificationBridge
 import notifyicons.LabeledApp

@@ -1,5 +1,9 @@
 package app.androidlink.handlers
 
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 import app.androidlink.remote.ui.RemoteScreenEvent
 import app.androidlink.remote.ui.digitKeys
 import app.androidlink.remote.ui.numpadDigitKeys
@@ -195,23 +199,23 @@ class RemoteEventLambda(
         }
 
         6 -> {
-            val keyEvent = (arg as z1.b_2).a
-            if (z1.c_2.L(keyEvent) == 2) {
-                val key = z1.f_2.a(keyEvent.keyCode)
+            val keyEvent = (arg as KeyEvent).nativeKeyEvent
+            if (KeyEvent(keyEvent).type == KeyEventType.KeyDown) {
+                val key = Key(keyEvent.keyCode)
                 val state = target as PinInputState
                 val cb = owner as (Any?) -> Any?
                 if (!state.isBlocked) {
                     // The digit value is the key's position in digitKeys, or in numpadDigitKeys if
                     // the key is not in the first list.
-                    val index = digitKeys.indexOf(z1.a_2(key)).takeIf { index: Int -> index >= 0 }
-                        ?: numpadDigitKeys.indexOf(z1.a_2(key)).takeIf { index: Int -> index >= 0 }
+                    val index = digitKeys.indexOf(key).takeIf { index: Int -> index >= 0 }
+                        ?: numpadDigitKeys.indexOf(key).takeIf { index: Int -> index >= 0 }
                     if (index != null) {
                         cb(RemoteScreenEvent.PinDigit(index))
                         true
-                    } else if (z1.a_2.a(key, z1.a_2.w) || z1.a_2.a(key, z1.a_2.x)) {
+                    } else if (key == Key.Backspace || key == Key.Delete) {
                         cb(RemoteScreenEvent.PinDelete)
                         true
-                    } else if (z1.a_2.a(key, z1.a_2.v) || z1.a_2.a(key, z1.a_2.L)) {
+                    } else if (key == Key.Enter || key == Key.NumPadEnter) {
                         cb(RemoteScreenEvent.PinUnlock)
                         true
                     } else {

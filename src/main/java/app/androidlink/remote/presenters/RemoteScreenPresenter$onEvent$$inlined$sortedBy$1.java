@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.androidlink.mac.ModifierKey;
 
-import app.emoji.setup.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts modifier keys by enum ordinal, so reordering the enum constants reorders the sorted
@@ -13,6 +13,6 @@ import app.emoji.setup.a_2;
 public final class RemoteScreenPresenter$onEvent$$inlined$sortedBy$1<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
-        return a_2.l(((ModifierKey) t).ordinal(), ((ModifierKey) t2).ordinal());
+        return ComparisonsKt.compareValues(((ModifierKey) t).ordinal(), ((ModifierKey) t2).ordinal());
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.input.key.Key
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
@@ -99,30 +100,30 @@ import widgets.InfoHint
 import widgets.enabledAlpha
 import widgets.pressable
 
-val gradientColors = listOf(
-    z1.a_2.j,
-    z1.a_2.k,
-    z1.a_2.l,
-    z1.a_2.m,
-    z1.a_2.n,
-    z1.a_2.o,
-    z1.a_2.p,
-    z1.a_2.q,
-    z1.a_2.r,
-    z1.a_2.s
+val digitKeys = listOf(
+    Key.Zero,
+    Key.One,
+    Key.Two,
+    Key.Three,
+    Key.Four,
+    Key.Five,
+    Key.Six,
+    Key.Seven,
+    Key.Eight,
+    Key.Nine
 )
 
-val accentColors = listOf(
-    z1.a_2.B,
-    z1.a_2.C,
-    z1.a_2.D,
-    z1.a_2.E,
-    z1.a_2.F,
-    z1.a_2.G,
-    z1.a_2.H,
-    z1.a_2.I,
-    z1.a_2.J,
-    z1.a_2.K
+val numpadDigitKeys = listOf(
+    Key.NumPad0,
+    Key.NumPad1,
+    Key.NumPad2,
+    Key.NumPad3,
+    Key.NumPad4,
+    Key.NumPad5,
+    Key.NumPad6,
+    Key.NumPad7,
+    Key.NumPad8,
+    Key.NumPad9
 )
 val iconSize = ThemeDimens.statusIconSize
 val padding = Dimens.large
