@@ -40,7 +40,7 @@ import app.remote.screen.StoppedPhase
 import peer.ActionAdapter
 import app.devicehome.DeviceHomeActions
 import app.androidlink.app.FingerprintLookup
-import app.androidlink.app.SessionClock
+import app.androidlink.app.CurrentTimeRef2
 
 /**
  * Turns the client's connection state, settings and local input state into one
@@ -121,7 +121,7 @@ class RemoteSession(
                 val lockedUntil = value.lockedUntil
                 // Whole seconds left in the lockout, rounded up; null once it has run out
                 val secondsLeft: Int? = if (lockedUntil != null) {
-                    ((lockedUntil - SessionClock() + 999) / 1000).toInt().coerceAtLeast(0).takeIf { it > 0 }
+                    ((lockedUntil - CurrentTimeRef2.timeRef() + 999) / 1000).toInt().coerceAtLeast(0).takeIf { it > 0 }
                 } else {
                     null
                 }
@@ -209,7 +209,7 @@ class RemoteSession(
      */
     fun beginReconnect() {
         reconnecting = true
-        reconnectDeadline = SessionClock() + 12000L
+        reconnectDeadline = CurrentTimeRef2.timeRef() + 12000L
         reconnectJob?.cancel(null)
         reconnectJob = lifecycle.launch(block = ConnectionWatchdog(this, 3))
         publishState()
@@ -279,7 +279,7 @@ class RemoteSession(
         @JvmStatic
         fun updateSnapshot(session: RemoteSession, snapshot: PictureZoom) {
             session.lastSnapshot = snapshot
-            session.snapshotTime = SessionClock()
+            session.snapshotTime = CurrentTimeRef2.timeRef()
             session.publishState()
         }
 
