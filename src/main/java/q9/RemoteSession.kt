@@ -240,8 +240,8 @@ class RemoteSession(
         val snapshot = (if (isShowing) lastSnapshot else null) ?: PictureZoom()
         val androidKeyboard = macFlag.value && isShowing
         val held = heldKeys.value
-        val tabPosition = (scaleSource() as LinkSettings).tabPosition
-        val keyboardChoice = (scaleSource() as LinkSettings).keyboardChoice
+        val tabPosition = (scaleSource() as LinkSettings).remoteTabAt
+        val keyboardChoice = (scaleSource() as LinkSettings).remoteKeyboard
         val latest = scaleSource()
         // The Mac keyboard state is built only in Mac mode while a screen is showing.
         val macSettings = if (!macMode || !isShowing) null else latest as LinkSettings
@@ -250,8 +250,8 @@ class RemoteSession(
                 inputBatch.layout,
                 inputBatch.sticky,
                 keyboardHandle,
-                macSettings.macKeyboardPlaceLandscape,
-                macSettings.macKeyboardPlacePortrait
+                macSettings.macKeyboardLandscape,
+                macSettings.macKeyboardPortrait
             )
         } else {
             null

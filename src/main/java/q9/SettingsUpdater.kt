@@ -12,7 +12,7 @@ class SettingsUpdater(val event: RemoteScreenEvent, val kind: Int) : (Any?) -> A
         when (kind) {
             0 -> {
                 val settings = obj as LinkSettings
-                return settings.copy(keyboardChoice = (event as RemoteScreenEvent.ChooseKeyboard).keyboard)
+                return settings.copy(remoteKeyboard = (event as RemoteScreenEvent.ChooseKeyboard).keyboard)
             }
             1 -> {
                 val settings = obj as LinkSettings
@@ -20,15 +20,15 @@ class SettingsUpdater(val event: RemoteScreenEvent, val kind: Int) : (Any?) -> A
                 val kbPlace = placed.place
                 // Only the placement for the current orientation is replaced
                 return if (placed.landscape) {
-                    settings.copy(macKeyboardPlaceLandscape = kbPlace)
+                    settings.copy(macKeyboardLandscape = kbPlace)
                 } else {
-                    settings.copy(macKeyboardPlacePortrait = kbPlace)
+                    settings.copy(macKeyboardPortrait = kbPlace)
                 }
             }
             else -> {
                 val settings = obj as LinkSettings
                 // Clamped to 0..1, so a tab dragged to 1.3 is stored as 1.0 and -0.2 as 0.0.
-                return settings.copy(tabPosition = (event as RemoteScreenEvent.TabMoved).at.coerceIn(0.0f, 1.0f))
+                return settings.copy(remoteTabAt = (event as RemoteScreenEvent.TabMoved).at.coerceIn(0.0f, 1.0f))
             }
         }
     }
