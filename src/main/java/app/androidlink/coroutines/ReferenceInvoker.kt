@@ -25,7 +25,7 @@ import focus.FocusTarget
 import kotlin.jvm.functions.Function0 as Action
 import androidx.compose.foundation.FocusableElement
 import intents.SettingsIntents
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier.Node as ChainNode
@@ -102,7 +102,7 @@ class ReferenceInvoker(
     signature: String,
     flags: Int,
     @JvmField val index: Int,
-) : j_2(arity, flags, owner, boundReceiver, name, signature), Action {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Action {
 
     override fun invoke(): Any? {
         return when (index) {
