@@ -24,15 +24,15 @@ class ProgressRatioTracker(
         else -> scaleValue(arg)
     }
 
-    // Emits the reconnect progress as a ratio of TIMEOUT_SHORT until it is reached.
+    // Emits the reconnect progress as a ratio of SHORT_TIMEOUT until it is reached.
     private suspend fun trackProgress(arg: Any?): Any? {
         val collector = arg as FlowCollector<Any?>
         val macAddress = target as String
-        val mark = (source as LinkSetupViewModel).clock.now()
+        val mark = (source as LinkSetupViewModel).timeSource.markNow()
         while (true) {
             // Dividing one Duration by another gives a Double. For example, elapsed time at half
-            // of TIMEOUT_SHORT gives 0.5.
-            val ratio = (mark.elapsedNow() / LinkSetupViewModel.TIMEOUT_SHORT).toFloat()
+            // of SHORT_TIMEOUT gives 0.5.
+            val ratio = (mark.elapsedNow() / LinkSetupViewModel.SHORT_TIMEOUT).toFloat()
             // Once the ratio reaches 1, a final status with a null percent is emitted and the loop
             // ends, so the flow completes.
             if (ratio >= 1.0f) {
@@ -51,7 +51,7 @@ class ProgressRatioTracker(
                 )
             )
             // This delay sets how often progress updates are emitted.
-            delay(LinkSetupViewModel.TIMEOUT_BRIEF)
+            delay(LinkSetupViewModel.SHORT_DELAY)
         }
     }
 
