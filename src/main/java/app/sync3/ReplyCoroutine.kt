@@ -17,7 +17,7 @@ internal suspend fun SyncManager.reply(
     account: LinkPeer,
 ) {
     // When offline, the message is still sent, with null text.
-    val text = if (networkState.isAvailable()) smsReader.loadMessageText(threadId) else null
+    val text = if (networkState.isAvailable()) environment.loadMessageText(threadId) else null
     val message = TextMessage(threadId, text)
     val encoded = MessageSerializer.encode(message)
     ShareCallbacks.send(

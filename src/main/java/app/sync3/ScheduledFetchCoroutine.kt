@@ -14,7 +14,7 @@ import app.platform.ShareCallbacks
 internal suspend fun SyncManager.scheduledFetch(since: Long, account: LinkPeer) {
     // When offline, nothing is sent, not even an empty page.
     if (!networkState.isAvailable()) return
-    val (items, truncated) = smsReader.queryMessagesSince(since)
+    val (items, truncated) = environment.queryMessagesSince(since)
     // The query's truncated flag is forwarded unchanged with the page.
     ShareCallbacks.send(
         eventBus,

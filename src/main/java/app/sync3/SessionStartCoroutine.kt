@@ -14,7 +14,7 @@ internal suspend fun SyncManager.startSession(startSession: Boolean) {
     // This mode only refreshes lastSyncTime and sends nothing.
     if (startSession) {
         if (networkState.isAvailable()) {
-            lastSyncTime = smsReader.loadSyncState()
+            lastSyncTime = environment.loadSyncState()
         }
         return
     }
@@ -22,7 +22,7 @@ internal suspend fun SyncManager.startSession(startSession: Boolean) {
     val since = if (!networkState.isAvailable()) {
         null
     } else {
-        lastSyncTime ?: smsReader.loadSyncState()
+        lastSyncTime ?: environment.loadSyncState()
     }
     lastSyncTime = since
     for (service in eventBus.connectedPeers.value) {

@@ -72,7 +72,7 @@ class SyncManager(
         ShareCallbacks.subscribe(eventBus, MessageSerializer, MessageDispatcher(21, this))
         // lastSyncTime is still null here, so this first refresh always applies LogAndCleanup
         // before launching.
-        launchRefresh(SessionStartCoroutine(this, null, 0))
+        launchRefresh { startSession(false) }
     }
 
     // Reads the stored state; a missing or unreadable file starts from an empty state.
