@@ -1,7 +1,6 @@
 package app.androidlink.actions2;
 
 import app.androidlink.MainActivity;
-import app.androidlink.actions.StateMapper;
 import app.androidlink.messages.LinkManager;
 import app.androidlink.messages.PendingRequest;
 import app.model.DndState;
@@ -77,15 +76,15 @@ public final class ScreenStateUpdate extends SuspendLambda implements Function2 
                 // Either flag alone selects the dark styles.
                 boolean useDarkStyle = this.flag || this.flag2;
                 MainActivity mainActivity = (MainActivity) this.target;
-                SystemBarStyle statusBarStyle = useDarkStyle ? new SystemBarStyle(0, 0, 2, new StateMapper(7)) : new SystemBarStyle(0, 0, 1, new StateMapper(6));
+                SystemBarStyle statusBarStyle = useDarkStyle ? SystemBarStyle.Companion.dark(0) : SystemBarStyle.Companion.light(0, 0);
                 SystemBarStyle navigationBarStyle;
                 if (useDarkStyle) {
                     int darkScrim = MainActivity.scrimColor;
-                    navigationBarStyle = new SystemBarStyle(darkScrim, darkScrim, 2, new StateMapper(7));
+                    navigationBarStyle = SystemBarStyle.Companion.dark(darkScrim);
                 } else {
                     int lightScrim = MainActivity.REQUEST_CODE_UNUSED;
                     int darkScrim = MainActivity.scrimColor;
-                    navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, 1, new StateMapper(6));
+                    navigationBarStyle = SystemBarStyle.Companion.light(lightScrim, darkScrim);
                 }
                 EdgeToEdge.enable(mainActivity, statusBarStyle, navigationBarStyle);
                 return Unit.INSTANCE;
