@@ -21,7 +21,7 @@ public final class PermissionFlowContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters handlePermissionFlow with this object; mutex, state, count and index carry its

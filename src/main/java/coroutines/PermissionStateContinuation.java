@@ -20,7 +20,7 @@ public final class PermissionStateContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters handlePermissionState with this object; mutex, state and count carry its

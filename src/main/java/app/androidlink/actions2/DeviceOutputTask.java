@@ -15,8 +15,6 @@ import app.androidlink.session.RouteListener;
 import app.androidlink.session.RouteScanner;
 import app.audio.model.MediaOutputs;
 import app.db.LinkPeer;
-import kotlin.Result;
-import kotlin.ResultKt;
 import telemetry.Telemetry;
 
 import java.util.ArrayList;
@@ -77,7 +75,7 @@ public final class DeviceOutputTask implements Runnable {
                         }
                         return;
                     } catch (Throwable th) {
-                        Throwable error = Result.a(ResultKt.createFailure(th));
+                        Throwable error = th;
                         if (error != null) {
                             Telemetry telemetry = Telemetry.instance;
                             Telemetry.reportError(error, "media.outputs_watch");

@@ -39,7 +39,7 @@ public final class BuildContinuation extends kotlin.coroutines.jvm.internal.Susp
 	}
 
 	@Override
-	public final Object i(final Object value0, final Object value1, final Object value2, final Object value3) {
+	public final Object invoke(final Object value0, final Object value1, final Object value2, final Object value3) {
 		switch (this.caseIndex) {
 		case 0: {
 			final DeviceEvent where = (DeviceEvent)value0;
@@ -50,7 +50,7 @@ public final class BuildContinuation extends kotlin.coroutines.jvm.internal.Susp
 			destination.where = where;
 			destination.what = what;
 			destination.log = log;
-			return destination.l(kotlin.Unit.INSTANCE);
+			return destination.invokeSuspend(kotlin.Unit.INSTANCE);
 		}
 		default: {
 			final kotlin.Pair where = (kotlin.Pair)value0;
@@ -61,13 +61,13 @@ public final class BuildContinuation extends kotlin.coroutines.jvm.internal.Susp
 			phone.where = where;
 			phone.what = what;
 			phone.log = log;
-			return phone.l(kotlin.Unit.INSTANCE);
+			return phone.invokeSuspend(kotlin.Unit.INSTANCE);
 		}
 		}
 	}
 
 	@Override
-	public final Object l(final Object obj) {
+	public final Object invokeSuspend(final Object obj) {
 		switch (this.caseIndex) {
 		case 0: {
 			final DeviceEvent where = (DeviceEvent)this.where;

@@ -13,7 +13,7 @@ public final class FlowResumeState extends kotlin.coroutines.jvm.internal.Contin
 	}
 
 	@Override
-	public final Object l(final Object result) {
+	public final Object invokeSuspend(final Object result) {
 		this.result = result;
 		// As in the repository variant, the top bit of label is set, then emit is re-entered with
 		// this object.

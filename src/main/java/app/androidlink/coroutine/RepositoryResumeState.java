@@ -13,7 +13,7 @@ public final class RepositoryResumeState extends kotlin.coroutines.jvm.internal.
 	}
 
 	@Override
-	public final Object l(final Object result) {
+	public final Object invokeSuspend(final Object result) {
 		this.result = result;
 		// The top bit of label is set and the lower bits are kept, then emit is re-entered with
 		// this object.

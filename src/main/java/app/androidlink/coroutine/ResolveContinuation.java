@@ -28,7 +28,7 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Su
 	}
 
 	@Override
-	public final Object i(final Object value0, final Object value1, final Object value2, final Object value3) {
+	public final Object invoke(final Object value0, final Object value1, final Object value2, final Object value3) {
 		switch (this.caseIndex) {
 		case 0: {
 			final List list = (List)value0;
@@ -39,7 +39,7 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Su
 			next.first = list;
 			next.second = list2;
 			next.flag = b;
-			return next.l(kotlin.Unit.INSTANCE);
+			return next.invokeSuspend(kotlin.Unit.INSTANCE);
 		}
 		default: {
 			final boolean b = (Boolean)value0;
@@ -50,13 +50,13 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Su
 			next.flag = b;
 			next.first = cameraInfo;
 			next.second = cameraBattery;
-			return next.l(kotlin.Unit.INSTANCE);
+			return next.invokeSuspend(kotlin.Unit.INSTANCE);
 		}
 		}
 	}
 
 	@Override
-	public final Object l(final Object obj) {
+	public final Object invokeSuspend(final Object obj) {
 		switch (this.caseIndex) {
 		case 0: {
 			final List list = (List)this.first;

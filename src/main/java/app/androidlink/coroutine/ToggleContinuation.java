@@ -20,20 +20,20 @@ public final class ToggleContinuation extends kotlin.coroutines.jvm.internal.Sus
 		final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)continuation;
 		switch (this.caseIndex) {
 		case 0: {
-			final ToggleContinuation toggle = (ToggleContinuation)this.j(flag, c);
-			toggle.l(kotlin.Unit.INSTANCE);
+			final ToggleContinuation toggle = (ToggleContinuation)this.create(flag, c);
+			toggle.invokeSuspend(kotlin.Unit.INSTANCE);
 			return kotlin.Unit.INSTANCE;
 		}
 		default: {
-			final ToggleContinuation toggle = (ToggleContinuation)this.j(flag, c);
-			toggle.l(kotlin.Unit.INSTANCE);
+			final ToggleContinuation toggle = (ToggleContinuation)this.create(flag, c);
+			toggle.invokeSuspend(kotlin.Unit.INSTANCE);
 			return kotlin.Unit.INSTANCE;
 		}
 		}
 	}
 
 	@Override
-	public final kotlin.coroutines.Continuation j(final Object value, final kotlin.coroutines.Continuation c) {
+	public final kotlin.coroutines.Continuation create(final Object value, final kotlin.coroutines.Continuation c) {
 		switch (this.caseIndex) {
 		case 0: {
 			final ToggleContinuation toggle = new ToggleContinuation(this.host, c, 0);
@@ -49,7 +49,7 @@ public final class ToggleContinuation extends kotlin.coroutines.jvm.internal.Sus
 	}
 
 	@Override
-	public final Object l(final Object obj) {
+	public final Object invokeSuspend(final Object obj) {
 		switch (this.caseIndex) {
 		case 0: {
 			final boolean enabled = this.enabled;
@@ -80,7 +80,7 @@ public final class ToggleContinuation extends kotlin.coroutines.jvm.internal.Sus
 			// and only with the toggle on.
 			if (enabled && current != null) {
 				final AllSetState allSet = new AllSetState(current.data, true);
-				state.k(null, allSet);
+				state.setValue(allSet);
 			}
 			return kotlin.Unit.INSTANCE;
 		}
