@@ -27,8 +27,8 @@ object MediaMessageCodec : ChannelPort<MediaMessage> {
         // Each variant uses its own concrete serializer, so the `media.*` type string, not the
         // JSON body, identifies the variant.
         val body = when (message) {
-            is State -> "media.state" to
-                Serialization.json.encodeToJsonElement(State.serializer(), message).jsonObject
+            is StateMessage -> "media.state" to
+                Serialization.json.encodeToJsonElement(StateSerializer, message).jsonObject
             is Artwork -> "media.artwork" to
                 Serialization.json.encodeToJsonElement(Artwork.serializer(), message).jsonObject
             is Command -> "media.command" to
@@ -49,7 +49,7 @@ object MediaMessageCodec : ChannelPort<MediaMessage> {
         val text = message.body
         // A payload that fails to decode yields null instead of throwing.
         return when (message.type) {
-            "media.state" -> runCatching { Serialization.json.decodeFromJsonElement(State.serializer(), text) }.getOrNull()
+            "media.state" -> runCatching { Serialization.json.decodeFromJsonElement(StateSerializer, text) }.getOrNull()
             "media.artwork" -> runCatching { Serialization.json.decodeFromJsonElement(Artwork.serializer(), text) }.getOrNull()
             "media.command" -> runCatching { Serialization.json.decodeFromJsonElement(Command.serializer(), text) }.getOrNull()
             "media.outputs" -> runCatching { Serialization.json.decodeFromJsonElement(Outputs.serializer(), text) }.getOrNull()

@@ -3,8 +3,8 @@ package app.audio.model
 import kotlinx.serialization.Serializable
 
 /** Now-playing state, sent as `media.state`. */
-@Serializable
-data class State(
+@Serializable(with = StateSerializer::class)
+data class StateMessage(
     val app: String? = null,
     val appName: String? = null,
     val title: String? = null,
