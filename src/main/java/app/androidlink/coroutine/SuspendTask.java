@@ -29,7 +29,7 @@ import disclosure.Granted;
 import app.disclosure.PermissionGroup;
 import disclosure.PermissionStatus;
 import app.dnd.DndRuleManager;
-import donotdisturb.DndState;
+import app.androidlink.messages.LinkManager;
 import holder.Holder;
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +291,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 ResultKt.throwOnFailure(obj);
                 DndRuleManager dndRuleManager = (DndRuleManager) this.captured;
                 NotificationManager notificationManager = dndRuleManager.notificationManager;
-                DndState dnd = dndRuleManager.dnd;
+                LinkManager dnd = dndRuleManager.getCallback();
                 // Filter 1 is INTERRUPTION_FILTER_ALL; any other active filter counts as
                 // interrupting.
                 boolean interrupting = notificationManager.getCurrentInterruptionFilter() != 1;
