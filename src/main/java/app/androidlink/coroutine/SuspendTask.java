@@ -29,7 +29,7 @@ import disclosure.Granted;
 import app.disclosure.PermissionGroup;
 import disclosure.PermissionStatus;
 import app.dnd.DndRuleManager;
-import donotdisturb.DndState;
+import app.androidlink.messages.LinkManager;
 import holder.Holder;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,11 +163,11 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 ResultKt.throwOnFailure(obj);
-                rg.n_2 deferred = rg.x_2.a();
+                kotlinx.coroutines.CompletableDeferred deferred = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
                 MainActivity mainActivity = (MainActivity) this.captured;
-                rg.k1_2 previous = mainActivity.coroutineRunner;
+                kotlinx.coroutines.CompletableDeferred previous = mainActivity.coroutineRunner;
                 if (previous != null) {
-                    previous.a0(Boolean.FALSE);
+                    previous.complete(Boolean.FALSE);
                 }
                 // The same runner object is stored on the activity and returned, so the caller and
                 // the activity share it.
@@ -200,7 +200,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 ResultKt.throwOnFailure(obj);
                 CacheSyncTask cacheSyncTask = (CacheSyncTask) this.captured;
                 List list = (List) cacheSyncTask.items.invoke();
-                ug.z0_2 group = cacheSyncTask.state;
+                kotlinx.coroutines.flow.MutableStateFlow group = cacheSyncTask.state;
                 // The status is Granted only when enabled returns true; the item list is passed on
                 // unchanged.
                 PermissionStatus state = ((Boolean) cacheSyncTask.enabled.invoke()).booleanValue()
@@ -271,7 +271,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 String widget;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new com.google.android.gms.internal.measurement.d0_2(4);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     widget = "textview";
                 } else {
@@ -291,14 +291,14 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 ResultKt.throwOnFailure(obj);
                 DndRuleManager dndRuleManager = (DndRuleManager) this.captured;
                 NotificationManager notificationManager = dndRuleManager.notificationManager;
-                DndState dnd = dndRuleManager.dnd;
+                LinkManager dnd = dndRuleManager.getCallback();
                 // Filter 1 is INTERRUPTION_FILTER_ALL; any other active filter counts as
                 // interrupting.
                 boolean interrupting = notificationManager.getCurrentInterruptionFilter() != 1;
                 boolean granted = notificationManager.isNotificationPolicyAccessGranted();
                 // The update is launched on the app scope; this block returns without waiting for
                 // it.
-                rg.x_2.y(dnd.appScope, null, null, new ScreenStateUpdate(dnd, interrupting, granted, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(dnd.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenStateUpdate(dnd, interrupting, granted, null));
                 return Unit.INSTANCE;
             case 14:
                 ResultKt.throwOnFailure(obj);
@@ -325,7 +325,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 MessagesPresenter messagesPresenter = appGraph.messagesPresenter;
                 // The presenter task is launched on its own scope and not awaited. Refresh and
                 // sync then run in this order on the calling thread.
-                rg.x_2.y(messagesPresenter.scope, null, null, new PresenterTask(messagesPresenter, null, 4), 3);
+                kotlinx.coroutines.BuildersKt.launch(messagesPresenter.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterTask(messagesPresenter, null, 4));
                 appGraph.permissionPresenter.refresh();
                 appGraph.syncController.sync();
                 return Unit.INSTANCE;
@@ -366,7 +366,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
         // Default block, reached for every case id not listed above.
         ResultKt.throwOnFailure(obj);
         SessionViewModel sessionViewModel = (SessionViewModel) this.captured;
-        ug.z0_2 content = sessionViewModel.content;
+        kotlinx.coroutines.flow.MutableStateFlow content = sessionViewModel.content;
         AppContainer appContainer = (AppContainer) sessionViewModel.appStatus.instance;
         List tasks = appContainer.sessionTasks.all();
         Pair current = appContainer.sessionTasks.current();
