@@ -1,7 +1,7 @@
 package app.input
 
-import serial.Codec
-import serial.Encodable
+import kotlinx.serialization.KSerializer as Codec
+import kotlinx.serialization.Serializable as Encodable
 
 @Encodable
 data class Crossing(val edge: SizedCache, val at: Double, val mirror: Boolean = false) {

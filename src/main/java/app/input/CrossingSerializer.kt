@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.input
 
-import encoding.SerialDecoder
-import app.serial.SerialEncoder
-import generated.BooleanCodec
-import generated.DoubleCodec
-import generated.GeneratedCodec
-import generated.GeneratedDescriptor
-import generated.MissingFields
-import serial.Codec
-import serial.UnknownIndexException
+import kotlinx.serialization.encoding.Decoder as SerialDecoder
+import kotlinx.serialization.encoding.Encoder as SerialEncoder
+import kotlinx.serialization.internal.BooleanSerializer as BooleanCodec
+import kotlinx.serialization.internal.DoubleSerializer as DoubleCodec
+import kotlinx.serialization.internal.GeneratedSerializer as GeneratedCodec
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.KSerializer as Codec
+import kotlinx.serialization.UnknownFieldException as UnknownIndexException
 
 // Field-by-field serializer for Crossing; "mirror" is optional on the wire.
 object CrossingSerializer : GeneratedCodec<Crossing> {
   override val descriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessages.Crossing", this, 3).apply {
-    addField("edge", false)
-    addField("at", false)
-    addField("mirror", true)
+    addElement("edge", false)
+    addElement("at", false)
+    addElement("mirror", true)
   }
 
   override fun childSerializers(): Array<Codec<*>> =
@@ -61,7 +63,7 @@ object CrossingSerializer : GeneratedCodec<Crossing> {
     input.endStructure(descriptor)
     // "edge" and "at" are required
     if (3 != (seen and 3)) {
-      MissingFields.raise(seen, 3, descriptor)
+      throwMissingFieldException(seen, 3, descriptor)
     }
     // mirror needs no check: it keeps false when absent.
     return Crossing(edge!!, at, mirror)

@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.input
 
-import encoding.SerialDecoder
-import app.serial.SerialEncoder
-import generated.BooleanCodec
-import generated.GeneratedCodec
-import generated.GeneratedDescriptor
-import serial.Codec
-import serial.UnknownIndexException
+import kotlinx.serialization.encoding.Decoder as SerialDecoder
+import kotlinx.serialization.encoding.Encoder as SerialEncoder
+import kotlinx.serialization.internal.BooleanSerializer as BooleanCodec
+import kotlinx.serialization.internal.GeneratedSerializer as GeneratedCodec
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.KSerializer as Codec
+import kotlinx.serialization.UnknownFieldException as UnknownIndexException
 
 // Field-by-field serializer for Status2.
 object InputStatusSerializer : GeneratedCodec<Status2> {
   override val descriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessage.Status", this, 2).apply {
-    addField("pointer", false)
-    addField("keyboard", false)
+    addElement("pointer", false)
+    addElement("keyboard", false)
   }
 
   /**

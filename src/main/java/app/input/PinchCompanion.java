@@ -4,7 +4,7 @@ public final class PinchCompanion {
    /**
     * Always returns the shared CrossingSerializer.INSTANCE.
     */
-   public final ch.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return CrossingSerializer.INSTANCE;
    }
 }

@@ -1,8 +1,8 @@
 package app.input;
 
-import gh.c1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@ch.g_2
+@kotlinx.serialization.Serializable
 public final class Status2 implements Input {
    public static final StatusCompanion Companion = new StatusCompanion();
    public final boolean pointer;
@@ -12,8 +12,8 @@ public final class Status2 implements Input {
    public Status2(int seenMask, boolean pointer, boolean keyboard) {
       // Both low bits must be set: masks 3 or 7 pass, while 0, 1 or 2 fail.
       if (3 != (seenMask & 3)) {
-         c1_2.j(seenMask, 3, InputStatusSerializer.INSTANCE.c());
-         // If c1_2.j returns normally, throw null raises a NullPointerException, so construction
+         PluginExceptionsKt.throwMissingFieldException(seenMask, 3, InputStatusSerializer.INSTANCE.getDescriptor());
+         // If throwMissingFieldException returns normally, throw null raises a NullPointerException, so construction
          // never completes.
          throw null;
       } else {

@@ -4,7 +4,7 @@ public final class StatusCompanion {
    /**
     * Always returns the shared InputStatusSerializer.INSTANCE for Status2.
     */
-   public final ch.a_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return InputStatusSerializer.INSTANCE;
    }
 }

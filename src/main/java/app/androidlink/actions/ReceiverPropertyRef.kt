@@ -3,7 +3,7 @@ package app.androidlink.actions
 import kotlin.jvm.internal.PropertyReference0
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KCallable
-import runtime.SnapshotValue
+import androidx.compose.runtime.State as SnapshotValue
 
 /**
  * Bound property reference; `kind` selects what [get] reads from the receiver.

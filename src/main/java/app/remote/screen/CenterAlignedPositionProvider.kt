@@ -1,27 +1,29 @@
 package app.remote.screen
 
-import e3.k_2
-import e3.m_2
-import i3.w_2
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupPositionProvider
 
-class CenterAlignedPositionProvider : w_2 {
-    override fun a(
-        anchorBounds: k_2,
-        windowSize: Long,
-        layoutDirection: m_2,
-        popupSize: Long
-    ): Long {
-        // Packed Longs keep x in the high 32 bits. Popup width 200 under an anchor value of 500
+class CenterAlignedPositionProvider : PopupPositionProvider {
+    override fun calculatePosition(
+        anchorBounds: IntRect,
+        windowSize: IntSize,
+        layoutDirection: LayoutDirection,
+        popupSize: IntSize
+    ): IntOffset {
+        // Popup width 200 under an anchor centre x of 500
         // gives x = 500 − 100 = 400.
-        val anchorCenterX = (anchorBounds.a() shr 32).toInt()
+        val anchorCenterX = anchorBounds.center.x
         // The max is floored at 0, so a popup wider than the window pins x to 0 instead of making
         // coerceIn throw.
-        val x = (anchorCenterX - (popupSize shr 32).toInt() / 2).coerceIn(
+        val x = (anchorCenterX - popupSize.width / 2).coerceIn(
             minimumValue = 0,
-            maximumValue = ((windowSize shr 32) - (popupSize shr 32)).toInt().coerceAtLeast(0)
+            maximumValue = (windowSize.width - popupSize.width).coerceAtLeast(0)
         )
         // Placed above the anchor, never past the top edge
-        val y = anchorBounds.b - (popupSize and 0xFFFFFFFF).toInt()
-        return (x.toLong() shl 32) or (y.coerceAtLeast(0).toLong() and 0xFFFFFFFF)
+        val y = anchorBounds.top - popupSize.height
+        return IntOffset(x, y.coerceAtLeast(0))
     }
 }

@@ -1,15 +1,15 @@
 package app.remote.screen
 
-import b2.m0_2
-import b2.o_2
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 
 // Keeps suspending on the scope's main pass until the coroutine is cancelled
-class MainDispatchCoroutine : suspend (m0_2) -> Unit {
+class MainDispatchCoroutine : suspend (AwaitPointerEventScope) -> Unit {
 
-    override suspend operator fun invoke(scope: m0_2) {
+    override suspend operator fun invoke(scope: AwaitPointerEventScope) {
         while (true) {
-            // Only an exception thrown from scope.a ends this loop.
-            scope.a(o_2.Main)
+            // Only an exception thrown from awaitPointerEvent ends this loop.
+            scope.awaitPointerEvent(PointerEventPass.Main)
         }
     }
 }

@@ -1,22 +1,23 @@
 package app.remote.screen
 
-import e3.k_2
-import e3.m_2
-import i3.w_2
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupPositionProvider
 
-class OffsetPositionProvider(val offsetY: Int) : w_2 {
-    override fun a(
-        anchorBounds: k_2, windowSize: Long, layoutDirection: m_2, popupSize: Long
-    ): Long {
+class OffsetPositionProvider(val offsetY: Int) : PopupPositionProvider {
+    override fun calculatePosition(
+        anchorBounds: IntRect, windowSize: IntSize, layoutDirection: LayoutDirection, popupSize: IntSize
+    ): IntOffset {
         // Same x rule as the centred provider, clamped to 0..(window width − popup width).
-        val anchorCenterX = (anchorBounds.a() shr 32).toInt()
-        val x = (anchorCenterX - (popupSize shr 32).toInt() / 2).coerceIn(
+        val anchorCenterX = anchorBounds.center.x
+        val x = (anchorCenterX - popupSize.width / 2).coerceIn(
             minimumValue = 0,
-            maximumValue = ((windowSize shr 32) - (popupSize shr 32)).toInt().coerceAtLeast(0)
+            maximumValue = (windowSize.width - popupSize.width).coerceAtLeast(0)
         )
         // Below the anchor by offsetY, kept inside the window height
-        val y = (anchorBounds.d + offsetY).coerceAtMost(((windowSize and 0xFFFFFFFF).toInt() - (popupSize and 0xFFFFFFFF).toInt()).coerceAtLeast(0))
-        // The mask keeps a negative y, possible with a negative offsetY, out of the high x bits.
-        return (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFF)
+        val y = (anchorBounds.bottom + offsetY).coerceAtMost((windowSize.height - popupSize.height).coerceAtLeast(0))
+        return IntOffset(x, y)
     }
 }

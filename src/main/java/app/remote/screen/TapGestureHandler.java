@@ -1,11 +1,10 @@
 package app.remote.screen;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import base.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import pointer.PointerEventScope;
-import pointer.PointerInputScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class TapGestureHandler implements PointerInputEventHandler {
 
@@ -16,8 +15,8 @@ public final class TapGestureHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope scope, Continuation continuation) {
-        MainDispatchCoroutine block = new MainDispatchCoroutine(2, null);
-        Object result = ((PointerEventScope) scope).awaitPointerEvent(block, continuation);
+        MainDispatchCoroutine block = new MainDispatchCoroutine();
+        Object result = scope.awaitPointerEventScope(block, continuation);
         // A suspension marker is passed back unchanged so the caller can resume later. Any
         // completed result is replaced by Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
