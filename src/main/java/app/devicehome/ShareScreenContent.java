@@ -9,14 +9,14 @@ import app.ui.theme.DynamicColorTheme;
 
 import composables.ComposableLambda;
 
-import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import viewmodels.ShareViewModel;
 
-import base.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerKt;
 import runtime.EmptyComposerSlot;
 import runtime.SizedCache;
@@ -110,7 +110,7 @@ public final class ShareScreenContent implements Function2 {
                                 "onEvent", "onEvent(Lapp/androidlink/share/ui/ShareEvent;)V", 0, 3);
                         composer.updateRememberedValue(dispatcher);
                     }
-                    ShareUiKt.ShareContent(uiState, (Callback) dispatcher,
+                    ShareUiKt.ShareContent(uiState, (Function1) dispatcher,
                             null, composer, 8);
                 }
                 composer.endReplaceGroup(false);

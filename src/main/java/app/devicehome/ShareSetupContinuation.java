@@ -8,7 +8,7 @@ import telemetry.Telemetry;
 import java.util.List;
 
 import base.ErrorLogger;
-import base.Unit;
+import kotlin.Unit;
 
 import continuations.Continuation;
 
@@ -16,9 +16,9 @@ import coroutines.SuspendLambda;
 
 import flow.SuspendBlock;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScopeRef;
+import kotlinx.coroutines.CoroutineScope;
 
 // Suspend lambdas of the share flow; the stage selects which body runs.
 public final class ShareSetupContinuation extends SuspendLambda implements Function2 {
@@ -70,19 +70,19 @@ public final class ShareSetupContinuation extends SuspendLambda implements Funct
         switch (stage) {
             case 0: {
                 // invoke always runs a fresh copy, so one instance can be invoked again and again.
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
                 // Only stage 2 returns the body's result. The other stages discard it and return a
                 // fixed value.
                 return joined.invokeSuspend(Unit.INSTANCE);

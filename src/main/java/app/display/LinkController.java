@@ -5,9 +5,9 @@ import app.androidlink.app.HomeActionFunction;
 import app.androidlink.tasks.SuspendDispatchTask;
 import app.devicehome.DeviceHomeActions;
 import app.media.MediaConstraints;
-import ug.j0_2;
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
 import ug.o0_2;
-import ug.z0_2;
+import kotlinx.coroutines.flow.StateFlowImpl;
 
 /**
  * Holds the observable display state and starts the link stream for the currently bound
@@ -15,7 +15,7 @@ import ug.z0_2;
  */
 public final class LinkController {
     public VideoReceiver boundPeer;
-    public final gg.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final z0_2 displayActive;
     public final j0_2 displayActiveFlow;
     public final z0_2 displayAllowed;
@@ -26,10 +26,10 @@ public final class LinkController {
     public final j0_2 displayNameFlow;
     public final z0_2 displayReady;
     public final j0_2 displayReadyFlow;
-    public final gg.e_2 launcher;
-    public final gg.a_2 linkRequested;
+    public final kotlin.jvm.functions.Function2 launcher;
+    public final kotlin.jvm.functions.Function0 linkRequested;
     public MediaConstraints media;
-    public final gg.a_2 peerUnbound;
+    public final kotlin.jvm.functions.Function0 peerUnbound;
     public boolean streamNeeded;
     public QueueInputStream streamSink;
     // Video-only FLV file header followed by the first (zero) previous-tag size

@@ -8,9 +8,9 @@ import crashlytics.session.ByteSource
 import app.display2.DisplaySize
 import app.display2.NalUnitUtil
 import app.media.VideoFrame
-import gg.Action
-import gg.BiCallback
-import gg.Callback
+import kotlin.jvm.functions.Function0 as Action
+import kotlin.jvm.functions.Function2 as BiCallback
+import kotlin.jvm.functions.Function1 as Callback
 import java.io.InputStream
 
 /**

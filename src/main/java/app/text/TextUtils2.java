@@ -1,6 +1,6 @@
 package app.text;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 public abstract class TextUtils2 {
 
     // Bits of i mark arguments that take their default value.
-    public static String joinToString(List list, String str, Callback action, int i) {
+    public static String joinToString(List list, String str, Function1 action, int i) {
         if ((i & 1) != 0) {
             str = ", ";
         }

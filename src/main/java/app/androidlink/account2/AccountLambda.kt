@@ -6,14 +6,14 @@ import app.androidlink.strings.PluralResources
 import app.androidlink.strings.StringResources
 import app.androidlink.strings.StringResources2
 import com.google.android.gms.internal.measurement.d0_2
-import gg.e_2
+import kotlin.jvm.functions.Function2
 import app.util.v
 import app.emoji.setup.a_2
-import qf.z_2
+import kotlin.Unit
 import s0.a4_2
 import s0.l3_2
-import s0.z3_2
-import x0.r_2
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 
 /**
  * Composable content for an account result; [kind] 0 renders a [CompletedResult],

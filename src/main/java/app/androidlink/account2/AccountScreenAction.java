@@ -2,11 +2,11 @@ package app.androidlink.account2;
 
 import app.androidlink.account.ui.AccountScreenKt;
 
-import gg.a_2;
-import gg.c_2;
-import gg.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qf.z_2;
+import kotlin.Unit;
 
 public final class AccountScreenAction implements e_2 {
     public final int index;
@@ -25,21 +25,21 @@ public final class AccountScreenAction implements e_2 {
         this.flags = flags;
     }
 
-    @Override // gg.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Both branches make the same call, so index changes no behaviour.
         switch (this.index) {
             case 0: {
-                x0.r_2 composer = (x0.r_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                // flags always reaches x0.b_2.z with its low bit set, e.g. 4 becomes 5.
-                AccountScreenKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, x0.b_2.z(this.flags | 1));
+                // flags always reaches updateChangedFlags with its low bit set, e.g. 4 becomes 5.
+                AccountScreenKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return z_2.a;
             }
             default: {
-                x0.r_2 composer = (x0.r_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                AccountScreenKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, x0.b_2.z(this.flags | 1));
+                AccountScreenKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return z_2.a;
             }
         }

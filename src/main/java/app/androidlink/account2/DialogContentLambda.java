@@ -2,10 +2,10 @@ package app.androidlink.account2;
 
 import app.androidlink.account.ui.AccountDialogKt;
 
-import gg.c_2;
-import gg.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qf.z_2;
+import kotlin.Unit;
 
 public final class DialogContentLambda implements e_2 {
     public final int index;
@@ -27,11 +27,11 @@ public final class DialogContentLambda implements e_2 {
         this.onAction = callback;
     }
 
-    @Override // gg.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                x0.r_2 composer = (x0.r_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Bit 0 of obj2, and whether its low two bits differ from 2, go to composer.N. For
                 // example, obj2 = 2 gives 0 and false. When N returns false, composer.Q() runs
                 // instead.
@@ -43,7 +43,7 @@ public final class DialogContentLambda implements e_2 {
                 return z_2.a;
             default:
                 ((Integer) obj2).getClass();
-                AccountDialogKt.AccountActionDialog(this.content, this.onAction, (x0.r_2) obj, x0.b_2.z(1));
+                AccountDialogKt.AccountActionDialog(this.content, this.onAction, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return z_2.a;
         }
     }

@@ -1,10 +1,10 @@
 package app.androidlink.account2;
 
-import gg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qf.z_2;
+import kotlin.Unit;
 
-import x0.w0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * No-argument callback that writes a fixed Boolean into state, chosen by index.
@@ -18,7 +18,7 @@ public final class FlagSetter implements a_2 {
         this.state = state;
     }
 
-    @Override // gg.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Indexes 1, 2 and anything outside 0 to 5 write TRUE; 0, 3, 4 and 5 write FALSE.
         switch (this.index) {

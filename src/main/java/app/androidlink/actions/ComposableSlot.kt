@@ -16,10 +16,10 @@ import material.TypeScale
 import material.TypographyLocals
 import node.NodeOps
 import resources.Painters
-import resources.StringRes
+import org.jetbrains.compose.resources.StringResource as StringRes
 import runtime.NodeUpdater
 import runtime.Slots
-import runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import stringres.StringLoader
 import support.NodeHelpers
 import theme.Spacing

@@ -39,7 +39,7 @@ import naming.NamingChecks
 import navigation.DeviceNavigator
 import notify.StreamNotifier
 import panel.PanelEvent
-import platform.UriOpener
+import androidx.compose.ui.platform.UriHandler as UriOpener
 import prefs.DraftItem
 import prefs.MacSoundOption
 import prefs.SimOption

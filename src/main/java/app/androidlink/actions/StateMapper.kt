@@ -11,15 +11,15 @@ import input.InputAction
 import lookup.SerializerLookup
 import reflection.ClassRef
 import semantics.SemanticsKeys
-import semantics.SemanticsReceiver
-import serial.OpenTypeSerializer
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
+import kotlinx.serialization.PolymorphicSerializer as OpenTypeSerializer
 import serial.Serializer
 import spans.SpanMath
 import text.AnnotatedRange
-import text.LayoutResult
+import androidx.compose.ui.text.TextLayoutResult as LayoutResult
 import text.LinkMark
-import text.TextSpanStyle
-import textfield.ScrollerPosition
+import androidx.compose.ui.text.SpanStyle as TextSpanStyle
+import androidx.compose.foundation.text.TextFieldScrollerPosition as ScrollerPosition
 import textfield.TextFieldHelpers
 import typecheck.TypeChecks
 import wrappers.NullableWrappers

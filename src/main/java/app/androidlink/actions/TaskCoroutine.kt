@@ -59,7 +59,7 @@ import streaming.StreamingSession
 
 import volume.VolumeMonitor
 
-import x0.b1_2
+import androidx.compose.runtime.MutableIntState
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
@@ -221,7 +221,7 @@ class TaskCoroutine private constructor(
             }
             14 -> {
                 val data = (receiver as SettingsStore).preferences.dataStore.data
-                val preferences = ug.o0_2.q(data) as q4.b_2?
+                val preferences = ug.o0_2.q(data) as androidx.datastore.preferences.core.MutablePreferences?
                 if (preferences != null) preferences.a() else emptyMap<Any?, Any?>()
             }
             15 -> {
@@ -323,7 +323,7 @@ class TaskCoroutine private constructor(
                 rg.x_2.j(ChannelTask(channel, null, 20))
             }
             else -> {
-                (receiver as ug.i_2).a(vg.s_2.m)
+                (receiver as kotlinx.coroutines.flow.Flow).a(vg.s_2.m)
                 Unit
             }
         }

@@ -2,9 +2,9 @@ package app.androidlink.actions
 
 import common.Helpers
 import model.Message
-import prefetch.PrefetchRequest
+import androidx.compose.foundation.lazy.layout.PrefetchRequest
 import snapshotops.SnapshotOps
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * The meaning of limit depends on arity: it is the insert index for arity 1 and the row count

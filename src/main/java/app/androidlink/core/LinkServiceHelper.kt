@@ -163,8 +163,8 @@ import transport.SchedulingValue
 import transport.SqliteUploadStore
 import transport.UploadEventStore
 import transport.UploadPriority
-import units.Direction
-import units.ScreenDensity
+import androidx.compose.ui.unit.LayoutDirection as Direction
+import androidx.compose.ui.unit.Density as ScreenDensity
 
 /**
  * Each instance plays one role, chosen by the constructor, and context, data and extra hold

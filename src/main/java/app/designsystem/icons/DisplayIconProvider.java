@@ -1,7 +1,7 @@
 package app.designsystem.icons;
 
 import assets.ResourceReader;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import resources.Resource;
 
 /**
@@ -10,7 +10,7 @@ import resources.Resource;
  * composeResources/app.androidlink.designsystem.resources/drawable/<name>.xml, and both must name
  * the same drawable.
  */
-public final class DisplayIconProvider implements Action {
+public final class DisplayIconProvider implements Function0 {
    /**
     * Fixed at construction, so one provider instance always yields the same icon.
     */

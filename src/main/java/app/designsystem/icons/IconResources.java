@@ -3,7 +3,7 @@ package app.designsystem.icons;
 import qf.a_2;
 import qf.o_2;
 
-import ph.e_2;
+import org.jetbrains.compose.resources.DrawableResource;
 
 /**
  * This class uses SystemIconProvider indices 14–29 and ResourceFactory 0–8. ResourceRegistry uses

@@ -1,7 +1,7 @@
 package app.designsystem.icons;
 
 import assets.ResourceReader;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import resources.Resource;
 
 /**
@@ -10,7 +10,7 @@ import resources.Resource;
  * composeResources/app.androidlink.designsystem.resources/drawable/<name>.xml in each case must
  * refer to the same drawable.
  */
-public final class PlaybackIconProvider implements Action {
+public final class PlaybackIconProvider implements Function0 {
    /**
     * Set once in the constructor; a given instance always returns the same icon.
     */

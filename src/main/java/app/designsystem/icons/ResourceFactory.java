@@ -2,7 +2,7 @@ package app.designsystem.icons;
 
 import android.content.Context;
 
-import gg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import gh.c1_2;
 import gh.d;
@@ -23,9 +23,9 @@ import app.volume.VolumeSerializer;
 
 import org.jetbrains.compose.resources.AndroidContextProvider;
 
-import ph.e0_2;
-import ph.e_2;
-import ph.f_2;
+import org.jetbrains.compose.resources.StringResource;
+import org.jetbrains.compose.resources.DrawableResource;
+import org.jetbrains.compose.resources.FontResource;
 
 /**
  * One class serves many entries: the index fixed at construction picks the switch branch in

@@ -2,7 +2,7 @@ package app.designsystem.icons;
 
 import app.androidlink.webrtc.ResourceSupplier;
 
-import ph.e_2;
+import org.jetbrains.compose.resources.DrawableResource;
 
 import qf.a_2;
 import qf.o_2;

@@ -1,6 +1,6 @@
 package app.designsystem.icons;
 
-import ph.e0_2;
+import org.jetbrains.compose.resources.StringResource;
 
 import qf.a_2;
 import qf.o_2;

@@ -1,7 +1,7 @@
 package app.designsystem.icons;
 
 import assets.ResourceReader;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import resources.Resource;
 
 /**
@@ -10,7 +10,7 @@ import resources.Resource;
  * composeResources/app.androidlink.designsystem.resources/drawable/<name>.xml must name the same
  * drawable.
  */
-public final class SystemIconProvider implements Action {
+public final class SystemIconProvider implements Function0 {
    /**
     * Final and set at construction, so each instance stands for exactly one icon.
     */

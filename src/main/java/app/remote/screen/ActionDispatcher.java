@@ -7,14 +7,14 @@ import app.androidlink.remote.ui.RemoteScreenEvent;
 /**
  * Maps a fixed index to one event, so a single class serves many buttons.
  */
-public final class ActionDispatcher implements gg.a_2 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     public final int $switching;
-    public final gg.c_2 val$onEvent;
+    public final kotlin.jvm.functions.Function1 val$onEvent;
 
     /**
      * The index is fixed at construction, so each instance always sends the same event.
      */
-    public ActionDispatcher(gg.c_2 onEvent, int switching) {
+    public ActionDispatcher(kotlin.jvm.functions.Function1 onEvent, int switching) {
         this.$switching = switching;
         this.val$onEvent = onEvent;
     }
@@ -81,6 +81,6 @@ public final class ActionDispatcher implements gg.a_2 {
                 this.val$onEvent.invoke(AccountEvent.Refresh.INSTANCE);
                 break;
         }
-        return qf.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.RemoteScreenEvent;
-import base.Unit;
-import functions.Action;
-import functions.Callback;
-import runtime.CallbackState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
-public final class DisplaySelectAction implements Action {
+public final class DisplaySelectAction implements Function0 {
 
     public final int displayIndex;
     public final RemoteScreenUiState state;
-    public final Callback onEvent;
-    public final CallbackState visible;
+    public final Function1 onEvent;
+    public final MutableState visible;
 
-    public DisplaySelectAction(int displayIndex, Callback onEvent, RemoteScreenUiState state, CallbackState visible) {
+    public DisplaySelectAction(int displayIndex, Function1 onEvent, RemoteScreenUiState state, MutableState visible) {
         this.displayIndex = displayIndex;
         this.state = state;
         this.onEvent = onEvent;

@@ -13,7 +13,7 @@ import app.androidlink.link.ActionTask
 
 internal class DragGestureHandler(
     private val reverse: Boolean,
-    private val dragState: x0.b1_2,
+    private val dragState: androidx.compose.runtime.MutableIntState,
     private val density: Density,
     private val maxOffset: Float,
     private val offsetState: MutableFloatState,

@@ -1,17 +1,17 @@
 package app.remote.screen;
 
-import base.Unit;
-import functions.Action;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.androidlink.mac.KeyboardChoice;
 
-public final class ItemTapAction implements Action {
+public final class ItemTapAction implements Function0 {
 
     public final int kind;
-    public final Callback onSelect;
+    public final Function1 onSelect;
     public final KeyboardChoice item;
 
-    public ItemTapAction(int kind, Callback onSelect, KeyboardChoice item) {
+    public ItemTapAction(int kind, Function1 onSelect, KeyboardChoice item) {
         this.kind = kind;
         this.onSelect = onSelect;
         this.item = item;

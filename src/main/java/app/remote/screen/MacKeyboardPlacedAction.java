@@ -7,13 +7,13 @@ import app.androidlink.remote.ui.RemoteScreenEvent;
 /**
  * Reports where the keyboard frame ended up and whether it fits above the bottom margin.
  */
-public final class MacKeyboardPlacedAction implements gg.a_2 {
+public final class MacKeyboardPlacedAction implements kotlin.jvm.functions.Function0 {
     public final float $availableHeightPx;
-    public final x0.w0_2 $placement$delegate;
+    public final androidx.compose.runtime.MutableState $placement$delegate;
     public final boolean $remoteCommand;
-    public final gg.c_2 val$onEvent;
+    public final kotlin.jvm.functions.Function1 val$onEvent;
 
-    public MacKeyboardPlacedAction(gg.c_2 onEvent, float availableHeightPx, boolean remoteCommand, x0.w0_2 placement) {
+    public MacKeyboardPlacedAction(kotlin.jvm.functions.Function1 onEvent, float availableHeightPx, boolean remoteCommand, androidx.compose.runtime.MutableState placement) {
         this.val$onEvent = onEvent;
         this.$availableHeightPx = availableHeightPx;
         this.$remoteCommand = remoteCommand;
@@ -23,13 +23,13 @@ public final class MacKeyboardPlacedAction implements gg.a_2 {
     @Override
     public final Object invoke() {
         KeyboardFrame placement;
-        gg.c_2 callback = this.val$onEvent;
+        kotlin.jvm.functions.Function1 callback = this.val$onEvent;
         placement = (KeyboardFrame) this.$placement$delegate.getValue();
         // It fits only while its bottom edge stays more than 8 px above the available height.
         // Example: available 800, top 500, height 292 gives 792 >= 792, so it does not fit.
         boolean fits = !(placement.top + placement.height >= this.$availableHeightPx - 8.0f);
         // The placement is read a second time here, and this second value is the one sent.
         callback.invoke(new RemoteScreenEvent.MacKeyboardPlaced(new MacKeyboardPlace(fits, (KeyboardFrame) this.$placement$delegate.getValue()), this.$remoteCommand));
-        return qf.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.RemoteScreenEvent;
-import base.Unit;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.androidlink.mac.KeyboardFrame;
 import app.androidlink.mac.MacKeyboardPlace;
 
-public final class MacKeyboardToggleCallback implements Callback {
+public final class MacKeyboardToggleCallback implements Function1 {
 
     public final boolean initial;
-    public final Callback onEvent;
+    public final Function1 onEvent;
     public final MacKeyboardUiState state;
     public final boolean isPrimary;
 
-    public MacKeyboardToggleCallback(boolean initial, Callback onEvent, MacKeyboardUiState state, boolean isPrimary) {
+    public MacKeyboardToggleCallback(boolean initial, Function1 onEvent, MacKeyboardUiState state, boolean isPrimary) {
         this.initial = initial;
         this.onEvent = onEvent;
         this.state = state;

@@ -32,7 +32,7 @@ import res.PeerStrings
 import s0.a4_2
 import s0.g3_2
 import s0.l3_2
-import s0.z3_2
+import androidx.compose.material3.Typography
 import stats.StatsData
 import theme.Appearance
 import theme.InputKind
@@ -44,8 +44,8 @@ import widgets.Progress
 import app.ui.widgets.ToggleState
 import widgets.Widgets
 import x0.d2_2
-import x0.n2_2
-import x0.o1_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.RecomposeScopeImpl
 
 /**
  * Shared two-argument callback; [kind] selects which body runs, using the two captured values.
@@ -65,7 +65,7 @@ class PhoneCompanion(
      * Uses kind 15, with state as primary and onAction as secondary, the reverse of the argument
      * order.
      */
-    constructor(onAction: Function1<*, *>, state: x0.w0_2) : this(15, state, onAction)
+    constructor(onAction: Function1<*, *>, state: androidx.compose.runtime.MutableState) : this(15, state, onAction)
 
     /**
      * Uses kind 16. The spacing argument is not stored.
@@ -79,7 +79,7 @@ class PhoneCompanion(
      */
     override operator fun invoke(first: Any?, second: Any?): Any? {
         val kind = this.kind
-        val baseModifier = j1.o_2.a
+        val baseModifier = androidx.compose.ui.Modifier.Companion
         val empty = x0.n_2.a
         val secondary = this.secondary
         val primary = this.primary
@@ -87,36 +87,36 @@ class PhoneCompanion(
             0 -> {
                 val mode = primary as InputMode
                 val onEvent = secondary as Function1<*, *>
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                RemoteControls.ControlPanel(mode, onEvent, composer, x0.b_2.z(1))
+                RemoteControls.ControlPanel(mode, onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             1 -> {
                 val action = primary as Function0<*>
-                val content = secondary as f1.f_2
-                val composer = first as x0.r_2
+                val content = secondary as androidx.compose.runtime.internal.ComposableLambdaImpl
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                RemoteControls.ControlButton(action, content, composer, x0.b_2.z(55))
+                RemoteControls.ControlButton(action, content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55))
             }
             2 -> {
                 val mode = primary as InputMode
-                val modifier = secondary as j1.r_2
-                val composer = first as x0.r_2
+                val modifier = secondary as androidx.compose.ui.Modifier
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                InputPanels.InputPanel(mode, modifier, composer, x0.b_2.z(1))
+                InputPanels.InputPanel(mode, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             3 -> {
                 val state = primary as WaitingState
                 val onAction = secondary as Function1<*, *>
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 // The body runs only when N accepts bit 0 of changed and whether the low two bits
                 // differ from 2. For example, changed = 2 passes false as the second argument.
                 // When the body does not run, Q is called instead.
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     // The waiting text is formatted with state.name as its only argument.
-                    val message = mc.a_2.b0(PeerStrings.waitingMessage.value as ph.e0_2, arrayOf<Any?>(state.name), composer)
-                    val style: s2.l0_2 = (composer.j(a4_2.a) as z3_2).h
+                    val message = mc.a_2.b0(PeerStrings.waitingMessage.value as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(state.name), composer)
+                    val style: androidx.compose.ui.text.TextStyle = (composer.j(a4_2.a) as z3_2).h
                     l3_2.b(message, null, 0L, 0L, null, 0L, null, d3.k_2(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130046)
                     Widgets.Separator(null, androidx.compose.foundation.layout.d.c(baseModifier, 1.0f), composer, 54)
                     val label = mc.a_2.a0(CommonStrings.secondaryAction(), composer, 0)
@@ -136,21 +136,21 @@ class PhoneCompanion(
             4 -> {
                 val target = primary as s0.m0_2
                 val value = secondary as ff.w_2
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                target.a(value, composer, x0.b_2.z(1))
+                target.a(value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             5 -> {
                 val target = primary as s0.p0_2
                 val value = secondary as g3_2
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                target.a(value, composer, x0.b_2.z(1))
+                target.a(value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             6 -> {
                 val activity = primary as CameraModeActivity
                 val cameraState = secondary as n2_2
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     val value = cameraState.value as CameraState?
@@ -177,7 +177,7 @@ class PhoneCompanion(
             7 -> {
                 val model = primary as PeerModel
                 val activity: Activity = secondary as WatchNoticeActivity
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     // The notice is reread each time the body runs. A null notice finishes the
@@ -196,14 +196,14 @@ class PhoneCompanion(
             8 -> {
                 val target = primary as t.e_2
                 val value = secondary as t.c_2
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                target.a(value, composer, x0.b_2.z(1))
+                target.a(value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             9 -> {
                 val activity = primary as TileChoicesActivity
                 val label = secondary as String
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     // Choices and selection both come from the activity's current model on every
@@ -231,7 +231,7 @@ class PhoneCompanion(
             11 -> {
                 val label = primary as String
                 val action = secondary as Function0<*>
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     Widgets.ActionButton(0.0f, 3072, 500, action, null, label, ButtonStyle.Danger, null, composer, false, false)
@@ -242,14 +242,14 @@ class PhoneCompanion(
             12 -> {
                 val form = primary as AccountFormState
                 val onEvent = secondary as Function1<*, *>
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                AccountViews.AccountForm(form, onEvent, composer, x0.b_2.z(1))
+                AccountViews.AccountForm(form, onEvent, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             13 -> {
                 val account = primary as AccountModel
                 val onAction = secondary as Function1<*, *>
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     // The busy branch shows a row holding a spinner and a cancel button. The other
@@ -258,7 +258,7 @@ class PhoneCompanion(
                     // with Y.
                     if (account.busy) {
                         composer.V(-746898577)
-                        val vertical = j1.c_2.w
+                        val vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically()
                         y.h_2.a
                         composer.j(Theme.LocalSpacing) as Spacing
                         val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.gapSmall), vertical, composer, 48)
@@ -298,7 +298,7 @@ class PhoneCompanion(
                         composer.p(false)
                     } else {
                         composer.V(-746509496)
-                        val label = mc.a_2.a0(AccountStrings.primaryAction.value as ph.e0_2, composer, 0)
+                        val label = mc.a_2.a0(AccountStrings.primaryAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                         val callbackChanged = composer.f(onAction)
                         var action: Any? = composer.K()
                         if (callbackChanged || action === empty) {
@@ -314,11 +314,11 @@ class PhoneCompanion(
             }
             14 -> {
                 val toggle = primary as ToggleState
-                val flag = secondary as x0.w0_2
-                val composer = first as x0.r_2
+                val flag = secondary as androidx.compose.runtime.MutableState
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
-                    val label = mc.a_2.a0(AccountStrings.dangerAction.value as ph.e0_2, composer, 0)
+                    val label = mc.a_2.a0(AccountStrings.dangerAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                     // No input is compared here. The FlagSetter is built only while the slot holds
                     // empty and is reused afterwards.
                     var action: Any? = composer.K()
@@ -337,11 +337,11 @@ class PhoneCompanion(
             }
             15 -> {
                 val onAction = secondary as Function1<*, *>
-                val busy: n2_2 = primary as x0.w0_2
-                val composer = first as x0.r_2
+                val busy: n2_2 = primary as androidx.compose.runtime.MutableState
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
-                    val label = mc.a_2.a0(DeviceStrings.dangerAction.value as ph.e0_2, composer, 0)
+                    val label = mc.a_2.a0(DeviceStrings.dangerAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                     val callbackChanged = composer.f(onAction)
                     var action: Any? = composer.K()
                     if (callbackChanged || action === empty) {
@@ -360,13 +360,13 @@ class PhoneCompanion(
             16 -> {
                 val appearance = primary as Appearance
                 val account = secondary as AccountModel
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     // The row is padded by Spacing.padding, and its children are separated by
                     // Spacing.gap.
                     val padded = androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.padding)
-                    val vertical = j1.c_2.w
+                    val vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically()
                     y.h_2.a
                     val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.gap), vertical, composer, 48)
                     val hashCode = composer.T.hashCode()
@@ -390,7 +390,7 @@ class PhoneCompanion(
                     Widgets.Logo(appearance.logo, null, composer, 0)
                     // AccountText.count(account) is used both as the plural quantity and as the
                     // sole format argument.
-                    l3_2.b(i5.v.K(AccountPlurals.accountCount.value as ph.n_2, AccountText.count(account),
+                    l3_2.b(i5.v.K(AccountPlurals.accountCount.value as org.jetbrains.compose.resources.PluralStringResource, AccountText.count(account),
                             arrayOf<Any?>(AccountText.count(account)), composer), null, 0L, 0L, null, 0L, null,
                             null, 0L, 0, false, 0, 0, (composer.j(a4_2.a) as z3_2).i, composer, 0, 0, 131070)
                     composer.p(true)
@@ -400,24 +400,24 @@ class PhoneCompanion(
             }
             17 -> {
                 val stats = primary as StatsData
-                val modifier = secondary as j1.r_2
-                val composer = first as x0.r_2
+                val modifier = secondary as androidx.compose.ui.Modifier
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                StatsViews.StatsPanel(stats, modifier, composer, x0.b_2.z(1))
+                StatsViews.StatsPanel(stats, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             18 -> {
                 val device = primary as DeviceInfo
                 val peer = secondary as PeerInfo
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                Helpers.DeviceCard(device, peer, composer, x0.b_2.z(1))
+                Helpers.DeviceCard(device, peer, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             19 -> {
                 val dnd = primary as DndState
                 val action = secondary as Function0<*>
-                val composer = first as x0.r_2
+                val composer = first as androidx.compose.runtime.Composer
                 second as Int
-                DndViews.DndPanel(dnd, action, composer, x0.b_2.z(1))
+                DndViews.DndPanel(dnd, action, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1))
             }
             // Here the arguments are an index and an object whose type decides the action. x0.w1_2
             // is handled only when its a is not x0.p_2, and types not listed are ignored.
@@ -440,13 +440,13 @@ class PhoneCompanion(
             else -> {
                 // Every kind other than 0 to 20 lands here, including negative values.
                 val measurePolicy = primary as f2.o0_2
-                val content = secondary as f1.f_2
+                val content = secondary as androidx.compose.runtime.internal.ComposableLambdaImpl
                 val scope = first as f2.o1_2
                 val constraints = second as e3.a_2
                 // The same constraints.a feeds both the box scope and the measure call.
-                val boxScope = androidx.compose.foundation.layout.c_2(scope, constraints.a)
+                val boxScope = androidx.compose.foundation.layout.BoxWithConstraintsScope(scope, constraints.a)
                 val body = SlotContent(8, content, boxScope)
-                return measurePolicy.f(scope, scope.D(f1.f_2(body, true, -431986394), Unit), constraints.a)
+                return measurePolicy.f(scope, scope.D(androidx.compose.runtime.internal.ComposableLambdaImpl(-431986394, true, body), Unit), constraints.a)
             }
         }
         return Unit

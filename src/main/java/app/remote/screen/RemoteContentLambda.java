@@ -1,16 +1,16 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
-import base.Unit;
+import kotlin.Unit;
 import app.ui.widgets.ComponentsKt2;
 import composable.ComposableLambda;
 import foundation.Insets;
-import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.androidlink.handlers.SelectionHandler;
 import app.androidlink.mac.KeyboardChoice;
-import runtime.CallbackState;
-import runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import runtime.EmptyComposerSlot;
 import shapes.RoundedShape;
 import app.androidlink.texts.TonalContent;
@@ -26,10 +26,10 @@ public final class RemoteContentLambda implements Function2 {
 
     public final int kind;
     public final RemoteScreenUiState state;
-    public final Callback onEvent;
-    public final CallbackState stateHolder;
+    public final Function1 onEvent;
+    public final MutableState stateHolder;
 
-    public RemoteContentLambda(int kind, Callback onEvent, RemoteScreenUiState state, CallbackState stateHolder) {
+    public RemoteContentLambda(int kind, Function1 onEvent, RemoteScreenUiState state, MutableState stateHolder) {
         this.kind = kind;
         this.state = state;
         this.onEvent = onEvent;
@@ -64,7 +64,7 @@ public final class RemoteContentLambda implements Function2 {
                 int changed = ((Integer) o2).intValue();
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     KeyboardChoice selected = state.keyboardChoice;
-                    Callback onEvent = this.onEvent;
+                    Function1 onEvent = this.onEvent;
                     boolean changed2 = composer.changed(onEvent);
                     Object obj = composer.rememberedValue();
                     // The handler is kept across recompositions. It is rebuilt only when onEvent
@@ -74,7 +74,7 @@ public final class RemoteContentLambda implements Function2 {
                         obj = new SelectionHandler(2, onEvent, stateHolder);
                         composer.updateRememberedValue(obj);
                     }
-                    PickerComposablesKt.OptionGroup(selected, (Callback) obj, null, composer, 0);
+                    PickerComposablesKt.OptionGroup(selected, (Function1) obj, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -2,7 +2,7 @@ package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
 import base.FunctionBase;
-import base.Unit;
+import kotlin.Unit;
 import collections.CollectionUtils;
 import collections.EmptyMap;
 import com.google.android.gms.internal.measurement.he_2;
@@ -10,8 +10,8 @@ import foundation.Insets;
 import foundation.InsetsProvider;
 import foundation.ScaffoldMeasurer;
 import foundation.ScaffoldState;
-import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import app.androidlink.mac.KeyboardChoice;
 import material.Frame;
@@ -19,14 +19,14 @@ import material.HelloMessage;
 import material.ScaffoldLayoutBlock;
 import material.ScaffoldSlot;
 import app.androidlink.editor.LayoutItem;
-import measure.Measurable;
-import measure.MeasureScope;
-import resources.StringResource;
-import runtime.ChangedFlags;
-import runtime.Composer;
-import unit.Constraints;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import org.jetbrains.compose.resources.StringResource;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Constraints;
 import unit.ConstraintsOps;
-import unit.LayoutDir;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Two lambdas chosen by the constructor used. Kind 0 redraws RadioOption; kind 1 is the scaffold
@@ -47,7 +47,7 @@ public final class ScaffoldContentLambda implements Function2 {
     public ScaffoldContentLambda(ScaffoldState host, KeyboardChoice connection,
                                  KeyboardChoice deviceInputMode, StringResource connectionLabel,
                                  StringResource mappingLabel, String displayName,
-                                 Callback onChooseDisplay, int flags) {
+                                 Function1 onChooseDisplay, int flags) {
         // Fields are shared by both kinds, so in kind 0 they hold the picker arguments, not
         // scaffold slots. invoke casts them back according to kind.
         this.kind = 0;
@@ -85,11 +85,11 @@ public final class ScaffoldContentLambda implements Function2 {
                 StringResource connectionLabel = (StringResource) fab;
                 StringResource mappingLabel = (StringResource) bottomBar;
                 String displayName = (String) insets;
-                Callback onChooseDisplay = (Callback) content;
+                Function1 onChooseDisplay = (Function1) content;
                 Composer c = (Composer) o1;
                 ((Integer) o2).intValue();
                 PickerComposablesKt.RadioOption(scaffoldState, connection, deviceInputMode, connectionLabel,
-                        mappingLabel, displayName, onChooseDisplay, c, ChangedFlags.update(mode | 1));
+                        mappingLabel, displayName, onChooseDisplay, c, RecomposeScopeImplKt.updateChangedFlags(mode | 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -131,7 +131,7 @@ public final class ScaffoldContentLambda implements Function2 {
                 } else {
                     int fabHeight = fabPlaceable.bodyHeight;
                     int fabX;
-                    LayoutDir ltr = LayoutDir.Ltr;
+                    LayoutDirection ltr = LayoutDirection.Ltr;
                     // Horizontal fab offset from the position mode and the layout direction.
                     if (this.mode == 0) {
                         if (measureScope.getLayoutDirection() == ltr) {

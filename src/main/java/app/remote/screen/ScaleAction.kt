@@ -6,7 +6,7 @@ internal class ScaleAction(private val fraction: Float, private val mode: Int) :
     override fun invoke(target: Any): Any {
         when (mode) {
             0 -> {
-                (target as q1.d0_2).r(java.lang.Float.intBitsToFloat((target.A and 0xFFFFFFFFL).toInt()) * fraction)
+                (target as androidx.compose.ui.graphics.GraphicsLayerScope).r(java.lang.Float.intBitsToFloat((target.A and 0xFFFFFFFFL).toInt()) * fraction)
                 return Unit
             }
             else -> {

@@ -7,9 +7,9 @@ import app.call.ViewState
 import remotecamera.domain.CaptureFormat
 import remotecamera.domain.StateMessage
 import peer.CurrentTimeSupplierE
-import q1.d0_2
-import x0.n2_2
-import x0.w0_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 // Sets the layer value: 0.4 or 1 from the toggle state when enabled, else the animated value
 class ToggleCallback(private val enabled: Boolean, private val captured: w0_2<Boolean>, private val origFlow: n2_2<Float>) :
