@@ -5,7 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
 import app.androidlink.R;
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the notification manager for file access alerts and creates their
@@ -18,11 +18,11 @@ public final class FileAccessNotifier {
     public volatile long lastNotifyTime;
 
     public final Application application;
-    public final Action clock;
+    public final Function0 clock;
     public final NotificationManager notificationManager;
 
     public FileAccessNotifier(Application application) {
-        Action clock = DefaultClock.INSTANCE;
+        Function0 clock = CurrentTimeMillis.INSTANCE;
         this.application = application;
         this.clock = clock;
 

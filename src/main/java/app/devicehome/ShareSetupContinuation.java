@@ -7,14 +7,14 @@ import telemetry.Telemetry;
 
 import java.util.List;
 
-import base.ErrorLogger;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.SuspendBlock;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.jvm.functions.Function2;
 
@@ -88,7 +88,7 @@ public final class ShareSetupContinuation extends SuspendLambda implements Funct
                 return joined.invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((SuspendBlock) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((FlowCollector) p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
@@ -128,40 +128,40 @@ public final class ShareSetupContinuation extends SuspendLambda implements Funct
             case 0: {
                 // Every stage passes the resumed value to throwOnFailure before doing anything
                 // else.
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 Telemetry telemetry = Telemetry.instance;
                 Telemetry.setScreen("ShareTargets");
                 return unit;
             }
             case 1: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 Telemetry telemetry = Telemetry.instance;
                 Telemetry.setScreen("AccessPrompt");
                 return unit;
             }
             case 2: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 // Choreographer.getInstance is per thread and throws on a thread without a Looper.
                 return Choreographer.getInstance();
             }
             case 3: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return unit;
             }
             case 4: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return LinkOutcome.Opened;
             }
             case 5: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return Boolean.TRUE;
             }
             case 6: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return unit;
             }
             default: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return unit;
             }
         }

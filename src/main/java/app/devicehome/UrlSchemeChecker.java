@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import java.util.Set;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 public final class UrlSchemeChecker {
 
@@ -13,7 +13,7 @@ public final class UrlSchemeChecker {
      * matches only after it is lowercased.
      */
     public static final Set<String> ALLOWED_SCHEMES =
-            SetUtils.setOf(new String[]{"http", "https"});
+            SetsKt.setOf(new String[]{"http", "https"});
 
     public final ContentResolver contentResolver;
 

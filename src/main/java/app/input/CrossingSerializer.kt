@@ -9,10 +9,12 @@ import kotlinx.serialization.internal.DoubleSerializer as DoubleCodec
 import kotlinx.serialization.internal.GeneratedSerializer as GeneratedCodec
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer as Codec
 import kotlinx.serialization.UnknownFieldException as UnknownIndexException
 
 // Field-by-field serializer for Crossing; "mirror" is optional on the wire.
+@OptIn(InternalSerializationApi::class)
 object CrossingSerializer : GeneratedCodec<Crossing> {
   override val descriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessages.Crossing", this, 3).apply {
     addElement("edge", false)

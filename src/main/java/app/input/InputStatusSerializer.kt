@@ -7,10 +7,12 @@ import kotlinx.serialization.encoding.Encoder as SerialEncoder
 import kotlinx.serialization.internal.BooleanSerializer as BooleanCodec
 import kotlinx.serialization.internal.GeneratedSerializer as GeneratedCodec
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer as Codec
 import kotlinx.serialization.UnknownFieldException as UnknownIndexException
 
 // Field-by-field serializer for Status2.
+@OptIn(InternalSerializationApi::class)
 object InputStatusSerializer : GeneratedCodec<Status2> {
   override val descriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessage.Status", this, 2).apply {
     addElement("pointer", false)

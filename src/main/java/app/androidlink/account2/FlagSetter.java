@@ -9,11 +9,11 @@ import androidx.compose.runtime.MutableState;
 /**
  * No-argument callback that writes a fixed Boolean into state, chosen by index.
  */
-public final class FlagSetter implements a_2 {
+public final class FlagSetter implements Function0 {
     public final int index;
-    public final w0_2 state;
+    public final MutableState state;
 
-    public FlagSetter(w0_2 state, int index) {
+    public FlagSetter(MutableState state, int index) {
         this.index = index;
         this.state = state;
     }
@@ -24,25 +24,25 @@ public final class FlagSetter implements a_2 {
         switch (this.index) {
             case 0:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.state.setValue(Boolean.FALSE);
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.TRUE);
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

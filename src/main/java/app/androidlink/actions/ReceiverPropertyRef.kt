@@ -22,7 +22,7 @@ class ReceiverPropertyRef(
      * class name.
      */
     override fun get(): Any? = when (kind) {
-        0 -> (receiver as SnapshotValue).value
+        0 -> (receiver as SnapshotValue<*>).value
         else -> receiver.javaClass.simpleName
     }
     /**

@@ -1,11 +1,11 @@
 package app.designsystem.icons;
 
-import qf.a_2;
-import qf.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class FontResources {
     /**
-     * Index 9 yields an f_2, not an e_2, so this field cannot use the e_2 casts applied elsewhere.
+     * Index 9 yields a FontResource, not a DrawableResource, so this field cannot use the DrawableResource casts applied elsewhere.
      */
-    public static final o_2 googleSansFlexFont = a_2.d(new ResourceFactory(9));
+    public static final Lazy googleSansFlexFont = LazyKt.lazy(new ResourceFactory(9));
 }

@@ -1,18 +1,19 @@
 package app.designsystem.icons;
 
+import kotlin.collections.SetsKt;
+import org.jetbrains.compose.resources.ResourceItem;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
-import gh.c1_2;
-import gh.d;
-import gh.g0_2;
-import gh.p1_2;
-import gh.r0_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.lang.annotation.Annotation;
 
-import k.j_2;
 
 import app.androidlink.mac.DisplaySource;
 import app.androidlink.mac.RemoteDisplaySerializer;
@@ -32,7 +33,7 @@ import org.jetbrains.compose.resources.FontResource;
  * invoke. Across the icon classes, indices 0–8 go to IconResources, 9 to FontResources and 10–15
  * to StringResources, each once.
  */
-public final class ResourceFactory implements a_2 {
+public final class ResourceFactory implements Function0 {
     public final int resourceIndex;
 
     public ResourceFactory(int i) {
@@ -42,108 +43,77 @@ public final class ResourceFactory implements a_2 {
     // Creates the resource, serializer or asset manager selected by resourceIndex.
     @Override
     public final Object invoke() {
-        // Result types by index: 0–8 are e_2, 9 is f_2, 10–15 are e0_2, 16–28 are
+        // Result types by index: 0–8 are DrawableResource, 9 is FontResource, 10–15 are StringResource, 16–28 are
         // serializer-related values or an exception, and anything else returns the asset manager.
-        // Callers cast by index, so moving a case changes what their casts see. The e_2, f_2 and
-        // e0_2 cases build a new object on every call.
+        // Callers cast by index, so moving a case changes what their casts see. The DrawableResource, FontResource and
+        // StringResource cases build a new object on every call.
         switch (this.resourceIndex) {
             case 0:
                 // Drawable and font entries pass -1 as both numbers; only the
                 // strings.commonMain.cvr entries pass real values.
-                return new e_2("drawable:ic_trackpad",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_trackpad.xml",
-                                -1L));
+                return new DrawableResource("drawable:ic_trackpad",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_trackpad.xml", -1L, -1L)));
             case 1:
-                return new e_2("drawable:ic_triangle_down",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_triangle_down.xml",
-                                -1L));
+                return new DrawableResource("drawable:ic_triangle_down",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_triangle_down.xml", -1L, -1L)));
             case 2:
-                return new e_2("drawable:ic_triangle_left",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_triangle_left.xml",
-                                -1L));
+                return new DrawableResource("drawable:ic_triangle_left",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_triangle_left.xml", -1L, -1L)));
             case 3:
-                return new e_2("drawable:ic_triangle_right",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_triangle_right.xml",
-                                -1L));
+                return new DrawableResource("drawable:ic_triangle_right",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_triangle_right.xml", -1L, -1L)));
             case 4:
-                return new e_2("drawable:ic_triangle_up",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_triangle_up.xml",
-                                -1L));
+                return new DrawableResource("drawable:ic_triangle_up",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_triangle_up.xml", -1L, -1L)));
             case 5:
-                return new e_2("drawable:ic_upload",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_upload.xml",
-                                -1L));
+                return new DrawableResource("drawable:ic_upload",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_upload.xml", -1L, -1L)));
             case 6:
-                return new e_2("drawable:ic_upside_down",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_upside_down.xml",
-                                -1L));
+                return new DrawableResource("drawable:ic_upside_down",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_upside_down.xml", -1L, -1L)));
             case 7:
-                return new e_2("drawable:ic_usb",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_usb.xml", -1L));
+                return new DrawableResource("drawable:ic_usb",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_usb.xml", -1L, -1L)));
             case 8:
-                return new e_2("drawable:ic_vibrate",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/drawable/ic_vibrate.xml",
-                                -1L));
+                return new DrawableResource("drawable:ic_vibrate",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_vibrate.xml", -1L, -1L)));
             case 9:
-                return new f_2("font:google_sans_flex",
-                        j_2.w(-1L,
-                                "composeResources/app.androidlink.designsystem.resources/font/google_sans_flex.ttf",
-                                -1L));
+                return new FontResource("font:google_sans_flex",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/font/google_sans_flex.ttf", -1L, -1L)));
             case 10:
                 // For these string entries, each leading number is the previous leading number
                 // plus the previous trailing number plus one: 10 + 27 + 1 = 38, 38 + 43 + 1 = 82,
                 // up to 153 + 29 + 1 = 183. Changing one pair breaks that chain for every entry
                 // after it.
-                return new e0_2("string:action_back",
-                        j_2.w(10L,
-                                "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr",
-                                27L));
+                return new StringResource("string:action_back", "action_back",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr", 10L, 27L)));
             case 11:
-                return new e0_2("string:action_clear_search",
-                        j_2.w(38L,
-                                "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr",
-                                43L));
+                return new StringResource("string:action_clear_search", "action_clear_search",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr", 38L, 43L)));
             case 12:
-                return new e0_2("string:action_dismiss",
-                        j_2.w(82L,
-                                "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr",
-                                34L));
+                return new StringResource("string:action_dismiss", "action_dismiss",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr", 82L, 34L)));
             case 13:
-                return new e0_2("string:action_more",
-                        j_2.w(117L,
-                                "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr",
-                                35L));
+                return new StringResource("string:action_more", "action_more",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr", 117L, 35L)));
             case 14:
-                return new e0_2("string:action_search",
-                        j_2.w(153L,
-                                "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr",
-                                29L));
+                return new StringResource("string:action_search", "action_search",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr", 153L, 29L)));
             case 15:
-                return new e0_2("string:app_icon",
-                        j_2.w(183L,
-                                "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr",
-                                40L));
+                return new StringResource("string:app_icon", "app_icon",
+                        SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/values/strings.commonMain.cvr", 183L, 40L)));
             case 16:
                 return PeerKind.Companion.serializer();
             case 17:
                 // Cases 17 and 18 build identical values.
-                return new d(p1_2.a, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 18:
-                return new d(p1_2.a, 0);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             case 19:
                 // The names array must match PeerKind.values() in length and order: the first name
                 // goes with the first constant. The annotation array needs one slot per constant
                 // too. The same rule applies to cases 22 and 27.
-                return c1_2.e(
+                return EnumsKt.createMarkedEnumSerializer(
                         "app.androidlink.link.domain.LinkRole",
                         PeerKind.values(),
                         new String[]{"device", "mac", "dial", "answer"},
@@ -155,33 +125,33 @@ public final class ResourceFactory implements a_2 {
             case 21:
                 return DisplaySource.Companion.serializer();
             case 22:
-                return c1_2.e(
+                return EnumsKt.createMarkedEnumSerializer(
                         "app.androidlink.remote.domain.RemoteDisplay.Kind",
                         DisplaySource.values(),
                         new String[]{"builtin", "external", "device"},
                         new Annotation[][]{null, null, null});
             case 23:
-                return new d(RemoteDisplaySerializer.INSTANCE, 0);
+                return new ArrayListSerializer(RemoteDisplaySerializer.INSTANCE);
             case 24:
-                return new d(VolumeSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(VolumeSerializer.INSTANCE);
             case 25:
-                return new d(OutputSerializer.INSTANCE, 0);
+                return new ArrayListSerializer(OutputSerializer.INSTANCE);
             case 26:
                 return LazySerializers.Companion.serializer();
             case 27:
-                return c1_2.e(
+                return EnumsKt.createMarkedEnumSerializer(
                         "app.androidlink.display.domain.DisplayOrientation",
                         LazySerializers.values(),
                         new String[]{"auto", "landscape", "portrait", "landscape-upside-down",
                                 "portrait-upside-down"},
                         new Annotation[][]{null, null, null, null, null});
             case 28:
-                return new g0_2(p1_2.a, r0_2.a, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, LongSerializer.INSTANCE);
             // Reached for every index above 28 and for any negative index.
-            // AndroidContextProvider.m must be set before this runs; in Preview mode,
+            // The ANDROID_CONTEXT of AndroidContextProvider must be set before this runs; in Preview mode,
             // PreviewContextConfigurationEffect() has to be called first.
             default:
-                Context context = AndroidContextProvider.m;
+                Context context = AndroidContextProvider.Companion.getANDROID_CONTEXT();
                 if (context == null) {
                     throw new IllegalStateException(
                             "Android context is not initialized. If it happens in the Preview mode then call PreviewContextConfigurationEffect() function.");

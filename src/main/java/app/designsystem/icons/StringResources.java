@@ -2,25 +2,25 @@ package app.designsystem.icons;
 
 import org.jetbrains.compose.resources.StringResource;
 
-import qf.a_2;
-import qf.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class StringResources {
-    public static final o_2 actionBack = a_2.d(new ResourceFactory(10));
-    public static final o_2 actionDismiss;
+    public static final Lazy actionBack = LazyKt.lazy(new ResourceFactory(10));
+    public static final Lazy actionDismiss;
 
     static {
-        a_2.d(new ResourceFactory(11));
-        actionDismiss = a_2.d(new ResourceFactory(12));
-        a_2.d(new ResourceFactory(13));
-        a_2.d(new ResourceFactory(14));
-        a_2.d(new ResourceFactory(15));
+        LazyKt.lazy(new ResourceFactory(11));
+        actionDismiss = LazyKt.lazy(new ResourceFactory(12));
+        LazyKt.lazy(new ResourceFactory(13));
+        LazyKt.lazy(new ResourceFactory(14));
+        LazyKt.lazy(new ResourceFactory(15));
     }
 
     /**
-     * Index 10 yields an e0_2, so this cast holds only while actionBack keeps ResourceFactory(10).
+     * Index 10 yields an StringResource, so this cast holds only while actionBack keeps ResourceFactory(10).
      */
-    public static final e0_2 getActionBack() {
-        return (e0_2) actionBack.getValue();
+    public static final StringResource getActionBack() {
+        return (StringResource) actionBack.getValue();
     }
 }

@@ -5,11 +5,15 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 
 // Keeps suspending on the scope's main pass until the coroutine is cancelled
 class MainDispatchCoroutine : suspend (AwaitPointerEventScope) -> Unit {
-
-    override suspend operator fun invoke(scope: AwaitPointerEventScope) {
+    // AwaitPointerEventScope restricts suspension, so its awaits must run in a lambda on it.
+    private val loop: suspend AwaitPointerEventScope.() -> Unit = {
         while (true) {
             // Only an exception thrown from awaitPointerEvent ends this loop.
-            scope.awaitPointerEvent(PointerEventPass.Main)
+            awaitPointerEvent(PointerEventPass.Main)
         }
+    }
+
+    override suspend operator fun invoke(scope: AwaitPointerEventScope) {
+        scope.loop()
     }
 }

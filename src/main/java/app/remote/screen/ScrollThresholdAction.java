@@ -1,7 +1,7 @@
 package app.remote.screen;
 
 /**
- * Chooses between two callbacks by comparing a threshold with the scroll value scaled by 24.
+ * Chooses between two callbacks by comparing a threshold with 24 dp in pixels.
  */
 public final class ScrollThresholdAction implements kotlin.jvm.functions.Function0 {
     public final androidx.compose.runtime.MutableState $onScrolledBefore$delegate;
@@ -20,10 +20,10 @@ public final class ScrollThresholdAction implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke() {
-        // Delegates are read at call time, so the latest values are used. Example: b() = 2 gives
+        // Delegates are read at call time, so the latest values are used. Example: density 2 gives
         // 48, and a threshold of 50 takes the first branch. A threshold equal to 48 takes the else
         // branch.
-        if (((Number) this.$threshold$delegate.getValue()).floatValue() > ((b2.o0_2) this.$scrollState).b() * 24.0f) {
+        if (((Number) this.$threshold$delegate.getValue()).floatValue() > this.$scrollState.getDensity() * 24.0f) {
             ((kotlin.jvm.functions.Function0) this.$onScrolledPast$delegate.getValue()).invoke();
         } else {
             ((kotlin.jvm.functions.Function1) this.$onScrolledBefore$delegate.getValue()).invoke(Float.valueOf(((Number) this.$scrollOffset$delegate.getValue()).floatValue()));

@@ -28,8 +28,8 @@ class RingService : Service() {
             // Without an id there is nothing to ring, so the service stops at once.
             if (id == null) null else RingRequest(
                 id = id,
-                from = it.getStringExtra("from")?.let { f -> runCatching { Fingerprint(f) }.getOrNull() },
-                ringerName = it.getStringExtra("name") ?: "",
+                from = it.getStringExtra("from")?.let { f -> runCatching { Fingerprint(f).hex }.getOrNull() },
+                name = it.getStringExtra("name") ?: "",
             )
         }
         if (ring == null) {
