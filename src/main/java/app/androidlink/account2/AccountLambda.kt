@@ -32,7 +32,7 @@ class AccountLambda(
                 val changed = changedArg as Int
                 // Content is emitted only when this check on the low two bits of changed passes;
                 // otherwise Q is called and nothing below runs.
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Kind 0 requires a CompletedResult; any other state type throws
                     // ClassCastException here.
                     val result = state as CompletedResult
@@ -41,24 +41,24 @@ class AccountLambda(
                     val countText: String
                     // Zero gets its own string instead of the plural form.
                     if (count == 0) {
-                        composer.V(-323387544)
+                        composer.startReplaceGroup(-323387544)
                         countText = a_2.a0(StringResources2.countNone.value, composer, 0)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.V(-323283074)
+                        composer.startReplaceGroup(-323283074)
                         countText = v.K(PluralResources.countPlural.value, count, arrayOf<Any?>(count), composer)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                     HighlightedText(countText, false, composer, 0, 2)
                     if (result.hasNote) {
-                        composer.V(-1811537899)
+                        composer.startReplaceGroup(-1811537899)
                         HighlightedText(a_2.a0(StringResources.noteText.value, composer, 0), false, composer, 0, 2)
                     } else {
-                        composer.V(-331298806)
+                        composer.startReplaceGroup(-331298806)
                     }
                     // This p(false) follows both hasNote branches, so each V above is matched by
                     // one p(false).
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     SettingItem(
                         a_2.a0(StringResources2.detailLabel.value, composer, 0),
                         result.detail,
@@ -81,10 +81,10 @@ class AccountLambda(
                         4,
                     )
                     if (!entries.isEmpty()) {
-                        composer.V(-322683131)
+                        composer.startReplaceGroup(-322683131)
                         l3_2.b(
                             a_2.a0(StringResources.entriesHeader.value, composer, 0), null, 0L, 0L, null, 0L, null, null,
-                            0L, 0, false, 0, 0, (composer.j(a4_2.a) as z3_2).i, composer, 0, 0, 131070,
+                            0L, 0, false, 0, 0, (composer.consume(a4_2.a) as z3_2).i, composer, 0, 0, 131070,
                         )
                         for (entry in entries) {
                             val ordinal = entry.ordinal
@@ -101,18 +101,18 @@ class AccountLambda(
                             HighlightedText(a_2.a0(text, composer, 0), true, composer, 48, 0)
                         }
                     } else {
-                        composer.V(-331298806)
+                        composer.startReplaceGroup(-331298806)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return done
             }
             else -> {
                 val composer = composerArg as r_2
                 val changed = changedArg as Int
-                if (composer.N(1 and changed, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, 1 and changed)) {
                     val failed = state as FailedResult
                     // Unreachable failures get their own label; every other failure shares one.
                     val labelRes = if (failed.unreachable) {
@@ -122,7 +122,7 @@ class AccountLambda(
                     }
                     HighlightedText(a_2.a0(labelRes, composer, 0), false, composer, 0, 2)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 return done
             }

@@ -33,12 +33,12 @@ public final class DialogContentLambda implements e_2 {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Bit 0 of obj2, and whether its low two bits differ from 2, go to composer.N. For
-                // example, obj2 = 2 gives 0 and false. When N returns false, composer.Q() runs
+                // example, obj2 = 2 gives 0 and false. When N returns false, composer.skipToGroupEnd() runs
                 // instead.
-                if (composer.N(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
+                if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
                     AccountDialogKt.AccountStateContent(this.content, this.onAction, null, composer, 0);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return z_2.a;
             default:

@@ -63,10 +63,10 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 // not exactly 2" test. For example, flags 2 passes false and flags 3 passes true.
                 // Otherwise Q runs in place of the content. The same guard repeats in the cases
                 // below.
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     y.b_2.d(androidx.compose.foundation.layout.d.n(modifier, k7.e_2.h), composer)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -77,13 +77,13 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             7 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val painter = ph.l_2.a(m7.d.o(), composer, 0)
                     val typography = s0.f0_2.a
-                    l7.a0_2.c(painter, null, (composer.j(typography) as androidx.compose.material3.ColorScheme).c, (composer.j(typography) as androidx.compose.material3.ColorScheme).a,
+                    l7.a0_2.c(painter, null, (composer.consume(typography) as androidx.compose.material3.ColorScheme).c, (composer.consume(typography) as androidx.compose.material3.ColorScheme).a,
                         48f, 22f, null, composer, 1769472, 134)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -149,88 +149,88 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             10 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     l7.r_2.a(null, 0.0f, composer, 0, 7)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             11 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     k8.k_2.f(null, 3, composer, 0, 1)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             12 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     g9.o_2.g(mc.a_2.a0(fb.s0_2.j.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             13 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     g9.o_2.g(mc.a_2.a0(fb.s0_2.h.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             14 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val padded = androidx.compose.foundation.layout.d.i(modifier, 8f)
-                    val background = (composer.j(k7.p_2.b) as k7.a_2).e
-                    composer.j(k7.p_2.c) as k7.c_2
+                    val background = (composer.consume(k7.p_2.b) as k7.a_2).e
+                    composer.consume(k7.p_2.c) as k7.c_2
                     y.l_2.a(androidx.compose.foundation.a_2.a(padded, background, k7.c_2.g), composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             15 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val text = mc.a_2.a0(fb.s0_2.r.value as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val style = (composer.j(a4_2.a) as z3_2).k_3
-                    l3_2.b(text, null, (composer.j(k7.p_2.b) as k7.a_2).h, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style,
+                    val style = (composer.consume(a4_2.a) as z3_2).k_3
+                    l3_2.b(text, null, (composer.consume(k7.p_2.b) as k7.a_2).h, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style,
                         composer, 0, 0, 131066)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             16 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val text = mc.a_2.a0(fb.s0_2.x.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                     val icon = ph.l_2.a(m7.f_2.p.value as org.jetbrains.compose.resources.DrawableResource, composer, 0)
                     l7.r_2.e(text, null, l7.o_2.Warning, icon, null, composer, 384, 18)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             17 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     l7.r_2.z(true, null, false, 0.0f, null, composer, 390, 26)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -242,30 +242,30 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             19 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     PermissionText(0, 2, null, mc.a_2.a0(fb.k_2.B.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             20 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     PermissionText(54, 0, ud.b_2.N(modifier, 180.0f), null, composer)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             21 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     l7.a0_2.b(null, composer, 0)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -273,19 +273,19 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 // This case emits no content; it only calls Q when N rejects the flags.
-                if (!composer.N(flags and 1, (flags and 3) != 2)) {
-                    composer.Q()
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             23 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     l3_2.b("Android Link", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         262142)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -322,13 +322,13 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             else -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val painter = ph.l_2.a(m7.d.o(), composer, 0)
                     val colors = k7.p_2.b
-                    l7.a0_2.c(painter, null, (composer.j(colors) as k7.a_2).o, (composer.j(colors) as k7.a_2).u, 0.0f, 0.0f,
+                    l7.a0_2.c(painter, null, (composer.consume(colors) as k7.a_2).o, (composer.consume(colors) as k7.a_2).u, 0.0f, 0.0f,
                         null, composer, 0, 230)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

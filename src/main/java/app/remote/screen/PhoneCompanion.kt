@@ -80,7 +80,7 @@ class PhoneCompanion(
     override operator fun invoke(first: Any?, second: Any?): Any? {
         val kind = this.kind
         val baseModifier = androidx.compose.ui.Modifier.Companion
-        val empty = x0.n_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val secondary = this.secondary
         val primary = this.primary
         when (kind) {
@@ -113,24 +113,24 @@ class PhoneCompanion(
                 // The body runs only when N accepts bit 0 of changed and whether the low two bits
                 // differ from 2. For example, changed = 2 passes false as the second argument.
                 // When the body does not run, Q is called instead.
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The waiting text is formatted with state.name as its only argument.
                     val message = mc.a_2.b0(PeerStrings.waitingMessage.value as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(state.name), composer)
-                    val style: androidx.compose.ui.text.TextStyle = (composer.j(a4_2.a) as z3_2).h
+                    val style: androidx.compose.ui.text.TextStyle = (composer.consume(a4_2.a) as z3_2).h
                     l3_2.b(message, null, 0L, 0L, null, 0L, null, d3.k_2(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130046)
                     Widgets.Separator(null, androidx.compose.foundation.layout.d.c(baseModifier, 1.0f), composer, 54)
                     val label = mc.a_2.a0(CommonStrings.secondaryAction(), composer, 0)
                     // The earlier stored value is reused unless onAction changed or the stored
                     // slot still holds empty. Only then is a new CallbackAction built and stored.
-                    val callbackChanged = composer.f(onAction)
-                    var action: Any? = composer.K()
+                    val callbackChanged = composer.changed(onAction)
+                    var action: Any? = composer.rememberedValue()
                     if (callbackChanged || action === empty) {
                         action = CallbackAction(onAction, 0)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
                     Widgets.ActionButton(0.0f, 3072, 500, action as Function0<*>, null, label, ButtonStyle.Tonal, null, composer, false, false)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             4 -> {
@@ -152,26 +152,26 @@ class PhoneCompanion(
                 val cameraState = secondary as n2_2
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val value = cameraState.value as CameraState?
                     val state = value ?: CameraState(null, null, null, false)
                     // The close and dim callbacks are cached separately, each rebuilt only when
                     // the activity changed or its own slot still holds empty.
-                    val activityChanged = composer.h(activity)
-                    var onClose: Any? = composer.K()
+                    val activityChanged = composer.changedInstance(activity)
+                    var onClose: Any? = composer.rememberedValue()
                     if (activityChanged || onClose === empty) {
                         onClose = activity::finish
-                        composer.f0(onClose)
+                        composer.updateRememberedValue(onClose)
                     }
-                    val activityChangedForDim = composer.h(activity)
-                    var onDim: Any? = composer.K()
+                    val activityChangedForDim = composer.changedInstance(activity)
+                    var onDim: Any? = composer.rememberedValue()
                     if (activityChangedForDim || onDim === empty) {
                         onDim = activity::dim
-                        composer.f0(onDim)
+                        composer.updateRememberedValue(onDim)
                     }
                     CameraViews.CameraScreen(state, onClose as Function0<*>, null, onDim as Function1<*, *>, composer, 0, 4)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             7 -> {
@@ -179,7 +179,7 @@ class PhoneCompanion(
                 val activity: Activity = secondary as WatchNoticeActivity
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The notice is reread each time the body runs. A null notice finishes the
                     // activity and draws nothing.
                     val notice = x0.b_2.l(model.notice, composer).value as Notice?
@@ -190,7 +190,7 @@ class PhoneCompanion(
                             f1.k_2.d(-1142036598, ActivityBlock(activity, notice, model, 28), composer), composer, 24582, 14)
                     }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             8 -> {
@@ -205,7 +205,7 @@ class PhoneCompanion(
                 val label = secondary as String
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Choices and selection both come from the activity's current model on every
                     // run.
                     val choices = x0.b_2.l(activity.model().tileState.choices, composer)
@@ -213,7 +213,7 @@ class PhoneCompanion(
                     Theme.AppTheme(null, false, false, false,
                         f1.k_2.d(278360859, ActivityContent(activity, label, choices, selection, 12), composer), composer, 24576, 15)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             10 -> {
@@ -233,10 +233,10 @@ class PhoneCompanion(
                 val action = secondary as Function0<*>
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Widgets.ActionButton(0.0f, 3072, 500, action, null, label, ButtonStyle.Danger, null, composer, false, false)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             12 -> {
@@ -251,65 +251,65 @@ class PhoneCompanion(
                 val onAction = secondary as Function1<*, *>
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The busy branch shows a row holding a spinner and a cancel button. The other
                     // branch shows one primary button. Each branch starts V with its own key and
                     // ends with p(false). The busy branch's extra p(true) follows the row begun
                     // with Y.
                     if (account.busy) {
-                        composer.V(-746898577)
+                        composer.startReplaceGroup(-746898577)
                         val vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically()
                         y.h_2.a
-                        composer.j(Theme.LocalSpacing) as Spacing
+                        composer.consume(Theme.LocalSpacing) as Spacing
                         val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.gapSmall), vertical, composer, 48)
-                        val hashCode = composer.T.hashCode()
-                        val locals = composer.l()
+                        val hashCode = composer.compoundKeyHash.hashCode()
+                        val locals = composer.currentCompositionLocalMap
                         val materialized = j1.a_2.c(baseModifier, composer)
                         h2.k_2.j
                         val nodeFactory = h2.j_2.b
-                        composer.Y()
+                        composer.startReusableNode()
                         // S selects between k(nodeFactory) and i0.
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.i0()
+                            composer.useNode()
                         }
                         x0.b_2.w(h2.j_2.f, rowPolicy, composer)
                         x0.b_2.w(h2.j_2.e, locals, composer)
                         val setHash = h2.j_2.g
                         // The hash is written only when S is set or the stored value differs from
                         // hashCode.
-                        if (composer.S || composer.K() != hashCode) {
+                        if (composer.inserting || composer.rememberedValue() != hashCode) {
                             k.j_2.x(hashCode, composer, hashCode, setHash)
                         }
                         x0.b_2.w(h2.j_2.d, materialized, composer)
                         Progress.Spinner(null, 0.0f, composer, 0)
                         val label = mc.a_2.a0(AccountStrings.cancelAction(), composer, 0)
-                        val callbackChanged = composer.f(onAction)
-                        var action: Any? = composer.K()
+                        val callbackChanged = composer.changed(onAction)
+                        var action: Any? = composer.rememberedValue()
                         if (callbackChanged || action === empty) {
                             // Tags 9 and 10 give the cancel and primary actions separate
                             // CallbackAction instances over the same onAction.
                             action = CallbackAction(onAction, 9)
-                            composer.f0(action)
+                            composer.updateRememberedValue(action)
                         }
                         Widgets.ActionButton(0.0f, 3072, 500, action as Function0<*>, null, label, ButtonStyle.Quiet, null, composer, false, false)
-                        composer.p(true)
-                        composer.p(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else {
-                        composer.V(-746509496)
+                        composer.startReplaceGroup(-746509496)
                         val label = mc.a_2.a0(AccountStrings.primaryAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
-                        val callbackChanged = composer.f(onAction)
-                        var action: Any? = composer.K()
+                        val callbackChanged = composer.changed(onAction)
+                        var action: Any? = composer.rememberedValue()
                         if (callbackChanged || action === empty) {
                             action = CallbackAction(onAction, 10)
-                            composer.f0(action)
+                            composer.updateRememberedValue(action)
                         }
                         Widgets.ActionButton(0.0f, 3072, 500, action as Function0<*>, null, label, ButtonStyle.Primary, null, composer, false, false)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             14 -> {
@@ -317,14 +317,14 @@ class PhoneCompanion(
                 val flag = secondary as androidx.compose.runtime.MutableState
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val label = mc.a_2.a0(AccountStrings.dangerAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                     // No input is compared here. The FlagSetter is built only while the slot holds
                     // empty and is reused afterwards.
-                    var action: Any? = composer.K()
+                    var action: Any? = composer.rememberedValue()
                     if (action === empty) {
                         action = FlagSetter(flag, 1)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
                     // Only the last argument differs from the other buttons. It comes from
@@ -332,7 +332,7 @@ class PhoneCompanion(
                     val enabled = toggle.isEnabled()
                     Widgets.ActionButton(0.0f, 3120, 372, onClick, null, label, ButtonStyle.DangerText, null, composer, false, enabled)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             15 -> {
@@ -340,13 +340,13 @@ class PhoneCompanion(
                 val busy: n2_2 = primary as androidx.compose.runtime.MutableState
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val label = mc.a_2.a0(DeviceStrings.dangerAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val callbackChanged = composer.f(onAction)
-                    var action: Any? = composer.K()
+                    val callbackChanged = composer.changed(onAction)
+                    var action: Any? = composer.rememberedValue()
                     if (callbackChanged || action === empty) {
                         action = CallbackAction(onAction, 15)
-                        composer.f0(action)
+                        composer.updateRememberedValue(action)
                     }
                     val onClick = action as Function0<*>
                     // busy must hold a Boolean. A null value throws. Its value is passed in the
@@ -354,7 +354,7 @@ class PhoneCompanion(
                     val booleanValue = busy.value as Boolean
                     Widgets.ActionButton(0.0f, 3072, 468, onClick, null, label, ButtonStyle.Danger, null, composer, booleanValue, false)
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             16 -> {
@@ -362,28 +362,28 @@ class PhoneCompanion(
                 val account = secondary as AccountModel
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The row is padded by Spacing.padding, and its children are separated by
                     // Spacing.gap.
                     val padded = androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.padding)
                     val vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically()
                     y.h_2.a
                     val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.gap), vertical, composer, 48)
-                    val hashCode = composer.T.hashCode()
-                    val locals = composer.l()
+                    val hashCode = composer.compoundKeyHash.hashCode()
+                    val locals = composer.currentCompositionLocalMap
                     val materialized = j1.a_2.c(padded, composer)
                     h2.k_2.j
                     val nodeFactory = h2.j_2.b
-                    composer.Y()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     x0.b_2.w(h2.j_2.f, rowPolicy, composer)
                     x0.b_2.w(h2.j_2.e, locals, composer)
                     val setHash = h2.j_2.g
-                    if (composer.S || composer.K() != hashCode) {
+                    if (composer.inserting || composer.rememberedValue() != hashCode) {
                         k.j_2.x(hashCode, composer, hashCode, setHash)
                     }
                     x0.b_2.w(h2.j_2.d, materialized, composer)
@@ -392,10 +392,10 @@ class PhoneCompanion(
                     // sole format argument.
                     l3_2.b(i5.v.K(AccountPlurals.accountCount.value as org.jetbrains.compose.resources.PluralStringResource, AccountText.count(account),
                             arrayOf<Any?>(AccountText.count(account)), composer), null, 0L, 0L, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, (composer.j(a4_2.a) as z3_2).i, composer, 0, 0, 131070)
-                    composer.p(true)
+                            null, 0L, 0, false, 0, 0, (composer.consume(a4_2.a) as z3_2).i, composer, 0, 0, 131070)
+                    composer.endNode()
                 } else {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 }
             }
             17 -> {
