@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import lookup.ResourceReader
 import a9.PeerEventHandler
 import publish.StatePublisher
 import screen.CandidateMessage
@@ -277,10 +276,10 @@ class ScreenCapture {
      * Fingerprint(id), replacing any earlier entry. With no base state nothing is published.
      */
     fun applyChanges(id: String) {
-        var change: Any? = ResourceReader.lookup(id, state as LinkedHashMap<*, *>)
+        var change: Any? = (state as LinkedHashMap<*, *>)[id]
         if (change != null) {
             val localAndPeer =
-                ResourceReader.lookup(id, activeProjection as LinkedHashMap<*, *>) as Map<*, *>?
+                (activeProjection as LinkedHashMap<*, *>)[id] as Map<*, *>?
 
             for (entry in (localAndPeer ?: emptyMap<Any?, Any?>()).values) {
                 val versionedChange = entry as VersionedChange

@@ -6,7 +6,6 @@ import android.database.SQLException
 import android.media.session.MediaSessionManager
 
 import backnav.BackCallback
-import com.google.android.gms.internal.measurement.l7_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import compat.ReceiverCompat
 import database.SqlConnectionPool
@@ -192,8 +191,7 @@ class DeferredAction : () -> Any {
                     }
                 }
                 // Analytics collection is updated even when no crash reporter exists.
-                val analytics = ((settings.analytics as Lazy<*>).value as FirebaseAnalytics).a
-                analytics.a(l7_2(analytics, enabled))
+                ((settings.analytics as Lazy<*>).value as FirebaseAnalytics).setAnalyticsCollectionEnabled(enabled)
                 if (!enabled) {
                     (holder.value as TelemetrySettings).disableCollection()
                 }

@@ -2,6 +2,7 @@
 
 package app.input
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder as SerialDecoder
 import kotlinx.serialization.encoding.Encoder as SerialEncoder
 import kotlinx.serialization.internal.BooleanSerializer as BooleanCodec
@@ -16,7 +17,7 @@ import kotlinx.serialization.UnknownFieldException as UnknownIndexException
 // Field-by-field serializer for Crossing; "mirror" is optional on the wire.
 @OptIn(InternalSerializationApi::class)
 object CrossingSerializer : GeneratedCodec<Crossing> {
-  override val descriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessages.Crossing", this, 3).apply {
+  override val descriptor: SerialDescriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessages.Crossing", this, 3).apply {
     addElement("edge", false)
     addElement("at", false)
     addElement("mirror", true)

@@ -2,6 +2,7 @@
 
 package app.input
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder as SerialDecoder
 import kotlinx.serialization.encoding.Encoder as SerialEncoder
 import kotlinx.serialization.internal.BooleanSerializer as BooleanCodec
@@ -14,7 +15,7 @@ import kotlinx.serialization.UnknownFieldException as UnknownIndexException
 // Field-by-field serializer for Status2.
 @OptIn(InternalSerializationApi::class)
 object InputStatusSerializer : GeneratedCodec<Status2> {
-  override val descriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessage.Status", this, 2).apply {
+  override val descriptor: SerialDescriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessage.Status", this, 2).apply {
     addElement("pointer", false)
     addElement("keyboard", false)
   }

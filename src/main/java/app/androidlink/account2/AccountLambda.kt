@@ -31,7 +31,7 @@ class AccountLambda(
                 val composer = composerArg as r_2
                 val changed = changedArg as Int
                 // Content is emitted only when this check on the low two bits of changed passes;
-                // otherwise Q is called and nothing below runs.
+                // otherwise skipToGroupEnd is called and nothing below runs.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Kind 0 requires a CompletedResult; any other state type throws
                     // ClassCastException here.
@@ -56,7 +56,7 @@ class AccountLambda(
                     } else {
                         composer.startReplaceGroup(-331298806)
                     }
-                    // This p(false) follows both hasNote branches, so each V above is matched by
+                    // This endReplaceGroup follows both hasNote branches, so each startReplaceGroup above is matched by
                     // one p(false).
                     composer.endReplaceGroup()
                     SettingItem(

@@ -32,19 +32,19 @@ public final class DialogContentLambda implements e_2 {
         switch (this.index) {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                // Bit 0 of obj2, and whether its low two bits differ from 2, go to composer.N. For
-                // example, obj2 = 2 gives 0 and false. When N returns false, composer.skipToGroupEnd() runs
+                // Bit 0 of obj2, and whether its low two bits differ from 2, go to composer.shouldExecute. For
+                // example, obj2 = 2 gives false and 0. When it returns false, composer.skipToGroupEnd() runs
                 // instead.
                 if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
                     AccountDialogKt.AccountStateContent(this.content, this.onAction, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 AccountDialogKt.AccountActionDialog(this.content, this.onAction, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -32,6 +32,6 @@ public final class FailedResult implements DialogContent {
 
     @Override
     public final String toString() {
-        return k.j_2.o("Failed(unreachable=", ")", this.unreachable);
+        return "Failed(unreachable=" + this.unreachable + ")";
     }
 }

@@ -59,9 +59,9 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             5 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                // Content is emitted only when N accepts bit 0 of flags and the "two low bits are
+                // Content is emitted only when shouldExecute accepts bit 0 of flags and the "two low bits are
                 // not exactly 2" test. For example, flags 2 passes false and flags 3 passes true.
-                // Otherwise Q runs in place of the content. The same guard repeats in the cases
+                // Otherwise skipToGroupEnd runs in place of the content. The same guard repeats in the cases
                 // below.
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     y.b_2.d(androidx.compose.foundation.layout.d.n(modifier, k7.e_2.h), composer)
@@ -272,7 +272,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             22 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
-                // This case emits no content; it only calls Q when N rejects the flags.
+                // This case emits no content; it only calls skipToGroupEnd when shouldExecute rejects the flags.
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     composer.skipToGroupEnd()
                 }

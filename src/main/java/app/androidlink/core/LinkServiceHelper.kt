@@ -53,10 +53,7 @@ import collections.GrowableList
 import collections.ObjectMap
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.measurement.lf_2
-import com.google.android.gms.internal.measurement.n7_2
-import com.google.android.gms.internal.measurement.o7_2
 import com.google.android.gms.internal.measurement.rg_2
-import com.google.android.gms.internal.measurement.s7_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.DeviceNames
 import common.ViewSupport
@@ -891,8 +888,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         val analytics = (extra as Lazy<*>).value as FirebaseAnalytics
         // An empty id is passed on as null, clearing the user id.
         val id = if (userId.length == 0) null else userId
-        val measurement = analytics.a
-        measurement.a(n7_2(measurement, id, 0))
+        analytics.setUserId(id)
     }
 
     fun countersFor(channel: ChannelId, to: Fingerprint): LinkCounters {
@@ -1051,8 +1047,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
             controller.pendingDecision.complete(false)
             val decisionTask = controller.reportDecision.task
         }
-        val measurement = ((extra as Lazy<*>).value as FirebaseAnalytics).a
-        measurement.a(o7_2(measurement))
+        ((extra as Lazy<*>).value as FirebaseAnalytics).resetAnalyticsData()
     }
 
     @Throws(IOException::class)
@@ -1075,8 +1070,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         for ((key, value) in params) {
             bundle.putString(key, value)
         }
-        val measurement = analytics.a
-        measurement.a(s7_2(measurement, null, event, bundle, false))
+        analytics.logEvent(event, bundle)
     }
 
     @Throws(IOException::class)

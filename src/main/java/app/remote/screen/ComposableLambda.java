@@ -13,7 +13,7 @@ public final class ComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int val$$$changed;
     public final Object val$content;
     public final Object val$layout;
-    public final qf.e_2 val$onEvent;
+    public final kotlin.Function val$onEvent;
     public final androidx.compose.runtime.internal.ComposableLambdaImpl val$rendering;
     public final Object val$state;
     public final Object val$slot;

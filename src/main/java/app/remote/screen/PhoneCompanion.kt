@@ -45,6 +45,7 @@ import app.ui.widgets.ToggleState
 import widgets.Widgets
 import x0.d2_2
 import androidx.compose.runtime.State
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.RecomposeScopeImpl
 
 /**
@@ -110,9 +111,9 @@ class PhoneCompanion(
                 val onAction = secondary as Function1<*, *>
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                // The body runs only when N accepts bit 0 of changed and whether the low two bits
-                // differ from 2. For example, changed = 2 passes false as the second argument.
-                // When the body does not run, Q is called instead.
+                // The body runs only when shouldExecute accepts whether the low two bits of changed
+                // differ from 2 and bit 0. For example, changed = 2 passes false as the first argument.
+                // When the body does not run, skipToGroupEnd is called instead.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The waiting text is formatted with state.name as its only argument.
                     val message = mc.a_2.b0(PeerStrings.waitingMessage.value as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(state.name), composer)
@@ -253,36 +254,36 @@ class PhoneCompanion(
                 val changed = second as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The busy branch shows a row holding a spinner and a cancel button. The other
-                    // branch shows one primary button. Each branch starts V with its own key and
-                    // ends with p(false). The busy branch's extra p(true) follows the row begun
-                    // with Y.
+                    // branch shows one primary button. Each branch starts a replace group with its own key and
+                    // ends with endReplaceGroup. The busy branch's extra endNode closes the row begun
+                    // with startReusableNode.
                     if (account.busy) {
                         composer.startReplaceGroup(-746898577)
                         val vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically()
-                        y.h_2.a
+                        androidx.compose.foundation.layout.Arrangement
                         composer.consume(Theme.LocalSpacing) as Spacing
-                        val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.gapSmall), vertical, composer, 48)
+                        val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.spacedBy(Spacing.gapSmall), vertical, composer, 48)
                         val hashCode = composer.compoundKeyHash.hashCode()
                         val locals = composer.currentCompositionLocalMap
-                        val materialized = j1.a_2.c(baseModifier, composer)
-                        h2.k_2.j
-                        val nodeFactory = h2.j_2.b
+                        val materialized = composer.materializeModifier(baseModifier)
+                        androidx.compose.ui.node.ComposeUiNode
+                        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                         composer.startReusableNode()
-                        // S selects between k(nodeFactory) and i0.
+                        // inserting selects between createNode(nodeFactory) and useNode.
                         if (composer.inserting) {
                             composer.createNode(nodeFactory)
                         } else {
                             composer.useNode()
                         }
-                        x0.b_2.w(h2.j_2.f, rowPolicy, composer)
-                        x0.b_2.w(h2.j_2.e, locals, composer)
-                        val setHash = h2.j_2.g
-                        // The hash is written only when S is set or the stored value differs from
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                        val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                        // The hash is written only when inserting or the stored value differs from
                         // hashCode.
                         if (composer.inserting || composer.rememberedValue() != hashCode) {
-                            k.j_2.x(hashCode, composer, hashCode, setHash)
+                            composer.updateRememberedValue(hashCode); composer.apply(hashCode, setHash)
                         }
-                        x0.b_2.w(h2.j_2.d, materialized, composer)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         Progress.Spinner(null, 0.0f, composer, 0)
                         val label = mc.a_2.a0(AccountStrings.cancelAction(), composer, 0)
                         val callbackChanged = composer.changed(onAction)
@@ -367,26 +368,26 @@ class PhoneCompanion(
                     // Spacing.gap.
                     val padded = androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.padding)
                     val vertical = androidx.compose.ui.Alignment.Companion.getCenterVertically()
-                    y.h_2.a
-                    val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.gap), vertical, composer, 48)
+                    androidx.compose.foundation.layout.Arrangement
+                    val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.spacedBy(Spacing.gap), vertical, composer, 48)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val locals = composer.currentCompositionLocalMap
-                    val materialized = j1.a_2.c(padded, composer)
-                    h2.k_2.j
-                    val nodeFactory = h2.j_2.b
+                    val materialized = composer.materializeModifier(padded)
+                    androidx.compose.ui.node.ComposeUiNode
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    x0.b_2.w(h2.j_2.f, rowPolicy, composer)
-                    x0.b_2.w(h2.j_2.e, locals, composer)
-                    val setHash = h2.j_2.g
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hashCode) {
-                        k.j_2.x(hashCode, composer, hashCode, setHash)
+                        composer.updateRememberedValue(hashCode); composer.apply(hashCode, setHash)
                     }
-                    x0.b_2.w(h2.j_2.d, materialized, composer)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     Widgets.Logo(appearance.logo, null, composer, 0)
                     // AccountText.count(account) is used both as the plural quantity and as the
                     // sole format argument.

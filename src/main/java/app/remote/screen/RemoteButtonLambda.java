@@ -35,7 +35,7 @@ public final class RemoteButtonLambda implements kotlin.jvm.functions.Function2 
         androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).getClass();
         int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.val$$changed | 1);
-        // The captured changed value goes through z with bit 0 set, while content is passed raw
+        // The captured changed value goes through updateChangedFlags with bit 0 set, while content is passed raw
         // after the flags.
         KeyboardComposablesKt.ChoiceRow(this.val$sub, this.val$text, this.val$bg, this.val$accent, this.val$size, this.val$$$default, this.val$onClick, composer2, $dirty, this.val$content);
         return kotlin.Unit.INSTANCE;
