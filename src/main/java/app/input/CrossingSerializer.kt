@@ -10,6 +10,7 @@ import kotlinx.serialization.internal.DoubleSerializer as DoubleCodec
 import kotlinx.serialization.internal.GeneratedSerializer as GeneratedCodec
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import pointerprotocol.Edge
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer as Codec
 import kotlinx.serialization.UnknownFieldException as UnknownIndexException
@@ -41,7 +42,7 @@ object CrossingSerializer : GeneratedCodec<Crossing> {
     // bit set of the fields that were present
     var seen = 0
     // edge stays null until read. The required-field check below makes edge!! safe to reach.
-    var edge: SizedCache? = null
+    var edge: Edge? = null
     var at = 0.0
     var mirror = false
     var loop = true

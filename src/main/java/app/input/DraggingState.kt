@@ -1,6 +1,6 @@
 package app.input
 
-data class DraggingState(val last: CallSerializer, val lastAt: Long) : Transform {
+data class DraggingState(val last: Point2, val lastAt: Long) : Transform {
   /**
    * Log form Dragging(last=..., lastAt=...), without the State suffix.
    */

@@ -1,6 +1,6 @@
 package app.input
 
-data class PendingState(val start: CallSerializer, val downAt: Long, val last: CallSerializer) : Transform {
+data class PendingState(val start: Point2, val downAt: Long, val last: Point2) : Transform {
   /**
    * Log form Pending(...), without the State suffix.
    */

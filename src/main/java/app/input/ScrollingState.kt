@@ -1,9 +1,9 @@
 package app.input
 
 data class ScrollingState(
-  val last: CallSerializer,
+  val last: Point2,
   val downAt: Long,
-  val start: CallSerializer,
+  val start: Point2,
   val scrolling: Boolean,
   val startSpan: Float
 ) : Transform {

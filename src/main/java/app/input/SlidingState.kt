@@ -1,9 +1,9 @@
 package app.input
 
 data class SlidingState(
-  val start: CallSerializer,
+  val start: Point2,
   val downAt: Long,
-  val last: CallSerializer,
+  val last: Point2,
   val lastAt: Long,
   val tapDrag: Boolean
 ) : Transform {

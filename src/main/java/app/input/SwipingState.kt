@@ -1,6 +1,6 @@
 package app.input
 
-data class SwipingState(val start: CallSerializer) : Transform {
+data class SwipingState(val start: Point2) : Transform {
   /**
    * Log form Swiping(start=...), without the State suffix.
    */

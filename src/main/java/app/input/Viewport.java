@@ -2,11 +2,11 @@ package app.input;
 
 public final class Viewport {
    public float scale;
-   public float offsetX;
-   public float offsetY;
+   public float x;
+   public float y;
    public int columns;
    public int rows;
-   public SizedCache layout;
+   public pointerprotocol.Edge edge;
 
    /**
     * Float index of the last column; -1 when columns is 0.

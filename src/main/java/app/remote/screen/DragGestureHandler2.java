@@ -29,7 +29,7 @@ public final class DragGestureHandler2 implements PointerInputEventHandler {
         // The pointer scope doubles as the first constructor argument of ScrollThresholdAction.
         // The delegates are passed, not their values, so callbacks see updates made after this
         // handler was built.
-        Object result = u.c0_2.f(pointerScope, new MultiLambda(27, this.$dragState$delegate, this.$onDragStart$delegate), new ScrollThresholdAction(pointerScope, this.$onDragStart$delegate, this.$onDrag$delegate, this.$onDragEnd$delegate, this.$onDragCancel$delegate), new ComposeLambda(this.$onDragStart$delegate, this.$onDragCancel$delegate, this.$dragConfig$delegate, 25), continuation, 4);
+        Object result = androidx.compose.foundation.gestures.DragGestureDetectorKt.detectDragGestures$default(pointerScope, new MultiLambda(27, this.$dragState$delegate, this.$onDragStart$delegate), new ScrollThresholdAction(pointerScope, this.$onDragStart$delegate, this.$onDrag$delegate, this.$onDragEnd$delegate, this.$onDragCancel$delegate), null, new ComposeLambda(this.$onDragStart$delegate, this.$onDragCancel$delegate, this.$dragConfig$delegate, 25), continuation, 4, null);
         // A suspension marker is returned unchanged so the coroutine can resume, and any other
         // result collapses to the shared unit value.
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class DragHandlerWithOffset implements PointerInputEventHandler {
     public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
         // Both state delegates are passed unread, so the callbacks see their current values during
         // the gesture.
-        Object result = u.c0_2.f(pointerScope, null, new IndexedStateLambda(this.$dragState$delegate, 19), new FillLayoutContent(pointerScope, this.$startX, this.$startY, this.$updateOffset$delegate, 1), continuation, 5);
+        Object result = androidx.compose.foundation.gestures.DragGestureDetectorKt.detectDragGestures$default(pointerScope, null, new IndexedStateLambda(this.$dragState$delegate, 19), null, new FillLayoutContent(pointerScope, this.$startX, this.$startY, this.$updateOffset$delegate, 1), continuation, 5, null);
         // The suspension marker is passed through, and any other result becomes the unit value.
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }

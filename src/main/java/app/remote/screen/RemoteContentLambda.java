@@ -3,7 +3,7 @@ package app.remote.screen;
 import app.androidlink.remote.ui.PickerComposablesKt;
 import kotlin.Unit;
 import app.ui.widgets.ComponentsKt2;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import foundation.Insets;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,6 @@ import app.androidlink.handlers.SelectionHandler;
 import app.androidlink.mac.KeyboardChoice;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
-import runtime.EmptyComposerSlot;
 import shapes.RoundedShape;
 import app.androidlink.texts.TonalContent;
 import app.ui.theme.Dimens;
@@ -44,15 +43,14 @@ public final class RemoteContentLambda implements Function2 {
                 int changed = ((Integer) o2).intValue();
                 // The body runs unless the low two bits of changed are exactly 2. A skipped body
                 // still has to close its group with skipToGroupEnd.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.consume(ExtensionsKt.scaleSpec);
                     RoundedShape shape = ThemeDimens.spacingXLarge;
                     float padding = Dimens.spacing;
                     // The same spacing is used on all four sides.
                     Insets contentPadding = new Insets(padding, padding, padding, padding);
                     ComponentsKt2.showSurfaceContainer(null, shape, contentPadding, null,
-                            ComposableLambda.rememberLambda(-488576207,
-                                    new TonalContent(state, onEvent, stateHolder, 10), composer),
+                            ComposableLambdaKt.rememberComposableLambda(-488576207, true, new TonalContent(state, onEvent, stateHolder, 10), composer, 54),
                             composer, 24576, 9);
                 } else {
                     composer.skipToGroupEnd();
@@ -62,7 +60,7 @@ public final class RemoteContentLambda implements Function2 {
             default: {
                 Composer composer = (Composer) o1;
                 int changed = ((Integer) o2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     KeyboardChoice selected = state.keyboardChoice;
                     Function1 onEvent = this.onEvent;
                     boolean changed2 = composer.changed(onEvent);
@@ -70,7 +68,7 @@ public final class RemoteContentLambda implements Function2 {
                     // The handler is kept across recompositions. It is rebuilt only when onEvent
                     // changes or nothing has been stored yet; a new stateHolder alone does not
                     // rebuild it.
-                    if (changed2 || obj == EmptyComposerSlot.EMPTY) {
+                    if (changed2 || obj == Composer.Companion.getEmpty()) {
                         obj = new SelectionHandler(2, onEvent, stateHolder);
                         composer.updateRememberedValue(obj);
                     }

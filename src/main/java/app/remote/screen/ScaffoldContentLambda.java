@@ -1,10 +1,10 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
-import base.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.Unit;
-import collections.CollectionUtils;
-import collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.google.android.gms.internal.measurement.he_2;
 import foundation.Insets;
 import foundation.InsetsProvider;
@@ -111,15 +111,15 @@ public final class ScaffoldContentLambda implements Function2 {
                 int insetBottom = scaffold.bottomInset(measureScope);
                 // Each slot is subcomposed, and only the first measurable it yields is measured.
                 List topBarList = measureScope.subcompose(topBar, ScaffoldSlot.TopBar);
-                LayoutItem topBarPlaceable = ((Measurable) CollectionUtils.first(topBarList)).measure(looseConstraints);
+                LayoutItem topBarPlaceable = ((Measurable) CollectionsKt.first(topBarList)).measure(looseConstraints);
                 List snackbarList = measureScope.subcompose(snackbar, ScaffoldSlot.Snackbar);
-                Measurable snackbarMeasurable = (Measurable) CollectionUtils.first(snackbarList);
+                Measurable snackbarMeasurable = (Measurable) CollectionsKt.first(snackbarList);
                 // The snackbar and the fab lose the start and end insets in width and the bottom
                 // inset in height. For example, width 1080 with insets of 40 and 40 leaves 1000.
                 long insetSubtracted = ConstraintsOps.offset(looseConstraints, -insetLeft - insetRight, -insetBottom);
                 LayoutItem snackbarPlaceable = snackbarMeasurable.measure(insetSubtracted);
                 List fabList = measureScope.subcompose(fab, ScaffoldSlot.Fab);
-                Measurable fabMeasurable = (Measurable) CollectionUtils.first(fabList);
+                Measurable fabMeasurable = (Measurable) CollectionsKt.first(fabList);
                 long verticalInset = ConstraintsOps.offset(looseConstraints, -insetLeft - insetRight, -insetBottom);
                 LayoutItem fabPlaceable = fabMeasurable.measure(verticalInset);
                 int fabWidth = fabPlaceable.computedWidth;
@@ -160,7 +160,7 @@ public final class ScaffoldContentLambda implements Function2 {
                     contentState = new he_2(fabX, fabHeight);
                 }
                 List bottomBarList = measureScope.subcompose(bottomBar, ScaffoldSlot.BottomBar);
-                LayoutItem bottomBarPlaceable = ((Measurable) CollectionUtils.first(bottomBarList)).measure(looseConstraints);
+                LayoutItem bottomBarPlaceable = ((Measurable) CollectionsKt.first(bottomBarList)).measure(looseConstraints);
                 int width = bottomBarPlaceable.computedWidth;
                 // Set to 1 when the bottom bar has no size. For fab padding this case is then
                 // treated like mode 3.
@@ -204,20 +204,20 @@ public final class ScaffoldContentLambda implements Function2 {
                 float bottomInsetDp = (fabModeZero != 0)
                         ? contentDimensions.bottomPadding()
                         : measureScope.toDp(bottomBarPlaceable.bodyHeight);
-                float leftInsetDp = androidx.compose.foundation.layout.a_2.d(contentDimensions, measureScope.getLayoutDirection());
-                float rightInsetDp = androidx.compose.foundation.layout.a_2.c(contentDimensions, measureScope.getLayoutDirection());
+                float leftInsetDp = androidx.compose.foundation.layout.PaddingKt.calculateStartPadding(contentDimensions, measureScope.getLayoutDirection());
+                float rightInsetDp = androidx.compose.foundation.layout.PaddingKt.calculateEndPadding(contentDimensions, measureScope.getLayoutDirection());
                 Insets insets = new Insets(leftInsetDp, topInsetDp, rightInsetDp, bottomInsetDp);
                 // Stored before MainContent is subcomposed, so reads of this state during that
                 // subcomposition see this pass's insets.
                 popup.state.setValue(insets);
                 List contentList = measureScope.subcompose(keyboard, ScaffoldSlot.MainContent);
-                LayoutItem contentPlaceable = ((Measurable) CollectionUtils.first(contentList)).measure(looseConstraints);
+                LayoutItem contentPlaceable = ((Measurable) CollectionsKt.first(contentList)).measure(looseConstraints);
                 ScaffoldLayoutBlock lambda = new ScaffoldLayoutBlock(contentPlaceable, topBarPlaceable,
                         snackbarPlaceable, maxWidth, scaffold, measureScope, maxHeight,
                         snackbarHeight, bottomBarPlaceable, contentState, fabPlaceable, contentPadding);
                 // The layout always takes the outer maximum width and height. Placement is left to
                 // ScaffoldLayoutBlock.
-                return measureScope.layout(maxWidth, maxHeight, EmptyMap.INSTANCE, lambda);
+                return measureScope.layout(maxWidth, maxHeight, MapsKt.emptyMap(), lambda);
             }
         }
     }
