@@ -1,7 +1,7 @@
 package app.display
 
 import android.media.MediaFormat
-import app.messaging2.MessengerIpcClient
+import app.media.VideoFrame
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.EOFException
@@ -30,7 +30,7 @@ class FlvVideoReader(stream: InputStream) {
 	 * Read the next video frame as an Annex B NAL sequence.
 	 * Returns null at the end of the stream.
 	 */
-	fun readFrame(): MessengerIpcClient? {
+	fun readFrame(): VideoFrame? {
 		try {
 			if (!headerRead) {
 				input.readFully(ByteArray(3)) // "FLV"
@@ -116,7 +116,7 @@ class FlvVideoReader(stream: InputStream) {
 		}
 	}
 
-	private fun parseVideoPacket(data: ByteArray): MessengerIpcClient? {
+	private fun parseVideoPacket(data: ByteArray): VideoFrame? {
 		var offset: Int
 
 		if ((data[0].toInt() and 0x80) != 0) {
@@ -179,7 +179,7 @@ class FlvVideoReader(stream: InputStream) {
 		// The config is attached only to the first frame after it was parsed.
 		val config = if (configReady) codecConfig else null
 		configReady = false
-		return MessengerIpcClient(naluBytes, naluBytes.size, config, mimeType)
+		return VideoFrame(naluBytes, naluBytes.size, config, mimeType)
 	}
 
 	private var nalLengthSize = 4

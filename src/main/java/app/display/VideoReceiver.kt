@@ -8,9 +8,6 @@ import crashlytics.session.ByteSource
 import app.display2.DisplaySize
 import app.display2.NalUnitUtil
 import app.media.VideoFrame
-import kotlin.jvm.functions.Function0 as Action
-import kotlin.jvm.functions.Function2 as BiCallback
-import kotlin.jvm.functions.Function1 as Callback
 import java.io.InputStream
 
 /**
@@ -23,9 +20,9 @@ import java.io.InputStream
  * @param onKeyframeRequest Action to request a keyframe.
  */
 internal class VideoReceiver(
-	private val onState: Callback<Boolean>,
-	private val onSize: BiCallback<Int, Int, Unit>,
-	private val onKeyframeRequest: Action
+	private val onState: (Boolean) -> Unit,
+	private val onSize: (Int, Int) -> Unit,
+	private val onKeyframeRequest: () -> Unit
 ) {
 	/**
 	 * The surface on which the video is decoded.
@@ -292,7 +289,7 @@ internal class VideoReceiver(
 	 * @param decoder The MediaCodec decoder to drain the output from.
 	 * @param stats The DecodeStats object to record the statistics.
 	 */
-	private fun drainOutput(decoder: MediaCodec, stats: DecodeStats
+	fun drainOutput(decoder: MediaCodec, stats: DecodeStats
 	) {
 		val bufferInfo = MediaCodec.BufferInfo()
 		try {
