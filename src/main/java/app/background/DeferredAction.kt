@@ -5,17 +5,17 @@ import android.content.SharedPreferences
 import android.database.SQLException
 import android.media.session.MediaSessionManager
 
-import backnav.BackCallback
+import androidx.activity.OnBackPressedCallback as BackCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import compat.ReceiverCompat
-import database.SqlConnectionPool
+import androidx.room.coroutines.ConnectionPool as SqlConnectionPool
 import futures.ValueHolder
 import jobs.JobState
 import app.androidlink.session.NowPlayingTracker
 import pager.PageController
 import app.audio.model.MediaState
 import settings.TelemetrySettings
-import storage.SqlErrors
+import androidx.sqlite.throwSQLiteException
 import tasks.ResultCallback
 import telemetry.Telemetry
 
@@ -79,7 +79,7 @@ class DeferredAction : () -> Any {
                 pool.readers.dump(builder)
                 val message = builder.toString()
                 try {
-                    SqlErrors.raise(5, message)
+                    throwSQLiteException(5, message)
                     throw NullPointerException()
                 } catch (e: SQLException) {
                     // timeoutMode 1 rethrows the SQLException, 2 prints it and continues, and any

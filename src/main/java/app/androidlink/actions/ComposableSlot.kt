@@ -9,10 +9,10 @@ import app.remote.screen.ActionDispatcher
 import app.ui.widgets.ButtonStyle
 import app.ui.widgets.ComponentsKt2
 import app.androidlink.handlers.ClickCallback
-import layout.Arrangements
+import androidx.compose.foundation.layout.Arrangement as Arrangements
 import layout.RowPolicies
 import material.TextComponents
-import material.TypeScale
+import androidx.compose.material3.Typography as TypeScale
 import material.TypographyLocals
 import node.NodeOps
 import resources.Painters
@@ -24,8 +24,8 @@ import stringres.StringLoader
 import support.NodeHelpers
 import theme.Spacing
 import theme.ThemeLocals
-import ui.Alignments
-import ui.BaseModifier
+import androidx.compose.ui.Alignment.Companion as Alignments
+import androidx.compose.ui.Modifier.Companion as BaseModifier
 import ui.Modifiers
 
 /**

@@ -17,16 +17,16 @@ import app.androidlink.tvremote.ui.TvRemoteEvent
 import com.google.android.gms.internal.measurement.lf_2
 import descriptors.Descriptor
 import descriptors.EnumKind
-import editor.EditCommand
+import androidx.compose.ui.text.input.EditCommand
 import editor.EditSession
 import errors.SchemaException
 import files.FileEvent
-import format.AlternativeNames
-import format.WireFormat
+import kotlinx.serialization.json.JsonNames as AlternativeNames
+import kotlinx.serialization.json.JsonNamingStrategy as WireFormat
 import geometry.Packing
 import handlers.ChannelHandler
 import handles.HandleGeometry
-import input.FieldValue
+import androidx.compose.ui.text.input.TextFieldValue as FieldValue
 import inspection.GroupMatch
 import inspection.GroupSource
 import kotlin.jvm.internal.Ref
@@ -54,7 +54,7 @@ import render.RenderTransform
 import richtext.LinkStyles
 import richtext.StyleScope
 import runtime.KeyedValue
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import runtime.SlotTables
 import runtime.StateReader
 import scope.ScopeContext
@@ -62,7 +62,7 @@ import session.SessionState
 import app.share.ShareTarget
 import support.Api34Options
 import support.EnumAdapter
-import support.EnumDescriptor
+import kotlinx.serialization.internal.EnumDescriptor
 import text.AnnotatedItem
 import text.ClickTarget
 import text.LinkTarget

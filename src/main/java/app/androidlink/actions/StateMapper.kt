@@ -5,15 +5,15 @@ import app.linksettings.LinkSettings
 import calls.PhoneCall
 import common.Helpers
 import editing.EditingState
-import gestures.Orientation
-import input.DeleteAroundCommand
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand as DeleteAroundCommand
 import input.InputAction
 import lookup.SerializerLookup
 import reflection.ClassRef
 import semantics.SemanticsKeys
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import kotlinx.serialization.PolymorphicSerializer as OpenTypeSerializer
-import serial.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 import spans.SpanMath
 import text.AnnotatedRange
 import androidx.compose.ui.text.TextLayoutResult as LayoutResult

@@ -63,7 +63,7 @@ import crash.ThreadChecks
 import drawing.CanvasScope
 import drawing.DrawCanvas
 import emoji.EmojiCallback
-import emoji.EmojiMetadata
+import androidx.emoji2.text.TypefaceEmojiRasterizer as EmojiMetadata
 import emoji.EmojiNode
 import emoji.PaintGlyphChecker
 import encoding.EncodingException
@@ -73,13 +73,13 @@ import factories.HelperFactory
 import files.EntryType
 import files.FileEntry
 import files.StorageAccess
-import fonts.FontCallback
-import fonts.FontResourceParser
-import fonts.TypefaceLoader
-import inject.ConfigModule
-import inject.InstanceProvider
+import androidx.core.content.res.ResourcesCompat.FontCallback
+import androidx.core.content.res.FontResourcesParserCompat as FontResourceParser
+import androidx.core.graphics.TypefaceCompat as TypefaceLoader
+import javax.inject.Provider as ConfigModule
+import javax.inject.Provider as InstanceProvider
 import inject.TransportFactory
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -116,13 +116,13 @@ import linking.LinkEngine
 import linking.LinkStateSource
 import app.androidlink.link.MessageFilter
 import locales.LocaleEntry
-import locales.LocaleSet
+import androidx.core.os.LocaleListCompat as LocaleSet
 import locks.LockToken
-import notifycompat.CallStyle
-import notifycompat.NotificationAction
+import androidx.core.app.NotificationCompat.CallStyle
+import androidx.core.app.NotificationCompat.Action as NotificationAction
 import notifycompat.NotificationApi31
 import notifycompat.NotificationListenerCache
-import notifycompat.NotificationPerson
+import androidx.core.app.Person as NotificationPerson
 import notifycompat.NotificationSpec
 import org.xmlpull.v1.XmlPullParserException
 import platform.Api36Notifications
@@ -135,7 +135,7 @@ import screens.ScreenState
 import screens.SettingsPanel
 import sessioninject.AppContextHolder
 import sessioninject.SessionsFactory
-import sessioninject.SessionsProvider
+import javax.inject.Provider as SessionsProvider
 import sessions.SessionDataSerializer
 import sessions.SessionFileLocator
 import sessions.SessionLifecycle
@@ -145,21 +145,21 @@ import setup.PermissionStep
 import storage.CorruptionHandler
 import storage.SettingsStore
 import app.androidlink.share.LinkManager
-import support.Logs
+import com.google.android.datatransport.runtime.logging.Logging as Logs
 import support.ModuleFactory
 import tasks.TaskRunner
 import text.EmojiCollector
 import text.ValueHolder
 import timing.TimeSource
 import transfer.FileTransfers
-import transport.BackendLookup
-import transport.PriorityMapping
-import transport.SchedulerSettings
-import transport.SchedulingFlag
-import transport.SchedulingValue
-import transport.SqliteUploadStore
-import transport.UploadEventStore
-import transport.UploadPriority
+import com.google.android.datatransport.runtime.backends.BackendRegistry as BackendLookup
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig as SchedulerSettings
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulingFlag
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue as SchedulingValue
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as SqliteUploadStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as UploadEventStore
+import com.google.android.datatransport.Priority as UploadPriority
 import androidx.compose.ui.unit.LayoutDirection as Direction
 import androidx.compose.ui.unit.Density as ScreenDensity
 
