@@ -16,16 +16,16 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 public final class LinkController {
     public VideoReceiver boundPeer;
     public final kotlin.jvm.functions.Function1 callback;
-    public final z0_2 displayActive;
-    public final j0_2 displayActiveFlow;
-    public final z0_2 displayAllowed;
-    public final j0_2 displayAllowedFlow;
-    public final z0_2 displayEnabled;
-    public final j0_2 displayEnabledFlow;
-    public final z0_2 displayName;
-    public final j0_2 displayNameFlow;
-    public final z0_2 displayReady;
-    public final j0_2 displayReadyFlow;
+    public final StateFlowImpl displayActive;
+    public final ReadonlyStateFlow displayActiveFlow;
+    public final StateFlowImpl displayAllowed;
+    public final ReadonlyStateFlow displayAllowedFlow;
+    public final StateFlowImpl displayEnabled;
+    public final ReadonlyStateFlow displayEnabledFlow;
+    public final StateFlowImpl displayName;
+    public final ReadonlyStateFlow displayNameFlow;
+    public final StateFlowImpl displayReady;
+    public final ReadonlyStateFlow displayReadyFlow;
     public final kotlin.jvm.functions.Function2 launcher;
     public final kotlin.jvm.functions.Function0 linkRequested;
     public MediaConstraints media;
@@ -44,26 +44,26 @@ public final class LinkController {
         // Initial state: ready and active start false, enabled and allowed start true, and name
         // starts null.
         Boolean bool = Boolean.FALSE;
-        z0_2 ready = o0_2.b(bool);
+        StateFlowImpl ready = o0_2.b(bool);
         this.displayReady = ready;
-        this.displayReadyFlow = new j0_2(ready);
-        z0_2 active = o0_2.b(bool);
+        this.displayReadyFlow = new ReadonlyStateFlow(ready);
+        StateFlowImpl active = o0_2.b(bool);
         this.displayActive = active;
-        this.displayActiveFlow = new j0_2(active);
+        this.displayActiveFlow = new ReadonlyStateFlow(active);
         Boolean bool2 = Boolean.TRUE;
-        z0_2 enabled = o0_2.b(bool2);
+        StateFlowImpl enabled = o0_2.b(bool2);
         this.displayEnabled = enabled;
-        this.displayEnabledFlow = new j0_2(enabled);
-        z0_2 name = o0_2.b(null);
+        this.displayEnabledFlow = new ReadonlyStateFlow(enabled);
+        StateFlowImpl name = o0_2.b(null);
         this.displayName = name;
-        this.displayNameFlow = new j0_2(name);
-        z0_2 allowedState = o0_2.b(bool2);
+        this.displayNameFlow = new ReadonlyStateFlow(name);
+        StateFlowImpl allowedState = o0_2.b(bool2);
         this.displayAllowed = allowedState;
-        this.displayAllowedFlow = new j0_2(allowedState);
+        this.displayAllowedFlow = new ReadonlyStateFlow(allowedState);
     }
 
     public final void requestLink(boolean allowed) {
-        z0_2 mutableState = this.displayAllowed;
+        StateFlowImpl mutableState = this.displayAllowed;
         // Read before the overwrite below, so this is true only on a false-to-true change.
         // Repeated true calls never re-request the link.
         boolean becameAllowed = allowed && !((Boolean) mutableState.getValue()).booleanValue();

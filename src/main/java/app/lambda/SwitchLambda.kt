@@ -98,7 +98,7 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         else -> { (handler.b as u.h_2).a.invoke(delta) }
         }
         Unit }
-        9 -> { val scope = captured1 as w1_2; val config = captured2 as y1_2; val packed = (p as u.m_2).a
+        9 -> { val scope = captured1 as ScrollScope; val config = captured2 as y1_2; val packed = (p as u.m_2).a
         scope.a(1, if (config.d == androidx.compose.foundation.gestures.Orientation.Horizontal) p1.b_2.a(packed, 0f, 1) else p1.b_2.a(packed, 0f, 2))
         Unit }
         10 -> { val state = captured1 as l2; val onDelta = captured2 as (Float) -> Unit
@@ -283,7 +283,7 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         Unit }
         18 -> { val composition = captured1 as x0.x_2; val observed = captured2 as androidx.collection.ScatterSet?; composition.A(p); observed?.a(p)
         Unit }
-        19 -> { val recomposer = captured1 as t1_2; var cause = captured2 as Throwable?; var error = p as Throwable?
+        19 -> { val recomposer = captured1 as Recomposer; var cause = captured2 as Throwable?; var error = p as Throwable?
         synchronized(recomposer.b) {
         // A CancellationException is dropped rather than attached, while any other error is added
         // as suppressed to the cause.
@@ -301,7 +301,7 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         21 -> { val node = captured1 as y.w0_2; val placeable = captured2 as androidx.compose.ui.layout.Placeable; val scope = p as androidx.compose.ui.layout.Placeable.PlacementScope
         if (node.E) androidx.compose.ui.layout.Placeable.PlacementScope.i(scope, placeable, scope.S(node.A), scope.S(node.B)) else androidx.compose.ui.layout.Placeable.PlacementScope.g(scope, placeable, scope.S(node.A), scope.S(node.B))
         Unit }
-        22 -> { val holder = captured1 as m1_2; val view = captured2 as View
+        22 -> { val holder = captured1 as WindowInsetsHolder; val view = captured2 as View
         val listener = holder.u
         // The listener is attached only for the first holder use; later calls just raise the
         // count.

@@ -22,10 +22,10 @@ import androidx.compose.runtime.Composer
 class AccountLambda(
     val state: AccountResult,
     val kind: Int,
-) : e_2 {
+) : Function2 {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         // Every path, drawn or not, returns this same value.
-        val done = z_2.a
+        val done = Unit
         when (kind) {
             0 -> {
                 val composer = composerArg as r_2
@@ -84,7 +84,7 @@ class AccountLambda(
                         composer.startReplaceGroup(-322683131)
                         l3_2.b(
                             a_2.a0(StringResources.entriesHeader.value, composer, 0), null, 0L, 0L, null, 0L, null, null,
-                            0L, 0, false, 0, 0, (composer.consume(a4_2.a) as z3_2).i, composer, 0, 0, 131070,
+                            0L, 0, false, 0, 0, (composer.consume(a4_2.a) as Typography).i, composer, 0, 0, 131070,
                         )
                         for (entry in entries) {
                             val ordinal = entry.ordinal

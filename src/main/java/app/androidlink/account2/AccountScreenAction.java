@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class AccountScreenAction implements e_2 {
+public final class AccountScreenAction implements Function2 {
     public final int index;
     public final AccountModel model;
     public final boolean visible;
-    public final c_2 onConfirm;
-    public final a_2 onCancel;
+    public final Function1 onConfirm;
+    public final Function0 onCancel;
     public final int flags;
 
-    public AccountScreenAction(AccountModel accountModel, boolean visible, c_2 onConfirm, a_2 onCancel, int flags, int index) {
+    public AccountScreenAction(AccountModel accountModel, boolean visible, Function1 onConfirm, Function0 onCancel, int flags, int index) {
         this.index = index;
         this.model = accountModel;
         this.visible = visible;
@@ -34,13 +34,13 @@ public final class AccountScreenAction implements e_2 {
                 ((Integer) obj2).intValue();
                 // flags always reaches updateChangedFlags with its low bit set, e.g. 4 becomes 5.
                 AccountScreenKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 AccountScreenKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

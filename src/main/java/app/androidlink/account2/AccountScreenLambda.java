@@ -9,16 +9,16 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-public final class AccountScreenLambda implements e_2 {
+public final class AccountScreenLambda implements Function2 {
     public final int index;
     public final AccountModel model;
-    public final c_2 onAction;
-    public final r_2 onDone;
+    public final Function1 onAction;
+    public final Modifier onDone;
 
     /**
      * flags is never stored; invoke always passes updateChangedFlags(1) instead.
      */
-    public AccountScreenLambda(AccountModel accountModel, c_2 callback, r_2 onDone, int flags, int index) {
+    public AccountScreenLambda(AccountModel accountModel, Function1 callback, Modifier onDone, int flags, int index) {
         this.index = index;
         this.model = accountModel;
         this.onAction = callback;
@@ -33,10 +33,10 @@ public final class AccountScreenLambda implements e_2 {
         switch (this.index) {
             case 0:
                 AccountScreens.accountScreen(this.model, this.onAction, this.onDone, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 AccountScreens.accountScreen(this.model, this.onAction, this.onDone, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-public final class DialogContentLambda implements e_2 {
+public final class DialogContentLambda implements Function2 {
     public final int index;
     public final DialogContent content;
-    public final c_2 onAction;
+    public final Function1 onAction;
 
-    public DialogContentLambda(DialogContent dialogContent, c_2 callback) {
+    public DialogContentLambda(DialogContent dialogContent, Function1 callback) {
         this.index = 0;
         this.content = dialogContent;
         this.onAction = callback;
@@ -21,7 +21,7 @@ public final class DialogContentLambda implements e_2 {
     /**
      * The third argument is never read; it only selects this constructor and index 1.
      */
-    public DialogContentLambda(DialogContent dialogContent, c_2 callback, int ignored) {
+    public DialogContentLambda(DialogContent dialogContent, Function1 callback, int ignored) {
         this.index = 1;
         this.content = dialogContent;
         this.onAction = callback;

@@ -34,7 +34,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             }
             1 -> {
                 val state = p2 as o0_2
-                rf.l_2.W(arrayOf((state.d_2.b as b1_2).h(), (state.d_2.c as b1_2).h()))
+                rf.l_2.W(arrayOf((state.d_2.b as MutableIntState).h(), (state.d_2.c as MutableIntState).h()))
             }
             2 -> {
                 val map = (p2 as b0.p0_2).d()
@@ -204,7 +204,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val text = mc.a_2.a0(fb.s0_2.r.value as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val style = (composer.consume(a4_2.a) as z3_2).k_3
+                    val style = (composer.consume(a4_2.a) as Typography).k_3
                     l3_2.b(text, null, (composer.consume(k7.p_2.b) as k7.a_2).h, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style,
                         composer, 0, 0, 131066)
                 } else {

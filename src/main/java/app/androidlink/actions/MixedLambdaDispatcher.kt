@@ -51,7 +51,7 @@ class MixedLambdaDispatcher(
 
                 for (i in 0 until placeableCount) {
                     val orientation = owner.q
-                    val vertical = b1_2.Vertical
+                    val vertical = Orientation.Vertical
                     var measuredSize = 0L
                     val mainAxisSize: Long
                     if (orientation == vertical) {
@@ -147,13 +147,13 @@ class MixedLambdaDispatcher(
             }
 
             4 -> {
-                val frameTimeState: n2_2 = capture1 as androidx.compose.runtime.MutableState
+                val frameTimeState: State = capture1 as androidx.compose.runtime.MutableState
                 val transition = capture2 as q.f0_2
                 val durationScale = capture3 as Ref.FloatRef
                 val scope = capture4 as rg.v
                 val frameTimeMillis = arg as Long
 
-                val latestFrame = frameTimeState.value as n2_2?
+                val latestFrame = frameTimeState.value as State?
                 val now = if (latestFrame != null) (latestFrame.value as Number).toLong() else frameTimeMillis
                 val startTime = transition.c
                 val animations = transition.a

@@ -101,7 +101,7 @@ class TaskCoroutine private constructor(
                 val state = receiver as o0_2
                 val position = state.d_2
                 // Only drop pending prefetch work when the position really changes
-                if ((position.b as b1_2).h() != index || (position.c as b1_2).h() != 0) {
+                if ((position.b as MutableIntState).h() != index || (position.c as MutableIntState).h() != 0) {
                     val prefetch = state.m
                     prefetch.c()
                     prefetch.b = null

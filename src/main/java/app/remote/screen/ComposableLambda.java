@@ -22,7 +22,7 @@ public final class ComposableLambda implements kotlin.jvm.functions.Function2 {
      * Mode 1. The trailing int is ignored, and changed is passed to t2_2.b as its first argument
      * rather than used for flags.
      */
-    public ComposableLambda(int changed, androidx.compose.runtime.internal.ComposableLambdaImpl rendering, androidx.compose.runtime.internal.ComposableLambdaImpl state, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function2 onEvent, l1_2 layout, kotlin.jvm.functions.Function2 slot, int unused) {
+    public ComposableLambda(int changed, androidx.compose.runtime.internal.ComposableLambdaImpl rendering, androidx.compose.runtime.internal.ComposableLambdaImpl state, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function2 onEvent, WindowInsets layout, kotlin.jvm.functions.Function2 slot, int unused) {
         this.$switching = 1;
         this.val$$$changed = changed;
         this.val$rendering = rendering;
@@ -64,7 +64,7 @@ public final class ComposableLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) changed).intValue();
                 // Mode 1 always uses the constant 1 for its flags.
                 int $dirty2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                t2_2.b(this.val$$$changed, this.val$rendering, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.val$state, (kotlin.jvm.functions.Function2) this.val$content, (kotlin.jvm.functions.Function2) this.val$onEvent, (l1_2) this.val$layout, (kotlin.jvm.functions.Function2) this.val$slot, composer3, $dirty2);
+                t2_2.b(this.val$$$changed, this.val$rendering, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.val$state, (kotlin.jvm.functions.Function2) this.val$content, (kotlin.jvm.functions.Function2) this.val$onEvent, (WindowInsets) this.val$layout, (kotlin.jvm.functions.Function2) this.val$slot, composer3, $dirty2);
                 break;
         }
         return kotlin.Unit.INSTANCE;

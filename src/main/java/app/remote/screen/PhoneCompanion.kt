@@ -117,7 +117,7 @@ class PhoneCompanion(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The waiting text is formatted with state.name as its only argument.
                     val message = mc.a_2.b0(PeerStrings.waitingMessage.value as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(state.name), composer)
-                    val style: androidx.compose.ui.text.TextStyle = (composer.consume(a4_2.a) as z3_2).h
+                    val style: androidx.compose.ui.text.TextStyle = (composer.consume(a4_2.a) as Typography).h
                     l3_2.b(message, null, 0L, 0L, null, 0L, null, d3.k_2(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130046)
                     Widgets.Separator(null, androidx.compose.foundation.layout.d.c(baseModifier, 1.0f), composer, 54)
                     val label = mc.a_2.a0(CommonStrings.secondaryAction(), composer, 0)
@@ -393,7 +393,7 @@ class PhoneCompanion(
                     // sole format argument.
                     l3_2.b(i5.v.K(AccountPlurals.accountCount.value as org.jetbrains.compose.resources.PluralStringResource, AccountText.count(account),
                             arrayOf<Any?>(AccountText.count(account)), composer), null, 0L, 0L, null, 0L, null,
-                            null, 0L, 0, false, 0, 0, (composer.consume(a4_2.a) as z3_2).i, composer, 0, 0, 131070)
+                            null, 0L, 0, false, 0, 0, (composer.consume(a4_2.a) as Typography).i, composer, 0, 0, 131070)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -433,7 +433,7 @@ class PhoneCompanion(
                         x0.s_2.f(slots, index, second)
                         lambdaImpl.e(second)
                     }
-                } else if (second is o1_2) {
+                } else if (second is RecomposeScopeImpl) {
                     x0.s_2.f(slots, index, second)
                     second.d()
                 }

@@ -6,14 +6,14 @@ internal class ScaleAction(private val fraction: Float, private val mode: Int) :
     override fun invoke(target: Any): Any {
         when (mode) {
             0 -> {
-                (target as androidx.compose.ui.graphics.GraphicsLayerScope).r(java.lang.Float.intBitsToFloat((target.A and 0xFFFFFFFFL).toInt()) * fraction)
+                (target as androidx.compose.ui.graphics.GraphicsLayerScope).translationY = target.size.height * fraction
                 return Unit
             }
             else -> {
                 // Any other mode expects a ViewState and returns an updated copy. Mode 0 returns
                 // Unit.
                 target as ViewState
-                return target.copy(levels = rf.m_2.P0(32, rf.m_2.J0(target.levels, fraction)))
+                return target.copy(levels = (target.levels + fraction).takeLast(32))
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.remote.screen
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import app.linksettings.LinkSettings
 
 internal class SemanticsLabelUpdater(private val mode: Int, private val label: String, private val hint: String) : (Any) -> Any {
@@ -12,12 +13,12 @@ internal class SemanticsLabelUpdater(private val mode: Int, private val label: S
         when (mode) {
             0 -> {
                 val scope = target as SemanticsPropertyReceiver
-                p2.v.c(scope, label + ". " + hint)
+                scope.contentDescription = label + ". " + hint
                 return Unit
             }
             else -> {
                 val settings = target as LinkSettings
-                return settings.copy(seenApps = rf.y_2.q0(settings.seenApps, Pair(label, hint)))
+                return settings.copy(seenApps = settings.seenApps + Pair(label, hint))
             }
         }
     }

@@ -5,7 +5,7 @@ import app.androidlink.mac.MacKeyCap
 /**
  * A key and the modifiers sent with it. As a data class, equal combos compare equal.
  */
-internal data class SentCombo(
+data class SentCombo(
     val modifiers: List<Any>,
     val key: MacKeyCap,
 )

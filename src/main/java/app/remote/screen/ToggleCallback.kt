@@ -12,14 +12,14 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 
 // Sets the layer value: 0.4 or 1 from the toggle state when enabled, else the animated value
-class ToggleCallback(private val enabled: Boolean, private val captured: w0_2<Boolean>, private val origFlow: n2_2<Float>) :
-    (d0_2) -> Unit {
+class ToggleCallback(private val enabled: Boolean, private val captured: MutableState<Boolean>, private val origFlow: State<Float>) :
+    (GraphicsLayerScope) -> Unit {
     /**
      * Both values are read on each call, so the latest toggle and animated values apply.
      */
-    override operator fun invoke(p: d0_2) {
+    override operator fun invoke(p: GraphicsLayerScope) {
         val layerValue = if (enabled) if (captured.value) .4f else 1f else origFlow.value
-        p.a(layerValue)
+        p.alpha = layerValue
     }
 }
 
