@@ -5,9 +5,10 @@ import app.androidlink.app.HomeActionFunction;
 import app.androidlink.tasks.SuspendDispatchTask;
 import app.devicehome.DeviceHomeActions;
 import app.media.MediaConstraints;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import ug.o0_2;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the observable display state and starts the link stream for the currently bound
@@ -16,16 +17,16 @@ import kotlinx.coroutines.flow.StateFlowImpl;
 public final class LinkController {
     public VideoReceiver boundPeer;
     public final kotlin.jvm.functions.Function1 callback;
-    public final StateFlowImpl displayActive;
-    public final ReadonlyStateFlow displayActiveFlow;
-    public final StateFlowImpl displayAllowed;
-    public final ReadonlyStateFlow displayAllowedFlow;
-    public final StateFlowImpl displayEnabled;
-    public final ReadonlyStateFlow displayEnabledFlow;
-    public final StateFlowImpl displayName;
-    public final ReadonlyStateFlow displayNameFlow;
-    public final StateFlowImpl displayReady;
-    public final ReadonlyStateFlow displayReadyFlow;
+    public final MutableStateFlow displayActive;
+    public final StateFlow displayActiveFlow;
+    public final MutableStateFlow displayAllowed;
+    public final StateFlow displayAllowedFlow;
+    public final MutableStateFlow displayEnabled;
+    public final StateFlow displayEnabledFlow;
+    public final MutableStateFlow displayName;
+    public final StateFlow displayNameFlow;
+    public final MutableStateFlow displayReady;
+    public final StateFlow displayReadyFlow;
     public final kotlin.jvm.functions.Function2 launcher;
     public final kotlin.jvm.functions.Function0 linkRequested;
     public MediaConstraints media;
@@ -44,31 +45,31 @@ public final class LinkController {
         // Initial state: ready and active start false, enabled and allowed start true, and name
         // starts null.
         Boolean bool = Boolean.FALSE;
-        StateFlowImpl ready = o0_2.b(bool);
+        MutableStateFlow ready = StateFlowKt.MutableStateFlow(bool);
         this.displayReady = ready;
-        this.displayReadyFlow = new ReadonlyStateFlow(ready);
-        StateFlowImpl active = o0_2.b(bool);
+        this.displayReadyFlow = FlowKt.asStateFlow(ready);
+        MutableStateFlow active = StateFlowKt.MutableStateFlow(bool);
         this.displayActive = active;
-        this.displayActiveFlow = new ReadonlyStateFlow(active);
+        this.displayActiveFlow = FlowKt.asStateFlow(active);
         Boolean bool2 = Boolean.TRUE;
-        StateFlowImpl enabled = o0_2.b(bool2);
+        MutableStateFlow enabled = StateFlowKt.MutableStateFlow(bool2);
         this.displayEnabled = enabled;
-        this.displayEnabledFlow = new ReadonlyStateFlow(enabled);
-        StateFlowImpl name = o0_2.b(null);
+        this.displayEnabledFlow = FlowKt.asStateFlow(enabled);
+        MutableStateFlow name = StateFlowKt.MutableStateFlow(null);
         this.displayName = name;
-        this.displayNameFlow = new ReadonlyStateFlow(name);
-        StateFlowImpl allowedState = o0_2.b(bool2);
+        this.displayNameFlow = FlowKt.asStateFlow(name);
+        MutableStateFlow allowedState = StateFlowKt.MutableStateFlow(bool2);
         this.displayAllowed = allowedState;
-        this.displayAllowedFlow = new ReadonlyStateFlow(allowedState);
+        this.displayAllowedFlow = FlowKt.asStateFlow(allowedState);
     }
 
     public final void requestLink(boolean allowed) {
-        StateFlowImpl mutableState = this.displayAllowed;
+        MutableStateFlow mutableState = this.displayAllowed;
         // Read before the overwrite below, so this is true only on a false-to-true change.
         // Repeated true calls never re-request the link.
         boolean becameAllowed = allowed && !((Boolean) mutableState.getValue()).booleanValue();
         Boolean valueOf = Boolean.valueOf(allowed);
-        mutableState.k(null, valueOf);
+        mutableState.setValue(valueOf);
         // A link is requested only while the display is ready and no peer is bound yet.
         if (becameAllowed && ((Boolean) this.displayReady.getValue()).booleanValue() && this.boundPeer == null) {
             this.linkRequested.invoke();

@@ -185,9 +185,9 @@ class StateMapper(
                     ?: TextSpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535)
                 // The original range stays first, and the styled range covers the same start and
                 // end.
-                Helpers.listOf(arrayOf(range, AnnotatedRange(range.start, range.end, style)))
+                listOf(range, AnnotatedRange(range.start, range.end, style))
             } else {
-                Helpers.listOf(arrayOf(range))
+                listOf(range)
             }
         }
         26 -> {

@@ -1,9 +1,9 @@
 package app.androidlink.actions
 
-import common.Helpers
+import androidx.room.util.getColumnIndexOrThrow
 import model.Message
 import androidx.compose.foundation.lazy.layout.PrefetchRequest
-import snapshotops.SnapshotOps
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
@@ -24,9 +24,7 @@ class TaskFunction(
         0 -> {
             impl as GridScrollState
             p1 as PrefetchRequest
-            val snapshot = SnapshotOps.currentOrNull()
-            val observer = snapshot?.readObserver()
-            SnapshotOps.restore(snapshot, SnapshotOps.makeCurrent(snapshot), observer)
+            Snapshot.withoutReadObservation { }
             Unit
         }
         // limit must be within 0..size, or addAll throws IndexOutOfBoundsException. Returns
@@ -43,12 +41,12 @@ class TaskFunction(
             try {
                 statement.bindText(1, conversationId)
                 statement.bindLong(2, count.toLong())
-                val idIndex = Helpers.columnIndexOrThrow(statement, "id")
-                val conversationIdIndex = Helpers.columnIndexOrThrow(statement, "conversationId")
-                val senderIndex = Helpers.columnIndexOrThrow(statement, "sender")
-                val textIndex = Helpers.columnIndexOrThrow(statement, "text")
-                val timeIndex = Helpers.columnIndexOrThrow(statement, "time")
-                val fromMeIndex = Helpers.columnIndexOrThrow(statement, "fromMe")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val conversationIdIndex = getColumnIndexOrThrow(statement, "conversationId")
+                val senderIndex = getColumnIndexOrThrow(statement, "sender")
+                val textIndex = getColumnIndexOrThrow(statement, "text")
+                val timeIndex = getColumnIndexOrThrow(statement, "time")
+                val fromMeIndex = getColumnIndexOrThrow(statement, "fromMe")
                 list = ArrayList()
                 while (statement.step()) {
                     val id = statement.getLong(idIndex)
