@@ -1,5 +1,6 @@
 package app.androidlink.account2
 
+import androidx.compose.material3.Text
 import app.androidlink.account.ui.HighlightedText
 import app.androidlink.account.ui.SettingItem
 import app.androidlink.strings.PluralResources
@@ -11,7 +12,6 @@ import app.util.v
 import app.emoji.setup.a_2
 import kotlin.Unit
 import s0.a4_2
-import s0.l3_2
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 
@@ -82,7 +82,7 @@ class AccountLambda(
                     )
                     if (!entries.isEmpty()) {
                         composer.startReplaceGroup(-322683131)
-                        l3_2.b(
+                        Text(
                             a_2.a0(StringResources.entriesHeader.value, composer, 0), null, 0L, 0L, null, 0L, null, null,
                             0L, 0, false, 0, 0, (composer.consume(a4_2.a) as Typography).i, composer, 0, 0, 131070,
                         )

@@ -1,11 +1,15 @@
 package app.androidlink.actions
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Text
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
 import app.androidlink.MainActivity
 import app.androidlink.permissions.ui.PermissionText
 import app.callbacks.h2_2
 import q0.c1_2
 import s0.a4_2
-import s0.l3_2
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.MutableIntState
 
@@ -34,7 +38,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             }
             1 -> {
                 val state = p2 as o0_2
-                rf.l_2.W(arrayOf((state.d_2.b as MutableIntState).h(), (state.d_2.c as MutableIntState).h()))
+                listOf((state.d_2.b as MutableIntState).intValue, (state.d_2.c as MutableIntState).intValue)
             }
             2 -> {
                 val map = (p2 as b0.p0_2).d()
@@ -72,13 +76,13 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
             }
             6 -> {
                 val state = p2 as h2_2
-                rf.l_2.W(arrayOf<Any?>(state.a_3.h(), (state.f.value as androidx.compose.foundation.gestures.Orientation) == androidx.compose.foundation.gestures.Orientation.Vertical))
+                listOf(state.a_3.h(), (state.f.value as androidx.compose.foundation.gestures.Orientation) == androidx.compose.foundation.gestures.Orientation.Vertical)
             }
             7 -> {
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val painter = ph.l_2.a(m7.d.o(), composer, 0)
+                    val painter = painterResource(m7.d.o(), composer, 0)
                     val typography = s0.f0_2.a
                     l7.a0_2.c(painter, null, (composer.consume(typography) as androidx.compose.material3.ColorScheme).c, (composer.consume(typography) as androidx.compose.material3.ColorScheme).a,
                         48f, 22f, null, composer, 1769472, 134)
@@ -170,7 +174,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    g9.o_2.g(mc.a_2.a0(fb.s0_2.j.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer, 0)
+                    g9.o_2.g(stringResource(fb.s0_2.j.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -180,7 +184,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    g9.o_2.g(mc.a_2.a0(fb.s0_2.h.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer, 0)
+                    g9.o_2.g(stringResource(fb.s0_2.h.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -193,7 +197,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                     val padded = androidx.compose.foundation.layout.d.i(modifier, 8f)
                     val background = (composer.consume(k7.p_2.b) as k7.a_2).e
                     composer.consume(k7.p_2.c) as k7.c_2
-                    y.l_2.a(androidx.compose.foundation.a_2.a(padded, background, k7.c_2.g), composer, 0)
+                    Box(padded.background(background, k7.c_2.g), composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -203,9 +207,9 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val text = mc.a_2.a0(fb.s0_2.r.value as org.jetbrains.compose.resources.StringResource, composer, 0)
+                    val text = stringResource(fb.s0_2.r.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                     val style = (composer.consume(a4_2.a) as Typography).k_3
-                    l3_2.b(text, null, (composer.consume(k7.p_2.b) as k7.a_2).h, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style,
+                    Text(text, null, (composer.consume(k7.p_2.b) as k7.a_2).h, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style,
                         composer, 0, 0, 131066)
                 } else {
                     composer.skipToGroupEnd()
@@ -216,8 +220,8 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val text = mc.a_2.a0(fb.s0_2.x.value as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val icon = ph.l_2.a(m7.f_2.p.value as org.jetbrains.compose.resources.DrawableResource, composer, 0)
+                    val text = stringResource(fb.s0_2.x.value as org.jetbrains.compose.resources.StringResource, composer, 0)
+                    val icon = painterResource(m7.f_2.p.value as org.jetbrains.compose.resources.DrawableResource, composer, 0)
                     l7.r_2.e(text, null, l7.o_2.Warning, icon, null, composer, 384, 18)
                 } else {
                     composer.skipToGroupEnd()
@@ -243,7 +247,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    PermissionText(0, 2, null, mc.a_2.a0(fb.k_2.B.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer)
+                    PermissionText(0, 2, null, stringResource(fb.k_2.B.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -282,7 +286,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    l3_2.b("Android Link", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
+                    Text("Android Link", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         262142)
                 } else {
                     composer.skipToGroupEnd()
@@ -323,7 +327,7 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 val composer = p1 as androidx.compose.runtime.Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val painter = ph.l_2.a(m7.d.o(), composer, 0)
+                    val painter = painterResource(m7.d.o(), composer, 0)
                     val colors = k7.p_2.b
                     l7.a0_2.c(painter, null, (composer.consume(colors) as k7.a_2).o, (composer.consume(colors) as k7.a_2).u, 0.0f, 0.0f,
                         null, composer, 0, 230)

@@ -15,14 +15,14 @@ import app.androidlink.settings.ui.TextsEvent
 import app.androidlink.share.ui.ShareEvent
 import app.androidlink.tvremote.ui.TvRemoteEvent
 import com.google.android.gms.internal.measurement.lf_2
-import descriptors.Descriptor
-import descriptors.EnumKind
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialKind
 import androidx.compose.ui.text.input.EditCommand
 import editor.EditSession
 import errors.SchemaException
 import files.FileEvent
 import kotlinx.serialization.json.JsonNames as AlternativeNames
-import kotlinx.serialization.json.JsonNamingStrategy as WireFormat
+import kotlinx.serialization.json.Json as WireFormat
 import geometry.Packing
 import handlers.ChannelHandler
 import handles.HandleGeometry
@@ -63,19 +63,15 @@ import app.share.ShareTarget
 import support.Api34Options
 import support.EnumAdapter
 import kotlinx.serialization.internal.EnumDescriptor
-import text.AnnotatedItem
-import text.ClickTarget
-import text.LinkTarget
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
 import text.StyleSpec
-import text.TextRanges
-import text.UrlTarget
 import tooling.SlotData
 import transfer.StreamGroup
 import transfer.Transfer
 import transfer.TransferDone
 import transfer.TransferFailed
 import units.PackedPoint
-import util.Lookups
 import widgets.RenderBinding
 import widgets.ScopedValue
 import widgets.StateBox
@@ -92,7 +88,7 @@ class DispatchLambda(
     /**
      * Always selects case 9 with the node and opener as captures; styles is not stored.
      */
-    constructor(styles: LinkStyles, node: AnnotatedItem, opener: UriOpener) : this(9, node, opener)
+    constructor(styles: LinkStyles, node: AnnotatedString.Range<*>, opener: UriOpener) : this(9, node, opener)
 
     /**
      * Runs the body selected by caseIndex. Any index without its own branch, including negative
@@ -153,7 +149,7 @@ class DispatchLambda(
                 val handle = second as MutableValue
                 // The handle is written only when selection or composition differs. A value that
                 // differs in nothing else is not stored.
-                if (!TextRanges.equal(inner.selection, (handle.value as FieldValue).selection) ||
+                if (inner.selection != (handle.value as FieldValue).selection ||
                     inner.composition != (handle.value as FieldValue).composition) {
                     handle.value = inner
                 }
@@ -187,28 +183,28 @@ class DispatchLambda(
                 return resolved ?: baseline
             }
             9 -> {
-                val node = first as AnnotatedItem
+                val node = first as AnnotatedString.Range<*>
                 val activityResult = second as UriOpener
-                val modifier = node.item as LinkTarget
-                // A listener takes precedence over opening the URL. A ClickTarget without a
+                val modifier = node.item as LinkAnnotation
+                // A listener takes precedence over opening the URL. A Clickable without a
                 // listener does nothing.
-                if (modifier is UrlTarget) {
-                    val delegate = modifier.listener
+                if (modifier is LinkAnnotation.Url) {
+                    val delegate = modifier.linkInteractionListener
                     if (delegate != null) {
-                        delegate.callback(delegate.argument)
+                        delegate.onClick(modifier)
                     } else {
                         try {
-                            // An IllegalArgumentException from open is swallowed, so a URL that
+                            // An IllegalArgumentException from openUri is swallowed, so a URL that
                             // cannot be opened has no effect.
-                            activityResult.open(modifier.url)
+                            activityResult.openUri(modifier.url)
                         } catch (ignored: IllegalArgumentException) {
                             // ignored
                         }
                     }
-                } else if (modifier is ClickTarget) {
-                    val delegate = modifier.listener
+                } else if (modifier is LinkAnnotation.Clickable) {
+                    val delegate = modifier.linkInteractionListener
                     if (delegate != null) {
-                        delegate.callback(delegate.argument)
+                        delegate.onClick(modifier)
                     }
                 }
                 return Unit
@@ -401,9 +397,9 @@ class DispatchLambda(
                 val configuration = namingStrategy.configuration
                 // Naming checks run before any alias is collected.
                 NamingChecks.check(descriptor, namingStrategy)
-                val count = descriptor.elementCount()
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
-                    val annotations = descriptor.elementAnnotations(index)
+                    val annotations = descriptor.getElementAnnotations(index)
                     val strategyAnnotation = run {
                         var result: AlternativeNames? = null
                         // Only the first AlternativeNames annotation on an element is used.
@@ -419,7 +415,7 @@ class DispatchLambda(
                         val variants = strategyAnnotation.names
                         if (variants != null) {
                             for (alias in variants) {
-                                val elementKind = if (descriptor.kind() == EnumKind) {
+                                val elementKind = if (descriptor.kind == SerialKind.ENUM) {
                                     "enum value"
                                 } else {
                                     "property"
@@ -430,8 +426,8 @@ class DispatchLambda(
                                 if (aliases.containsKey(alias)) {
                                     val existingIndex = aliases.getValue(alias)
                                     val message =
-                                        "The suggested name '$alias' for $elementKind ${descriptor.elementName(index)} is already one of the names for " +
-                                            "$elementKind ${descriptor.elementName(existingIndex)} in $descriptor"
+                                        "The suggested name '$alias' for $elementKind ${descriptor.getElementName(index)} is already one of the names for " +
+                                            "$elementKind ${descriptor.getElementName(existingIndex)} in $descriptor"
                                     throw SchemaException(message)
                                 }
                                 aliases[alias] = index
@@ -494,7 +490,7 @@ class DispatchLambda(
             26 -> {
                 val activityResult = first as UriOpener
                 val event = second as LinkEvent
-                activityResult.open(event.url)
+                activityResult.openUri(event.url)
                 return Unit
             }
             27 -> {
@@ -535,7 +531,7 @@ class DispatchLambda(
                     val sessions = (reader.host as LinkHost).sessions
                     // Cleanup only happens if the map still points at this instance, so a newer
                     // session registered for the same peer id is not removed.
-                    if (Lookups.byPeerId(session.id, sessions) === instance) {
+                    if (sessions[PeerId(session.id)] === instance) {
                         val host = reader.host as LinkHost
                         host.sessions = host.sessions - PeerId(session.id)
                         (reader.host as LinkHost).log("Link: ${session.name} (${session.id}) disconnected: $reason")

@@ -17,7 +17,7 @@ import kotlinx.serialization.KSerializer as Serializer
 import spans.SpanMath
 import text.AnnotatedRange
 import androidx.compose.ui.text.TextLayoutResult as LayoutResult
-import text.LinkMark
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle as TextSpanStyle
 import androidx.compose.foundation.text.TextFieldScrollerPosition as ScrollerPosition
 import textfield.TextFieldHelpers
@@ -178,10 +178,10 @@ class StateMapper(
             // Adds a plain style range under links that define their own styles
             val range = p1 as AnnotatedRange
             val item = range.item
-            val styles = if (item is LinkMark) item.styles() else null
+            val styles = if (item is LinkAnnotation) item.styles else null
             // A range is only added when the link defines at least one of its four styles.
             if (styles != null && (styles.style != null || styles.focusedStyle != null || styles.hoveredStyle != null || styles.pressedStyle != null)) {
-                val style = (range.item as LinkMark).styles()?.style
+                val style = (range.item as LinkAnnotation).styles?.style
                     ?: TextSpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535)
                 // The original range stays first, and the styled range covers the same start and
                 // end.

@@ -1,5 +1,6 @@
 package app.androidlink.actions
 
+import kotlinx.coroutines.flow.first
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -101,7 +102,7 @@ class TaskCoroutine private constructor(
                 val state = receiver as o0_2
                 val position = state.d_2
                 // Only drop pending prefetch work when the position really changes
-                if ((position.b as MutableIntState).h() != index || (position.c as MutableIntState).h() != 0) {
+                if ((position.b as MutableIntState).intValue != index || (position.c as MutableIntState).intValue != 0) {
                     val prefetch = state.m
                     prefetch.c()
                     prefetch.b = null
@@ -181,7 +182,7 @@ class TaskCoroutine private constructor(
                 // cancellation of the coroutine ends it.
                 poller.poll()
                 while (true) {
-                    rg.x_2.l(poller.interval)
+                    delay(poller.interval)
                     poller.poll()
                 }
             }
@@ -284,10 +285,10 @@ class TaskCoroutine private constructor(
             }
             24 -> {
                 val activity = receiver as CameraModeActivity
-                ug.o0_2.o(ServiceLocator.from(activity).camera.state, StatePredicate(2, null, 1))
+                ServiceLocator.from(activity).camera.state.first(StatePredicate(2, null, 1))
                 val derived = DerivedFlow(ServiceLocator.from(activity).camera.state, 4)
-                ug.o0_2.o(derived, StatePredicate(2, null, 2))
-                // The activity finishes only after both calls to ug.o0_2.o have returned, first on
+                derived.first(StatePredicate(2, null, 2))
+                // The activity finishes only after both calls to first have returned, first on
                 // the camera state and then on the derived flow.
                 activity.finish()
                 Unit

@@ -1,5 +1,8 @@
 package app.remote.screen
 
+import androidx.compose.material3.Text
+import org.jetbrains.compose.resources.pluralStringResource
+import org.jetbrains.compose.resources.stringResource
 import account.AccountFormState
 import app.androidlink.account2.AccountModel
 import app.androidlink.account2.FlagSetter
@@ -31,7 +34,6 @@ import res.DeviceStrings
 import res.PeerStrings
 import s0.a4_2
 import s0.g3_2
-import s0.l3_2
 import androidx.compose.material3.Typography
 import stats.StatsData
 import theme.Appearance
@@ -116,11 +118,11 @@ class PhoneCompanion(
                 // When the body does not run, skipToGroupEnd is called instead.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The waiting text is formatted with state.name as its only argument.
-                    val message = mc.a_2.b0(PeerStrings.waitingMessage.value as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(state.name), composer)
+                    val message = stringResource(PeerStrings.waitingMessage.value as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(state.name), composer)
                     val style: androidx.compose.ui.text.TextStyle = (composer.consume(a4_2.a) as Typography).h
-                    l3_2.b(message, null, 0L, 0L, null, 0L, null, d3.k_2(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130046)
+                    Text(message, null, 0L, 0L, null, 0L, null, d3.k_2(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130046)
                     Widgets.Separator(null, androidx.compose.foundation.layout.d.c(baseModifier, 1.0f), composer, 54)
-                    val label = mc.a_2.a0(CommonStrings.secondaryAction(), composer, 0)
+                    val label = stringResource(CommonStrings.secondaryAction(), composer, 0)
                     // The earlier stored value is reused unless onAction changed or the stored
                     // slot still holds empty. Only then is a new CallbackAction built and stored.
                     val callbackChanged = composer.changed(onAction)
@@ -285,7 +287,7 @@ class PhoneCompanion(
                         }
                         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                         Progress.Spinner(null, 0.0f, composer, 0)
-                        val label = mc.a_2.a0(AccountStrings.cancelAction(), composer, 0)
+                        val label = stringResource(AccountStrings.cancelAction(), composer, 0)
                         val callbackChanged = composer.changed(onAction)
                         var action: Any? = composer.rememberedValue()
                         if (callbackChanged || action === empty) {
@@ -299,7 +301,7 @@ class PhoneCompanion(
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-746509496)
-                        val label = mc.a_2.a0(AccountStrings.primaryAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
+                        val label = stringResource(AccountStrings.primaryAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                         val callbackChanged = composer.changed(onAction)
                         var action: Any? = composer.rememberedValue()
                         if (callbackChanged || action === empty) {
@@ -319,7 +321,7 @@ class PhoneCompanion(
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val label = mc.a_2.a0(AccountStrings.dangerAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
+                    val label = stringResource(AccountStrings.dangerAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                     // No input is compared here. The FlagSetter is built only while the slot holds
                     // empty and is reused afterwards.
                     var action: Any? = composer.rememberedValue()
@@ -342,7 +344,7 @@ class PhoneCompanion(
                 val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val label = mc.a_2.a0(DeviceStrings.dangerAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
+                    val label = stringResource(DeviceStrings.dangerAction.value as org.jetbrains.compose.resources.StringResource, composer, 0)
                     val callbackChanged = composer.changed(onAction)
                     var action: Any? = composer.rememberedValue()
                     if (callbackChanged || action === empty) {
@@ -391,7 +393,7 @@ class PhoneCompanion(
                     Widgets.Logo(appearance.logo, null, composer, 0)
                     // AccountText.count(account) is used both as the plural quantity and as the
                     // sole format argument.
-                    l3_2.b(i5.v.K(AccountPlurals.accountCount.value as org.jetbrains.compose.resources.PluralStringResource, AccountText.count(account),
+                    Text(pluralStringResource(AccountPlurals.accountCount.value as org.jetbrains.compose.resources.PluralStringResource, AccountText.count(account),
                             arrayOf<Any?>(AccountText.count(account)), composer), null, 0L, 0L, null, 0L, null,
                             null, 0L, 0, false, 0, 0, (composer.consume(a4_2.a) as Typography).i, composer, 0, 0, 131070)
                     composer.endNode()
