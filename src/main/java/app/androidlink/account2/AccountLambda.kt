@@ -22,7 +22,7 @@ import androidx.compose.runtime.Composer
 class AccountLambda(
     val state: AccountResult,
     val kind: Int,
-) : Function2 {
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         // Every path, drawn or not, returns this same value.
         val done = Unit

@@ -10,6 +10,8 @@ import app.ui.widgets.ButtonStyle
 import app.ui.widgets.ComponentsKt2
 import app.androidlink.handlers.ClickCallback
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import material.TextComponents
 import androidx.compose.material3.LocalTypography
@@ -36,10 +38,10 @@ class ComposableSlot(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (arity) {
         0 -> {
-            val scope = p1 as ItemScope
+            val scope = p1 as LazyGridItemSpanScope
             // The cast result is discarded, but a non-Int p2 still throws here.
             p2 as Int
-            impl(scope) as ItemSpan
+            impl(scope) as GridItemSpan
         }
         1 -> {
             val composer = p1 as Composer

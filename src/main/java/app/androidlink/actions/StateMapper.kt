@@ -1,6 +1,9 @@
 package app.androidlink.actions
 
 import android.content.res.Resources
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import app.linksettings.LinkSettings
 import calls.PhoneCall
 import common.Helpers
@@ -14,7 +17,6 @@ import semantics.SemanticsKeys
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import kotlinx.serialization.PolymorphicSerializer as OpenTypeSerializer
 import kotlinx.serialization.KSerializer as Serializer
-import spans.SpanMath
 import text.AnnotatedRange
 import androidx.compose.ui.text.TextLayoutResult as LayoutResult
 import androidx.compose.ui.text.LinkAnnotation
@@ -41,7 +43,7 @@ class StateMapper(
             val list = p1 as List<*>
             val index = (list[0] as Number).toInt()
             val offset = (list[1] as Number).toInt()
-            GridScrollState(index, offset)
+            LazyGridState(index, offset)
         }
         2 -> {
             p1 as Int
@@ -91,13 +93,13 @@ class StateMapper(
             false, false, null, 0.0f, null, null, null, false, null, null, null, 67108735
         )
         12 -> {
-            p1 as ItemScope
+            p1 as LazyGridItemSpanScope
             // Arity 12 and arity 13 return the same span.
-            ItemSpan(SpanMath.packSpan(2))
+            GridItemSpan(2)
         }
         13 -> {
-            p1 as ItemScope
-            ItemSpan(SpanMath.packSpan(2))
+            p1 as LazyGridItemSpanScope
+            GridItemSpan(2)
         }
         14 -> (p1 as app.androidlink.handlers.Entry).value
         15 -> {

@@ -2,6 +2,8 @@ package app.androidlink.actions
 
 import androidx.room.util.getColumnIndexOrThrow
 import model.Message
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.layout.PrefetchRequest
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.sqlite.SQLiteConnection as DbConnection
@@ -10,6 +12,7 @@ import androidx.sqlite.SQLiteConnection as DbConnection
  * The meaning of limit depends on arity: it is the insert index for arity 1 and the row count
  * otherwise.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class TaskFunction(
     @JvmField val limit: Int,
     @JvmField val arity: Int,
@@ -22,7 +25,7 @@ class TaskFunction(
 
     override fun invoke(p1: Any?): Any? = when (arity) {
         0 -> {
-            impl as GridScrollState
+            impl as LazyGridState
             p1 as PrefetchRequest
             Snapshot.withoutReadObservation { }
             Unit

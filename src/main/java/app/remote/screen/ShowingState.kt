@@ -4,7 +4,7 @@ class ShowingState(
     val width: Int,
     val height: Int,
     val locked: Boolean,
-    val cursor: kotlin.Pair?,
+    val cursor: Pair<*, *>?,
     val pointWidth: Int,
     val reconnecting: Boolean,
 ) : ScreenPhase {

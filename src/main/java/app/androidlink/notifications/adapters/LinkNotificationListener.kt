@@ -151,25 +151,25 @@ class LinkNotificationListener : NotificationListenerService() {
             NotificationAction(
                 index = index, title = action.title?.toString() ?: "",
                 placeholder = remoteInput?.label?.toString(),
-                hasInput = remoteInput != null,
+                input = remoteInput != null,
             )
         }
         val item = NotificationItem(
             key = sbn.key,
-            packageName = pkg,
+            app = pkg,
             appName = appLabel,
             title = title,
-            message = body,
-            summary = subText,
-            timestamp = whenTs,
+            text = body,
+            subText = subText,
+            `when` = whenTs,
             appVersion = versionCode,
             actions = mappedActions,
-            isMessaging = isMessaging,
+            messaging = isMessaging,
         )
         return DeviceNotification(
             item = item,
             ongoing = sbn.isOngoing,
-            isGroupSummary = (n.flags and Notification.FLAG_GROUP_SUMMARY) != 0,
+            groupSummary = (n.flags and Notification.FLAG_GROUP_SUMMARY) != 0,
         )
     }
 }
