@@ -51,9 +51,7 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         node.b(request); Unit }
         1 -> { val state = captured1 as e3_2; val progress = captured2 as q.c_2; val layer = p as androidx.compose.ui.graphics.GraphicsLayerScope
         val offset = state.c.i.h()
-        // The low 32 bits of layer.A are reinterpreted as a Float bit pattern and used as the
-        // height.
-        val height = Float.fromBits((layer.A and 0xffffffffL).toInt())
+        val height = layer.size.height
         // Height is a divisor below, so a NaN or zero height, or a NaN offset, leaves the layer
         // unchanged.
         if (!offset.isNaN() && !height.isNaN() && height != 0.0f) {
