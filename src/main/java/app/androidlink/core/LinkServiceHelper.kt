@@ -73,9 +73,8 @@ import factories.HelperFactory
 import files.EntryType
 import files.FileEntry
 import files.StorageAccess
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.res.ResourcesCompat.FontCallback
-import androidx.core.content.res.FontResourcesParserCompat as FontResourceParser
-import androidx.core.graphics.TypefaceCompat as TypefaceLoader
 import javax.inject.Provider as ConfigModule
 import javax.inject.Provider as InstanceProvider
 import inject.TransportFactory
@@ -115,19 +114,18 @@ import linking.FilteredListener
 import linking.LinkEngine
 import linking.LinkStateSource
 import app.androidlink.link.MessageFilter
-import locales.LocaleEntry
-import androidx.core.os.LocaleListCompat as LocaleSet
+import androidx.compose.ui.text.intl.Locale as LocaleEntry
+import androidx.compose.ui.text.intl.LocaleList as LocaleSet
 import locks.LockToken
 import androidx.core.app.NotificationCompat.CallStyle
 import androidx.core.app.NotificationCompat.Action as NotificationAction
 import notifycompat.NotificationApi31
-import notifycompat.NotificationListenerCache
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.Person as NotificationPerson
 import notifycompat.NotificationSpec
-import org.xmlpull.v1.XmlPullParserException
 import platform.Api36Notifications
 import platform.ComponentHost
-import resources.DrawableLoader
+import androidx.core.content.ContextCompat
 import runnables.DeferredAction
 import runtime.InstanceFactory
 import app.androidlink.app.AppContainer
@@ -1016,28 +1014,8 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
 
     fun isNotificationListenerEnabled(): Boolean {
         val app = context as Application
-        val setting = Settings.Secure.getString(app.contentResolver, "enabled_notification_listeners")
-        val packages: HashSet<String>
-        synchronized(NotificationListenerCache.LOCK) {
-            // The cache is keyed on the raw setting string, a colon-separated list of flattened
-            // component names. A null setting keeps the previously cached packages.
-            if (setting != null && setting != NotificationListenerCache.cachedSetting) {
-                val entries = setting.split(":")
-                val set = HashSet<String>(entries.size)
-                for (entry in entries) {
-                    // Entries that do not parse as component names are skipped.
-                    val name = ComponentName.unflattenFromString(entry)
-                    if (name != null) {
-                        set.add(name.packageName)
-                    }
-                }
-                NotificationListenerCache.cachedPackages = set
-                NotificationListenerCache.cachedSetting = setting
-            }
-            packages = NotificationListenerCache.cachedPackages
-        }
         // Matches by package, so any listener component from this app counts as enabled.
-        return packages.contains((context as Application).packageName)
+        return NotificationManagerCompat.getEnabledListenerPackages(app).contains(app.packageName)
     }
 
     fun resetAnalytics() {
@@ -1252,7 +1230,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         if (array.hasValue(index)) {
             val resourceId = array.getResourceId(index, 0)
             if (resourceId != 0) {
-                return DrawableLoader.load(context as Context, resourceId)
+                return ContextCompat.getDrawable(context as Context, resourceId)
             }
         }
         return array.getDrawable(index)
@@ -1260,65 +1238,15 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
 
     fun getFont(index: Int, style: Int, callback: FontCallback): Typeface? {
         val resourceId = (data as TypedArray).getResourceId(index, 0)
-        var typeface: Typeface? = null
-        if (resourceId != 0) {
-            // One TypedValue is created on first use and reused by later calls on this instance.
-            if (extra == null) {
-                extra = TypedValue()
-            }
-            val appContext = context as Context
-            val value = extra as TypedValue
-            // A restricted context returns null without calling the callback.
-            if (!appContext.isRestricted) {
-                val resources = appContext.resources
-                resources.getValue(resourceId, value, true)
-                val string = value.string
-                    ?: throw Resources.NotFoundException("Resource \"" + resources.getResourceName(resourceId) + "\" (" +
-                        Integer.toHexString(resourceId) + ") is not a Font: " + value)
-                val path = string.toString()
-                // Only resources packaged under "res/" are loaded. Anything else fails with -3.
-                if (!path.startsWith("res/")) {
-                    callback.onFailed(-3)
-                } else {
-                    val assetCookie = value.assetCookie
-                    val cached = TypefaceLoader.cache.lookup(
-                        TypefaceLoader.cacheKey(resources, resourceId, path, assetCookie, style)) as Typeface?
-                    if (cached != null) {
-                        Handler(Looper.getMainLooper()).post(DeferredAction(18, callback, cached))
-                        typeface = cached
-                    } else {
-                        try {
-                            // XML resources are font families and are handed to createFromFamily.
-                            // Any other path is loaded as a single font file.
-                            if (path.lowercase(Locale.getDefault()).endsWith(".xml")) {
-                                val family = FontResourceParser.parse(resources.getXml(resourceId), resources)
-                                if (family == null) {
-                                    Log.e("ResourcesCompat", "Failed to find font-family tag")
-                                    callback.onFailed(-3)
-                                    return typeface
-                                }
-                                return TypefaceLoader.createFromFamily(appContext, family, resources, resourceId, path,
-                                    value.assetCookie, style, callback, true)
-                            }
-                            val loaded = TypefaceLoader.createFromResource(resources, resourceId, path, value.assetCookie, style)
-                            if (loaded != null) {
-                                Handler(Looper.getMainLooper()).post(DeferredAction(18, callback, loaded))
-                            } else {
-                                callback.onFailed(-3)
-                            }
-                            return loaded
-                        } catch (e: XmlPullParserException) {
-                            Log.e("ResourcesCompat", "Failed to parse xml resource $path", e)
-                        } catch (e: IOException) {
-                            Log.e("ResourcesCompat", "Failed to read xml resource $path", e)
-                        }
-                        callback.onFailed(-3)
-                    }
-                }
-                return typeface
-            }
+        if (resourceId == 0) {
+            return null
         }
-        return null
+        // One TypedValue is created on first use and reused by later calls on this instance.
+        if (extra == null) {
+            extra = TypedValue()
+        }
+        // A restricted context returns null without calling the callback.
+        return ResourcesCompat.getFont(context as Context, resourceId, extra as TypedValue, style, callback)
     }
 
     fun getSize(): Long {

@@ -9,15 +9,15 @@ import app.androidlink.remote.ui.KeyboardComposablesKt;
 public final class RemoteButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int val$$$default;
     public final boolean val$accent;
-    public final q1.g0_2 val$bg;
+    public final androidx.compose.ui.graphics.Shape val$bg;
     public final kotlin.jvm.functions.Function0 val$onClick;
-    public final u1.b_2 val$sub;
+    public final androidx.compose.ui.graphics.painter.Painter val$sub;
     public final String val$text;
     public final float val$size;
     public final int val$$changed;
     public final int val$content;
 
-    public RemoteButtonLambda(u1.b_2 sub, String text, q1.g0_2 bg, boolean accent, float size, int defaults, kotlin.jvm.functions.Function0 onClick, int changed, int content) {
+    public RemoteButtonLambda(androidx.compose.ui.graphics.painter.Painter sub, String text, androidx.compose.ui.graphics.Shape bg, boolean accent, float size, int defaults, kotlin.jvm.functions.Function0 onClick, int changed, int content) {
         this.val$sub = sub;
         this.val$text = text;
         this.val$bg = bg;

@@ -13,9 +13,9 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final boolean val$suffix;
     public final long val$text;
     public final long val$trailing;
-    public final u1.b_2 val$value;
+    public final androidx.compose.ui.graphics.painter.Painter val$value;
 
-    public TextFieldLambda(u1.b_2 value, String modifier, boolean suffix, long trailing, long text, kotlin.jvm.functions.Function0 error, int defaults) {
+    public TextFieldLambda(androidx.compose.ui.graphics.painter.Painter value, String modifier, boolean suffix, long trailing, long text, kotlin.jvm.functions.Function0 error, int defaults) {
         this.val$value = value;
         this.val$modifier = modifier;
         this.val$suffix = suffix;
