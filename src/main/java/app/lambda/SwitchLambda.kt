@@ -303,11 +303,11 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         val listener = holder.u
         // The listener is attached only for the first holder use; later calls just raise the
         // count.
-        if (holder.t == 0) { w3.q_2.f(view, listener)
+        if (holder.t == 0) { androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener)
         // Requesting insets on an attached view makes them dispatch again to the newly installed
         // listener.
         if (view.isAttachedToWindow) view.requestApplyInsets()
-        view.addOnAttachStateChangeListener(listener); w3.v.b(view, listener) }
+        view.addOnAttachStateChangeListener(listener); androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(view, listener) }
         holder.t = holder.t + 1
         b0.o0_2(7, holder, view)
         }
