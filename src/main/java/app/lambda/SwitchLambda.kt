@@ -290,7 +290,7 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         else cause = null
         // The cause and the ShutDown state are published together under the recomposer's lock.
         recomposer.d = cause
-        recomposer.t.value = x0.q1_2.ShutDown
+        recomposer.t.value = androidx.compose.runtime.Recomposer.State.ShutDown
         }
         Unit }
         20 -> { val node = captured1 as y.v0_2; val placeable = captured2 as androidx.compose.ui.layout.Placeable; val scope = p as androidx.compose.ui.layout.Placeable.PlacementScope
