@@ -48,7 +48,7 @@ class LinkNotificationListener : NotificationListenerService() {
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     val appComponents: AppContainer
-        get() = (application as AndroidLinkApp).appContainer()
+        get() = (application as AndroidLinkApp).container
 
     override fun onListenerConnected() {
         mainHandler.post(NotificationSyncTask(this, 1))
