@@ -5,9 +5,10 @@ import app.androidlink.app.HomeActionFunction;
 import app.androidlink.tasks.SuspendDispatchTask;
 import app.devicehome.DeviceHomeActions;
 import app.media.MediaConstraints;
-import ug.j0_2;
-import ug.o0_2;
-import ug.z0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the observable display state and starts the link stream for the currently bound
@@ -15,21 +16,21 @@ import ug.z0_2;
  */
 public final class LinkController {
     public VideoReceiver boundPeer;
-    public final gg.c_2 callback;
-    public final z0_2 displayActive;
-    public final j0_2 displayActiveFlow;
-    public final z0_2 displayAllowed;
-    public final j0_2 displayAllowedFlow;
-    public final z0_2 displayEnabled;
-    public final j0_2 displayEnabledFlow;
-    public final z0_2 displayName;
-    public final j0_2 displayNameFlow;
-    public final z0_2 displayReady;
-    public final j0_2 displayReadyFlow;
-    public final gg.e_2 launcher;
-    public final gg.a_2 linkRequested;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final MutableStateFlow displayActive;
+    public final StateFlow displayActiveFlow;
+    public final MutableStateFlow displayAllowed;
+    public final StateFlow displayAllowedFlow;
+    public final MutableStateFlow displayEnabled;
+    public final StateFlow displayEnabledFlow;
+    public final MutableStateFlow displayName;
+    public final StateFlow displayNameFlow;
+    public final MutableStateFlow displayReady;
+    public final StateFlow displayReadyFlow;
+    public final kotlin.jvm.functions.Function2 launcher;
+    public final kotlin.jvm.functions.Function0 linkRequested;
     public MediaConstraints media;
-    public final gg.a_2 peerUnbound;
+    public final kotlin.jvm.functions.Function0 peerUnbound;
     public boolean streamNeeded;
     public QueueInputStream streamSink;
     // Video-only FLV file header followed by the first (zero) previous-tag size
@@ -44,31 +45,31 @@ public final class LinkController {
         // Initial state: ready and active start false, enabled and allowed start true, and name
         // starts null.
         Boolean bool = Boolean.FALSE;
-        z0_2 ready = o0_2.b(bool);
+        MutableStateFlow ready = StateFlowKt.MutableStateFlow(bool);
         this.displayReady = ready;
-        this.displayReadyFlow = new j0_2(ready);
-        z0_2 active = o0_2.b(bool);
+        this.displayReadyFlow = FlowKt.asStateFlow(ready);
+        MutableStateFlow active = StateFlowKt.MutableStateFlow(bool);
         this.displayActive = active;
-        this.displayActiveFlow = new j0_2(active);
+        this.displayActiveFlow = FlowKt.asStateFlow(active);
         Boolean bool2 = Boolean.TRUE;
-        z0_2 enabled = o0_2.b(bool2);
+        MutableStateFlow enabled = StateFlowKt.MutableStateFlow(bool2);
         this.displayEnabled = enabled;
-        this.displayEnabledFlow = new j0_2(enabled);
-        z0_2 name = o0_2.b(null);
+        this.displayEnabledFlow = FlowKt.asStateFlow(enabled);
+        MutableStateFlow name = StateFlowKt.MutableStateFlow(null);
         this.displayName = name;
-        this.displayNameFlow = new j0_2(name);
-        z0_2 allowedState = o0_2.b(bool2);
+        this.displayNameFlow = FlowKt.asStateFlow(name);
+        MutableStateFlow allowedState = StateFlowKt.MutableStateFlow(bool2);
         this.displayAllowed = allowedState;
-        this.displayAllowedFlow = new j0_2(allowedState);
+        this.displayAllowedFlow = FlowKt.asStateFlow(allowedState);
     }
 
     public final void requestLink(boolean allowed) {
-        z0_2 mutableState = this.displayAllowed;
+        MutableStateFlow mutableState = this.displayAllowed;
         // Read before the overwrite below, so this is true only on a false-to-true change.
         // Repeated true calls never re-request the link.
         boolean becameAllowed = allowed && !((Boolean) mutableState.getValue()).booleanValue();
         Boolean valueOf = Boolean.valueOf(allowed);
-        mutableState.k(null, valueOf);
+        mutableState.setValue(valueOf);
         // A link is requested only while the display is ready and no peer is bound yet.
         if (becameAllowed && ((Boolean) this.displayReady.getValue()).booleanValue() && this.boundPeer == null) {
             this.linkRequested.invoke();

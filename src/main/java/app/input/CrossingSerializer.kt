@@ -1,21 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.input
 
-import encoding.SerialDecoder
-import app.serial.SerialEncoder
-import generated.BooleanCodec
-import generated.DoubleCodec
-import generated.GeneratedCodec
-import generated.GeneratedDescriptor
-import generated.MissingFields
-import serial.Codec
-import serial.UnknownIndexException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder as SerialDecoder
+import kotlinx.serialization.encoding.Encoder as SerialEncoder
+import kotlinx.serialization.internal.BooleanSerializer as BooleanCodec
+import kotlinx.serialization.internal.DoubleSerializer as DoubleCodec
+import kotlinx.serialization.internal.GeneratedSerializer as GeneratedCodec
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import pointerprotocol.Edge
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer as Codec
+import kotlinx.serialization.UnknownFieldException as UnknownIndexException
 
 // Field-by-field serializer for Crossing; "mirror" is optional on the wire.
+@OptIn(InternalSerializationApi::class)
 object CrossingSerializer : GeneratedCodec<Crossing> {
-  override val descriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessages.Crossing", this, 3).apply {
-    addField("edge", false)
-    addField("at", false)
-    addField("mirror", true)
+  override val descriptor: SerialDescriptor = GeneratedDescriptor("app.androidlink.input.domain.InputMessages.Crossing", this, 3).apply {
+    addElement("edge", false)
+    addElement("at", false)
+    addElement("mirror", true)
   }
 
   override fun childSerializers(): Array<Codec<*>> =
@@ -36,7 +42,7 @@ object CrossingSerializer : GeneratedCodec<Crossing> {
     // bit set of the fields that were present
     var seen = 0
     // edge stays null until read. The required-field check below makes edge!! safe to reach.
-    var edge: SizedCache? = null
+    var edge: Edge? = null
     var at = 0.0
     var mirror = false
     var loop = true
@@ -61,7 +67,7 @@ object CrossingSerializer : GeneratedCodec<Crossing> {
     input.endStructure(descriptor)
     // "edge" and "at" are required
     if (3 != (seen and 3)) {
-      MissingFields.raise(seen, 3, descriptor)
+      throwMissingFieldException(seen, 3, descriptor)
     }
     // mirror needs no check: it keeps false when absent.
     return Crossing(edge!!, at, mirror)

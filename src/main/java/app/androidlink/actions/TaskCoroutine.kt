@@ -1,5 +1,6 @@
 package app.androidlink.actions
 
+import kotlinx.coroutines.flow.first
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -59,7 +60,7 @@ import streaming.StreamingSession
 
 import volume.VolumeMonitor
 
-import x0.b1_2
+import androidx.compose.runtime.MutableIntState
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
@@ -101,7 +102,7 @@ class TaskCoroutine private constructor(
                 val state = receiver as o0_2
                 val position = state.d_2
                 // Only drop pending prefetch work when the position really changes
-                if ((position.b as b1_2).h() != index || (position.c as b1_2).h() != 0) {
+                if ((position.b as MutableIntState).intValue != index || (position.c as MutableIntState).intValue != 0) {
                     val prefetch = state.m
                     prefetch.c()
                     prefetch.b = null
@@ -181,7 +182,7 @@ class TaskCoroutine private constructor(
                 // cancellation of the coroutine ends it.
                 poller.poll()
                 while (true) {
-                    rg.x_2.l(poller.interval)
+                    delay(poller.interval)
                     poller.poll()
                 }
             }
@@ -221,7 +222,7 @@ class TaskCoroutine private constructor(
             }
             14 -> {
                 val data = (receiver as SettingsStore).preferences.dataStore.data
-                val preferences = ug.o0_2.q(data) as q4.b_2?
+                val preferences = ug.o0_2.q(data) as androidx.datastore.preferences.core.MutablePreferences?
                 if (preferences != null) preferences.a() else emptyMap<Any?, Any?>()
             }
             15 -> {
@@ -284,10 +285,10 @@ class TaskCoroutine private constructor(
             }
             24 -> {
                 val activity = receiver as CameraModeActivity
-                ug.o0_2.o(ServiceLocator.from(activity).camera.state, StatePredicate(2, null, 1))
+                ServiceLocator.from(activity).camera.state.first(StatePredicate(2, null, 1))
                 val derived = DerivedFlow(ServiceLocator.from(activity).camera.state, 4)
-                ug.o0_2.o(derived, StatePredicate(2, null, 2))
-                // The activity finishes only after both calls to ug.o0_2.o have returned, first on
+                derived.first(StatePredicate(2, null, 2))
+                // The activity finishes only after both calls to first have returned, first on
                 // the camera state and then on the derived flow.
                 activity.finish()
                 Unit
@@ -323,7 +324,7 @@ class TaskCoroutine private constructor(
                 rg.x_2.j(ChannelTask(channel, null, 20))
             }
             else -> {
-                (receiver as ug.i_2).a(vg.s_2.m)
+                (receiver as kotlinx.coroutines.flow.Flow).a(vg.s_2.m)
                 Unit
             }
         }

@@ -1,15 +1,18 @@
 package app.androidlink.actions
 
-import common.Helpers
+import androidx.room.util.getColumnIndexOrThrow
 import model.Message
-import prefetch.PrefetchRequest
-import snapshotops.SnapshotOps
-import sqlite.DbConnection
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.layout.PrefetchRequest
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * The meaning of limit depends on arity: it is the insert index for arity 1 and the row count
  * otherwise.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class TaskFunction(
     @JvmField val limit: Int,
     @JvmField val arity: Int,
@@ -22,11 +25,9 @@ class TaskFunction(
 
     override fun invoke(p1: Any?): Any? = when (arity) {
         0 -> {
-            impl as GridScrollState
+            impl as LazyGridState
             p1 as PrefetchRequest
-            val snapshot = SnapshotOps.currentOrNull()
-            val observer = snapshot?.readObserver()
-            SnapshotOps.restore(snapshot, SnapshotOps.makeCurrent(snapshot), observer)
+            Snapshot.withoutReadObservation { }
             Unit
         }
         // limit must be within 0..size, or addAll throws IndexOutOfBoundsException. Returns
@@ -43,12 +44,12 @@ class TaskFunction(
             try {
                 statement.bindText(1, conversationId)
                 statement.bindLong(2, count.toLong())
-                val idIndex = Helpers.columnIndexOrThrow(statement, "id")
-                val conversationIdIndex = Helpers.columnIndexOrThrow(statement, "conversationId")
-                val senderIndex = Helpers.columnIndexOrThrow(statement, "sender")
-                val textIndex = Helpers.columnIndexOrThrow(statement, "text")
-                val timeIndex = Helpers.columnIndexOrThrow(statement, "time")
-                val fromMeIndex = Helpers.columnIndexOrThrow(statement, "fromMe")
+                val idIndex = getColumnIndexOrThrow(statement, "id")
+                val conversationIdIndex = getColumnIndexOrThrow(statement, "conversationId")
+                val senderIndex = getColumnIndexOrThrow(statement, "sender")
+                val textIndex = getColumnIndexOrThrow(statement, "text")
+                val timeIndex = getColumnIndexOrThrow(statement, "time")
+                val fromMeIndex = getColumnIndexOrThrow(statement, "fromMe")
                 list = ArrayList()
                 while (statement.step()) {
                     val id = statement.getLong(idIndex)

@@ -1,17 +1,16 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
-import base.Unit;
+import kotlin.Unit;
 import app.ui.widgets.ComponentsKt2;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import foundation.Insets;
-import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.androidlink.handlers.SelectionHandler;
 import app.androidlink.mac.KeyboardChoice;
-import runtime.CallbackState;
-import runtime.Composer;
-import runtime.EmptyComposerSlot;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 import shapes.RoundedShape;
 import app.androidlink.texts.TonalContent;
 import app.ui.theme.Dimens;
@@ -26,10 +25,10 @@ public final class RemoteContentLambda implements Function2 {
 
     public final int kind;
     public final RemoteScreenUiState state;
-    public final Callback onEvent;
-    public final CallbackState stateHolder;
+    public final Function1 onEvent;
+    public final MutableState stateHolder;
 
-    public RemoteContentLambda(int kind, Callback onEvent, RemoteScreenUiState state, CallbackState stateHolder) {
+    public RemoteContentLambda(int kind, Function1 onEvent, RemoteScreenUiState state, MutableState stateHolder) {
         this.kind = kind;
         this.state = state;
         this.onEvent = onEvent;
@@ -44,15 +43,14 @@ public final class RemoteContentLambda implements Function2 {
                 int changed = ((Integer) o2).intValue();
                 // The body runs unless the low two bits of changed are exactly 2. A skipped body
                 // still has to close its group with skipToGroupEnd.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.consume(ExtensionsKt.scaleSpec);
                     RoundedShape shape = ThemeDimens.spacingXLarge;
                     float padding = Dimens.spacing;
                     // The same spacing is used on all four sides.
                     Insets contentPadding = new Insets(padding, padding, padding, padding);
                     ComponentsKt2.showSurfaceContainer(null, shape, contentPadding, null,
-                            ComposableLambda.rememberLambda(-488576207,
-                                    new TonalContent(state, onEvent, stateHolder, 10), composer),
+                            ComposableLambdaKt.rememberComposableLambda(-488576207, true, new TonalContent(state, onEvent, stateHolder, 10), composer, 54),
                             composer, 24576, 9);
                 } else {
                     composer.skipToGroupEnd();
@@ -62,19 +60,19 @@ public final class RemoteContentLambda implements Function2 {
             default: {
                 Composer composer = (Composer) o1;
                 int changed = ((Integer) o2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     KeyboardChoice selected = state.keyboardChoice;
-                    Callback onEvent = this.onEvent;
+                    Function1 onEvent = this.onEvent;
                     boolean changed2 = composer.changed(onEvent);
                     Object obj = composer.rememberedValue();
                     // The handler is kept across recompositions. It is rebuilt only when onEvent
                     // changes or nothing has been stored yet; a new stateHolder alone does not
                     // rebuild it.
-                    if (changed2 || obj == EmptyComposerSlot.EMPTY) {
+                    if (changed2 || obj == Composer.Companion.getEmpty()) {
                         obj = new SelectionHandler(2, onEvent, stateHolder);
                         composer.updateRememberedValue(obj);
                     }
-                    PickerComposablesKt.OptionGroup(selected, (Callback) obj, null, composer, 0);
+                    PickerComposablesKt.OptionGroup(selected, (Function1) obj, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
