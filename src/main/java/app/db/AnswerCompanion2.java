@@ -4,7 +4,7 @@ public final class AnswerCompanion2 {
     /**
      * Companion of AnswerMessage; hands out the shared UsbAnswerSerializer instance.
      */
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return UsbAnswerSerializer.INSTANCE;
     }
 }

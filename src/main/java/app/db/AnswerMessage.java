@@ -1,8 +1,6 @@
 package app.db;
 
-import app.text.ResourceReader;
-
-@ch.g_2
+@kotlinx.serialization.Serializable
 public final class AnswerMessage implements Message {
     public static final AnswerCompanion2 Companion = new AnswerCompanion2();
     public final boolean go;
@@ -13,7 +11,7 @@ public final class AnswerMessage implements Message {
      */
     public AnswerMessage(int mask, boolean go) {
         if (1 != (mask & 1)) {
-            gh.c1_2.j(mask, 1, UsbAnswerSerializer.INSTANCE.c());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 1, UsbAnswerSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.go = go;
@@ -34,6 +32,6 @@ public final class AnswerMessage implements Message {
     }
 
     public final String toString() {
-        return ResourceReader.o("Answer(go=", ")", this.go);
+        return "Answer(go=" + this.go + ")";
     }
 }

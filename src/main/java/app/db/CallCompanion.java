@@ -4,7 +4,7 @@ public final class CallCompanion {
     /**
      * Returns the shared CallSerializer instance, the same object on every call.
      */
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CallSerializer.INSTANCE;
     }
 }

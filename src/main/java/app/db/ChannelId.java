@@ -1,7 +1,5 @@
 package app.db;
 
-import app.format.PathBuilder;
-
 /**
  * Wraps a channel number. Every named constant is checked to fit in one byte.
  */
@@ -16,6 +14,16 @@ public final class ChannelId {
     public static final int CHANNEL_7;
     public static final int CHANNEL_8;
     public static final int CHANNEL_9;
+    /**
+     * The channels by use: control messages on 0, the phone screen and the Mac's frames on the
+     * Latest channels 1 and 3, input on 2, files on the Bulk channel 5.
+     */
+    public static final ChannelId CONTROL = new ChannelId(0);
+    public static final ChannelId Control = CONTROL;
+    public static final ChannelId SCREEN = new ChannelId(1);
+    public static final ChannelId INPUT = new ChannelId(2);
+    public static final ChannelId FRAMES = new ChannelId(3);
+    public static final ChannelId FILES = new ChannelId(5);
     public final int number;
 
     static {
@@ -56,7 +64,7 @@ public final class ChannelId {
         if (i >= 0 && i < 256) {
             return;
         }
-        throw new IllegalArgumentException(PathBuilder.b(i, "a channel is one byte, not ").toString());
+        throw new IllegalArgumentException("a channel is one byte, not " + i);
     }
 
     /**
@@ -73,6 +81,10 @@ public final class ChannelId {
         return DeliveryMode.Reliable;
     }
 
+    public static final DeliveryMode reliabilityOf(ChannelId channelId) {
+        return reliabilityOf(channelId.number);
+    }
+
     public final boolean equals(Object obj) {
         if (obj instanceof ChannelId) {
             return this.number == ((ChannelId) obj).number;
@@ -85,6 +97,6 @@ public final class ChannelId {
     }
 
     public final String toString() {
-        return PathBuilder.c(this.number, "ChannelId(number=", ")");
+        return "ChannelId(number=" + this.number + ")";
     }
 }

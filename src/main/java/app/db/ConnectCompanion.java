@@ -1,7 +1,7 @@
 package app.db;
 
 public final class ConnectCompanion {
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Companion of ConnectMessage; returns the shared ConnectSerializer instance.
         return ConnectSerializer.INSTANCE;
     }

@@ -1,8 +1,6 @@
 package app.db;
 
-import app.text.ResourceReader;
-
-@ch.g_2
+@kotlinx.serialization.Serializable
 public final class ConnectMessage implements Message {
     public static final ConnectCompanion Companion = new ConnectCompanion();
     public final boolean byUser;
@@ -34,7 +32,7 @@ public final class ConnectMessage implements Message {
     }
 
     public final String toString() {
-        return ResourceReader.o("Connect(byUser=", ")", this.byUser);
+        return "Connect(byUser=" + this.byUser + ")";
     }
 
     /**

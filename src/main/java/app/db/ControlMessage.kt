@@ -1,6 +1,6 @@
 package app.db
 
-import app.WindowStringFactory
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -10,6 +10,9 @@ data class ControlMessage(
     val body: JsonObject = JsonObject(emptyMap()),
     val trace: String? = null,
 ) {
+    val serialKey: String get() = type
+    val data: JsonObject get() = body
+
     fun toBytes(): ByteArray {
         // The map keeps insertion order, so "t" is written first.
         val obj = mutableMapOf<String, JsonElement>("t" to JsonPrimitive(type))
@@ -17,7 +20,10 @@ data class ControlMessage(
         if (trace?.isNotBlank() == true) obj["tr"] = JsonPrimitive(trace)
         // Body entries never override the type and trace keys
         obj.putAll(body.filterKeys { it != "t" && it != "tr" })
-        return WindowStringFactory.json.encodeToString(JsonObject.serializer(), JsonObject(obj)).encodeToByteArray()
+        return Serialization.json.encodeToString(JsonObject.serializer(), JsonObject(obj)).encodeToByteArray()
     }
 
 }
+
+/** The shared Json of [Serialization], read as `app.db.json`. */
+val json: Json get() = Serialization.json

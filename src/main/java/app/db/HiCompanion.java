@@ -4,7 +4,7 @@ public final class HiCompanion {
     /**
      * Returns the shared HiSerializer instance, the same object on every call.
      */
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return HiSerializer.INSTANCE;
     }
 }

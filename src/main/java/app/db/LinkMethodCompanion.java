@@ -1,8 +1,8 @@
 package app.db;
 
 public final class LinkMethodCompanion {
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // PeerKind's serializer is created on the first getValue call and reused after that.
-        return (ch.a_2) ((qf.g_2) PeerKind.lazySerializer).getValue();
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) PeerKind.lazySerializer).getValue();
     }
 }

@@ -16,5 +16,11 @@ data class LinkPeer(
     /**
      * Only the exact lowercase kind "mac" counts, because the comparison is case-sensitive.
      */
-    val isMac: Boolean get() = kind == "mac"
+    fun isMac(): Boolean = kind == "mac"
+
+    val id: String get() = fingerprint
+    val label: String get() = name
+    val platform: String get() = kind
+    val devices: List<String> get() = features
+    val capabilities: List<String> get() = features
 }

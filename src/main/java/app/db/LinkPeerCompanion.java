@@ -4,7 +4,7 @@ public final class LinkPeerCompanion {
     /**
      * Returns the shared LinkPeerSerializer instance, the same object on every call.
      */
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return LinkPeerSerializer.INSTANCE;
     }
 }

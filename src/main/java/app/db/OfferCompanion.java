@@ -1,7 +1,7 @@
 package app.db;
 
 public final class OfferCompanion {
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Returns the shared OfferSerializer instance, the same object on every call.
         return OfferSerializer.INSTANCE;
     }

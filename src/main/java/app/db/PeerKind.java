@@ -2,7 +2,7 @@ package app.db;
 
 import app.designsystem.icons.ResourceFactory;
 
-@ch.g_2
+@kotlinx.serialization.Serializable
 public enum PeerKind {
     Device("device"),
     Mac("mac"),
@@ -15,7 +15,7 @@ public enum PeerKind {
 
     static {
         ResourceFactory serializerFactory = new ResourceFactory(19);
-        lazySerializer = qf.a_2.c(qf.h_2.PUBLICATION, serializerFactory);
+        lazySerializer = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, serializerFactory);
     }
 
     PeerKind(String str) {

@@ -19,8 +19,8 @@ object SignalEnvelopes {
      * No else branch, so a new Message subtype will not compile until it gets a kind here.
      */
     fun toEnvelope(message: Message): ControlMessage = when (message) {
-        is Hi -> ControlMessage(KIND_HI, AppJson.encodeToJsonElement(Hi.serializer(), message).jsonObject)
-        is ConnectMessage -> ControlMessage(KIND_CONNECT, AppJson.encodeToJsonElement(ConnectMessage.serializer(), message).jsonObject)
-        is AnswerMessage -> ControlMessage(KIND_ANSWER, AppJson.encodeToJsonElement(AnswerMessage.serializer(), message).jsonObject)
+        is Hi -> ControlMessage(KIND_HI, Serialization.json.encodeToJsonElement(Hi.serializer(), message).jsonObject)
+        is ConnectMessage -> ControlMessage(KIND_CONNECT, Serialization.json.encodeToJsonElement(ConnectMessage.serializer(), message).jsonObject)
+        is AnswerMessage -> ControlMessage(KIND_ANSWER, Serialization.json.encodeToJsonElement(AnswerMessage.serializer(), message).jsonObject)
     }
 }

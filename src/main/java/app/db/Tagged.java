@@ -1,6 +1,6 @@
 package app.db;
 
-@ch.g_2
+@kotlinx.serialization.Serializable
 public interface Tagged {
     /**
      * Exposes SignalMessageSerializer.INSTANCE directly on the interface as its Companion.

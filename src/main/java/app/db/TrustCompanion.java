@@ -1,7 +1,7 @@
 package app.db;
 
 public final class TrustCompanion {
-    public final ch.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Companion of TrustMessage; returns the shared TransportTrustSerializer instance.
         return TransportTrustSerializer.INSTANCE;
     }

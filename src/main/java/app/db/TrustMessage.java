@@ -1,8 +1,6 @@
 package app.db;
 
-import app.text.ResourceReader;
-
-@ch.g_2
+@kotlinx.serialization.Serializable
 public final class TrustMessage implements Signal {
     public static final TrustCompanion Companion = new TrustCompanion();
     public final boolean linked;
@@ -13,7 +11,7 @@ public final class TrustMessage implements Signal {
      */
     public TrustMessage(int mask, boolean linked) {
         if (1 != (mask & 1)) {
-            gh.c1_2.j(mask, 1, TransportTrustSerializer.INSTANCE.c());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 1, TransportTrustSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.linked = linked;
@@ -24,7 +22,7 @@ public final class TrustMessage implements Signal {
      * "trust".
      */
     public final ControlMessage toFrame() {
-        return new ControlMessage("trust", hh.n_2.e(Serialization.SERIAL_FORMAT.c(Companion.serializer(), this)), 4);
+        return new ControlMessage("trust", kotlinx.serialization.json.JsonElementKt.getJsonObject(Serialization.SERIAL_FORMAT.encodeToJsonElement(Companion.serializer(), this)), null);
     }
 
     public final boolean equals(Object obj) {
@@ -42,7 +40,7 @@ public final class TrustMessage implements Signal {
     }
 
     public final String toString() {
-        return ResourceReader.o("Trust(linked=", ")", this.linked);
+        return "Trust(linked=" + this.linked + ")";
     }
 
     public TrustMessage(boolean linked) {

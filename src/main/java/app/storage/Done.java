@@ -1,12 +1,8 @@
 package app.storage;
 
-import serial.Serialized;
+import kotlinx.serialization.Serializable;
 
-import serialsupport.FieldChecks;
-
-import util.PathBuilder;
-
-@Serialized
+@Serializable
 public final class Done implements KeyBinding {
     public static final DoneCompanion Companion = new DoneCompanion();
 
@@ -22,7 +18,7 @@ public final class Done implements KeyBinding {
     public Done(int seen, int id) {
         // The id field must be present in the decoded field mask.
         if (1 != (seen & 1)) {
-            FieldChecks.throwMissing(seen, 1, DoneSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, DoneSerializer.INSTANCE.getDescriptor());
             // Reached only if throwMissing returns; NullPointerException then stops construction.
             throw null;
         }
@@ -48,6 +44,6 @@ public final class Done implements KeyBinding {
 
     @Override
     public final String toString() {
-        return PathBuilder.surround(this.id, "Done(id=", ")");
+        return "Done(id=" + this.id + ")";
     }
 }

@@ -1,12 +1,12 @@
 package app.storage;
 
-import serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Companion of Done; supplies the shared DoneSerializer instance.
  */
 public final class DoneCompanion {
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         return DoneSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.storage;
 
-import serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DoneSerializers {
     /**
      * Returns the shared ChangedSerializer instance on every call.
      */
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         return ChangedSerializer.INSTANCE;
     }
 }

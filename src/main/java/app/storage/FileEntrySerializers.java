@@ -1,12 +1,12 @@
 package app.storage;
 
-import serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class FileEntrySerializers {
     /**
      * Returns the shared ListingSerializer instance on every call.
      */
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         return ListingSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.storage;
 
-import serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Companion of Id; supplies the shared IdSerializer used for it.
  */
 public final class FileLinkSerializers {
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         return IdSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.storage;
 
-import serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class FolderEntrySerializers {
     /**
      * Returns the shared MakeFolderSerializer instance on every call.
      */
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         return MakeFolderSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,8 @@
 package app.storage;
 
-import serial.Serialized;
+import kotlinx.serialization.Serializable;
 
-import serialsupport.FieldChecks;
-
-import util.PathBuilder;
-
-@Serialized
+@Serializable
 public final class Id {
     public static final FileLinkSerializers Companion = new FileLinkSerializers();
     public final int identifier;
@@ -17,7 +13,7 @@ public final class Id {
     public Id(int seen, int identifier) {
         // The id field must be present in the decoded field mask.
         if (1 != (seen & 1)) {
-            FieldChecks.throwMissing(seen, 1, IdSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, IdSerializer.INSTANCE.getDescriptor());
             // If throwMissing returns, this throws NullPointerException, so construction never
             // completes without the field.
             throw null;
@@ -44,6 +40,6 @@ public final class Id {
 
     @Override
     public final String toString() {
-        return PathBuilder.surround(this.identifier, "Id(id=", ")");
+        return "Id(id=" + this.identifier + ")";
     }
 }

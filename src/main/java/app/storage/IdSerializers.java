@@ -1,12 +1,12 @@
 package app.storage;
 
-import serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class IdSerializers {
     /**
      * Returns the shared ReadSerializer instance on every call.
      */
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         return ReadSerializer.INSTANCE;
     }
 }

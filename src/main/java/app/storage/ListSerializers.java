@@ -1,9 +1,9 @@
 package app.storage;
 
-import serial.TypeSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ListSerializers {
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         return EntryAnswerSerializer.INSTANCE;
     }
 }

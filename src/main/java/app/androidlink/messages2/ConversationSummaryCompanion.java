@@ -1,12 +1,12 @@
 package app.androidlink.messages2;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out ConversationSummarySerializer.INSTANCE instead of building a new serializer.
  */
 public final class ConversationSummaryCompanion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ConversationSummarySerializer.INSTANCE;
     }
 }

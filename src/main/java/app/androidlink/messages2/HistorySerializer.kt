@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.androidlink.messages2
 
-import ch.a_2 as KSerializer
-import ch.k_2 as UnknownFieldException
-import eh.g_2 as SerialDescriptor
-import fh.a_2 as CompositeDecoder
-import fh.c_2 as Decoder
-import fh.d as Encoder
-import gh.e0_2 as GeneratedSerializer
-import gh.e1_2 as PluginGeneratedSerialDescriptor
-import gh.m0_2 as IntSerializer
-import gh.p1_2 as StringSerializer
-import gh.r0_2 as LongSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.LongSerializer
 
 /**
  * The index of each name here (id 0, before 1, limit 2) must match the cases in b and the writes

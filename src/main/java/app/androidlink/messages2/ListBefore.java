@@ -1,10 +1,8 @@
 package app.androidlink.messages2;
 
-import ch.g_2;
+import kotlinx.serialization.Serializable;
 
-import gh.c1_2;
-
-@g_2
+@Serializable
 public final class ListBefore implements Message {
     public static final TextMessageListCompanion Companion = new TextMessageListCompanion();
     public final long before;
@@ -16,7 +14,7 @@ public final class ListBefore implements Message {
     public ListBefore(int i, long j) {
         // "before" is required, so its bit must be present in the seen mask
         if (1 != (i & 1)) {
-            c1_2.j(i, 1, TextMessageListSerializer.INSTANCE.c());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 1, TextMessageListSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.before = j;

@@ -6,7 +6,7 @@ import app.db.json
 import kotlinx.serialization.json.jsonObject
 
 /** Converts message domain objects to and from control messages. */
-object MessageCodec : ChannelPort {
+object MessageCodec : ChannelPort<Paged> {
 
 
     /**
@@ -20,13 +20,10 @@ object MessageCodec : ChannelPort {
 
     override fun peers(): List<String> = TYPE_NAMES
 
-    /**
-     * A payload that is not Paged fails this cast with ClassCastException.
-     */
-    override fun encode(payload: Any): ControlMessage = toEnvelope(payload as Paged)
+    override fun encode(payload: Paged): ControlMessage = toEnvelope(payload)
 
     /** Decodes [message] by its type name; null for unknown types or bodies that fail to decode. */
-    override fun decode(message: ControlMessage): Any? = with(message) {
+    override fun decode(message: ControlMessage): Paged? = with(message) {
         // runCatching turns any decode failure, such as a missing required field, into null, the
         // same result as an unknown type.
         when (type) {

@@ -1,11 +1,11 @@
 package app.androidlink.messages2;
 
-import ch.g_2;
+import kotlinx.serialization.Serializable;
 
-import qf.a_2;
-import qf.h_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-@g_2
+@Serializable
 public enum MessageStatus {
     Sending,
     Sent,
@@ -17,6 +17,6 @@ public enum MessageStatus {
 
     static {
         SerializerProvider serializerProvider = new SerializerProvider(7);
-        cachedSerializer = a_2.c(h_2.PUBLICATION, serializerProvider);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, serializerProvider);
     }
 }

@@ -1,15 +1,15 @@
 package app.androidlink.messages2;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
-import qf.g_2;
+import kotlin.Lazy;
 
 /**
  * Unlike the other companions, this reads the serializer through getValue on
  * MessageStatus.cachedSerializer.
  */
 public final class MessageStatusCompanion {
-    public final a_2 serializer() {
-        return (a_2) ((g_2) MessageStatus.cachedSerializer).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) MessageStatus.cachedSerializer).getValue();
     }
 }

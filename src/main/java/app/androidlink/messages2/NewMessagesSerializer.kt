@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.androidlink.messages2
 
-import ch.a_2 as KSerializer
-import ch.k_2 as UnknownFieldException
-import eh.g_2 as SerialDescriptor
-import fh.a_2 as CompositeDecoder
-import fh.b_2 as CompositeEncoder
-import fh.c_2 as Decoder
-import fh.d as Encoder
-import gh.e0_2 as GeneratedSerializer
-import gh.e1_2 as PluginGeneratedSerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 object NewMessagesSerializer : GeneratedSerializer<NewMessageBatch> {
     /**

@@ -1,12 +1,12 @@
 package app.androidlink.messages2;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out SendSerializer.INSTANCE instead of building a new serializer.
  */
 public final class SendCompanion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return SendSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.androidlink.messages2;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * ListBefore uses this as its Companion. It returns TextMessageListSerializer.INSTANCE.
  */
 public final class TextMessageListCompanion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return TextMessageListSerializer.INSTANCE;
     }
 }

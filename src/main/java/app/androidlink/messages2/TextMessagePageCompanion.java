@@ -1,9 +1,9 @@
 package app.androidlink.messages2;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class TextMessagePageCompanion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return TextMessagePageSerializer.INSTANCE;
     }
 }

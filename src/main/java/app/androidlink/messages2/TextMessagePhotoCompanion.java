@@ -1,12 +1,12 @@
 package app.androidlink.messages2;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out TextMessagePhotoSerializer.INSTANCE instead of building a new serializer.
  */
 public final class TextMessagePhotoCompanion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return TextMessagePhotoSerializer.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.messaging.filter
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import hh.jsonObject
+import kotlinx.serialization.json.jsonObject
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 

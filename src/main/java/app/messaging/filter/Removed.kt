@@ -1,6 +1,6 @@
 package app.messaging.filter
 
-import ch.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Carries only the notification key. It travels as "notif.removed".

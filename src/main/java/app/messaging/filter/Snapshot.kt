@@ -1,8 +1,8 @@
 package app.messaging.filter
 
-import ch.KSerializer
-import ch.Serializable
-import app.platform.ListSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Uses SnapshotSerializer. items is required, and more is optional and left out when null.

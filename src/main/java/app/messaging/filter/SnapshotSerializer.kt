@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.messaging.filter
 
-import ch.KSerializer
-import ch.UnknownFieldException
-import eh.SerialDescriptor
-import app.serial.CompositeDecoder
-import app.serial.CompositeEncoder
-import app.serial.Decoder
-import app.serial.Encoder
-import gh.BooleanSerializer
-import gh.GeneratedSerializer
-import gh.PluginGeneratedSerialDescriptor
-import gh.throwMissingFieldException
-import app.platform.nullable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.nullable
 
 object SnapshotSerializer : GeneratedSerializer<Snapshot> {
     override val descriptor: SerialDescriptor

@@ -10,39 +10,30 @@ import kotlinx.serialization.json.jsonObject
  * strings, or a sent message will not decode back.
  */
 object TvRemoteMessageSerializer : ChannelPort<CommandMessage> {
-    /**
-     * Every command goes out with apps = 4, whatever its type.
-     */
     override fun encode(value: CommandMessage): ControlMessage = when (value) {
         is Status2 -> ControlMessage(
-            audit = "tv.status",
-            params = Serialization.json.encodeToJsonElement(Status2.serializer(), value).jsonObject,
-            apps = 4,
+            type = "tv.status",
+            body = Serialization.json.encodeToJsonElement(Status2.serializer(), value).jsonObject,
         )
         is Press -> ControlMessage(
-            audit = "tv.key",
-            params = Serialization.json.encodeToJsonElement(Press.serializer(), value).jsonObject,
-            apps = 4,
+            type = "tv.key",
+            body = Serialization.json.encodeToJsonElement(Press.serializer(), value).jsonObject,
         )
         is Launch -> ControlMessage(
-            audit = "tv.launch",
-            params = Serialization.json.encodeToJsonElement(Launch.serializer(), value).jsonObject,
-            apps = 4,
+            type = "tv.launch",
+            body = Serialization.json.encodeToJsonElement(Launch.serializer(), value).jsonObject,
         )
         is Text -> ControlMessage(
-            audit = "tv.text",
-            params = Serialization.json.encodeToJsonElement(Text.serializer(), value).jsonObject,
-            apps = 4,
+            type = "tv.text",
+            body = Serialization.json.encodeToJsonElement(Text.serializer(), value).jsonObject,
         )
         is Icons -> ControlMessage(
-            audit = "tv.icons",
-            params = Serialization.json.encodeToJsonElement(Icons.serializer(), value).jsonObject,
-            apps = 4,
+            type = "tv.icons",
+            body = Serialization.json.encodeToJsonElement(Icons.serializer(), value).jsonObject,
         )
         is Icon -> ControlMessage(
-            audit = "tv.icon",
-            params = Serialization.json.encodeToJsonElement(Icon.serializer(), value).jsonObject,
-            apps = 4,
+            type = "tv.icon",
+            body = Serialization.json.encodeToJsonElement(Icon.serializer(), value).jsonObject,
         )
     }
 
@@ -64,8 +55,8 @@ object TvRemoteMessageSerializer : ChannelPort<CommandMessage> {
      * throws.
      */
     override fun decode(message: ControlMessage): CommandMessage? {
-        val payload = message.params
-        return when (message.audit) {
+        val payload = message.body
+        return when (message.type) {
             "tv.status" ->
                 runCatching { Serialization.json.decodeFromJsonElement(Status2.serializer(), payload) }.getOrNull()
             "tv.key" ->
