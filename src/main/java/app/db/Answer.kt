@@ -13,5 +13,5 @@ data class Answer(
     /**
      * The tag is the session id, so messages group by session.
      */
-    override val tag: String get() = session
+    override fun tag(): String = session
 }

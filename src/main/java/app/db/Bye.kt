@@ -12,5 +12,5 @@ data class Bye(
     /**
      * The tag is the session id, the same tagging Answer uses.
      */
-    override val tag: String get() = session
+    override fun tag(): String = session
 }

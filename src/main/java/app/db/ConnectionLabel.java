@@ -1,7 +1,5 @@
 package app.db;
 
-import app.text.ResourceReader;
-
 public final class ConnectionLabel {
     /**
      * Default label: medium and reach unknown (null), marked offline.
@@ -47,6 +45,8 @@ public final class ConnectionLabel {
         builder.append(", reach=");
         builder.append(this.reach);
         builder.append(", offline=");
-        return ResourceReader.t(builder, this.offline, ")");
+        builder.append(this.offline);
+        builder.append(")");
+        return builder.toString();
     }
 }

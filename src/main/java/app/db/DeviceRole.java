@@ -5,7 +5,5 @@ package app.db;
  */
 public enum DeviceRole {
     SecondScreen,
-    Phone;
-
-    public static final IceCandidatesKt Companion = new IceCandidatesKt();
+    Phone
 }

@@ -1,7 +1,5 @@
 package app.db;
 
-import app.text.ResourceReader;
-
 public final class VideoCount {
     /**
      * Shared all-zero counter value. The fields are final, so it cannot be changed.
@@ -46,7 +44,7 @@ public final class VideoCount {
     public final int hashCode() {
         // Folds the fields in constructor order with multiplier 31, and equals compares all four
         // fields.
-        int combined = ResourceReader.g(this.dropped, ResourceReader.g(this.sentBytes, Long.hashCode(this.sentFrames) * 31, 31), 31);
+        int combined = (((Long.hashCode(this.sentFrames) * 31) + Long.hashCode(this.sentBytes)) * 31 + Long.hashCode(this.dropped)) * 31;
         return Long.hashCode(this.receivedBytes) + combined;
     }
 

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Each entry is a full AppIcon, so every requested app needs a version and data.
+ * Asks for the icons of the listed apps. Each entry is a full AppIcon, so every requested app needs a version and data.
  */
 @Serializable
 @SerialName("app.androidlink.notifications.domain.NotificationMessage.IconAsk")

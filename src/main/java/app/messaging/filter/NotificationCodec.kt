@@ -18,7 +18,7 @@ object NotificationCodec : ChannelPort<NotificationMessage> {
     @OptIn(ExperimentalEncodingApi::class)
     fun createIconPayload(key: AppIconKey, png: ByteArray, label: String?) =
         if (png.size > 256 * 1024) null else
-            AppIcon(key.version, key.app, Base64.Default.encode(png), label)
+            AppIcon(key.app, key.version, Base64.Default.encode(png), label)
     /**
      * Each message class maps to exactly one type string, and decode maps that string back to the
      * same serializer.
