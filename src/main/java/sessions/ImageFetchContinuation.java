@@ -41,7 +41,7 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
             case 1:
                 return ((ImageFetchContinuation) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ImageFetchContinuation) create((rg.v) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageFetchContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -109,7 +109,7 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
                 }
             default:
                 {
-                    rg.v scope = (rg.v) this.result;
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.result;
                     ResultKt.throwOnFailure(obj);
                     Object imageResult;
                     fetched: {
@@ -138,7 +138,7 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
                             } catch (Throwable th) {
                                 // close the stream, keeping the decode error as the cause
                                 try {
-                                    oc.f_2.X(inputStream, th);
+                                    kotlin.io.CloseableKt.closeFinally(inputStream, th);
                                     throw th;
                                 } catch (Throwable th2) {
                                     failure = th2;
@@ -148,9 +148,9 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
                             try {
                                 // The stream is closed here on success, and in the catch above
                                 // when decoding throws.
-                                oc.f_2.X(inputStream, null);
+                                kotlin.io.CloseableKt.closeFinally(inputStream, null);
                                 if (bitmapDecodeStream != null) {
-                                    imageResult = new q1.e_2(bitmapDecodeStream);
+                                    imageResult = new androidx.compose.ui.graphics.AndroidImageBitmap(bitmapDecodeStream);
                                     break fetched;
                                 }
                                 imageResult = null;

@@ -13,11 +13,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import m4.a1_2;
-import m4.i0_2;
+import androidx.compose.runtime.Recomposer;
+import androidx.datastore.core.Final;
+import androidx.datastore.core.State;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.flow.SharingCommand;
 import telemetry.Telemetry;
-import ug.q0_2;
-import x0.q1_2;
 
 /**
  * Suspend lambda whose mode selects one of eight small predicates or side effects over the single
@@ -38,7 +40,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
             case 0:
                 return ((SessionCheckContinuation) create((ResultCallback) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SessionCheckContinuation) create((a1_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((SessionCheckContinuation) create((Choice) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
@@ -53,7 +55,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     return unit;
                 }
             case 5:
-                return ((SessionCheckContinuation) create((q0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
                 {
                     SessionCheckContinuation task = (SessionCheckContinuation) create((String) obj, (Continuation) obj2);
@@ -62,7 +64,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     return unit;
                 }
             default:
-                return ((SessionCheckContinuation) create((q1_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((Recomposer.State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -92,8 +94,8 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     }
                 case 1:
                     ResultKt.throwOnFailure(obj);
-                    // True unless value is an i0_2 instance.
-                    return !((a1_2) this.value instanceof i0_2);
+                    // True unless value is a Final instance.
+                    return !((State) this.value instanceof Final);
                 case 2:
                     {
                         Choice choice = (Choice) this.value;
@@ -114,7 +116,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                 case 5:
                     ResultKt.throwOnFailure(obj);
                     // True for every state except START.
-                    return (q0_2) this.value != q0_2.START ? true : z;
+                    return (SharingCommand) this.value != SharingCommand.START ? true : z;
                 case 6:
                     {
                         String str3 = (String) this.value;
@@ -129,10 +131,10 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                             // The fixed prefix means this digest differs from a digest over the
                             // bare id. The 32-byte SHA-256 output is then truncated before
                             // formatting.
-                            byte[] bytes = "android-link-user:".concat(str3).getBytes(og.a_2.a);
+                            byte[] bytes = "android-link-user:".concat(str3).getBytes(Charsets.UTF_8);
                             byte[] bytesDigest = messageDigest.digest(bytes);
                             byte[] bytesCopyOf = Arrays.copyOf(bytesDigest, 16);
-                            hashed = rf.l_2.n0(bytesCopyOf, "", new LogAndCleanup(5), 30);
+                            hashed = ArraysKt.joinToString$default(bytesCopyOf, "", null, null, 0, null, new LogAndCleanup(5), 30, null);
                         } else {
                             hashed = null;
                         }
@@ -142,7 +144,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                 default:
                     ResultKt.throwOnFailure(obj);
                     // True only for ShutDown.
-                    return (q1_2) this.value == q1_2.ShutDown ? true : z;
+                    return (Recomposer.State) this.value == Recomposer.State.ShutDown ? true : z;
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

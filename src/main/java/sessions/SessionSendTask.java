@@ -9,7 +9,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ug.x0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Ensures a session for sessionId and posts the matching action for sessionIndex. It then holds
@@ -22,9 +23,9 @@ public final class SessionSendTask extends SuspendLambda implements Function2<Ob
     public final String sessionId;
     public final ConnectionHolder owner;
     public final int sessionIndex;
-    public final x0_2 phases;
+    public final MutableStateFlow phases;
 
-    public SessionSendTask(SessionRepository sessionRepository, String str, ConnectionHolder connectionHolder, int i, x0_2 phases, Continuation continuation) {
+    public SessionSendTask(SessionRepository sessionRepository, String str, ConnectionHolder connectionHolder, int i, MutableStateFlow phases, Continuation continuation) {
         super(2, continuation);
         this.repository = sessionRepository;
         this.sessionId = str;
@@ -90,12 +91,12 @@ public final class SessionSendTask extends SuspendLambda implements Function2<Ob
                 ((TaskRunner) client.executor).post(new SessionTimeoutAction(client, sessionIndex, 1));
                 try {
                     // wait until the entry reaches a terminal state
-                    x0_2 phases = this.phases;
+                    MutableStateFlow phases = this.phases;
                     SessionCheckContinuation isTerminal = new SessionCheckContinuation(2, null, 0);
                     // Stored before suspending so the label-2 resume can release it.
                     this.link = link;
                     this.label = 2;
-                    Object first = ug.o0_2.o(phases, isTerminal, this);
+                    Object first = FlowKt.first(phases, isTerminal, this);
                     if (first == suspended) {
                         return suspended;
                     }

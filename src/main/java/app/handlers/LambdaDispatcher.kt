@@ -10,7 +10,7 @@ import app.androidlink.account.ui.AccountEvent
 import app.androidlink.permissions.ui.PermissionsEvent
 import app.collections.ArrayList2
 import app.display2.ViewerSettings
-import app.functional.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import app.input.ResetAction
 import app.json.DescriptorBlock
 import app.json.JsonElement2
@@ -20,7 +20,7 @@ import app.listeners.FrameBuffer
 import app.listeners.ListenerRegistry
 import app.results.UploadResult
 import app.saveable.MapWrapper
-import app.serial.descriptors.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import ia.ShareTarget
 import app.sqlite.SqlStatement
 import app.util.AppConfig
@@ -32,7 +32,7 @@ import app.util.nonEmptyOrEmpty
  * throws ClassCastException. Any id not listed, negative ids included, falls to the final
  * LinkSettings branch.
  */
-class LambdaDispatcher(@JvmField val id: Int) : Callback {
+class LambdaDispatcher(@JvmField val id: Int) : Callback<Any?, Any?> {
 
     constructor(store: SessionStore) : this(13)
 
@@ -165,7 +165,7 @@ class LambdaDispatcher(@JvmField val id: Int) : Callback {
                 synchronized(ListenerRegistry.lock) {
                     val listeners = ListenerRegistry.listeners
                     for (i in listeners.indices) {
-                        (listeners[i] as Callback).invoke(arg)
+                        (listeners[i] as Callback<Any?, Any?>).invoke(arg)
                     }
                 }
                 return Unit

@@ -1,6 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.androidlink.messages2
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 data class History(
@@ -13,7 +16,7 @@ data class History(
         run {
             // Only bit 1 (id) is checked. A missing before or limit falls back to null or 200, the
             // same defaults as the primary constructor.
-            if (1 != (seen and 1)) gh.c1_2.j(seen, 1, HistorySerializer.c())
+            if (1 != (seen and 1)) throwMissingFieldException(seen, 1, HistorySerializer.descriptor)
             id as String
         },
         if ((seen and 2) == 0) null else before,

@@ -33,7 +33,7 @@ class SerializerProvider(@JvmField val kind: Int) : () -> Any? {
         8 -> ListSerializer(String.serializer())
         9 -> ListSerializer(SimSerializer)
         10 -> ListSerializer(String.serializer())
-        11 -> x0.s_2.d("Unexpected call to default provider")
+        11 -> androidx.compose.runtime.composeRuntimeError("Unexpected call to default provider")
         // Kind 12 never returns a value; invoking it always throws.
         12 -> throw IllegalStateException("CompositionLocal LocalLifecycleOwner not present")
         13 -> y.b0_2(0)

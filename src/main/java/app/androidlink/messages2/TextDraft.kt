@@ -1,6 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.androidlink.messages2
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 data class TextDraft(val id: String, val title: String, val text: String, val updated: Long) {
@@ -9,7 +12,7 @@ data class TextDraft(val id: String, val title: String, val text: String, val up
         run {
             // 0xf is 1 + 2 + 4 + 8, one bit per field. The casts below assume all four bits were
             // set.
-            if (15 != (seen and 0xf)) gh.c1_2.j(seen, 15, TextDraftSerializer.c())
+            if (15 != (seen and 0xf)) throwMissingFieldException(seen, 15, TextDraftSerializer.descriptor)
             id as String
         },
         title as String,

@@ -1,7 +1,5 @@
 package app.camera.state;
 
-import k.j_2;
-
 public final class LocalState {
     public final boolean cameraAfterPin;
     public final boolean editing;
@@ -32,7 +30,7 @@ public final class LocalState {
      * Folds the same four flags that equals compares, so equal states hash alike.
      */
     public final int hashCode() {
-        return Boolean.hashCode(this.cameraAfterPin) + j_2.e(j_2.e(Boolean.hashCode(this.editing) * 31, 31, this.saving), 31, this.turnOnAfterPin);
+        return Boolean.hashCode(this.cameraAfterPin) + ((((Boolean.hashCode(this.editing) * 31) + Boolean.hashCode(this.saving)) * 31) + Boolean.hashCode(this.turnOnAfterPin)) * 31;
     }
 
     public final String toString() {

@@ -4,7 +4,6 @@ import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import app.androidlink.R
 import app.androidlink.app.AndroidLinkApp
-import util.MapLookups
 import app.volume.MacSound
 import app.volume.Muted
 
@@ -21,7 +20,7 @@ class MacSoundTile : TileService() {
         // Without a tile object there is nothing to update.
         val tile = qsTile ?: return
         val name = container.preferredDeviceName()
-        val state = name?.let { MapLookups.lookup(it, container.macSource.repository.states.value) as MacSound? }
+        val state = name?.let { container.macSource.repository.states.value[it] as MacSound? }
         val live = state != null && name != null && container.deviceSearch.status(name).connected
         tile.state = when {
             !live -> Tile.STATE_UNAVAILABLE
@@ -42,7 +41,7 @@ class MacSoundTile : TileService() {
     override fun onClick() {
         val name = container.preferredDeviceName() ?: return
         // With no known state the tap does nothing, since there is no mute flag to invert.
-        val state = MapLookups.lookup(name, container.macSource.repository.states.value) as MacSound? ?: return
+        val state = container.macSource.repository.states.value[name] as MacSound? ?: return
         if (container.deviceSearch.status(name).connected) {
             container.macSource.change(name, Muted(!state.muted))
         }
