@@ -3,13 +3,18 @@ package app.storage;
 import kotlinx.serialization.Serializable;
 
 @Serializable
-public final class Done implements KeyBinding {
+public final class Done implements FileResponse {
     public static final DoneCompanion Companion = new DoneCompanion();
 
     public final int id;
 
     public Done(int id) {
         this.id = id;
+    }
+
+    @Override
+    public final int getId() {
+        return this.id;
     }
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-internal object EntrySerializer : GeneratedSerializer<Entry> {
+internal object EntrySerializer : GeneratedSerializer<FileEntry> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("app.androidlink.files.domain.FileMessages.Entry") {
             element<String>("name")
@@ -34,7 +34,7 @@ internal object EntrySerializer : GeneratedSerializer<Entry> {
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(String.serializer(), String.serializer(), Long.serializer(), Long.serializer().nullable)
 
-    override fun deserialize(decoder: Decoder): Entry {
+    override fun deserialize(decoder: Decoder): FileEntry {
         val dec = decoder.beginStructure(descriptor)
         // Bit mask of the elements read; name and kind are required
         var seen = 0
@@ -69,10 +69,10 @@ internal object EntrySerializer : GeneratedSerializer<Entry> {
         // Bits 1 and 2 stand for name and kind. Missing either throws here, so the !! below never
         // sees null.
         if ((seen and 3) != 3) throwMissingFieldException(seen, 3, descriptor)
-        return Entry(name!!, kind!!, size, modified)
+        return FileEntry(name!!, kind!!, size, modified)
     }
 
-    override fun serialize(encoder: Encoder, value: Entry) {
+    override fun serialize(encoder: Encoder, value: FileEntry) {
         val enc = encoder.beginStructure(descriptor)
         enc.encodeStringElement(descriptor, 0, value.name)
         enc.encodeStringElement(descriptor, 1, value.kind)

@@ -3,7 +3,7 @@ package app.storage
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class ErrorMessage(val id: Int, val reason: String) : FileResponse {
+data class ErrorMessage(override val id: Int, val reason: String) : FileResponse {
     /**
      * Replaces the data class default so the text reads Error(...), not ErrorMessage(...).
      */

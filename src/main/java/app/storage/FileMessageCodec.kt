@@ -9,7 +9,7 @@ import kotlinx.serialization.json.jsonObject
  * Maps each FileMessage to a ControlMessage type string and JSON body. The encode and decode
  * strings must stay paired or round trips break.
  */
-object FileMessageCodec : ChannelPort<FileMessage> {
+object FileMessageCodec : ChannelPort<KeyBinding> {
     private val FILE_METHODS = listOf(
         "files.list",
         "files.stat",
@@ -33,6 +33,8 @@ object FileMessageCodec : ChannelPort<FileMessage> {
     )
 
     override fun peers(): List<String> = ALL_METHODS
+
+    fun types(): List<String> = ALL_METHODS
 
     /**
      * Writes i as four big-endian bytes ahead of bs. For example, 258 gives 00 00 01 02, and -1
@@ -62,110 +64,110 @@ object FileMessageCodec : ChannelPort<FileMessage> {
     }
 
     /**
-     * The when is exhaustive over FileMessage, so adding a subtype fails to compile until it gets
-     * a branch. CommandMessage goes out as "files.list", the counterpart of the first decode
-     * branch.
+     * Every message type needs a branch here; any other KeyBinding is refused. ListFolder goes out
+     * as "files.list", the counterpart of the first decode branch.
      */
-    override fun encode(message: FileMessage): ControlMessage = when (message) {
-        is FileMessage.StatMessage ->
-            ControlMessage("files.stat", Serialization.json.encodeToJsonElement(FileMessage.StatMessage.serializer(), message).jsonObject)
+    override fun encode(message: KeyBinding): ControlMessage = when (message) {
+        is StatMessage ->
+            ControlMessage("files.stat", Serialization.json.encodeToJsonElement(StatMessage.serializer(), message).jsonObject)
 
-        is FileMessage.ReadMessage ->
-            ControlMessage("files.read", Serialization.json.encodeToJsonElement(FileMessage.ReadMessage.serializer(), message).jsonObject)
+        is ReadMessage ->
+            ControlMessage("files.read", Serialization.json.encodeToJsonElement(ReadMessage.serializer(), message).jsonObject)
 
-        is FileMessage.WriteMessage ->
-            ControlMessage("files.write", Serialization.json.encodeToJsonElement(FileMessage.WriteMessage.serializer(), message).jsonObject)
+        is WriteMessage ->
+            ControlMessage("files.write", Serialization.json.encodeToJsonElement(WriteMessage.serializer(), message).jsonObject)
 
         is MakeFolder ->
             ControlMessage("files.mkdir", Serialization.json.encodeToJsonElement(MakeFolder.serializer(), message).jsonObject)
 
-        is FileMessage.DeleteMessage ->
-            ControlMessage("files.delete", Serialization.json.encodeToJsonElement(FileMessage.DeleteMessage.serializer(), message).jsonObject)
+        is DeleteMessage ->
+            ControlMessage("files.delete", Serialization.json.encodeToJsonElement(DeleteMessage.serializer(), message).jsonObject)
 
         is Move ->
             ControlMessage("files.move", Serialization.json.encodeToJsonElement(Move.serializer(), message).jsonObject)
 
-        is FileMessage.ThumbnailMessage ->
-            ControlMessage("files.thumbnail", Serialization.json.encodeToJsonElement(FileMessage.ThumbnailMessage.serializer(), message).jsonObject)
+        is ThumbnailMessage ->
+            ControlMessage("files.thumbnail", Serialization.json.encodeToJsonElement(ThumbnailMessage.serializer(), message).jsonObject)
 
-        is FileMessage.Done ->
+        is Done ->
             ControlMessage(
                 "files.done",
-                Serialization.json.encodeToJsonElement(FileMessage.Done.serializer(), message).jsonObject
+                Serialization.json.encodeToJsonElement(Done.serializer(), message).jsonObject
             )
-        is FileMessage.Listing ->
+        is Listing ->
             ControlMessage(
                 "files.listing",
-                Serialization.json.encodeToJsonElement(FileMessage.Listing.serializer(), message).jsonObject
+                Serialization.json.encodeToJsonElement(Listing.serializer(), message).jsonObject
             )
-        is FileMessage.EntryAnswerMessage ->
+        is EntryAnswerMessage ->
             ControlMessage(
                 "files.entry",
-                Serialization.json.encodeToJsonElement(FileMessage.EntryAnswerMessage.serializer(), message).jsonObject
+                Serialization.json.encodeToJsonElement(EntryAnswerMessage.serializer(), message).jsonObject
             )
 
-        is FileMessage.ErrorMessage ->
+        is ErrorMessage ->
             ControlMessage(
                 "files.error",
-                Serialization.json.encodeToJsonElement(FileMessage.ErrorMessage.serializer(), message).jsonObject
+                Serialization.json.encodeToJsonElement(ErrorMessage.serializer(), message).jsonObject
             )
-        is Changed ->
+        is FoldersChanged ->
             ControlMessage(
                 "files.changed",
-                Serialization.json.encodeToJsonElement(Changed.serializer(), message).jsonObject
+                Serialization.json.encodeToJsonElement(FoldersChanged.serializer(), message).jsonObject
             )
-        is FileMessage.CommandMessage ->
+        is ListFolder ->
             ControlMessage(
                 "files.list",
-                Serialization.json.encodeToJsonElement(FileMessage.CommandMessage.serializer(), message).jsonObject
+                Serialization.json.encodeToJsonElement(ListFolder.serializer(), message).jsonObject
             )
+        else -> throw IllegalArgumentException("not a files message: $message")
     }
 
     /**
      * Returns null for an unknown type and for a body that fails to decode. runCatching swallows
      * every Throwable, so malformed input is dropped without an error reaching the caller.
      */
-    override fun decode(message: ControlMessage): FileMessage? {
+    override fun decode(message: ControlMessage): KeyBinding? {
         val body = message.body
         return when (message.type) {
             "files.list" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.CommandMessage.serializer(), body)
+                Serialization.json.decodeFromJsonElement(ListFolder.serializer(), body)
             }.getOrNull()
             "files.stat" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.StatMessage.serializer(), body)
+                Serialization.json.decodeFromJsonElement(StatMessage.serializer(), body)
             }.getOrNull()
             "files.read" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.ReadMessage.serializer(), body)
+                Serialization.json.decodeFromJsonElement(ReadMessage.serializer(), body)
             }.getOrNull()
             "files.write" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.WriteMessage.serializer(), body)
+                Serialization.json.decodeFromJsonElement(WriteMessage.serializer(), body)
             }.getOrNull()
             "files.mkdir" -> runCatching {
                 Serialization.json.decodeFromJsonElement(MakeFolder.serializer(), body)
             }.getOrNull()
             "files.delete" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.DeleteMessage.serializer(), body)
+                Serialization.json.decodeFromJsonElement(DeleteMessage.serializer(), body)
             }.getOrNull()
             "files.move" -> runCatching {
                 Serialization.json.decodeFromJsonElement(Move.serializer(), body)
             }.getOrNull()
             "files.thumbnail" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.ThumbnailMessage.serializer(), body)
+                Serialization.json.decodeFromJsonElement(ThumbnailMessage.serializer(), body)
             }.getOrNull()
             "files.listing" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.Listing.serializer(), body)
+                Serialization.json.decodeFromJsonElement(Listing.serializer(), body)
             }.getOrNull()
             "files.changed" -> runCatching {
-                Serialization.json.decodeFromJsonElement(Changed.serializer(), body)
+                Serialization.json.decodeFromJsonElement(FoldersChanged.serializer(), body)
             }.getOrNull()
             "files.done" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.Done.serializer(), body)
+                Serialization.json.decodeFromJsonElement(Done.serializer(), body)
             }.getOrNull()
             "files.entry" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.EntryAnswerMessage.serializer(), body)
+                Serialization.json.decodeFromJsonElement(EntryAnswerMessage.serializer(), body)
             }.getOrNull()
             "files.error" -> runCatching {
-                Serialization.json.decodeFromJsonElement(FileMessage.ErrorMessage.serializer(), body)
+                Serialization.json.decodeFromJsonElement(ErrorMessage.serializer(), body)
             }.getOrNull()
 
             else -> null

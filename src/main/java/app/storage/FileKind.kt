@@ -1,0 +1,3 @@
+package app.storage
+
+enum class FileKind { Folder, Symlink, File }

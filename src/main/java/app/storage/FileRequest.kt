@@ -1,0 +1,4 @@
+package app.storage
+
+/** A files.* request from the computer; the reply carries its id. */
+interface FileRequest : FileMessage

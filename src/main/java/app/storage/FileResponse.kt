@@ -1,0 +1,4 @@
+package app.storage
+
+/** The reply to the FileRequest with the same id. */
+interface FileResponse : FileMessage

@@ -1,0 +1,4 @@
+package app.storage
+
+/** A files.* message that is not tied to one request id. */
+interface StorageMessage : KeyBinding
