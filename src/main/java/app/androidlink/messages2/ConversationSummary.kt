@@ -16,6 +16,7 @@ data class ConversationSummary(
     val count: Int = 0,
     val canReply: Boolean = false,
     val avatar: String? = null,
+    val hasAvatar: Boolean = false,
     val text: TextThread? = null,
     val textingApp: Boolean = false
 )

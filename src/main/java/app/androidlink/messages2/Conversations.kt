@@ -1,19 +1,20 @@
 package app.androidlink.messages2
 
-import app.lambda.ClearAction
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = ConversationsSerializer::class)
 data class Conversations(
-    val items: List<Any>,
+    val items: List<ConversationSummary>,
     val more: Boolean = false
 ) : Paged {
     // Called by the serializer; seen has a bit for each field that was read.
     @OptIn(InternalSerializationApi::class)
-    constructor(seen: Int, items: List<Any>?, more: Boolean) : this(
-        run {
+    constructor(seen: Int, items: List<ConversationSummary>?, more: Boolean) : this(
+        kotlin.run {
             // Mask 1 tests bit 0 only. If items was never read, decoding fails here, before the
             // null items reaches the double-bang.
             if (1 != (seen and 1)) throwMissingFieldException(seen, 1, ConversationsSerializer.descriptor)
@@ -28,8 +29,8 @@ data class Conversations(
      */
     companion object {
         @JvmField
-        val c: Array<Lazy<Any?>?> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION, ClearAction(24)),
+        val childSerializers: Array<Lazy<KSerializer<List<ConversationSummary>>>?> = arrayOf(
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ConversationSummary.serializer()) },
             null
         )
     }

@@ -10,13 +10,13 @@ data class History(
     val id: String,
     val before: Long? = null,
     val limit: Int = 200,
-) : MessageMessage {
+) : Paged {
     // Used by HistorySerializer; bits of [seen] mark the fields that were decoded.
     constructor(seen: Int, id: String?, before: Long?, limit: Int) : this(
-        run {
+        kotlin.run {
             // Only bit 1 (id) is checked. A missing before or limit falls back to null or 200, the
             // same defaults as the primary constructor.
-            if (1 != (seen and 1)) throwMissingFieldException(seen, 1, HistorySerializer.descriptor)
+            if (1 != (seen and 1)) throwMissingFieldException(seen, 1, serializer().descriptor)
             id as String
         },
         if ((seen and 2) == 0) null else before,

@@ -30,7 +30,7 @@ object MessageCodec : ChannelPort<Paged> {
             "msg.conversations" -> runCatching { json.decodeFromJsonElement(Conversations.serializer(), body) }.getOrNull()
             "msg.new" -> runCatching { json.decodeFromJsonElement(NewMessageBatch.serializer(), body) }.getOrNull()
             "msg.history" -> runCatching { json.decodeFromJsonElement(History.serializer(), body) }.getOrNull()
-            "msg.thread" -> runCatching { json.decodeFromJsonElement(MessageThread.serializer(), body) }.getOrNull()
+            "msg.thread" -> runCatching { json.decodeFromJsonElement(Thread.serializer(), body) }.getOrNull()
             "msg.reply" -> runCatching { json.decodeFromJsonElement(Reply.serializer(), body) }.getOrNull()
             "msg.replied" -> runCatching { json.decodeFromJsonElement(RepliedMessage.serializer(), body) }.getOrNull()
             "msg.forget" -> runCatching { json.decodeFromJsonElement(Forget.serializer(), body) }.getOrNull()
@@ -50,7 +50,7 @@ object MessageCodec : ChannelPort<Paged> {
             is Conversations -> ControlMessage("msg.conversations", json.encodeToJsonElement(Conversations.serializer(), payload).jsonObject)
             is NewMessageBatch -> ControlMessage("msg.new", json.encodeToJsonElement(NewMessageBatch.serializer(), payload).jsonObject)
             is History -> ControlMessage("msg.history", json.encodeToJsonElement(History.serializer(), payload).jsonObject)
-            is MessageThread -> ControlMessage("msg.thread", json.encodeToJsonElement(MessageThread.serializer(), payload).jsonObject)
+            is Thread -> ControlMessage("msg.thread", json.encodeToJsonElement(Thread.serializer(), payload).jsonObject)
             is Reply -> ControlMessage("msg.reply", json.encodeToJsonElement(Reply.serializer(), payload).jsonObject)
             is RepliedMessage -> ControlMessage("msg.replied", json.encodeToJsonElement(RepliedMessage.serializer(), payload).jsonObject)
             is Forget -> ControlMessage("msg.forget", json.encodeToJsonElement(Forget.serializer(), payload).jsonObject)
@@ -76,7 +76,7 @@ object MessageCodec : ChannelPort<Paged> {
         avatars: Map<String, String>?,
     ): NewMessageBatch {
         // The full batch, avatars included, is returned unchanged when it fits.
-        val full = NewMessageBatch(conversation, messages, avatars)
+        val full = NewMessageBatch(conversation, messages, avatars ?: emptyMap())
         if (fitsLimit(full)) return full
         var items = messages
         while (true) {
@@ -95,7 +95,7 @@ object MessageCodec : ChannelPort<Paged> {
     }
 
     /**
-     * Fit [messages] into one MessageThread, keeping only avatars the messages
+     * Fit [messages] into one Thread, keeping only avatars the messages
      * reference. When that is over the size cap, retries without avatars, shedding
      * trailing messages until the envelope fits.
      */
@@ -105,13 +105,13 @@ object MessageCodec : ChannelPort<Paged> {
         more: Boolean,
         cursor: Long?,
         avatars: Map<String, String>,
-    ): MessageThread {
+    ): Thread {
         // Messages with a null sender select no avatar.
         val senders = messages.mapNotNull { it.sender }.toSet()
-        val full = MessageThread(
+        val full = Thread(
             id, messages,
             more = more,
-            cursor = cursor,
+            before = cursor,
             // Only the avatars the messages actually reference.
             avatars = avatars.filterKeys { it in senders },
         )
@@ -120,10 +120,10 @@ object MessageCodec : ChannelPort<Paged> {
         while (true) {
             // more becomes true as soon as any message has been dropped, so the thread is marked
             // as having further messages.
-            val candidate = MessageThread(
+            val candidate = Thread(
                 id, items,
                 more = more || items.size < messages.size,
-                cursor = cursor,
+                before = cursor,
                 avatars = emptyMap(),
             )
             if (fitsLimit(candidate) || items.isEmpty()) return candidate

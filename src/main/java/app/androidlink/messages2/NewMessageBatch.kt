@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class NewMessageBatch(
     val conversation: ConversationSummary,
-    val messages: List<Message>,
+    val messages: List<ChatMessage>,
     val avatars: Map<String, String?> = emptyMap()
 ) : Paged {
     /**

@@ -12,7 +12,7 @@ data class Photo(
     // Called by the serializer; seen has a bit for each field that was read.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, id: String?, photo: String?) : this(
-        run {
+        kotlin.run {
             if (1 != (seen and 1)) throwMissingFieldException(seen, 1, TextMessagePhotoSerializer.descriptor)
             id!!
         },

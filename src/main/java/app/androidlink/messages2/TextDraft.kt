@@ -9,10 +9,10 @@ import kotlinx.serialization.internal.throwMissingFieldException
 data class TextDraft(val id: String, val title: String, val text: String, val updated: Long) {
     // Used by TextDraftSerializer; all four fields are required.
     constructor(seen: Int, id: String?, title: String?, text: String?, updated: Long) : this(
-        run {
+        kotlin.run {
             // 0xf is 1 + 2 + 4 + 8, one bit per field. The casts below assume all four bits were
             // set.
-            if (15 != (seen and 0xf)) throwMissingFieldException(seen, 15, TextDraftSerializer.descriptor)
+            if (15 != (seen and 0xf)) throwMissingFieldException(seen, 15, serializer().descriptor)
             id as String
         },
         title as String,

@@ -12,7 +12,7 @@ data class TextThread(
     // Called by the serializer; seen has a bit for each field that was read.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, addresses: List<String>?, sim: Int?) : this(
-        run {
+        kotlin.run {
             // Mask 1 checks only bit 0, so addresses is the only required field. For example, seen
             // = 2 (only sim) throws.
             if (1 != (seen and 1)) throwMissingFieldException(seen, 1, TextThreadSerializer.descriptor)

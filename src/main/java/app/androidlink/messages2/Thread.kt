@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Thread(
 	val id: String,
-	val messages: List<Message>,
+	val messages: List<ChatMessage>,
 	val more: Boolean = false,
 	val before: Long? = null,
-	val avatars: Map<String, TextPhoto> = emptyMap(),
-) : ThreadResult
+	val avatars: Map<String, String> = emptyMap(),
+) : Paged
