@@ -92,7 +92,7 @@ object FileMessageCodec : ChannelPort<KeyBinding> {
         is Done ->
             ControlMessage(
                 "files.done",
-                Serialization.json.encodeToJsonElement(Done.serializer(), message).jsonObject
+                Serialization.json.encodeToJsonElement(DoneSerializer, message).jsonObject
             )
         is Listing ->
             ControlMessage(
@@ -161,7 +161,7 @@ object FileMessageCodec : ChannelPort<KeyBinding> {
                 Serialization.json.decodeFromJsonElement(FoldersChanged.serializer(), body)
             }.getOrNull()
             "files.done" -> runCatching {
-                Serialization.json.decodeFromJsonElement(Done.serializer(), body)
+                Serialization.json.decodeFromJsonElement(DoneSerializer, body)
             }.getOrNull()
             "files.entry" -> runCatching {
                 Serialization.json.decodeFromJsonElement(EntryAnswerMessage.serializer(), body)

@@ -14,4 +14,7 @@ data class ChatMessage(
     val id: String? = null,
     val status: MessageStatus? = null,
     val photos: List<GetPhoto> = emptyList()
-)
+) : Comparable<ChatMessage> {
+    /** Messages order by time. */
+    override fun compareTo(other: ChatMessage): Int = time.compareTo(other.time)
+}

@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @Serializable(with = DeleteSerializer::class)
 data class DeleteMessage(
     val id: String,
-    val messages: List<Message>,
+    val messages: List<ChatMessage>,
     val title: String,
     val snippet: String,
     val address: String?
@@ -27,10 +27,10 @@ data class DeleteMessage(
          */
         @JvmField
         val serializers: Array<Lazy<KSerializer<*>>?> =
-            arrayOf(null, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Message.serializer()) }, null, null, null)
+            arrayOf(null, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ChatMessage.serializer()) }, null, null, null)
 
         // Builds from decoded fields; optional fields absent from the input take their defaults
-        internal operator fun invoke(seen0: Int, id: String?, messages: List<Message>?, title: String?, snippet: String?, address: String?): DeleteMessage {
+        internal operator fun invoke(seen0: Int, id: String?, messages: List<ChatMessage>?, title: String?, snippet: String?, address: String?): DeleteMessage {
             // 5 covers id (1) and title (4). For example, a mask of 13 (id, title, snippet)
             // passes, while 6 fails.
             if (5 != (seen0 and 5)) {
@@ -38,7 +38,7 @@ data class DeleteMessage(
             }
             return DeleteMessage(
                 id as String,
-                if ((seen0 and 2) == 0) emptyList() else messages as List<Message>,
+                if ((seen0 and 2) == 0) emptyList() else messages as List<ChatMessage>,
                 title as String,
                 if ((seen0 and 8) == 0) "" else snippet as String,
                 if ((seen0 and 16) == 0) null else address

@@ -40,7 +40,7 @@ internal object DeleteSerializer : GeneratedSerializer<DeleteMessage> {
         // 4 = 5, which is the least the factory accepts.
         var bitMask0 = 0
         var local0: String? = null
-        var local1: List<Message>? = null
+        var local1: List<ChatMessage>? = null
         var local2: String? = null
         var local3: String? = null
         var local4: String? = null
@@ -55,7 +55,7 @@ internal object DeleteSerializer : GeneratedSerializer<DeleteMessage> {
                     bitMask0 = bitMask0 or 1
                 }
                 1 -> {
-                    local1 = it.decodeSerializableElement(descriptor, 1, DeleteMessage.serializers[1]!!.value as KSerializer<List<Message>>, local1)
+                    local1 = it.decodeSerializableElement(descriptor, 1, DeleteMessage.serializers[1]!!.value as KSerializer<List<ChatMessage>>, local1)
                     bitMask0 = bitMask0 or 2
                 }
                 2 -> {
@@ -94,8 +94,8 @@ internal object DeleteSerializer : GeneratedSerializer<DeleteMessage> {
         // Fields equal to their default (empty list, empty snippet, null address) are left out
         // unless the format asks for defaults. A reader therefore has to fall back to those same
         // defaults.
-        if(output.shouldEncodeElementDefault(serialDesc, 1) || local3 != emptyList<Message>()) {
-            output.encodeSerializableElement(serialDesc, 1, serializationStrategies[1]!!.value as KSerializer<List<Message>>, local3)
+        if(output.shouldEncodeElementDefault(serialDesc, 1) || local3 != emptyList<ChatMessage>()) {
+            output.encodeSerializableElement(serialDesc, 1, serializationStrategies[1]!!.value as KSerializer<List<ChatMessage>>, local3)
         }
         output.encodeStringElement(serialDesc, 2, value.title)
         if(output.shouldEncodeElementDefault(serialDesc, 3) || local2 != "") {

@@ -20,6 +20,10 @@ public final class ListBefore implements Message {
         this.before = j;
     }
 
+    public ListBefore(long before) {
+        this.before = before;
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -11,14 +11,13 @@ import kotlinx.serialization.json.jsonObject
  */
 object MessageSerializer : ChannelPort<Message> {
 	/**
-	 * This when has no else branch, so it compiles only while it covers every Message subtype. A
-	 * new subtype therefore needs a case here.
+	 * Every Message subtype needs a case here; any other Message is refused.
 	 */
 	override fun encode (message: Message): ControlMessage =
 		when (message) {
 			is StateWrapper -> ControlMessage("msg.texts", Serialization.json.encodeToJsonElement(StateWrapper.serializer(), message).jsonObject)
-			is TextMessage.List -> ControlMessage("msg.list", Serialization.json.encodeToJsonElement(TextMessage.List.serializer(), message).jsonObject)
-			is TextMessagePage -> ControlMessage("msg.page", Serialization.json.encodeToJsonElement(TextMessagePage.serializer(), message).jsonObject)
+			is ListBefore -> ControlMessage("msg.list", Serialization.json.encodeToJsonElement(ListBefore.serializer(), message).jsonObject)
+			is Page -> ControlMessage("msg.page", Serialization.json.encodeToJsonElement(Page.serializer(), message).jsonObject)
 			is SendMessage -> ControlMessage("msg.send", Serialization.json.encodeToJsonElement(SendMessage.serializer(), message).jsonObject)
 			is SentMessage -> ControlMessage("msg.sent", Serialization.json.encodeToJsonElement(SentMessage.serializer(), message).jsonObject)
 			is GetPhoto -> ControlMessage("msg.photo", Serialization.json.encodeToJsonElement(GetPhoto.serializer(), message).jsonObject)
@@ -28,6 +27,7 @@ object MessageSerializer : ChannelPort<Message> {
 			is DeleteMessage -> ControlMessage("msg.delete", Serialization.json.encodeToJsonElement(DeleteMessage.serializer(), message).jsonObject)
 			is ToFinishList -> ControlMessage("msg.tofinish", Serialization.json.encodeToJsonElement(ToFinishList.serializer(), message).jsonObject)
 			is Removed -> ControlMessage("msg.removed", Serialization.json.encodeToJsonElement(Removed.serializer(), message).jsonObject)
+			else -> throw IllegalArgumentException("not a texting message: $message")
 		}
 	
 	
@@ -60,8 +60,8 @@ object MessageSerializer : ChannelPort<Message> {
 	override fun decode (message: ControlMessage): Message? =
 		when (message.type) {
 			"msg.texts" -> runCatching { Serialization.json.decodeFromJsonElement(StateWrapper.serializer(), message.body) }.getOrNull()
-			"msg.list" -> runCatching { Serialization.json.decodeFromJsonElement(TextMessage.List.serializer(), message.body) }.getOrNull()
-			"msg.page" -> runCatching { Serialization.json.decodeFromJsonElement(TextMessagePage.serializer(), message.body) }.getOrNull()
+			"msg.list" -> runCatching { Serialization.json.decodeFromJsonElement(ListBefore.serializer(), message.body) }.getOrNull()
+			"msg.page" -> runCatching { Serialization.json.decodeFromJsonElement(Page.serializer(), message.body) }.getOrNull()
 			"msg.send" -> runCatching { Serialization.json.decodeFromJsonElement(SendMessage.serializer(), message.body) }.getOrNull()
 			"msg.sent" -> runCatching { Serialization.json.decodeFromJsonElement(SentMessage.serializer(), message.body) }.getOrNull()
 			"msg.photo" -> runCatching { Serialization.json.decodeFromJsonElement(GetPhoto.serializer(), message.body) }.getOrNull()

@@ -4,6 +4,7 @@ import kotlinx.serialization.Serializable;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.EnumSerializer;
 
 @Serializable
 public enum MessageStatus {
@@ -16,7 +17,6 @@ public enum MessageStatus {
     public static final Object cachedSerializer;
 
     static {
-        SerializerProvider serializerProvider = new SerializerProvider(7);
-        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, serializerProvider);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer<>("app.androidlink.messages.domain.TextStatus", values()));
     }
 }

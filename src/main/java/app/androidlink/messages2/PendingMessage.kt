@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 data class PendingMessage(
     val id: String,
     val conversation: String,
-    val messages: List<Message> = emptyList(),
+    val messages: List<ChatMessage> = emptyList(),
     val title: String,
     val snippet: String = "",
     val address: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 data class Photo(
     val id: String,
     val photo: String? = null
-) : TextMessage {
+) : Message {
     // Called by the serializer; seen has a bit for each field that was read.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, id: String?, photo: String?) : this(

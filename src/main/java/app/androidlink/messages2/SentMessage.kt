@@ -16,7 +16,7 @@ data class SentMessage(
     companion object {
         @JvmField
         val serializers: Array<Lazy<KSerializer<*>>?> =
-            arrayOf(null, lazy(LazyThreadSafetyMode.PUBLICATION) { MessageStatus.serializer() }, null)
+            arrayOf(null, lazy(LazyThreadSafetyMode.PUBLICATION) { MessageStatus.Companion.serializer() }, null)
 
         // Builds from decoded fields; a reason absent from the input stays null
         internal operator fun invoke(seen0: Int, nonce: String?, status: MessageStatus?, reason: String?): SentMessage {

@@ -15,12 +15,12 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-object TextMessageListSerializer: GeneratedSerializer<TextMessage.List> {
-	override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.TextMessage.List", this,1).apply {
+object TextMessageListSerializer: GeneratedSerializer<ListBefore> {
+	override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.ListBefore", this,1).apply {
 		addElement("before", false)
 	}
 	
-	override fun deserialize (decoder: Decoder): TextMessage.List =
+	override fun deserialize (decoder: Decoder): ListBefore =
 		decoder.beginStructure(descriptor)
 			.run {
 				var i = true
@@ -43,10 +43,10 @@ object TextMessageListSerializer: GeneratedSerializer<TextMessage.List> {
 				endStructure(descriptor)
 				// "before" is required
 				if ((seen2 and 0x1) != 0x1) throwMissingFieldException(seen2, 0x1, descriptor)
-				TextMessage.List(arg0)
+				ListBefore(arg0)
 			}
 	
-	override fun serialize (encoder: Encoder, value: TextMessage.List) {
+	override fun serialize (encoder: Encoder, value: ListBefore) {
 		encoder.beginStructure(descriptor)
 			.run {
 				encodeLongElement(descriptor, 0, value.before)

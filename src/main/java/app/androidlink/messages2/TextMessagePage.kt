@@ -13,7 +13,7 @@ import kotlinx.serialization.builtins.ListSerializer
     data class Page(
         val items: List<TextPhoto>,
         val more: Boolean,
-    ) : PageBase {
+    ) : Message {
 
         /** Deserialization constructor; [seen] has a bit set for each field present. */
         @OptIn(ExperimentalSerializationApi::class)

@@ -2,6 +2,8 @@ package app.androidlink.messages2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = TextThreadSerializer::class)
@@ -28,7 +30,7 @@ data class TextThread(
     companion object {
         @JvmField
         val c: Array<Lazy<Any?>?> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(8)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
             null
         )
     }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 data class TextsState(
     val reading: Boolean = false,
     val sending: Boolean = false,
-    val sims: List<SIM> = emptyList(),
+    val sims: List<Sim> = emptyList(),
     val defaultSim: Int? = null,
     val app: String? = null,
     val appName: String? = null,

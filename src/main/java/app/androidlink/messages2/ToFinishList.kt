@@ -3,7 +3,7 @@ package app.androidlink.messages2
 import kotlinx.serialization.Serializable
 
 /**
- * Items are Message values, so one ToFinishList may nest another.
+ * The texts still to finish (PendingMessage, "ToFinish"), as msg.tofinish carries them.
  */
 @Serializable
-data class ToFinishList(val items: List<Message>) : Message
+data class ToFinishList(val items: List<PendingMessage>) : Message
