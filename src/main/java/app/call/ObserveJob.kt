@@ -3,7 +3,6 @@ package app.call
 import app.callbacks.PipelineStep
 import app.androidlink.actions2.FlowWrapper
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ObserveJob(private val kind: Int, private val host: CameraController) {
     /**
@@ -11,7 +10,7 @@ class ObserveJob(private val kind: Int, private val host: CameraController) {
      */
     suspend fun run() {
         when (kind) {
-            0 -> FlowWrapper(host.callRepository.events, 3).distinctUntilChanged().collect(
+            0 -> FlowWrapper(host.callRepository.events, 3).collect(
                 PipelineStep(8, Ref.IntRef(), PhoneCompanion(host, 0)),
             )
             else -> host.scope.flow.collect(PipelineStep(8, Ref.IntRef(), PhoneCompanion(host, 1)))

@@ -1,7 +1,7 @@
 package app.camera
 
 /** Snapshot the [CameraModeCard] renders; a null camera or battery hides that row. */
-internal data class CameraModeUi(
+data class CameraModeUi(
   val viewer: String?,
   val camera: String?,
   val battery: Int?,

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.androidlink.messages2
 
 import kotlinx.serialization.KSerializer

@@ -16,7 +16,7 @@ object MessageSerializer : ChannelPort<Message> {
 	override fun encode (message: Message): ControlMessage =
 		when (message) {
 			is StateWrapper -> ControlMessage("msg.texts", Serialization.json.encodeToJsonElement(StateWrapper.serializer(), message).jsonObject)
-			is ListBefore -> ControlMessage("msg.list", Serialization.json.encodeToJsonElement(ListBefore.serializer(), message).jsonObject)
+			is ListBefore -> ControlMessage("msg.list", Serialization.json.encodeToJsonElement(TextMessageListSerializer, message).jsonObject)
 			is Page -> ControlMessage("msg.page", Serialization.json.encodeToJsonElement(Page.serializer(), message).jsonObject)
 			is SendMessage -> ControlMessage("msg.send", Serialization.json.encodeToJsonElement(SendMessage.serializer(), message).jsonObject)
 			is SentMessage -> ControlMessage("msg.sent", Serialization.json.encodeToJsonElement(SentMessage.serializer(), message).jsonObject)
@@ -60,7 +60,7 @@ object MessageSerializer : ChannelPort<Message> {
 	override fun decode (message: ControlMessage): Message? =
 		when (message.type) {
 			"msg.texts" -> runCatching { Serialization.json.decodeFromJsonElement(StateWrapper.serializer(), message.body) }.getOrNull()
-			"msg.list" -> runCatching { Serialization.json.decodeFromJsonElement(ListBefore.serializer(), message.body) }.getOrNull()
+			"msg.list" -> runCatching { Serialization.json.decodeFromJsonElement(TextMessageListSerializer, message.body) }.getOrNull()
 			"msg.page" -> runCatching { Serialization.json.decodeFromJsonElement(Page.serializer(), message.body) }.getOrNull()
 			"msg.send" -> runCatching { Serialization.json.decodeFromJsonElement(SendMessage.serializer(), message.body) }.getOrNull()
 			"msg.sent" -> runCatching { Serialization.json.decodeFromJsonElement(SentMessage.serializer(), message.body) }.getOrNull()

@@ -22,7 +22,7 @@ class SerializerProvider(@JvmField val kind: Int) : () -> Any? {
         2 -> ListSerializer(TextDraftSerializer)
         3 -> ListSerializer(Message)
         4 -> ListSerializer(String.serializer())
-        5 -> MessageStatus.serializer()
+        5 -> MessageStatus.Companion.serializer()
         6 -> ListSerializer(HelloMessage)
         // The serial name given here is what the descriptor reports. It is independent of
         // MessageStatus's Kotlin class name.
