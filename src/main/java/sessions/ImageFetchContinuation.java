@@ -37,11 +37,11 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
         // lands in result, then runs that copy.
         switch (this.mode) {
             case 0:
-                return ((ImageFetchContinuation) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageFetchContinuation) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ImageFetchContinuation) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageFetchContinuation) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ImageFetchContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageFetchContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -36,7 +36,7 @@ public final class SessionSendTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SessionSendTask) create((rg.v) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SessionSendTask) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

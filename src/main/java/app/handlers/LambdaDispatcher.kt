@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.handlers
 
 import android.content.Context
@@ -13,8 +15,8 @@ import app.display2.ViewerSettings
 import kotlin.jvm.functions.Function1 as Callback
 import app.input.ResetAction
 import app.json.DescriptorBlock
-import app.json.JsonElement2
-import app.json.JsonEscaper
+import kotlinx.serialization.json.JsonElement as JsonElement2
+import kotlinx.serialization.json.internal.printQuoted
 import app.linksettings.LinkSettings
 import app.listeners.FrameBuffer
 import app.listeners.ListenerRegistry
@@ -22,7 +24,7 @@ import app.results.UploadResult
 import app.saveable.MapWrapper
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
 import ia.ShareTarget
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import app.util.AppConfig
 import app.util.SessionStore
 import app.util.nonEmptyOrEmpty
@@ -129,7 +131,7 @@ class LambdaDispatcher(@JvmField val id: Int) : Callback<Any?, Any?> {
                 val value = entry.value
                 // The key is quoted and escaped, then followed by a colon and the value's string
                 // form. For example, key a with value 1 gives "a":1.
-                return buildString { JsonEscaper.printQuoted(key, this); append(':'); append(value) }
+                return buildString { printQuoted(key); append(':'); append(value) }
             }
 
             11 -> {

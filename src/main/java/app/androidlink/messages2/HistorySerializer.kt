@@ -4,6 +4,7 @@
 package app.androidlink.messages2
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -16,23 +17,23 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.LongSerializer
 
 /**
- * The index of each name here (id 0, before 1, limit 2) must match the cases in b and the writes
- * in d. Only id is marked false because it is the one History field without a default.
+ * The index of each name here (id 0, before 1, limit 2) must match the cases in deserialize and the writes
+ * in serialize. Only id is marked false because it is the one History field without a default.
  */
 object HistorySerializer : GeneratedSerializer<History> {
-    private val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.MessageMessage.History", this, 3).apply {
-        k("id", false)
-        k("before", true)
-        k("limit", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.MessageMessage.History", this, 3).apply {
+        addElement("id", false)
+        addElement("before", true)
+        addElement("limit", true)
     }
 
-    override fun a(): Array<KSerializer<*>> = arrayOf(
-        StringSerializer.a,
-        n3.d.V(LongSerializer.a),
-        IntSerializer.a,
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        StringSerializer,
+        LongSerializer.nullable,
+        IntSerializer,
     )
 
-    override fun b(decoder: Decoder): History {
+    override fun deserialize(decoder: Decoder): History {
         val descriptor = descriptor
         var id: String? = null
         var before: Long? = null
@@ -40,27 +41,27 @@ object HistorySerializer : GeneratedSerializer<History> {
         // these bits to pick defaults for missing fields.
         var seen: Int = 0
         var limit: Int = 0
-        val inputComposite: CompositeDecoder = decoder.c(descriptor)
+        val inputComposite: CompositeDecoder = decoder.beginStructure(descriptor)
         var doLoop = true
 
         while (doLoop) {
-            when (val index: Int = inputComposite.j(descriptor)) {
+            when (val index: Int = inputComposite.decodeElementIndex(descriptor)) {
                 -1 -> {
                     doLoop = false
                 }
 
                 0 -> {
-                    id = inputComposite.k(descriptor, 0)
+                    id = inputComposite.decodeStringElement(descriptor, 0)
                     seen = seen or 1
                 }
 
                 1 -> {
-                    before = inputComposite.u(descriptor, 1, LongSerializer.a, before)
+                    before = inputComposite.decodeNullableSerializableElement(descriptor, 1, LongSerializer, before)
                     seen = seen or 2
                 }
 
                 2 -> {
-                    limit = inputComposite.l(descriptor, 2)
+                    limit = inputComposite.decodeIntElement(descriptor, 2)
                     seen = seen or 4
                 }
 
@@ -71,24 +72,22 @@ object HistorySerializer : GeneratedSerializer<History> {
             }
         }
 
-        inputComposite.a(descriptor)
+        inputComposite.endStructure(descriptor)
         return History(seen, id, before, limit)
     }
 
-    override fun c(): SerialDescriptor = descriptor
+    override fun serialize(encoder: Encoder, value: History) {
+        encoder.beginStructure(descriptor).apply {
+            encodeStringElement(descriptor, 0, value.id)
 
-    override fun d(encoder: Encoder, value: History) {
-        encoder.c(descriptor).apply {
-            r(descriptor, 0, value.id)
-
-            if (h(descriptor) || value.before != null) {
-                C(descriptor, 1, LongSerializer.a, value.before)
+            if (shouldEncodeElementDefault(descriptor, 1) || value.before != null) {
+                encodeNullableSerializableElement(descriptor, 1, LongSerializer, value.before)
             }
 
-            // 200 matches History's default limit, so it is omitted unless h(descriptor) is true.
+            // 200 matches History's default limit, so it is omitted unless shouldEncodeElementDefault(descriptor, 2) is true.
             // For example, limit 50 is written but 200 is not.
-            if (h(descriptor) || value.limit != 200)
-                s(2, value.limit, descriptor)
-        }.a(descriptor)
+            if (shouldEncodeElementDefault(descriptor, 2) || value.limit != 200)
+                encodeIntElement(descriptor, 2, value.limit)
+        }.endStructure(descriptor)
     }
 }

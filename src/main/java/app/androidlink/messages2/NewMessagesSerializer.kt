@@ -17,23 +17,23 @@ object NewMessagesSerializer : GeneratedSerializer<NewMessageBatch> {
     /**
      * conversation and messages are required. Only avatars is optional.
      */
-    private val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.MessageMessage.New", this, 3).apply {
-        k("conversation", false)
-        k("messages", false)
-        k("avatars", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.MessageMessage.New", this, 3).apply {
+        addElement("conversation", false)
+        addElement("messages", false)
+        addElement("avatars", true)
     }
 
     /**
      * Entries follow descriptor order. [1] and [2] come from NewMessageBatch.childSerializers, the
-     * same entries b and d use, so the list and map serializers are defined in one place.
+     * same entries deserialize and serialize use, so the list and map serializers are defined in one place.
      */
-    override fun a(): Array<KSerializer<*>> = arrayOf(
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         ConversationSummarySerializer,
         NewMessageBatch.childSerializers[1]!!.value,
         NewMessageBatch.childSerializers[2]!!.value,
     )
 
-    override fun b(decoder: Decoder): NewMessageBatch {
+    override fun deserialize(decoder: Decoder): NewMessageBatch {
         val descriptor = descriptor
         var conversation: ConversationSummary? = null
         var messages: List<Any?>? = null
@@ -41,19 +41,19 @@ object NewMessagesSerializer : GeneratedSerializer<NewMessageBatch> {
         // Bits 1, 2 and 4 mark conversation, messages and avatars. NewMessageBatch's constructor
         // receives them with the raw values.
         var seen: Int = 0
-        val inputComposite: CompositeDecoder = decoder.c(descriptor)
+        val inputComposite: CompositeDecoder = decoder.beginStructure(descriptor)
         // Entries in this array are nullable. The !! on [1] and [2] assumes those slots are
         // filled.
         val childSerializers: Array<out Lazy<KSerializer<Any?>>?> = NewMessageBatch.childSerializers
         var doLoop = true
         while (doLoop) {
-            when (val index: Int = inputComposite.j(descriptor)) {
+            when (val index: Int = inputComposite.decodeElementIndex(descriptor)) {
                 -1 -> {
                     doLoop = false
                 }
 
                 0 -> {
-                    conversation = inputComposite.D(
+                    conversation = inputComposite.decodeSerializableElement(
                         descriptor,
                         0,
                         ConversationSummarySerializer,
@@ -63,7 +63,7 @@ object NewMessagesSerializer : GeneratedSerializer<NewMessageBatch> {
                 }
 
                 1 -> {
-                    messages = inputComposite.D(
+                    messages = inputComposite.decodeSerializableElement(
                         descriptor,
                         1,
                         childSerializers[1]!!.value,
@@ -73,7 +73,7 @@ object NewMessagesSerializer : GeneratedSerializer<NewMessageBatch> {
                 }
 
                 2 -> {
-                    avatars = inputComposite.D(
+                    avatars = inputComposite.decodeSerializableElement(
                         descriptor,
                         2,
                         childSerializers[2]!!.value,
@@ -89,27 +89,25 @@ object NewMessagesSerializer : GeneratedSerializer<NewMessageBatch> {
             }
         }
 
-        inputComposite.a(descriptor)
+        inputComposite.endStructure(descriptor)
         return NewMessageBatch(seen, conversation, messages, avatars)
     }
 
-    override fun c(): SerialDescriptor = descriptor
-
-    override fun d(encoder: Encoder, value: NewMessageBatch) {
+    override fun serialize(encoder: Encoder, value: NewMessageBatch) {
         val descriptor = descriptor
-        val outputComposite: CompositeEncoder = encoder.c(descriptor)
+        val outputComposite: CompositeEncoder = encoder.beginStructure(descriptor)
         val childSerializers: Array<out Lazy<KSerializer<Any?>>?> = NewMessageBatch.childSerializers
 
         // conversation and messages have no condition, since neither is optional.
-        outputComposite.q(descriptor, 0, ConversationSummarySerializer, value.conversation)
-        outputComposite.q(descriptor, 1, childSerializers[1]!!.value, value.messages)
+        outputComposite.encodeSerializableElement(descriptor, 0, ConversationSummarySerializer, value.conversation)
+        outputComposite.encodeSerializableElement(descriptor, 1, childSerializers[1]!!.value, value.messages)
 
-        // An empty avatars map is omitted unless h(descriptor) is true. A non-empty map is always
+        // An empty avatars map is omitted unless shouldEncodeElementDefault(descriptor, 2) is true. A non-empty map is always
         // written.
-        if (outputComposite.h(descriptor) || value.avatars != emptyMap<Any?, Any?>()) {
-            outputComposite.q(descriptor, 2, childSerializers[2]!!.value, value.avatars)
+        if (outputComposite.shouldEncodeElementDefault(descriptor, 2) || value.avatars != emptyMap<Any?, Any?>()) {
+            outputComposite.encodeSerializableElement(descriptor, 2, childSerializers[2]!!.value, value.avatars)
         }
 
-        outputComposite.a(descriptor)
+        outputComposite.endStructure(descriptor)
     }
 }

@@ -4,6 +4,7 @@
 package app.androidlink.messages2
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -19,21 +20,21 @@ object SendSerializer : GeneratedSerializer<SendMessage> {
     /**
      * nonce, address and text are required. Only sim is optional, and it may also be null.
      */
-    private val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.TextMessage.Send", this, 4).apply {
-        k("nonce", false)
-        k("address", false)
-        k("text", false)
-        k("sim", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.TextMessage.Send", this, 4).apply {
+        addElement("nonce", false)
+        addElement("address", false)
+        addElement("text", false)
+        addElement("sim", true)
     }
 
-    override fun a(): Array<KSerializer<*>> = arrayOf(
-        /* [0] = */ StringSerializer.a,
-        /* [1] = */ StringSerializer.a,
-        /* [2] = */ StringSerializer.a,
-        /* [3] = */ n3.d.V(IntSerializer.a),
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        /* [0] = */ StringSerializer,
+        /* [1] = */ StringSerializer,
+        /* [2] = */ StringSerializer,
+        /* [3] = */ IntSerializer.nullable,
     )
 
-    override fun b(decoder: Decoder): SendMessage {
+    override fun deserialize(decoder: Decoder): SendMessage {
         val descriptor = descriptor
         var nonce: String? = null
         var address: String? = null
@@ -42,27 +43,27 @@ object SendSerializer : GeneratedSerializer<SendMessage> {
         // constructor receives them with the raw values.
         var seen: Int = 0
         var sim: Int? = null
-        val inputComposite: CompositeDecoder = decoder.c(descriptor)
+        val inputComposite: CompositeDecoder = decoder.beginStructure(descriptor)
         var doLoop = true
         while (doLoop) {
-            when (val index: Int= inputComposite.j(descriptor)) {
+            when (val index: Int= inputComposite.decodeElementIndex(descriptor)) {
                 -1 -> {
                     doLoop = false
                 }
                 0 -> {
-                    nonce = inputComposite.k(descriptor, 0)
+                    nonce = inputComposite.decodeStringElement(descriptor, 0)
                     seen = seen or 1
                 }
                 1 -> {
-                    address = inputComposite.k(descriptor, 1)
+                    address = inputComposite.decodeStringElement(descriptor, 1)
                     seen = seen or 2
                 }
                 2 -> {
-                    text = inputComposite.k(descriptor, 2)
+                    text = inputComposite.decodeStringElement(descriptor, 2)
                     seen = seen or 4
                 }
                 3 -> {
-                    sim = inputComposite.u(descriptor, 3, IntSerializer.a, sim) as Int?
+                    sim = inputComposite.decodeNullableSerializableElement(descriptor, 3, IntSerializer, sim) as Int?
                     seen = seen or 8
                 }
                 else -> {
@@ -71,24 +72,22 @@ object SendSerializer : GeneratedSerializer<SendMessage> {
                 }
             }
         }
-        inputComposite.a(descriptor)
+        inputComposite.endStructure(descriptor)
         return SendMessage(seen, nonce, address, text, sim)
     }
 
-    override fun c(): SerialDescriptor = descriptor
-
-    override fun d(encoder: Encoder, value: SendMessage) {
+    override fun serialize(encoder: Encoder, value: SendMessage) {
         val descriptor = descriptor
-        val outputComposite: CompositeEncoder = encoder.c(descriptor)
+        val outputComposite: CompositeEncoder = encoder.beginStructure(descriptor)
         // The three required fields are written every time, in descriptor order.
-        outputComposite.r(descriptor, 0, value.nonce)
-        outputComposite.r(descriptor, 1, value.address)
-        outputComposite.r(descriptor, 2, value.text)
-        // A null sim is omitted unless h(descriptor) is true. A message with no chosen SIM then
+        outputComposite.encodeStringElement(descriptor, 0, value.nonce)
+        outputComposite.encodeStringElement(descriptor, 1, value.address)
+        outputComposite.encodeStringElement(descriptor, 2, value.text)
+        // A null sim is omitted unless shouldEncodeElementDefault(descriptor, 3) is true. A message with no chosen SIM then
         // carries only the three required fields.
-        if (outputComposite.h(descriptor) || value.sim != null) {
-            outputComposite.C(descriptor, 3, IntSerializer.a, value.sim)
+        if (outputComposite.shouldEncodeElementDefault(descriptor, 3) || value.sim != null) {
+            outputComposite.encodeNullableSerializableElement(descriptor, 3, IntSerializer, value.sim)
         }
-        outputComposite.a(descriptor)
+        outputComposite.endStructure(descriptor)
     }
 }

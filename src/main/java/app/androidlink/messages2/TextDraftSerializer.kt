@@ -19,20 +19,20 @@ object TextDraftSerializer : GeneratedSerializer<TextDraft> {
     /**
      * All four names are marked false, matching TextDraft, whose properties have no defaults.
      */
-    private val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.TextDraft", this, 4).apply {
-        k("id", false)
-        k("title", false)
-        k("text", false)
-        k("updated", false)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("app.androidlink.messages.domain.TextDraft", this, 4).apply {
+        addElement("id", false)
+        addElement("title", false)
+        addElement("text", false)
+        addElement("updated", false)
     }
-    override fun a(): Array<KSerializer<*>> = arrayOf(
-        /* [0] = */ StringSerializer.a,
-        /* [1] = */ StringSerializer.a,
-        /* [2] = */ StringSerializer.a,
-        /* [3] = */ LongSerializer.a,
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        /* [0] = */ StringSerializer,
+        /* [1] = */ StringSerializer,
+        /* [2] = */ StringSerializer,
+        /* [3] = */ LongSerializer,
     )
 
-    override fun b(decoder: Decoder): TextDraft {
+    override fun deserialize(decoder: Decoder): TextDraft {
         val descriptor = descriptor
         var id: String? = null
         var title: String? = null
@@ -43,27 +43,27 @@ object TextDraftSerializer : GeneratedSerializer<TextDraft> {
         // The 0 here is only a starting value. Whether updated was read is shown by bit 8 of seen,
         // not by this value.
         var updated: Long = 0
-        val inputComposite: CompositeDecoder = decoder.c(descriptor)
+        val inputComposite: CompositeDecoder = decoder.beginStructure(descriptor)
         var doLoop = true
         while (doLoop) {
-            when (val index: Int = inputComposite.j(descriptor)) {
+            when (val index: Int = inputComposite.decodeElementIndex(descriptor)) {
                 -1 -> {
                     doLoop = false
                 }
                 0 -> {
-                    id = inputComposite.k(descriptor, 0)
+                    id = inputComposite.decodeStringElement(descriptor, 0)
                     seen = seen or 1
                 }
                 1 -> {
-                    title = inputComposite.k(descriptor, 1)
+                    title = inputComposite.decodeStringElement(descriptor, 1)
                     seen = seen or 2
                 }
                 2 -> {
-                    text = inputComposite.k(descriptor, 2)
+                    text = inputComposite.decodeStringElement(descriptor, 2)
                     seen = seen or 4
                 }
                 3 -> {
-                    updated = inputComposite.p(descriptor, 3)
+                    updated = inputComposite.decodeLongElement(descriptor, 3)
                     seen = seen or 8
                 }
                 else -> {
@@ -72,20 +72,18 @@ object TextDraftSerializer : GeneratedSerializer<TextDraft> {
                 }
             }
         }
-        inputComposite.a(descriptor)
+        inputComposite.endStructure(descriptor)
         return TextDraft(seen, id, title, text, updated)
     }
 
-    override fun c(): SerialDescriptor = descriptor
-
-    override fun d(encoder: Encoder, value: TextDraft) {
+    override fun serialize(encoder: Encoder, value: TextDraft) {
         val descriptor = descriptor
-        val outputComposite: CompositeEncoder = encoder.c(descriptor)
-        outputComposite.r(descriptor, 0, value.id)
-        outputComposite.r(descriptor, 1, value.title)
-        outputComposite.r(descriptor, 2, value.text)
+        val outputComposite: CompositeEncoder = encoder.beginStructure(descriptor)
+        outputComposite.encodeStringElement(descriptor, 0, value.id)
+        outputComposite.encodeStringElement(descriptor, 1, value.title)
+        outputComposite.encodeStringElement(descriptor, 2, value.text)
         // All four fields are written every time, since none has a default to fall back on.
-        outputComposite.w(descriptor, 3, value.updated)
-        outputComposite.a(descriptor)
+        outputComposite.encodeLongElement(descriptor, 3, value.updated)
+        outputComposite.endStructure(descriptor)
     }
 }
