@@ -37,16 +37,16 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
         // lands in result, then runs that copy.
         switch (this.mode) {
             case 0:
-                return ((ImageFetchContinuation) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageFetchContinuation) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ImageFetchContinuation) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageFetchContinuation) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ImageFetchContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageFetchContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // The copy keeps $url and mode, and stores the lambda argument in result for invokeSuspend
         // to read.
         switch (this.mode) {

@@ -38,13 +38,13 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((SessionCheckContinuation) (Object) create((ResultCallback) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((ResultCallback) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SessionCheckContinuation) (Object) create((State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((SessionCheckContinuation) (Object) create((Choice) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((Choice) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((SessionCheckContinuation) (Object) create((UsbPeer) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((UsbPeer) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
                 {
                     // Modes 4 and 6 run only for their side effect. invoke returns Unit whatever
@@ -55,7 +55,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     return unit;
                 }
             case 5:
-                return ((SessionCheckContinuation) (Object) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
                 {
                     SessionCheckContinuation task = (SessionCheckContinuation) create((String) obj, (Continuation) obj2);
@@ -64,12 +64,12 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     return unit;
                 }
             default:
-                return ((SessionCheckContinuation) (Object) create((Recomposer.State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((Recomposer.State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         int mode = this.mode;
         // Every copy is built with arity 2 and the same mode, whatever arity this instance was
         // given.

@@ -16,7 +16,7 @@ data class History(
         kotlin.run {
             // Only bit 1 (id) is checked. A missing before or limit falls back to null or 200, the
             // same defaults as the primary constructor.
-            if (1 != (seen and 1)) throwMissingFieldException(seen, 1, serializer().descriptor)
+            if (1 != (seen and 1)) throwMissingFieldException(seen, 1, HistorySerializer.descriptor)
             id as String
         },
         if ((seen and 2) == 0) null else before,

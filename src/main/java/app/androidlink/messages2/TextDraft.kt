@@ -12,7 +12,7 @@ data class TextDraft(val id: String, val title: String, val text: String, val up
         kotlin.run {
             // 0xf is 1 + 2 + 4 + 8, one bit per field. The casts below assume all four bits were
             // set.
-            if (15 != (seen and 0xf)) throwMissingFieldException(seen, 15, serializer().descriptor)
+            if (15 != (seen and 0xf)) throwMissingFieldException(seen, 15, TextDraftSerializer.descriptor)
             id as String
         },
         title as String,
