@@ -86,7 +86,7 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
                             if (!iterator.hasNext()) {
                                 return false;
                             }
-                        } while (!Intrinsics.areEqual(((LinkPeer) iterator.next()).fingerprint, this.$url));
+                        } while (!Intrinsics.areEqual(((LinkPeer) iterator.next()).getFingerprint(), this.$url));
                         return true;
                     }
                     return false;
@@ -102,7 +102,7 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
                             if (!iterator.hasNext()) {
                                 return false;
                             }
-                        } while (!Intrinsics.areEqual(((LinkPeer) iterator.next()).fingerprint, this.$url));
+                        } while (!Intrinsics.areEqual(((LinkPeer) iterator.next()).getFingerprint(), this.$url));
                         return true;
                     }
                     return false;
