@@ -52,7 +52,7 @@ object ConnectSerializer : kotlinx.serialization.internal.GeneratedSerializer<ap
         c.endStructure(descriptor)
         // No field is required, so an empty object still decodes here.
         return app.db.ConnectMessage(
-            byUser = byUser,
+            byUser,
         )
     }
 

@@ -20,7 +20,7 @@ object SignalEnvelopes {
      */
     fun toEnvelope(message: Message): ControlMessage = when (message) {
         is Hi -> ControlMessage(KIND_HI, Serialization.json.encodeToJsonElement(Hi.serializer(), message).jsonObject)
-        is ConnectMessage -> ControlMessage(KIND_CONNECT, Serialization.json.encodeToJsonElement(ConnectMessage.serializer(), message).jsonObject)
-        is AnswerMessage -> ControlMessage(KIND_ANSWER, Serialization.json.encodeToJsonElement(AnswerMessage.serializer(), message).jsonObject)
+        is ConnectMessage -> ControlMessage(KIND_CONNECT, Serialization.json.encodeToJsonElement(ConnectSerializer, message).jsonObject)
+        is AnswerMessage -> ControlMessage(KIND_ANSWER, Serialization.json.encodeToJsonElement(UsbAnswerSerializer, message).jsonObject)
     }
 }
