@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.db
 
 import kotlinx.serialization.InternalSerializationApi
@@ -50,7 +52,7 @@ object ConnectSerializer : kotlinx.serialization.internal.GeneratedSerializer<ap
         c.endStructure(descriptor)
         // No field is required, so an empty object still decodes here.
         return app.db.ConnectMessage(
-            byUser = byUser,
+            byUser,
         )
     }
 

@@ -1,13 +1,9 @@
 package app.storage;
 
-import serial.Serialized;
+import kotlinx.serialization.Serializable;
 
-import serialsupport.FieldChecks;
-
-import util.PathBuilder;
-
-@Serialized
-public final class Done implements KeyBinding {
+@Serializable
+public final class Done implements FileResponse {
     public static final DoneCompanion Companion = new DoneCompanion();
 
     public final int id;
@@ -16,13 +12,18 @@ public final class Done implements KeyBinding {
         this.id = id;
     }
 
+    @Override
+    public final int getId() {
+        return this.id;
+    }
+
     /**
      * Decoding constructor: bit 0 of seen must be set, meaning the id field was read.
      */
     public Done(int seen, int id) {
         // The id field must be present in the decoded field mask.
         if (1 != (seen & 1)) {
-            FieldChecks.throwMissing(seen, 1, DoneSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, DoneSerializer.INSTANCE.getDescriptor());
             // Reached only if throwMissing returns; NullPointerException then stops construction.
             throw null;
         }
@@ -48,6 +49,6 @@ public final class Done implements KeyBinding {
 
     @Override
     public final String toString() {
-        return PathBuilder.surround(this.id, "Done(id=", ")");
+        return "Done(id=" + this.id + ")";
     }
 }

@@ -6,7 +6,7 @@ import app.db.json
 import kotlinx.serialization.json.jsonObject
 
 /** Converts message domain objects to and from control messages. */
-object MessageCodec : ChannelPort {
+object MessageCodec : ChannelPort<Paged> {
 
 
     /**
@@ -20,20 +20,17 @@ object MessageCodec : ChannelPort {
 
     override fun peers(): List<String> = TYPE_NAMES
 
-    /**
-     * A payload that is not Paged fails this cast with ClassCastException.
-     */
-    override fun encode(payload: Any): ControlMessage = toEnvelope(payload as Paged)
+    override fun encode(payload: Paged): ControlMessage = toEnvelope(payload)
 
     /** Decodes [message] by its type name; null for unknown types or bodies that fail to decode. */
-    override fun decode(message: ControlMessage): Any? = with(message) {
+    override fun decode(message: ControlMessage): Paged? = with(message) {
         // runCatching turns any decode failure, such as a missing required field, into null, the
         // same result as an unknown type.
         when (type) {
             "msg.conversations" -> runCatching { json.decodeFromJsonElement(Conversations.serializer(), body) }.getOrNull()
             "msg.new" -> runCatching { json.decodeFromJsonElement(NewMessageBatch.serializer(), body) }.getOrNull()
             "msg.history" -> runCatching { json.decodeFromJsonElement(History.serializer(), body) }.getOrNull()
-            "msg.thread" -> runCatching { json.decodeFromJsonElement(MessageThread.serializer(), body) }.getOrNull()
+            "msg.thread" -> runCatching { json.decodeFromJsonElement(Thread.serializer(), body) }.getOrNull()
             "msg.reply" -> runCatching { json.decodeFromJsonElement(Reply.serializer(), body) }.getOrNull()
             "msg.replied" -> runCatching { json.decodeFromJsonElement(RepliedMessage.serializer(), body) }.getOrNull()
             "msg.forget" -> runCatching { json.decodeFromJsonElement(Forget.serializer(), body) }.getOrNull()
@@ -53,7 +50,7 @@ object MessageCodec : ChannelPort {
             is Conversations -> ControlMessage("msg.conversations", json.encodeToJsonElement(Conversations.serializer(), payload).jsonObject)
             is NewMessageBatch -> ControlMessage("msg.new", json.encodeToJsonElement(NewMessageBatch.serializer(), payload).jsonObject)
             is History -> ControlMessage("msg.history", json.encodeToJsonElement(History.serializer(), payload).jsonObject)
-            is MessageThread -> ControlMessage("msg.thread", json.encodeToJsonElement(MessageThread.serializer(), payload).jsonObject)
+            is Thread -> ControlMessage("msg.thread", json.encodeToJsonElement(Thread.serializer(), payload).jsonObject)
             is Reply -> ControlMessage("msg.reply", json.encodeToJsonElement(Reply.serializer(), payload).jsonObject)
             is RepliedMessage -> ControlMessage("msg.replied", json.encodeToJsonElement(RepliedMessage.serializer(), payload).jsonObject)
             is Forget -> ControlMessage("msg.forget", json.encodeToJsonElement(Forget.serializer(), payload).jsonObject)
@@ -79,7 +76,7 @@ object MessageCodec : ChannelPort {
         avatars: Map<String, String>?,
     ): NewMessageBatch {
         // The full batch, avatars included, is returned unchanged when it fits.
-        val full = NewMessageBatch(conversation, messages, avatars)
+        val full = NewMessageBatch(conversation, messages, avatars ?: emptyMap())
         if (fitsLimit(full)) return full
         var items = messages
         while (true) {
@@ -98,7 +95,7 @@ object MessageCodec : ChannelPort {
     }
 
     /**
-     * Fit [messages] into one MessageThread, keeping only avatars the messages
+     * Fit [messages] into one Thread, keeping only avatars the messages
      * reference. When that is over the size cap, retries without avatars, shedding
      * trailing messages until the envelope fits.
      */
@@ -108,13 +105,13 @@ object MessageCodec : ChannelPort {
         more: Boolean,
         cursor: Long?,
         avatars: Map<String, String>,
-    ): MessageThread {
+    ): Thread {
         // Messages with a null sender select no avatar.
         val senders = messages.mapNotNull { it.sender }.toSet()
-        val full = MessageThread(
+        val full = Thread(
             id, messages,
             more = more,
-            cursor = cursor,
+            before = cursor,
             // Only the avatars the messages actually reference.
             avatars = avatars.filterKeys { it in senders },
         )
@@ -123,10 +120,10 @@ object MessageCodec : ChannelPort {
         while (true) {
             // more becomes true as soon as any message has been dropped, so the thread is marked
             // as having further messages.
-            val candidate = MessageThread(
+            val candidate = Thread(
                 id, items,
                 more = more || items.size < messages.size,
-                cursor = cursor,
+                before = cursor,
                 avatars = emptyMap(),
             )
             if (fitsLimit(candidate) || items.isEmpty()) return candidate

@@ -1,11 +1,12 @@
 package app.androidlink.messages2;
 
-import ch.g_2;
+import kotlinx.serialization.Serializable;
 
-import qf.a_2;
-import qf.h_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.EnumSerializer;
 
-@g_2
+@Serializable
 public enum MessageStatus {
     Sending,
     Sent,
@@ -16,7 +17,6 @@ public enum MessageStatus {
     public static final Object cachedSerializer;
 
     static {
-        SerializerProvider serializerProvider = new SerializerProvider(7);
-        cachedSerializer = a_2.c(h_2.PUBLICATION, serializerProvider);
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer<>("app.androidlink.messages.domain.TextStatus", values()));
     }
 }

@@ -2,6 +2,8 @@ package app.androidlink.messages2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = TextThreadSerializer::class)
@@ -12,7 +14,7 @@ data class TextThread(
     // Called by the serializer; seen has a bit for each field that was read.
     @OptIn(InternalSerializationApi::class)
     constructor(seen: Int, addresses: List<String>?, sim: Int?) : this(
-        run {
+        kotlin.run {
             // Mask 1 checks only bit 0, so addresses is the only required field. For example, seen
             // = 2 (only sim) throws.
             if (1 != (seen and 1)) throwMissingFieldException(seen, 1, TextThreadSerializer.descriptor)
@@ -28,7 +30,7 @@ data class TextThread(
     companion object {
         @JvmField
         val c: Array<Lazy<Any?>?> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider(8)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
             null
         )
     }
