@@ -1,11 +1,11 @@
 package app.ui.theme;
 
-import x0.b_2;
-import x0.e1_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class OpenState {
     /**
-     * The initial value is Boolean.FALSE, held in the e1_2 from b_2.r.
+     * The initial value is Boolean.FALSE, held in a mutable snapshot state.
      */
-    public final e1_2 isOpen = b_2.r(Boolean.FALSE);
+    public final MutableState<Boolean> isOpen = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 }

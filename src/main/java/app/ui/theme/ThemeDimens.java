@@ -1,40 +1,48 @@
 package app.ui.theme;
 
-import e0.c_2;
-import e0.d;
-import e0.e_2;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 public final class ThemeDimens {
     public static final ThemeDimens INSTANCE;
-    public static final d paddingA;
-    public static final d paddingB;
-    public static final d paddingC;
-    public static final d paddingD;
-    public static final d spacingLarge;
-    public static final d spacingMedium;
-    public static final d spacingSmall;
-    public static final d spacingXLarge;
-    public static final d spacingXXLarge;
-    public static final d gradientStop;
+    /** The value the theme provides through LocalThemeDimens. */
+    public static final ThemeDimens DEFAULT;
+    public static final RoundedCornerShape paddingA;
+    public static final RoundedCornerShape paddingB;
+    public static final RoundedCornerShape paddingC;
+    public static final RoundedCornerShape paddingD;
+    public static final RoundedCornerShape spacingLarge;
+    public static final RoundedCornerShape spacingMedium;
+    public static final RoundedCornerShape spacingSmall;
+    public static final RoundedCornerShape spacingXLarge;
+    public static final RoundedCornerShape spacingXXLarge;
+    public static final RoundedCornerShape gradientStop;
     public static final float strokeWidth;
+    /** Stroke width in dp of progress arcs. */
+    public static final float progressStroke;
+    public static final RoundedCornerShape cardShape;
 
     static {
         INSTANCE = new ThemeDimens();
+        DEFAULT = INSTANCE;
         // paddingC and spacingMedium are both built from 12 but are separate objects, so changing
         // one value leaves the other alone.
-        spacingSmall = e_2.a(8);
-        spacingMedium = e_2.a(12);
-        spacingLarge = e_2.a(16);
-        spacingXLarge = e_2.a(24);
-        spacingXXLarge = e_2.a(32);
+        spacingSmall = ThemeTokensKt.roundedCornerDp(8);
+        spacingMedium = ThemeTokensKt.roundedCornerDp(12);
+        spacingLarge = ThemeTokensKt.roundedCornerDp(16);
+        spacingXLarge = ThemeTokensKt.roundedCornerDp(24);
+        spacingXXLarge = ThemeTokensKt.roundedCornerDp(32);
         // one shared 50 corner size for all four corners
-        c_2 half = new c_2(50);
-        gradientStop = new d(half, half, half, half);
-        paddingA = e_2.a(28);
-        paddingB = e_2.a(36);
-        paddingC = e_2.a(12);
-        // strokeWidth is a plain float, unlike the other fields, which come from e_2.a or d.
+        CornerSize half = CornerSizeKt.CornerSize(50);
+        gradientStop = new RoundedCornerShape(half, half, half, half);
+        paddingA = ThemeTokensKt.roundedCornerDp(28);
+        paddingB = ThemeTokensKt.roundedCornerDp(36);
+        paddingC = ThemeTokensKt.roundedCornerDp(12);
+        // strokeWidth is a plain float, unlike the other fields, which are shapes.
         strokeWidth = 10;
-        paddingD = e_2.a(26);
+        paddingD = ThemeTokensKt.roundedCornerDp(26);
+        progressStroke = 4;
+        cardShape = spacingLarge;
     }
 }

@@ -28,7 +28,7 @@ import app.ui.theme.ContentSpacing
 import app.ui.theme.LocalColorSchemeState
 import app.ui.theme.LocalExpandSpec
 import app.ui.theme.LocalRowShape
-import app.ui.theme.LocalThemeDimens
+import app.ui.theme.ThemeDimens
 import app.ui.theme.RowItemSpacing
 import app.ui.theme.rowSurface
 import app.designsystem.icons.bannerIcon
@@ -52,7 +52,7 @@ fun StatusLabel(
     // The size is fixed, so the label does not grow with longer text.
     Surface(
         modifier = modifier.size(size),
-        shape = LocalThemeDimens.current.gradientStop,
+        shape = ThemeDimens.gradientStop,
         color = color,
         contentColor = contentColor,
     ) {
@@ -82,7 +82,7 @@ fun IconBadge(
     contentColor: Color = LocalColorSchemeState.current.badgeContent,
     size: Dp = defaultSize,
     padding: Dp = 20.dp,
-    shape: androidx.compose.ui.graphics.Shape = LocalThemeDimens.current.spacingXLarge,
+    shape: androidx.compose.ui.graphics.Shape = ThemeDimens.spacingXLarge,
 ) {
     Surface(
         modifier = modifier.size(size),
@@ -112,7 +112,7 @@ fun SettingsRow(
         .heightIn(min = theme.minRowHeight)
 
     // A shape provided by the surrounding group wins over the theme default
-    val shape = LocalRowShape.current ?: LocalThemeDimens.current.spacingXLarge
+    val shape = LocalRowShape.current ?: ThemeDimens.spacingXLarge
     val horizontalPadding = theme.horizontalPadding
     val verticalPadding = theme.verticalPadding
 
