@@ -81,6 +81,27 @@ object Dimens {
     val menuMaxWidth = 280.dp
     val keyboardMinWidth = 480.dp
     val dialogMaxWidth = 560.dp
+    val spacingXSmall = 4.dp
+    val tightPadding = 4.dp
+    val compactPadding = 8.dp
+    val hintPadding = 8.dp
+    val itemGap = 8.dp
+    val labelVerticalPadding = 4.dp
+    val spacingGroup = 8.dp
+    val rowPadding = 12.dp
+    val horizontalPadding = 16.dp
+    val edgePadding = 16.dp
+    val topPadding = 16.dp
+    val bottomPadding = 16.dp
+    val dialogPadding = 24.dp
+    val paddingLarge = 24.dp
+    val largeSpacing = 24.dp
+    val sectionGap = 24.dp
+    val widePadding = 32.dp
+    val handleWidth = 32.dp
+    val handleHeight = 4.dp
+    val topBarHeight = 64.dp
+    val panelMaxWidth = 560.dp
     val fontScale = 1f
 
     /** The scale the enclosing theme provides. */

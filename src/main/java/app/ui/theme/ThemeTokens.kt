@@ -22,34 +22,34 @@ import androidx.compose.ui.unit.dp
  * ([DynamicSchemes.applyContrast] builds it; the theme provides it through [LocalColorSchemeState]).
  */
 class ColorSchemeState(
-    @JvmField val onPrimary: Color,
-    @JvmField val onSurface: Color,
-    @JvmField val primary: Color,
-    @JvmField val error: Color,
-    @JvmField val warning: Color,
-    @JvmField val success: Color,
-    @JvmField val secondaryText: Color,
-    @JvmField val mutedText: Color,
-    @JvmField val surface: Color,
-    @JvmField val card: Color,
-    @JvmField val inactiveContainer: Color,
-    @JvmField val activeRow: Color,
-    @JvmField val divider: Color,
-    @JvmField val outline: Color,
-    @JvmField val badgeBackground: Color,
-    @JvmField val errorContainer: Color,
-    @JvmField val onWarning: Color,
-    @JvmField val onSuccess: Color,
-    @JvmField val scrim: Color,
-    @JvmField val raised: Color,
-    @JvmField val badgeContent: Color,
-    @JvmField val activeContainer: Color,
-    @JvmField val activeContent: Color,
-    @JvmField val surfaceDim: Color,
+    val onPrimary: Color,
+    val onSurface: Color,
+    val primary: Color,
+    val error: Color,
+    val warning: Color,
+    val success: Color,
+    val secondaryText: Color,
+    val mutedText: Color,
+    val surface: Color,
+    val card: Color,
+    val inactiveContainer: Color,
+    val activeRow: Color,
+    val divider: Color,
+    val outline: Color,
+    val badgeBackground: Color,
+    val errorContainer: Color,
+    val onWarning: Color,
+    val onSuccess: Color,
+    val scrim: Color,
+    val raised: Color,
+    val badgeContent: Color,
+    val activeContainer: Color,
+    val activeContent: Color,
+    val surfaceDim: Color,
 ) {
-    @JvmField val inactiveContent: Color = secondaryText
-    @JvmField val contentColor: Color = onSurface
-    @JvmField val secondary: Color = activeContainer
+    val inactiveContent: Color = secondaryText
+    val contentColor: Color = onSurface
+    val secondary: Color = activeContainer
 }
 
 /** Whether the controls are sized for touch or packed for a pointer. */
@@ -85,6 +85,34 @@ class AppColors(scheme: ColorScheme) {
     val hint = scheme.onSurfaceVariant.copy(alpha = 0.7f)
     val disabledContent = scheme.onSurface.copy(alpha = 0.38f)
     val caution = scheme.error
+    val danger = scheme.error
+    val error = scheme.error
+    val errorBackground = scheme.errorContainer
+    val content = scheme.onSurface
+    val secondaryContent = scheme.onSurfaceVariant
+    val tertiaryContent = scheme.outline
+    val accentContainer = scheme.primaryContainer
+    val selectedContainer = scheme.secondaryContainer
+    val selectedContent = scheme.onSecondaryContainer
+    val pressedContainer = scheme.surfaceContainerHighest
+    val unselectedBackground = scheme.surfaceContainerHigh
+    val toggleBackground = scheme.surfaceContainerHighest
+    val keyBackground = scheme.surfaceContainerHigh
+    val iconBackground = scheme.secondaryContainer
+    val iconTint = scheme.onSecondaryContainer
+    val indicatorOn = scheme.primary
+    val indicatorOff = scheme.outlineVariant
+    val onCard = scheme.onSurface
+    val outlineMuted = scheme.outlineVariant
+    val surfaceMuted = scheme.surfaceContainerLow
+    val surfaceContainer = scheme.surfaceContainer
+    val screenBackground = scheme.background
+    val panelBackground = scheme.surfaceContainer
+    val dialogBackground = scheme.surfaceContainerHigh
+    val dialogContainer = scheme.surfaceContainerHigh
+    val sheetBackground = scheme.surfaceContainerLow
+    val fieldBackground = scheme.surfaceContainerHighest
+    val handle = scheme.onSurfaceVariant.copy(alpha = 0.4f)
 }
 
 /** Corner shapes of the app's components. */
@@ -107,6 +135,16 @@ object AppShapes {
     val menu: Shape = RoundedCornerShape(12.dp)
     val option: Shape = RoundedCornerShape(12.dp)
     val lens: Shape = RoundedCornerShape(24.dp)
+    val row: Shape = RoundedCornerShape(12.dp)
+    val panel: Shape = RoundedCornerShape(24.dp)
+    val dialog: Shape = RoundedCornerShape(28.dp)
+    val sheet: Shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp)
+    val circle: Shape = CircleShape
+    val chipShape: Shape = RoundedCornerShape(8.dp)
+    val badgeShape: Shape = CircleShape
+    val labelShape: Shape = RoundedCornerShape(4.dp)
+    val buttonShape: Shape = RoundedCornerShape(50)
+    val controlShape: Shape = RoundedCornerShape(12.dp)
 }
 
 /** Component sizes. */
@@ -117,6 +155,31 @@ object AppSizes {
     val badge = 16.dp
     val grabberWidth = 32.dp
     val handleSize = 4.dp
+    val handleThickness = 4.dp
+    val hairline = 1.dp
+    val dividerSize = 1.dp
+    val pointerDotSize = 8.dp
+    val indicatorSize = 8.dp
+    val minKeyGap = 4.dp
+    val ICON_SIZE = 24.dp
+    val CARD_TOP_PADDING = 16.dp
+    val avatar = 40.dp
+    val compactButtonHeight = 32.dp
+    val buttonHeight = 40.dp
+    val buttonSize = 48.dp
+    val secondaryButtonHeight = 40.dp
+    val primaryButtonHeight = 48.dp
+    val fieldHeight = 56.dp
+    val rowHeight = 56.dp
+    val floatingButtonSize = 56.dp
+    val cardMinHeight = 72.dp
+    val buttonWidth = 160.dp
+    val illustrationHeight = 160.dp
+    val panelHeight = 320.dp
+    val panelWidth = 360.dp
+    val dialogMaxWidth = 560.dp
+    val dialogMaxHeight = 640.dp
+    val contentMaxWidth = 640.dp
 }
 
 /** Gaps between chips. */
@@ -141,6 +204,19 @@ object Spacing {
     val arrowIcon = 20.dp
     val keyboardIcon = 24.dp
     val keyboardBox = 48.dp
+    val extraSmall = 4.dp
+    val gapSmall = 4.dp
+    val innerGap = 8.dp
+    val itemGap = 8.dp
+    val gap = 8.dp
+    val GAP = 8.dp
+    val rowGap = 8.dp
+    val columnGap = 8.dp
+    val horizontal = 16.dp
+    val padding = 16.dp
+    val contentPadding = 16.dp
+    val large = 24.dp
+    val extraLarge = 32.dp
 }
 
 /** Padding and height of settings rows. */
