@@ -150,7 +150,7 @@ public abstract class DynamicColorTheme {
             // Content composes inside these providers, so it sees this scheme state, the resolved
             // route and the animation flag. ThemeDimens and AudioRouteKind are always DEFAULT
             // here.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{localColorSchemeState.provides((ColorSchemeState) objK), localThemeDimens.provides(ThemeDimens.DEFAULT), localAudioRouteKind.provides(Dimens.INSTANCE), localAudioRouteCompanion.provides(audioRouteCompanion2), ThemeTokensKt.getLocalAnimationsDisabled().provides(animationsDisabled), LocalColors.provides(new AppColors(colorSchemeColorScheme))}, ComposableLambdaKt.rememberComposableLambda(-1025076322, true, new ThemedContentBody(colorSchemeColorScheme, audioRouteCompanion2, modifier), composer, 54), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{localColorSchemeState.provides((ColorSchemeState) objK), localThemeDimens.provides(ThemeDimens.DEFAULT), localAudioRouteKind.provides(Dimens.INSTANCE), localAudioRouteCompanion.provides(audioRouteCompanion2), ThemeTokensKt.getLocalAnimationsDisabled().provides(animationsDisabled), LocalColors.provides(new AppColors(colorSchemeColorScheme))}, (Function2) ComposableLambdaKt.rememberComposableLambda(-1025076322, true, new ThemedContentBody(colorSchemeColorScheme, audioRouteCompanion2, modifier), composer, 54), composer, 56);
         } else {
             composer.skipToGroupEnd();
             audioRouteCompanion2 = audioRouteCompanion;
