@@ -9,7 +9,7 @@ interface EventSink {
 
     fun logEvent(name: String, params: Map<String, String>)
 
-    fun logError(error: Throwable, fields: List<Pair<String, String>>)
+    fun logError(error: Throwable, fields: Map<String, String>)
 
     fun setProperty(key: String, value: String)
 }
@@ -22,7 +22,7 @@ object NoOpLogger : EventSink {
 
     override fun logEvent(name: String, params: Map<String, String>) {}
 
-    override fun logError(error: Throwable, fields: List<Pair<String, String>>) {}
+    override fun logError(error: Throwable, fields: Map<String, String>) {}
 
     override fun setProperty(key: String, value: String) {}
 }

@@ -1,33 +1,37 @@
 package app.ui.widgets
 
-class CustomShape(val shapeType: Int) : q1.g0_2 {
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
+class CustomShape(val shapeType: Int) : Shape {
 
     /**
-     * Only shapeType 0 builds the wavy path; any other value uses the else branch with offset 0
-     * and size j.
+     * Only shapeType 0 builds the wavy path; any other value is the rectangle of the full size.
      */
-    override fun a(j: Long, p: e3.m_2, c: e3.c_2): q1.c0_2 {
+    override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
         return when (shapeType) {
             0 -> {
-                // j packs the width float bits high and the height float bits low.
-                val widthBits = (j shr 32).toInt()
-                val heightBits = (j and 0xffffffffL).toInt()
-                val minDimension = Math.min(Float.fromBits(widthBits), Float.fromBits(heightBits)) / 2f
-                val path = q1.j_2.a()
+                val minDimension = Math.min(size.width, size.height) / 2f
+                val path = Path()
                 // wavy circle: 180 points with nine bumps around the centre
                 for (i_ in 0 until 180) {
                     val angle = i_ * 6.283185307179586 / 180
                     // Radius ranges from 0.8 to 1.0 of half the smaller side; at 100 by 60 it is
                     // 24 to 30.
                     val radius = (Math.cos(9 * angle) * 0.1 + 0.9) * minDimension
-                    val x = (Math.sin(angle) * radius + Float.fromBits(widthBits) / 2f).toFloat()
-                    val y = (Float.fromBits(heightBits) / 2f - Math.cos(angle) * radius).toFloat()
-                    if (i_ == 0) path.f(x, y) else path.e(x, y)
+                    val x = (Math.sin(angle) * radius + size.width / 2f).toFloat()
+                    val y = (size.height / 2f - Math.cos(angle) * radius).toFloat()
+                    if (i_ == 0) path.moveTo(x, y) else path.lineTo(x, y)
                 }
-                path.a.close()
-                q1.y_2(path)
+                path.close()
+                Outline.Generic(path)
             }
-            else -> q1.z_2(z1.c_2.c(0L, j))
+            else -> Outline.Rectangle(size.toRect())
         }
     }
 

@@ -5,5 +5,5 @@ package app.ui.widgets
  */
 data class Refresh(
     val refreshing: Boolean,
-    val onRefresh: gg.a_2
+    val onRefresh: () -> Unit
 )
