@@ -1,3 +1,4 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.ui.theme

@@ -11,8 +11,8 @@ import app.ui.theme.ThemeDimens
 
 class ProgressArcDrawer(
     @JvmField val progress: Float,
-    @JvmField val trackColor: Color,
-    @JvmField val progressColor: Color
+    val trackColor: Color,
+    val progressColor: Color
 ) : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
