@@ -2,7 +2,6 @@ package theme
 
 import androidx.compose.foundation.border
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
@@ -10,7 +9,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.theme.DynamicColorTheme
 import app.ui.theme.LocalColorSchemeState as AppLocalColorSchemeState
 import app.ui.theme.RingColors
 import app.ui.theme.ThemeStyle
@@ -110,23 +108,6 @@ object ThemeLocals {
     @JvmField val LocalSizes = app.ui.theme.LocalAppSizes
 }
 
-/** The app theme: dynamic colour, dark mode and touch sizing around [content]. */
-object Theme {
-    @JvmStatic
-    fun AppTheme(
-        style: ThemeStyle?,
-        useDynamicColors: Boolean,
-        dark: Boolean,
-        animationsDisabled: Boolean,
-        content: (Composer, Int) -> Unit,
-        composer: Composer,
-        changed: Int,
-        defaults: Int,
-    ) = DynamicColorTheme.ThemedContent(style, useDynamicColors, dark, animationsDisabled, content, composer, changed, defaults)
-
-    val LocalSpacing get() = app.ui.theme.LocalSpacing
-}
-
 /** A soft drop shadow in the element's [shape]. */
 fun Modifier.softShadow(shape: Shape, elevation: Dp = 6.dp): Modifier =
     shadow(elevation, shape, clip = false, ambientColor = Color.Black.copy(alpha = 0.08f), spotColor = Color.Black.copy(alpha = 0.12f))
@@ -146,15 +127,3 @@ fun Modifier.themedBorder(shape: Shape): Modifier =
 
 @Composable
 fun Modifier.themeBorder(shape: Shape): Modifier = themedBorder(shape)
-
-/** [Theme.AppTheme] under the name the link screens use. */
-fun LinkTheme(
-    style: ThemeStyle?,
-    useDynamicColors: Boolean,
-    dark: Boolean,
-    animationsDisabled: Boolean,
-    content: (Composer, Int) -> Unit,
-    composer: Composer,
-    changed: Int,
-    defaults: Int,
-) = DynamicColorTheme.ThemedContent(style, useDynamicColors, dark, animationsDisabled, content, composer, changed, defaults)

@@ -3,13 +3,14 @@ package app.androidlink.settings;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import ug.j0_2;
-import ug.o0_2;
-import ug.z0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class KeepHistorySettings {
-    public final z0_2 keepHistory;
-    public final j0_2 keepHistoryFlow;
+    public final MutableStateFlow keepHistory;
+    public final StateFlow keepHistoryFlow;
     public final SharedPreferences prefs;
 
     public KeepHistorySettings(Application application) {
@@ -17,7 +18,7 @@ public final class KeepHistorySettings {
         this.prefs = sharedPreferences;
         // Defaults to true when keepMessageHistory was never written. The file "link" is also read
         // by SmsSettings.
-        this.keepHistory = o0_2.b(Boolean.valueOf(sharedPreferences.getBoolean("keepMessageHistory", true)));
-        this.keepHistoryFlow = new j0_2(this.keepHistory);
+        this.keepHistory = StateFlowKt.MutableStateFlow(Boolean.valueOf(sharedPreferences.getBoolean("keepMessageHistory", true)));
+        this.keepHistoryFlow = FlowKt.asStateFlow(this.keepHistory);
     }
 }

@@ -1,18 +1,21 @@
 package app.androidlink.settings;
 
-public final class LoadStatsContinuation extends xf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadStatsContinuation extends ContinuationImpl {
     public MessengerDao cursor;
     public Object result;
     public int label;
     public final MessengerDao repo;
 
-    public LoadStatsContinuation(MessengerDao messengerDao, xf.c_2 continuation) {
+    public LoadStatsContinuation(MessengerDao messengerDao, Continuation<Object> continuation) {
         super(continuation);
         this.repo = messengerDao;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks label with its sign bit, then re-enters syncAll passing this object back.
         this.label |= Integer.MIN_VALUE;

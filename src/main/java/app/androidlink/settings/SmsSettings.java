@@ -3,20 +3,23 @@ package app.androidlink.settings;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import ug.j0_2;
-import ug.o0_2;
-import ug.z0_2;
+import androidx.core.content.ContextCompat;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SmsSettings {
     public final Application app;
     public final SharedPreferences prefs;
-    public final z0_2 textsOnMacFlow;
-    public final z0_2 sendFromMacFlow;
-    public final z0_2 textsSimFlow;
+    public final MutableStateFlow textsOnMacFlow;
+    public final MutableStateFlow sendFromMacFlow;
+    public final MutableStateFlow textsSimFlow;
 
-    public final j0_2 textsOnEvnoTix;
-    public final j0_2 sendFromEvnoTix;
-    public final j0_2 textsSimState;
+    public final StateFlow textsOnEvnoTix;
+    public final StateFlow sendFromEvnoTix;
+    public final StateFlow textsSimState;
 
     public static final String[] REQUIRED_PERMISSIONS = {
         "android.permission.READ_SMS",
@@ -30,21 +33,21 @@ public final class SmsSettings {
         this.app = app;
         this.prefs = app.getSharedPreferences("link", 0);
         // Both toggles read as false until a value has been written.
-        this.textsOnMacFlow = o0_2.b(Boolean.valueOf(prefs.getBoolean("textsOnMac", false)));
-        this.sendFromMacFlow = o0_2.b(Boolean.valueOf(prefs.getBoolean("sendFromMac", false)));
+        this.textsOnMacFlow = StateFlowKt.MutableStateFlow(Boolean.valueOf(prefs.getBoolean("textsOnMac", false)));
+        this.sendFromMacFlow = StateFlowKt.MutableStateFlow(Boolean.valueOf(prefs.getBoolean("sendFromMac", false)));
         // A stored -1 and a missing key both become null in the flow.
         int simId = prefs.getInt("textsSim", -1);
-        this.textsSimFlow = o0_2.b(simId != -1 ? Integer.valueOf(simId) : null);
-        this.textsOnEvnoTix = new j0_2(textsOnMacFlow);
-        this.sendFromEvnoTix = new j0_2(sendFromMacFlow);
-        this.textsSimState = new j0_2(textsSimFlow);
+        this.textsSimFlow = StateFlowKt.MutableStateFlow(simId != -1 ? Integer.valueOf(simId) : null);
+        this.textsOnEvnoTix = FlowKt.asStateFlow(textsOnMacFlow);
+        this.sendFromEvnoTix = FlowKt.asStateFlow(sendFromMacFlow);
+        this.textsSimState = FlowKt.asStateFlow(textsSimFlow);
     }
 
     public final boolean hasSmsPermissions() {
         for (String permission : REQUIRED_PERMISSIONS) {
             // One permission whose result is not 0 fails the whole check, so all five must be
             // granted.
-            if (m3.a_2.a(app, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(app, permission) != 0) {
                 return false;
             }
         }

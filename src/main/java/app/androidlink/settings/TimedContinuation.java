@@ -1,19 +1,22 @@
 package app.androidlink.settings;
 
-public final class TimedContinuation extends xf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TimedContinuation extends ContinuationImpl {
     public MessengerDao cursor;
     public long delay;
     public Object result;
     public int label;
     public final MessengerDao repo;
 
-    public TimedContinuation(MessengerDao messengerDao, xf.c_2 continuation) {
+    public TimedContinuation(MessengerDao messengerDao, Continuation<Object> continuation) {
         super(continuation);
         this.repo = messengerDao;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Keeps the resumed value so deleteOldMessages can read it after re-entry with this
         // object.
         this.result = obj;

@@ -1,6 +1,11 @@
 package app.ui.widgets
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Button
@@ -37,12 +42,19 @@ fun showButton(
     enabled: Boolean = true,
     busy: Boolean = false,
     height: Dp = Dp.Unspecified,
+    icon: Painter? = null,
 ) {
     val sized = if (height == Dp.Unspecified) modifier else modifier.heightIn(min = height)
     val click = { if (!busy) onClick() }
     val label: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.Center) {
-            Text(text, modifier = if (busy) Modifier.alpha(0f) else Modifier)
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = if (busy) Modifier.alpha(0f) else Modifier) {
+                if (icon != null) {
+                    Icon(icon, contentDescription = null, modifier = Modifier.size(18.dp))
+                    Spacer(Modifier.width(8.dp))
+                }
+                Text(text)
+            }
             if (busy) CircularProgressIndicator(modifier = Modifier.size(18.dp), strokeWidth = 2.dp)
         }
     }

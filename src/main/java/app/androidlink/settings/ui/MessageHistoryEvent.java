@@ -1,7 +1,5 @@
 package app.androidlink.settings.ui;
 
-import text.ResourceReader;
-
 /**
  * Events from the message history settings.
  */
@@ -62,7 +60,7 @@ public interface MessageHistoryEvent {
         }
 
         public final String toString() {
-            return ResourceReader.join("KeepChanged(keep=", ")", this.keep);
+            return "KeepChanged(keep=" + this.keep + ")";
         }
     }
 }
