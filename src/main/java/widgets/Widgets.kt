@@ -43,3 +43,14 @@ fun Modifier.pressable(
     interactionSource: MutableInteractionSource? = null,
     onClick: () -> Unit,
 ): Modifier = appPressable(enabled, role, contentDescription, interactionSource, onClick)
+
+@Composable
+fun AppLogo(modifier: Modifier = Modifier, size: Dp = 96.dp) = app.ui.widgets.AppLogo(modifier, size)
+
+/** A tonal card whose content is laid out in a column inside [contentPadding]. */
+@Composable
+fun TonalPanel(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(16.dp),
+    content: @Composable ColumnScope.() -> Unit,
+) = appShowSurface(modifier, SurfaceKind.Tonal, contentPadding = contentPadding, content = content)

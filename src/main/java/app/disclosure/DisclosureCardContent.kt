@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.androidlink.strings.StringResources5
 import app.ui.theme.Dimens
-import app.ui.theme.DynamicColorTheme
 import app.ui.theme.LayoutSizes
-import app.ui.widgets.ButtonKind
+import app.ui.theme.LocalColorSchemeState
+import app.ui.widgets.ButtonStyle
 import app.ui.widgets.showButton
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -52,7 +52,7 @@ internal fun DisclosureCardContent(
         // wording override changes both title and body.
         Text(
             text = wording?.body ?: stringResource(disclosure.body),
-            color = DynamicColorTheme.extrasPalette.secondaryText,
+            color = LocalColorSchemeState.current.secondaryText,
             style = MaterialTheme.typography.bodyMedium,
         )
         // The buttons stack full width with their own spacing, separate from the text spacing
@@ -64,15 +64,15 @@ internal fun DisclosureCardContent(
             showButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onContinue,
-                kind = ButtonKind.Primary,
-                label = stringResource(disclosure.actionLabel),
+                style = ButtonStyle.Primary,
+                text = stringResource(disclosure.actionLabel),
             )
             // Cancel calls the same onDismiss as dismissing the sheet, so both end the same way.
             showButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onDismiss,
-                kind = ButtonKind.Ghost,
-                label = stringResource(StringResources5.cancel),
+                style = ButtonStyle.Ghost,
+                text = stringResource(StringResources5.cancel),
             )
         }
     }

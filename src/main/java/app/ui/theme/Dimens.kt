@@ -40,6 +40,7 @@ object Dimens {
     val spacingLarge = 16.dp
     val spacingLg = 16.dp
     val large = 16.dp
+    val spaceLarge = 16.dp
     val padding = 16.dp
     val cardPadding = 16.dp
     val contentPadding = 16.dp
