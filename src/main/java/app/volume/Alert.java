@@ -1,7 +1,5 @@
 package app.volume;
 
-import v1.PathBuilder;
-
 /**
  * Change info carrying an alert level; equality and hash depend on level alone.
  */
@@ -27,6 +25,6 @@ public final class Alert implements ChangeInfo {
 
     @Override
     public final String toString() {
-        return PathBuilder.concatInt(this.level, "Alert(level=", ")");
+        return "Alert(level=" + this.level + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.volume;
 
-import util.ResourceReader;
-
 public final class AlertMuted implements ChangeInfo {
     public final boolean muted;
 
@@ -28,6 +26,6 @@ public final class AlertMuted implements ChangeInfo {
     @Override
     public final String toString() {
         // Prints as AlertMuted(muted=...).
-        return ResourceReader.concatBoolean("AlertMuted(muted=", ")", this.muted);
+        return "AlertMuted(muted=" + this.muted + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.volume;
 
-import v1.PathBuilder;
-
 public final class Level2 implements ChangeInfo {
     public final int level;
 
@@ -25,6 +23,6 @@ public final class Level2 implements ChangeInfo {
     @Override
     public final String toString() {
         // Prints as Level(...), the same prefix StreamLevel uses, so log lines can look alike.
-        return PathBuilder.concatInt(this.level, "Level(level=", ")");
+        return "Level(level=" + this.level + ")";
     }
 }

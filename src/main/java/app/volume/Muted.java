@@ -1,7 +1,5 @@
 package app.volume;
 
-import util.ResourceReader;
-
 public final class Muted implements ChangeInfo {
     public final boolean muted;
 
@@ -25,6 +23,6 @@ public final class Muted implements ChangeInfo {
     @Override
     public final String toString() {
         // Prints as Muted(...); StreamMuted uses the same prefix and adds a stream field.
-        return ResourceReader.concatBoolean("Muted(muted=", ")", this.muted);
+        return "Muted(muted=" + this.muted + ")";
     }
 }

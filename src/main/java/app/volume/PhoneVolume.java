@@ -1,8 +1,5 @@
 package app.volume;
 
-import util.ResourceReader;
-import v1.PathBuilder;
-
 /**
  * Volume state of one stream; values are stored as given, and nothing checks that level lies
  * between min and max.
@@ -40,8 +37,8 @@ public final class PhoneVolume {
         // Folds stream, level, max, muted and then min in that order with factor 31; a null stream
         // throws NullPointerException here.
         int hash = this.stream.hashCode() * 31;
-        int withLevel = ResourceReader.mixInt(this.level, hash, 31);
-        int withMuted = ResourceReader.mixBoolean(ResourceReader.mixInt(this.max, withLevel, 31), 31, this.muted);
+        int withLevel = (hash + Integer.hashCode(this.level)) * 31;
+        int withMuted = (((withLevel + Integer.hashCode(this.max)) * 31) + Boolean.hashCode(this.muted)) * 31;
         return Integer.hashCode(this.min) + withMuted;
     }
 
@@ -49,6 +46,6 @@ public final class PhoneVolume {
     public final String toString() {
         StringBuilder builder = new StringBuilder("PhoneVolume(stream=").append(this.stream).append(", level=").append(this.level)
                 .append(", max=").append(this.max).append(", muted=").append(this.muted).append(", min=");
-        return PathBuilder.appendAndClose(this.min, ")", builder);
+        return builder.append(this.min).append(")").toString();
     }
 }

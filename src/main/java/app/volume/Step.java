@@ -1,7 +1,5 @@
 package app.volume;
 
-import v1.PathBuilder;
-
 /**
  * Change info holding a step count; equality and hash use steps alone.
  */
@@ -27,6 +25,6 @@ public final class Step implements ChangeInfo {
 
     @Override
     public final String toString() {
-        return PathBuilder.concatInt(this.steps, "Step(steps=", ")");
+        return "Step(steps=" + this.steps + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.volume;
 
-import ch.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class StreamLevelCompanion {
     public final KSerializer serializer() {

@@ -1,4 +1,5 @@
 @file:JvmName("ComponentsKt")
+@file:JvmMultifileClass
 
 package app.ui.widgets
 
@@ -33,8 +34,6 @@ import app.ui.theme.LocalRowShape
 import app.ui.theme.ThemeDimens
 import app.ui.theme.RowItemSpacing
 import app.ui.theme.rowSurface
-import app.designsystem.icons.bannerIcon
-import org.jetbrains.compose.resources.painterResource
 
 /**
  * Shared default edge length for StatusLabel and IconBadge, so both line up when placed side by
@@ -60,19 +59,6 @@ fun StatusLabel(
     ) {
         Text(text)
     }
-}
-
-// App banner
-@Composable
-fun Banner(modifier: Modifier = Modifier) {
-    val icon = painterResource(bannerIcon)
-    // A null content description marks the icon as decorative for accessibility services.
-    Icon(
-        painter = icon,
-        contentDescription = null,
-        modifier = Modifier.size(20.dp),
-        tint = MaterialTheme.colorScheme.primary,
-    )
 }
 
 // Small box icon, set padding directly on the icon itself
