@@ -1,13 +1,13 @@
 package app.flow;
 
 import app.util.SessionStore;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutines.Resumable;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import support.SerialDescriptorFactory;
 
 public final class BooleanResumeContinuation extends Continuation {
-   public Callback flow;
+   public Function1 flow;
    public Object result;
    public int state;
    public SessionStore owner;
