@@ -44,7 +44,7 @@ public final class Inputs2 {
     public final int hashCode() {
         // Uses the same four flags as equals, so equal inputs hash alike. Example: sixteen flag
         // combinations give at most sixteen distinct hashes.
-        return Boolean.hashCode(this.paused) + common.ResourceReader.hashBoolean(common.ResourceReader.hashBoolean(Boolean.hashCode(this.decoding) * 31, 31, this.overLink), 31, this.linkUp);
+        return Boolean.hashCode(this.paused) + ((((Boolean.hashCode(this.decoding) * 31 + Boolean.hashCode(this.overLink)) * 31) + Boolean.hashCode(this.linkUp)) * 31);
     }
 
     public final String toString() {
@@ -61,6 +61,6 @@ public final class Inputs2 {
         sb.append(", linkUp=");
         sb.append(linkUp);
         sb.append(", paused=");
-        return common.ResourceReader.appendBoolean(sb, paused, ")");
+        return sb.append(paused).append(")").toString();
     }
 }

@@ -56,7 +56,7 @@ public final class Window2 {
     public final int hashCode() {
         // Folds the three leading flags in field order with multiplier 31, then adds orientation
         // and touch below.
-        int e = common.ResourceReader.hashBoolean(common.ResourceReader.hashBoolean(Boolean.hashCode(this.keepScreenOn) * 31, 31, this.fullBrightness), 31, this.showWhenLocked);
+        int e = ((((Boolean.hashCode(this.keepScreenOn) * 31 + Boolean.hashCode(this.fullBrightness)) * 31) + Boolean.hashCode(this.showWhenLocked)) * 31);
         LazySerializers orientation = this.orientation;
         // orientation may be null and then contributes 0. Uses the same fields as equals, so equal
         // windows hash alike.
@@ -80,6 +80,6 @@ public final class Window2 {
         sb.append(", orientation=");
         sb.append(orientation);
         sb.append(", touch=");
-        return common.ResourceReader.appendBoolean(sb, touch, ")");
+        return sb.append(touch).append(")").toString();
     }
 }
