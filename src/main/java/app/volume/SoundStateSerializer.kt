@@ -98,20 +98,20 @@ internal object SoundStateSerializer : GeneratedSerializer<SoundState> {
         structureEncoder.encodeIntElement(descriptor, 0, value.level)
         // Each optional element is written only when it differs from its default, unless the
         // encoder encodes defaults. The decoder restores the same default.
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.muted) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 1) || value.muted) {
             structureEncoder.encodeBooleanElement(descriptor, 1, value.muted)
         }
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.alertLevel != 0) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 2) || value.alertLevel != 0) {
             structureEncoder.encodeIntElement(descriptor, 2, value.alertLevel)
         }
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.alertMuted) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 3) || value.alertMuted) {
             structureEncoder.encodeBooleanElement(descriptor, 3, value.alertMuted)
         }
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.output != null) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 4) || value.output != null) {
             structureEncoder.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.output)
         }
         // List equality is used, so any empty list is omitted, whatever its implementation.
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.outputs != emptyList<SoundOutput>()) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 5) || value.outputs != emptyList<SoundOutput>()) {
             structureEncoder.encodeSerializableElement(descriptor, 5, elementSerializers[5]!!.value as KSerializer<List<SoundOutput>>, value.outputs)
         }
         structureEncoder.endStructure(descriptor)
