@@ -85,7 +85,9 @@ object RingPalettes {
 }
 
 /** Sizes of trailing controls in rows. */
-class ControlDimens(val trailingSize: Dp = 48.dp)
+class ControlDimens(val trailingSize: Dp) {
+    constructor() : this(48.dp)
+}
 
 val ControlBarHeight: Dp = 56.dp
 val ControlBarMargin: Dp = 16.dp

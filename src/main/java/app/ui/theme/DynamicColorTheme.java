@@ -32,8 +32,15 @@ public abstract class DynamicColorTheme {
     public static final ProvidableCompositionLocal<AppColors> LocalColors = ThemeTokensKt.getLocalAppColors();
     public static final ProvidableCompositionLocal<AppShapes> shapes = ThemeTokensKt.getLocalAppShapes();
     public static final ProvidableCompositionLocal<AppShapes> LocalShapes = shapes;
+    /** Sizes of the trailing controls in permission rows. */
+    public static final ProvidableCompositionLocal<theme.ControlDimens> controlDimens = CompositionLocalKt.staticCompositionLocalOf(() -> new theme.ControlDimens());
     /** The app's spacing scale, for callers outside composition. */
     public static final Dimens current = Dimens.INSTANCE;
+
+    /** {@link #ThemedContent} under the name the share screen uses. */
+    public static final void apply(ThemeStyle style, boolean useDynamicColors, boolean useAMOLED, boolean animationsDisabled, Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int i, int i2) {
+        ThemedContent(style, useDynamicColors, useAMOLED, animationsDisabled, content, composer, i, i2);
+    }
 
     /**
      * i holds per-argument change flags from the caller, three bits per slot starting at bit 1. i2
