@@ -2,7 +2,6 @@ package theme
 
 import androidx.compose.runtime.Composer
 import app.ui.theme.DynamicColorTheme
-import app.ui.theme.ThemeStyle
 
 /** The app theme: dynamic colour, dark mode and touch sizing around [content]. */
 object Theme {
@@ -32,3 +31,10 @@ fun LinkTheme(
     changed: Int,
     defaults: Int,
 ) = DynamicColorTheme.ThemedContent(style, useDynamicColors, dark, animationsDisabled, content, composer, changed, defaults)
+
+/** The app theme with every setting at its default, around [content]. */
+object Themes {
+    @JvmStatic
+    fun AppTheme(content: (Composer, Int) -> Unit, composer: Composer, changed: Int) =
+        DynamicColorTheme.ThemedContent(null, false, false, false, content, composer, 0, 15)
+}

@@ -11,7 +11,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalColorSchemeState as AppLocalColorSchemeState
 import app.ui.theme.RingColors
-import app.ui.theme.ThemeStyle
 import app.ui.widgets.pressable as appPressable
 
 // The theme under the names the `theme` package gives it: the values are app.ui.theme's.
@@ -24,6 +23,7 @@ typealias Sizes = app.ui.theme.AppSizes
 typealias Dimensions = app.ui.theme.Dimens
 typealias InputStyle = ThemeStyle
 typealias InputKind = ThemeStyle
+typealias ThemeStyle = app.ui.theme.ThemeStyle
 
 val LocalDimens get() = app.ui.theme.LocalDimens
 val LocalAppDimens get() = app.ui.theme.LocalDimens
