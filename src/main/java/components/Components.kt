@@ -4,6 +4,9 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
@@ -78,3 +81,74 @@ fun Modifier.pressable(
     interactionSource: MutableInteractionSource? = null,
     onClick: () -> Unit,
 ): Modifier = appPressable(enabled, role, contentDescription, interactionSource, onClick)
+
+typealias ButtonTone = widgets.ButtonTone
+
+@Composable
+fun showHeaderText(
+    text: String,
+    modifier: Modifier = Modifier,
+    tone: ButtonTone? = null,
+    icon: (@Composable () -> Unit)? = null,
+    trailing: (@Composable () -> Unit)? = null,
+) = widgets.showHeaderText(text, modifier, tone, icon, trailing)
+
+/** A list line: [title] over an optional [subtitle], with an optional [trailing] slot. */
+@Composable
+fun show(
+    title: String,
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    trailing: (@Composable () -> Unit)? = null,
+) {
+    androidx.compose.foundation.layout.Row(
+        modifier.fillMaxWidth(),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(12.dp),
+    ) {
+        androidx.compose.foundation.layout.Column(Modifier.weight(1f)) {
+            androidx.compose.material3.Text(title, style = androidx.compose.material3.MaterialTheme.typography.bodyLarge)
+            if (subtitle != null) {
+                androidx.compose.material3.Text(
+                    subtitle,
+                    style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
+                    color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
+        }
+        trailing?.invoke()
+    }
+}
+
+/**
+ * A titled panel: leading [icon], [title] and [subtitle], an optional [illustration], the
+ * optional [content] and the [buttons] row at the bottom. Absent slots take no space.
+ */
+@Composable
+fun Panel(
+    title: String,
+    subtitle: String,
+    icon: (@Composable () -> Unit)?,
+    buttons: (@Composable () -> Unit)?,
+    illustration: (@Composable () -> Unit)?,
+    content: (@Composable ColumnScope.() -> Unit)?,
+    modifier: Modifier = Modifier,
+) {
+    app.ui.widgets.Panel(modifier.widthIn(max = 560.dp)) {
+        androidx.compose.foundation.layout.Column(
+            Modifier.padding(24.dp),
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(16.dp),
+        ) {
+            icon?.invoke()
+            androidx.compose.material3.Text(title, style = androidx.compose.material3.MaterialTheme.typography.headlineSmall)
+            androidx.compose.material3.Text(
+                subtitle,
+                style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
+                color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+            illustration?.invoke()
+            content?.invoke(this)
+            buttons?.invoke()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+@file:JvmName("ComponentsKt")
+
+package widgets
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+/** The colour role of a text or control. */
+enum class ButtonTone { Neutral, Quiet, Primary, Success, Danger }
+
+/** The text colour of [tone]; no tone keeps the content colour in scope. */
+@Composable
+fun ButtonTone?.textColor(): Color {
+    val colors = MaterialTheme.colorScheme
+    return when (this) {
+        null -> Color.Unspecified
+        ButtonTone.Neutral -> colors.onSurface
+        ButtonTone.Quiet -> colors.onSurfaceVariant
+        ButtonTone.Primary -> colors.primary
+        ButtonTone.Success -> colors.tertiary
+        ButtonTone.Danger -> colors.error
+    }
+}
+
+/** A header line: optional leading [icon], the [text] in [tone]'s colour, optional [trailing]. */
+@Composable
+fun showHeaderText(
+    text: String,
+    modifier: Modifier = Modifier,
+    tone: ButtonTone? = null,
+    icon: (@Composable () -> Unit)? = null,
+    trailing: (@Composable () -> Unit)? = null,
+) {
+    Row(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        icon?.invoke()
+        Text(text, Modifier.weight(1f, fill = false), color = tone.textColor(), style = MaterialTheme.typography.titleSmall)
+        trailing?.invoke()
+    }
+}
