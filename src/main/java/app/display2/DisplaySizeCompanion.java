@@ -1,12 +1,12 @@
 package app.display2;
 
-import serialization.SerializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
- * Returns the shared DisplaySizeSerializer instance on every call.
+ * Returns the shared DisplaySize serializer on every call.
  */
 public final class DisplaySizeCompanion {
     public final SerializationStrategy serializer() {
-        return DisplaySizeSerializer.INSTANCE;
+        return DisplaySize.Companion.serializer();
     }
 }
