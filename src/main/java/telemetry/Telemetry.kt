@@ -13,6 +13,9 @@ import kotlin.time.TimeSource
 /** Telemetry: a step log plus events and errors sent to an [EventSink].
  *  Nothing is logged or sent unless [enabled] is set (the `if (enabled)` guard). */
 object Telemetry {
+    /** The object itself, for Java callers that read it as a field. */
+    @JvmField
+    val instance: Telemetry = this
 
     // The master switch; while false nothing is logged or sent.
     @Volatile var enabled: Boolean = false
@@ -30,6 +33,7 @@ object Telemetry {
     // Trace id bound to the current thread by [runWithTrace].
     private val contextTrace = ThreadLocal<String>()
 
+    @JvmStatic
     fun setScreen(name: String) {
         val screen = name.sanitizeName()
         // A repeated name returns here, so the screen timer is not restarted. The screen is stored
@@ -84,6 +88,7 @@ object Telemetry {
 
     /** Report an application error. [where] names the place it happened, [e] is the exception,
      *  [attrs] are extra fields of the error report. */
+    @JvmStatic
     fun reportError(e: Throwable, where: String, vararg attrs: Pair<String, Any?>) {
         if (!enabled) return
         val traceId = currentTraceId()
@@ -97,6 +102,14 @@ object Telemetry {
         // The error also goes out as an event: where + error class, plus the trace when there is one.
         sink.logEvent("app_error", listOfNotNull("where" to where.sanitizeName(), "error" to (e::class.simpleName ?: "Throwable").sanitizeName(), traceId?.let { "trace" to it }).toMap())
     }
+
+    /** [reportError] under the names some callers use. */
+    fun recordError(e: Throwable, where: String) = reportError(e, where)
+
+    fun report(e: Throwable, where: String) = reportError(e, where)
+
+    /** [recordEvent] under the name some callers use. */
+    fun record(event: Any) = recordEvent(event)
 
     /** Set a user property on the sink; a value without a label is skipped. */
     fun setProperty(value: Any?, key: String) {
