@@ -160,3 +160,19 @@ fun ContentColumn(
 
 /** Fades the element to the Material disabled alpha while [enabled] is false. */
 fun Modifier.enabledAlpha(enabled: Boolean): Modifier = if (enabled) this else alpha(0.38f)
+
+/** The tick a control gives when it is pressed. */
+class ClickFeedback(private val haptics: androidx.compose.ui.hapticfeedback.HapticFeedback) {
+    fun perform() {
+        haptics.performHapticFeedback(androidx.compose.ui.hapticfeedback.HapticFeedbackType.TextHandleMove)
+    }
+}
+
+/** The [ClickFeedback] of the composition (the view's haptics). */
+object LocalClickFeedback {
+    val current: ClickFeedback
+        @Composable get() {
+            val haptics = androidx.compose.ui.platform.LocalHapticFeedback.current
+            return androidx.compose.runtime.remember(haptics) { ClickFeedback(haptics) }
+        }
+}
