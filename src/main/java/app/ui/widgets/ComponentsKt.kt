@@ -1,3 +1,6 @@
+@file:JvmName("ComponentsKt")
+@file:JvmMultifileClass
+
 package app.ui.widgets
 
 import androidx.compose.foundation.background
@@ -28,11 +31,9 @@ import app.ui.theme.ContentSpacing
 import app.ui.theme.LocalColorSchemeState
 import app.ui.theme.LocalExpandSpec
 import app.ui.theme.LocalRowShape
-import app.ui.theme.LocalThemeDimens
+import app.ui.theme.ThemeDimens
 import app.ui.theme.RowItemSpacing
 import app.ui.theme.rowSurface
-import app.designsystem.icons.bannerIcon
-import org.jetbrains.compose.resources.painterResource
 
 /**
  * Shared default edge length for StatusLabel and IconBadge, so both line up when placed side by
@@ -52,25 +53,12 @@ fun StatusLabel(
     // The size is fixed, so the label does not grow with longer text.
     Surface(
         modifier = modifier.size(size),
-        shape = LocalThemeDimens.current.gradientStop,
+        shape = ThemeDimens.gradientStop,
         color = color,
         contentColor = contentColor,
     ) {
         Text(text)
     }
-}
-
-// App banner
-@Composable
-fun Banner(modifier: Modifier = Modifier) {
-    val icon = painterResource(bannerIcon)
-    // A null content description marks the icon as decorative for accessibility services.
-    Icon(
-        painter = icon,
-        contentDescription = null,
-        modifier = Modifier.size(20.dp),
-        tint = MaterialTheme.colorScheme.primary,
-    )
 }
 
 // Small box icon, set padding directly on the icon itself
@@ -82,7 +70,7 @@ fun IconBadge(
     contentColor: Color = LocalColorSchemeState.current.badgeContent,
     size: Dp = defaultSize,
     padding: Dp = 20.dp,
-    shape: androidx.compose.ui.graphics.Shape = LocalThemeDimens.current.spacingXLarge,
+    shape: androidx.compose.ui.graphics.Shape = ThemeDimens.spacingXLarge,
 ) {
     Surface(
         modifier = modifier.size(size),
@@ -112,7 +100,7 @@ fun SettingsRow(
         .heightIn(min = theme.minRowHeight)
 
     // A shape provided by the surrounding group wins over the theme default
-    val shape = LocalRowShape.current ?: LocalThemeDimens.current.spacingXLarge
+    val shape = LocalRowShape.current ?: ThemeDimens.spacingXLarge
     val horizontalPadding = theme.horizontalPadding
     val verticalPadding = theme.verticalPadding
 
