@@ -26,7 +26,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                     // This check must come before deviceStates drops the id below; after that the
                     // lookup gives null and PowerOn is never sent.
                     if (remote.deviceStates.value[deviceId] == WakeState.Waking) {
-                        remote.client.updateSetting(deviceId, tvkeys.RemoteKey.PowerOn)
+                        remote.client.updateSetting(deviceId, protocol.RemoteKey.PowerOn)
                     }
                     remote.poweredDevices.update { it - deviceId }
                     remote.deviceStates.update { it - deviceId }

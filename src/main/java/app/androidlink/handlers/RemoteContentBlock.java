@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import messaging.RemoteKey;
+import protocol.RemoteKey;
 
 import org.jetbrains.compose.resources.StringResource;
 

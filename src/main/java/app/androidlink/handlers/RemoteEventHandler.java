@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import messaging.RemoteKey;
+import protocol.RemoteKey;
 
 /**
  * Sends the single event chosen by variant to callback. Several indices share one event.

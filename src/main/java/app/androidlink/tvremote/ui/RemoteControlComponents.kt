@@ -29,11 +29,10 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.messaging.model.RemoteKey
+import protocol.RemoteKey
 import app.messaging.model.UnsupportedReason
 import app.androidlink.handlers.ConnectionState
 import app.androidlink.handlers.InstalledApp
-import app.androidlink.handlers.RemoteEvent
 import app.androidlink.handlers.RemoteUiState
 import app.androidlink.handlers.WakeState
 import app.androidlink.strings.ExtraStrings
@@ -98,7 +97,7 @@ fun AppTile(
     app: InstalledApp,
     enabled: Boolean,
     isEditing: Boolean,
-    onEvent: (RemoteEvent) -> Unit,
+    onEvent: (TvRemoteEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val spacing = LocalSpacing.current
@@ -124,7 +123,7 @@ fun AppTile(
                     enabled = enabled,
                     onClickLabel = app.name,
                     role = Role.Button,
-                    onClick = { if (!isEditing) onEvent(RemoteEvent.LaunchApp(app)) },
+                    onClick = { if (!isEditing) onEvent(TvRemoteEvent.Launch(app.id)) },
                 ),
             shape = shape,
             color = MaterialTheme.colorScheme.secondaryContainer,
@@ -158,7 +157,7 @@ fun AppTile(
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 AppButton(
-                    onClick = { onEvent(RemoteEvent.MoveAppBack(app)) },
+                    onClick = { onEvent(TvRemoteEvent.Move(app.id, -1)) },
                     label = stringResource(RemoteStrings.moveAppBack, app.name),
                     style = ButtonStyle.Quiet,
                     icon = painterResource(Drawables.chevron),
@@ -166,7 +165,7 @@ fun AppTile(
                 // The whole button is turned 180 degrees, so the same chevron as "back" points the
                 // other way.
                 AppButton(
-                    onClick = { onEvent(RemoteEvent.MoveAppForward(app)) },
+                    onClick = { onEvent(TvRemoteEvent.Move(app.id, 1)) },
                     modifier = Modifier.rotate(180f),
                     label = stringResource(ExtraStrings.moveAppForward, app.name),
                     style = ButtonStyle.Quiet,
@@ -228,11 +227,11 @@ fun MenuButton(enabled: Boolean, onPress: (RemoteKey) -> Unit) {
 
 /** Wakes the TV; shows progress while waking. */
 @Composable
-fun WakeButton(wakeState: WakeState, onEvent: (RemoteEvent) -> Unit, modifier: Modifier = Modifier) {
+fun WakeButton(wakeState: WakeState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier = Modifier) {
     // The button shows loading only while the wake state is Waking. Pressing it sends a Wake event
     // whatever the current state.
     AppButton(
-        onClick = { onEvent(RemoteEvent.Wake) },
+        onClick = { onEvent(TvRemoteEvent.Power) },
         modifier = Modifier,
         label = stringResource(RemoteStrings.power),
         style = ButtonStyle.Danger,
@@ -243,7 +242,7 @@ fun WakeButton(wakeState: WakeState, onEvent: (RemoteEvent) -> Unit, modifier: M
 
 /** Explains why the remote can't be used right now; shows nothing when it can. */
 @Composable
-fun ConnectionStatus(state: RemoteUiState, onEvent: (RemoteEvent) -> Unit, modifier: Modifier) {
+fun ConnectionStatus(state: RemoteUiState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier) {
     val spacing = LocalSpacing.current
     val connection = state.connectionState
     val wake = state.wakeState
@@ -274,7 +273,7 @@ fun ConnectionStatus(state: RemoteUiState, onEvent: (RemoteEvent) -> Unit, modif
         // only.
         if (connection == ConnectionState.NotConnected) {
             AppTextButton(
-                onClick = { onEvent(RemoteEvent.Connect) },
+                onClick = { onEvent(TvRemoteEvent.Connect) },
                 label = stringResource(RemoteStrings.connect),
                 style = ButtonStyle.Primary,
             )
@@ -305,7 +304,7 @@ fun ActionButton(
 
 /** Text field whose input is sent to the TV as it is typed. */
 @Composable
-fun TextInputField(enabled: Boolean, onEvent: (RemoteEvent) -> Unit, modifier: Modifier = Modifier) {
+fun TextInputField(enabled: Boolean, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier = Modifier) {
     var text by remember { mutableStateOf("") }
     // Each change sends the whole current field content, not just the typed character. Clearing
     // the field therefore sends an empty string. The text lives only in this composition and is
@@ -314,7 +313,7 @@ fun TextInputField(enabled: Boolean, onEvent: (RemoteEvent) -> Unit, modifier: M
         value = text,
         onValueChange = {
             text = it
-            onEvent(RemoteEvent.SendText(it))
+            onEvent(TvRemoteEvent.Type(it))
         },
         placeholder = stringResource(ExtraStrings.typeText),
         modifier = Modifier.fillMaxWidth(),
