@@ -16,7 +16,7 @@ import app.linksettings.LinkSettings
 import app.links.LinkReason
 import app.permission.showPermissionPrompt
 import app.runner.PostedTask
-import ia.ShareTarget
+import app.share.ShareTarget
 import app.transport.Transport
 import app.volume.PhoneSound
 import kotlinx.coroutines.launch

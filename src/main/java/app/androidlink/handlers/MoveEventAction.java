@@ -27,11 +27,11 @@ public final class MoveEventAction implements Function0 {
         // sent as a new Move event.
         switch (variant) {
             case 0:
-                move = new TvRemoteEvent.Move(this.app.id, -1);
+                move = new TvRemoteEvent.Move(this.app.getId(), -1);
                 this.callback.invoke(move);
                 break;
             default:
-                move = new TvRemoteEvent.Move(this.app.id, 1);
+                move = new TvRemoteEvent.Move(this.app.getId(), 1);
                 this.callback.invoke(move);
                 break;
         }

@@ -136,7 +136,7 @@ class RemoteEventLambda(
             val offer = Offer(offerId, items)
             // Staged inputs are closed one by one inside runCatching, so a failing close does not
             // stop the rest.
-            val result = if (!ShareMessageCodec.isValid(offer)) {
+            val result = if (!ShareMessageCodec.isValidOffer(offer)) {
                 for (staged in toStage) {
                     runCatching { (staged.second as FileInput).close() }
                 }

@@ -11,7 +11,7 @@ data class TvRemoteUiState(
     val blocked: MessagingBlock?,
     val apps: ArrayList<TvRemoteApp>,
     val editing: Boolean,
-    val power: TvPowerStatus,
+    val power: WakeState,
 ) {
     /**
      * True only for the Connected phase; every other phase reads as not connected.

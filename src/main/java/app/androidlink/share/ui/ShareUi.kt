@@ -42,6 +42,7 @@ import app.ui.widgets.Panel
 import app.ui.widgets.PanelElevation
 import app.ui.widgets.pressable
 import org.jetbrains.compose.resources.StringResource
+import resources.share_choose_device
 import org.jetbrains.compose.resources.stringResource
 
 val ShareSheetMaxWidth = 440.dp
@@ -114,8 +115,8 @@ fun ShareContent(
             contentPadding = PaddingValues(dimens.panelPadding),
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing)) {
-                Header(state.title, state.subtitle)
-                DeviceList(state.peers, onEvent)
+                Header(stringResource(resources.Res.string.share_choose_device), state.summary)
+                DeviceList(state.targets, onEvent)
                 // Sends Cancel, which is kept separate from the Dismiss sent by tapping outside
                 // the panel.
                 ActionRow(Res.string.share_cancel) { onEvent(ShareEvent.Cancel) }

@@ -32,8 +32,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import protocol.RemoteKey
 import app.messaging.model.UnsupportedReason
 import app.androidlink.handlers.ConnectionState
-import app.androidlink.handlers.InstalledApp
-import app.androidlink.handlers.RemoteUiState
+import app.androidlink.handlers.TvRemoteApp as InstalledApp
+import app.androidlink.handlers.TvRemoteUiState as RemoteUiState
 import app.androidlink.handlers.WakeState
 import app.androidlink.strings.ExtraStrings
 import app.androidlink.strings.NetworkStrings
@@ -103,10 +103,10 @@ fun AppTile(
     val spacing = LocalSpacing.current
     val shape = LocalAppShapes.current.card
     // Icons that fail to decode are shown as missing
-    val icon: ImageBitmap? = remember(app.iconBytes) {
-        // Decoding reruns only when iconBytes changes. Null bytes and a failed decode both give a
+    val icon: ImageBitmap? = remember(app.icon) {
+        // Decoding reruns only when the icon bytes change. Null bytes and a failed decode both give a
         // null icon.
-        app.iconBytes?.let { bytes ->
+        app.icon?.let { bytes ->
             runCatching { decodeImageBitmap(bytes, 0, 0) }.getOrNull()
         }
     }
@@ -150,8 +150,8 @@ fun AppTile(
             maxLines = 1,
             style = MaterialTheme.typography.labelMedium,
         )
-        // Move buttons appear only for apps marked reorderable, and only in editing mode.
-        if (isEditing && app.reorderable) {
+        // Move buttons appear only for favourite apps, and only in editing mode.
+        if (isEditing && app.favourite) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -244,8 +244,8 @@ fun WakeButton(wakeState: WakeState, onEvent: (TvRemoteEvent) -> Unit, modifier:
 @Composable
 fun ConnectionStatus(state: RemoteUiState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier) {
     val spacing = LocalSpacing.current
-    val connection = state.connectionState
-    val wake = state.wakeState
+    val connection = state.phase
+    val wake = state.power
     // Order matters: wake problems win over connection problems, and an unsupported reason is
     // shown only once connected. Connecting comes last, so an unsupported TV never shows
     // "connecting". With no match the function returns and draws nothing.
@@ -254,8 +254,8 @@ fun ConnectionStatus(state: RemoteUiState, onEvent: (TvRemoteEvent) -> Unit, mod
         wake == WakeState.Waking -> ExtraStrings.waking
         connection == ConnectionState.NotConnected -> ExtraStrings.notConnected
         connection == ConnectionState.OffNetwork -> NetworkStrings.offNetwork
-        state.isConnected && state.unsupportedReason == UnsupportedReason.OldAndroid -> RemoteStrings.oldAndroid
-        state.isConnected && state.unsupportedReason == UnsupportedReason.PointerOff -> RemoteStrings.pointerOff
+        state.isConnected && state.blocked == UnsupportedReason.OldAndroid -> RemoteStrings.oldAndroid
+        state.isConnected && state.blocked == UnsupportedReason.PointerOff -> RemoteStrings.pointerOff
         connection == ConnectionState.Connecting -> RemoteStrings.connecting
         else -> return
     }
