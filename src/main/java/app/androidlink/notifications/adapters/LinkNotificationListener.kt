@@ -47,8 +47,7 @@ class LinkNotificationListener : NotificationListenerService() {
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    val appComponents: AppContainer
-        get() = (application as AndroidLinkApp).container
+    fun getAppComponents(): AppContainer = (application as AndroidLinkApp).container
 
     override fun onListenerConnected() {
         mainHandler.post(NotificationSyncTask(this, 1))
@@ -59,7 +58,7 @@ class LinkNotificationListener : NotificationListenerService() {
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
-        val container = appComponents
+        val container = getAppComponents()
         // A notification matching a lock session goes to DeferredTask and is not dispatched as a
         // regular notification.
         val activeSession = container.lockManager.findSession(sbn)
@@ -85,9 +84,9 @@ class LinkNotificationListener : NotificationListenerService() {
     }
 
     fun processNotification(sbn: StatusBarNotification) {
-        val allowed = appComponents.deviceDispatcher.h(sbn.packageName)
+        val allowed = getAppComponents().deviceDispatcher.h(sbn.packageName)
         if (!allowed) return
-        val appName = appComponents.storageHelper.getAppLabel(sbn.packageName)
+        val appName = getAppComponents().storageHelper.getAppLabel(sbn.packageName)
         runCatching {
             executor.execute(DispatchTask(this, sbn, appName))
         }
@@ -103,7 +102,7 @@ class LinkNotificationListener : NotificationListenerService() {
         val n = sbn.notification
         val extras = n.extras
         val pkg = sbn.packageName
-        val appLabel = appComponents.storageHelper.getAppLabel(sbn.packageName)
+        val appLabel = getAppComponents().storageHelper.getAppLabel(sbn.packageName)
         val rawTitle = extractText(Notification.EXTRA_TITLE, extras)
         // Title falls back to the big-view title, while the body prefers the expanded text over
         // the short text.
@@ -117,7 +116,7 @@ class LinkNotificationListener : NotificationListenerService() {
         // failing the whole notification.
         val versionCode: Long? = runCatching {
             @Suppress("DEPRECATION")
-            appComponents.storageHelper.application.packageManager
+            getAppComponents().storageHelper.application.packageManager
                 .getPackageInfo(pkg, 0).longVersionCode
         }.getOrNull()
         val cat = n.category
