@@ -29,12 +29,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.messaging.model.RemoteKey
+import protocol.RemoteKey
 import app.messaging.model.UnsupportedReason
 import app.androidlink.handlers.ConnectionState
-import app.androidlink.handlers.InstalledApp
-import app.androidlink.handlers.RemoteEvent
-import app.androidlink.handlers.RemoteUiState
+import app.androidlink.handlers.TvRemoteApp as InstalledApp
+import app.androidlink.handlers.TvRemoteUiState as RemoteUiState
 import app.androidlink.handlers.WakeState
 import app.androidlink.strings.ExtraStrings
 import app.androidlink.strings.NetworkStrings
@@ -98,16 +97,16 @@ fun AppTile(
     app: InstalledApp,
     enabled: Boolean,
     isEditing: Boolean,
-    onEvent: (RemoteEvent) -> Unit,
+    onEvent: (TvRemoteEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val spacing = LocalSpacing.current
     val shape = LocalAppShapes.current.card
     // Icons that fail to decode are shown as missing
-    val icon: ImageBitmap? = remember(app.iconBytes) {
-        // Decoding reruns only when iconBytes changes. Null bytes and a failed decode both give a
+    val icon: ImageBitmap? = remember(app.icon) {
+        // Decoding reruns only when the icon bytes change. Null bytes and a failed decode both give a
         // null icon.
-        app.iconBytes?.let { bytes ->
+        app.icon?.let { bytes ->
             runCatching { decodeImageBitmap(bytes, 0, 0) }.getOrNull()
         }
     }
@@ -124,7 +123,7 @@ fun AppTile(
                     enabled = enabled,
                     onClickLabel = app.name,
                     role = Role.Button,
-                    onClick = { if (!isEditing) onEvent(RemoteEvent.LaunchApp(app)) },
+                    onClick = { if (!isEditing) onEvent(TvRemoteEvent.Launch(app.id)) },
                 ),
             shape = shape,
             color = MaterialTheme.colorScheme.secondaryContainer,
@@ -151,14 +150,14 @@ fun AppTile(
             maxLines = 1,
             style = MaterialTheme.typography.labelMedium,
         )
-        // Move buttons appear only for apps marked reorderable, and only in editing mode.
-        if (isEditing && app.reorderable) {
+        // Move buttons appear only for favourite apps, and only in editing mode.
+        if (isEditing && app.favourite) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 AppButton(
-                    onClick = { onEvent(RemoteEvent.MoveAppBack(app)) },
+                    onClick = { onEvent(TvRemoteEvent.Move(app.id, -1)) },
                     label = stringResource(RemoteStrings.moveAppBack, app.name),
                     style = ButtonStyle.Quiet,
                     icon = painterResource(Drawables.chevron),
@@ -166,7 +165,7 @@ fun AppTile(
                 // The whole button is turned 180 degrees, so the same chevron as "back" points the
                 // other way.
                 AppButton(
-                    onClick = { onEvent(RemoteEvent.MoveAppForward(app)) },
+                    onClick = { onEvent(TvRemoteEvent.Move(app.id, 1)) },
                     modifier = Modifier.rotate(180f),
                     label = stringResource(ExtraStrings.moveAppForward, app.name),
                     style = ButtonStyle.Quiet,
@@ -228,11 +227,11 @@ fun MenuButton(enabled: Boolean, onPress: (RemoteKey) -> Unit) {
 
 /** Wakes the TV; shows progress while waking. */
 @Composable
-fun WakeButton(wakeState: WakeState, onEvent: (RemoteEvent) -> Unit, modifier: Modifier = Modifier) {
+fun WakeButton(wakeState: WakeState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier = Modifier) {
     // The button shows loading only while the wake state is Waking. Pressing it sends a Wake event
     // whatever the current state.
     AppButton(
-        onClick = { onEvent(RemoteEvent.Wake) },
+        onClick = { onEvent(TvRemoteEvent.Power) },
         modifier = Modifier,
         label = stringResource(RemoteStrings.power),
         style = ButtonStyle.Danger,
@@ -243,10 +242,10 @@ fun WakeButton(wakeState: WakeState, onEvent: (RemoteEvent) -> Unit, modifier: M
 
 /** Explains why the remote can't be used right now; shows nothing when it can. */
 @Composable
-fun ConnectionStatus(state: RemoteUiState, onEvent: (RemoteEvent) -> Unit, modifier: Modifier) {
+fun ConnectionStatus(state: RemoteUiState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier) {
     val spacing = LocalSpacing.current
-    val connection = state.connectionState
-    val wake = state.wakeState
+    val connection = state.phase
+    val wake = state.power
     // Order matters: wake problems win over connection problems, and an unsupported reason is
     // shown only once connected. Connecting comes last, so an unsupported TV never shows
     // "connecting". With no match the function returns and draws nothing.
@@ -255,8 +254,8 @@ fun ConnectionStatus(state: RemoteUiState, onEvent: (RemoteEvent) -> Unit, modif
         wake == WakeState.Waking -> ExtraStrings.waking
         connection == ConnectionState.NotConnected -> ExtraStrings.notConnected
         connection == ConnectionState.OffNetwork -> NetworkStrings.offNetwork
-        state.isConnected && state.unsupportedReason == UnsupportedReason.OldAndroid -> RemoteStrings.oldAndroid
-        state.isConnected && state.unsupportedReason == UnsupportedReason.PointerOff -> RemoteStrings.pointerOff
+        state.isConnected && state.blocked == UnsupportedReason.OldAndroid -> RemoteStrings.oldAndroid
+        state.isConnected && state.blocked == UnsupportedReason.PointerOff -> RemoteStrings.pointerOff
         connection == ConnectionState.Connecting -> RemoteStrings.connecting
         else -> return
     }
@@ -274,7 +273,7 @@ fun ConnectionStatus(state: RemoteUiState, onEvent: (RemoteEvent) -> Unit, modif
         // only.
         if (connection == ConnectionState.NotConnected) {
             AppTextButton(
-                onClick = { onEvent(RemoteEvent.Connect) },
+                onClick = { onEvent(TvRemoteEvent.Connect) },
                 label = stringResource(RemoteStrings.connect),
                 style = ButtonStyle.Primary,
             )
@@ -305,7 +304,7 @@ fun ActionButton(
 
 /** Text field whose input is sent to the TV as it is typed. */
 @Composable
-fun TextInputField(enabled: Boolean, onEvent: (RemoteEvent) -> Unit, modifier: Modifier = Modifier) {
+fun TextInputField(enabled: Boolean, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier = Modifier) {
     var text by remember { mutableStateOf("") }
     // Each change sends the whole current field content, not just the typed character. Clearing
     // the field therefore sends an empty string. The text lives only in this composition and is
@@ -314,7 +313,7 @@ fun TextInputField(enabled: Boolean, onEvent: (RemoteEvent) -> Unit, modifier: M
         value = text,
         onValueChange = {
             text = it
-            onEvent(RemoteEvent.SendText(it))
+            onEvent(TvRemoteEvent.Type(it))
         },
         placeholder = stringResource(ExtraStrings.typeText),
         modifier = Modifier.fillMaxWidth(),
