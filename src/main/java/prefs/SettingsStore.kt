@@ -110,6 +110,18 @@ class SettingsStore(application: Application, val mode: Int) {
      */
     val stateFlow: StateFlow<Any> = state.asStateFlow()
 
+    /** The link settings, typed; only valid on the link store. */
+    @Suppress("UNCHECKED_CAST")
+    val current: StateFlow<LinkSettings> get() = stateFlow as StateFlow<LinkSettings>
+
+    /** The same typed flow under the name other callers read. */
+    val values: StateFlow<LinkSettings> get() = current
+
+    /** Holds the typed link settings flow as [Holder.state]; only valid on the link store. */
+    val holder: Holder get() = Holder(current)
+
+    class Holder(val state: StateFlow<LinkSettings>)
+
     /** Whether clipboard syncing is on; only valid on the link store. */
     val value: Boolean get() = (stateFlow.value as LinkSettings).syncClipboard
 

@@ -79,7 +79,7 @@ public final class ToggleContinuation extends kotlin.coroutines.jvm.internal.Sus
 			// Moves to AllSetState, keeping the notification data, only from NotificationsState
 			// and only with the toggle on.
 			if (enabled && current != null) {
-				final AllSetState allSet = new AllSetState(current.data, true);
+				final AllSetState allSet = new AllSetState(current.getMac(), true);
 				state.setValue(allSet);
 			}
 			return kotlin.Unit.INSTANCE;

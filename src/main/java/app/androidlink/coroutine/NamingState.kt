@@ -3,4 +3,4 @@ package app.androidlink.coroutine
 /**
  * Holds the mac, the current own name and the edited draft.
  */
-data class Naming(val mac: String, val own: String, val draft: String) : DeviceEvent
+data class NamingState(val mac: String, val own: String, val draft: String) : DeviceEvent

@@ -3,4 +3,4 @@ package app.androidlink.coroutine
 /**
  * Data class event; two values are equal only if both fields match.
  */
-data class AllSet(val mac: String, val notificationsOn: Boolean) : DeviceEvent
+data class AllSetState(val mac: String, val notificationsOn: Boolean) : DeviceEvent
