@@ -1,11 +1,11 @@
 package app.account
 
-import accountui.AccountUiState
+import app.androidlink.account2.AccountModel as AccountUiState
 import accountui.DataKind
 import accountui.DeletionDialog
-import accountui.DeviceIcon
+import app.androidlink.account2.DeviceType as DeviceIcon
 import app.androidlink.account2.DeviceItem
-import accountui.DeviceStatus
+import app.androidlink.account2.LinkState as DeviceStatus
 import analytics.Analytics
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.androidlink.account.ui.AccountEvent
