@@ -1,3 +1,5 @@
+@file:JvmName("DeviceSettingsScreen")
+
 package deviceSettings
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,6 +1,6 @@
 package app.androidlink.account2;
 
-public final class FailedResult implements DialogContent {
+public final class FailedResult implements AccountResult {
     public final boolean unreachable;
 
     public FailedResult(boolean unreachable) {

@@ -24,13 +24,13 @@ public final class ConnectForgetHandler implements Function0 {
 		switch (this.caseIndex) {
 		default: {
 			this.device.reset();
-			final DeviceSettingsEvent.ForgetMac event = new DeviceSettingsEvent.ForgetMac(this.item.id);
+			final DeviceSettingsEvent.ForgetMac event = new DeviceSettingsEvent.ForgetMac(this.item.getId());
 			this.onEvent.invoke(event);
 			return Unit.INSTANCE;
 		}
 		case 0: {
 			this.device.reset();
-			final DeviceSettingsEvent.ConnectMac event2 = new DeviceSettingsEvent.ConnectMac(this.item.id);
+			final DeviceSettingsEvent.ConnectMac event2 = new DeviceSettingsEvent.ConnectMac(this.item.getId());
 			this.onEvent.invoke(event2);
 			return Unit.INSTANCE;
 		}

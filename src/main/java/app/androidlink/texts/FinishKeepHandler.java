@@ -20,12 +20,12 @@ public final class FinishKeepHandler implements Function0 {
 	public final Object invoke() {
 		switch (this.caseIndex) {
 		default: {
-			final TextsEvent.Keep event = new TextsEvent.Keep(this.item.id);
+			final TextsEvent.Keep event = new TextsEvent.Keep(this.item.getId());
 			this.onEvent.invoke(event);
 			return Unit.INSTANCE;
 		}
 		case 0: {
-			final TextsEvent.Finish event2 = new TextsEvent.Finish(this.item.id);
+			final TextsEvent.Finish event2 = new TextsEvent.Finish(this.item.getId());
 			this.onEvent.invoke(event2);
 			return Unit.INSTANCE;
 		}
