@@ -12,4 +12,7 @@ data class AccessRequest(
     val macName: String,
     val feature: Feature,
     val block: AccessState,
-)
+) {
+    /** The feature's access state, under the name the prompt reads. */
+    val state: AccessState get() = block
+}

@@ -2,7 +2,7 @@ package app.androidlink.app
 
 import access.message.AccessKind
 import access.message.AccessPrompt
-import access.message.AccessScope
+import access.message.Feature as AccessScope
 import android.content.SharedPreferences
 import app.androidlink.share.LinkManager
 import app.androidlink.link.LinkHost

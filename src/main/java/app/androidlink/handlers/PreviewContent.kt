@@ -31,7 +31,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.Shapes
 import app.ui.theme.Spacing
 import app.ui.theme.ThemeLocals
-import access.message.LinkFeature
+import access.message.Feature as LinkFeature
 import app.disclosure.MacPermission
 import app.ui.widgets.ListRows
 import app.ui.widgets.Surfaces

@@ -15,14 +15,14 @@ sealed interface FeatureSetupEvent {
     data class Skip(val permission: Permission) : FeatureSetupEvent
 
     /** 機能のオン/オフ切り替え。 */
-    data class Toggle(val feature: Feature, val on: Boolean) : FeatureSetupEvent
+    data class Toggle(val feature: Feature, val enabled: Boolean) : FeatureSetupEvent
 
     /** セットアップ完了。 */
     data object Done : FeatureSetupEvent
 
     /** ログイン時に開く設定の変更。 */
-    data class OpenAtLoginChanged(val on: Boolean) : FeatureSetupEvent
+    data class OpenAtLoginChanged(val enabled: Boolean) : FeatureSetupEvent
 
     /** リレー使用設定の変更。 */
-    data class UseRelayChanged(val on: Boolean) : FeatureSetupEvent
+    data class UseRelayChanged(val enabled: Boolean) : FeatureSetupEvent
 }
