@@ -1,4 +1,8 @@
 package access.message
 
-/** The state of one Mac permission as the Mac reports it. */
-enum class KeyBinding { Allowed, Denied, Unknown }
+/** The state of one Mac permission as the Mac reports it; [wire] is the name sent. */
+enum class KeyBinding(val wire: String) {
+    Allowed("allowed"),
+    Denied("denied"),
+    Unknown("unknown"),
+}

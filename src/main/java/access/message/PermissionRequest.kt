@@ -10,4 +10,10 @@ enum class PermissionRequest(val permission: String) {
     Notifications("notifications"),
     CameraExtension("camera-extension"),
     Finder("finder"),
+    ;
+
+    companion object {
+        /** The entry sent under [wire], or null for a name this phone does not know. */
+        fun fromWire(wire: String): PermissionRequest? = entries.firstOrNull { it.permission == wire }
+    }
 }

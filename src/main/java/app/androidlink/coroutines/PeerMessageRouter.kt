@@ -3,13 +3,13 @@ package app.androidlink.coroutines
 import access.message.AccessMessage
 import access.AccessMessageSerializer
 import access.message.AccessState
-import access.Busy
+import access.message.BlockReason.Busy
 import access.message.Feature
-import access.Grant
-import access.Permission
+import access.message.AccessDecision as Grant
+import access.message.PermissionRequest as Permission
 import access.PermissionMessage
-import access.PermissionState
-import access.SettingsScreen
+import access.message.KeyBinding as PermissionState
+import access.message.SettingsScreen
 import actions.ComposableBlock
 import actions.StateUpdate
 import android.accessibilityservice.AccessibilityService
