@@ -3,7 +3,7 @@ package app.androidlink.texts
 import app.androidlink.mac.KeyboardChoice
 import app.display2.ViewerSettings
 import app.input.InputMode
-import app.stats.StatsNumber
+import sa.StatusCode
 import pointer.PointerDevice
 
 /**
@@ -23,7 +23,7 @@ data class DeviceSettingsUiState(
     val mediaNeedsAccess: Boolean,
     val touchInput: PointerDevice?,
     val liveStats: Boolean?,
-    val statsNumber: StatsNumber,
+    val statsNumber: StatusCode,
     val input: InputMode,
     val remoteKeyboard: KeyboardChoice,
     val useRelay: Boolean,
