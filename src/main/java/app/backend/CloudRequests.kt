@@ -3,6 +3,8 @@ package app.backend
 import app.compat.ComposeUtils
 import app.devicehome.ShareCoroutine
 import format.ByteFormatter
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -11,7 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URLEncoder
 
-val STANDARD_JSON_CLIENT = ComposeUtils.createJson(ByteFormatter(20))
+@Suppress("UNCHECKED_CAST")
+val STANDARD_JSON_CLIENT = Json(builderAction = ByteFormatter(20) as JsonBuilder.() -> Unit)
 
 // Reads "error_description", else "error" (either an object with "message" or a plain value).
 fun getErrorMessage(element: JsonElement): String? {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.androidlink.app.ActionDispatcher
 import app.androidlink.app.LogAndCleanup
 import app.androidlink.app.PermissionStatusProvider
-import app.androidlink.share.SymmetricState
+
 import app.androidlink.shared.KindTaggedHolder
 import app.androidlink.webrtc.LinkRuntime
 import app.devicehome.DeviceHomeActions

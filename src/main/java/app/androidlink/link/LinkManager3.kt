@@ -105,7 +105,7 @@ class LinkManager3(
         if (wave) {
             val trace = finalMsg.trace
             if (trace != null) {
-                tracer.recordFailure(session.linkState.sessionId, finalMsg.type, trace)
+                tracer.onMessageSent(session.linkState.sessionId, finalMsg.type, trace)
             }
         }
         return wave

@@ -2,7 +2,7 @@ package app.androidlink.link
 
 import app.db.DecryptException
 import app.db.KeyPair
-import app.androidlink.share.SymmetricState
+
 import crypto.Crypto
 import java.security.SecureRandom
 
@@ -95,7 +95,7 @@ class NoiseSession(
                     // The ephemeral key is made once from SecureRandom and reused if already set.
                     val e = localKeys ?: run {
                         val k = ByteArray(32)
-                        (crypto.value as SecureRandom).nextBytes(k)
+                        (crypto.random as SecureRandom).nextBytes(k)
                         X25519.keyPairFromPrivate(crypto, k).also { localKeys = it }
                     }
                     val pub = e.publicKey

@@ -7,7 +7,7 @@ import app.androidlink.link.domain.Disconnected
 import app.db.Failed
 import app.db.Fingerprint
 import app.db.LinkPeer
-import app.support.ServiceHolder
+import crypto.Crypto as ServiceHolder
 import kotlinx.coroutines.launch
 
 /**

@@ -14,6 +14,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 import org.webrtc.IceCandidate
+import crypto.Crypto as ServiceHolder
 
 class RtcAttempt(
     engine: LinkRuntime,

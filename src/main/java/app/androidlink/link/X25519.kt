@@ -1,7 +1,7 @@
 package app.androidlink.link
 
 import app.db.KeyPair
-import app.crypto.Crypto
+import crypto.Crypto
 
 object X25519 {
 

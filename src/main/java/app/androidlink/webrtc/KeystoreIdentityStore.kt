@@ -11,7 +11,7 @@ import android.util.Base64
 import android.util.Log
 import app.androidlink.link.X25519
 import app.db.KeyPair
-import crypto.CryptoService
+import crypto.Crypto as CryptoService
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.UnrecoverableKeyException

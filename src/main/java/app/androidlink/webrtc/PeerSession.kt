@@ -171,7 +171,7 @@ class PeerSession(
                 attempt.noPath.set(true)
                 attempt.signaling.handleLinkSignal(attempt.peer, Bye(attempt.sessionId, "no path"))
             }
-            SessionTracer.recordStep(Provider.current, attempt.sessionId, if (noPath) "no_path" else "closed_early", attempt.peer)
+            Provider.current.recordStep(attempt.sessionId, if (noPath) "no_path" else "closed_early", attempt.peer)
             attempt.onGaveUp("the connection closed before it came up: $reason")
         }
         // finish() runs on every first shutdown, whether or not the early close was reported.

@@ -16,7 +16,7 @@ import app.androidlink.link.PeerEventHandler
 import app.androidlink.link.SecureChannel
 import notifications.LinkObserver
 import app.platform.ShareCallbacks
-import app.support.ServiceHolder
+import crypto.Crypto as ServiceHolder
 
 /** One authenticated connection to a peer — handshake then framed traffic. */
 class LinkHandshake(

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the WebRTC Android library (org.webrtc, served only with a native library that
+ * cannot load off Android):  a media stream (Plan B; unused under Unified Plan).
+ */
+package org.webrtc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaStream {
+    public final List<AudioTrack> audioTracks = new ArrayList<>();
+    public final List<VideoTrack> videoTracks = new ArrayList<>();
+    private final String id;
+
+    public MediaStream(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
