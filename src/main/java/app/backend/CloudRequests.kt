@@ -1,6 +1,5 @@
 package app.backend
 
-import app.compat.ComposeUtils
 import app.devicehome.ShareCoroutine
 import format.ByteFormatter
 import kotlinx.serialization.json.Json

@@ -3,7 +3,7 @@ package app.sync3
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.TextMessage
 import app.db.LinkPeer
-import app.platform.ShareCallbacks
+import app.androidlink.link.LinkHost
 
 /**
  * Loads the text for [threadId] and sends it to [account] as a single [TextMessage].
@@ -20,7 +20,7 @@ internal suspend fun SyncManager.reply(
     val text = if (networkState.isAvailable()) environment.loadMessageText(threadId) else null
     val message = TextMessage(threadId, text)
     val encoded = MessageSerializer.encode(message)
-    ShareCallbacks.send(
+    LinkHost.sendMessage(
         eventBus,
         account.id,
         MessageSerializer,

@@ -3,7 +3,7 @@ package app.sync3
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.TextMessagePage
 import app.db.LinkPeer
-import app.platform.ShareCallbacks
+import app.androidlink.link.LinkHost
 
 /**
  * Queries messages since [since], converts each row and sends them to [account] as one [TextMessagePage].
@@ -16,7 +16,7 @@ internal suspend fun SyncManager.scheduledFetch(since: Long, account: LinkPeer) 
     if (!networkState.isAvailable()) return
     val (items, truncated) = environment.queryMessagesSince(since)
     // The query's truncated flag is forwarded unchanged with the page.
-    ShareCallbacks.send(
+    LinkHost.sendMessage(
         eventBus,
         account.id,
         MessageSerializer,

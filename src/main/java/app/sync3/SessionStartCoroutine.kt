@@ -2,7 +2,7 @@ package app.sync3
 
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.SyncStateMessage
-import app.platform.ShareCallbacks
+import app.androidlink.link.LinkHost
 
 /**
  * Either loads the current sync state, or broadcasts it to every connected peer,
@@ -26,7 +26,7 @@ internal suspend fun SyncManager.startSession(startSession: Boolean) {
     }
     lastSyncTime = since
     for (service in eventBus.connectedPeers.value) {
-        ShareCallbacks.send(
+        LinkHost.sendMessage(
             eventBus,
             service.id,
             MessageSerializer,

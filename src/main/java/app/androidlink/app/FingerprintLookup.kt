@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import app.androidlink.share.LinkManager
 import app.androidlink.link.LinkHost
 import app.db.Fingerprint
-import app.androidlink.messaging.sendMessage
 import app.androidlink.request.RequestCodec
 import app.display2.RequestMessage
 import app.androidlink.work.PairingHandlerTask

@@ -1,6 +1,6 @@
 package app.androidlink.app
 
-import app.androidlink.messaging.sendMessage
+import app.androidlink.link.LinkHost
 import app.androidlink.remote.BridgeSelector
 import throttle.InputLinkController
 import app.androidlink.remote.EvnoTix

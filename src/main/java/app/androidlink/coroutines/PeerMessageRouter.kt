@@ -136,7 +136,7 @@ import theme.LinkTheme
 import theme.LocalSpacing
 import theme.Spacing
 import threads.WorkerThread
-import transport.sendMessage
+import app.androidlink.link.LinkHost.Companion.sendMessage
 import tvclient.TvRemoteClient
 import tvclient.TvState
 import tvprotocol.TvAppLists

@@ -11,6 +11,7 @@ import app.transport.MessageListener
 import app.transport.PairingHandler
 import app.androidlink.link.application.SessionSetup
 import app.db.ConnectionState
+import app.db.ControlMessage
 import app.db.Fingerprint
 import app.androidlink.link.domain.LinkIdentity
 import app.androidlink.link.domain.LinkMessage
@@ -92,7 +93,13 @@ class LinkManager2(
     override fun retry(type: String, handler: MessageListener): Cancellable {
         return connectorLinks.retry(type, handler)
     }
-    override fun reportError(deviceId: Fingerprint) {
+    override val peers: StateFlow<List<LinkPeer>>
+        get() = connectorLinks.connectedPeers
+
+    override fun confirm(name: String, message: ControlMessage): Boolean =
+        connectorLinks.confirm(Fingerprint(name), message)
+
+    override fun forget(deviceId: Fingerprint) {
         deviceStore.remove(deviceId)
         connectionsFlow.value = getMacDevices()
         connectorLinks.findLinkByFingerprint(deviceId)?.close(PeerForgotten())

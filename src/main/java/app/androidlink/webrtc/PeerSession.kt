@@ -5,9 +5,9 @@ import app.androidlink.link.RtcAttempt
 import app.db.Bye
 import app.db.ChannelKind
 import app.db.IceServer
+import app.db.RtcStatsEntry
 import app.androidlink.actions.SwitchLambda
 import app.transport.Provider
-import app.transport.SessionTracer
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -133,13 +133,13 @@ class PeerSession(
     }
 
     /** Reads the connection's statistics; empty when they do not arrive within a second. */
-    suspend fun getStats(): List<SessionStatistic> = withTimeoutOrNull(1000L) {
-        suspendCancellableCoroutine<List<SessionStatistic>> { c ->
+    suspend fun getStats(): List<RtcStatsEntry> = withTimeoutOrNull(1000L) {
+        suspendCancellableCoroutine<List<RtcStatsEntry>> { c ->
             synchronized(lock) {
                 if (closed) { c.resume(emptyList()); return@synchronized }
-                // Whatever statsEntries throws becomes an empty list, and the withTimeoutOrNull
+                // Whatever getStats throws becomes an empty list, and the withTimeoutOrNull
                 // wrapper also makes a missing reply empty.
-                runCatching { peerConnection.statsEntries { c.resume(it) } }.getOrElse { c.resume(emptyList()) }
+                runCatching { peerConnection.getStats { report -> c.resume(report.statsMap.values.map { RtcStatsEntry(it.id, it.type, it.members) }) } }.getOrElse { c.resume(emptyList()) }
             }
         }
     } ?: emptyList()

@@ -6,21 +6,21 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import com.google.android.gms.internal.measurement.lf_2;
+import app.androidlink.link.UsbStream;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
- * Runs one blocking file operation on a shared buffer. Type 0 reads from streams.p, and any other
- * type writes the whole buffer to streams.q.
+ * Runs one blocking file operation on a shared buffer. Type 0 reads from the stream's input, and any
+ * other type writes the whole buffer to its output.
  */
-public final class StreamIoContinuation extends SuspendLambda implements Function2 {
+public final class StreamIoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] buffer;
-    public final lf_2 streams;
+    public final UsbStream streams;
     public final int mType;
 
-    public StreamIoContinuation(lf_2 streams, byte[] buffer, Continuation completion, int mType) {
+    public StreamIoContinuation(UsbStream streams, byte[] buffer, Continuation completion, int mType) {
         super(2, completion);
         this.mType = mType;
         this.buffer = buffer;
@@ -70,12 +70,12 @@ public final class StreamIoContinuation extends SuspendLambda implements Functio
                     ResultKt.throwOnFailure(result);
                     // Returns the byte count, or -1 at end of file. The buffer may be only partly
                     // filled.
-                    int read = ((FileInputStream) this.streams.p).read(this.buffer);
+                    int read = this.streams.getInput().read(this.buffer);
                     return new Integer(read);
 
                 default:
                     ResultKt.throwOnFailure(result);
-                    ((FileOutputStream) this.streams.q).write(this.buffer);
+                    this.streams.getOutput().write(this.buffer);
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

@@ -15,7 +15,6 @@ import app.androidlink.link.NoiseSession
 import app.androidlink.link.PeerEventHandler
 import app.androidlink.link.SecureChannel
 import notifications.LinkObserver
-import app.platform.ShareCallbacks
 import crypto.Crypto as ServiceHolder
 
 /** One authenticated connection to a peer — handshake then framed traffic. */
@@ -102,7 +101,7 @@ class LinkHandshake(
             sendCipher = PeerEventHandler(second); receiveCipher = PeerEventHandler(first)
         }
         val traceInput = "android-link trace".encodeToByteArray() + symmetric.hashForDisplay
-        trace = ShareCallbacks.toHex(crypto.sha256(traceInput).copyOf(8))
+        trace = crypto.sha256(traceInput).copyOf(8).joinToString("") { "%02x".format(it) }
         // The traffic keys come from a second split under the channel's own label.
         check(handshake.isComplete) { "the handshake isn't finished" }
         val mediaKeys = symmetric.split(symmetric.chainingKey, SecureChannel.label)
