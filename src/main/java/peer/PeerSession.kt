@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import app.androidlink.webrtc.SdpResultObserver
 import app.db.IceServer
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import peerapi.PeerSessionApi
@@ -169,7 +170,7 @@ class PeerSession(
             // The sink is detached before the connection is disposed, so no frame reaches it
             // afterwards.
             runCatching { remoteVideoTrack?.removeSink(videoSink) }
-            videoSink.target = null
+            videoSink.current = null
             runCatching { peerConnection.dispose() }
             runCatching { videoSource?.dispose() }
             runCatching { surfaceHelper?.dispose() }
@@ -190,7 +191,7 @@ class PeerSession(
     suspend fun createAnswer(offerSdp: String): String {
         suspendCancellableCoroutine<Unit> { continuation ->
             peerConnection.setRemoteDescription(
-                SdpResultObserver(continuation, 3),
+                SdpResultObserver(3, continuation as CancellableContinuation<Any?>),
                 SessionDescription(SessionDescription.Type.OFFER, offerSdp),
             )
         }
@@ -211,7 +212,7 @@ class PeerSession(
     suspend fun setRemoteAnswer(answerSdp: String) {
         suspendCancellableCoroutine<Unit> { continuation ->
             peerConnection.setRemoteDescription(
-                SdpResultObserver(continuation, 3),
+                SdpResultObserver(3, continuation as CancellableContinuation<Any?>),
                 SessionDescription(SessionDescription.Type.ANSWER, answerSdp),
             )
         }
@@ -286,10 +287,10 @@ class PeerSession(
         creator: ((SdpObserver) -> Unit),
     ): String {
         val description = suspendCancellableCoroutine<SessionDescription> { continuation ->
-            creator(SdpResultObserver(continuation, 2))
+            creator(SdpResultObserver(2, continuation as CancellableContinuation<Any?>))
         }
         suspendCancellableCoroutine<Unit> { continuation ->
-            peerConnection.setLocalDescription(SdpResultObserver(continuation, 3), description)
+            peerConnection.setLocalDescription(SdpResultObserver(3, continuation as CancellableContinuation<Any?>), description)
         }
         return description.description
     }

@@ -19,7 +19,7 @@ import app.db.LinkPeer
 import app.androidlink.link.domain.LinkPeerComparator
 import app.androidlink.link.domain.LinkPeerItem
 import app.db.LinkProfile
-import app.androidlink.link.domain.LinkRole
+import app.db.PeerKind as LinkRole
 import app.sync2.PresenceLoader
 import app.androidlink.time.LinkClock
 import java.util.ArrayList

@@ -51,7 +51,7 @@ import app.db.Delivery
 import app.db.FrameKind
 import app.db.LinkHello
 import app.db.LinkPeer
-import app.db.LinkRole
+import app.db.PeerKind as LinkRole
 import app.db.MediaLane
 import app.db.Ping
 import app.db.Pong
