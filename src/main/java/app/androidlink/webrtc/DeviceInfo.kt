@@ -109,7 +109,7 @@ object DeviceInfo {
             val digest = MessageDigest.getInstance("SHA-256").digest("android-link-device:$id".toByteArray())
             // Each of the 16 bytes goes through ByteFormatter(7), and the results are joined with
             // no separator.
-            digest.take(16).digest.take(16).joinToString("", transform = ByteFormatter(7) as (Byte) -> CharSequence)
+            digest.take(16).joinToString("", transform = ByteFormatter(7) as (Byte) -> CharSequence)
         }
         // On a TV the TV roles; otherwise share, plus cameras on an APK install.
         val peerFeatures = if (tv) listOf("tv", "tv-remote") else listOfNotNull("share", "cameras".takeIf { onlyApk })
