@@ -359,11 +359,13 @@ public class PeerConnection {
         socket = s;
         out = new DataOutputStream(s.getOutputStream());
         DataInputStream in = new DataInputStream(s.getInputStream());
+        // The reader starts only once every channel is open, so no message arrives before its
+        // channel's OPEN.
         post(() -> {
             changeConnection(IceConnectionState.CONNECTED, PeerConnectionState.CONNECTED);
             for (DataChannel channel : channels.values()) channel.setState(DataChannel.State.OPEN);
+            startThread("webrtc-reader", () -> read(in));
         });
-        startThread("webrtc-reader", () -> read(in));
     }
 
     private void read(DataInputStream in) {
