@@ -43,6 +43,7 @@ import app.androidlink.app.AndroidLinkApp
 import app.androidlink.tvremote.ui.TvRemoteEvent
 import capture.CaptureConsent
 import app.androidlink.app.AppContainer
+import app.androidlink.app.updateSize
 import core.Navigator
 import core.Presenters
 import devices.VolumeStep
@@ -80,7 +81,7 @@ import rationale.RationaleCard
 import remote.RemoteInput
 import screens.Screen
 import session.FrameCounter
-import session.HighPerfWifiLock
+import app.display.WifiLockHolder as HighPerfWifiLock
 import session.SurfaceBinding
 import touch.TouchController
 import kotlin.math.abs
@@ -194,7 +195,7 @@ class MainActivity : ComponentActivity() {
         // not yet been laid out are skipped.
         delay(250L)
         // Computed on the default dispatcher to keep the work off the main thread.
-        val displaySize = withContext(Dispatchers.Default) { DisplaySize.of(this@MainActivity, size) }
+        val displaySize = withContext(Dispatchers.Default) { DisplaySize(size.width, size.height) }
         runtime.displayLayout.updateSize(displaySize)
     }
 
@@ -507,7 +508,7 @@ class MainActivity : ComponentActivity() {
         }
         screenOn.resumed = false
         screenOn.update()
-        val lock = wifiLock.lock
+        val lock = wifiLock.wifiLock
         runCatching {
             if (lock.isHeld) {
                 lock.release()
@@ -604,7 +605,7 @@ class MainActivity : ComponentActivity() {
         // The Wi-Fi lock and screen-on flag are applied last, after all other resume work.
         // runCatching keeps a failing lock from aborting onResume.
         val holder = wifiLock
-        runCatching { holder.lock.acquire() }
+        runCatching { holder.wifiLock.acquire() }
         screenOn.resumed = true
         screenOn.update()
     }

@@ -2,5 +2,12 @@ package app.androidlink.app
 
 import android.app.Application
 
-/** The application class named in the manifest. */
-class AndroidLinkApp : Application()
+/** The application class named in the manifest; it holds the one [AppContainer]. */
+class AndroidLinkApp : Application() {
+    lateinit var container: AppContainer
+
+    override fun onCreate() {
+        super.onCreate()
+        container = AppContainer(this)
+    }
+}

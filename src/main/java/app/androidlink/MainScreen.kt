@@ -1,0 +1,78 @@
+package app.androidlink
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import rationale.Rationale
+import screens.Screen
+
+/**
+ * The main window's root: the home screen with the app's title and the link state, the open
+ * screen's title, and the disclosure dialog when one is asked for. [canOpenWebsite] tells whether
+ * a browser can show the website.
+ */
+@Composable
+fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
+    val runtime = activity.runtime
+    val navigator = activity.navigator
+    val screen by navigator.screen.collectAsState()
+    val connected by runtime.links.connected.collectAsState()
+    val paused by runtime.linkPaused.collectAsState()
+    val disclosure by runtime.disclosures.current.collectAsState()
+    val settings by runtime.settings.current.collectAsState()
+    // The screen stays on while a Mac display is shown or the setting asks for it.
+    val keepOn = activity.displayShown || settings.keepScreenOn
+    LaunchedEffect(keepOn) {
+        activity.screenOn.wanted = keepOn
+        activity.screenOn.update()
+    }
+    MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
+        Surface(Modifier.fillMaxSize()) {
+            BackHandler(enabled = screen != Screen.Video) { navigator.back() }
+            Column(
+                Modifier.safeDrawingPadding().padding(24.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineMedium)
+                val linkState = when {
+                    paused -> "Paused"
+                    connected -> "Connected"
+                    else -> "Searching for your Mac"
+                }
+                Text(linkState, style = MaterialTheme.typography.titleMedium)
+                if (screen != Screen.Video) {
+                    Text(screen.name, style = MaterialTheme.typography.bodyLarge)
+                }
+                if (canOpenWebsite) {
+                    TextButton(onClick = { navigator.openWebsite("https://website.example") }) {
+                        Text("Website")
+                    }
+                }
+            }
+            activity.KeyboardEffect()
+            val shown = disclosure
+            if (shown != null) {
+                activity.RationaleDialog(
+                    Rationale(shown.disclosure.name, shown.disclosure.name, ""),
+                ) { accepted -> runtime.disclosures.answer(accepted) }
+            }
+        }
+    }
+}

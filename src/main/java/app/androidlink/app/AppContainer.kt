@@ -1,0 +1,88 @@
+package app.androidlink.app
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import capture.CaptureConsent
+import devices.DeviceKind
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Creates the program's parts once, for the life of the process, and holds them for the
+ * activities, services and receivers ([AndroidLinkApp.container]).
+ */
+class AppContainer(val application: Application) {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    val settings = AppSettings(application)
+    val deviceKind: StateFlow<DeviceKind> = MutableStateFlow(DeviceKind.of(application))
+
+    val links = LinkState()
+    val linkPaused: StateFlow<Boolean> = links.paused
+    val discovery = LinkLookup("discovery")
+    val advertiser = LinkLookup("advertiser")
+    val networkWatcher = NetworkWatcher(application)
+    val presence = Presence()
+    val screenState = ScreenState(application)
+    val keepAlive = KeepAlive(application)
+
+    val mirror = MirrorState()
+    val projection = ProjectionConsent(application)
+    val displayAccess = DisplayAccess(application)
+    val displayLayout = DisplayLayout(displayAccess)
+    val remoteControl = InputSender("INPUT")
+    val pointer = InputSender("INPUT_EVENTS")
+    val volumeKeys = VolumeKeys(application, scope)
+    val clipboard = ClipboardWatch(application)
+
+    val permissions = PermissionRequests(application)
+    val overlayAccess: OverlayAccess? = OverlayAccess(application, scope)
+    val disclosures = Disclosures()
+
+    val foreground = ForegroundLink(application, links) {
+        // A screen capture or a remote desktop keeps the service after the window stops.
+        projection.state.value != CaptureConsent.Idle || remoteControl.connected.value
+    }
+
+    /** The Mac the window acts on: the first one linked. */
+    fun currentMacId(): String? = links.connectedMacs.value.firstOrNull()
+
+    fun onForeground() {
+        links.refresh()
+    }
+
+    fun openSettings(intent: Intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { application.startActivity(intent) }
+    }
+
+    @SuppressLint("BatteryLife")
+    fun requestBatteryExemption() {
+        openSettings(
+            Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + application.packageName)),
+        )
+    }
+
+    fun openFullScreenSettings() {
+        openSettings(
+            Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, Uri.parse("package:" + application.packageName)),
+        )
+    }
+
+    fun openOverlaySettings() {
+        openSettings(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + application.packageName)))
+    }
+
+    fun openNotificationSettings() {
+        openSettings(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, application.packageName),
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package remote
+
+/**
+ * Keys typed on the phone for the Mac's remote desktop, as the INPUT wire's `K d|u code meta text`
+ * lines. [scale] is Mac display pixels per view pixel (null until both widths are known);
+ * [keyboardShown] tells whether the phone's soft keyboard is up.
+ */
+class RemoteInput(
+    val density: Float,
+    val send: (String) -> Unit,
+) {
+    var scale: Float? = null
+    var keyboardShown = false
+
+    fun key(down: Boolean, code: Int, meta: Int, text: String?) {
+        val line = StringBuilder("K ").append(if (down) 'd' else 'u').append(' ').append(code).append(' ').append(meta)
+        // Text goes with the down only, percent-encoded so it cannot break the line framing.
+        if (down && !text.isNullOrEmpty()) {
+            line.append(' ').append(text.replace("%", "%25").replace("\n", "%0A").replace("\r", "%0D"))
+        }
+        send(line.toString())
+    }
+}

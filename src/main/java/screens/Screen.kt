@@ -1,0 +1,14 @@
+package screens
+
+/** The screens of the main window; [Video] (the home screen with the Mac display) is the start. */
+enum class Screen {
+    Video,
+    DisplayPicker,
+    MacSound,
+    Settings,
+    About,
+    Cameras,
+    Remote,
+    TvRemote,
+    Stats,
+}
