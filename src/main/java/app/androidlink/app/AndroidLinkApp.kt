@@ -10,4 +10,7 @@ class AndroidLinkApp : Application() {
         super.onCreate()
         container = AppContainer(this)
     }
+
+    /** The same container, for the callers that ask for it as a call. */
+    fun container(): AppContainer = container
 }

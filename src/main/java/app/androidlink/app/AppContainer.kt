@@ -2,9 +2,13 @@ package app.androidlink.app
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
+import app.db.NetworkType
 import capture.CaptureConsent
 import devices.DeviceKind
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +23,8 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class AppContainer(val application: Application) {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val context: Context = application
+    val mainHandler = Handler(Looper.getMainLooper())
 
     val settings = AppSettings(application)
     val deviceKind: StateFlow<DeviceKind> = MutableStateFlow(DeviceKind.of(application))
@@ -28,6 +34,8 @@ class AppContainer(val application: Application) {
     val discovery = LinkLookup("discovery")
     val advertiser = LinkLookup("advertiser")
     val networkWatcher = NetworkWatcher(application)
+    val networkType = MutableStateFlow(NetworkType.Unknown)
+    val networkMonitor = NetworkMonitor(this)
     val presence = Presence()
     val screenState = ScreenState(application)
     val keepAlive = KeepAlive(application)
@@ -48,6 +56,10 @@ class AppContainer(val application: Application) {
     val foreground = ForegroundLink(application, links) {
         // A screen capture or a remote desktop keeps the service after the window stops.
         projection.state.value != CaptureConsent.Idle || remoteControl.connected.value
+    }
+
+    init {
+        networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)
     }
 
     /** The Mac the window acts on: the first one linked. */

@@ -7,11 +7,13 @@ import kotlinx.coroutines.flow.StateFlow
 import touch.TouchProfile
 
 /**
- * The viewer settings of prefs `settings` that the main window reads: the touch profile per
- * device kind, keep-screen-on, show-over-lock-screen, and whether notifications were asked for.
+ * The settings the main window reads: from prefs `settings` (the viewer settings of
+ * prefs.SettingsStore mode 1, same keys and defaults) the touch profile per device kind,
+ * keep-screen-on and show-over-lock-screen; from prefs `link` whether notifications were asked for.
  */
 class AppSettings(context: Context) {
     val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+    val linkPrefs = context.getSharedPreferences("link", Context.MODE_PRIVATE)
 
     /** The touch profile for one kind of device. */
     data class Profile(val touch: TouchProfile)
@@ -31,16 +33,16 @@ class AppSettings(context: Context) {
     val current: StateFlow<Values> = state
 
     var askedNotifications: Boolean
-        get() = prefs.getBoolean("askedNotifications", false)
+        get() = linkPrefs.getBoolean("askedNotifications", false)
         set(value) {
-            prefs.edit().putBoolean("askedNotifications", value).apply()
+            linkPrefs.edit().putBoolean("askedNotifications", value).apply()
         }
 
     fun read() = Values(
         prefs.getFloat("touchSpeed", 1.5f),
         prefs.getBoolean("naturalScroll", true),
-        prefs.getBoolean("keepScreenOn", false),
-        prefs.getBoolean("showOverLockScreen", false),
+        prefs.getBoolean("keepScreenOn", true),
+        prefs.getBoolean("showOverLockScreen", true),
     )
 
     fun update(change: (Values) -> Values) {
