@@ -1,10 +1,13 @@
 package app.androidlink
 
+import android.view.TextureView
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.material3.MaterialTheme
@@ -17,16 +20,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import rationale.Rationale
 import screens.Screen
 
 /**
- * The main window's root: the home screen with the app's title and the link state, the open
- * screen's title, and the disclosure dialog when one is asked for. [canOpenWebsite] tells whether
- * a browser can show the website.
+ * The main window's root: the home screen with the app's title and the link state, the Mac
+ * display once one is opened, the open screen's title, and the disclosure dialog when one is
+ * asked for. [canOpenWebsite] tells whether a browser can show the website. The window's size is
+ * offered to the Mac displays.
  */
 @Composable
 fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
@@ -43,8 +53,17 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
         activity.screenOn.wanted = keepOn
         activity.screenOn.update()
     }
+    // The top-edge pill is pulled down over a shown Mac display only.
+    LaunchedEffect(activity.displayShown) {
+        activity.pill.enabled = activity.displayShown
+    }
     MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
-        Surface(Modifier.fillMaxSize()) {
+        var windowSize by remember { mutableStateOf(IntSize.Zero) }
+        // Restarted on each size change, so only the last size of a resize is applied.
+        LaunchedEffect(windowSize) {
+            activity.updateDisplaySize(windowSize)
+        }
+        Surface(Modifier.fillMaxSize().onSizeChanged { windowSize = it }) {
             BackHandler(enabled = screen != Screen.Video) { navigator.back() }
             Column(
                 Modifier.safeDrawingPadding().padding(24.dp),
@@ -59,6 +78,24 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 Text(linkState, style = MaterialTheme.typography.titleMedium)
                 if (screen != Screen.Video) {
                     Text(screen.name, style = MaterialTheme.typography.bodyLarge)
+                }
+                val openedDisplay by runtime.displayAccess.opened.collectAsState()
+                if (openedDisplay != null) {
+                    // The Mac display's video is decoded onto this view's texture (mirrorSurface).
+                    AndroidView(
+                        factory = { context ->
+                            TextureView(context).also { view ->
+                                view.surfaceTextureListener = activity.mirrorSurface
+                                activity.textureView = view
+                            }
+                        },
+                        modifier = Modifier.fillMaxWidth().aspectRatio(activity.displayAspect),
+                        onRelease = { view ->
+                            if (activity.textureView === view) {
+                                activity.textureView = null
+                            }
+                        },
+                    )
                 }
                 if (canOpenWebsite) {
                     TextButton(onClick = { navigator.openWebsite("https://website.example") }) {
