@@ -107,7 +107,7 @@ internal class InputLinkController(
                     displayId,
                     it.first,
                     it.second,
-                    sound = active,
+                    active,
                 )
             },
         )

@@ -2,7 +2,7 @@ package app.androidlink.mac;
 
 public final class KeyboardSerializerHolder {
     public final kotlinx.serialization.KSerializer serializer() {
-        // Returns the same StoppedSerializer instance on every call.
-        return StoppedSerializer.instance;
+        // Returns the same StoppedSerializer.INSTANCE on every call.
+        return StoppedSerializer.INSTANCE;
     }
 }

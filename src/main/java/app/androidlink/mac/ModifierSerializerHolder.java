@@ -2,7 +2,7 @@ package app.androidlink.mac;
 
 public final class ModifierSerializerHolder {
     public final kotlinx.serialization.KSerializer serializer() {
-        // Returns the same DisplayListSerializer instance on every call.
-        return DisplayListSerializer.instance;
+        // Returns the same DisplayListSerializer.INSTANCE on every call.
+        return DisplayListSerializer.INSTANCE;
     }
 }

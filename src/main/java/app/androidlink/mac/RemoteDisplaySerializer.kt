@@ -112,7 +112,7 @@ object RemoteDisplaySerializer : GeneratedSerializer<RemoteDisplay> {
         val descriptor = descriptor
         val structureEncoder = encoder.beginStructure(descriptor)
         val elementSerializers = RemoteDisplay.Companion.childSerializers()
-        structureEncoder.encodeIntElement(descriptor, 0, value.index)
+        structureEncoder.encodeIntElement(descriptor, 0, value.id)
         structureEncoder.encodeStringElement(descriptor, 1, value.name)
         structureEncoder.encodeIntElement(descriptor, 2, value.width)
         structureEncoder.encodeIntElement(descriptor, 3, value.height)
