@@ -1,8 +1,8 @@
 package app.input
 
 /**
- * A Mac system key (the special meaning of the F-row keys); [code] is its name on the input
- * wire (`X` lines).
+ * A Mac system key (the F-row keys and the lock key, in the order of the keyboard's icons and
+ * titles); [code] is its name on the input wire (`X` lines).
  */
 enum class KeyCode2(val code: String) {
     BrightnessDown("brightnessDown"),
@@ -17,4 +17,5 @@ enum class KeyCode2(val code: String) {
     Mute("mute"),
     VolumeDown("volumeDown"),
     VolumeUp("volumeUp"),
+    Lock("lock"),
 }

@@ -122,10 +122,10 @@ public final class KeyboardLayout {
 
         // Only caps whose letter flag is set contribute their codes.
         List<MacKeyCap> letterKeys = new java.util.ArrayList<>();
-        for (MacKeyCap k : all) if (k.letter) letterKeys.add(k);
+        for (MacKeyCap k : all) if (k.getLetter()) letterKeys.add(k);
 
         List<Integer> codes = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(letterKeys, 10));
-        for (MacKeyCap k : letterKeys) codes.add(k.code);
+        for (MacKeyCap k : letterKeys) codes.add(k.getCode());
 
         // The result is a Set, so a repeated code appears only once.
         visibleKeyCodes = kotlin.collections.CollectionsKt.toSet(codes);

@@ -81,13 +81,13 @@ object PinResultSerializer : GeneratedSerializer<PinResult> {
         structureEncoder.encodeStringElement(descriptor, 0, value.result)
         // Null fields are omitted unless the encoder encodes defaults. The decoder turns a missing
         // key back into null.
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.triesLeft != null) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 1) || value.triesLeft != null) {
             structureEncoder.encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.triesLeft)
         }
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.retryAt != null) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 2) || value.retryAt != null) {
             structureEncoder.encodeNullableSerializableElement(descriptor, 2, LongSerializer, value.retryAt)
         }
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.waitMs != null) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 3) || value.waitMs != null) {
             structureEncoder.encodeNullableSerializableElement(descriptor, 3, LongSerializer, value.waitMs)
         }
         structureEncoder.endStructure(descriptor)

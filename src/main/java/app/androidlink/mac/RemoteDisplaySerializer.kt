@@ -118,15 +118,15 @@ object RemoteDisplaySerializer : GeneratedSerializer<RemoteDisplay> {
         structureEncoder.encodeIntElement(descriptor, 3, value.height)
         // pointWidth is only written when it differs from width or the encoder asks for defaults.
         // The decoder rebuilds an omitted value from width.
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.pointWidth != value.width) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 4) || value.pointWidth != value.width) {
             structureEncoder.encodeIntElement(descriptor, 4, value.pointWidth)
         }
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.pointHeight != value.height) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 5) || value.pointHeight != value.height) {
             structureEncoder.encodeIntElement(descriptor, 5, value.pointHeight)
         }
         structureEncoder.encodeBooleanElement(descriptor, 6, value.main)
         // External is the implied value, so it is left out unless defaults are encoded.
-        if (structureEncoder.shouldEncodeElementDefault(descriptor) || value.kind != DisplaySource.External) {
+        if (structureEncoder.shouldEncodeElementDefault(descriptor, 7) || value.kind != DisplaySource.External) {
             structureEncoder.encodeSerializableElement(descriptor, 7, elementSerializers[7].value as KSerializer<DisplaySource>, value.kind)
         }
         structureEncoder.endStructure(descriptor)

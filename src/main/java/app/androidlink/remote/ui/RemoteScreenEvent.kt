@@ -2,7 +2,7 @@ package app.androidlink.remote.ui
 
 import app.input.InputMode
 import app.input.KeyCode
-import input.SystemKey
+import app.input.KeyCode2
 import app.androidlink.mac.KeyboardChoice
 import app.androidlink.mac.MacKeyCap
 import app.androidlink.mac.MacKeyboardPlace
@@ -55,6 +55,6 @@ sealed interface RemoteScreenEvent {
     data class MacModifierDown(val modifier: ModifierKey) : RemoteScreenEvent
     data class MacModifierUp(val modifier: ModifierKey) : RemoteScreenEvent
     // A whole keystroke at once: a system key together with its key cap.
-    data class MacSystemPressed(val system: SystemKey, val key: MacKeyCap) : RemoteScreenEvent
+    data class MacSystemPressed(val systemKey: KeyCode2, val key: MacKeyCap) : RemoteScreenEvent
     data class MacKeyboardKey(val key: MacKeyCap) : RemoteScreenEvent
 }
