@@ -25,7 +25,7 @@ public final class DisplaySelectAction implements Function0 {
         // The picker is hidden on every tap. ChooseDisplay is sent only when the tapped index
         // differs from the current display, so picking the current one sends nothing.
         visible.setValue(Boolean.FALSE);
-        int currentDisplay = state.display;
+        int currentDisplay = state.getDisplay();
         if (displayIndex != currentDisplay) {
             onEvent.invoke(new RemoteScreenEvent.ChooseDisplay(displayIndex));
         }

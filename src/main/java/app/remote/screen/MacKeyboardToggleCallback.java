@@ -29,7 +29,7 @@ public final class MacKeyboardToggleCallback implements Function1 {
         if (enabled != initial) {
             MacKeyboardUiState evnoTix = state;
             boolean landscape = isPrimary;
-            KeyboardFrame source = (landscape ? evnoTix.landscapeLayout : evnoTix.portraitLayout).frame;
+            KeyboardFrame source = (landscape ? evnoTix.getLandscape() : evnoTix.getPortrait()).getFrame();
             MacKeyboardPlace repositioned = new MacKeyboardPlace(enabled, source);
             onEvent.invoke(new RemoteScreenEvent.MacKeyboardPlaced(repositioned, landscape));
         }

@@ -1,3 +1,5 @@
+@file:JvmName("RemoteScreens")
+
 package app.androidlink.remote.ui
 
 import androidx.compose.animation.core.Animatable
