@@ -6,8 +6,6 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.remote.screen.EventForwarder;
 
-import u.j2;
-
 public final class TapGestureHandler implements PointerInputEventHandler {
     public final kotlin.jvm.functions.Function1 onTap;
 
@@ -17,9 +15,9 @@ public final class TapGestureHandler implements PointerInputEventHandler {
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
     public final Object invoke(PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
-        // Only the forwarded tap callback varies; the null slots and trailing 7 are passed as they
-        // stand.
-        Object result = j2.e(pointerScope, null, null, new EventForwarder(this.onTap, 4), continuation, 7);
+        // Only the forwarded tap callback varies; mask 7 leaves double tap, long press and press at
+        // their defaults.
+        Object result = androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures$default(pointerScope, null, null, null, new EventForwarder(this.onTap, 4), continuation, 7, null);
         // The suspension marker must pass through unchanged; any other result becomes Unit.
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
