@@ -81,7 +81,7 @@ class GestureRecognizer(
         } else {
             var click = TouchGestureMapper.CLICK
             when (mapper.inputMode) {
-                InputMode.Touchpad -> {
+                InputMode.Trackpad -> {
                     val density = mapper.density
                     if (pointers.isEmpty()) {
                         val previous = mapper.state
@@ -200,7 +200,7 @@ class GestureRecognizer(
                     }
                 }
 
-                InputMode.Mobile -> {
+                InputMode.Mouse -> {
                     val longPress = TouchGestureMapper.LONG_PRESS
                     if (pointers.isEmpty()) {
                         val previous = mapper.state

@@ -6,7 +6,7 @@ import app.androidlink.mac.KeyboardChoice
 import app.androidlink.mac.PictureZoom
 
 /** State of the remote screen UI. */
-internal data class RemoteScreenUiState(
+data class RemoteScreenUiState(
     val macName: String,
     val phase: ScreenPhase,
     val input: InputMode,

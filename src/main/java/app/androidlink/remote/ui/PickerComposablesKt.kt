@@ -193,7 +193,7 @@ fun InputSelector(input: InputMode, onInput: (InputMode) -> Unit) {
         gamepadIcon to gamepadLabel, mouseIcon to mouseLabel,
         input == InputMode.Mouse,
         Dimens.controlSize,
-    ) { right -> onInput(if (right) InputMode.Mouse else InputMode.Gamepad) }
+    ) { right -> onInput(if (right) InputMode.Mouse else InputMode.Trackpad) }
 }
 
 @Composable
