@@ -20,7 +20,7 @@ internal data class MacSound(
      * level always clears alertMuted.
      */
     fun applyChange(change: ChangeInfo): MacSound = when (change) {
-        is Level -> copy(
+        is Level2 -> copy(
             level = change.level.coerceIn(0, 100),
             muted = muted && change.level.coerceIn(0, 100) == 0
         )

@@ -1,5 +1,7 @@
 package app.volume
 
+import audio.RingerMode as ViewState
+
 /**
  * Same fields as PhoneState, except ringMode is typed as ViewState rather than a String.
  */

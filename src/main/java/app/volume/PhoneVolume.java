@@ -1,5 +1,7 @@
 package app.volume;
 
+import audio.AudioStream;
+
 /**
  * Volume state of one stream; values are stored as given, and nothing checks that level lies
  * between min and max.

@@ -1,9 +1,11 @@
 package app.volume;
 
-public final class Ring implements VolumeEvent {
-    public final Availability mode;
+import audio.RingerMode;
 
-    public Ring(Availability mode) {
+public final class Ring implements VolumeEvent {
+    public final RingerMode mode;
+
+    public Ring(RingerMode mode) {
         this.mode = mode;
     }
 

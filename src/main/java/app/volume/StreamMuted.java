@@ -1,5 +1,7 @@
 package app.volume;
 
+import audio.AudioStream;
+
 public final class StreamMuted implements VolumeEvent {
     public final AudioStream stream;
     public final boolean muted;
