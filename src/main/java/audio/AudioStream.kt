@@ -5,7 +5,7 @@ package audio
  * VolumeFlingController maps streams to AudioManager streams by ordinal.
  */
 enum class AudioStream(val wire: String) {
-    Music("music"),
+    Media("media"),
     Call("call"),
     Ring("ring"),
     Notification("notification"),

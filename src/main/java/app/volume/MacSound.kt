@@ -45,5 +45,6 @@ internal data class MacSound(
 
         is AlertMuted -> copy(alertMuted = change.muted)
         is OutputId -> copy(output = change.id)
+        else -> throw NoWhenBranchMatchedException()
     }
 }

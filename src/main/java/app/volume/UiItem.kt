@@ -2,7 +2,8 @@ package app.volume
 
 /**
  * The kind of one of the Mac's sound outputs ([SoundOutput.kind]), with its wire name
- * ([Output.kind]). A kind this version does not know reads as [Other].
+ * ([Output.kind]). A kind this version does not know (USB among them) reads as [Other]. Six
+ * kinds, in this order: qa.SoundPanelUi.statusColor picks the icon by ordinal.
  */
 enum class UiItem(val wire: String) {
     BuiltIn("builtIn"),
@@ -10,7 +11,6 @@ enum class UiItem(val wire: String) {
     Bluetooth("bluetooth"),
     AirPlay("airplay"),
     Display("display"),
-    Usb("usb"),
     Other("other");
 
     companion object {

@@ -4,6 +4,9 @@ import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import app.androidlink.R
 import app.androidlink.app.AndroidLinkApp
+import app.androidlink.sound.deviceSearch
+import app.androidlink.sound.macSource
+import app.androidlink.sound.preferredDeviceName
 import app.volume.MacSound
 import app.volume.Muted
 
