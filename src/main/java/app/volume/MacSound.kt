@@ -2,7 +2,7 @@ package app.volume
 
 import kotlin.math.roundToInt
 
-internal data class MacSound(
+data class MacSound(
     val level: Int,
     val muted: Boolean,
     val alertLevel: Int,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 /** The last known sound of each Mac, by Mac id. */
-internal class MacSoundRepository {
+class MacSoundRepository {
     val mutableStates = MutableStateFlow<Map<String, MacSound>>(emptyMap())
     val states: StateFlow<Map<String, MacSound>> = mutableStates
 }
@@ -24,7 +24,7 @@ internal class MacSoundRepository {
  * a user's change at once (so the UI does not wait for the Mac) and queues it on [changes], from
  * which the link sends it to that Mac as `sound.set`.
  */
-internal class MacSoundSource {
+class MacSoundSource {
     val repository = MacSoundRepository()
     val pending = MutableSharedFlow<Pair<String, ChangeInfo>>(extraBufferCapacity = 64)
     val changes: SharedFlow<Pair<String, ChangeInfo>> = pending
@@ -63,7 +63,7 @@ private val sources = WeakHashMap<AppContainer, MacSoundSource>()
 private val searches = WeakHashMap<AppContainer, MacSearch>()
 
 /** The one [MacSoundSource] of this container. */
-internal val AppContainer.macSource: MacSoundSource
+val AppContainer.macSource: MacSoundSource
     get() = synchronized(sources) { sources.getOrPut(this) { MacSoundSource() } }
 
 /** The one [MacSearch] of this container, over its [AppContainer.links]. */
