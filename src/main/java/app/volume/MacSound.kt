@@ -2,7 +2,7 @@ package app.volume
 
 import kotlin.math.roundToInt
 
-internal data class MacSound(
+data class MacSound(
     val level: Int,
     val muted: Boolean,
     val alertLevel: Int,
@@ -20,7 +20,7 @@ internal data class MacSound(
      * level always clears alertMuted.
      */
     fun applyChange(change: ChangeInfo): MacSound = when (change) {
-        is Level -> copy(
+        is Level2 -> copy(
             level = change.level.coerceIn(0, 100),
             muted = muted && change.level.coerceIn(0, 100) == 0
         )
@@ -45,5 +45,6 @@ internal data class MacSound(
 
         is AlertMuted -> copy(alertMuted = change.muted)
         is OutputId -> copy(output = change.id)
+        else -> throw NoWhenBranchMatchedException()
     }
 }
