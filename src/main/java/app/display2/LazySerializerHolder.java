@@ -1,12 +1,12 @@
 package app.display2;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
-import serialization.SerializationStrategy;
+import kotlinx.serialization.KSerializer;
 
 public final class LazySerializerHolder {
-    public final SerializationStrategy serializer() {
+    public final KSerializer serializer() {
         // Reads cachedSerializer on each call; the cast fails if it holds another type.
-        return (SerializationStrategy) ((LazyValue) LazySerializers.cachedSerializer).getValue();
+        return (KSerializer) ((Lazy) LazySerializers.cachedSerializer).getValue();
     }
 }
