@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.ui.input.key.Key
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
@@ -67,6 +66,7 @@ import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 import pairing.PinEvent
 import app.remote.screen.PinState
+import app.remote.screen.*
 import app.remote.screen.RemoteScreenUiState
 import resources.Res
 import resources.attempts_remaining
@@ -94,9 +94,9 @@ import theme.LocalAppColors
 import theme.LocalAppShapes
 import theme.LocalDimens
 import theme.LocalReduceMotion
-import app.ui.theme.ThemeDimens
+import app.ui.theme.PinDimens as ThemeDimens
 import theme.softShadow
-import widgets.AppButton
+import app.ui.widgets.AppButton
 import app.ui.widgets.ButtonStyle
 import widgets.InfoHint
 import widgets.enabledAlpha
