@@ -15,5 +15,5 @@ data class Offer(
     /**
      * The tag is the session id, the same tagging Answer and Bye use.
      */
-    override val tag: String get() = session
+    override fun tag(): String = session
 }

@@ -8,4 +8,9 @@ public interface Tagged {
     SignalMessageSerializer Companion = SignalMessageSerializer.INSTANCE;
 
     String tag();
+
+    /** Lets Kotlin read the tag as a property, `signal.tag`. */
+    default String getTag() {
+        return tag();
+    }
 }

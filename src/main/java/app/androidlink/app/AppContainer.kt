@@ -57,6 +57,8 @@ class AppContainer(val application: Application) {
         // A screen capture or a remote desktop keeps the service after the window stops.
         projection.state.value != CaptureConsent.Idle || remoteControl.connected.value
     }
+    val stateHub = app.androidlink.link.LinkStateHub(settings.linkPrefs, foreground, links)
+    val usbAccessoryHandler = app.androidlink.link.UsbAccessoryHandler(application)
 
     init {
         networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)

@@ -29,31 +29,33 @@ interface LinkHost : PairingHandler {
     fun forget(fingerprint: Fingerprint)
 
     /** Encodes [message] with [codec] and sends it to the peer [to] on the control channel; false if it is not linked. */
-    fun sendMessage(to: String, codec: ChannelPort, message: Any?): Boolean =
-        confirm(to, codec.encode(message))
+    fun sendMessage(to: String, codec: ChannelPort<*>, message: Any?): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        return confirm(to, (codec as ChannelPort<Any?>).encode(message))
+    }
 
     /**
      * Hands [callback] every message of [codec]'s types (its `peers()`) that a linked peer sends,
      * decoded; messages the codec cannot decode are dropped. Cancelling ends every type's
      * subscription.
      */
-    fun <T> subscribe(codec: ChannelPort, callback: (LinkPeer, T) -> Unit): Cancellable {
+    fun <T> subscribe(codec: ChannelPort<*>, callback: (LinkPeer, T) -> Unit): Cancellable {
         val listener = MessageListener { peer, message ->
             @Suppress("UNCHECKED_CAST")
             val decoded = codec.decode(message) as T?
             if (decoded != null) callback(peer, decoded)
         }
-        val subscriptions = codec.peers().map { type -> begin(type as String, listener) }
+        val subscriptions = codec.peers().map { type -> begin(type, listener) }
         return Cancellable { subscriptions.forEach { it.cancel() } }
     }
 
     companion object {
         @JvmStatic
-        fun sendMessage(host: LinkHost, to: String, codec: ChannelPort, message: Any?): Boolean =
+        fun sendMessage(host: LinkHost, to: String, codec: ChannelPort<*>, message: Any?): Boolean =
             host.sendMessage(to, codec, message)
 
         @JvmStatic
-        fun <T> subscribe(host: LinkHost, codec: ChannelPort, callback: (LinkPeer, T) -> Unit): Cancellable =
+        fun <T> subscribe(host: LinkHost, codec: ChannelPort<*>, callback: (LinkPeer, T) -> Unit): Cancellable =
             host.subscribe(codec, callback)
     }
 }
