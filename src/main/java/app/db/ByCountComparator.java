@@ -6,6 +6,6 @@ import java.util.Comparator;
 public final class ByCountComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Both arguments are cast to MacLink, so any other element type throws ClassCastException.
-        return Boolean.compare(((MacLink) second).auto, ((MacLink) first).auto);
+        return Boolean.compare(((MacLink) second).getAuto(), ((MacLink) first).getAuto());
     }
 }

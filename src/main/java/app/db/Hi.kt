@@ -11,4 +11,7 @@ data class Hi(
     val kind: String,
     val again: Boolean = false,
     val v: Int = 1,
-) : Message
+) : Message {
+    /** The protocol version, sent as `v`. */
+    val version: Int get() = v
+}

@@ -91,7 +91,7 @@ object HiSerializer : kotlinx.serialization.internal.GeneratedSerializer<app.db.
             fingerprint = fingerprint!!,
             kind = kind!!,
             again = again,
-            version = version,
+            v = version,
         )
     }
 

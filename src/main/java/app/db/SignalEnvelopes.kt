@@ -16,11 +16,12 @@ object SignalEnvelopes {
 
 
     /**
-     * No else branch, so a new Message subtype will not compile until it gets a kind here.
+     * A Message subtype without a kind here is refused.
      */
     fun toEnvelope(message: Message): ControlMessage = when (message) {
         is Hi -> ControlMessage(KIND_HI, Serialization.json.encodeToJsonElement(Hi.serializer(), message).jsonObject)
         is ConnectMessage -> ControlMessage(KIND_CONNECT, Serialization.json.encodeToJsonElement(ConnectSerializer, message).jsonObject)
         is AnswerMessage -> ControlMessage(KIND_ANSWER, Serialization.json.encodeToJsonElement(UsbAnswerSerializer, message).jsonObject)
+        else -> throw IllegalArgumentException("no envelope kind for $message")
     }
 }

@@ -62,7 +62,7 @@ object DeviceInfo {
      * is asked for.
      */
     fun detectFormFactor(context: Context, phone: Boolean): DeviceRole {
-        val bounds = context.getSystemService(WindowManager::class.java).maximumWindowMetrics.bounds
+        val bounds = context.getSystemService(WindowManager::class.java)!!.maximumWindowMetrics.bounds
         // The shorter side, in pixels, so rotating the device does not change the role.
         val min = minOf(bounds.width(), bounds.height())
         val density = context.resources.displayMetrics.density

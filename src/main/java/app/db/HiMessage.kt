@@ -1,0 +1,4 @@
+package app.db
+
+/** The USB hello under the name the stream link and its serializer use. */
+typealias HiMessage = Hi
