@@ -16,6 +16,6 @@ class PhoneHomeEventUpdater(val event: PhoneHomeEvent, val kind: Int) : (LinkSet
     override fun invoke(current: LinkSettings): LinkSettings = when (kind) {
         0 -> current.copy(notificationsOnMac = (event as PhoneHomeEvent.NotificationsChanged).enabled)
         1 -> current.copy(syncClipboard = (event as PhoneHomeEvent.SyncClipboardChanged).enabled)
-        else -> current.copy(shareScreen = (event as PhoneHomeEvent.ShareScreenChanged).requested)
+        else -> current.copy(shareScreen = (event as PhoneHomeEvent.ShareScreenChanged).enabled)
     }
 }

@@ -29,6 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.androidlink.link.ui.LinkScreens
+import app.androidlink.link.ui.PhoneHomeEvent
+import app.androidlink.phonehome.linkOnlyUiState
 import rationale.Rationale
 import screens.Screen
 
@@ -70,12 +73,13 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineMedium)
-                val linkState = when {
-                    paused -> "Paused"
-                    connected -> "Connected"
-                    else -> "Searching for your Mac"
+                if (paused) {
+                    Text("Paused", style = MaterialTheme.typography.titleMedium)
+                } else {
+                    // The phone-home dashboard, from the link flags the runtime has.
+                    val macs by runtime.links.connectedMacs.collectAsState()
+                    LinkScreens.Dashboard(linkOnlyUiState(connected, macs), { event -> onHomeEvent(activity, event) }, Modifier)
                 }
-                Text(linkState, style = MaterialTheme.typography.titleMedium)
                 if (screen != Screen.Video) {
                     Text(screen.name, style = MaterialTheme.typography.bodyLarge)
                 }
@@ -111,5 +115,15 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 ) { accepted -> runtime.disclosures.answer(accepted) }
             }
         }
+    }
+}
+
+/** What the dashboard's taps do with the parts the runtime has; the rest are not wired yet. */
+fun onHomeEvent(activity: MainActivity, event: Any?) {
+    when (event) {
+        PhoneHomeEvent.Connect -> activity.runtime.links.refresh()
+        PhoneHomeEvent.Settings -> activity.navigator.navigate(Screen.Settings)
+        PhoneHomeEvent.Cameras -> activity.navigator.navigate(Screen.Cameras)
+        else -> Unit
     }
 }

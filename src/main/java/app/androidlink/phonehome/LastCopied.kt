@@ -3,4 +3,4 @@ package app.androidlink.phonehome
 /**
  * sentAgo is held as ready-made text, not as a time value.
  */
-internal data class LastCopied(val text: String, val sentAgo: String)
+data class LastCopied(val text: String, val sentAgo: String)

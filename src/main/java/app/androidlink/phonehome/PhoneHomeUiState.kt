@@ -1,6 +1,6 @@
 package app.androidlink.phonehome
 
-import input.MouseKeyboard
+import app.mouse.MouseKeyboardState as MouseKeyboard
 
 /** Everything the phone home screen renders. */
 data class PhoneHomeUiState(

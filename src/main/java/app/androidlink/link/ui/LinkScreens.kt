@@ -1,0 +1,147 @@
+package app.androidlink.link.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.androidlink.phonehome.Away
+import app.androidlink.phonehome.ConnectState
+import app.androidlink.phonehome.ConnectedDevice
+import app.androidlink.phonehome.Disconnected
+import app.androidlink.phonehome.LastCopied
+import app.androidlink.phonehome.PhoneHomeUiState
+import app.androidlink.phonehome.PhoneTv
+import app.androidlink.phonehome.Searching
+import app.db.SleepReason
+
+/**
+ * The phone-home dashboard: the link header, the toggles for notifications on the Mac, clipboard
+ * and screen sharing, the last copied text, mouse/keyboard, TVs and texts. Each tap goes to
+ * onAction as a [PhoneHomeEvent]. The entry points taking (composer, changed) serve the compiled
+ * callers (PhoneHomeSection, LinkLabel).
+ */
+object LinkScreens {
+    @JvmStatic
+    fun LinkTitle(link: ConnectState, composer: Composer, changed: Int) =
+        invokeComposable(composer) { Title(link) }
+
+    @JvmStatic
+    fun LastCopiedCard(lastCopied: LastCopied?, onAction: Function1<Any?, Any?>, modifier: Modifier, composer: Composer, changed: Int) =
+        invokeComposable(composer) { CopiedCard(lastCopied, onAction, modifier) }
+
+    @JvmStatic
+    fun PhoneHomeBody(state: PhoneHomeUiState, onAction: Function1<Any?, Any?>, modifier: Modifier, composer: Composer, changed: Int) =
+        invokeComposable(composer) { Dashboard(state, onAction, modifier) }
+
+    /** The Mac's name, or the search line while none is known. */
+    @Composable
+    fun Title(link: ConnectState) {
+        val title = when (link) {
+            is ConnectedDevice -> link.macName
+            is Searching -> link.macName
+            is Away, Disconnected -> null
+        }
+        if (title != null) {
+            Text(title, style = MaterialTheme.typography.titleLarge)
+        }
+    }
+
+    /** The state line under the title. */
+    @Composable
+    fun LinkStatus(link: ConnectState) {
+        val status = when (link) {
+            is ConnectedDevice -> "Connected"
+            is Searching -> when {
+                link.connecting -> "Connecting"
+                link.away != null -> awayText(link.away)
+                else -> "Searching for your Mac"
+            }
+            is Away -> awayText(link.away)
+            Disconnected -> "Searching for your Mac"
+        }
+        Text(status, style = MaterialTheme.typography.titleMedium)
+    }
+
+    @Composable
+    fun CopiedCard(lastCopied: LastCopied?, onAction: Function1<Any?, Any?>, modifier: Modifier) {
+        // Nothing copied yet: no card.
+        if (lastCopied == null) return
+        OutlinedCard(modifier.fillMaxWidth()) {
+            Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text("Last copied · ${lastCopied.sentAgo}", style = MaterialTheme.typography.labelMedium)
+                Text(lastCopied.text, maxLines = 3, style = MaterialTheme.typography.bodyMedium)
+                TextButton(onClick = { onAction(PhoneHomeEvent.SendClipboard) }) { Text("Send clipboard") }
+            }
+        }
+    }
+
+    @Composable
+    fun Dashboard(state: PhoneHomeUiState, onAction: Function1<Any?, Any?>, modifier: Modifier) {
+        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Title(state.link)
+            LinkStatus(state.link)
+            when (val link = state.link) {
+                is ConnectedDevice -> if (link.auto) {
+                    TextButton(onClick = { onAction(PhoneHomeEvent.ControlOtherMac(link.macName)) }) { Text("Switch Mac") }
+                }
+                is Searching -> if (link.connecting) {
+                    TextButton(onClick = { onAction(PhoneHomeEvent.CancelConnect) }) { Text("Cancel") }
+                } else if (link.failed) {
+                    TextButton(onClick = { onAction(PhoneHomeEvent.Connect) }) { Text("Try again") }
+                }
+                else -> Unit
+            }
+            ToggleRow("Notifications on Mac", state.notificationsOn) { onAction(PhoneHomeEvent.NotificationsChanged(it)) }
+            if (state.notificationsNeedAccess) {
+                TextButton(onClick = { onAction(PhoneHomeEvent.OpenNotificationAccess) }) { Text("Allow notification access") }
+            }
+            ToggleRow("Sync clipboard", state.syncClipboard) { onAction(PhoneHomeEvent.SyncClipboardChanged(it)) }
+            ToggleRow("Share screen", state.shareScreen) { onAction(PhoneHomeEvent.ShareScreenChanged(it)) }
+            if (state.mouseKeyboard != null) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = { onAction(PhoneHomeEvent.ControlMac) }) { Text("Mouse") }
+                    TextButton(onClick = { onAction(PhoneHomeEvent.ChooseKeyboard) }) { Text("Keyboard") }
+                }
+            }
+            state.tvs.filterIsInstance<PhoneTv>().forEach { tv ->
+                TextButton(onClick = { onAction(PhoneHomeEvent.OpenTv(tv.id)) }) { Text(tv.name) }
+            }
+            if (state.toFinish > 0) {
+                TextButton(onClick = { onAction(PhoneHomeEvent.OpenTexts) }) { Text("${state.textingApp}: ${state.toFinish}") }
+            }
+        }
+    }
+
+    @Composable
+    private fun ToggleRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+            Switch(checked = checked, onCheckedChange = onChange)
+        }
+    }
+
+    private fun awayText(away: SleepReason): String = when (away) {
+        SleepReason.Asleep -> "Your Mac is asleep"
+        SleepReason.Quit -> "Android Link is closed on your Mac"
+        SleepReason.ByHand -> "Paused on your Mac"
+        SleepReason.AwayFromHome -> "Your Mac is away"
+    }
+
+}
+
+/** Runs a composable lambda in the caller's composer, as compiled code calls it. */
+@Suppress("UNCHECKED_CAST")
+private fun invokeComposable(composer: Composer, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(composer, 1)
+}
