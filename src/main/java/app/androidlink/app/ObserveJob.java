@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.State;
 
 // Navigates back once the observed state asks for it; the variant picks the check.
-public final class ObserveJob extends SuspendLambda implements Function2 {
+public final class ObserveJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
-    public final ScreenNavigator navigator;
+    public final core.Navigator navigator;
     public final State state;
 
-    public ObserveJob(ScreenNavigator screenNavigator, State callbackState, Continuation continuation, int i) {
+    public ObserveJob(core.Navigator screenNavigator, State callbackState, Continuation continuation, int i) {
         super(2, continuation);
         this.variant = i;
         this.navigator = screenNavigator;
