@@ -1,6 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.androidlink.messages2
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
 
 @Serializable
 class RepliedMessage(
@@ -36,4 +39,12 @@ class RepliedMessage(
     override fun toString(): String =
         "Replied(id=$id, nonce=$nonce, ok=$ok, reason=$reason)"
 
+    companion object {
+        // The factories below take the seen-bit mask of the hand-written serializers; a required
+        // field that was not seen throws MissingFieldException naming it.
+        internal operator fun invoke(seen0: Int, id: String?, nonce: String?, reason: String?, ok: Boolean): RepliedMessage {
+            if (7 != (seen0 and 7)) kotlinx.serialization.internal.throwMissingFieldException(seen0, 7, MessageRepliedSerializer.descriptor)
+            return RepliedMessage(id as String, nonce as String, ok, if ((seen0 and 8) == 0) null else reason)
+        }
+    }
 }

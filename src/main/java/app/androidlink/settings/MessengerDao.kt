@@ -5,6 +5,8 @@ import androidx.room.util.performSuspending
 import lookup.IdTask
 import tasks.ConnectionTask
 import timing.CutoffTask
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class MessengerDao(val __db: RoomDatabase) {
     /**
@@ -13,6 +15,8 @@ class MessengerDao(val __db: RoomDatabase) {
     val __insertAdapterOfConversationEntity = MessengerInsertAdapter(0)
     val __insertAdapterOfMessageEntity = MessengerInsertAdapter(1)
     val __insertAdapterOfSenderAvatarEntity = MessengerInsertAdapter(2)
+    val messageInsert get() = __insertAdapterOfMessageEntity
+    val avatarInsert get() = __insertAdapterOfSenderAvatarEntity
 
     suspend fun syncAll() {
         performSuspending(__db, false, true, ConnectionTask(8))
@@ -31,7 +35,18 @@ class MessengerDao(val __db: RoomDatabase) {
     suspend fun removeConversation(id: String) {
         // These three steps run in this order, each committed separately.
         performSuspending(__db, false, true, IdTask(id, 28))
-        performSuspending(__db, false, true, ConversationQuery(id, 3))
+        performSuspending(__db, false, true, IdTask(id, 3))
         performSuspending(__db, false, true, IdTask(id, 29))
+    }
+
+    companion object {
+        // Static forms for the Java continuations (LoadStatsContinuation, TimedContinuation).
+        @JvmStatic
+        fun syncAll(dao: MessengerDao, continuation: Continuation<Any?>): Any? =
+            suspend { dao.syncAll() }.startCoroutineUninterceptedOrReturn(continuation)
+
+        @JvmStatic
+        fun deleteOldMessages(dao: MessengerDao, threshold: Long, continuation: Continuation<Any?>): Any? =
+            suspend { dao.deleteOldMessages(threshold) }.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -63,4 +63,8 @@ class MessageDatabase_Impl : MessageDatabase() {
     }
 
     override fun getDao(): MessengerDao = dao.value
+
+    override fun clearAllTables() {
+        super.performClear(false, "conversations", "messages", "sender_avatars")
+    }
 }
