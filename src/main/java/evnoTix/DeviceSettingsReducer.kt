@@ -67,11 +67,10 @@ class DeviceSettingsReducer(
                 )
             }
 
-            // The selected stats number is stored in the input field.
             7 -> {
                 val current = receiver as LinkSettings
                 return current.copy(
-                    input = (event as DeviceSettingsEvent.StatsNumberSelected).number,
+                    statsNumber = (event as DeviceSettingsEvent.StatsNumberSelected).number,
                 )
             }
 

@@ -11,7 +11,7 @@ import app.input.InputMode
 import app.linksettings.LinkSettings
 import app.model.DndSettings
 import app.model.DndSyncMode
-import app.stats.StatsNumber
+import sa.StatusCode as StatsNumber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -120,7 +120,13 @@ class SettingsStore(application: Application, val mode: Int) {
     /** Holds the typed link settings flow as [Holder.state]; only valid on the link store. */
     val holder: Holder get() = Holder(current)
 
-    class Holder(val state: StateFlow<LinkSettings>)
+    class Holder(val state: StateFlow<LinkSettings>) {
+        /** The current link settings. */
+        val value: LinkSettings get() = state.value
+    }
+
+    /** The typed link settings flow under the name the link service and the telephony code read. */
+    val settings: Holder get() = holder
 
     /** Whether clipboard syncing is on; only valid on the link store. */
     val value: Boolean get() = (stateFlow.value as LinkSettings).syncClipboard
@@ -146,7 +152,7 @@ class SettingsStore(application: Application, val mode: Int) {
                     // "app=mode,macControlsPhone,phoneControlsMac,settingsAt" form that the
                     // constructor parses, so changing one side means changing both.
                     putStringSet("dnd", next.dnd.map { (app, dnd) ->
-                        val settings = "${dnd.sync.key},${dnd.macControlsPhone},${dnd.phoneControlsMac},${dnd.settingsAt}"
+                        val settings = "${dnd.sync.key},${dnd.macControlsPhone},${dnd.phoneControlsMac},${dnd.at}"
                         "$app=$settings"
                     }.toSet())
                     putStringSet("keysOnPhone", next.keysOnPhone)

@@ -5,6 +5,7 @@ import app.androidlink.mac.MacKeyboardPlace
 import app.db.DeviceRole
 import app.input.ChipConfig
 import app.input.InputMode
+import app.model.DndSettings
 import sa.StatusCode
 
 /** The link's settings. */
@@ -34,10 +35,21 @@ data class LinkSettings(
     val macKeyboardPortrait: MacKeyboardPlace,
     val autoMac: String?,
     val shareReports: Boolean,
-    val dnd: Map<String, String>,
+    val dnd: Map<String, DndSettings>,
     val keysOnPhone: Set<String>,
     val bubbleOff: Set<String>,
 ) {
+    /** Restricted settings count as allowed once the user opened the app's info page for them. */
+    val restrictedSettingsAllowed: Boolean get() = openedAppInfo
+    /** The same settings under the names other callers read. */
+    val keyboardChoice: KeyboardChoice get() = remoteKeyboard
+    val defaultRemoteKeyboard: KeyboardChoice get() = remoteKeyboard
+    val tabPosition: Float get() = remoteTabAt
+    val macKeyboardPlaceLandscape: MacKeyboardPlace get() = macKeyboardLandscape
+    val macKeyboardPlacePortrait: MacKeyboardPlace get() = macKeyboardPortrait
+    val relayEnabled: Boolean get() = useRelay
+    val crashReports: Boolean get() = shareReports
+
     /** The input mode with its stamp; without a chosen mode, the trackpad on a phone and the mouse otherwise. */
     fun inputFor(kind: DeviceRole): ChipConfig {
         // With no chosen mode, a phone falls back to the trackpad and every other role to the

@@ -5,7 +5,7 @@ package app.model
  *
  * [sync] is the sync mode; the two direction switches gate changes to each side.
  */
-internal data class DndSettings(
+data class DndSettings(
     val sync: DndSyncMode = DndSyncMode.Both,
     /** May the mac change the phone's DND. */
     val macControlsPhone: Boolean = true,

@@ -27,6 +27,8 @@ class AppContainer(val application: Application) {
     val mainHandler = Handler(Looper.getMainLooper())
 
     val settings = AppSettings(application)
+    /** The link settings (prefs `link`). */
+    val settingsStore = prefs.SettingsStore(application, 0)
     val deviceKind: StateFlow<DeviceKind> = MutableStateFlow(DeviceKind.of(application))
 
     val links = LinkState()

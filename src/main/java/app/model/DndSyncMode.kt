@@ -1,0 +1,14 @@
+package app.model
+
+/** Which way Do Not Disturb follows between phone and Mac. [key] is the stored and wire name. */
+enum class DndSyncMode(val key: String) {
+    Both("both"),
+    MacToPhone("mac_to_phone"),
+    PhoneToMac("phone_to_mac"),
+    Off("off");
+
+    companion object {
+        /** The mode stored under [key], or null for an unknown name. */
+        fun byWireOrNull(key: String?): DndSyncMode? = entries.firstOrNull { it.key == key }
+    }
+}
