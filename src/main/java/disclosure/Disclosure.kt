@@ -19,5 +19,11 @@ enum class Disclosure {
     Overlay,
     Accessibility,
     ScreenSharing,
-    Cameras,
+    Cameras;
+
+    companion object {
+        /** The same entries under the names the permission steps use. */
+        val FullScreen get() = FullScreenIntent
+        val Battery get() = BatteryExemption
+    }
 }
