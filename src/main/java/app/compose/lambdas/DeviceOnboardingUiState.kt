@@ -1,6 +1,6 @@
 package app.compose.lambdas
 
-import app.devicekind.DeviceKind
+import devices.DeviceKind
 
 /**
  * Pairs a device kind with its current step, which may be any ItemState such as Setup or
