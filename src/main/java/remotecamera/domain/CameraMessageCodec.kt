@@ -3,9 +3,9 @@ package remotecamera.domain
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import app.pairing.PinAskBody
-import app.pairing.PinBody
-import app.pairing.PinResultBody
+import app.androidlink.mac.PinAsk as PinAskBody
+import app.androidlink.mac.Pin as PinBody
+import app.androidlink.mac.PinResult as PinResultBody
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject

@@ -9,18 +9,17 @@ internal object ConnectionModeResolver {
      * A null uplink rate only matters on RELAY, where it counts as fast enough.
      */
     internal fun resolveMode(route: Reachability, uplinkBytesPerSecond: Double?): CaptureFormat = when (route) {
-        Reachability.DIRECT -> CaptureFormat.Full
-        Reachability.PUNCHED -> CaptureFormat.Internet
+        Reachability.SameNetwork, Reachability.Usb -> CaptureFormat.Full
+        Reachability.Internet -> CaptureFormat.Internet
         // Below 250000.0 bytes per second the relay carries Audio only. For example, 200000.0
         // gives Audio, while 250000.0 or null gives Relay.
-        Reachability.RELAY -> if (
+        Reachability.Relayed -> if (
             uplinkBytesPerSecond != null && uplinkBytesPerSecond < 250000.0
         ) {
             CaptureFormat.Audio
         } else {
             CaptureFormat.Relay
         }
-        Reachability.DISCONNECTED -> CaptureFormat.Full
-        Reachability.SERVICE -> CaptureFormat.Internet
+        Reachability.Unknown -> CaptureFormat.Full
     }
 }

@@ -1,6 +1,6 @@
 package remotecamera.domain
 
-import remotecamera.pairing.PinPayload
+import app.androidlink.mac.Pin as PinPayload
 
 /**
  * Remote camera message carrying a [pin] payload.

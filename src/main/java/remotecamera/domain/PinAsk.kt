@@ -1,12 +1,12 @@
 package remotecamera.domain
 
-import remotecamera.pairing.PinAskPayload
+import app.androidlink.mac.PinAsk as PinAskPayload
 
 /**
  * Remote camera message carrying a PIN request in [ask].
  *
  * @param ask The carried request payload.
  */
-data class PinAsk(
+internal data class PinAsk(
     val ask: PinAskPayload
 ) : RemoteCameraMessage

@@ -1,6 +1,6 @@
 package remotecamera.domain
 
-import remotecamera.pairing.PinResultPayload
+import app.androidlink.mac.PinResult as PinResultPayload
 
 /**
  * Remote camera message carrying the answer to a [PinAsk] in [result].

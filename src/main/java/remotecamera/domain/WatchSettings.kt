@@ -1,0 +1,17 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
+package remotecamera.domain
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/** The watch settings kept in the `cameras` prefs under `settings`. */
+@Serializable(with = WatchSettingsKSerializer::class)
+data class WatchSettings(
+    val access: PinMode = PinMode.Nobody,
+    val chime: Boolean = true,
+    val overInternet: Boolean = true,
+    val talk: Boolean = false,
+)
+
+internal object WatchSettingsKSerializer : KSerializer<WatchSettings> by WatchSettingsSerializer.serializer()
