@@ -1,6 +1,6 @@
 package app.call
 
-import app.androidlink.mac.PinResponse
+import app.androidlink.mac.PinResult as PinResponse
 import peer.Clock
 
 class ViewChange(private val kind: Int, private val pin: PinState, private val source: PinResponse) :

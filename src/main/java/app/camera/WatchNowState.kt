@@ -3,7 +3,7 @@ package app.camera
 /**
  * Data class, so equality and copy() cover viewer, video and audio together.
  */
-data class WatchNow(
+data class WatchNowState(
     val viewer: String,
     val video: Boolean,
     val audio: Boolean

@@ -1,0 +1,6 @@
+package peer
+
+/** The wall clock in milliseconds. */
+object Clock {
+    fun now(): Long = CurrentTimeSupplier()
+}
