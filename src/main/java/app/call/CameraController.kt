@@ -6,9 +6,11 @@ import app.androidlink.remotecamera.adapters.WatchService
 import app.androidlink.mac.LockResult
 import app.androidlink.mac.LockedUntil
 import app.androidlink.mac.Pin
-import app.auth.PinResult
+import app.androidlink.mac.PinResult
+import app.androidlink.mac.Wrong
+import lockout.Allowed
 import peer.CameraRequestNotifier
-import app.camera.CurrentTimeSupplier
+import peer.CurrentTimeSupplier
 import peer.PeerSession
 import peer.PeerSessionFactory
 import app.db.Fingerprint
@@ -84,18 +86,19 @@ class CameraController(
             publish(peer, StateMessage("ended", "off"))
             return
         }
-        val result = when (val locked = callRepository.check(peer.id, pin.code, pin.remember)) {
-            LockResult.Ok -> PinResult("ok")
-            is LockResult.Wrong -> PinResult("wrong", triesLeft = locked.triesLeft, waitMs = locked.nextWaitMs)
+        val result = when (val locked = callRepository.acquire(peer.id, pin.pin, pin.remember)) {
+            Allowed -> PinResult("ok")
+            is Wrong -> PinResult("wrong", triesLeft = locked.triesLeft, waitMs = locked.nextWaitMs)
 
-            is LockResult.Locked -> {
+            is LockedUntil -> {
                 val until = locked.until
                 val wait = until - CurrentTimeSupplier()
                 val rem = if (wait < 0L) 0L else wait
-                PinResult("locked", lockedUntilMs = until, waitMs = rem)
+                PinResult("locked", retryAt = until, waitMs = rem)
             }
+            else -> return
         }
-        publish(peer, PinAsk(result))
+        publish(peer, remotecamera.domain.PinResult(result))
     }
 
     suspend fun checkLock(peer: LinkPeer): LockStatus {
@@ -340,7 +343,7 @@ class CameraController(
         val keyring = pinState.value
         val cameraSession = CallBuilder(peer, startedAt, keyring)
         cameraSession.label = start.cameraId ?: preferences.getDeviceCapabilities().cameras.firstOrNull()?.id
-        cameraSession.cameraOn = start.camera
+        cameraSession.cameraOn = start.video
         cameraSession.micOn = start.mic
         // Outside keyring mode a session is limited to ten minutes
         cameraSession.waitUntil = if (keyring) null else CurrentTimeSupplier() + 600_000L
@@ -356,7 +359,7 @@ class CameraController(
         val caps = preferences.getDeviceCapabilities()
         val cameras = caps.cameras
         if (session != null || caps.busy) return "busy"
-        if (start.camera) {
+        if (start.video) {
             val blocked = caps.cameraBlocked ?: if (cameras.isEmpty()) "camera-off" else null
             if (blocked != null) return blocked
         }
@@ -364,7 +367,7 @@ class CameraController(
             val blocked = caps.micBlocked ?: if (!caps.microphone) "mic-off" else null
             if (blocked != null) return blocked
         }
-        if (!start.camera && !start.mic) return "failed"
+        if (!start.video && !start.mic) return "failed"
         val cameraId = start.cameraId
         if (cameraId != null && cameras.none { it.id == cameraId }) return "failed"
         if (settings.internet) return null

@@ -23,7 +23,12 @@ data class StartMessage(
     val camera: String? = null,
     val video: Boolean,
     val audio: Boolean,
-) : RemoteCameraMessage
+) : RemoteCameraMessage {
+    /** The camera asked for, null for the first one. */
+    val cameraId: String? get() = camera
+
+    val mic: Boolean get() = audio
+}
 
 /** The name [StartSerializer] builds. */
 typealias Start = StartMessage

@@ -20,4 +20,8 @@ data class Signal(
     val candidate: String? = null,
     val mid: String? = null,
     val line: Int? = null
-) : RemoteCameraMessage
+) : RemoteCameraMessage {
+    val type: String get() = kind
+    val sdpMid: String? get() = mid
+    val sdpMLineIndex: Int? get() = line
+}
