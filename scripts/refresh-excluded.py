@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Adds to excluded-sources.txt every source file that does not compile, round by round, until
 `mvn -o compile` passes. Each new line says what the file cannot resolve, or its first error.
-Run from the repo root; with --retry, first takes off the list the lines naming the given paths."""
+Run from the repo root; with --retry, first takes off the list the lines naming the given paths
+(but for files kept out as the second copy of a class)."""
 import collections, os, re, subprocess, sys
 
 LIST = 'excluded-sources.txt'
@@ -23,8 +24,9 @@ def reason(msgs):
 def main():
     args = sys.argv[1:]
     if args and args[0] == '--retry':
-        keep = [l for l in open(LIST).read().splitlines()
-                if not any(l.split('#')[0].strip().startswith(p) for p in args[1:])]
+        # a file kept out as the second copy of a class stays out
+        keep = [l for l in open(LIST).read().splitlines() if 'second copy' in l
+                or not any(l.split('#')[0].strip().startswith(p) for p in args[1:])]
         open(LIST, 'w').write('\n'.join(keep) + '\n')
     for rnd in range(40):
         subprocess.run('rm -rf target/classes target/src-main', shell=True)
