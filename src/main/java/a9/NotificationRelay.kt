@@ -14,7 +14,7 @@ import app.notifications.NotificationActionInvoker
 import java.io.Serializable
 import app.androidlink.core.LinkServiceHelper
 import app.androidlink.link.PeersFlow
-import app.androidlink.link.LinkHost
+import app.platform.ShareCallbacks
 import app.db.Fingerprint
 import app.db.LinkPeer
 import o0.ValueHolder
@@ -55,7 +55,7 @@ public class NotificationRelay {
         this.peerKeys = LinkedHashMap<Fingerprint, MutableSet<AppIconKey>>()
         listOf(
             link.addPeerListener(PeerEventHandler(0, this)),
-            LinkHost.subscribe(link, NotificationCodec, MessageCallback(1, this)))
+            ShareCallbacks.subscribe(link, NotificationCodec, MessageCallback(1, this)))
     }
 
     /**
@@ -121,7 +121,7 @@ public class NotificationRelay {
         val peers = (link.peers as PeersFlow).value as Iterable<LinkPeer>
         // map is eager, so every peer gets the message even though any would stop at the first
         // true.
-        peers.map { peer -> LinkHost.sendMessage(link, peer.fingerprint, NotificationCodec, removed) }.any { it }
+        peers.map { peer -> ShareCallbacks.sendToPeer(link, peer.fingerprint, NotificationCodec, removed) }.any { it }
     }
 
     public fun cacheItems(peerFingerprint: String, items: List<NotificationItem>) {
@@ -139,7 +139,7 @@ public class NotificationRelay {
             val image = bytes?.let { NotificationCodec.iconMessage(key, it, null) }
             // A key with no icon bytes also counts as done, so it is not looked up again. A failed
             // send is retried on the next call.
-            val read = image == null || LinkHost.sendMessage(this.link as LinkServiceHelper, peerFingerprint, NotificationCodec, image)
+            val read = image == null || ShareCallbacks.sendToPeer(this.link as LinkServiceHelper, peerFingerprint, NotificationCodec, image)
             if (read) {
                 cache.add(key)
             }
@@ -190,7 +190,7 @@ public class NotificationRelay {
         for ((snapshot, sentKeys) in snapshots) {
             // Stops at the first failed send, so only keys from delivered snapshots are added to
             // pendingKeys.
-            if (!LinkHost.sendMessage(this.link as LinkServiceHelper, peer.fingerprint, NotificationCodec, snapshot)) {
+            if (!ShareCallbacks.sendToPeer(this.link as LinkServiceHelper, peer.fingerprint, NotificationCodec, snapshot)) {
                 break
             }
             (this.pendingKeys as LinkedHashSet<String>).addAll(sentKeys)

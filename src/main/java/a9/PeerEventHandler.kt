@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import le.PeerRegistry
 import access.PeerRequest
-import app.androidlink.link.LinkHost
+import app.platform.ShareCallbacks
 import app.db.Fingerprint
 import app.db.LinkPeer
 import throttle.InputLinkController
@@ -47,7 +47,7 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
 
                     relay.syncPeer(peer) } }
             1 -> { run { val router = target as PeerMessageRouter
-                    LinkHost.sendMessage(router.connection, peer.fingerprint, InputMessages, router.sessionState()) } }
+                    ShareCallbacks.sendToPeer(router.connection, peer.fingerprint, InputMessages, router.sessionState()) } }
             2 -> { (target as PeerRegistry).markConnected(peer.fingerprint, true) }
             3 -> { (target as PeerRegistry).markDisconnected(peer.fingerprint, true) }
             // Acts only while the showing state is waiting to reconnect to this same peer. Any
@@ -60,7 +60,7 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
                         // reconnected peer starts with a fresh timestamp.
                         relay.lastActivityMs = CurrentTimeRef2.timeRef()
 
-                        LinkHost.sendMessage(
+                        ShareCallbacks.sendToPeer(
                             relay.scope,
                             peer.fingerprint,
                             RemoteMessageCodec,

@@ -3,7 +3,6 @@ package calls
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import kotlinx.serialization.json.jsonObject
 
 /**
  * Wire codec for the `call.*` control messages: each [CallMessage] travels as
@@ -29,38 +28,38 @@ object CallMessageCodec2 : ChannelPort<CallMessage> {
         CallSync -> ControlMessage("call.sync")
         is RecentsMessage -> ControlMessage(
             "call.recents",
-            Serialization.json.encodeToJsonElement(RecentsMessage.serializer(), message).jsonObject,
+            hh.n_2.e(Serialization.json.c(RecentsMessage.serializer(), message)),
         )
         is ContactsMessage -> ControlMessage(
             "call.contacts",
-            Serialization.json.encodeToJsonElement(ContactsMessage.serializer(), message).jsonObject,
+            hh.n_2.e(Serialization.json.c(ContactsMessage.serializer(), message)),
         )
         is Dial -> ControlMessage(
             "call.dial",
-            Serialization.json.encodeToJsonElement(Dial.serializer(), message).jsonObject,
+            hh.n_2.e(Serialization.json.c(Dial.serializer(), message)),
         )
         is DialedMessage -> ControlMessage(
             "call.dialed",
-            Serialization.json.encodeToJsonElement(DialedMessage.serializer(), message).jsonObject,
+            hh.n_2.e(Serialization.json.c(DialedMessage.serializer(), message)),
         )
     }
 
     // ── Decode ──────────────────────────────────────────────────────────
 
     override fun decode(message: ControlMessage): CallMessage? {
-        val content = message.body
+        val content = message.content
         // Unknown types and payloads that throw during decoding both yield null. A caller cannot
         // tell the two cases apart.
         return when (message.type) {
             "call.sync" -> CallSync
             "call.recents" ->
-                runCatching { Serialization.json.decodeFromJsonElement(RecentsMessage.serializer(), content) }.getOrNull()
+                runCatching { Serialization.json.a(RecentsMessage.serializer(), content) }.getOrNull()
             "call.contacts" ->
-                runCatching { Serialization.json.decodeFromJsonElement(ContactsMessage.serializer(), content) }.getOrNull()
+                runCatching { Serialization.json.a(ContactsMessage.serializer(), content) }.getOrNull()
             "call.dial" ->
-                runCatching { Serialization.json.decodeFromJsonElement(Dial.serializer(), content) }.getOrNull()
+                runCatching { Serialization.json.a(Dial.serializer(), content) }.getOrNull()
             "call.dialed" ->
-                runCatching { Serialization.json.decodeFromJsonElement(DialedMessage.serializer(), content) }.getOrNull()
+                runCatching { Serialization.json.a(DialedMessage.serializer(), content) }.getOrNull()
             else -> null
         }
     }

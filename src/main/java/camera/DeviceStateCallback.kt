@@ -24,7 +24,7 @@ internal class DeviceStateCallback(
     override fun onOpened(camera: CameraDevice) {
         // A stale callback closes the camera it was handed.
         owner.handler.post(
-            NetworkCheckTask(
+            GenerationGuard(
                 generation,
                 owner,
                 SessionStarter(owner, camera, encoder, handler, fpsRange, generation, config)
@@ -37,7 +37,7 @@ internal class DeviceStateCallback(
         // release.
         camera.close()
         owner.handler.post(
-            NetworkCheckTask(generation, owner, { owner.failRequest("unavailable") }) {}
+            GenerationGuard(generation, owner, { owner.failRequest("unavailable") }) {}
         )
     }
 
@@ -45,7 +45,7 @@ internal class DeviceStateCallback(
         // The error code is not inspected; every device error ends the request as "unavailable".
         camera.close()
         owner.handler.post(
-            NetworkCheckTask(generation, owner, { owner.failRequest("unavailable") }) {}
+            GenerationGuard(generation, owner, { owner.failRequest("unavailable") }) {}
         )
     }
 }

@@ -9,7 +9,7 @@ import bus.ServiceClient;
 
 import connect.ConnectTask;
 
-import kotlin.jvm.functions.Function0;
+import functions.Action;
 
 import java.util.Objects;
 
@@ -37,7 +37,7 @@ public final class NetworkCheckTask implements Runnable {
     /**
      * Variant 0: sdkLevel holds the generation captured when the task was built.
      */
-    public NetworkCheckTask(int sdkLevel, CameraController cameraController, Function0 action, Function0 action2) {
+    public NetworkCheckTask(int sdkLevel, CameraController cameraController, Action action, Action action2) {
         this.variant = 0;
         this.sdkLevel = sdkLevel;
         this.target = cameraController;
@@ -63,8 +63,8 @@ public final class NetworkCheckTask implements Runnable {
         switch (this.variant) {
             case 0:
                 CameraController controller = (CameraController) this.target;
-                Function0 onConnected = (Function0) this.onConnected;
-                Function0 onDone = (Function0) this.onDone;
+                Action onConnected = (Action) this.onConnected;
+                Action onDone = (Action) this.onDone;
                 int i = this.sdkLevel;
 
                 int generation = controller.generation;

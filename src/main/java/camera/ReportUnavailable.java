@@ -1,13 +1,13 @@
 package camera;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
+import functions.Action;
 
 /**
- * Function0 that fails the controller's current request with the reason "unavailable".
+ * Action that fails the controller's current request with the reason "unavailable".
  */
-public final class ReportUnavailable implements Function0 {
+public final class ReportUnavailable implements Action {
     public final int variant;
     public final CameraController controller;
 

@@ -25,14 +25,14 @@ internal class SessionStateCallback(
      */
     override fun onConfigureFailed(session: CameraCaptureSession) {
         owner.handler.post(
-            NetworkCheckTask(generation, owner, { owner.failRequest("unavailable") }) {}
+            GenerationGuard(generation, owner, { owner.failRequest("unavailable") }) {}
         )
     }
 
     override fun onConfigured(session: CameraCaptureSession) {
         // A stale callback closes the session it was handed.
         owner.handler.post(
-            NetworkCheckTask(
+            GenerationGuard(
                 generation,
                 owner,
                 StreamStarter(owner, session, device, handler, config, surface, fpsRange)

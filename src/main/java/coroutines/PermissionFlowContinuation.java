@@ -2,26 +2,26 @@ package coroutines;
 
 import app.androidlink.share.LinkManager;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import ug.z0_2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import xf.c_2;
 
-public final class PermissionFlowContinuation extends ContinuationImpl {
-    public kotlinx.coroutines.sync.Mutex mutex;
-    public MutableStateFlow state;
+public final class PermissionFlowContinuation extends c_2 {
+    public ah.a_2 mutex;
+    public z0_2 state;
     public int count;
     public int index;
     public int label;
     public final LinkManager manager;
     public Object result;
 
-    public PermissionFlowContinuation(LinkManager linkManager, ContinuationImpl completion) {
+    public PermissionFlowContinuation(LinkManager linkManager, c_2 completion) {
         super(completion);
         this.manager = linkManager;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object l(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters handlePermissionFlow with this object; mutex, state, count and index carry its

@@ -2,25 +2,25 @@ package coroutines;
 
 import app.androidlink.share.LinkManager;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import ug.z0_2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import xf.c_2;
 
-public final class PermissionStateContinuation extends ContinuationImpl {
+public final class PermissionStateContinuation extends c_2 {
     public int count;
     public int label;
-    public kotlinx.coroutines.sync.Mutex mutex;
+    public ah.a_2 mutex;
     public final LinkManager manager;
     public Object result;
-    public MutableStateFlow state;
+    public z0_2 state;
 
-    public PermissionStateContinuation(LinkManager linkManager, ContinuationImpl completion) {
+    public PermissionStateContinuation(LinkManager linkManager, c_2 completion) {
         super(completion);
         this.manager = linkManager;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object l(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters handlePermissionState with this object; mutex, state and count carry its

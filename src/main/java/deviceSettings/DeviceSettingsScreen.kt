@@ -1,5 +1,3 @@
-@file:JvmName("DeviceSettingsScreen")
-
 package deviceSettings
 
 import androidx.compose.foundation.layout.Arrangement

@@ -2,20 +2,21 @@ package dnd;
 
 import app.androidlink.dnd.ui.ModeScreens;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import gg.c_2;
+import gg.e_2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import qf.z_2;
+
+import x0.b_2;
+import x0.r_2;
 
 /**
  * classId 0 calls DndBody and any other value calls DndPanel. Each gets the stored state, the
  * owner and the changed flags with bit 0 forced on.
  */
-public final class FocusCallbackB implements Function2 {
+public final class FocusCallbackB implements e_2 {
     public final int classId;
-    public final Function1 owner;
+    public final c_2 owner;
     public final DndUiState state;
     public final int changed;
 
@@ -23,22 +24,22 @@ public final class FocusCallbackB implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, or unboxing throws before any screen
         // call.
-        Composer composer = (Composer) obj;
+        r_2 composer = (r_2) obj;
         ((Integer) obj2).intValue();
         switch (this.classId) {
             case 0:
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int i = b_2.z(this.changed | 1);
                 ModeScreens.DndBody(this.state, this.owner, composer, i);
                 break;
             default:
-                int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                int i2 = b_2.z(this.changed | 1);
                 ModeScreens.DndPanel(this.state, this.owner, composer, i2);
                 break;
         }
-        return Unit.INSTANCE;
+        return z_2.a;
     }
 
-    public FocusCallbackB(DndUiState dndUiState, Function1 callback, int i, int i2) {
+    public FocusCallbackB(DndUiState dndUiState, c_2 callback, int i, int i2) {
         this.classId = i2;
         this.state = dndUiState;
         this.owner = callback;

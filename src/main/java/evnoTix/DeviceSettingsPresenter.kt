@@ -1,6 +1,6 @@
 package evnoTix
 
-import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.p_2
 import app.androidlink.settings.ui.DeviceSettingsEvent
 import battery.BatteryLevel
 import app.display2.ViewerSettings
@@ -34,7 +34,7 @@ class DeviceSettingsPresenter(
     private val notificationAccess: StateFlow<Boolean>,
     private val macName: FingerprintLookup,
     private val navigator: ScreenNavigator,
-    scope: LifecycleCoroutineScope,
+    scope: p_2,
     mouseKeyboard: StateFlow<PointerDevice?>,
     private val turnOnPointer: () -> Unit,
     private val chooseKeyboard: () -> Unit,

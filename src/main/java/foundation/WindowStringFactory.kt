@@ -5,19 +5,19 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.compose.ui.platform.LocalContext
 import builtins.PrimitiveSerializer
-import kotlinx.serialization.internal.TripleSerializer
+import builtins.TripleSerializer
 import caches.ResultCache
 import contextmenu.TextContextMenuNode
 import contextmenu.TextContextMenuTarget
 import app.api.DatabaseHolder
 import datastore.CorruptionException
-import kotlinx.serialization.descriptors.SerialDescriptor
+import descriptors.SerialDescriptor
 import descriptors.SerialDescriptorBuilder
 import descriptors.SerialStringType
 import diagnostics.Logger2
 import drawing.DrawScope
 import drawing.StrokeStyle
-import androidx.compose.ui.input.pointer.PointerEvent
+import events.PointerEvent
 import factories.SerialDescriptorFactory
 import geometry.SizeMath
 import graphics.CanvasFactory
@@ -33,10 +33,10 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlinx.coroutines.sync.Mutex as Mutex2
+import app.lock.Mutex2
 import menu.DrawTarget
 import node.Compose
-import androidx.compose.ui.Modifier.Node as ModifierNode
+import app.androidlink.shared.ModifierNode
 import observation.SessionHolder
 import app.db.Fingerprint
 import app.db.LinkPeer
@@ -57,7 +57,7 @@ import app.db2.SqlDatabase
 import app.androidlink.support.DisposableAction
 import app.ui.theme.ColorSchemeState
 import app.ui.theme.LayoutSizes
-import kotlinx.serialization.json.JsonElement as JsonElement2
+import tree.JsonElement2
 import app.display2.DisplayEvent
 import viewer.OptionEvent
 import app.display2.ViewerSettings

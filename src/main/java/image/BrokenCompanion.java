@@ -1,12 +1,12 @@
 package image;
 
-import kotlinx.serialization.KSerializer;
+import ch.a_2;
 
 public final class BrokenCompanion {
     /**
      * Every call returns the same shared PartSerializer instance.
      */
-    public final KSerializer serializer() {
+    public final a_2 serializer() {
         return PartSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package image;
 
-import kotlinx.serialization.KSerializer;
+import ch.a_2;
 
 public final class ImageCompanion {
     /**
      * Every call returns the same shared WholeSerializer instance.
      */
-    public final KSerializer serializer() {
+    public final a_2 serializer() {
         return WholeSerializer.INSTANCE;
     }
 }

@@ -84,7 +84,7 @@ import stats.StatItem
 import stats.StatsPanelState
 import syncing.SyncSummary
 import theme.AppColors
-import androidx.compose.material3.ChipColors
+import theme.ChipColors
 import app.ui.theme.Dimens
 import theme.LocalAppColors
 import theme.LocalAppSizes

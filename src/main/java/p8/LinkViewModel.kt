@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 import peer.ActionAdapter
 import prefs.SettingsStore
 import rows.connectionRows
+import util.valueFor
 
 /**
  * Combines the link, settings and per-device flows into one [PhoneHomeUiState] for the
@@ -188,7 +189,7 @@ class LinkViewModel(
                 val peer = outbound.firstOrNull()
                 if (peer != null) {
                     // No inbound entry means no sleep reason, no auto-connect and no retry offer.
-                    Searching(peer.name, connecting, null, false, seen[peer.fingerprint], false)
+                    Searching(peer.name, connecting, null, false, valueFor(peer.fingerprint, seen), false)
                 } else {
                     Disconnected
                 }
@@ -203,9 +204,9 @@ class LinkViewModel(
                         peer.name,
                         connections[fingerprint],
                         Fingerprint(fingerprint) in canControl,
-                        batteries[fingerprint],
+                        valueFor(fingerprint, batteries),
                         entry.canSwitch && inbound.size > 1,
-                        latencies[fingerprint].takeIf { Fingerprint(fingerprint) in canControl },
+                        valueFor(fingerprint, latencies).takeIf { Fingerprint(fingerprint) in canControl },
                     )
                 } else {
                     // Retry is offered only while no connection attempt is running.
@@ -214,7 +215,7 @@ class LinkViewModel(
                         connecting,
                         (linkState as? Sleeping)?.reason,
                         linkState == AutoConnect,
-                        seen[fingerprint],
+                        valueFor(fingerprint, seen),
                         entry.canRetry && !connecting,
                     )
                 }

@@ -10,6 +10,7 @@ import app.androidlink.dnd.adapters.TileChoicesActivity
 import app.androidlink.remotecamera.adapters.WatchNoticeActivity
 import app.androidlink.gesture.AccessibilityPrompt
 import app.androidlink.coroutine.SelectionHandler
+import gg.a_2
 import app.disclosure.GrantAction
 import app.disclosure.NoGrantNeeded
 import app.disclosure.PermissionItem
@@ -17,7 +18,7 @@ import app.disclosure.PermissionKind
 import app.disclosure.PermissionLabel
 import j6.PermissionChecklist
 import j6.PhonePermissions
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.j_2
 import access.message.SettingsScreen
 import app.androidlink.webrtc.ValueSource
 import app.androidlink.link.ConnectMode
@@ -41,7 +42,7 @@ class ActionAdapter(
     signature: String,
     flags: Int,
     @JvmField val actionIndex: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+) : j_2(arity, flags, owner, receiver, name, signature), a_2 {
     /**
      * Each index expects one receiver type, and the cast throws ClassCastException for any other.
      * Indices above 28 read a ValueSource.

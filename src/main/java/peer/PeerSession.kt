@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.AudioManager
 import app.androidlink.webrtc.SdpResultObserver
 import app.db.IceServer
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import peerapi.PeerSessionApi
@@ -38,7 +37,7 @@ class PeerSession(
     private val factory: PeerConnectionFactory,
     private val eglBase: EglBase,
     servers: List<IceServer>,
-    val listener: (Boolean) -> Unit,
+    private val listener: (Boolean) -> Unit,
     val videoSink: ForwardingVideoSink,
     val executor: (Runnable) -> Unit,
 ) : PeerSessionApi {
@@ -46,8 +45,8 @@ class PeerSession(
     val peerConnection: PeerConnection
 
     private val cameraEvents: CameraEventsHandler
-    val lock: Any = Any()
-    val closed = AtomicBoolean(false)
+    private val lock: Any = Any()
+    private val closed = AtomicBoolean(false)
     private val audioManager = context.getSystemService(AudioManager::class.java)
 
     private var surfaceHelper: SurfaceTextureHelper? = null
@@ -61,7 +60,7 @@ class PeerSession(
     private var localAudioTrack: AudioTrack? = null
     var remoteVideoTrack: VideoTrack? = null
     var remoteAudioTrack: AudioTrack? = null
-    var audioEnabled = false
+    private var audioEnabled = false
     private var speakerOn = false
 
     /**
@@ -170,7 +169,7 @@ class PeerSession(
             // The sink is detached before the connection is disposed, so no frame reaches it
             // afterwards.
             runCatching { remoteVideoTrack?.removeSink(videoSink) }
-            videoSink.current = null
+            videoSink.target = null
             runCatching { peerConnection.dispose() }
             runCatching { videoSource?.dispose() }
             runCatching { surfaceHelper?.dispose() }
@@ -191,7 +190,7 @@ class PeerSession(
     suspend fun createAnswer(offerSdp: String): String {
         suspendCancellableCoroutine<Unit> { continuation ->
             peerConnection.setRemoteDescription(
-                SdpResultObserver(3, continuation as CancellableContinuation<Any?>),
+                SdpResultObserver(continuation, 3),
                 SessionDescription(SessionDescription.Type.OFFER, offerSdp),
             )
         }
@@ -212,7 +211,7 @@ class PeerSession(
     suspend fun setRemoteAnswer(answerSdp: String) {
         suspendCancellableCoroutine<Unit> { continuation ->
             peerConnection.setRemoteDescription(
-                SdpResultObserver(3, continuation as CancellableContinuation<Any?>),
+                SdpResultObserver(continuation, 3),
                 SessionDescription(SessionDescription.Type.ANSWER, answerSdp),
             )
         }
@@ -287,10 +286,10 @@ class PeerSession(
         creator: ((SdpObserver) -> Unit),
     ): String {
         val description = suspendCancellableCoroutine<SessionDescription> { continuation ->
-            creator(SdpResultObserver(2, continuation as CancellableContinuation<Any?>))
+            creator(SdpResultObserver(continuation, 2))
         }
         suspendCancellableCoroutine<Unit> { continuation ->
-            peerConnection.setLocalDescription(SdpResultObserver(3, continuation as CancellableContinuation<Any?>), description)
+            peerConnection.setLocalDescription(SdpResultObserver(continuation, 3), description)
         }
         return description.description
     }

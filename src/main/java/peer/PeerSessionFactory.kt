@@ -13,7 +13,7 @@ import java.util.concurrent.Executors
 /**
  * Each instance shares one EGL context and one connection factory across all sessions it creates.
  */
-class PeerSessionFactory(val context: Context) : PeerSessionFactoryApi {
+class PeerSessionFactory(private val context: Context) : PeerSessionFactoryApi {
 
     private val eglBaseLazy = lazy { EglBase.create() }
     /**

@@ -2,15 +2,15 @@ package q9;
 
 import app.androidlink.input.adapters.AndroidLinkAccessibilityService;
 import app.linksettings.LinkSettings;
-import kotlin.jvm.functions.Function4;
+import gg.Function4;
 import app.input.InputMode;
 import java.util.List;
 import throttle.State;
-import kotlin.ResultKt;
-import kotlin.Unit;
+import qf.ResultKt;
+import qf.Unit;
 import app.androidlink.app.AppContainer;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import vf.Continuation;
+import xf.SuspendLambda;
 
 /**
  * Four-argument suspend lambda with two variants. Variant 0 returns the incoming State, and

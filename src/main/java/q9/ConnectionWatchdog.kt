@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import throttle.PinState
-import app.androidlink.app.CurrentTimeRef2
+import app.androidlink.app.CurrentTimeMillisProvider
+import app.androidlink.app.SessionClock
 
 /**
  * type picks the task: 0 republishes on state changes, 1 is a 4 s check on pendingFrame, 2 is the
@@ -26,7 +27,7 @@ class ConnectionWatchdog(val state: RemoteSession, val type: Int) : suspend (Cor
             }
             1 -> {
                 delay(4000L)
-                if (CurrentTimeRef2.timeRef() >= state.lastActivity) {
+                if (SessionClock() >= state.lastActivity) {
                     state.pendingFrame = null
                     state.publishState()
                 }
@@ -43,7 +44,7 @@ class ConnectionWatchdog(val state: RemoteSession, val type: Int) : suspend (Cor
                         val lockedUntil = pin.lockedUntil
                         // Once the lockout time has passed, tries and lockout are both reset in
                         // the client's state.
-                        if (lockedUntil != null && CurrentTimeRef2.timeRef() >= lockedUntil) {
+                        if (lockedUntil != null && CurrentTimeMillisProvider() >= lockedUntil) {
                             stateFlow.value = pin.copy(triesLeft = null, lockedUntil = null)
                         }
                     }
@@ -62,7 +63,7 @@ class ConnectionWatchdog(val state: RemoteSession, val type: Int) : suspend (Cor
                 // This matches the 12000 ms that beginReconnect adds to the deadline. A newer
                 // beginReconnect cancels this job and starts another.
                 delay(12000L)
-                val now = CurrentTimeRef2.timeRef()
+                val now = SessionClock()
                 if (now >= state.reconnectDeadline && !state.timedOut) {
                     state.reconnecting = false
                     state.timedOut = false

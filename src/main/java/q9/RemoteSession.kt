@@ -40,7 +40,7 @@ import app.remote.screen.StoppedPhase
 import peer.ActionAdapter
 import app.devicehome.DeviceHomeActions
 import app.androidlink.app.FingerprintLookup
-import app.androidlink.app.CurrentTimeRef2
+import app.androidlink.app.SessionClock
 
 /**
  * Turns the client's connection state, settings and local input state into one
@@ -121,7 +121,7 @@ class RemoteSession(
                 val lockedUntil = value.lockedUntil
                 // Whole seconds left in the lockout, rounded up; null once it has run out
                 val secondsLeft: Int? = if (lockedUntil != null) {
-                    ((lockedUntil - CurrentTimeRef2.timeRef() + 999) / 1000).toInt().coerceAtLeast(0).takeIf { it > 0 }
+                    ((lockedUntil - SessionClock() + 999) / 1000).toInt().coerceAtLeast(0).takeIf { it > 0 }
                 } else {
                     null
                 }
@@ -209,7 +209,7 @@ class RemoteSession(
      */
     fun beginReconnect() {
         reconnecting = true
-        reconnectDeadline = CurrentTimeRef2.timeRef() + 12000L
+        reconnectDeadline = SessionClock() + 12000L
         reconnectJob?.cancel(null)
         reconnectJob = lifecycle.launch(block = ConnectionWatchdog(this, 3))
         publishState()
@@ -240,8 +240,8 @@ class RemoteSession(
         val snapshot = (if (isShowing) lastSnapshot else null) ?: PictureZoom()
         val androidKeyboard = macFlag.value && isShowing
         val held = heldKeys.value
-        val tabPosition = (scaleSource() as LinkSettings).remoteTabAt
-        val keyboardChoice = (scaleSource() as LinkSettings).remoteKeyboard
+        val tabPosition = (scaleSource() as LinkSettings).tabPosition
+        val keyboardChoice = (scaleSource() as LinkSettings).keyboardChoice
         val latest = scaleSource()
         // The Mac keyboard state is built only in Mac mode while a screen is showing.
         val macSettings = if (!macMode || !isShowing) null else latest as LinkSettings
@@ -250,8 +250,8 @@ class RemoteSession(
                 inputBatch.layout,
                 inputBatch.sticky,
                 keyboardHandle,
-                macSettings.macKeyboardLandscape,
-                macSettings.macKeyboardPortrait
+                macSettings.macKeyboardPlaceLandscape,
+                macSettings.macKeyboardPlacePortrait
             )
         } else {
             null
@@ -279,7 +279,7 @@ class RemoteSession(
         @JvmStatic
         fun updateSnapshot(session: RemoteSession, snapshot: PictureZoom) {
             session.lastSnapshot = snapshot
-            session.snapshotTime = CurrentTimeRef2.timeRef()
+            session.snapshotTime = SessionClock()
             session.publishState()
         }
 

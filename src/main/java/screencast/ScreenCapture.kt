@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import lookup.ResourceReader
 import a9.PeerEventHandler
 import publish.StatePublisher
 import screen.CandidateMessage
@@ -276,10 +277,10 @@ class ScreenCapture {
      * Fingerprint(id), replacing any earlier entry. With no base state nothing is published.
      */
     fun applyChanges(id: String) {
-        var change: Any? = (state as LinkedHashMap<*, *>)[id]
+        var change: Any? = ResourceReader.lookup(id, state as LinkedHashMap<*, *>)
         if (change != null) {
             val localAndPeer =
-                (activeProjection as LinkedHashMap<*, *>)[id] as Map<*, *>?
+                ResourceReader.lookup(id, activeProjection as LinkedHashMap<*, *>) as Map<*, *>?
 
             for (entry in (localAndPeer ?: emptyMap<Any?, Any?>()).values) {
                 val versionedChange = entry as VersionedChange

@@ -13,13 +13,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.runtime.Recomposer;
-import androidx.datastore.core.Final;
-import androidx.datastore.core.State;
-import kotlin.collections.ArraysKt;
-import kotlin.text.Charsets;
-import kotlinx.coroutines.flow.SharingCommand;
+import m4.a1_2;
+import m4.i0_2;
 import telemetry.Telemetry;
+import ug.q0_2;
+import x0.q1_2;
 
 /**
  * Suspend lambda whose mode selects one of eight small predicates or side effects over the single
@@ -40,7 +38,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
             case 0:
                 return ((SessionCheckContinuation) create((ResultCallback) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SessionCheckContinuation) create((State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((a1_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((SessionCheckContinuation) create((Choice) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
@@ -55,7 +53,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     return unit;
                 }
             case 5:
-                return ((SessionCheckContinuation) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((q0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
                 {
                     SessionCheckContinuation task = (SessionCheckContinuation) create((String) obj, (Continuation) obj2);
@@ -64,12 +62,12 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     return unit;
                 }
             default:
-                return ((SessionCheckContinuation) create((Recomposer.State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((q1_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         int mode = this.mode;
         // Every copy is built with arity 2 and the same mode, whatever arity this instance was
         // given.
@@ -94,8 +92,8 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     }
                 case 1:
                     ResultKt.throwOnFailure(obj);
-                    // True unless value is a Final instance.
-                    return !((State) this.value instanceof Final);
+                    // True unless value is an i0_2 instance.
+                    return !((a1_2) this.value instanceof i0_2);
                 case 2:
                     {
                         Choice choice = (Choice) this.value;
@@ -116,7 +114,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                 case 5:
                     ResultKt.throwOnFailure(obj);
                     // True for every state except START.
-                    return (SharingCommand) this.value != SharingCommand.START ? true : z;
+                    return (q0_2) this.value != q0_2.START ? true : z;
                 case 6:
                     {
                         String str3 = (String) this.value;
@@ -131,10 +129,10 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                             // The fixed prefix means this digest differs from a digest over the
                             // bare id. The 32-byte SHA-256 output is then truncated before
                             // formatting.
-                            byte[] bytes = "android-link-user:".concat(str3).getBytes(Charsets.UTF_8);
+                            byte[] bytes = "android-link-user:".concat(str3).getBytes(og.a_2.a);
                             byte[] bytesDigest = messageDigest.digest(bytes);
                             byte[] bytesCopyOf = Arrays.copyOf(bytesDigest, 16);
-                            hashed = ArraysKt.joinToString$default(bytesCopyOf, "", null, null, 0, null, new LogAndCleanup(5), 30, null);
+                            hashed = rf.l_2.n0(bytesCopyOf, "", new LogAndCleanup(5), 30);
                         } else {
                             hashed = null;
                         }
@@ -144,7 +142,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                 default:
                     ResultKt.throwOnFailure(obj);
                     // True only for ShutDown.
-                    return (Recomposer.State) this.value == Recomposer.State.ShutDown ? true : z;
+                    return (q1_2) this.value == q1_2.ShutDown ? true : z;
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -26,8 +26,9 @@ public final class SessionRepository {
     public final long timeout;
 
     static {
-        // 60 seconds, in milliseconds
-        DEFAULT_TIMEOUT = java.util.concurrent.TimeUnit.SECONDS.toMillis(60);
+        int durationInit = pg.b_2.p;
+        // 60 seconds
+        DEFAULT_TIMEOUT = pg.h_2.q(60, pg.d.SECONDS);
     }
 
     public SessionRepository(LinkManager2 linkManager2, FingerprintLookup fingerprintLookup, RingFunctionAdapter ringFunctionAdapter, ActionDispatcher actionDispatcher) {
@@ -110,7 +111,7 @@ public final class SessionRepository {
                 state.fingerprint = str;
                 state.repository = this;
                 state.label = 2;
-                if (kotlinx.coroutines.TimeoutKt.withTimeoutOrNull(this.timeout, step, state) == suspended) {
+                if (rg.x_2.L(this.timeout, step, state) == suspended) {
                     return suspended;
                 }
             } else {

@@ -9,8 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import ug.x0_2;
 
 /**
  * Ensures a session for sessionId and posts the matching action for sessionIndex. It then holds
@@ -23,9 +22,9 @@ public final class SessionSendTask extends SuspendLambda implements Function2<Ob
     public final String sessionId;
     public final ConnectionHolder owner;
     public final int sessionIndex;
-    public final MutableStateFlow phases;
+    public final x0_2 phases;
 
-    public SessionSendTask(SessionRepository sessionRepository, String str, ConnectionHolder connectionHolder, int i, MutableStateFlow phases, Continuation continuation) {
+    public SessionSendTask(SessionRepository sessionRepository, String str, ConnectionHolder connectionHolder, int i, x0_2 phases, Continuation continuation) {
         super(2, continuation);
         this.repository = sessionRepository;
         this.sessionId = str;
@@ -36,11 +35,11 @@ public final class SessionSendTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SessionSendTask) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SessionSendTask) create((rg.v) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return new SessionSendTask(this.repository, this.sessionId, this.owner, this.sessionIndex, this.phases, continuation);
     }
 
@@ -91,12 +90,12 @@ public final class SessionSendTask extends SuspendLambda implements Function2<Ob
                 ((TaskRunner) client.executor).post(new SessionTimeoutAction(client, sessionIndex, 1));
                 try {
                     // wait until the entry reaches a terminal state
-                    MutableStateFlow phases = this.phases;
+                    x0_2 phases = this.phases;
                     SessionCheckContinuation isTerminal = new SessionCheckContinuation(2, null, 0);
                     // Stored before suspending so the label-2 resume can release it.
                     this.link = link;
                     this.label = 2;
-                    Object first = FlowKt.first(phases, isTerminal, this);
+                    Object first = ug.o0_2.o(phases, isTerminal, this);
                     if (first == suspended) {
                         return suspended;
                     }

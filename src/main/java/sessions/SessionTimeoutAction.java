@@ -2,7 +2,7 @@ package sessions;
 
 import app.androidlink.link.LinkManager2;
 import app.messaging2.MessengerIpcClient;
-import app.androidlink.link.LinkHost;
+import app.platform.ShareCallbacks;
 import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class SessionTimeoutAction implements Function0<Object> {
                 if (sessionEntry != null) {
                     // only entries that already left the queue need a cancel message
                     if (!Intrinsics.areEqual(sessionEntry.getState().getValue(), QueuedState.INSTANCE)) {
-                        LinkHost.sendMessage((LinkManager2) messengerIpcClient.context, sessionEntry.getTo(), ShareMessageCodec.INSTANCE, new CancelMessage(i));
+                        ShareCallbacks.send((LinkManager2) messengerIpcClient.context, sessionEntry.getTo(), ShareMessageCodec.INSTANCE, new CancelMessage(i));
                     }
                     // The entry is finished as cancelled whether or not a cancel message went out.
                     messengerIpcClient.finish(sessionEntry, new FailedResult("cancelled"));
@@ -52,7 +52,7 @@ public final class SessionTimeoutAction implements Function0<Object> {
                 if (sessionEntry2 != null && Intrinsics.areEqual(sessionEntry2.getState().getValue(), QueuedState.INSTANCE)) {
                     sessionEntry2.getState().k(null, ViewState.INSTANCE);
                     // A false return from send finishes the entry as offline straight away.
-                    if (!LinkHost.sendMessage((LinkManager2) messengerIpcClient2.context, sessionEntry2.getTo(), ShareMessageCodec.INSTANCE, sessionEntry2.getConfig())) {
+                    if (!ShareCallbacks.send((LinkManager2) messengerIpcClient2.context, sessionEntry2.getTo(), ShareMessageCodec.INSTANCE, sessionEntry2.getConfig())) {
                         messengerIpcClient2.finish(sessionEntry2, new FailedResult("offline"));
                     }
                 }

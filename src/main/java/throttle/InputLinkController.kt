@@ -107,7 +107,7 @@ internal class InputLinkController(
                     displayId,
                     it.first,
                     it.second,
-                    active,
+                    sound = active,
                 )
             },
         )
@@ -174,7 +174,7 @@ internal class InputLinkController(
             // The timestamp is set even when the cursor ends where it started, but only when a
             // cursor is tracked.
             if (events.any { it is InputEvent.Move || it is InputEvent.Place })
-                lastMoveMs = CurrentTimeRef2.timeRef()
+                lastMoveMs = CurrentTimeRef2()
             // An unchanged cursor leaves the state untouched.
             if (finalCursor == cursor) return
             stateFlow.value = showing.copy(cursor = finalCursor)
@@ -186,7 +186,7 @@ internal class InputLinkController(
         // Locked devices are cleared before switching to the new Mac.
         lockedFlow.value = emptyList()
         // A fresh stream starts its activity window from this moment.
-        lastActivityMs = CurrentTimeRef2.timeRef()
+        lastActivityMs = CurrentTimeRef2()
         stateFlow.value = ConnectingState(mac)
         scope.sendMessage(mac, RemoteMessageCodec, Displays)
     }

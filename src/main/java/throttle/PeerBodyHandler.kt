@@ -21,7 +21,7 @@ internal class PeerBodyHandler(
                 val showing = controller.currentShowing() ?: return
                 // Only bodies from the Mac that is currently showing count.
                 if (showing.mac != peer.fingerprint) return
-                controller.lastActivityMs = CurrentTimeRef2.timeRef()
+                controller.lastActivityMs = CurrentTimeRef2()
                 // While the session is open, mark it and hand the body to its link.
                 with(controller.session) {
                     if (opened) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import lockout.Allowed
-import app.androidlink.mac.LOCKOUT_DELAYS_MS
+import app.androidlink.mac.HexCodec
 import app.androidlink.mac.LockResult
 import app.androidlink.mac.LockedUntil
 import app.androidlink.mac.PinLockout
@@ -27,11 +27,11 @@ class RequestLimiter(
     private val dispatcher: CoroutineScope,
     private val work: CoroutineContext
 ) {
-    internal var state: SavedPin? = null
+    private var state: SavedPin? = null
     private var loaded = false
     private var generation = 0
 
-    internal val mutex = Mutex()
+    private val mutex = Mutex()
     private val buckets = mutableMapOf<Fingerprint, PinLockout>()
     private val pending = mutableSetOf<Fingerprint>()
     private val flags = mutableMapOf<Fingerprint, Boolean>()
@@ -56,8 +56,8 @@ class RequestLimiter(
         // With no saved PIN, nothing is verified or counted, and the attempts left stay as they
         // were.
         if (saved == null || storedHash == null) {
-            val i = minOf(s.lockoutCount, LOCKOUT_DELAYS_MS.lastIndex)
-            return@withLock Wrong(5 - s.wrongAttempts, LOCKOUT_DELAYS_MS[i])
+            val i = minOf(s.lockoutCount, HexCodec.LOCKOUT_DELAYS_MS.lastIndex)
+            return@withLock Wrong(5 - s.wrongAttempts, HexCodec.LOCKOUT_DELAYS_MS[i])
         }
         // Verification runs while the mutex is held, so attempts from all peers are checked one at
         // a time.
@@ -69,7 +69,7 @@ class RequestLimiter(
             // The fifth wrong attempt resets the count to 0 and starts a lockout. Its length comes
             // from the lockout count before the increment, clamped to the last delay: the first
             // lockout uses LOCKOUT_DELAYS_MS[0], and later ones stay at the last entry.
-            val x = if (wa >= 5) PinLockout(0, lc + 1, ts + LOCKOUT_DELAYS_MS[minOf(lc, LOCKOUT_DELAYS_MS.lastIndex)]) else PinLockout(wa, lc, null)
+            val x = if (wa >= 5) PinLockout(0, lc + 1, ts + HexCodec.LOCKOUT_DELAYS_MS[minOf(lc, HexCodec.LOCKOUT_DELAYS_MS.lastIndex)]) else PinLockout(wa, lc, null)
             buckets[Fingerprint(hex)] = x
             publish()
             if (x.isLockedAt(System.currentTimeMillis())) {
@@ -78,8 +78,8 @@ class RequestLimiter(
                 events.tryEmit(Fingerprint(hex))
                 return@withLock LockedUntil(checkNotNull(x.until))
             }
-            val i = minOf(x.lockoutCount, LOCKOUT_DELAYS_MS.lastIndex)
-            return@withLock Wrong(5 - x.wrongAttempts, LOCKOUT_DELAYS_MS[i])
+            val i = minOf(x.lockoutCount, HexCodec.LOCKOUT_DELAYS_MS.lastIndex)
+            return@withLock Wrong(5 - x.wrongAttempts, HexCodec.LOCKOUT_DELAYS_MS[i])
         }
         markPending(hex, remember)
         Allowed
@@ -105,7 +105,7 @@ class RequestLimiter(
         }
     }
 
-    internal suspend fun loadState() {
+    private suspend fun loadState() {
         // Loads only once. After resetState, loaded stays true and the store is not read again.
         if (loaded) return
         state = withContext(work) { store.load() }
@@ -128,7 +128,7 @@ class RequestLimiter(
             val r = saved.remembered
             // A remembered PIN stays valid for one hour.
             val exp = System.currentTimeMillis() + 3_600_000L
-            state = saved.copy(remembered = r + (hex to exp))
+            state = saved.withRemembered(r + (hex to exp))
             persist()
             return
         }
@@ -157,14 +157,14 @@ class RequestLimiter(
         val r = saved?.remembered ?: emptyMap<String, Long>()
         stateFlow.value = PairingState(
             loaded = g,
-            hasPin = s,
-            remembered = r.filterValues { it > now }.map { (k, v) -> Fingerprint(k) to RememberedDevice(Fingerprint(k), v) }.toMap(),
-            locked = buckets.filterValues { it.isLockedAt(now) }.mapValues { (k, v) -> LockedDevice(k, checkNotNull(v.until)) },
-            pinChanges = generation
+            saved = s,
+            remembered = r.filterValues { it > now }.mapKeys { (k, _) -> Fingerprint(k) },
+            lockouts = buckets.filterValues { it.isLockedAt(now) }.mapKeys { (k, _) -> k }.mapValues { (_, v) -> checkNotNull(v.until) },
+            stateVersion = generation
         )
     }
 
-    internal suspend fun persist() {
+    private suspend fun persist() {
         val st = state
         withContext(work) { store.save(st) }
         publish()

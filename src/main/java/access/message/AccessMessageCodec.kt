@@ -3,10 +3,10 @@ package access.message
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import kotlinx.serialization.json.jsonObject
+import hh.jsonObject
 
 // Adapts the access feature's typed protocol to/from the generic wire envelope
-// ControlMessage{type,body}. type = the message type; the payload is the JSON body.
+// ControlMessage{type,body}. serialKey = the message type; the payload is the JSON body.
 // Fail-closed: an unknown type or an undecodable payload yields null instead of throwing.
 object AccessMessageCodec : ChannelPort {
     // The access topics this codec speaks.
@@ -19,25 +19,25 @@ object AccessMessageCodec : ChannelPort {
     )
 
     // Builds the answer message for a request, with the feature and the chosen scope.
-    fun answer(requestId: Int, feature: Feature, decision: AccessDecision): AccessAnswer {
+    fun answer(requestId: Int, feature: AccessFeature, decision: AccessDecision): AccessAnswer {
         // Exhaustive over AccessDecision: a new decision fails to compile until it gets a wire
         // scope.
         val scope = when (decision) {
-            AccessDecision.Once -> "once"
-            AccessDecision.Always -> "always"
-            AccessDecision.Declined -> "declined"
+            AccessDecision.ONCE -> "once"
+            AccessDecision.ALWAYS -> "always"
+            AccessDecision.DECLINED -> "declined"
         }
-        return AccessAnswer(requestId, feature.wire, scope)
+        return AccessAnswer(requestId, feature.wireName, scope)
     }
 
     // Builds the wire Block for a feature blocked for the given reason.
-    fun blocked(feature: Feature, block: BlockReason): Block = when (block) {
+    fun blocked(feature: AccessFeature, block: BlockReason): Block = when (block) {
         // Only MissingPermission fills the permission field; every other reason sends null.
-        BlockReason.Disabled -> Block(feature.wire, "disabled", null)
-        is BlockReason.MissingPermission -> Block(feature.wire, "permission", block.permission.wireName)
-        BlockReason.NeedsApproval -> Block(feature.wire, "approval", null)
-        BlockReason.Busy -> Block(feature.wire, "busy", null)
-        BlockReason.Unsupported -> Block(feature.wire, "unsupported", null)
+        BlockReason.Disabled -> Block(feature.wireName, "disabled", null)
+        is BlockReason.MissingPermission -> Block(feature.wireName, "permission", block.permission.wireName)
+        BlockReason.NeedsApproval -> Block(feature.wireName, "approval", null)
+        BlockReason.Busy -> Block(feature.wireName, "busy", null)
+        BlockReason.Unsupported -> Block(feature.wireName, "unsupported", null)
     }
 
     /**
@@ -51,9 +51,9 @@ object AccessMessageCodec : ChannelPort {
         // No else branch, so each new AccessMessage subtype must be mapped here before this
         // compiles.
         return when (message) {
-            is AccessState2 -> ControlMessage(
+            is AccessState -> ControlMessage(
                 "access.state",
-                Serialization.json.encodeToJsonElement(AccessState2.serializer(), message).jsonObject,
+                Serialization.json.encodeToJsonElement(AccessState.serializer(), message).jsonObject,
             )
             is AccessBlocked -> ControlMessage(
                 "access.blocked",
@@ -74,11 +74,11 @@ object AccessMessageCodec : ChannelPort {
         }
     }
 
-    override fun decode(message: ControlMessage): AccessMessage? = when (message.type) {
+    override fun decode(message: ControlMessage): AccessMessage? = when (message.serialKey) {
         "access.state" -> runCatching {
             // A body with missing required fields or wrong types yields null rather than an
             // exception.
-            Serialization.json.decodeFromJsonElement(AccessState2.serializer(), message.body)
+            Serialization.json.decodeFromJsonElement(AccessState.serializer(), message.body)
         }.getOrNull()
         "access.blocked" -> runCatching {
             // The body is the bare Block, as encode sends it, so it is rewrapped into

@@ -3,7 +3,7 @@ package access.message
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import kotlinx.serialization.json.jsonObject
+import hh.jsonObject
 
 // Adapts the Mac permission messages to/from the generic wire envelope, like
 // AccessMessageCodec. Fail-closed: an unknown type or undecodable body yields null.
@@ -42,7 +42,7 @@ object MacMessageCodec : ChannelPort {
     /**
      * Keys are matched exactly, so a key outside the four above decodes to null.
      */
-    override fun decode(message: ControlMessage): MacMessage? = when (message.type) {
+    override fun decode(message: ControlMessage): MacMessage? = when (message.serialKey) {
         "access.mac" -> runCatching {
             Serialization.json.decodeFromJsonElement(PermissionMac.serializer(), message.body)
         }.getOrNull()

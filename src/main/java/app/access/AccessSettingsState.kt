@@ -1,10 +1,10 @@
 package app.access
 
 import app.androidlink.actions.KeyBindingAction
-import androidx.lifecycle.LifecycleCoroutineScope as p_2
+import androidx.lifecycle.p_2
 import app.linksettings.LinkSettings
-import deviceSettings.SettingsStep as SettingsMode
-import deviceSettings.DeviceSettingsUiState as SettingsState
+import deviceSettings.SettingsMode
+import deviceSettings.SettingsState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn

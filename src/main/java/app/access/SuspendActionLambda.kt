@@ -4,7 +4,7 @@ import app.androidlink.link.adapters.LinkService
 import events.ContactBookMessage
 import app.androidlink.coroutine.DeviceEvent
 import app.androidlink.link.FilteredFlow
-import kotlin.jvm.functions.Function4 as QuadFunction
+import functions.QuadFunction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -29,7 +29,7 @@ class SuspendActionLambda(
      * Label 6: the action runs through onStart, before the first upstream value reaches the
      * collector.
      */
-    constructor(action: FlowStartAction, upstream: kotlinx.coroutines.flow.MutableStateFlow) : this(6, upstream, action)
+    constructor(action: FlowStartAction, upstream: ug.z0_2) : this(6, upstream, action)
 
     /**
      * Label 8: values are dropped only until the predicate first returns false; every later value

@@ -1,11 +1,11 @@
 package app.account
 
-import app.androidlink.account2.AccountModel as AccountUiState
+import accountui.AccountUiState
 import accountui.DataKind
 import accountui.DeletionDialog
-import app.androidlink.account2.DeviceType as DeviceIcon
+import accountui.DeviceIcon
 import app.androidlink.account2.DeviceItem
-import app.androidlink.account2.LinkState as DeviceStatus
+import accountui.DeviceStatus
 import analytics.Analytics
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.androidlink.account.ui.AccountEvent

@@ -1,29 +1,27 @@
 package app.backend
 
+import app.compat.ComposeUtils
 import app.devicehome.ShareCoroutine
 import format.ByteFormatter
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonBuilder
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonObject
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import hh.e0_2
+import hh.m_2
+import hh.w_2
+import hh.z_2
+import rg.x_2
+import yg.d
 import java.net.URLEncoder
 
-@Suppress("UNCHECKED_CAST")
-val STANDARD_JSON_CLIENT = Json(builderAction = ByteFormatter(20) as JsonBuilder.() -> Unit)
+val STANDARD_JSON_CLIENT = ComposeUtils.createJson(ByteFormatter(20))
 
 // Reads "error_description", else "error" (either an object with "message" or a plain value).
-fun getErrorMessage(element: JsonElement): String? {
-    // Anything that is not a JsonObject has no message, so this gives null.
-    val obj = element as? JsonObject ?: return null
-    (obj["error_description"] as? JsonPrimitive)?.let { if (it is JsonNull) null else it.content }?.let { return it }
+fun getErrorMessage(element: m_2): String? {
+    // Anything that is not a z_2 has no message, so this gives null.
+    val obj = element as? z_2 ?: return null
+    (obj["error_description"] as? e0_2)?.let { if (it is w_2) null else it.b() }?.let { return it }
 
     return when (val error = obj["error"]) {
-        is JsonObject -> (error["message"] as? JsonPrimitive)?.let { if (it is JsonNull) null else it.content }
-        is JsonPrimitive -> if (error is JsonNull) null else error.content
+        is z_2 -> (error["message"] as? e0_2)?.let { if (it is w_2) null else it.b() }
+        is e0_2 -> if (error is w_2) null else error.b()
         else -> null
     }
 }
@@ -43,9 +41,9 @@ suspend fun postRequest(
     contentType: String = "application/json",
     headers: Map<String, String> = emptyMap(),
     timeout: Int = 15_000
-): JsonElement {
-    return withContext(
-        Dispatchers.IO,
+): m_2 {
+    return x_2.J(
+        d.o,
         ShareCoroutine(url, method, timeout, headers, body, contentType, null)
     )
 }

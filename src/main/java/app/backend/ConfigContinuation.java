@@ -3,8 +3,7 @@ package app.backend;
 import app.androidlink.account.CloudSession;
 import app.androidlink.account.TimeoutException2;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 
 import app.androidlink.shared.KindTaggedHolder;
 
@@ -12,7 +11,7 @@ import app.androidlink.shared.KindTaggedHolder;
  * Holds the resume state for KindTaggedHolder.refreshIdToken. config holds a CloudSession across
  * the call.
  */
-public final class ConfigContinuation extends ContinuationImpl {
+public final class ConfigContinuation extends Continuation {
 
     public final KindTaggedHolder service;
     public CloudSession config;

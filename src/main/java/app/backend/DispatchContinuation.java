@@ -1,13 +1,12 @@
 package app.backend;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 
 /**
  * Holds the resume state for RelayClient.fetchRelayCredentials. result keeps the value delivered
  * on resumption.
  */
-public final class DispatchContinuation extends ContinuationImpl {
+public final class DispatchContinuation extends Continuation {
 
     public final RelayClient dispatcher;
     public Object result;

@@ -1,7 +1,6 @@
 package app.backend;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 
 import java.util.List;
 
@@ -9,7 +8,7 @@ import java.util.List;
  * Holds the resume state for RelayClient.sendNotifications. On every resume, null is passed as its
  * first argument.
  */
-public final class ListContinuation extends ContinuationImpl {
+public final class ListContinuation extends Continuation {
     public final RelayClient source;
     public List items;
     public Object value;

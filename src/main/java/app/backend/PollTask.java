@@ -7,9 +7,7 @@ import app.androidlink.app.AppViewModel;
 import app.androidlink.app.LazyToggleGroup;
 import app.androidlink.app.PollLoop;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import concurrent.CoroutineLauncher;
 
 import app.androidlink.link.LinkManager2;
 
@@ -46,7 +44,7 @@ public final class PollTask implements Runnable {
             case 0:
                 int none = ReadyPushService.NONE;
                 AppViewModel appViewModel = host.linkManager;
-                BuildersKt.launch(appViewModel.dispatcher, appViewModel.ioScope, CoroutineStart.DEFAULT, new PollLoop(appViewModel, null, 9));
+                CoroutineLauncher.launch(appViewModel.dispatcher, appViewModel.ioScope, null, new PollLoop(appViewModel, null, 9), 2);
                 LazyToggleGroup lazyToggleGroup = host.stateHub;
                 // When paused, only the poll loop starts. The hub, link state and size updater are
                 // left untouched.
@@ -59,7 +57,7 @@ public final class PollTask implements Runnable {
                     signalSync.getClass();
                     // The interval comes from the static renewAfter field, not from this instance.
                     long j = SignalSync.renewAfter;
-                    BuildersKt.launch(signalSync.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SizeUpdater(signalSync, j, false, null));
+                    CoroutineLauncher.launch(signalSync.scope, null, null, new SizeUpdater(signalSync, j, false, null), 3);
                     return;
                 }
                 return;

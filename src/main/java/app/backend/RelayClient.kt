@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.backend
 
 import app.androidlink.account.AuthException
@@ -14,14 +12,14 @@ import app.compat.ComposeUtils
 import app.db.Fingerprint
 import app.db.IceServer
 import app.sync2.AuthRepository
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.booleanOrNull
-import kotlinx.serialization.json.long
-import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.internal.JsonDecodingException
+import hh.e0_2
+import hh.e_2
+import hh.m_2
+import hh.n_2
+import hh.w_2
+import hh.z_2
+import ih.i_2
+import strings.ResourceReader
 
 class RelayClient(val auth: AuthRepository, variant: Int) {
     /**
@@ -30,8 +28,8 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
      */
     val url: String =
         when (variant) {
-            1 -> "https://europe-west1-functions.example/relayCredentials"
-            else -> "https://europe-west1-functions.example/deleteAccount"
+            1 -> "${ResourceReader.concat("https://", "europe-west1", "-functions.example/relayCredentials")}"
+            else -> "${ResourceReader.concat("https://", "europe-west1", "-functions.example/deleteAccount")}"
         }
 
     suspend fun fetchRelayCredentials(): RelayLogin? {
@@ -43,27 +41,27 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
 
         val responseRoot =
             postRequest(url = url, body = "{\"data\":{}}", method = "POST", headers = HEADERS)
-                    as? JsonObject
-        val result = responseRoot?.get("result") as? JsonObject
+                    as? z_2
+        val result = responseRoot?.get("result") as? z_2
         var login: RelayLogin? = null
         if (result != null) {
-            // An expiresAtMs that long rejects counts as missing, which ends in the throw below.
-            val expiresAt = (result["expiresAtMs"] as? JsonPrimitive)?.let {
+            // An expiresAtMs that n_2.f rejects counts as missing, which ends in the throw below.
+            val expiresAt = (result["expiresAtMs"] as? e0_2)?.let {
                 try {
-                    it.long
-                } catch (e: JsonDecodingException) {
+                    n_2.f(it)
+                } catch (e: i_2) {
                     null
                 }
             }
             if (expiresAt != null) {
-                val iceArray: List<JsonElement> = result["iceServers"] as? JsonArray ?: emptyList()
+                val iceArray: List<m_2> = result["iceServers"] as? e_2 ?: emptyList()
 
                 val iceServers = iceArray.mapNotNull { serverElement ->
-                    val obj = serverElement as? JsonObject ?: return@mapNotNull null
+                    val obj = serverElement as? z_2 ?: return@mapNotNull null
                     // Only TURN relays are kept.
                     val urls = when (val urlElement = obj["urls"]) {
-                        is JsonArray -> urlElement.mapNotNull { (it as? JsonPrimitive)?.let { p -> if (p is JsonNull) null else p.content } }
-                        is JsonPrimitive -> listOfNotNull(if (urlElement is JsonNull) null else urlElement.content)
+                        is e_2 -> urlElement.mapNotNull { (it as? e0_2)?.let { p -> if (p is w_2) null else p.b() } }
+                        is e0_2 -> listOfNotNull(if (urlElement is w_2) null else urlElement.b())
                         else -> emptyList()
                     }.filter { it.startsWith("turn:") || it.startsWith("turns:") }
                     val username = ComposeUtils.getJsonString(obj, "username")
@@ -84,14 +82,14 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
     suspend fun sendNotifications(notifications: List<Fingerprint>): DeletionReceipt {
         // Unlike fetchRelayCredentials, being signed out is an error here.
         val token = auth.getFreshToken() ?: throw ProtocolException("signed out")
-        val notified = ArrayList<JsonElement>()
+        val notified = ArrayList<m_2>()
         // Fingerprints go out in list order.
-        notifications.forEach { notified.add(JsonPrimitive(it.hex)) }
-        val data = LinkedHashMap<String, JsonElement>()
-        data["notified"] = JsonArray(notified)
-        val root = LinkedHashMap<String, JsonElement>()
-        root["data"] = JsonObject(data)
-        val body = JsonObject(root).toString()
+        notifications.forEach { notified.add(n_2.b(it.hex)) }
+        val data = LinkedHashMap<String, m_2>()
+        data["notified"] = e_2(notified)
+        val root = LinkedHashMap<String, m_2>()
+        root["data"] = z_2(data)
+        val body = z_2(root).toString()
         val HEADERS = mapOf(
             "Authorization" to "Bearer $token"
         )
@@ -107,18 +105,18 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
         } catch (e: AuthException) {
             throw DeliveryException(e.message.orEmpty())
         }
-        val responseRoot = response as? JsonObject
-        val result = responseRoot?.get("result") as? JsonObject
+        val responseRoot = response as? z_2
+        val result = responseRoot?.get("result") as? z_2
         val receipt: DeletionReceipt? = if (result != null) {
             val receiptId =
-                (result["receiptId"] as? JsonPrimitive)?.let { if (it is JsonNull) null else it.content }
+                (result["receiptId"] as? e0_2)?.let { if (it is w_2) null else it.b() }
                     ?.takeIf { it.length > 0 }
             if (receiptId != null) {
                 val completedAt =
-                    (result["completedAtMs"] as? JsonPrimitive)?.let {
+                    (result["completedAtMs"] as? e0_2)?.let {
                         try {
-                            it.long
-                        } catch (e: JsonDecodingException) {
+                            n_2.f(it)
+                        } catch (e: i_2) {
                             null
                         }
                     }
@@ -126,22 +124,22 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
                     DeletionReceipt(
                         receiptId,
                         completedAt,
-                        (result["pending"] as? JsonArray ?: emptyList<JsonElement>())
+                        (result["pending"] as? e_2 ?: emptyList<m_2>())
                             .mapNotNull {
-                                (it as? JsonPrimitive)?.let { p -> if (p is JsonNull) null else p.content }?.let { v ->
+                                (it as? e0_2)?.let { p -> if (p is w_2) null else p.b() }?.let { v ->
                                     PendingItem.entries.firstOrNull { item -> item.key == v }
                                 }
-                            }, pushed = (result["pushed"] as? JsonPrimitive)?.let {
+                            }, pushed = (result["pushed"] as? e0_2)?.let {
                             try {
-                                it.long
-                            } catch (e: JsonDecodingException) {
+                                n_2.f(it)
+                            } catch (e: i_2) {
                                 null
                             }
                         }
                             ?.takeIf { it in Int.MIN_VALUE.toLong()..Int.MAX_VALUE.toLong() }
-                            ?.toInt() ?: 0, emailed = (result["emailed"] as? JsonPrimitive)?.let {
+                            ?.toInt() ?: 0, emailed = (result["emailed"] as? e0_2)?.let {
                             // A missing emailed field reads as false.
-                            it.booleanOrNull
+                            n_2.d(it)
                         }
                             ?: false
                     )

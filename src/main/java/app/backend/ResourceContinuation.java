@@ -2,13 +2,12 @@ package app.backend;
 
 import app.api.ApiClient;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 
 /**
  * Holds the resume state for ApiClient.load.
  */
-public final class ResourceContinuation extends ContinuationImpl {
+public final class ResourceContinuation extends Continuation {
 
     public final ApiClient loader;
     public Object result;

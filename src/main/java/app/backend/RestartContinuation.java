@@ -1,7 +1,6 @@
 package app.backend;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 
 import app.platform.ServiceHolder;
 
@@ -9,7 +8,7 @@ import app.platform.ServiceHolder;
  * Holds the resume state for ServiceHolder.signInWithGoogle. result keeps the value passed in on
  * resumption.
  */
-public final class RestartContinuation extends ContinuationImpl {
+public final class RestartContinuation extends Continuation {
 
     public final ServiceHolder owner;
     public Object result;

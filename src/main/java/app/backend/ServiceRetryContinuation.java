@@ -1,14 +1,13 @@
 package app.backend;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 
 import app.androidlink.shared.KindTaggedHolder;
 
 /**
  * Holds the resume state for KindTaggedHolder.getAccountInfo.
  */
-public final class ServiceRetryContinuation extends ContinuationImpl {
+public final class ServiceRetryContinuation extends Continuation {
 
     public final KindTaggedHolder service;
     public Object result;

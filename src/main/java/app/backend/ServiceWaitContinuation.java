@@ -2,15 +2,14 @@ package app.backend;
 
 import app.androidlink.account.TimeoutException2;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation;
 
 import app.androidlink.shared.KindTaggedHolder;
 
 /**
  * Holds the resume state for KindTaggedHolder.signInWithGoogleIdToken.
  */
-public final class ServiceWaitContinuation extends ContinuationImpl {
+public final class ServiceWaitContinuation extends Continuation {
     public final KindTaggedHolder service;
     public Object result;
     public int label;

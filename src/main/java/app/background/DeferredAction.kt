@@ -5,17 +5,18 @@ import android.content.SharedPreferences
 import android.database.SQLException
 import android.media.session.MediaSessionManager
 
-import androidx.activity.OnBackPressedCallback as BackCallback
+import backnav.BackCallback
+import com.google.android.gms.internal.measurement.l7_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import compat.ReceiverCompat
-import androidx.room.coroutines.ConnectionPool as SqlConnectionPool
+import database.SqlConnectionPool
 import futures.ValueHolder
 import jobs.JobState
 import app.androidlink.session.NowPlayingTracker
 import pager.PageController
 import app.audio.model.MediaState
 import settings.TelemetrySettings
-import androidx.sqlite.throwSQLiteException
+import storage.SqlErrors
 import tasks.ResultCallback
 import telemetry.Telemetry
 
@@ -79,7 +80,7 @@ class DeferredAction : () -> Any {
                 pool.readers.dump(builder)
                 val message = builder.toString()
                 try {
-                    throwSQLiteException(5, message)
+                    SqlErrors.raise(5, message)
                     throw NullPointerException()
                 } catch (e: SQLException) {
                     // timeoutMode 1 rethrows the SQLException, 2 prints it and continues, and any
@@ -191,7 +192,8 @@ class DeferredAction : () -> Any {
                     }
                 }
                 // Analytics collection is updated even when no crash reporter exists.
-                ((settings.analytics as Lazy<*>).value as FirebaseAnalytics).setAnalyticsCollectionEnabled(enabled)
+                val analytics = ((settings.analytics as Lazy<*>).value as FirebaseAnalytics).a
+                analytics.a(l7_2(analytics, enabled))
                 if (!enabled) {
                     (holder.value as TelemetrySettings).disableCollection()
                 }

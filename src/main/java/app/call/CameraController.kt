@@ -6,11 +6,9 @@ import app.androidlink.remotecamera.adapters.WatchService
 import app.androidlink.mac.LockResult
 import app.androidlink.mac.LockedUntil
 import app.androidlink.mac.Pin
-import app.androidlink.mac.PinResult
-import app.androidlink.mac.Wrong
-import lockout.Allowed
+import app.auth.PinResult
 import peer.CameraRequestNotifier
-import peer.CurrentTimeSupplier
+import app.camera.CurrentTimeSupplier
 import peer.PeerSession
 import peer.PeerSessionFactory
 import app.db.Fingerprint
@@ -86,19 +84,18 @@ class CameraController(
             publish(peer, StateMessage("ended", "off"))
             return
         }
-        val result = when (val locked = callRepository.acquire(peer.id, pin.pin, pin.remember)) {
-            Allowed -> PinResult("ok")
-            is Wrong -> PinResult("wrong", triesLeft = locked.triesLeft, waitMs = locked.nextWaitMs)
+        val result = when (val locked = callRepository.check(peer.id, pin.code, pin.remember)) {
+            LockResult.Ok -> PinResult("ok")
+            is LockResult.Wrong -> PinResult("wrong", triesLeft = locked.triesLeft, waitMs = locked.nextWaitMs)
 
-            is LockedUntil -> {
+            is LockResult.Locked -> {
                 val until = locked.until
                 val wait = until - CurrentTimeSupplier()
                 val rem = if (wait < 0L) 0L else wait
-                PinResult("locked", retryAt = until, waitMs = rem)
+                PinResult("locked", lockedUntilMs = until, waitMs = rem)
             }
-            else -> return
         }
-        publish(peer, remotecamera.domain.PinResult(result))
+        publish(peer, PinAsk(result))
     }
 
     suspend fun checkLock(peer: LinkPeer): LockStatus {
@@ -343,7 +340,7 @@ class CameraController(
         val keyring = pinState.value
         val cameraSession = CallBuilder(peer, startedAt, keyring)
         cameraSession.label = start.cameraId ?: preferences.getDeviceCapabilities().cameras.firstOrNull()?.id
-        cameraSession.cameraOn = start.video
+        cameraSession.cameraOn = start.camera
         cameraSession.micOn = start.mic
         // Outside keyring mode a session is limited to ten minutes
         cameraSession.waitUntil = if (keyring) null else CurrentTimeSupplier() + 600_000L
@@ -359,7 +356,7 @@ class CameraController(
         val caps = preferences.getDeviceCapabilities()
         val cameras = caps.cameras
         if (session != null || caps.busy) return "busy"
-        if (start.video) {
+        if (start.camera) {
             val blocked = caps.cameraBlocked ?: if (cameras.isEmpty()) "camera-off" else null
             if (blocked != null) return blocked
         }
@@ -367,7 +364,7 @@ class CameraController(
             val blocked = caps.micBlocked ?: if (!caps.microphone) "mic-off" else null
             if (blocked != null) return blocked
         }
-        if (!start.video && !start.mic) return "failed"
+        if (!start.camera && !start.mic) return "failed"
         val cameraId = start.cameraId
         if (cameraId != null && cameras.none { it.id == cameraId }) return "failed"
         if (settings.internet) return null

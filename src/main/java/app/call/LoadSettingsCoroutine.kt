@@ -6,7 +6,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import app.telephony.TaggedHolder
 import le.PeerRegistry
-import app.db.Serialization as AppJson
+import peer.AppJson
 import remotecamera.domain.PhoneRecord
 import remotecamera.domain.Settings
 

@@ -29,8 +29,8 @@ import app.androidlink.share.ui.ShareEvent
 import app.call.TrackStateJob
 import app.camera.state.CameraSettingsViewModel
 import app.camera.state.InitCameraLoop
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.launch
+import coroutinecore.Resumable
+import coroutines.CoroutineLauncher
 import coroutines.ErrorSink
 import app.androidlink.tasks.SuspendDispatchTask
 import app.util.DeviceEntry
@@ -39,18 +39,20 @@ import app.disclosure.PermissionDisclosure
 import app.db.Fingerprint
 import drawing.DrawTarget
 import editing.KeyEventContext
+import functions.Callback
 import throttle.InputLinkController
 import items.StoreItem
 import items.StoreItemState
 import app.callbacks.CoroutineTask
 import app.keys.KeyEventUtils
-import androidx.compose.ui.input.key.KeyEvent
+import app.keys.KeyEventWrapper
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import app.androidlink.link.StreamLinkConnection
 import app.androidlink.link.UsbLinkConnection
 import app.androidlink.coroutine.LinkSetupViewModel
 import app.androidlink.coroutine.NamingState
+import lists.CollectionUtils
 import app.androidlink.actions2.ActivityActions
 import app.androidlink.actions2.LayoutChangeListener
 import app.androidlink.actions2.RemoteInputView
@@ -79,11 +81,13 @@ import app.androidlink.settings.KeepHistorySettings
 import app.androidlink.settings.SmsMessageReader
 import store.LocalStore
 import store.StoreRequest
+import strings.PrefixHelper
+import strings.StringHelper
 import styled.KeyDispatcher
 import app.sync2.SyncSession
 import tasks.TaskQueue
 import telemetry.Telemetry
-import androidx.compose.ui.text.input.TextFieldValue
+import textmodel.KeyEventResult
 import textmodel.TextInput
 import qa.TileChoice
 import timing.TimestampEvent
@@ -100,7 +104,7 @@ class DispatchingReference(
     signature: String,
     flags: Int,
     @JvmField val dispatchId: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Callback {
 
     /**
      * Each branch casts receiver and p0 to its own types, so a dispatchId paired with the wrong
@@ -111,7 +115,7 @@ class DispatchingReference(
         var result = true
         when (dispatchId) {
             0 -> {
-                val event = (p0 as KeyEvent).nativeKeyEvent
+                val event = (p0 as KeyEventWrapper).nativeEvent
                 val handler = receiver as KeyboardInputHandler
                 val pending = handler.pendingInput
                 val repeatActive = handler.editable
@@ -164,7 +168,7 @@ class DispatchingReference(
                         val flag = Ref.BooleanRef()
                         flag.element = true
                         val action = KeyBindingAction(binding, handler, flag, 6)
-                        val current: TextFieldValue
+                        val current: KeyEventResult
                         val ctx = KeyEventContext(handler.currentValue.also { current = it }, handler.mapping, handler.layoutSource.current(), pending)
                         action.invoke(ctx)
                         val sameSelection = KeyDispatcher.sameRange(ctx.selection, current.selection)
@@ -172,7 +176,7 @@ class DispatchingReference(
                         // onValueChange fires only if the action changed the text or the
                         // selection, so a no-op binding causes no update.
                         if (!sameSelection || newText != current.text) {
-                            handler.onValueChange.invoke(current.copy(newText, ctx.selection))
+                            handler.onValueChange.invoke(KeyEventResult.copy(current, newText, ctx.selection, 4))
                         }
                         val state = handler.inputState
                         if (state != null) {
@@ -195,7 +199,7 @@ class DispatchingReference(
                 if (naming != null) {
                     // Names are capped at 40 characters. Input arriving while the state is not a
                     // NamingState is dropped.
-                    val trimmed = name.take(40)
+                    val trimmed = StringHelper.take(40, name)
                     val mac = naming.mac
                     val own = naming.own
                     state.update(null, NamingState(mac, own, trimmed))
@@ -262,7 +266,7 @@ class DispatchingReference(
                 val vm = receiver as AccessPromptViewModel
                 Telemetry.record(event)
                 // With no request available, every prompt event is ignored.
-                val request = vm.requests.firstOrNull() as AccessRequest?
+                val request = CollectionUtils.elementOrNull(vm.requests) as AccessRequest?
                 if (request != null) {
                     when (event.ordinal) {
                         0 -> vm.decide(request, AccessDecision.Once)
@@ -350,7 +354,7 @@ class DispatchingReference(
                 return Unit
             }
             9 -> {
-                return MainActivity.awaitReady(receiver as MainActivity, p0 as Continuation<*>)
+                return MainActivity.awaitReady(receiver as MainActivity, p0 as Resumable<*>)
             }
             10 -> {
                 val intent = p0 as Intent
@@ -376,7 +380,7 @@ class DispatchingReference(
                 lock.lock()
                 val list: Iterable<DeviceEntry>
                 try {
-                    list = registry.entries.values.toList()
+                    list = CollectionUtils.copyOf(registry.entries.values)
                 } finally {
                     lock.unlock()
                 }
@@ -393,23 +397,23 @@ class DispatchingReference(
                 val item = NodeLookup.find(store, StoreItemState.KEY) as StoreItem?
                 if (item != null) {
                     val request = StoreRequest(store, value)
-                    store.scope().launch(block = CoroutineTask(store, item, request, null, 9))
+                    CoroutineLauncher.launch(store.scope(), null, null, CoroutineTask(store, item, request, null, 9), 3)
                 }
                 return Unit
             }
             13 -> {
-                val callback = p0 as Function1<Any?, Any?>
+                val callback = p0 as Callback
                 (receiver as DrawTarget).listeners.add(callback)
                 return Unit
             }
             14 -> {
                 val connection = p0 as UsbLinkConnection
                 val link = receiver as StreamLinkConnection
-                link.scope.launch(block = DeviceSyncTask(link, connection, null, 2))
+                CoroutineLauncher.launch(link.scope, null, null, DeviceSyncTask(link, connection, null, 2), 3)
                 return Unit
             }
             15 -> {
-                return (receiver as SyncSession).execute(p0 as Continuation<*>)
+                return (receiver as SyncSession).execute(p0 as Resumable<*>)
             }
             16 -> {
                 (receiver as ErrorSink).fail(p0 as Throwable)
@@ -449,7 +453,7 @@ class DispatchingReference(
                                             // Slot j of group index sits at values[index * 8 + j].
                                             // For example, group 2, slot 3 is values[19].
                                             val entry = values[(index shl 3) + j] as TrackedEntry
-                                            store.scope().launch(block = EntryTask(store, entry, null, 0))
+                                            CoroutineLauncher.launch(store.scope(), null, null, EntryTask(store, entry, null, 0), 3)
                                         }
                                         slot = slot shr 8
                                     }
@@ -490,9 +494,9 @@ class DispatchingReference(
                 val vm = receiver as CameraSettingsViewModel
                 if (!enabled) {
                     val cam = vm.camera
-                    cam.scope.launch(block = TrackStateJob(cam, false, "camera-mode-off", null))
+                    CoroutineLauncher.launch(cam.scope, null, null, TrackStateJob(cam, false, "camera-mode-off", null), 3)
                 } else {
-                    vm.scope.launch(block = InitCameraLoop(vm, null, 1))
+                    CoroutineLauncher.launch(vm.scope, null, null, InitCameraLoop(vm, null, 1), 3)
                 }
                 return Unit
             }
@@ -555,7 +559,7 @@ class DispatchingReference(
             26 -> {
                 val label = p0 as String
                 val vm = receiver as AppViewModel
-                vm.scope.launch(vm.dispatcher, block = DeviceHomeCoroutine(vm, label, null, 0))
+                CoroutineLauncher.launch(vm.scope, vm.dispatcher, null, DeviceHomeCoroutine(vm, label, null, 0), 2)
                 return Unit
             }
             27 -> {
@@ -571,7 +575,7 @@ class DispatchingReference(
                     val ok = if (activityInfo != null) {
                         val packageName = activityInfo.packageName
                         val name = activityInfo.name
-                        !(packageName.startsWith("com.android.tv.") && name.endsWith("Stub", false))
+                        !(PrefixHelper.startsWith(packageName, "com.android.tv.") && StringHelper.endsWith(name, "Stub", false))
                     } else {
                         false
                     }

@@ -1,10 +1,10 @@
 package app.camera;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import app.core.AudioRouteCompanion;
+import app.core.Composer;
+import app.functions.Action;
+import app.functions.Function2;
+import app.ui.Decoration;
 
 import kotlin.Unit;
 
@@ -17,12 +17,12 @@ public final class WatchCallback implements Function2 {
     public final boolean allowed;
     public final boolean talking;
     public final boolean space;
-    public final Function0 onAllow;
-    public final Function0 onDeny;
-    public final Function0 onTalkEnd;
-    public final Modifier decoration;
+    public final Action onAllow;
+    public final Action onDeny;
+    public final Action onTalkEnd;
+    public final Decoration decoration;
 
-    public WatchCallback(String deviceId, boolean allowed, boolean talking, boolean space, Function0 onAllow, Function0 onDeny, Function0 onTalkEnd, Modifier decoration, int changed) {
+    public WatchCallback(String deviceId, boolean allowed, boolean talking, boolean space, Action onAllow, Action onDeny, Action onTalkEnd, Decoration decoration, int changed) {
         this.deviceId = deviceId;
         this.allowed = allowed;
         this.talking = talking;
@@ -39,7 +39,7 @@ public final class WatchCallback implements Function2 {
         Composer p0 = (Composer) composer;
         // Redraws using the values captured at construction, so each call repeats the same
         // arguments. The flags passed on come from a fixed 1, not from the incoming argument.
-        WatchNowBarKt.WatchNowActions(this.deviceId, this.allowed, this.talking, this.space, this.onAllow, this.onDeny, this.onTalkEnd, this.decoration, p0, RecomposeScopeImplKt.updateChangedFlags(1), 0);
+        WatchNowBar.WatchNowActions(this.deviceId, this.allowed, this.talking, this.space, this.onAllow, this.onDeny, this.onTalkEnd, this.decoration, p0, AudioRouteCompanion.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -40,10 +40,10 @@ import app.db.MediaKind
 import app.db.NetworkType
 import app.db.Reachability
 import content.ContentLambda
-import kotlin.coroutines.CoroutineContext.Element as ContextElement
-import kotlin.coroutines.CoroutineContext.Key as ContextKey
-import kotlin.coroutines.CoroutineContext as ContextSet
-import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import coroutine.ContextElement
+import coroutine.ContextKey
+import coroutine.ContextSet
+import coroutine.EmptyContext
 import coroutines.Blocking
 import drawing.CanvasBox
 import drawing.ParseState
@@ -60,13 +60,13 @@ import graphics.SolidFill
 import graphics.SweepFill
 import java.io.Serializable
 import json.ConfiguredJson
-import kotlinx.serialization.json.JsonConfiguration as JsonConfig
-import kotlinx.serialization.json.Json as JsonFormat
-import kotlinx.serialization.json.JsonObject as JsonMap
-import kotlinx.serialization.json.JsonElement as JsonNode
-import kotlinx.serialization.json.JsonNull as JsonNullValue
-import kotlinx.serialization.json.JsonPrimitive as JsonScalar
-import kotlinx.serialization.json.JsonBuilder as JsonSettingsBuilder
+import json.JsonConfig
+import json.JsonFormat
+import json.JsonMap
+import json.JsonNode
+import json.JsonNullValue
+import json.JsonScalar
+import json.JsonSettingsBuilder
 import json.JsonSupport
 import keys.KeyHashes
 import lambdas.ComposableLambdas
@@ -79,9 +79,9 @@ import node.UiNodeFactory
 import org.w3c.dom.Node
 import restart.RestartLambda
 import runtime.ComposerSlots
-import androidx.compose.runtime.MutableState as MutableValue
+import runtime.MutableValue
 import runtime.RuntimeOps
-import androidx.compose.runtime.Composer as UiComposer
+import runtime.UiComposer
 import semantics.ActionEntry
 import semantics.NodeEntry
 import semantics.SemanticsActions
@@ -97,17 +97,17 @@ import support.LayoutMath
 import app.telephony.ResultCallback
 import app.telephony.TaggedHolder
 import text.IndexedFunction
-import androidx.compose.ui.text.AnnotatedString as TextValue
+import text.TextValue
 import theme.Dimensions
 import theme.Palette
 import theme.Sizes
 import theme.ThemeLocals
 import translation.KeyBinding
-import kotlin.Pair as ValuePair
+import tuples.ValuePair
 import ui.ModifierMaterializer
 import ui.ModifierRoot
 import ui.UiAlignment
-import androidx.compose.ui.Modifier as UiModifier
+import ui.UiModifier
 import unit.ConstraintBits
 import ia.ShareAvailability
 import updates.ShareReady

@@ -4,7 +4,7 @@ public final class LinkPeerCompanion {
     /**
      * Returns the shared LinkPeerSerializer instance, the same object on every call.
      */
-    public final kotlinx.serialization.KSerializer serializer() {
+    public final ch.a_2 serializer() {
         return LinkPeerSerializer.INSTANCE;
     }
 }

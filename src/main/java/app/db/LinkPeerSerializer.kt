@@ -1,11 +1,8 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
-
 package app.db
 
+import app.platform.ShareCallbacks
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -41,7 +38,9 @@ object LinkPeerSerializer : GeneratedSerializer<LinkPeer> {
         val serializers = LinkPeer.lazySerializers
         // Entry 3 comes from LinkPeer.lazySerializers, so features uses the same list serializer
         // as deserialize and serialize; array order matches the descriptor.
-        return arrayOf(StringSerializer, StringSerializer, StringSerializer, serializers[3].value, FingerprintSerializer, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable)
+        return arrayOf(StringSerializer, StringSerializer, StringSerializer, serializers[3].value, FingerprintSerializer, ShareCallbacks.nullable(StringSerializer), ShareCallbacks.nullable(StringSerializer), ShareCallbacks.nullable(
+            StringSerializer
+        ))
     }
 
     @Suppress("UNCHECKED_CAST")

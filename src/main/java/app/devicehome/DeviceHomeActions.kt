@@ -16,7 +16,7 @@ import app.linksettings.LinkSettings
 import app.links.LinkReason
 import app.permission.showPermissionPrompt
 import app.runner.PostedTask
-import app.share.ShareTarget
+import ia.ShareTarget
 import app.transport.Transport
 import app.volume.PhoneSound
 import kotlinx.coroutines.launch

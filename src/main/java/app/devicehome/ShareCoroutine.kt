@@ -202,8 +202,8 @@ fun sendRequest(
 suspend fun CoroutineScope.launchForLatest(
     channel: ReceiveChannel<Any?>,
     target: q.c_2,
-    first: androidx.compose.runtime.MutableState<Any?>,
-    second: androidx.compose.runtime.MutableState<Any?>
+    first: x0.w0_2,
+    second: x0.w0_2
 ) {
     for (value in channel) {
         // At most one extra queued value is skipped; earlier launched jobs are not cancelled.

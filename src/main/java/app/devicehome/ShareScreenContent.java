@@ -7,18 +7,19 @@ import app.share.ShareUiState;
 import app.ui.ErrorViews;
 import app.ui.theme.DynamicColorTheme;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import composables.ComposableLambda;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Callback;
+import functions.Function2;
 
 import viewmodels.ShareViewModel;
 
-import kotlin.Unit;
+import base.Unit;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.SnapshotStateKt;
+import runtime.Composer;
+import runtime.ComposerKt;
+import runtime.EmptyComposerSlot;
+import runtime.SizedCache;
 
 /**
  * Provides the share screen: theme wrapper, error fallback and the share content bound to the view model.
@@ -44,14 +45,14 @@ public final class ShareScreenContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) p0;
                 int changed = (Integer) p1;
-                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 // Each phase builds only the next one, with the same activity: 0 wraps 1 in the
                 // theme, and 1 wraps 2 in the error fallback.
                 DynamicColorTheme.apply(null, false, false, false,
-                        ComposableLambdaKt.rememberComposableLambda(-127409728, true, new ShareScreenContent(activity, 1), composer, 54),
+                        ComposableLambda.rememberLambda(-127409728, new ShareScreenContent(activity, 1), composer),
                         composer, 24576, 15);
                 return unit;
             }
@@ -59,42 +60,44 @@ public final class ShareScreenContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) p0;
                 int changed = (Integer) p1;
-                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 ErrorViews.ErrorFallback(
-                        ComposableLambdaKt.rememberComposableLambda(-214360845, true, new ShareScreenContent(activity, 2), composer, 54), composer, 6);
+                        ComposableLambda.rememberLambda(-214360845, new ShareScreenContent(activity, 2), composer), composer, 6);
                 return unit;
             }
             // Share content bound to the current view model, if any
             default: {
                 Composer composer = (Composer) p0;
                 int changed = (Integer) p1;
-                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 // The setup lambda is built only while the slot still holds the EMPTY marker.
-                // Later compositions reuse the stored instance, so LaunchedEffect always gets the
+                // Later compositions reuse the stored instance, so launchedEffect always gets the
                 // same object.
                 Object cached = composer.rememberedValue();
-                Object emptySlot = Composer.Companion.getEmpty();
+                SizedCache emptySlot = EmptyComposerSlot.EMPTY;
                 if (cached == emptySlot) {
                     cached = new ShareSetupContinuation(2, null, 0);
                     composer.updateRememberedValue(cached);
                 }
                 // The key is the constant Unit, so the key never changes between compositions.
-                EffectsKt.LaunchedEffect(unit, (Function2) cached, composer, 6);
+                ComposerKt.launchedEffect((Function2) cached, unit, composer);
 
-                ShareViewModel viewModel = (ShareViewModel) SnapshotStateKt.collectAsState(activity.shareState, null, composer, 0, 1).getValue();
+                ShareViewModel viewModel = (ShareViewModel) ComposerKt.collectAsState(
+                        activity.shareState, composer).getValue();
                 // Null and non-null view models open groups with different keys. Both paths reach
                 // the single endReplaceGroup below, so start and end stay balanced.
                 if (viewModel == null) {
                     composer.startReplaceGroup(592598322);
                 } else {
                     composer.startReplaceGroup(592598323);
-                    ShareUiState uiState = (ShareUiState) SnapshotStateKt.collectAsState(viewModel.uiState, null, composer, 0, 1).getValue();
+                    ShareUiState uiState = (ShareUiState) ComposerKt.collectAsState(
+                            viewModel.uiState, composer).getValue();
                     // changed is checked on every pass through this branch. A new view model
                     // instance forces a new dispatcher, so events never go to a replaced view
                     // model.
@@ -107,10 +110,10 @@ public final class ShareScreenContent implements Function2 {
                                 "onEvent", "onEvent(Lapp/androidlink/share/ui/ShareEvent;)V", 0, 3);
                         composer.updateRememberedValue(dispatcher);
                     }
-                    ShareUiKt.ShareContent(uiState, (Function1) dispatcher,
+                    ShareUiKt.ShareContent(uiState, (Callback) dispatcher,
                             null, composer, 8);
                 }
-                composer.endReplaceGroup();
+                composer.endReplaceGroup(false);
                 return unit;
             }
         }

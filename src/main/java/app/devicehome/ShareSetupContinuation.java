@@ -7,18 +7,18 @@ import telemetry.Telemetry;
 
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import base.ErrorLogger;
+import base.Unit;
 
-import kotlin.coroutines.Continuation;
+import continuations.Continuation;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import coroutines.SuspendLambda;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import flow.SuspendBlock;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
+import scope.CoroutineScopeRef;
 
 // Suspend lambdas of the share flow; the stage selects which body runs.
 public final class ShareSetupContinuation extends SuspendLambda implements Function2 {
@@ -70,25 +70,25 @@ public final class ShareSetupContinuation extends SuspendLambda implements Funct
         switch (stage) {
             case 0: {
                 // invoke always runs a fresh copy, so one instance can be invoked again and again.
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
                 // Only stage 2 returns the body's result. The other stages discard it and return a
                 // fixed value.
                 return joined.invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((FlowCollector) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((SuspendBlock) p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
@@ -128,40 +128,40 @@ public final class ShareSetupContinuation extends SuspendLambda implements Funct
             case 0: {
                 // Every stage passes the resumed value to throwOnFailure before doing anything
                 // else.
-                ResultKt.throwOnFailure(resumed);
+                ErrorLogger.throwOnFailure(resumed);
                 Telemetry telemetry = Telemetry.instance;
                 Telemetry.setScreen("ShareTargets");
                 return unit;
             }
             case 1: {
-                ResultKt.throwOnFailure(resumed);
+                ErrorLogger.throwOnFailure(resumed);
                 Telemetry telemetry = Telemetry.instance;
                 Telemetry.setScreen("AccessPrompt");
                 return unit;
             }
             case 2: {
-                ResultKt.throwOnFailure(resumed);
+                ErrorLogger.throwOnFailure(resumed);
                 // Choreographer.getInstance is per thread and throws on a thread without a Looper.
                 return Choreographer.getInstance();
             }
             case 3: {
-                ResultKt.throwOnFailure(resumed);
+                ErrorLogger.throwOnFailure(resumed);
                 return unit;
             }
             case 4: {
-                ResultKt.throwOnFailure(resumed);
+                ErrorLogger.throwOnFailure(resumed);
                 return LinkOutcome.Opened;
             }
             case 5: {
-                ResultKt.throwOnFailure(resumed);
+                ErrorLogger.throwOnFailure(resumed);
                 return Boolean.TRUE;
             }
             case 6: {
-                ResultKt.throwOnFailure(resumed);
+                ErrorLogger.throwOnFailure(resumed);
                 return unit;
             }
             default: {
-                ResultKt.throwOnFailure(resumed);
+                ErrorLogger.throwOnFailure(resumed);
                 return unit;
             }
         }

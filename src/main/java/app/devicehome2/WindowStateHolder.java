@@ -1,36 +1,36 @@
 package app.devicehome2;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.p_2;
 
 import app.androidlink.actions.TaskCoroutine;
 import app.display2.MotionTracker;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
+import rg.s1_2;
+import rg.x_2;
+
+import ug.j0_2;
+import ug.o0_2;
+import ug.z0_2;
 
 /**
  * Holds whether the window is active and runs a job while it is.
  */
 public final class WindowStateHolder {
     public final MotionTracker settings;
-    public final LifecycleCoroutineScope lifecycle;
-    public Job job;
+    public final p_2 lifecycle;
+    public s1_2 job;
     /**
      * Starts inactive.
      */
-    public final MutableStateFlow<State2> mutableState = StateFlowKt.MutableStateFlow(new State2(false, null));
-    public final StateFlow<State2> state;
+    public final z0_2 mutableState = o0_2.b(new State2(false, null));
+    public final j0_2 state;
     public boolean wasActive;
     public boolean wasResumed;
 
-    public WindowStateHolder(MotionTracker appSettings, LifecycleCoroutineScope lifecycle) {
+    public WindowStateHolder(MotionTracker appSettings, p_2 lifecycle) {
         this.settings = appSettings;
         this.lifecycle = lifecycle;
-        this.state = FlowKt.asStateFlow(this.mutableState);
+        this.state = new j0_2(this.mutableState);
     }
 
     /**
@@ -39,29 +39,29 @@ public final class WindowStateHolder {
     public final void pause() {
         // job is null until the first resume, so an earlier pause only updates the state.
         if (this.job != null) {
-            this.job.cancel(null);
+            this.job.i(null);
         }
-        MutableStateFlow<State2> flow;
-        State2 current;
+        z0_2 flow;
+        Object current;
         do {
             flow = this.mutableState;
             current = flow.getValue();
-        } while (!flow.compareAndSet(current, current.copy(false, current.getPull())));
+        } while (!flow.i(current, State2.copyWithDefaults((State2) current, false, null, 2)));
     }
 
     /** Marks the state active and restarts the job. */
     public final void resume() {
-        MutableStateFlow<State2> flow;
-        State2 current;
+        z0_2 flow;
+        Object current;
         do {
             flow = this.mutableState;
             current = flow.getValue();
-        } while (!flow.compareAndSet(current, current.copy(true, current.getPull())));
+        } while (!flow.i(current, State2.copyWithDefaults((State2) current, true, null, 2)));
         if (this.job != null) {
-            this.job.cancel(null);
+            this.job.i(null);
         }
         TaskCoroutine b = new TaskCoroutine(this, null, 17);
         // Overwrites job, so only the latest job is held here.
-        this.job = BuildersKt.launch$default(lifecycle, null, null, b, 3, null);
+        this.job = x_2.y(lifecycle, null, null, b, 3);
     }
 }

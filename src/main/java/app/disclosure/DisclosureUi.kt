@@ -57,7 +57,7 @@ fun DisclosureDialog(
     onDismiss: () -> Unit,
     modifier: Modifier,
 ) {
-    val dimens = DynamicColorTheme.dimens.current
+    val dimens = DynamicColorTheme.dimens
     // The override is looked up once and passed down, so headline and body come from the same
     // entry.
     val w = LocalDisclosureWordings.current[disclosure]

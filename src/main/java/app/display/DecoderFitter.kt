@@ -100,13 +100,12 @@ class DecoderFitter {
 			try {
 				val decoderCaps = decoder.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)
 				val declaredCaps = decoderCaps.videoCapabilities
-				// DecoderLimits takes maxWidth, maxHeight, widthAlignment, maxPixels, heightAlignment.
 				val limits = DecoderLimits(
-					declaredCaps.supportedWidths.upper,
-					declaredCaps.supportedHeights.upper,
-					declaredCaps.widthAlignment,
-					maxPixelsFor(decoderCaps),
-					declaredCaps.heightAlignment)
+					maxWidth = declaredCaps.supportedWidths.upper,
+					maxHeight = declaredCaps.supportedHeights.upper,
+					alignment = declaredCaps.widthAlignment,
+					maxBitrate = maxBitrateFor(decoderCaps),
+					heightAlignment = declaredCaps.heightAlignment)
 				var fit = Geometry.fitWithin(size, limits)
 				while (true) {
 					// Declared support is checked first, so configure() is only tried on sizes the
@@ -118,7 +117,7 @@ class DecoderFitter {
 					// Back off by a tenth, snapped down to the alignment; at
 					// 320 pixels or less the size is left as it is.
 					val smaller = if (fit.width > 320 && fit.height > 320) {
-						val widthStep = max(limits.widthAlignment, 1)
+						val widthStep = max(limits.alignment, 1)
 						val heightStep = max(limits.heightAlignment, 1)
 						// Example with alignment 16: 1920x1080 becomes floor(1728/16)*16 = 1728 by
 						// floor(972/16)*16 = 960. max(..., 1) above keeps a zero alignment from
@@ -140,7 +139,7 @@ class DecoderFitter {
 		}
 
 		// Largest frame area in pixels that the decoder's declared levels allow.
-		private fun maxPixelsFor(caps: MediaCodecInfo.CodecCapabilities): Long {
+		private fun maxBitrateFor(caps: MediaCodecInfo.CodecCapabilities): Long {
 			// A macroblock is 16x16 = 256 pixels, so level 4.1 (8192) gives 2,097,152. Unknown
 			// levels count as 0, and with none known the same figure is used.
 			val levels = caps.profileLevels.maxOfOrNull { levelLimits[it.level] ?: 0 } ?: 0

@@ -5,10 +5,9 @@ import app.androidlink.app.HomeActionFunction;
 import app.androidlink.tasks.SuspendDispatchTask;
 import app.devicehome.DeviceHomeActions;
 import app.media.MediaConstraints;
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
+import ug.j0_2;
+import ug.o0_2;
+import ug.z0_2;
 
 /**
  * Holds the observable display state and starts the link stream for the currently bound
@@ -16,21 +15,21 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class LinkController {
     public VideoReceiver boundPeer;
-    public final kotlin.jvm.functions.Function1 callback;
-    public final MutableStateFlow displayActive;
-    public final StateFlow displayActiveFlow;
-    public final MutableStateFlow displayAllowed;
-    public final StateFlow displayAllowedFlow;
-    public final MutableStateFlow displayEnabled;
-    public final StateFlow displayEnabledFlow;
-    public final MutableStateFlow displayName;
-    public final StateFlow displayNameFlow;
-    public final MutableStateFlow displayReady;
-    public final StateFlow displayReadyFlow;
-    public final kotlin.jvm.functions.Function2 launcher;
-    public final kotlin.jvm.functions.Function0 linkRequested;
+    public final gg.c_2 callback;
+    public final z0_2 displayActive;
+    public final j0_2 displayActiveFlow;
+    public final z0_2 displayAllowed;
+    public final j0_2 displayAllowedFlow;
+    public final z0_2 displayEnabled;
+    public final j0_2 displayEnabledFlow;
+    public final z0_2 displayName;
+    public final j0_2 displayNameFlow;
+    public final z0_2 displayReady;
+    public final j0_2 displayReadyFlow;
+    public final gg.e_2 launcher;
+    public final gg.a_2 linkRequested;
     public MediaConstraints media;
-    public final kotlin.jvm.functions.Function0 peerUnbound;
+    public final gg.a_2 peerUnbound;
     public boolean streamNeeded;
     public QueueInputStream streamSink;
     // Video-only FLV file header followed by the first (zero) previous-tag size
@@ -45,31 +44,31 @@ public final class LinkController {
         // Initial state: ready and active start false, enabled and allowed start true, and name
         // starts null.
         Boolean bool = Boolean.FALSE;
-        MutableStateFlow ready = StateFlowKt.MutableStateFlow(bool);
+        z0_2 ready = o0_2.b(bool);
         this.displayReady = ready;
-        this.displayReadyFlow = FlowKt.asStateFlow(ready);
-        MutableStateFlow active = StateFlowKt.MutableStateFlow(bool);
+        this.displayReadyFlow = new j0_2(ready);
+        z0_2 active = o0_2.b(bool);
         this.displayActive = active;
-        this.displayActiveFlow = FlowKt.asStateFlow(active);
+        this.displayActiveFlow = new j0_2(active);
         Boolean bool2 = Boolean.TRUE;
-        MutableStateFlow enabled = StateFlowKt.MutableStateFlow(bool2);
+        z0_2 enabled = o0_2.b(bool2);
         this.displayEnabled = enabled;
-        this.displayEnabledFlow = FlowKt.asStateFlow(enabled);
-        MutableStateFlow name = StateFlowKt.MutableStateFlow(null);
+        this.displayEnabledFlow = new j0_2(enabled);
+        z0_2 name = o0_2.b(null);
         this.displayName = name;
-        this.displayNameFlow = FlowKt.asStateFlow(name);
-        MutableStateFlow allowedState = StateFlowKt.MutableStateFlow(bool2);
+        this.displayNameFlow = new j0_2(name);
+        z0_2 allowedState = o0_2.b(bool2);
         this.displayAllowed = allowedState;
-        this.displayAllowedFlow = FlowKt.asStateFlow(allowedState);
+        this.displayAllowedFlow = new j0_2(allowedState);
     }
 
     public final void requestLink(boolean allowed) {
-        MutableStateFlow mutableState = this.displayAllowed;
+        z0_2 mutableState = this.displayAllowed;
         // Read before the overwrite below, so this is true only on a false-to-true change.
         // Repeated true calls never re-request the link.
         boolean becameAllowed = allowed && !((Boolean) mutableState.getValue()).booleanValue();
         Boolean valueOf = Boolean.valueOf(allowed);
-        mutableState.setValue(valueOf);
+        mutableState.k(null, valueOf);
         // A link is requested only while the display is ready and no peer is bound yet.
         if (becameAllowed && ((Boolean) this.displayReady.getValue()).booleanValue() && this.boundPeer == null) {
             this.linkRequested.invoke();

@@ -12,20 +12,19 @@ import androidx.core.net.toUri
 import app.androidlink.MainActivity
 import app.androidlink.R
 import app.androidlink.messages.LinkManager
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Owns the "Mac focus" Automatic Zen Rule. Created lazily and reused via its
  * persisted id.
  */
-class DndRuleManager(
-    val application: Application,
-    private val bus: CoroutineScope,
+internal class DndRuleManager(
+    private val application: Application,
+    private val bus: wg.d,
 ) {
     var callback: LinkManager? = null
 
-    val notificationManager =
-        application.getSystemService(NotificationManager::class.java)!!
+    private val notificationManager =
+        application.getSystemService(NotificationManager::class.java)
     private val prefs = application.getSharedPreferences("dnd", Context.MODE_PRIVATE)
 
     /** The rule id, creating the rule when it is missing. */
@@ -53,7 +52,7 @@ class DndRuleManager(
         return id
     }
 
-    companion object {
+    private companion object {
         val focusUri: Uri = "androidlink://dnd/mac-focus".toUri()
     }
 }

@@ -1,13 +1,13 @@
 package app.flow;
 
 import app.util.SessionStore;
-import kotlin.coroutines.Continuation;
+import continuations.Continuation;
 import coroutines.Resumable;
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 import support.SerialDescriptorFactory;
 
 public final class BooleanResumeContinuation extends Continuation {
-   public Function1 flow;
+   public Callback flow;
    public Object result;
    public int state;
    public SessionStore owner;

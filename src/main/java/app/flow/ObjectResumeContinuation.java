@@ -1,8 +1,8 @@
 package app.flow;
 
 import app.util.SessionStore;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.Continuation;
+import continuations.SuspendLambda;
 import coroutines.Resumable;
 import support.SerialDescriptorFactory;
 

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.handlers
 
 import android.content.Context
@@ -12,19 +10,19 @@ import app.androidlink.account.ui.AccountEvent
 import app.androidlink.permissions.ui.PermissionsEvent
 import app.collections.ArrayList2
 import app.display2.ViewerSettings
-import kotlin.jvm.functions.Function1 as Callback
+import app.functional.Callback
 import app.input.ResetAction
 import app.json.DescriptorBlock
-import kotlinx.serialization.json.JsonElement as JsonElement2
-import kotlinx.serialization.json.internal.printQuoted
+import app.json.JsonElement2
+import app.json.JsonEscaper
 import app.linksettings.LinkSettings
 import app.listeners.FrameBuffer
 import app.listeners.ListenerRegistry
 import app.results.UploadResult
 import app.saveable.MapWrapper
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as SerialDescriptorBuilder
+import app.serial.descriptors.SerialDescriptorBuilder
 import ia.ShareTarget
-import androidx.sqlite.SQLiteStatement as SqlStatement
+import app.sqlite.SqlStatement
 import app.util.AppConfig
 import app.util.SessionStore
 import app.util.nonEmptyOrEmpty
@@ -34,7 +32,7 @@ import app.util.nonEmptyOrEmpty
  * throws ClassCastException. Any id not listed, negative ids included, falls to the final
  * LinkSettings branch.
  */
-class LambdaDispatcher(@JvmField val id: Int) : Callback<Any?, Any?> {
+class LambdaDispatcher(@JvmField val id: Int) : Callback {
 
     constructor(store: SessionStore) : this(13)
 
@@ -131,7 +129,7 @@ class LambdaDispatcher(@JvmField val id: Int) : Callback<Any?, Any?> {
                 val value = entry.value
                 // The key is quoted and escaped, then followed by a colon and the value's string
                 // form. For example, key a with value 1 gives "a":1.
-                return buildString { printQuoted(key); append(':'); append(value) }
+                return buildString { JsonEscaper.printQuoted(key, this); append(':'); append(value) }
             }
 
             11 -> {
@@ -167,7 +165,7 @@ class LambdaDispatcher(@JvmField val id: Int) : Callback<Any?, Any?> {
                 synchronized(ListenerRegistry.lock) {
                     val listeners = ListenerRegistry.listeners
                     for (i in listeners.indices) {
-                        (listeners[i] as Callback<Any?, Any?>).invoke(arg)
+                        (listeners[i] as Callback).invoke(arg)
                     }
                 }
                 return Unit

@@ -3,17 +3,17 @@ package app.input
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import kotlinx.serialization.json.jsonObject
+import json.wrap
 
 object InputModeCodec : ChannelPort<CommandMessage> {
   /**
    * Only messages typed "input.mode" belong to this port.
    */
-  override fun peers() = listOf("input.mode")
+  override val keys = listOf("input.mode")
   override fun encode(message: CommandMessage): ControlMessage = ControlMessage("input.mode",
-      Serialization.json.encodeToJsonElement(CommandMessage.serializer(), message).jsonObject)
+      Serialization.json.encodeToJson(CommandMessage.serializer(), message).wrap())
   /**
    * A different type, or a body that fails to decode, yields null instead of throwing.
    */
-  override fun decode(message: ControlMessage): CommandMessage? = if (message.type == "input.mode") runCatching { Serialization.json.decodeFromJsonElement(CommandMessage.serializer(), message.body) }.getOrNull() else null
+  override fun decode(message: ControlMessage): CommandMessage? = if (message.type == "input.mode") runCatching { Serialization.json.decodeFromJson(CommandMessage.serializer(), message.body) }.getOrNull() else null
 }

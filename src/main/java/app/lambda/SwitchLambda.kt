@@ -33,10 +33,10 @@ import settings.SettingsState
 import stats.StatsPanelState
 import tracking.DeviceTracker
 import u.l2
-import androidx.compose.foundation.gestures.ScrollScope
+import u.w1_2
 import u.y1_2
-import androidx.compose.runtime.Recomposer
-import androidx.compose.foundation.layout.WindowInsetsHolder
+import x0.t1_2
+import y.m1_2
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
@@ -49,9 +49,11 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
     override fun invoke(p: Any?): Any? = when (caseIndex) {
         0 -> { val node = captured1 as w.i_2; val request = captured2 as w.h_2
         node.b(request); Unit }
-        1 -> { val state = captured1 as e3_2; val progress = captured2 as q.c_2; val layer = p as androidx.compose.ui.graphics.GraphicsLayerScope
+        1 -> { val state = captured1 as e3_2; val progress = captured2 as q.c_2; val layer = p as q1.d0_2
         val offset = state.c.i.h()
-        val height = layer.size.height
+        // The low 32 bits of layer.A are reinterpreted as a Float bit pattern and used as the
+        // height.
+        val height = Float.fromBits((layer.A and 0xffffffffL).toInt())
         // Height is a divisor below, so a NaN or zero height, or a NaN offset, leaves the layer
         // unchanged.
         if (!offset.isNaN() && !height.isNaN() && height != 0.0f) {
@@ -63,14 +65,14 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         layer.p(q1.c0_2.h(0.5f, (offset + height) / height))
         }
         Unit }
-        2 -> { val label = captured1 as String; val onClick = captured2 as () -> Unit; val semantics = p as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+        2 -> { val label = captured1 as String; val onClick = captured2 as () -> Unit; val semantics = p as p2.k_2
         val key = p2.t_2.s
         key.a(semantics, 1.0f)
         p2.v.c(semantics, label)
         val action = l1_2(0, onClick)
         semantics.g(p2.j_2.b, p2.a_2(null, action))
         Unit }
-        3 -> { val holder = captured1 as t0.g0_2; val insets = captured2 as androidx.compose.foundation.layout.WindowInsets; val other = p as androidx.compose.foundation.layout.WindowInsets
+        3 -> { val holder = captured1 as t0.g0_2; val insets = captured2 as y.l1_2; val other = p as y.l1_2
         val union = y.y_2(insets, other)
         holder.a.setValue(union)
         Unit }
@@ -90,14 +92,14 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         val orientation = node.M
         // A vertical orientation reads the low 32 bits of the packed value, and any other
         // orientation reads the high 32 bits.
-        val delta = Float.fromBits((if (orientation == androidx.compose.foundation.gestures.Orientation.Vertical) scaled and 0xffffffffL else scaled shr 32).toInt())
+        val delta = Float.fromBits((if (orientation == u.b1_2.Vertical) scaled and 0xffffffffL else scaled shr 32).toInt())
         when (handler.a) {
         0 -> { val target = handler.b as t0.q_2; t0.n_2.a(target.m, target.e(delta)) }
         else -> { (handler.b as u.h_2).a.invoke(delta) }
         }
         Unit }
-        9 -> { val scope = captured1 as ScrollScope; val config = captured2 as y1_2; val packed = (p as u.m_2).a
-        scope.a(1, if (config.d == androidx.compose.foundation.gestures.Orientation.Horizontal) p1.b_2.a(packed, 0f, 1) else p1.b_2.a(packed, 0f, 2))
+        9 -> { val scope = captured1 as w1_2; val config = captured2 as y1_2; val packed = (p as u.m_2).a
+        scope.a(1, if (config.d == u.b1_2.Horizontal) p1.b_2.a(packed, 0f, 1) else p1.b_2.a(packed, 0f, 2))
         Unit }
         10 -> { val state = captured1 as l2; val onDelta = captured2 as (Float) -> Unit
         // The pending amount is cleared before the callback runs, so each amount is delivered
@@ -106,7 +108,7 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         state.e = 0F
         onDelta.invoke(pending)
         Unit }
-        11 -> { val dao = captured1 as ConversationDaoImpl; val conversation = captured2 as Conversation; val connection = p as androidx.sqlite.SQLiteConnection
+        11 -> { val dao = captured1 as ConversationDaoImpl; val conversation = captured2 as Conversation; val connection = p as q5.a_2
         val adapter = dao.insertAdapter
         // INSERT OR REPLACE overwrites a row that has the same key. `use` closes the statement
         // even if stepping throws.
@@ -144,7 +146,7 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         val fallback = resolver.f
         var result: Any?
         val family = request.a
-        if (family !is androidx.compose.ui.text.font.FontFamily) {
+        if (family !is w2.m_2) {
         result = null
         } else {
         var fonts: List<*> = family.p
@@ -154,11 +156,11 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         if (matching.isEmpty()) {
         val sameStyle = fonts.filterTo(ArrayList<Any?>()) { style == 0 }
         if (sameStyle.isNotEmpty()) fonts = sameStyle
-        val comparison = weight.a(androidx.compose.ui.text.font.FontWeight.o)
+        val comparison = weight.a(w2.t_2.o)
         val target = weight.m
         // 按字重挑选：below 为低于目标的最近字重，above 为高于目标的最近字重，相等时两者都取该字重
         if (comparison < 0) {
-        var below: androidx.compose.ui.text.font.FontWeight? = null; var above: androidx.compose.ui.text.font.FontWeight? = null
+        var below: w2.t_2? = null; var above: w2.t_2? = null
         for (font in fonts) {
         val fontWeight = (font as w2.a_2).b
         val value = fontWeight.m
@@ -174,9 +176,9 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         matching = fonts.filterTo(ArrayList<Any?>()) { (it as w2.a_2).b == chosen }
         }
         else {
-        val threshold = androidx.compose.ui.text.font.FontWeight.p
+        val threshold = w2.t_2.p
         if (weight.a(threshold) > 0) {
-        var below: androidx.compose.ui.text.font.FontWeight? = null; var above: androidx.compose.ui.text.font.FontWeight? = null
+        var below: w2.t_2? = null; var above: w2.t_2? = null
         for (font in fonts) {
         val fontWeight = (font as w2.a_2).b
         val value = fontWeight.m
@@ -189,7 +191,7 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         matching = fonts.filterTo(ArrayList<Any?>()) { (it as w2.a_2).b == chosen }
         }
         else {
-        var below: androidx.compose.ui.text.font.FontWeight? = null; var above: androidx.compose.ui.text.font.FontWeight? = null
+        var below: w2.t_2? = null; var above: w2.t_2? = null
         for (font in fonts) {
         val fontWeight = (font as w2.a_2).b
         // Only weights at or below the threshold are considered here. If none match, a second pass
@@ -202,8 +204,8 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         val chosen = if (above != null) above else below
         matching = fonts.filterTo(ArrayList<Any?>()) { (it as w2.a_2).b == chosen }
         if (matching.isEmpty()) {
-        val lowerBound = androidx.compose.ui.text.font.FontWeight.p
-        var lower: androidx.compose.ui.text.font.FontWeight? = null; var upper: androidx.compose.ui.text.font.FontWeight? = null
+        val lowerBound = w2.t_2.p
+        var lower: w2.t_2? = null; var upper: w2.t_2? = null
         for (font in fonts) {
         val fontWeight = (font as w2.a_2).b
         if (lowerBound == null || fontWeight.m.compareTo(lowerBound.m) >= 0) { val value = fontWeight.m
@@ -279,9 +281,9 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         if (picker.enabled) { val direction = ModeScreens.directions[index]
         onEvent.invoke(DndEvent.DirectionPicked(direction)) }
         Unit }
-        18 -> { val composition = captured1 as x0.x_2; val observed = captured2 as androidx.collection.ScatterSet?; composition.A(p); observed?.a(p)
+        18 -> { val composition = captured1 as x0.x_2; val observed = captured2 as n.m0_2?; composition.A(p); observed?.a(p)
         Unit }
-        19 -> { val recomposer = captured1 as Recomposer; var cause = captured2 as Throwable?; var error = p as Throwable?
+        19 -> { val recomposer = captured1 as t1_2; var cause = captured2 as Throwable?; var error = p as Throwable?
         synchronized(recomposer.b) {
         // A CancellationException is dropped rather than attached, while any other error is added
         // as suppressed to the cause.
@@ -290,24 +292,24 @@ class SwitchLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?)
         else cause = null
         // The cause and the ShutDown state are published together under the recomposer's lock.
         recomposer.d = cause
-        recomposer.t.value = androidx.compose.runtime.Recomposer.State.ShutDown
+        recomposer.t.value = x0.q1_2.ShutDown
         }
         Unit }
-        20 -> { val node = captured1 as y.v0_2; val placeable = captured2 as androidx.compose.ui.layout.Placeable; val scope = p as androidx.compose.ui.layout.Placeable.PlacementScope
-        if (node.C) androidx.compose.ui.layout.Placeable.PlacementScope.i(scope, placeable, scope.S(node.A), scope.S(node.B)) else androidx.compose.ui.layout.Placeable.PlacementScope.g(scope, placeable, scope.S(node.A), scope.S(node.B))
+        20 -> { val node = captured1 as y.v0_2; val placeable = captured2 as f2.z0_2; val scope = p as f2.y0_2
+        if (node.C) f2.y0_2.i(scope, placeable, scope.S(node.A), scope.S(node.B)) else f2.y0_2.g(scope, placeable, scope.S(node.A), scope.S(node.B))
         Unit }
-        21 -> { val node = captured1 as y.w0_2; val placeable = captured2 as androidx.compose.ui.layout.Placeable; val scope = p as androidx.compose.ui.layout.Placeable.PlacementScope
-        if (node.E) androidx.compose.ui.layout.Placeable.PlacementScope.i(scope, placeable, scope.S(node.A), scope.S(node.B)) else androidx.compose.ui.layout.Placeable.PlacementScope.g(scope, placeable, scope.S(node.A), scope.S(node.B))
+        21 -> { val node = captured1 as y.w0_2; val placeable = captured2 as f2.z0_2; val scope = p as f2.y0_2
+        if (node.E) f2.y0_2.i(scope, placeable, scope.S(node.A), scope.S(node.B)) else f2.y0_2.g(scope, placeable, scope.S(node.A), scope.S(node.B))
         Unit }
-        22 -> { val holder = captured1 as WindowInsetsHolder; val view = captured2 as View
+        22 -> { val holder = captured1 as m1_2; val view = captured2 as View
         val listener = holder.u
         // The listener is attached only for the first holder use; later calls just raise the
         // count.
-        if (holder.t == 0) { androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+        if (holder.t == 0) { w3.q_2.f(view, listener)
         // Requesting insets on an attached view makes them dispatch again to the newly installed
         // listener.
         if (view.isAttachedToWindow) view.requestApplyInsets()
-        view.addOnAttachStateChangeListener(listener); androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(view, listener) }
+        view.addOnAttachStateChangeListener(listener); w3.v.b(view, listener) }
         holder.t = holder.t + 1
         b0.o0_2(7, holder, view)
         }

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.o0_2
 import com.google.android.gms.internal.measurement.ug_2
 import com.google.android.gms.internal.measurement.yd_2
 import com.google.common.util.concurrent.ListenableFuture
-import androidx.concurrent.futures.DirectExecutor
+import app.androidlink.support2.DirectExecutor
 import futures.FutureCallable
 import futures.FutureUtils
 import app.androidlink.remote.PeerEventHandler
@@ -27,8 +27,8 @@ import sessions.SessionEntry
 import sessions.SessionStatus
 import app.platform.ShareCallbacks
 import app.transport.Cancellable
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.common.util.concurrent.NamedThreadFactory
+import app.telephony.Task
+import threads.NamedThreadFactory
 
 import java.util.concurrent.Executors
 import java.util.concurrent.Future

@@ -1,6 +1,6 @@
 package app.model;
 
-import kotlinx.serialization.SerializationStrategy;
+import runtime.serialization.SerializationStrategy;
 
 public final class DeviceTypeCompanion {
     /**

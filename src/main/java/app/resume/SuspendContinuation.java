@@ -4,19 +4,19 @@ package app.resume;
  * Only delegate is set by the constructor; block, result and state stay at their defaults until l
  * runs.
  */
-public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SuspendContinuation extends xf.c_2 {
     public SuspendBlock block;
     public Object result;
     public int state;
     public final SuspendBlock delegate;
 
-    public SuspendContinuation(SuspendBlock block, kotlin.coroutines.Continuation completion) {
+    public SuspendContinuation(SuspendBlock block, xf.c_2 completion) {
         super(completion);
         this.delegate = block;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object l(Object result) {
         this.result = result;
         // Sets the top bit of state and keeps the other bits, then re-enters the block with this
         // object.

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.storage
 
 import kotlinx.serialization.InternalSerializationApi

@@ -1,12 +1,12 @@
 package app.storage;
 
-import kotlinx.serialization.KSerializer;
+import serial.TypeSerializer;
 
 public final class DoneSerializers {
     /**
      * Returns the shared ChangedSerializer instance on every call.
      */
-    public final KSerializer serializer() {
+    public final TypeSerializer serializer() {
         return ChangedSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.storage;
 
-import kotlinx.serialization.KSerializer;
+import serial.TypeSerializer;
 
 public final class FileEntrySerializers {
     /**
      * Returns the shared ListingSerializer instance on every call.
      */
-    public final KSerializer serializer() {
+    public final TypeSerializer serializer() {
         return ListingSerializer.INSTANCE;
     }
 }

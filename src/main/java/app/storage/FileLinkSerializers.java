@@ -1,12 +1,12 @@
 package app.storage;
 
-import kotlinx.serialization.KSerializer;
+import serial.TypeSerializer;
 
 /**
  * Companion of Id; supplies the shared IdSerializer used for it.
  */
 public final class FileLinkSerializers {
-    public final KSerializer serializer() {
+    public final TypeSerializer serializer() {
         return IdSerializer.INSTANCE;
     }
 }

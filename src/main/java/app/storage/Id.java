@@ -1,8 +1,12 @@
 package app.storage;
 
-import kotlinx.serialization.Serializable;
+import serial.Serialized;
 
-@Serializable
+import serialsupport.FieldChecks;
+
+import util.PathBuilder;
+
+@Serialized
 public final class Id {
     public static final FileLinkSerializers Companion = new FileLinkSerializers();
     public final int identifier;
@@ -13,7 +17,7 @@ public final class Id {
     public Id(int seen, int identifier) {
         // The id field must be present in the decoded field mask.
         if (1 != (seen & 1)) {
-            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, IdSerializer.INSTANCE.getDescriptor());
+            FieldChecks.throwMissing(seen, 1, IdSerializer.INSTANCE.getDescriptor());
             // If throwMissing returns, this throws NullPointerException, so construction never
             // completes without the field.
             throw null;
@@ -40,6 +44,6 @@ public final class Id {
 
     @Override
     public final String toString() {
-        return "Id(id=" + this.identifier + ")";
+        return PathBuilder.surround(this.identifier, "Id(id=", ")");
     }
 }

@@ -4,7 +4,7 @@ import app.androidlink.account.AuthException
 import app.androidlink.account.AuthState
 import app.androidlink.account.CloudSession
 import app.androidlink.account.DeletionReceipt
-import app.androidlink.account.Failed
+import app.androidlink.account.Failed2
 import app.androidlink.account.ProtocolException
 import app.androidlink.account.SavedAccount
 import app.androidlink.account.SessionExpired
@@ -50,9 +50,6 @@ internal class AuthRepository(
      * token.
      */
     @Volatile private var cachedToken: String? = null
-
-    /** The signed-in account's uid, or null when signed out. */
-    val accountId: String? get() = cachedToken
     private val stateFlow = MutableStateFlow<AuthState>(SignedOut)
     override val state: StateFlow<AuthState> = stateFlow.asStateFlow()
     private val mutex = Mutex()
@@ -67,7 +64,7 @@ internal class AuthRepository(
         val googleCred = try {
             remoteDataSource.signInWithGoogle()
         } catch (e: SyncException) {
-            stateFlow.value = Failed(e.message ?: "sign-in failed")
+            stateFlow.value = Failed2(e.message ?: "sign-in failed")
             return false
         } catch (e: CancellationException) {
             // On cancellation, restore the state from before SigningIn, then rethrow.
@@ -94,7 +91,7 @@ internal class AuthRepository(
             stateFlow.value = SignedIn(merged.account)
             true
         } catch (e: SyncException) {
-            stateFlow.value = Failed(e.message ?: "sign-in failed")
+            stateFlow.value = Failed2(e.message ?: "sign-in failed")
             false
         } catch (e: CancellationException) {
             stateFlow.value = userInfo?.let { SignedIn(it.account) } ?: SignedOut

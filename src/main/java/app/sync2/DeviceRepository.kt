@@ -71,7 +71,7 @@ class DeviceRepository(
 
     suspend fun fetchKeyPair(): Pair<String, String>? {
         // Returns null if either the cached user id or a fresh token is missing.
-        val userId = storage.accountId ?: return null
+        val userId = storage.cachedToken ?: return null
         val token = storage.getFreshToken() ?: return null
         return userId to token
     }
@@ -308,17 +308,17 @@ class DeviceRepository(
                                             DeviceLinkState.Linked
                                         }
                                         val device = AccountDevice(
-                                            key = encodedKey,
+                                            key = fingerprint,
                                             name = obj.string("name") ?: "",
                                             kind = obj.string("kind") ?: "",
-                                            fingerprint = fingerprint.hex,
+                                            fingerprint = encodedKey,
                                             state = state,
-                                            takesPeerLinks = (obj.long("peerLinks") ?: 0L) >= 1L,
-                                            wakeable = !obj.string("push").isNullOrEmpty(),
+                                            isPeerCapable = (obj.long("peerLinks") ?: 0L) >= 1L,
+                                            hasPushToken = !obj.string("push").isNullOrEmpty(),
                                             seen = null,
-                                            tv = obj.long("tv") != null,
+                                            hasRemoteScreen = obj.long("tv") != null,
                                         )
-                                        device.copy(seen = presence[device.fingerprint])
+                                        device.copy(seen = presence[device.key.hex])
                                     } else null
                                 } else null
                             } else null
@@ -331,15 +331,15 @@ class DeviceRepository(
                     it.fingerprint
                 }.toSet()
 
-                snapshot.filter { it.state == DeviceLinkState.Linked && Fingerprint(it.fingerprint) !in known }
+                snapshot.filter { it.state == DeviceLinkState.Linked && it.key !in known }
                     .forEach {
                         deviceStore.savePeer(
                             LinkPeer(
-                                fingerprint = Fingerprint(it.fingerprint),
+                                fingerprint = it.key,
                                 displayName = it.name,
                                 platform = it.kind,
                                 fingerprints = emptyList(),
-                                id = it.key,
+                                id = it.fingerprint,
                             ),
                         )
                     }

@@ -1,6 +1,6 @@
 package app.sync2
 
-import auth.AuthCredentials
+import auth.CredentialsProvider
 import app.db.Fingerprint
 import app.db.SleepReason
 import power.PowerState
@@ -11,7 +11,7 @@ class PresenceLoader(
     credentials: AuthRepository,
     val repository: PresenceRepository?
 ) {
-    private val credentials: AuthCredentials = credentials
+    private val credentials: CredentialsProvider = credentials
 
     /** Nodes of the signed-in account that are asleep or have quit. */
     suspend fun loadPresences(): Map<Fingerprint, SleepReason> {

@@ -1,8 +1,8 @@
 package app.sync2
 
-internal class PresenceRefreshTask(
+class PresenceRefreshTask(
     val interactiveDisplayHolder: Int,
-    private val credentials: RelayLoginStore
+    private val credentials: RelayLogin
 ) {
     suspend fun refresh(): Any? {
         // Only 0 logs in and returns Unit; any other value returns getRevokedBeforeMs().

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withTimeout
  */
 internal class RelayLoginStore(
     private val transport: RelayClient,
-    internal val credentials: KindTaggedHolder,
+    private val credentials: KindTaggedHolder,
     private val isEnabled: HomeAction,
     private val scope: CoroutineScope,
     private val logger: Callback,
@@ -124,7 +124,7 @@ internal class RelayLoginStore(
         val lifetime = loginsByRelay.get().filterKeys { it in names }.values.firstOrNull() ?: return false
         val endedAt = readSessionsEndedAt() ?: return false
         // When the login was issued: its expiry less the default lifetime.
-        val startedAt = lifetime.until - RelayLogin.ONE_HOUR
+        val startedAt = lifetime.until - RelayLogin.DEFAULT_TTL_MS.inWholeMilliseconds
         // Issued at or after the end time: the login is still valid.
         if (startedAt >= endedAt) return false
         // Identity check, so a login that replaced this one is kept.
@@ -138,13 +138,13 @@ internal class RelayLoginStore(
     private suspend fun dropExpiredLogin() {
         val lifetime = currentLogin.get() ?: return
         val endedAt = readSessionsEndedAt() ?: return
-        val startedAt = lifetime.until - RelayLogin.ONE_HOUR
+        val startedAt = lifetime.until - RelayLogin.DEFAULT_TTL_MS.inWholeMilliseconds
         if (startedAt >= endedAt) return
         logger("Link: the relay's sessions were ended after this login was had: getting a new one")
         currentLogin.updateAndGet { if (it === lifetime) null else it }
     }
 
-    internal suspend fun login() {
+    private suspend fun login() {
         val login = try {
             transport.fetchRelayCredentials()
         } catch (e: CancellationException) {

@@ -93,10 +93,6 @@ class SignalSync(
         return ListenerHandle(this, listener)
     }
 
-    fun removeListener(listener: LinkListener) {
-        _listeners.update { it - listener }
-    }
-
     private suspend fun startSyncIfIdle() {
         lock.withLock {
             val job = syncJob
@@ -255,9 +251,9 @@ class SignalSync(
         peer: LinkPeer,
         signal: Tagged,
     ) {
-        val userId = sessionStore.accountId ?: return
+        val userId = sessionStore.token ?: return
         try {
-            val authToken = sessionStore.getFreshToken() ?: return
+            val authToken = sessionStore.authToken() ?: return
             val prepared =
                 lock.withLock {
                     // The session lookup, counter bump and encoding all run under the lock, so two
@@ -290,7 +286,7 @@ class SignalSync(
         target: String,
     ) {
         try {
-            val authToken = sessionStore.getFreshToken() ?: return
+            val authToken = sessionStore.authToken() ?: return
             httpClient.put("users/$userId/wake/$target", JsonPrimitive(CurrentTime()), authToken)
         } catch (e: SyncException) {
             // wake-ups are best effort
@@ -298,9 +294,9 @@ class SignalSync(
     }
 
     private suspend fun syncSignals() {
-        val userId = sessionStore.accountId
+        val userId = sessionStore.token
         if (userId == null || linkRepository.peers().isEmpty()) return
-        val authToken = sessionStore.getFreshToken() ?: return
+        val authToken = sessionStore.authToken() ?: return
         val inboxes = httpClient.get("users/$userId/signals", authToken) as? JsonObject ?: return
         val now = CurrentTime()
         val received = ArrayList<Pair<Fingerprint, Tagged>>()
@@ -357,7 +353,7 @@ class SignalSync(
         to: Fingerprint,
         signal: Tagged,
     ): Boolean {
-        if (sessionStore.accountId != null) {
+        if (sessionStore.token != null) {
             val peer = linkRepository.peers().firstOrNull { it.id == to.hex } ?: return false
             val window = longTimeout
             scope.launch {

@@ -1,7 +1,7 @@
 package app.sync3;
 
 import java.util.Iterator;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import runtime.coroutines.ContinuationImpl;
 
 /**
  * Resume frame for SyncManager.cancelDismissed; batch, iterator, item, index and count keep the

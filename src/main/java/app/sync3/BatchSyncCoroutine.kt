@@ -4,7 +4,7 @@ import app.androidlink.messages2.AvatarList
 import app.androidlink.messages2.Conversations
 import app.androidlink.messages2.MessageCodec
 import app.db.LinkPeer
-import app.androidlink.link.LinkHost
+import app.platform.ShareCallbacks
 import com.google.android.gms.internal.measurement.qf_2
 import kotlin.math.max
 
@@ -73,7 +73,7 @@ internal suspend fun batchSync(context: qf_2, account: LinkPeer) {
     // Sending stops at the first failure, so photo chunks never follow a snapshot that failed to
     // send.
     for (value in outgoing) {
-        if (LinkHost.sendMessage(context.b, account.id, MessageCodec, value)) continue
+        if (ShareCallbacks.send(context.b, account.id, MessageCodec, value)) continue
         break
     }
 }

@@ -3,7 +3,7 @@ package app.sync3;
 import com.google.android.gms.internal.measurement.FetchSource;
 import java.util.List;
 import java.util.Map;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import runtime.coroutines.ContinuationImpl;
 
 /**
  * Resume frame for FetchSource.fetch; list and map keep values across suspension.

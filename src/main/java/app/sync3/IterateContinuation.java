@@ -2,7 +2,7 @@ package app.sync3;
 
 import java.util.Iterator;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import runtime.coroutines.ContinuationImpl;
 
 /**
  * Resume frame for SyncManager.syncMessages; iterator and list keep the loop position across

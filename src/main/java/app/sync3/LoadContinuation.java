@@ -1,6 +1,6 @@
 package app.sync3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import runtime.coroutines.ContinuationImpl;
 
 /**
  * Resume frame for SyncManager.loadPendingRequests; result and label keep state.

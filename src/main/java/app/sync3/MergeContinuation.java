@@ -1,7 +1,7 @@
 package app.sync3;
 
 import com.google.android.gms.internal.measurement.FetchSource;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import runtime.coroutines.ContinuationImpl;
 
 /**
  * Resume frame for FetchSource.merge; result and label keep its state across suspension.

@@ -3,7 +3,7 @@ package app.sync3
 import app.androidlink.messages2.History
 import app.androidlink.messages2.MessageCodec
 import app.db.LinkPeer
-import app.androidlink.link.LinkHost
+import app.platform.ShareCallbacks
 import com.google.android.gms.internal.measurement.qf_2
 
 /**
@@ -38,5 +38,5 @@ internal suspend fun syncMessages(
         nextBeforeSortKey = history.before,
         keyValueMap = context.c.fetchKeyValueMap(history.id),
     )
-    LinkHost.sendMessage(context.b, account.id, MessageCodec, thread)
+    ShareCallbacks.send(context.b, account.id, MessageCodec, thread)
 }

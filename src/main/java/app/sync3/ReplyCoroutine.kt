@@ -3,7 +3,7 @@ package app.sync3
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.TextMessage
 import app.db.LinkPeer
-import app.androidlink.link.LinkHost
+import app.platform.ShareCallbacks
 
 /**
  * Loads the text for [threadId] and sends it to [account] as a single [TextMessage].
@@ -17,10 +17,10 @@ internal suspend fun SyncManager.reply(
     account: LinkPeer,
 ) {
     // When offline, the message is still sent, with null text.
-    val text = if (networkState.isAvailable()) environment.loadMessageText(threadId) else null
+    val text = if (networkState.isAvailable()) smsReader.loadMessageText(threadId) else null
     val message = TextMessage(threadId, text)
     val encoded = MessageSerializer.encode(message)
-    LinkHost.sendMessage(
+    ShareCallbacks.send(
         eventBus,
         account.id,
         MessageSerializer,

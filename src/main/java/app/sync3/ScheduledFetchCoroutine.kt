@@ -3,7 +3,7 @@ package app.sync3
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.TextMessagePage
 import app.db.LinkPeer
-import app.androidlink.link.LinkHost
+import app.platform.ShareCallbacks
 
 /**
  * Queries messages since [since], converts each row and sends them to [account] as one [TextMessagePage].
@@ -14,9 +14,9 @@ import app.androidlink.link.LinkHost
 internal suspend fun SyncManager.scheduledFetch(since: Long, account: LinkPeer) {
     // When offline, nothing is sent, not even an empty page.
     if (!networkState.isAvailable()) return
-    val (items, truncated) = environment.queryMessagesSince(since)
+    val (items, truncated) = smsReader.queryMessagesSince(since)
     // The query's truncated flag is forwarded unchanged with the page.
-    LinkHost.sendMessage(
+    ShareCallbacks.send(
         eventBus,
         account.id,
         MessageSerializer,

@@ -2,7 +2,7 @@ package app.sync3
 
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.SyncStateMessage
-import app.androidlink.link.LinkHost
+import app.platform.ShareCallbacks
 
 /**
  * Either loads the current sync state, or broadcasts it to every connected peer,
@@ -14,7 +14,7 @@ internal suspend fun SyncManager.startSession(startSession: Boolean) {
     // This mode only refreshes lastSyncTime and sends nothing.
     if (startSession) {
         if (networkState.isAvailable()) {
-            lastSyncTime = environment.loadSyncState()
+            lastSyncTime = smsReader.loadSyncState()
         }
         return
     }
@@ -22,11 +22,11 @@ internal suspend fun SyncManager.startSession(startSession: Boolean) {
     val since = if (!networkState.isAvailable()) {
         null
     } else {
-        lastSyncTime ?: environment.loadSyncState()
+        lastSyncTime ?: smsReader.loadSyncState()
     }
     lastSyncTime = since
     for (service in eventBus.connectedPeers.value) {
-        LinkHost.sendMessage(
+        ShareCallbacks.send(
             eventBus,
             service.id,
             MessageSerializer,

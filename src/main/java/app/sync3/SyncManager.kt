@@ -34,7 +34,7 @@ import app.db.Fingerprint
 import app.db.LinkPeer
 import app.keys.KeyEventUtils
 import app.messages.TextCursor
-import app.androidlink.link.LinkHost
+import app.platform.ShareCallbacks
 import app.sync.SendAction
 import app.telephony.TaggedHolder
 import java.io.IOException
@@ -69,10 +69,10 @@ class SyncManager(
 
     init {
         eventBus.addListener(KeyEventUtils(4, this))
-        LinkHost.subscribe(eventBus, MessageSerializer, MessageDispatcher(21, this))
+        ShareCallbacks.subscribe(eventBus, MessageSerializer, MessageDispatcher(21, this))
         // lastSyncTime is still null here, so this first refresh always applies LogAndCleanup
         // before launching.
-        launchRefresh { startSession(false) }
+        launchRefresh(SessionStartCoroutine(this, null, 0))
     }
 
     // Reads the stored state; a missing or unreadable file starts from an empty state.
@@ -113,7 +113,7 @@ class SyncManager(
             val others = (eventBus.extra as FilteredFlow).getValue().filter { it != peer }
             for (other: LinkPeer in others) {
                 for (message in fresh) {
-                    LinkHost.sendMessage(eventBus, other.fingerprint, MessageSerializer, MessageReceived(message))
+                    ShareCallbacks.send(eventBus, other.fingerprint, MessageSerializer, MessageReceived(message))
                 }
             }
         }
@@ -149,13 +149,13 @@ class SyncManager(
             StateMachineLambda(mode, environment, flag, request.limit.coerceIn(1, 200), null)
         ) as Pair<List<TextThread>, Boolean>
         val page = MessageCodec.threadPage(request.threadId, result.first, result.second, request.before, emptyMap())
-        LinkHost.sendMessage(eventBus, peer.fingerprint, MessageCodec, page)
+        ShareCallbacks.send(eventBus, peer.fingerprint, MessageCodec, page)
     }
 
     fun publishNotifications() {
         val syncMessage: Any = ToFinishList(stateFlow.value.notifications)
         for (peer: LinkPeer in (eventBus.extra as FilteredFlow).getValue()) {
-            LinkHost.sendMessage(eventBus, peer.fingerprint, MessageSerializer, syncMessage)
+            ShareCallbacks.send(eventBus, peer.fingerprint, MessageSerializer, syncMessage)
         }
     }
 
@@ -170,7 +170,7 @@ class SyncManager(
         // Ids with no pending entry are ignored. The entry stays for intermediate statuses so
         // later ones can still be routed, and is removed only on Delivered or Failed.
         val peer = pendingDeliveries[id]?.peerId ?: return
-        LinkHost.sendMessage(eventBus, peer, MessageSerializer, SentMessage(id, status, reason))
+        ShareCallbacks.send(eventBus, peer, MessageSerializer, SentMessage(id, status, reason))
         if (status == MessageStatus.Delivered || status == MessageStatus.Failed) {
             pendingDeliveries.remove(id)
         }
@@ -210,7 +210,7 @@ class SyncManager(
                 val f = withContext(claim, MessageTask(chatId, environment, null, 23)) as ConversationSummary? ?: continue
                 val syncMessage = MessageCodec.conversationUpdate(toOutgoing(f), messages, emptyMap())
                 for (peer: LinkPeer in (eventBus.extra as FilteredFlow).getValue()) {
-                    LinkHost.sendMessage(eventBus, peer.fingerprint, MessageCodec, syncMessage)
+                    ShareCallbacks.send(eventBus, peer.fingerprint, MessageCodec, syncMessage)
                 }
             }
         }
@@ -245,7 +245,7 @@ class SyncManager(
             publishNotifications()
             for (notification in gone) {
                 for (peer: LinkPeer in peers.getValue()) {
-                    LinkHost.sendMessage(
+                    ShareCallbacks.send(
                         eventBus, peer.fingerprint, MessageSerializer, Removed(
                             notification.threadId, notification.messageIds
                         )
@@ -266,7 +266,7 @@ class SyncManager(
                         val syncMessage3 = peers.getValue().iterator()
                         while (syncMessage3.hasNext()) {
                             val syncMessage4: LinkPeer = syncMessage3.next()
-                            LinkHost.sendMessage(eventBus, syncMessage4.fingerprint, MessageCodec, syncMessage)
+                            ShareCallbacks.send(eventBus, syncMessage4.fingerprint, MessageCodec, syncMessage)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.sync3;
 
 import app.androidlink.messages2.History;
 import app.db.LinkPeer;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import runtime.coroutines.ContinuationImpl;
 
 /**
  * Resume frame for SyncManager.sendRequest; peer and history keep their values across suspension.

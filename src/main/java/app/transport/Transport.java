@@ -7,15 +7,15 @@ public interface Transport {
 
     long getSize();
 
-    Object readFrame(kotlin.coroutines.Continuation cont);
+    Object readFrame(xf.c_2 cont);
 
     void write(byte[] bytes);
 
-    Object flush(kotlin.coroutines.Continuation cont);
+    Object flush(xf.c_2 cont);
 
     void close();
 
-    void scheduleAt(long time, kotlin.jvm.functions.Function0 action);
+    void scheduleAt(long time, gg.a_2 action);
 
     /**
      * Returns null unless an implementation supplies its own handler.

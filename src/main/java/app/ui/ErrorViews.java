@@ -4,28 +4,26 @@ import app.androidlink.support.ContentLambda;
 import app.error.AppException;
 import app.ui.widgets.AnalyticsTracker;
 import app.ui.widgets.PressableUtils;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.ScopeUpdateScope;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import ui.compose.Composer;
+import ui.compose.CompositionProviders;
+import ui.compose.RecomposeScope;
+import ui.compose.content.Modifier;
 
 public abstract class ErrorViews {
     public static final AnalyticsTracker fallbackFactory = new AnalyticsTracker(1);
 
-    public static final void ErrorFallback(Function2<? super Composer, ? super Integer, Unit> modifier, Composer composer, int i) {
-        composer = composer.startRestartGroup(429554876);
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
-            CompositionLocalKt.CompositionLocalProvider(PressableUtils.local.provides(fallbackFactory), modifier, composer, 56);
+    public static final void ErrorFallback(Modifier modifier, Composer composer, int i) {
+        composer.startRestartGroup(429554876);
+        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+            CompositionProviders.provide(PressableUtils.local.provides(fallbackFactory), modifier, composer, 56);
         } else {
             // When skipped, the earlier output stays as it is.
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = composer.endRestartGroup();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures modifier and i so this group can recompose by itself.
-            scope.updateScope(new ContentLambda(modifier, i, 8));
+            scope.block = new ContentLambda(modifier, i, 8);
         }
     }
 

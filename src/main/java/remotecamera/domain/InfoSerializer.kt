@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package remotecamera.domain
 
 import kotlinx.serialization.ExperimentalSerializationApi

@@ -4,7 +4,7 @@ public final class Companion {
     /**
      * Returns one shared DeletedSerializer instead of creating one per call.
      */
-    public final kotlinx.serialization.KSerializer serializer() {
+    public final ch.a_2 serializer() {
         return DeletedSerializer.INSTANCE;
     }
 }

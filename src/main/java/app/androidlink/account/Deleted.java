@@ -1,6 +1,6 @@
 package app.androidlink.account;
 
-@kotlinx.serialization.Serializable
+@ch.g_2
 public final class Deleted {
     public static final Companion Companion = new Companion();
     public final int version;
@@ -40,6 +40,6 @@ public final class Deleted {
     }
 
     public final String toString() {
-        return "Deleted(v=" + this.version + ")";
+        return text.PathBuilder.wrapInt(this.version, "Deleted(v=", ")");
     }
 }

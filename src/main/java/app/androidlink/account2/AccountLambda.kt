@@ -1,19 +1,19 @@
 package app.androidlink.account2
 
-import androidx.compose.material3.Text
 import app.androidlink.account.ui.HighlightedText
 import app.androidlink.account.ui.SettingItem
 import app.androidlink.strings.PluralResources
 import app.androidlink.strings.StringResources
 import app.androidlink.strings.StringResources2
 import com.google.android.gms.internal.measurement.d0_2
-import kotlin.jvm.functions.Function2
+import gg.e_2
 import app.util.v
 import app.emoji.setup.a_2
-import kotlin.Unit
+import qf.z_2
 import s0.a4_2
-import androidx.compose.material3.Typography
-import androidx.compose.runtime.Composer
+import s0.l3_2
+import s0.z3_2
+import x0.r_2
 
 /**
  * Composable content for an account result; [kind] 0 renders a [CompletedResult],
@@ -22,17 +22,17 @@ import androidx.compose.runtime.Composer
 class AccountLambda(
     val state: AccountResult,
     val kind: Int,
-) : Function2<Any?, Any?, Any?> {
+) : e_2 {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         // Every path, drawn or not, returns this same value.
-        val done = Unit
+        val done = z_2.a
         when (kind) {
             0 -> {
                 val composer = composerArg as r_2
                 val changed = changedArg as Int
                 // Content is emitted only when this check on the low two bits of changed passes;
-                // otherwise skipToGroupEnd is called and nothing below runs.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                // otherwise Q is called and nothing below runs.
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
                     // Kind 0 requires a CompletedResult; any other state type throws
                     // ClassCastException here.
                     val result = state as CompletedResult
@@ -41,24 +41,24 @@ class AccountLambda(
                     val countText: String
                     // Zero gets its own string instead of the plural form.
                     if (count == 0) {
-                        composer.startReplaceGroup(-323387544)
+                        composer.V(-323387544)
                         countText = a_2.a0(StringResources2.countNone.value, composer, 0)
-                        composer.endReplaceGroup()
+                        composer.p(false)
                     } else {
-                        composer.startReplaceGroup(-323283074)
+                        composer.V(-323283074)
                         countText = v.K(PluralResources.countPlural.value, count, arrayOf<Any?>(count), composer)
-                        composer.endReplaceGroup()
+                        composer.p(false)
                     }
                     HighlightedText(countText, false, composer, 0, 2)
                     if (result.hasNote) {
-                        composer.startReplaceGroup(-1811537899)
+                        composer.V(-1811537899)
                         HighlightedText(a_2.a0(StringResources.noteText.value, composer, 0), false, composer, 0, 2)
                     } else {
-                        composer.startReplaceGroup(-331298806)
+                        composer.V(-331298806)
                     }
-                    // This endReplaceGroup follows both hasNote branches, so each startReplaceGroup above is matched by
+                    // This p(false) follows both hasNote branches, so each V above is matched by
                     // one p(false).
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     SettingItem(
                         a_2.a0(StringResources2.detailLabel.value, composer, 0),
                         result.detail,
@@ -81,10 +81,10 @@ class AccountLambda(
                         4,
                     )
                     if (!entries.isEmpty()) {
-                        composer.startReplaceGroup(-322683131)
-                        Text(
+                        composer.V(-322683131)
+                        l3_2.b(
                             a_2.a0(StringResources.entriesHeader.value, composer, 0), null, 0L, 0L, null, 0L, null, null,
-                            0L, 0, false, 0, 0, (composer.consume(a4_2.a) as Typography).i, composer, 0, 0, 131070,
+                            0L, 0, false, 0, 0, (composer.j(a4_2.a) as z3_2).i, composer, 0, 0, 131070,
                         )
                         for (entry in entries) {
                             val ordinal = entry.ordinal
@@ -101,18 +101,18 @@ class AccountLambda(
                             HighlightedText(a_2.a0(text, composer, 0), true, composer, 48, 0)
                         }
                     } else {
-                        composer.startReplaceGroup(-331298806)
+                        composer.V(-331298806)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return done
             }
             else -> {
                 val composer = composerArg as r_2
                 val changed = changedArg as Int
-                if (composer.shouldExecute((changed and 3) != 2, 1 and changed)) {
+                if (composer.N(1 and changed, (changed and 3) != 2)) {
                     val failed = state as FailedResult
                     // Unreachable failures get their own label; every other failure shares one.
                     val labelRes = if (failed.unreachable) {
@@ -122,7 +122,7 @@ class AccountLambda(
                     }
                     HighlightedText(a_2.a0(labelRes, composer, 0), false, composer, 0, 2)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return done
             }

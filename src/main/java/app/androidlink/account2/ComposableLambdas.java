@@ -3,16 +3,16 @@ package app.androidlink.account2;
 import s2.x_2;
 
 public abstract class ComposableLambdas {
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl firstLambda;
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl secondLambda;
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda;
+    public static final f1.f_2 firstLambda;
+    public static final f1.f_2 secondLambda;
+    public static final f1.f_2 thirdLambda;
 
     static {
         x_2 firstBody = new x_2(9);
-        firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(304918450, false, firstBody);
+        firstLambda = new f1.f_2(firstBody, false, 304918450);
         x_2 secondBody = new x_2(10);
-        secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1052753653, false, secondBody);
+        secondLambda = new f1.f_2(secondBody, false, 1052753653);
         x_2 thirdBody = new x_2(11);
-        thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-395253194, false, thirdBody);
+        thirdLambda = new f1.f_2(thirdBody, false, -395253194);
     }
 }

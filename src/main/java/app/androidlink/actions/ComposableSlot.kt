@@ -9,24 +9,24 @@ import app.remote.screen.ActionDispatcher
 import app.ui.widgets.ButtonStyle
 import app.ui.widgets.ComponentsKt2
 import app.androidlink.handlers.ClickCallback
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import androidx.compose.foundation.layout.rowMeasurePolicy
+import layout.Arrangements
+import layout.RowPolicies
 import material.TextComponents
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.Typography
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
+import material.TypeScale
+import material.TypographyLocals
+import node.NodeOps
+import resources.Painters
+import resources.StringRes
+import runtime.NodeUpdater
+import runtime.Slots
+import runtime.UiComposer
+import stringres.StringLoader
+import support.NodeHelpers
 import theme.Spacing
 import theme.ThemeLocals
+import ui.Alignments
+import ui.BaseModifier
+import ui.Modifiers
 
 /**
  * One function object whose body is picked by arity. Each branch casts p1 and p2 to the types it
@@ -38,25 +38,25 @@ class ComposableSlot(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (arity) {
         0 -> {
-            val scope = p1 as LazyGridItemSpanScope
+            val scope = p1 as ItemScope
             // The cast result is discarded, but a non-Int p2 still throws here.
             p2 as Int
-            impl(scope) as GridItemSpan
+            impl(scope) as ItemSpan
         }
         1 -> {
-            val composer = p1 as Composer
+            val composer = p1 as UiComposer
             val flags = p2 as Int
-            // The first argument is false only when the low two bits are exactly 2, e.g. flags = 6;
-            // otherwise it is true. The second is bit 0 of flags. When this returns false, the
+            // The first argument is bit 0 of flags. The second is false only when the low two bits
+            // are exactly 2, e.g. flags = 6; otherwise it is true. When this returns false, the
             // branch emits nothing and skips to the end of its group.
-            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                val alignment = Alignment.CenterVertically
+            if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
+                val alignment = Alignments.CENTER_VERTICALLY
                 composer.consume(ThemeLocals.LOCAL_SPACING) as Spacing
-                val policy = rowMeasurePolicy(Arrangement.spacedBy(Spacing.GAP), alignment, composer, 48)
-                val hashCode = composer.compoundKeyHash.hashCode()
-                val locals = composer.currentCompositionLocalMap
-                val modifier = composer.materializeModifier(Modifier)
-                val constructor = ComposeUiNode.Constructor
+                val policy = RowPolicies.rowPolicy(Arrangements.spacedBy(Spacing.GAP), alignment, composer, 48)
+                val hashCode = composer.compoundKey.hashCode()
+                val locals = composer.currentLocals()
+                val modifier = Modifiers.materialize(BaseModifier.INSTANCE, composer)
+                val constructor = NodeOps.CONSTRUCTOR
                 // Emits the row node holding the icon button and the heading text
                 composer.startReusableNode()
                 // A new node is created only while inserting; on recomposition the existing node
@@ -66,22 +66,22 @@ class ComposableSlot(
                 } else {
                     composer.useNode()
                 }
-                Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
-                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                NodeUpdater.set(NodeOps.SET_MEASURE_POLICY, policy, composer)
+                NodeUpdater.set(NodeOps.SET_LOCALS, locals, composer)
+                val setKeyHash = NodeOps.SET_KEY_HASH
                 // The key hash is written on first insert, or when the stored value no longer
                 // equals the current hash. Otherwise the write is skipped.
                 if (composer.inserting || composer.rememberedValue() != hashCode) {
-                    composer.updateRememberedValue(hashCode); composer.apply(hashCode, setKeyHash)
+                    NodeHelpers.updateKeyHash(hashCode, composer, hashCode, setKeyHash)
                 }
-                Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
-                val icon = painterResource(ResourceRegistry.buttonIcon(), composer, 0)
-                val label = stringResource(StringResources.buttonLabel(), composer, 0)
+                NodeUpdater.set(NodeOps.SET_MODIFIER, modifier, composer)
+                val icon = Painters.painterResource(ResourceRegistry.buttonIcon(), composer, 0)
+                val label = StringLoader.load(StringResources.buttonLabel(), composer, 0)
                 // The click callback is rebuilt only when impl changed or no value is stored yet.
                 // In every other case the same instance is reused across recompositions.
                 val changed = composer.changed(impl)
                 var onClick = composer.rememberedValue()
-                if (changed || onClick === Composer.Empty) {
+                if (changed || onClick === Slots.EMPTY) {
                     onClick = ClickCallback(impl, 12)
                     composer.updateRememberedValue(onClick)
                 }
@@ -89,27 +89,27 @@ class ComposableSlot(
                 // The text is emitted after the icon button and before endNode, so both are
                 // children of the row started above.
                 TextComponents.text(
-                    stringResource(SoundStrings.heading.value as StringResource, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L,
-                    2, false, 1, 0, (composer.consume(LocalTypography) as Typography).smallStyle, composer, 0, 24960, 110590
+                    StringLoader.load(SoundStrings.heading.value as StringRes, composer, 0), null, 0L, 0L, null, 0L, null, null, 0L,
+                    2, false, 1, 0, (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as TypeScale).smallStyle, composer, 0, 24960, 110590
                 )
                 // Closes the node started by startReusableNode. Moving this above either child
                 // would take that child out of the row.
-                composer.endNode()
+                composer.endNode(true)
             } else {
                 composer.skipToGroupEnd()
             }
             Unit
         }
         2 -> {
-            val composer = p1 as Composer
+            val composer = p1 as UiComposer
             val flags = p2 as Int
-            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                val label = stringResource(StringResources2.quietLabel(), composer, 0)
+            if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
+                val label = StringLoader.load(StringResources2.quietLabel(), composer, 0)
                 // Same rule as the row branch: a new dispatcher is made only when impl changed or
                 // the slot is empty.
                 val changed = composer.changed(impl)
                 var onClick = composer.rememberedValue()
-                if (changed || onClick === Composer.Empty) {
+                if (changed || onClick === Slots.EMPTY) {
                     onClick = ActionDispatcher(impl, 13)
                     composer.updateRememberedValue(onClick)
                 }
@@ -120,13 +120,13 @@ class ComposableSlot(
             Unit
         }
         3 -> {
-            val composer = p1 as Composer
+            val composer = p1 as UiComposer
             val flags = p2 as Int
-            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                val label = stringResource(StringResourcesB.dangerLabel.value as StringResource, composer, 0)
+            if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
+                val label = StringLoader.load(StringResourcesB.dangerLabel.value as StringRes, composer, 0)
                 val changed = composer.changed(impl)
                 var onClick = composer.rememberedValue()
-                if (changed || onClick === Composer.Empty) {
+                if (changed || onClick === Slots.EMPTY) {
                     onClick = ActionDispatcher(impl, 14)
                     composer.updateRememberedValue(onClick)
                 }
@@ -137,13 +137,13 @@ class ComposableSlot(
             Unit
         }
         4 -> {
-            val composer = p1 as Composer
+            val composer = p1 as UiComposer
             val flags = p2 as Int
-            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                val label = stringResource(StringResourcesB.confirmLabel.value as StringResource, composer, 0)
+            if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
+                val label = StringLoader.load(StringResourcesB.confirmLabel.value as StringRes, composer, 0)
                 val changed = composer.changed(impl)
                 var onClick = composer.rememberedValue()
-                if (changed || onClick === Composer.Empty) {
+                if (changed || onClick === Slots.EMPTY) {
                     onClick = ActionDispatcher(impl, 12)
                     composer.updateRememberedValue(onClick)
                 }
@@ -154,13 +154,13 @@ class ComposableSlot(
             Unit
         }
         else -> {
-            val composer = p1 as Composer
+            val composer = p1 as UiComposer
             val flags = p2 as Int
-            if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                val label = stringResource(StringResourcesB.primaryLabel.value as StringResource, composer, 0)
+            if (composer.shouldRender(flags and 1, (flags and 3) != 2)) {
+                val label = StringLoader.load(StringResourcesB.primaryLabel.value as StringRes, composer, 0)
                 val changed = composer.changed(impl)
                 var onClick = composer.rememberedValue()
-                if (changed || onClick === Composer.Empty) {
+                if (changed || onClick === Slots.EMPTY) {
                     onClick = ActionDispatcher(impl, 11)
                     composer.updateRememberedValue(onClick)
                 }

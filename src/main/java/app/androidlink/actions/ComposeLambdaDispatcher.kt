@@ -1,17 +1,13 @@
 package app.androidlink.actions
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.Text
-import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.resources.stringResource
 import app.androidlink.MainActivity
 import app.androidlink.permissions.ui.PermissionText
 import app.callbacks.h2_2
 import q0.c1_2
 import s0.a4_2
-import androidx.compose.material3.Typography
-import androidx.compose.runtime.MutableIntState
+import s0.l3_2
+import s0.z3_2
+import x0.b1_2
 
 /**
  * Two-argument lambda bodies merged into one class; [caseId] selects the body to run.
@@ -31,14 +27,14 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Both values are read on every call, even by cases that use neither.
         val serializersModule = jh.a_2.a
-        val modifier = androidx.compose.ui.Modifier.Companion
+        val modifier = j1.o_2.a
         return when (caseId) {
             0 -> {
                 c_2(ig.a_2.i(1))
             }
             1 -> {
                 val state = p2 as o0_2
-                listOf((state.d_2.b as MutableIntState).intValue, (state.d_2.c as MutableIntState).intValue)
+                rf.l_2.W(arrayOf((state.d_2.b as b1_2).h(), (state.d_2.c as b1_2).h()))
             }
             2 -> {
                 val map = (p2 as b0.p0_2).d()
@@ -61,33 +57,33 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 if (serializer != null) n3.d.V(serializer) else null
             }
             5 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                // Content is emitted only when shouldExecute accepts bit 0 of flags and the "two low bits are
+                // Content is emitted only when N accepts bit 0 of flags and the "two low bits are
                 // not exactly 2" test. For example, flags 2 passes false and flags 3 passes true.
-                // Otherwise skipToGroupEnd runs in place of the content. The same guard repeats in the cases
+                // Otherwise Q runs in place of the content. The same guard repeats in the cases
                 // below.
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     y.b_2.d(androidx.compose.foundation.layout.d.n(modifier, k7.e_2.h), composer)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             6 -> {
                 val state = p2 as h2_2
-                listOf(state.a_3.h(), (state.f.value as androidx.compose.foundation.gestures.Orientation) == androidx.compose.foundation.gestures.Orientation.Vertical)
+                rf.l_2.W(arrayOf<Any?>(state.a_3.h(), (state.f.value as u.b1_2) == u.b1_2.Vertical))
             }
             7 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val painter = painterResource(m7.d.o(), composer, 0)
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    val painter = ph.l_2.a(m7.d.o(), composer, 0)
                     val typography = s0.f0_2.a
-                    l7.a0_2.c(painter, null, (composer.consume(typography) as androidx.compose.material3.ColorScheme).c, (composer.consume(typography) as androidx.compose.material3.ColorScheme).a,
+                    l7.a0_2.c(painter, null, (composer.j(typography) as s0.e0_2).c, (composer.j(typography) as s0.e0_2).a,
                         48f, 22f, null, composer, 1769472, 134)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
@@ -151,90 +147,90 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 p2
             }
             10 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     l7.r_2.a(null, 0.0f, composer, 0, 7)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             11 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     k8.k_2.f(null, 3, composer, 0, 1)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             12 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    g9.o_2.g(stringResource(fb.s0_2.j.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer, 0)
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    g9.o_2.g(mc.a_2.a0(fb.s0_2.j.value as ph.e0_2, composer, 0), composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             13 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    g9.o_2.g(stringResource(fb.s0_2.h.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer, 0)
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    g9.o_2.g(mc.a_2.a0(fb.s0_2.h.value as ph.e0_2, composer, 0), composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             14 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val padded = androidx.compose.foundation.layout.d.i(modifier, 8f)
-                    val background = (composer.consume(k7.p_2.b) as k7.a_2).e
-                    composer.consume(k7.p_2.c) as k7.c_2
-                    Box(padded.background(background, k7.c_2.g), composer, 0)
+                    val background = (composer.j(k7.p_2.b) as k7.a_2).e
+                    composer.j(k7.p_2.c) as k7.c_2
+                    y.l_2.a(androidx.compose.foundation.a_2.a(padded, background, k7.c_2.g), composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             15 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val text = stringResource(fb.s0_2.r.value as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val style = (composer.consume(a4_2.a) as Typography).k_3
-                    Text(text, null, (composer.consume(k7.p_2.b) as k7.a_2).h, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style,
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    val text = mc.a_2.a0(fb.s0_2.r.value as ph.e0_2, composer, 0)
+                    val style = (composer.j(a4_2.a) as z3_2).k_3
+                    l3_2.b(text, null, (composer.j(k7.p_2.b) as k7.a_2).h, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style,
                         composer, 0, 0, 131066)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             16 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val text = stringResource(fb.s0_2.x.value as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val icon = painterResource(m7.f_2.p.value as org.jetbrains.compose.resources.DrawableResource, composer, 0)
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    val text = mc.a_2.a0(fb.s0_2.x.value as ph.e0_2, composer, 0)
+                    val icon = ph.l_2.a(m7.f_2.p.value as ph.e_2, composer, 0)
                     l7.r_2.e(text, null, l7.o_2.Warning, icon, null, composer, 384, 18)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             17 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     l7.r_2.z(true, null, false, 0.0f, null, composer, 390, 26)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
@@ -244,52 +240,52 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 Unit
             }
             19 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    PermissionText(0, 2, null, stringResource(fb.k_2.B.value as org.jetbrains.compose.resources.StringResource, composer, 0), composer)
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    PermissionText(0, 2, null, mc.a_2.a0(fb.k_2.B.value as ph.e0_2, composer, 0), composer)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             20 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     PermissionText(54, 0, ud.b_2.N(modifier, 180.0f), null, composer)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             21 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     l7.a0_2.b(null, composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
             22 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                // This case emits no content; it only calls skipToGroupEnd when shouldExecute rejects the flags.
-                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    composer.skipToGroupEnd()
+                // This case emits no content; it only calls Q when N rejects the flags.
+                if (!composer.N(flags and 1, (flags and 3) != 2)) {
+                    composer.Q()
                 }
                 Unit
             }
             23 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    Text("Android Link", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    l3_2.b("Android Link", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         262142)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }
@@ -315,24 +311,24 @@ class ComposeLambdaDispatcher(@JvmField val caseId: Int, marker: Byte) : Functio
                 p2
             }
             27 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 // Unlike the other composer cases, p2 is not read and no skip check is made.
-                ph.a_2.a(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer)
+                ph.a_2.a(x0.b_2.z(1), composer)
                 Unit
             }
             28 -> {
                 (p2 as c1_2).d.get()
             }
             else -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val painter = painterResource(m7.d.o(), composer, 0)
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    val painter = ph.l_2.a(m7.d.o(), composer, 0)
                     val colors = k7.p_2.b
-                    l7.a0_2.c(painter, null, (composer.consume(colors) as k7.a_2).o, (composer.consume(colors) as k7.a_2).u, 0.0f, 0.0f,
+                    l7.a0_2.c(painter, null, (composer.j(colors) as k7.a_2).o, (composer.j(colors) as k7.a_2).u, 0.0f, 0.0f,
                         null, composer, 0, 230)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 Unit
             }

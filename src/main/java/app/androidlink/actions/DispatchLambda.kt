@@ -15,18 +15,18 @@ import app.androidlink.settings.ui.TextsEvent
 import app.androidlink.share.ui.ShareEvent
 import app.androidlink.tvremote.ui.TvRemoteEvent
 import com.google.android.gms.internal.measurement.lf_2
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
-import kotlinx.serialization.descriptors.SerialKind
-import androidx.compose.ui.text.input.EditCommand
+import descriptors.Descriptor
+import descriptors.EnumKind
+import editor.EditCommand
 import editor.EditSession
 import errors.SchemaException
 import files.FileEvent
-import kotlinx.serialization.json.JsonNames as AlternativeNames
-import kotlinx.serialization.json.Json as WireFormat
+import format.AlternativeNames
+import format.WireFormat
 import geometry.Packing
 import handlers.ChannelHandler
 import handles.HandleGeometry
-import androidx.compose.ui.text.input.TextFieldValue as FieldValue
+import input.FieldValue
 import inspection.GroupMatch
 import inspection.GroupSource
 import kotlin.jvm.internal.Ref
@@ -39,7 +39,7 @@ import naming.NamingChecks
 import navigation.DeviceNavigator
 import notify.StreamNotifier
 import panel.PanelEvent
-import androidx.compose.ui.platform.UriHandler as UriOpener
+import platform.UriOpener
 import prefs.DraftItem
 import prefs.MacSoundOption
 import prefs.SimOption
@@ -54,7 +54,7 @@ import render.RenderTransform
 import richtext.LinkStyles
 import richtext.StyleScope
 import runtime.KeyedValue
-import androidx.compose.runtime.MutableState as MutableValue
+import runtime.MutableValue
 import runtime.SlotTables
 import runtime.StateReader
 import scope.ScopeContext
@@ -62,16 +62,20 @@ import session.SessionState
 import app.share.ShareTarget
 import support.Api34Options
 import support.EnumAdapter
-import kotlinx.serialization.internal.EnumDescriptor
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.LinkAnnotation
+import support.EnumDescriptor
+import text.AnnotatedItem
+import text.ClickTarget
+import text.LinkTarget
 import text.StyleSpec
+import text.TextRanges
+import text.UrlTarget
 import tooling.SlotData
 import transfer.StreamGroup
 import transfer.Transfer
 import transfer.TransferDone
 import transfer.TransferFailed
 import units.PackedPoint
+import util.Lookups
 import widgets.RenderBinding
 import widgets.ScopedValue
 import widgets.StateBox
@@ -88,7 +92,7 @@ class DispatchLambda(
     /**
      * Always selects case 9 with the node and opener as captures; styles is not stored.
      */
-    constructor(styles: LinkStyles, node: AnnotatedString.Range<*>, opener: UriOpener) : this(9, node, opener)
+    constructor(styles: LinkStyles, node: AnnotatedItem, opener: UriOpener) : this(9, node, opener)
 
     /**
      * Runs the body selected by caseIndex. Any index without its own branch, including negative
@@ -149,7 +153,7 @@ class DispatchLambda(
                 val handle = second as MutableValue
                 // The handle is written only when selection or composition differs. A value that
                 // differs in nothing else is not stored.
-                if (inner.selection != (handle.value as FieldValue).selection ||
+                if (!TextRanges.equal(inner.selection, (handle.value as FieldValue).selection) ||
                     inner.composition != (handle.value as FieldValue).composition) {
                     handle.value = inner
                 }
@@ -183,28 +187,28 @@ class DispatchLambda(
                 return resolved ?: baseline
             }
             9 -> {
-                val node = first as AnnotatedString.Range<*>
+                val node = first as AnnotatedItem
                 val activityResult = second as UriOpener
-                val modifier = node.item as LinkAnnotation
-                // A listener takes precedence over opening the URL. A Clickable without a
+                val modifier = node.item as LinkTarget
+                // A listener takes precedence over opening the URL. A ClickTarget without a
                 // listener does nothing.
-                if (modifier is LinkAnnotation.Url) {
-                    val delegate = modifier.linkInteractionListener
+                if (modifier is UrlTarget) {
+                    val delegate = modifier.listener
                     if (delegate != null) {
-                        delegate.onClick(modifier)
+                        delegate.callback(delegate.argument)
                     } else {
                         try {
-                            // An IllegalArgumentException from openUri is swallowed, so a URL that
+                            // An IllegalArgumentException from open is swallowed, so a URL that
                             // cannot be opened has no effect.
-                            activityResult.openUri(modifier.url)
+                            activityResult.open(modifier.url)
                         } catch (ignored: IllegalArgumentException) {
                             // ignored
                         }
                     }
-                } else if (modifier is LinkAnnotation.Clickable) {
-                    val delegate = modifier.linkInteractionListener
+                } else if (modifier is ClickTarget) {
+                    val delegate = modifier.listener
                     if (delegate != null) {
-                        delegate.onClick(modifier)
+                        delegate.callback(delegate.argument)
                     }
                 }
                 return Unit
@@ -397,9 +401,9 @@ class DispatchLambda(
                 val configuration = namingStrategy.configuration
                 // Naming checks run before any alias is collected.
                 NamingChecks.check(descriptor, namingStrategy)
-                val count = descriptor.elementsCount
+                val count = descriptor.elementCount()
                 for (index in 0 until count) {
-                    val annotations = descriptor.getElementAnnotations(index)
+                    val annotations = descriptor.elementAnnotations(index)
                     val strategyAnnotation = run {
                         var result: AlternativeNames? = null
                         // Only the first AlternativeNames annotation on an element is used.
@@ -415,7 +419,7 @@ class DispatchLambda(
                         val variants = strategyAnnotation.names
                         if (variants != null) {
                             for (alias in variants) {
-                                val elementKind = if (descriptor.kind == SerialKind.ENUM) {
+                                val elementKind = if (descriptor.kind() == EnumKind) {
                                     "enum value"
                                 } else {
                                     "property"
@@ -426,8 +430,8 @@ class DispatchLambda(
                                 if (aliases.containsKey(alias)) {
                                     val existingIndex = aliases.getValue(alias)
                                     val message =
-                                        "The suggested name '$alias' for $elementKind ${descriptor.getElementName(index)} is already one of the names for " +
-                                            "$elementKind ${descriptor.getElementName(existingIndex)} in $descriptor"
+                                        "The suggested name '$alias' for $elementKind ${descriptor.elementName(index)} is already one of the names for " +
+                                            "$elementKind ${descriptor.elementName(existingIndex)} in $descriptor"
                                     throw SchemaException(message)
                                 }
                                 aliases[alias] = index
@@ -490,7 +494,7 @@ class DispatchLambda(
             26 -> {
                 val activityResult = first as UriOpener
                 val event = second as LinkEvent
-                activityResult.openUri(event.url)
+                activityResult.open(event.url)
                 return Unit
             }
             27 -> {
@@ -531,7 +535,7 @@ class DispatchLambda(
                     val sessions = (reader.host as LinkHost).sessions
                     // Cleanup only happens if the map still points at this instance, so a newer
                     // session registered for the same peer id is not removed.
-                    if (sessions[PeerId(session.id)] === instance) {
+                    if (Lookups.byPeerId(session.id, sessions) === instance) {
                         val host = reader.host as LinkHost
                         host.sessions = host.sessions - PeerId(session.id)
                         (reader.host as LinkHost).log("Link: ${session.name} (${session.id}) disconnected: $reason")

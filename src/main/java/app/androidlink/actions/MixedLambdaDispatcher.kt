@@ -6,10 +6,10 @@ import app.androidlink.support.w0_2
 import app.callbacks.e1_2
 import app.callbacks.q1_2
 import app.androidlink.editor.n1_2
-import androidx.compose.foundation.gestures.Orientation
+import u.b1_2
 import u.u1_2
-import androidx.compose.foundation.gestures.ScrollScope
-import androidx.compose.runtime.State
+import u.w1_2
+import x0.n2_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -51,7 +51,7 @@ class MixedLambdaDispatcher(
 
                 for (i in 0 until placeableCount) {
                     val orientation = owner.q
-                    val vertical = Orientation.Vertical
+                    val vertical = b1_2.Vertical
                     var measuredSize = 0L
                     val mainAxisSize: Long
                     if (orientation == vertical) {
@@ -147,13 +147,13 @@ class MixedLambdaDispatcher(
             }
 
             4 -> {
-                val frameTimeState: State = capture1 as androidx.compose.runtime.MutableState
+                val frameTimeState: n2_2 = capture1 as x0.w0_2
                 val transition = capture2 as q.f0_2
                 val durationScale = capture3 as Ref.FloatRef
                 val scope = capture4 as rg.v
                 val frameTimeMillis = arg as Long
 
-                val latestFrame = frameTimeState.value as State?
+                val latestFrame = frameTimeState.value as n2_2?
                 val now = if (latestFrame != null) (latestFrame.value as Number).toLong() else frameTimeMillis
                 val startTime = transition.c
                 val animations = transition.a
@@ -227,9 +227,9 @@ class MixedLambdaDispatcher(
             5 -> {
                 val label = capture1 as String
                 val actionLabel = capture2 as String
-                val firstState = capture3 as androidx.compose.runtime.MutableState
-                val secondState = capture4 as androidx.compose.runtime.MutableState
-                val semantics = arg as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+                val firstState = capture3 as x0.w0_2
+                val secondState = capture4 as x0.w0_2
+                val semantics = arg as p2.k_2
 
                 p2.v.c(semantics, label)
                 p2.v.f(semantics, 0)

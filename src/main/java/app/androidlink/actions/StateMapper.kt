@@ -1,27 +1,25 @@
 package app.androidlink.actions
 
 import android.content.res.Resources
-import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import androidx.compose.foundation.lazy.grid.LazyGridState
 import app.linksettings.LinkSettings
 import calls.PhoneCall
 import common.Helpers
 import editing.EditingState
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.ui.text.input.DeleteSurroundingTextCommand as DeleteAroundCommand
+import gestures.Orientation
+import input.DeleteAroundCommand
 import input.InputAction
 import lookup.SerializerLookup
 import reflection.ClassRef
 import semantics.SemanticsKeys
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
-import kotlinx.serialization.PolymorphicSerializer as OpenTypeSerializer
-import kotlinx.serialization.KSerializer as Serializer
+import semantics.SemanticsReceiver
+import serial.OpenTypeSerializer
+import serial.Serializer
+import spans.SpanMath
 import text.AnnotatedRange
-import androidx.compose.ui.text.TextLayoutResult as LayoutResult
-import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.text.SpanStyle as TextSpanStyle
-import androidx.compose.foundation.text.TextFieldScrollerPosition as ScrollerPosition
+import text.LayoutResult
+import text.LinkMark
+import text.TextSpanStyle
+import textfield.ScrollerPosition
 import textfield.TextFieldHelpers
 import typecheck.TypeChecks
 import wrappers.NullableWrappers
@@ -43,7 +41,7 @@ class StateMapper(
             val list = p1 as List<*>
             val index = (list[0] as Number).toInt()
             val offset = (list[1] as Number).toInt()
-            LazyGridState(index, offset)
+            GridScrollState(index, offset)
         }
         2 -> {
             p1 as Int
@@ -93,13 +91,13 @@ class StateMapper(
             false, false, null, 0.0f, null, null, null, false, null, null, null, 67108735
         )
         12 -> {
-            p1 as LazyGridItemSpanScope
+            p1 as ItemScope
             // Arity 12 and arity 13 return the same span.
-            GridItemSpan(2)
+            ItemSpan(SpanMath.packSpan(2))
         }
         13 -> {
-            p1 as LazyGridItemSpanScope
-            GridItemSpan(2)
+            p1 as ItemScope
+            ItemSpan(SpanMath.packSpan(2))
         }
         14 -> (p1 as app.androidlink.handlers.Entry).value
         15 -> {
@@ -180,16 +178,16 @@ class StateMapper(
             // Adds a plain style range under links that define their own styles
             val range = p1 as AnnotatedRange
             val item = range.item
-            val styles = if (item is LinkAnnotation) item.styles else null
+            val styles = if (item is LinkMark) item.styles() else null
             // A range is only added when the link defines at least one of its four styles.
             if (styles != null && (styles.style != null || styles.focusedStyle != null || styles.hoveredStyle != null || styles.pressedStyle != null)) {
-                val style = (range.item as LinkAnnotation).styles?.style
+                val style = (range.item as LinkMark).styles()?.style
                     ?: TextSpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65535)
                 // The original range stays first, and the styled range covers the same start and
                 // end.
-                listOf(range, AnnotatedRange(range.start, range.end, style))
+                Helpers.listOf(arrayOf(range, AnnotatedRange(range.start, range.end, style)))
             } else {
-                listOf(range)
+                Helpers.listOf(arrayOf(range))
             }
         }
         26 -> {

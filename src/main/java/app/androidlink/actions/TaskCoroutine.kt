@@ -1,6 +1,5 @@
 package app.androidlink.actions
 
-import kotlinx.coroutines.flow.first
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -60,7 +59,7 @@ import streaming.StreamingSession
 
 import volume.VolumeMonitor
 
-import androidx.compose.runtime.MutableIntState
+import x0.b1_2
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
@@ -102,7 +101,7 @@ class TaskCoroutine private constructor(
                 val state = receiver as o0_2
                 val position = state.d_2
                 // Only drop pending prefetch work when the position really changes
-                if ((position.b as MutableIntState).intValue != index || (position.c as MutableIntState).intValue != 0) {
+                if ((position.b as b1_2).h() != index || (position.c as b1_2).h() != 0) {
                     val prefetch = state.m
                     prefetch.c()
                     prefetch.b = null
@@ -182,7 +181,7 @@ class TaskCoroutine private constructor(
                 // cancellation of the coroutine ends it.
                 poller.poll()
                 while (true) {
-                    delay(poller.interval)
+                    rg.x_2.l(poller.interval)
                     poller.poll()
                 }
             }
@@ -222,7 +221,7 @@ class TaskCoroutine private constructor(
             }
             14 -> {
                 val data = (receiver as SettingsStore).preferences.dataStore.data
-                val preferences = ug.o0_2.q(data) as androidx.datastore.preferences.core.MutablePreferences?
+                val preferences = ug.o0_2.q(data) as q4.b_2?
                 if (preferences != null) preferences.a() else emptyMap<Any?, Any?>()
             }
             15 -> {
@@ -285,10 +284,10 @@ class TaskCoroutine private constructor(
             }
             24 -> {
                 val activity = receiver as CameraModeActivity
-                ServiceLocator.from(activity).camera.state.first(StatePredicate(2, null, 1))
+                ug.o0_2.o(ServiceLocator.from(activity).camera.state, StatePredicate(2, null, 1))
                 val derived = DerivedFlow(ServiceLocator.from(activity).camera.state, 4)
-                derived.first(StatePredicate(2, null, 2))
-                // The activity finishes only after both calls to first have returned, first on
+                ug.o0_2.o(derived, StatePredicate(2, null, 2))
+                // The activity finishes only after both calls to ug.o0_2.o have returned, first on
                 // the camera state and then on the derived flow.
                 activity.finish()
                 Unit
@@ -324,7 +323,7 @@ class TaskCoroutine private constructor(
                 rg.x_2.j(ChannelTask(channel, null, 20))
             }
             else -> {
-                (receiver as kotlinx.coroutines.flow.Flow).a(vg.s_2.m)
+                (receiver as ug.i_2).a(vg.s_2.m)
                 Unit
             }
         }

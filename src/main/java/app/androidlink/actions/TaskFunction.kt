@@ -1,18 +1,15 @@
 package app.androidlink.actions
 
-import androidx.room.util.getColumnIndexOrThrow
+import common.Helpers
 import model.Message
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.layout.PrefetchRequest
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.sqlite.SQLiteConnection as DbConnection
+import prefetch.PrefetchRequest
+import snapshotops.SnapshotOps
+import sqlite.DbConnection
 
 /**
  * The meaning of limit depends on arity: it is the insert index for arity 1 and the row count
  * otherwise.
  */
-@OptIn(ExperimentalFoundationApi::class)
 class TaskFunction(
     @JvmField val limit: Int,
     @JvmField val arity: Int,
@@ -25,9 +22,11 @@ class TaskFunction(
 
     override fun invoke(p1: Any?): Any? = when (arity) {
         0 -> {
-            impl as LazyGridState
+            impl as GridScrollState
             p1 as PrefetchRequest
-            Snapshot.withoutReadObservation { }
+            val snapshot = SnapshotOps.currentOrNull()
+            val observer = snapshot?.readObserver()
+            SnapshotOps.restore(snapshot, SnapshotOps.makeCurrent(snapshot), observer)
             Unit
         }
         // limit must be within 0..size, or addAll throws IndexOutOfBoundsException. Returns
@@ -44,12 +43,12 @@ class TaskFunction(
             try {
                 statement.bindText(1, conversationId)
                 statement.bindLong(2, count.toLong())
-                val idIndex = getColumnIndexOrThrow(statement, "id")
-                val conversationIdIndex = getColumnIndexOrThrow(statement, "conversationId")
-                val senderIndex = getColumnIndexOrThrow(statement, "sender")
-                val textIndex = getColumnIndexOrThrow(statement, "text")
-                val timeIndex = getColumnIndexOrThrow(statement, "time")
-                val fromMeIndex = getColumnIndexOrThrow(statement, "fromMe")
+                val idIndex = Helpers.columnIndexOrThrow(statement, "id")
+                val conversationIdIndex = Helpers.columnIndexOrThrow(statement, "conversationId")
+                val senderIndex = Helpers.columnIndexOrThrow(statement, "sender")
+                val textIndex = Helpers.columnIndexOrThrow(statement, "text")
+                val timeIndex = Helpers.columnIndexOrThrow(statement, "time")
+                val fromMeIndex = Helpers.columnIndexOrThrow(statement, "fromMe")
                 list = ArrayList()
                 while (statement.step()) {
                     val id = statement.getLong(idIndex)

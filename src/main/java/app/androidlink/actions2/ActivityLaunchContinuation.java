@@ -1,8 +1,8 @@
 package app.androidlink.actions2;
 
 import app.androidlink.MainActivity;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import vf.Continuation;
+import xf.ContinuationImpl;
 
 public final class ActivityLaunchContinuation extends ContinuationImpl {
 

@@ -1,8 +1,8 @@
 package app.androidlink.actions2
 
 import app.androidlink.MainActivity
-import androidx.activity.result.ActivityResult as ActivityOutcome
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import results.ActivityOutcome
+import results.ResultCallback
 
 /**
  * kind must match the launcher: 0 permissions, 3 camera, 4 bluetooth, any other value SMS.

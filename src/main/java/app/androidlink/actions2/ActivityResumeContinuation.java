@@ -1,7 +1,7 @@
 package app.androidlink.actions2;
 
 import app.androidlink.MainActivity;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import xf.ContinuationImpl;
 
 public final class ActivityResumeContinuation extends ContinuationImpl {
 

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.lf_2
 import com.google.android.gms.internal.measurement.w4_2
 import compat.IntentExtras
 import app.androidlink.core.LinkServiceHelper
-import kotlinx.coroutines.launch
+import coroutines.launch
 import app.dnd.DndRuleManager
 import java.util.concurrent.ConcurrentHashMap
 import app.events.AnalyticsRoot

@@ -5,8 +5,8 @@ import app.androidlink.dispatch.DispatchAction;
 import app.compat.ComposeUtils;
 import app.devicehome.ShareSetupContinuation;
 import app.ui.theme.DynamicColorTheme;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import gg.Function2;
+import qf.Unit;
 
 /**
  * mode 0 wraps the content in DynamicColorTheme, with a mode 1 instance as the inner content. mode
@@ -17,9 +17,9 @@ public final class ComposeContent implements Function2 {
 
     public final DispatchAction action;
 
-    public final kotlin.jvm.functions.Function1 callback;
+    public final gg.c_2 callback;
 
-    public ComposeContent(DispatchAction dispatchAction, kotlin.jvm.functions.Function1 callback, int mode) {
+    public ComposeContent(DispatchAction dispatchAction, gg.c_2 callback, int mode) {
         this.mode = mode;
         this.action = dispatchAction;
         this.callback = callback;
@@ -30,35 +30,35 @@ public final class ComposeContent implements Function2 {
         boolean skip = false;
         switch (mode) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                x0.r_2 composer = (x0.r_2) obj;
                 int flags = ((Integer) obj2).intValue();
                 int requestCode = MainActivity.REQUEST_CODE_UNUSED;
                 // The second argument is true unless the low two bits of flags equal 2; the else
                 // branch is taken when the check fails.
-                if (composer.shouldExecute((flags & 3) != 2 ? true : skip, flags & 1)) {
+                if (composer.N(flags & 1, (flags & 3) != 2 ? true : skip)) {
                     // The inner lambda is a mode 1 ComposeContent, so the themed content is the
                     // action button for the same action and callback.
-                    DynamicColorTheme.ThemedContent(null, false, false, false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-572311342, true, new ComposeContent(action, callback, 1), composer, 54), composer, 24576, 15);
-                    Object remembered = composer.rememberedValue();
+                    DynamicColorTheme.ThemedContent(null, false, false, false, f1.k_2.d(-572311342, new ComposeContent(action, callback, 1), composer), composer, 24576, 15);
+                    Object remembered = composer.K();
                     // A ShareSetupContinuation is built and stored only when the slot holds the
-                    // androidx.compose.runtime.Composer.Companion.getEmpty() marker, so later passes reuse the stored one.
-                    if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    // x0.n_2.a marker, so later passes reuse the stored one.
+                    if (remembered == x0.n_2.a) {
                         remembered = new ShareSetupContinuation(2, null, 1);
-                        composer.updateRememberedValue(remembered);
+                        composer.f0(remembered);
                     }
-                    androidx.compose.runtime.EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) remembered, composer, 6);
+                    x0.b_2.f((Function2) remembered, Unit.INSTANCE, composer);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.Q();
                 }
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                x0.r_2 composer2 = (x0.r_2) obj;
                 int flags2 = ((Integer) obj2).intValue();
                 int requestCode2 = MainActivity.REQUEST_CODE_UNUSED;
-                if (composer2.shouldExecute((flags2 & 3) != 2 ? true : skip, flags2 & 1)) {
+                if (composer2.N(flags2 & 1, (flags2 & 3) != 2 ? true : skip)) {
                     ComposeUtils.ActionButton(action, callback, null, composer2, 8);
                 } else {
-                    composer2.skipToGroupEnd();
+                    composer2.Q();
                 }
                 return Unit.INSTANCE;
         }

@@ -1,8 +1,8 @@
 package app.androidlink.actions2;
 
 import app.access.AccessHandler;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import vf.Continuation;
+import xf.ContinuationImpl;
 
 public final class DelegateContinuation extends ContinuationImpl {
 

@@ -15,6 +15,8 @@ import app.androidlink.session.RouteListener;
 import app.androidlink.session.RouteScanner;
 import app.audio.model.MediaOutputs;
 import app.db.LinkPeer;
+import qf.Result;
+import qf.ResultKt;
 import telemetry.Telemetry;
 
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public final class DeviceOutputTask implements Runnable {
                         }
                         return;
                     } catch (Throwable th) {
-                        Throwable error = th;
+                        Throwable error = Result.a(ResultKt.createFailure(th));
                         if (error != null) {
                             Telemetry telemetry = Telemetry.instance;
                             Telemetry.reportError(error, "media.outputs_watch");
@@ -110,7 +112,7 @@ public final class DeviceOutputTask implements Runnable {
                         LinkManager2.setPhase(linkManager, 2);
                         return;
                     } else {
-                        kotlinx.coroutines.BuildersKt.launch(linkManager.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LocalNetworkJob(refreshableSessions, linkManager, null));
+                        rg.x_2.y(linkManager.appScope, null, null, new LocalNetworkJob(refreshableSessions, linkManager, null), 3);
                         return;
                     }
                 }

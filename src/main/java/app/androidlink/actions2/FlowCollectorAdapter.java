@@ -1,11 +1,11 @@
 package app.androidlink.actions2;
 
 import app.androidlink.MainActivity;
-import kotlin.Unit;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import qf.Unit;
+import ug.Flow;
+import ug.FlowCollector;
+import vf.Continuation;
+import wf.CoroutineSingletons;
 
 /**
  * Wraps each downstream collector in a ConnectionCollector that uses the same mode and activity,
@@ -18,7 +18,7 @@ public final class FlowCollectorAdapter implements Flow {
 
     public final MainActivity activity;
 
-    public FlowCollectorAdapter(kotlinx.coroutines.flow.StateFlow flow, MainActivity mainActivity, int mode) {
+    public FlowCollectorAdapter(ug.j0_2 flow, MainActivity mainActivity, int mode) {
         this.mode = mode;
         this.upstream = flow;
         this.activity = mainActivity;

@@ -25,7 +25,7 @@ class FlowWrapper(
             3 -> flow1.collect(AccessCollector(collector, 6))
             4 -> {
                 // Created anew on each collect, so separate collections never share it.
-                val objectRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+                val objectRef = kotlin.jvm.internal.u_2()
                 flow1.collect(PipelineStep(8, objectRef, collector))
             }
             5 -> flow1.collect(AccessCollector(collector, 7))

@@ -28,7 +28,7 @@ import theme.Themes
 import tracking.ScreenNameEffect
 import views.ViewEffect
 import java.math.BigInteger
-import androidx.compose.runtime.MutableState as w0_2
+import x0.w0_2
 
 /**
  * Two-argument callback bound to a [MainActivity]; [kind] selects which body runs.
@@ -71,29 +71,29 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                 activity.runOnUiThread(ActivityRunnable(activity, firstInt, secondInt, 0))
             }
             1 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as x0.r_2
                 val changed = second as Int
-                // When this check fails, the whole body is left out on this pass and only skipToGroupEnd()
+                // When this check fails, the whole body is left out on this pass and only Q()
                 // runs. Kinds 1 to 4 all follow this shape.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
                     Themes.AppTheme(
                         f1.k_2.d(-935758103, MainActivityCallbacks(activity, 2, 0), composer), composer, 6,
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
             }
             2 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as x0.r_2
                 val changed = second as Int
-                val empty = androidx.compose.runtime.Composer.Empty
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val view = composer.consume(LocalView) as View
-                    val viewChanged = composer.changedInstance(view)
-                    var viewEffect = composer.rememberedValue()
+                val empty = x0.n_2.a
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                    val view = composer.j(LocalView) as View
+                    val viewChanged = composer.h(view)
+                    var viewEffect = composer.K()
                     if (viewChanged || viewEffect === empty) {
                         viewEffect = ViewEffect(view, 1)
-                        composer.updateRememberedValue(viewEffect)
+                        composer.f0(viewEffect)
                     }
                     x0.b_2.h(viewEffect as () -> Any?, composer)
 
@@ -101,36 +101,36 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                     val pillState = x0.b_2.l(activity.pill.state, composer)
                     val pillVisible = pillState.value.visible
                     val request = prompt.value
-                    // Each branch passes its own key to startReplaceGroup and closes with endReplaceGroup(). The keys must
+                    // Each branch passes its own key to V and closes with p(false). The keys must
                     // stay distinct and the calls must stay paired.
                     if (request == null) {
-                        composer.startReplaceGroup(1463597996)
-                        composer.endReplaceGroup()
+                        composer.V(1463597996)
+                        composer.p(false)
                     } else {
-                        composer.startReplaceGroup(1463597997)
+                        composer.V(1463597997)
                         val accessPrompts = activity.runtime.accessPrompts
-                        val promptsChanged = composer.changedInstance(accessPrompts)
-                        var onEvent = composer.rememberedValue()
+                        val promptsChanged = composer.h(accessPrompts)
+                        var onEvent = composer.K()
                         if (promptsChanged || onEvent === empty) {
                             onEvent = accessPrompts::onEvent
-                            composer.updateRememberedValue(onEvent)
+                            composer.f0(onEvent)
                         }
                         activity.AccessPrompt(request, onEvent as (AccessPromptEvent) -> Unit, composer, 8)
-                        composer.endReplaceGroup()
+                        composer.p(false)
                     }
                     Layers.Layer(
                         null, false, false, false,
                         f1.k_2.d(121742906, MainActivityCallbacks(activity, 3, 0), composer), composer, 24576, 15,
                     )
 
-                    val dialogState = x0.b_2.l(activity.runtime.dialogs.current as kotlinx.coroutines.flow.StateFlow, composer)
+                    val dialogState = x0.b_2.l(activity.runtime.dialogs.current as ug.j0_2, composer)
                     val displayState = x0.b_2.l(activity.runtime.display.state, composer)
                     val notificationState = x0.b_2.l(activity.presenters.notifications.state, composer)
                     val screen = x0.b_2.l(activity.navigator.screen, composer)
                     val missingNotification = x0.b_2.l(activity.requiredNotifications.missing, composer)
 
                     // Window layout updates for this activity, collected on the main dispatcher.
-                    var layoutFlow = composer.rememberedValue()
+                    var layoutFlow = composer.K()
                     // Unlike the other slots here, this one has no change key. The flow is built
                     // once, captures the activity passed in at that time, and is then reused on
                     // every later pass.
@@ -199,53 +199,53 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                         if (mainContext.s(rg.s_2.n) != null) {
                             throw IllegalArgumentException("Flow context cannot contain job in it. Had $mainContext")
                         }
-                        val flow: kotlinx.coroutines.flow.Flow =
+                        val flow: ug.i_2 =
                             if (mainContext != emptyContext) vg.c_2.b(source, mainContext, 0, null, 6) else source
                         layoutFlow = MappedFlow(flow, 0)
-                        composer.updateRememberedValue(layoutFlow)
+                        composer.f0(layoutFlow)
                     }
                     // The fold state starts as false until the flow first emits, so the first pass
                     // always treats the window as not folded.
-                    val foldState = x0.b_2.k(layoutFlow as kotlinx.coroutines.flow.Flow, false, null, composer, 48, 2)
+                    val foldState = x0.b_2.k(layoutFlow as ug.i_2, false, null, composer, 48, 2)
                     val folded = foldState.value as Boolean
                     // Using `or` rather than `||` makes both change checks run on every pass. With
                     // `||`, the second check would be skipped whenever the first reported a
                     // change, and the calls would no longer run in a fixed order. The same holds
                     // for every `or` chain below.
-                    val foldChanged = composer.changed(foldState) or composer.changedInstance(activity)
-                    var foldEffect = composer.rememberedValue()
+                    val foldChanged = composer.f(foldState) or composer.h(activity)
+                    var foldEffect = composer.K()
                     if (foldChanged || foldEffect === empty) {
                         foldEffect = StateEffect(activity, foldState, null, 1)
-                        composer.updateRememberedValue(foldEffect)
+                        composer.f0(foldEffect)
                     }
                     x0.b_2.f(foldEffect as (Any?, Any?) -> Any?, folded, composer)
 
-                    val configuration = composer.consume(LocalConfiguration) as Configuration
+                    val configuration = composer.j(LocalConfiguration) as Configuration
                     val screenWidthDp = configuration.screenWidthDp
                     val screenHeightDp = configuration.screenHeightDp
                     val smallestScreenWidthDp = configuration.smallestScreenWidthDp
                     val foldedNow = foldState.value as Boolean
                     // These chained checks rebuild phoneLayout when width, height, smallest width
                     // or the folded flag changes.
-                    val widthChanged = composer.changed(screenWidthDp)
-                    val heightChanged = composer.changed(screenHeightDp) or widthChanged
-                    val smallestChanged = composer.changed(smallestScreenWidthDp) or heightChanged
-                    val layoutChanged = composer.changed(foldedNow) or smallestChanged
-                    var phoneLayout = composer.rememberedValue()
+                    val widthChanged = composer.d(screenWidthDp)
+                    val heightChanged = composer.d(screenHeightDp) or widthChanged
+                    val smallestChanged = composer.d(smallestScreenWidthDp) or heightChanged
+                    val layoutChanged = composer.g(foldedNow) or smallestChanged
+                    var phoneLayout = composer.K()
                     if (layoutChanged || phoneLayout === empty) {
                         // A large layout is requested when the window reports folded or when the
                         // activity prefers a large layout. Only a Phone result yields true.
                         phoneLayout = FormFactors.detect(
                             activity, foldState.value as Boolean || FormFactors.prefersLargeLayout(activity),
                         ) == FormFactor.Phone
-                        composer.updateRememberedValue(phoneLayout)
+                        composer.f0(phoneLayout)
                     }
                     val isPhone = phoneLayout as Boolean
-                    val phoneChanged = composer.changedInstance(activity) or composer.changed(isPhone)
-                    var phoneEffect = composer.rememberedValue()
+                    val phoneChanged = composer.h(activity) or composer.g(isPhone)
+                    var phoneEffect = composer.K()
                     if (phoneChanged || phoneEffect === empty) {
                         phoneEffect = FlagEffect(activity, isPhone, null, 4)
-                        composer.updateRememberedValue(phoneEffect)
+                        composer.f0(phoneEffect)
                     }
                     x0.b_2.f(phoneEffect as (Any?, Any?) -> Any?, isPhone, composer)
 
@@ -270,27 +270,27 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                     } else {
                         "DeviceWaiting"
                     }
-                    val nameChanged = composer.changed(screenName)
-                    var nameEffect = composer.rememberedValue()
+                    val nameChanged = composer.f(screenName)
+                    var nameEffect = composer.K()
                     if (nameChanged || nameEffect === empty) {
                         nameEffect = ScreenNameEffect(screenName, null, 3)
-                        composer.updateRememberedValue(nameEffect)
+                        composer.f0(nameEffect)
                     }
                     x0.b_2.f(nameEffect as (Any?, Any?) -> Any?, screenName, composer)
 
                     // This holder is created once with false and kept across passes. Only the
                     // effect below is given it to change.
-                    var onboardingHolder = composer.rememberedValue()
+                    var onboardingHolder = composer.K()
                     if (onboardingHolder === empty) {
                         onboardingHolder = x0.b_2.r(false)
-                        composer.updateRememberedValue(onboardingHolder)
+                        composer.f0(onboardingHolder)
                     }
                     val onboardingShown = onboardingHolder as w0_2
-                    val onboardingChanged = composer.changed(showOnboarding)
-                    var onboardingEffect = composer.rememberedValue()
+                    val onboardingChanged = composer.g(showOnboarding)
+                    var onboardingEffect = composer.K()
                     if (onboardingChanged || onboardingEffect === empty) {
                         onboardingEffect = DelayedFlagEffect(showOnboarding, onboardingShown, null, 0)
-                        composer.updateRememberedValue(onboardingEffect)
+                        composer.f0(onboardingEffect)
                     }
                     x0.b_2.f(onboardingEffect as (Any?, Any?) -> Any?, showOnboarding, composer)
 
@@ -340,101 +340,101 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                     val pillConfig = PillConfig(orientation, expanded, awakeOnVideo, locked, pillShown)
                     val fullscreen = expanded || streaming
 
-                    val fullscreenChanged = composer.changed(fullscreen) or composer.changedInstance(activity)
-                    var fullscreenEffect = composer.rememberedValue()
+                    val fullscreenChanged = composer.g(fullscreen) or composer.h(activity)
+                    var fullscreenEffect = composer.K()
                     if (fullscreenChanged || fullscreenEffect === empty) {
                         fullscreenEffect = FlagEffect(fullscreen, activity, null, 5)
-                        composer.updateRememberedValue(fullscreenEffect)
+                        composer.f0(fullscreenEffect)
                     }
                     x0.b_2.f(fullscreenEffect as (Any?, Any?) -> Any?, fullscreen, composer)
 
                     // This effect, the config callback and the two PillEffects below are all
                     // rebuilt whenever pillConfig changes. Each one is given a different value
                     // alongside: awakeOnVideo, locked or orientation.
-                    val awakeChanged = composer.changedInstance(activity) or composer.changed(pillConfig)
-                    var awakeEffect = composer.rememberedValue()
+                    val awakeChanged = composer.h(activity) or composer.f(pillConfig)
+                    var awakeEffect = composer.K()
                     if (awakeChanged || awakeEffect === empty) {
                         awakeEffect = PillEffect(activity, pillConfig, null, 2)
-                        composer.updateRememberedValue(awakeEffect)
+                        composer.f0(awakeEffect)
                     }
                     x0.b_2.f(awakeEffect as (Any?, Any?) -> Any?, awakeOnVideo, composer)
 
-                    val configChanged = composer.changedInstance(activity) or composer.changed(pillConfig)
-                    var applyConfig = composer.rememberedValue()
+                    val configChanged = composer.h(activity) or composer.f(pillConfig)
+                    var applyConfig = composer.K()
                     if (configChanged || applyConfig === empty) {
                         applyConfig = ActivityCallback(15, activity, pillConfig)
-                        composer.updateRememberedValue(applyConfig)
+                        composer.f0(applyConfig)
                     }
                     x0.b_2.h(applyConfig as () -> Any?, composer)
 
-                    val lockChanged = composer.changedInstance(activity) or composer.changed(pillConfig)
-                    var lockEffect = composer.rememberedValue()
+                    val lockChanged = composer.h(activity) or composer.f(pillConfig)
+                    var lockEffect = composer.K()
                     if (lockChanged || lockEffect === empty) {
                         lockEffect = PillEffect(activity, pillConfig, null, 0)
-                        composer.updateRememberedValue(lockEffect)
+                        composer.f0(lockEffect)
                     }
                     x0.b_2.f(lockEffect as (Any?, Any?) -> Any?, locked, composer)
 
                     val displayModeKey = activity.isDisplayMode()
                     val addressChanged =
-                        composer.changedInstance(activity) or composer.changed(if (address != null) DeviceAddress(address) else null)
-                    var addressEffect = composer.rememberedValue()
+                        composer.h(activity) or composer.f(if (address != null) DeviceAddress(address) else null)
+                    var addressEffect = composer.K()
                     if (addressChanged || addressEffect === empty) {
                         addressEffect = AddressEffect(activity, address, null, 6)
-                        composer.updateRememberedValue(addressEffect)
+                        composer.f0(addressEffect)
                     }
                     // The effect is rebuilt on an address change, but the value passed with it is
                     // the display-mode flag.
                     x0.b_2.f(addressEffect as (Any?, Any?) -> Any?, displayModeKey, composer)
 
-                    val orientationChanged = composer.changedInstance(activity) or composer.changed(pillConfig)
-                    var orientationEffect = composer.rememberedValue()
+                    val orientationChanged = composer.h(activity) or composer.f(pillConfig)
+                    var orientationEffect = composer.K()
                     if (orientationChanged || orientationEffect === empty) {
                         orientationEffect = PillEffect(activity, pillConfig, null, 1)
-                        composer.updateRememberedValue(orientationEffect)
+                        composer.f0(orientationEffect)
                     }
                     x0.b_2.f(orientationEffect as (Any?, Any?) -> Any?, orientation, composer)
 
                     val awaitingDisplay =
                         activity.isDisplayMode() && screen.value == videoScreen && !displayState.value.ready
-                    val pairChanged = composer.changed(awaitingDisplay) or composer.changed(pillVisible) or composer.changedInstance(activity)
-                    var pairEffect = composer.rememberedValue()
+                    val pairChanged = composer.g(awaitingDisplay) or composer.g(pillVisible) or composer.h(activity)
+                    var pairEffect = composer.K()
                     if (pairChanged || pairEffect === empty) {
                         pairEffect = PairEffect(awaitingDisplay, pillVisible, activity, null, 0)
-                        composer.updateRememberedValue(pairEffect)
+                        composer.f0(pairEffect)
                     }
                     x0.b_2.g(awaitingDisplay, pillVisible, pairEffect as (Any?, Any?) -> Any?, composer)
 
                     val currentScreen = screen.value
-                    val screenChanged = composer.changedInstance(activity) or composer.changed(screen)
-                    var screenEffect = composer.rememberedValue()
+                    val screenChanged = composer.h(activity) or composer.f(screen)
+                    var screenEffect = composer.K()
                     if (screenChanged || screenEffect === empty) {
                         screenEffect = StateEffect(activity, screen, null, 0)
-                        composer.updateRememberedValue(screenEffect)
+                        composer.f0(screenEffect)
                     }
                     x0.b_2.f(screenEffect as (Any?, Any?) -> Any?, currentScreen, composer)
 
-                    val pillActionChanged = composer.changedInstance(activity) or composer.changed(screen) or composer.changed(pillVisible)
-                    var pillAction = composer.rememberedValue()
+                    val pillActionChanged = composer.h(activity) or composer.f(screen) or composer.g(pillVisible)
+                    var pillAction = composer.K()
                     if (pillActionChanged || pillAction === empty) {
                         pillAction = PillAction(activity, pillVisible, screen, 1)
-                        composer.updateRememberedValue(pillAction)
+                        composer.f0(pillAction)
                     }
                     x0.b_2.h(pillAction as () -> Any?, composer)
 
-                    val sessionChanged = composer.changed(remoteSession) or composer.changedInstance(activity)
-                    var sessionAction = composer.rememberedValue()
+                    val sessionChanged = composer.f(remoteSession) or composer.h(activity)
+                    var sessionAction = composer.K()
                     if (sessionChanged || sessionAction === empty) {
                         sessionAction = StateAction(activity, remoteSession, 0)
-                        composer.updateRememberedValue(sessionAction)
+                        composer.f0(sessionAction)
                     }
                     x0.b_2.h(sessionAction as () -> Any?, composer)
 
-                    val streamingChanged = composer.changed(streaming) or composer.changedInstance(activity)
-                    var streamingEffect = composer.rememberedValue()
+                    val streamingChanged = composer.g(streaming) or composer.h(activity)
+                    var streamingEffect = composer.K()
                     if (streamingChanged || streamingEffect === empty) {
                         streamingEffect = FlagEffect(streaming, activity, null, 2)
-                        composer.updateRememberedValue(streamingEffect)
+                        composer.f0(streamingEffect)
                     }
                     x0.b_2.f(streamingEffect as (Any?, Any?) -> Any?, streaming, composer)
 
@@ -443,63 +443,63 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                     // Zero or negative fps gives null, so no rate is reported. A status with fps
                     // 60 gives 60.0f.
                     val frameRate: Float? = streamingStatus?.fps?.takeIf { it > 0 }?.toFloat()
-                    val rateChanged = composer.changedInstance(activity) or composer.changed(frameRate)
-                    var rateAction = composer.rememberedValue()
+                    val rateChanged = composer.h(activity) or composer.f(frameRate)
+                    var rateAction = composer.K()
                     if (rateChanged || rateAction === empty) {
                         rateAction = ActivityCallback(16, activity, frameRate)
-                        composer.updateRememberedValue(rateAction)
+                        composer.f0(rateAction)
                     }
                     x0.b_2.h(rateAction as () -> Any?, composer)
 
                     val inputActive = x0.b_2.l(activity.presenters.remote.inputActive, composer)
                     val remoteVideo = remoteSession.value?.video
-                    val remoteChanged = composer.changedInstance(activity) or composer.changed(onRemote) or composer.changed(remoteSession)
-                    var remoteEffect = composer.rememberedValue()
+                    val remoteChanged = composer.h(activity) or composer.g(onRemote) or composer.f(remoteSession)
+                    var remoteEffect = composer.K()
                     if (remoteChanged || remoteEffect === empty) {
                         val effect = RemoteEffect(activity, onRemote, remoteSession, null, 0)
-                        composer.updateRememberedValue(effect)
+                        composer.f0(effect)
                         remoteEffect = effect
                     }
                     x0.b_2.g(onRemote, remoteVideo, remoteEffect as (Any?, Any?) -> Any?, composer)
 
                     val inputValue = inputActive.value
-                    val inputChanged = composer.changedInstance(activity) or composer.changed(onRemote) or composer.changed(inputActive)
-                    var inputEffect = composer.rememberedValue()
+                    val inputChanged = composer.h(activity) or composer.g(onRemote) or composer.f(inputActive)
+                    var inputEffect = composer.K()
                     if (inputChanged || inputEffect === empty) {
                         val effect = RemoteEffect(activity, onRemote, inputActive, null, 1)
-                        composer.updateRememberedValue(effect)
+                        composer.f0(effect)
                         inputEffect = effect
                     }
                     x0.b_2.g(onRemote, inputValue, inputEffect as (Any?, Any?) -> Any?, composer)
 
-                    // Here WindowEffects receives 0, while kind 5 passes androidx.compose.runtime.updateChangedFlags(1).
+                    // Here WindowEffects receives 0, while kind 5 passes x0.b_2.z(1).
                     activity.WindowEffects(0, composer)
 
                     // Back handling is enabled only away from the video screen.
                     val backEnabled = screen.value != videoScreen
-                    val backChanged = composer.changedInstance(activity)
-                    var backAction = composer.rememberedValue()
+                    val backChanged = composer.h(activity)
+                    var backAction = composer.K()
                     if (backChanged || backAction === empty) {
                         backAction = BackAction(activity, 8)
-                        composer.updateRememberedValue(backAction)
+                        composer.f0(backAction)
                     }
                     a.a_2.a(backEnabled, backAction as () -> Any?, composer, 0)
 
-                    // The size holder is created once with androidx.compose.ui.unit.IntSize(0L). Its packed long is
+                    // The size holder is created once with e3.l_2(0L). Its packed long is
                     // re-wrapped below as the value passed with the size effect.
-                    var sizeHolder = composer.rememberedValue()
+                    var sizeHolder = composer.K()
                     if (sizeHolder === empty) {
-                        sizeHolder = x0.b_2.r(androidx.compose.ui.unit.IntSize(0L))
-                        composer.updateRememberedValue(sizeHolder)
+                        sizeHolder = x0.b_2.r(e3.l_2(0L))
+                        composer.f0(sizeHolder)
                     }
                     val size = sizeHolder as w0_2
-                    val packedSize = (size.value as androidx.compose.ui.unit.IntSize).a
-                    val sizeKey = androidx.compose.ui.unit.IntSize(packedSize)
-                    val sizeChanged = composer.changedInstance(activity)
-                    var sizeEffect = composer.rememberedValue()
+                    val packedSize = (size.value as e3.l_2).a
+                    val sizeKey = e3.l_2(packedSize)
+                    val sizeChanged = composer.h(activity)
+                    var sizeEffect = composer.K()
                     if (sizeChanged || sizeEffect === empty) {
                         sizeEffect = SizeEffect(activity, size, null, 10)
-                        composer.updateRememberedValue(sizeEffect)
+                        composer.f0(sizeEffect)
                     }
                     x0.b_2.f(sizeEffect as (Any?, Any?) -> Any?, sizeKey, composer)
 
@@ -508,20 +508,20 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                     // This reads as displayingVideo || (onRemote && streaming), so a remote screen
                     // counts only while it is streaming.
                     val keepLayout = displayingVideo || onRemote && streaming
-                    val keepChanged = composer.changedInstance(activity) or composer.changed(keepLayout)
-                    var keepEffect = composer.rememberedValue()
+                    val keepChanged = composer.h(activity) or composer.g(keepLayout)
+                    var keepEffect = composer.K()
                     if (keepChanged || keepEffect === empty) {
                         keepEffect = FlagEffect(activity, keepLayout, null, 3)
-                        composer.updateRememberedValue(keepEffect)
+                        composer.f0(keepEffect)
                     }
                     x0.b_2.f(keepEffect as (Any?, Any?) -> Any?, keepLayout, composer)
 
                     val layoutEffectChanged =
-                        composer.changed(imeVisible) or composer.changed(displayingVideo) or composer.changedInstance(activity)
-                    var layoutEffect = composer.rememberedValue()
+                        composer.g(imeVisible) or composer.g(displayingVideo) or composer.h(activity)
+                    var layoutEffect = composer.K()
                     if (layoutEffectChanged || layoutEffect === empty) {
                         layoutEffect = LayoutEffect(imeVisible, displayingVideo, activity, null)
-                        composer.updateRememberedValue(layoutEffect)
+                        composer.f0(layoutEffect)
                     }
                     x0.b_2.g(imeVisible, displayingVideo, layoutEffect as (Any?, Any?) -> Any?, composer)
 
@@ -537,27 +537,27 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                         ),
                         composer, 24576, 9,
                     )
-                    // Both branches here open with their own key, and a single endReplaceGroup() after the
+                    // Both branches here open with their own key, and a single p(false) after the
                     // if/else closes whichever one ran.
                     val dialog = dialogState.value
                     if (dialog == null) {
-                        composer.startReplaceGroup(1479179433)
+                        composer.V(1479179433)
                     } else {
-                        composer.startReplaceGroup(1479179434)
+                        composer.V(1479179434)
                         Layers.Layer(
                             null, false, false, false,
                             f1.k_2.d(833160551, DialogContent(18, dialog), composer), composer, 24576, 15,
                         )
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
             }
             3 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as x0.r_2
                 val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
                     val localOverrides = Overlays.localOverrides
                     // A null overrides holder or value falls back to an empty map.
                     val overrides = activity.runtime.overrides?.values?.value as Map<*, *>?
@@ -567,22 +567,22 @@ class MainActivityCallbacks : (Any?, Any?) -> Any? {
                         composer, 56,
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
             }
             4 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as x0.r_2
                 val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
                     Overlays.Host(activity.runtime.overlays, composer, 8)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
             }
             // Kind 5 ignores `second`.
             5 -> {
-                val composer = first as androidx.compose.runtime.Composer
-                activity.WindowEffects(androidx.compose.runtime.updateChangedFlags(1), composer)
+                val composer = first as x0.r_2
+                activity.WindowEffects(x0.b_2.z(1), composer)
             }
             6 -> {
                 // `first` must be a boxed Long giving the delay in milliseconds.

@@ -1,7 +1,7 @@
 package app.androidlink.actions2;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import vf.Continuation;
+import xf.ContinuationImpl;
 
 public final class OwnerContinuation extends ContinuationImpl {
 

@@ -59,7 +59,7 @@ class RemoteTouchListener(private val activity: MainActivity, private val target
                         return false
                     }
                 }
-                else -> throw NoWhenBranchMatchedException()
+                else -> throw com.google.android.gms.internal.measurement.d0_2(4)
             }
         }
         activity.remoteTouch.onTouchEvent(view, event)

@@ -1,16 +1,17 @@
 package app.androidlink.actions2;
 
 import app.androidlink.MainActivity;
+import app.androidlink.actions.StateMapper;
 import app.androidlink.messages.LinkManager;
 import app.androidlink.messages.PendingRequest;
 import app.model.DndState;
-import androidx.activity.EdgeToEdge;
-import androidx.activity.SystemBarStyle;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import cydeno.EdgeToEdge;
+import cydeno.SystemBarStyle;
+import gg.Function2;
+import qf.ResultKt;
+import qf.Unit;
+import vf.Continuation;
+import xf.SuspendLambda;
 
 /**
  * mode 0 (MainActivity constructor) applies edge-to-edge bar styles, and mode 1 (LinkManager
@@ -76,15 +77,15 @@ public final class ScreenStateUpdate extends SuspendLambda implements Function2 
                 // Either flag alone selects the dark styles.
                 boolean useDarkStyle = this.flag || this.flag2;
                 MainActivity mainActivity = (MainActivity) this.target;
-                SystemBarStyle statusBarStyle = useDarkStyle ? SystemBarStyle.Companion.dark(0) : SystemBarStyle.Companion.light(0, 0);
+                SystemBarStyle statusBarStyle = useDarkStyle ? new SystemBarStyle(0, 0, 2, new StateMapper(7)) : new SystemBarStyle(0, 0, 1, new StateMapper(6));
                 SystemBarStyle navigationBarStyle;
                 if (useDarkStyle) {
                     int darkScrim = MainActivity.scrimColor;
-                    navigationBarStyle = SystemBarStyle.Companion.dark(darkScrim);
+                    navigationBarStyle = new SystemBarStyle(darkScrim, darkScrim, 2, new StateMapper(7));
                 } else {
                     int lightScrim = MainActivity.REQUEST_CODE_UNUSED;
                     int darkScrim = MainActivity.scrimColor;
-                    navigationBarStyle = SystemBarStyle.Companion.light(lightScrim, darkScrim);
+                    navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, 1, new StateMapper(6));
                 }
                 EdgeToEdge.enable(mainActivity, statusBarStyle, navigationBarStyle);
                 return Unit.INSTANCE;

@@ -5,11 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import app.androidlink.MainActivity;
 import app.display.DecoderFitter;
 import app.display2.DisplaySize;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import gg.Function2;
+import qf.ResultKt;
+import qf.Unit;
+import vf.Continuation;
+import xf.SuspendLambda;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public final class WindowBackgroundUpdate extends SuspendLambda implements Funct
         switch (mode) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.toArgb(this.colorValue)));
+                this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(q1.c0_2.y(this.colorValue)));
                 return Unit.INSTANCE;
             default: {
                 ResultKt.throwOnFailure(obj);

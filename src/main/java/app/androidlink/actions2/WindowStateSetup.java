@@ -7,11 +7,11 @@ import android.view.WindowManager;
 import app.androidlink.MainActivity;
 import app.devicehome2.Window2;
 import app.display2.LazySerializers;
-import kotlin.jvm.functions.Function2;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import gg.Function2;
+import qf.ResultKt;
+import qf.Unit;
+import vf.Continuation;
+import xf.SuspendLambda;
 
 /**
  * One suspend block with three jobs chosen by mode: 0 sets lock-screen flags, 1 sets requested
@@ -97,7 +97,7 @@ public final class WindowStateSetup extends SuspendLambda implements Function2 {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     if (ordinal != 4) {
-                                        throw new kotlin.NoWhenBranchMatchedException();
+                                        throw new com.google.android.gms.internal.measurement.d0_2(4);
                                     }
                                     orientation = 9;
                                 } else {

@@ -159,8 +159,8 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
      * Kind 23 returns the label for the given string.
      */
     constructor(labels: AppLabelCache) : super(
-        1, labels, AppLabelCache::class.java, "getAppLabel",
-        "getAppLabel(Ljava/lang/String;)Ljava/lang/String;", 0,
+        1, labels, AppLabelCache::class.java, "name",
+        "name(Ljava/lang/String;)Ljava/lang/String;", 0,
     ) {
         kind = 23
     }
@@ -819,7 +819,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 return Unit
             }
             23 -> {
-                return (receiver as AppLabelCache).getAppLabel(p0 as String)
+                return (receiver as AppLabelCache).name(p0 as String)
             }
             24 -> {
                 // Kind 24 and every unlisted kind both disconnect and return the result.

@@ -3,14 +3,14 @@ package app.androidlink.app;
 import app.linksettings.LinkSettings;
 import java.util.Collection;
 import java.util.List;
-import kotlin.coroutines.Continuation;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function4;
+import runtime.continuation.Continuation;
+import runtime.core.ResultChecks;
+import runtime.core.Unit;
+import runtime.coroutines.SuspendLambda;
+import runtime.functions.QuadFunction;
 
 // Combines the link settings, a flag and the current links into one visibility decision; the variant picks the rule.
-public final class ActionGate extends SuspendLambda implements Function4 {
+public final class ActionGate extends SuspendLambda implements QuadFunction {
     public LinkSettings settings;
     public boolean flag;
     public List links;
@@ -68,7 +68,7 @@ public final class ActionGate extends SuspendLambda implements Function4 {
                 boolean flag = this.flag;
                 Collection links = this.links;
                 // A failed resume result is rethrown before any rule is evaluated.
-                ResultKt.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 // Shown only when mediaOnMac is on, the flag is set and at least one link exists;
                 // an empty list always hides.
                 return settings.mediaOnMac && flag && !links.isEmpty();
@@ -77,7 +77,7 @@ public final class ActionGate extends SuspendLambda implements Function4 {
                 LinkSettings settings = this.settings;
                 boolean flag = this.flag;
                 Collection links = this.links;
-                ResultKt.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 // Either actionsEnabled or the flag is enough, but an empty link list still hides.
                 return (settings.actionsEnabled || flag) && !links.isEmpty();
             }

@@ -1,8 +1,8 @@
 package app.androidlink.app;
 
 import app.access.AccessRepository;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import runtime.continuation.Continuation;
+import runtime.coroutines.ContinuationImpl;
 
 /**
  * Resume frame for AccessRepository.query; result and label keep its state across suspension.

@@ -1,11 +1,11 @@
 package app.androidlink.app;
 
-import androidx.compose.runtime.DisposableEffectResult;
+import ui.compose.Disposable;
 
 /**
  * The variant picks what dispose releases.
  */
-public final class DisposableHandle implements DisposableEffectResult {
+public final class DisposableHandle implements Disposable {
     public final int variant;
     public final PermissionHost host;
 

@@ -2,11 +2,12 @@ package app.androidlink.app
 
 import access.message.AccessKind
 import access.message.AccessPrompt
-import access.message.Feature as AccessScope
+import access.message.AccessScope
 import android.content.SharedPreferences
 import app.androidlink.share.LinkManager
 import app.androidlink.link.LinkHost
 import app.db.Fingerprint
+import app.androidlink.messaging.sendMessage
 import app.androidlink.request.RequestCodec
 import app.display2.RequestMessage
 import app.androidlink.work.PairingHandlerTask

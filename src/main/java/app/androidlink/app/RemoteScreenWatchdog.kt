@@ -1,6 +1,6 @@
 package app.androidlink.app
 
-import app.androidlink.link.LinkHost
+import app.androidlink.messaging.sendMessage
 import app.androidlink.remote.BridgeSelector
 import throttle.InputLinkController
 import app.androidlink.remote.EvnoTix
@@ -85,8 +85,8 @@ class RemoteScreenWatchdog(
                 entity.run()
             }
             else -> {
-                // Waits for DELAY_MILLIS before publishing the storage message.
-                val unit = StorageAccessManager.DELAY_MILLIS
+                // Waits for noticeDelay before publishing the storage message.
+                val unit = StorageAccessManager.noticeDelay
                 delay(unit)
 
                 (receiver as StorageAccessManager).events.publish(StorageMessage)

@@ -1,7 +1,7 @@
 package app.androidlink.app;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import runtime.continuation.Continuation;
+import runtime.coroutines.ContinuationImpl;
 
 /**
  * Resume frame for AppContainer.runStartupJob; result and label hold its state across suspension.

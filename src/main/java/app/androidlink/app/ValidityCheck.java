@@ -4,14 +4,14 @@ import app.camera.state.CameraBattery;
 import app.db.MacLink;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.coroutines.Continuation;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function3;
+import runtime.continuation.Continuation;
+import runtime.core.ResultChecks;
+import runtime.core.Unit;
+import runtime.coroutines.SuspendLambda;
+import runtime.functions.ContentFunction;
 
 // Variant 0: the flag is set and no link is active. Variant 1: the flag is set and the battery is low and not charging.
-public final class ValidityCheck extends SuspendLambda implements Function3 {
+public final class ValidityCheck extends SuspendLambda implements ContentFunction {
     public boolean flag;
     /**
      * Holds the MacLink list for variant 0 or a CameraBattery for variant 1.
@@ -65,7 +65,7 @@ public final class ValidityCheck extends SuspendLambda implements Function3 {
                 boolean flag = this.flag;
                 List list = (List) this.list;
                 // A failed resume result is rethrown before checking.
-                ResultKt.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 boolean result;
                 // A cleared flag always gives false.
                 if (flag) {
@@ -93,7 +93,7 @@ public final class ValidityCheck extends SuspendLambda implements Function3 {
             default: {
                 boolean flag = this.flag;
                 CameraBattery battery = (CameraBattery) this.list;
-                ResultKt.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 // Low means below 15: level 14 passes, 15 does not. A null or charging battery
                 // gives false.
                 return flag && battery != null && !battery.charging && battery.level < 15;

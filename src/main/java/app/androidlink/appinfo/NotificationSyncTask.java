@@ -8,9 +8,9 @@ import app.androidlink.notifications.adapters.LinkNotificationListener;
 
 import app.notifications.NotificationActionInvoker;
 
-import kotlin.ResultKt;
+import lang.ErrorLogger;
 
-import kotlin.Result;
+import lang.FailedResult;
 
 /**
  * Kind 0 detaches this listener from the action invoker; any other kind attaches it, applies
@@ -54,9 +54,9 @@ public final class NotificationSyncTask implements Runnable {
                     // A failure here is captured rather than thrown, so the sync carries on.
                     activeNotifications = listener.getActiveNotifications();
                 } catch (Throwable th) {
-                    activeNotifications = ResultKt.createFailure(th);
+                    activeNotifications = ErrorLogger.failureOf(th);
                 }
-                if (!(activeNotifications instanceof Result.Failure)) {
+                if (!(activeNotifications instanceof FailedResult)) {
                     result = activeNotifications;
                 }
                 StatusBarNotification[] statusBarNotifications = (StatusBarNotification[]) result;

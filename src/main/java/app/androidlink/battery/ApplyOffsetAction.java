@@ -1,30 +1,30 @@
 package app.androidlink.battery;
 
-import kotlin.jvm.functions.Function2;
+import functions.BiCallback;
 
-import kotlin.Unit;
+import lang.NoValue;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeContext;
+import runtime.FlagUtils;
 
 /**
  * Re-invokes drawBatteryTip with the color captured at construction.
  */
-public final class ApplyOffsetAction implements Function2 {
+public final class ApplyOffsetAction implements BiCallback {
     public final long color;
 
     public ApplyOffsetAction(long color, int changed) {
         this.color = color;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        Composer composer = (Composer) composerArg;
+        ComposeContext composer = (ComposeContext) composerArg;
         ((Integer) flagsArg).intValue();
         // Flags always derive from the constant 1, not from the incoming argument.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = FlagUtils.updateChanged(1);
         long color = this.color;
         BatteryIndicators.drawBatteryTip(color, composer, flags);
-        return Unit.INSTANCE;
+        return NoValue.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.androidlink.battery;
 
-import kotlin.jvm.functions.Function2;
+import functions.BiCallback;
 
-import kotlin.Unit;
+import lang.NoValue;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeContext;
+import runtime.FlagUtils;
 
 /**
  * Re-invokes drawBatteryBar with the level, colors and mask captured at construction.
  */
-public final class ApplyRangeAction implements Function2 {
+public final class ApplyRangeAction implements BiCallback {
     public final int level;
     public final long color;
     public final long background;
@@ -27,14 +27,14 @@ public final class ApplyRangeAction implements Function2 {
         this.changed = changed;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        Composer composer = (Composer) composerArg;
+        ComposeContext composer = (ComposeContext) composerArg;
         ((Integer) flagsArg).intValue();
         // Bit 0 is always set on the captured mask before passing it on.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags = FlagUtils.updateChanged(this.changed | 1);
         int level = this.level;
         BatteryIndicators.drawBatteryBar(level, this.color, this.background, composer, flags);
-        return Unit.INSTANCE;
+        return NoValue.INSTANCE;
     }
 }

@@ -2,28 +2,28 @@ package app.androidlink.battery;
 
 import app.battery.message.BatteryMessage;
 
-import kotlin.jvm.functions.Function2;
+import functions.BiCallback;
 
-import kotlin.Unit;
+import lang.NoValue;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.ComposeContext;
+import runtime.FlagUtils;
 
-import androidx.compose.ui.text.TextStyle;
+import text.TextStyling;
 
-import androidx.compose.ui.Modifier;
+import ui.UiModifier;
 
 /**
  * Re-invokes BatteryIndicators.Battery with the arguments captured at construction.
  */
-public final class ChangeLayoutAction implements Function2 {
+public final class ChangeLayoutAction implements BiCallback {
     public final BatteryMessage message;
-    public final Modifier modifier;
+    public final UiModifier modifier;
     public final long color;
-    public final TextStyle style;
+    public final TextStyling style;
     public final int changed;
 
-    public ChangeLayoutAction(BatteryMessage message, Modifier modifier, long color, TextStyle style, int changed) {
+    public ChangeLayoutAction(BatteryMessage message, UiModifier modifier, long color, TextStyling style, int changed) {
         this.message = message;
         this.modifier = modifier;
         this.color = color;
@@ -31,16 +31,16 @@ public final class ChangeLayoutAction implements Function2 {
         this.changed = changed;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        Composer composer = (Composer) composerArg;
+        ComposeContext composer = (ComposeContext) composerArg;
         ((Integer) flagsArg).intValue();
         // Bit 0 is always set on the captured mask before it is passed on, whatever flags the
         // caller supplied.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags = FlagUtils.updateChanged(this.changed | 1);
         BatteryMessage batteryMessage = this.message;
         BatteryIndicators.Battery(batteryMessage, this.modifier, this.color, this.style, composer, flags);
         // Returns the shared no-value marker because the call produces nothing.
-        return Unit.INSTANCE;
+        return NoValue.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import calls.AudioRoute;
 import calls.AudioRouteKind;
-import kotlin.text.StringsKt;
+import og.l_2;
 
 public final class AudioRouteManager {
 
@@ -56,13 +56,13 @@ public final class AudioRouteManager {
   }
 
   /**
-   * Falls back to the given label when the product name is null or it is blank.
+   * Falls back to the given label when the product name is null or l_2.I0 accepts it.
    */
   private String coalesceName(AudioDeviceInfo device, String include) {
     CharSequence name = device.getProductName();
     if (name != null) {
       String text = name.toString();
-      if (text != null && !StringsKt.isBlank(text)) {
+      if (text != null && !l_2.I0(text)) {
         return text;
       }
     }
@@ -77,7 +77,7 @@ public final class AudioRouteManager {
     } catch (Throwable e) {
       // A failure is reported but the flag is still cleared, so the unmute is tried once per
       // recorded mute.
-      kotlin.ResultKt.createFailure(e);
+      qf.a_2.b(e);
     }
     final SharedPreferences.Editor editor = preferences.edit();
     editor.putBoolean("ringerMuted", false);

@@ -53,7 +53,10 @@ import collections.GrowableList
 import collections.ObjectMap
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.measurement.lf_2
+import com.google.android.gms.internal.measurement.n7_2
+import com.google.android.gms.internal.measurement.o7_2
 import com.google.android.gms.internal.measurement.rg_2
+import com.google.android.gms.internal.measurement.s7_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.DeviceNames
 import common.ViewSupport
@@ -63,7 +66,7 @@ import crash.ThreadChecks
 import drawing.CanvasScope
 import drawing.DrawCanvas
 import emoji.EmojiCallback
-import androidx.emoji2.text.TypefaceEmojiRasterizer as EmojiMetadata
+import emoji.EmojiMetadata
 import emoji.EmojiNode
 import emoji.PaintGlyphChecker
 import encoding.EncodingException
@@ -73,12 +76,13 @@ import factories.HelperFactory
 import files.EntryType
 import files.FileEntry
 import files.StorageAccess
-import androidx.core.content.res.ResourcesCompat
-import androidx.core.content.res.ResourcesCompat.FontCallback
-import javax.inject.Provider as ConfigModule
-import javax.inject.Provider as InstanceProvider
+import fonts.FontCallback
+import fonts.FontResourceParser
+import fonts.TypefaceLoader
+import inject.ConfigModule
+import inject.InstanceProvider
 import inject.TransportFactory
-import javax.inject.Provider as ValueProvider
+import inject.ValueProvider
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -114,18 +118,19 @@ import linking.FilteredListener
 import linking.LinkEngine
 import linking.LinkStateSource
 import app.androidlink.link.MessageFilter
-import androidx.compose.ui.text.intl.Locale as LocaleEntry
-import androidx.compose.ui.text.intl.LocaleList as LocaleSet
+import locales.LocaleEntry
+import locales.LocaleSet
 import locks.LockToken
-import androidx.core.app.NotificationCompat.CallStyle
-import androidx.core.app.NotificationCompat.Action as NotificationAction
+import notifycompat.CallStyle
+import notifycompat.NotificationAction
 import notifycompat.NotificationApi31
-import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.Person as NotificationPerson
+import notifycompat.NotificationListenerCache
+import notifycompat.NotificationPerson
 import notifycompat.NotificationSpec
+import org.xmlpull.v1.XmlPullParserException
 import platform.Api36Notifications
 import platform.ComponentHost
-import androidx.core.content.ContextCompat
+import resources.DrawableLoader
 import runnables.DeferredAction
 import runtime.InstanceFactory
 import app.androidlink.app.AppContainer
@@ -133,7 +138,7 @@ import screens.ScreenState
 import screens.SettingsPanel
 import sessioninject.AppContextHolder
 import sessioninject.SessionsFactory
-import javax.inject.Provider as SessionsProvider
+import sessioninject.SessionsProvider
 import sessions.SessionDataSerializer
 import sessions.SessionFileLocator
 import sessions.SessionLifecycle
@@ -143,23 +148,23 @@ import setup.PermissionStep
 import storage.CorruptionHandler
 import storage.SettingsStore
 import app.androidlink.share.LinkManager
-import com.google.android.datatransport.runtime.logging.Logging as Logs
+import support.Logs
 import support.ModuleFactory
 import tasks.TaskRunner
 import text.EmojiCollector
 import text.ValueHolder
 import timing.TimeSource
 import transfer.FileTransfers
-import com.google.android.datatransport.runtime.backends.BackendRegistry as BackendLookup
-import com.google.android.datatransport.runtime.util.PriorityMapping
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig as SchedulerSettings
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulingFlag
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.ConfigValue as SchedulingValue
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as SqliteUploadStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as UploadEventStore
-import com.google.android.datatransport.Priority as UploadPriority
-import androidx.compose.ui.unit.LayoutDirection as Direction
-import androidx.compose.ui.unit.Density as ScreenDensity
+import transport.BackendLookup
+import transport.PriorityMapping
+import transport.SchedulerSettings
+import transport.SchedulingFlag
+import transport.SchedulingValue
+import transport.SqliteUploadStore
+import transport.UploadEventStore
+import transport.UploadPriority
+import units.Direction
+import units.ScreenDensity
 
 /**
  * Each instance plays one role, chosen by the constructor, and context, data and extra hold
@@ -886,7 +891,8 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         val analytics = (extra as Lazy<*>).value as FirebaseAnalytics
         // An empty id is passed on as null, clearing the user id.
         val id = if (userId.length == 0) null else userId
-        analytics.setUserId(id)
+        val measurement = analytics.a
+        measurement.a(n7_2(measurement, id, 0))
     }
 
     fun countersFor(channel: ChannelId, to: Fingerprint): LinkCounters {
@@ -1014,8 +1020,28 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
 
     fun isNotificationListenerEnabled(): Boolean {
         val app = context as Application
+        val setting = Settings.Secure.getString(app.contentResolver, "enabled_notification_listeners")
+        val packages: HashSet<String>
+        synchronized(NotificationListenerCache.LOCK) {
+            // The cache is keyed on the raw setting string, a colon-separated list of flattened
+            // component names. A null setting keeps the previously cached packages.
+            if (setting != null && setting != NotificationListenerCache.cachedSetting) {
+                val entries = setting.split(":")
+                val set = HashSet<String>(entries.size)
+                for (entry in entries) {
+                    // Entries that do not parse as component names are skipped.
+                    val name = ComponentName.unflattenFromString(entry)
+                    if (name != null) {
+                        set.add(name.packageName)
+                    }
+                }
+                NotificationListenerCache.cachedPackages = set
+                NotificationListenerCache.cachedSetting = setting
+            }
+            packages = NotificationListenerCache.cachedPackages
+        }
         // Matches by package, so any listener component from this app counts as enabled.
-        return NotificationManagerCompat.getEnabledListenerPackages(app).contains(app.packageName)
+        return packages.contains((context as Application).packageName)
     }
 
     fun resetAnalytics() {
@@ -1025,7 +1051,8 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
             controller.pendingDecision.complete(false)
             val decisionTask = controller.reportDecision.task
         }
-        ((extra as Lazy<*>).value as FirebaseAnalytics).resetAnalyticsData()
+        val measurement = ((extra as Lazy<*>).value as FirebaseAnalytics).a
+        measurement.a(o7_2(measurement))
     }
 
     @Throws(IOException::class)
@@ -1048,7 +1075,8 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         for ((key, value) in params) {
             bundle.putString(key, value)
         }
-        analytics.logEvent(event, bundle)
+        val measurement = analytics.a
+        measurement.a(s7_2(measurement, null, event, bundle, false))
     }
 
     @Throws(IOException::class)
@@ -1230,7 +1258,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         if (array.hasValue(index)) {
             val resourceId = array.getResourceId(index, 0)
             if (resourceId != 0) {
-                return ContextCompat.getDrawable(context as Context, resourceId)
+                return DrawableLoader.load(context as Context, resourceId)
             }
         }
         return array.getDrawable(index)
@@ -1238,15 +1266,65 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
 
     fun getFont(index: Int, style: Int, callback: FontCallback): Typeface? {
         val resourceId = (data as TypedArray).getResourceId(index, 0)
-        if (resourceId == 0) {
-            return null
+        var typeface: Typeface? = null
+        if (resourceId != 0) {
+            // One TypedValue is created on first use and reused by later calls on this instance.
+            if (extra == null) {
+                extra = TypedValue()
+            }
+            val appContext = context as Context
+            val value = extra as TypedValue
+            // A restricted context returns null without calling the callback.
+            if (!appContext.isRestricted) {
+                val resources = appContext.resources
+                resources.getValue(resourceId, value, true)
+                val string = value.string
+                    ?: throw Resources.NotFoundException("Resource \"" + resources.getResourceName(resourceId) + "\" (" +
+                        Integer.toHexString(resourceId) + ") is not a Font: " + value)
+                val path = string.toString()
+                // Only resources packaged under "res/" are loaded. Anything else fails with -3.
+                if (!path.startsWith("res/")) {
+                    callback.onFailed(-3)
+                } else {
+                    val assetCookie = value.assetCookie
+                    val cached = TypefaceLoader.cache.lookup(
+                        TypefaceLoader.cacheKey(resources, resourceId, path, assetCookie, style)) as Typeface?
+                    if (cached != null) {
+                        Handler(Looper.getMainLooper()).post(DeferredAction(18, callback, cached))
+                        typeface = cached
+                    } else {
+                        try {
+                            // XML resources are font families and are handed to createFromFamily.
+                            // Any other path is loaded as a single font file.
+                            if (path.lowercase(Locale.getDefault()).endsWith(".xml")) {
+                                val family = FontResourceParser.parse(resources.getXml(resourceId), resources)
+                                if (family == null) {
+                                    Log.e("ResourcesCompat", "Failed to find font-family tag")
+                                    callback.onFailed(-3)
+                                    return typeface
+                                }
+                                return TypefaceLoader.createFromFamily(appContext, family, resources, resourceId, path,
+                                    value.assetCookie, style, callback, true)
+                            }
+                            val loaded = TypefaceLoader.createFromResource(resources, resourceId, path, value.assetCookie, style)
+                            if (loaded != null) {
+                                Handler(Looper.getMainLooper()).post(DeferredAction(18, callback, loaded))
+                            } else {
+                                callback.onFailed(-3)
+                            }
+                            return loaded
+                        } catch (e: XmlPullParserException) {
+                            Log.e("ResourcesCompat", "Failed to parse xml resource $path", e)
+                        } catch (e: IOException) {
+                            Log.e("ResourcesCompat", "Failed to read xml resource $path", e)
+                        }
+                        callback.onFailed(-3)
+                    }
+                }
+                return typeface
+            }
         }
-        // One TypedValue is created on first use and reused by later calls on this instance.
-        if (extra == null) {
-            extra = TypedValue()
-        }
-        // A restricted context returns null without calling the callback.
-        return ResourcesCompat.getFont(context as Context, resourceId, extra as TypedValue, style, callback)
+        return null
     }
 
     fun getSize(): Long {

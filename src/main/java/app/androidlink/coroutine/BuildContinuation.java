@@ -22,58 +22,58 @@ import remotecamera.domain.PinState;
 import remotecamera.domain.WatchRecord;
 import roles.RoleUiState;
 import throttle.PairingState;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import ug.z0_2;
 
 // 四参 combine 回调：0 号组装设备引导页状态，其余组装观看设置界面状态。
-public final class BuildContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class BuildContinuation extends xf.i_2 implements gg.g_2 {
 	public Object where;
 	public Object what;
 	public Serializable log;
 	public final int caseIndex;
 	public final Object source;
 
-	public BuildContinuation(final Object source, final kotlin.coroutines.Continuation c, final int caseIndex) {
+	public BuildContinuation(final Object source, final vf.c_2 c, final int caseIndex) {
 		super(4, c);
 		this.caseIndex = caseIndex;
 		this.source = source;
 	}
 
 	@Override
-	public final Object invoke(final Object value0, final Object value1, final Object value2, final Object value3) {
+	public final Object i(final Object value0, final Object value1, final Object value2, final Object value3) {
 		switch (this.caseIndex) {
 		case 0: {
 			final DeviceEvent where = (DeviceEvent)value0;
 			final AccountModel what = (AccountModel)value1;
 			final DeviceRole log = (DeviceRole)value2;
-			final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)value3;
+			final vf.c_2 c = (vf.c_2)value3;
 			final BuildContinuation destination = new BuildContinuation((LinkSetupViewModel)this.source, c, 0);
 			destination.where = where;
 			destination.what = what;
 			destination.log = log;
-			return destination.invokeSuspend(kotlin.Unit.INSTANCE);
+			return destination.l(qf.z_2.a);
 		}
 		default: {
-			final kotlin.Pair where = (kotlin.Pair)value0;
-			final kotlin.Pair what = (kotlin.Pair)value1;
-			final kotlin.Triple log = (kotlin.Triple)value2;
-			final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)value3;
+			final qf.j_2 where = (qf.j_2)value0;
+			final qf.j_2 what = (qf.j_2)value1;
+			final qf.p_2 log = (qf.p_2)value2;
+			final vf.c_2 c = (vf.c_2)value3;
 			final BuildContinuation phone = new BuildContinuation((CameraSettingsViewModel)this.source, c, 1);
 			phone.where = where;
 			phone.what = what;
 			phone.log = log;
-			return phone.invokeSuspend(kotlin.Unit.INSTANCE);
+			return phone.l(qf.z_2.a);
 		}
 		}
 	}
 
 	@Override
-	public final Object invokeSuspend(final Object obj) {
+	public final Object l(final Object obj) {
 		switch (this.caseIndex) {
 		case 0: {
 			final DeviceEvent where = (DeviceEvent)this.where;
 			final AccountModel what = (AccountModel)this.what;
 			final DeviceRole role = (DeviceRole)this.log;
-			kotlin.ResultKt.throwOnFailure(obj);
+			qf.a_2.e(obj);
 			final int flags = LinkSetupViewModel.FLAGS;
 			// The role and the screen state, built from event and account, are mapped
 			// independently and then combined.
@@ -82,10 +82,10 @@ public final class BuildContinuation extends kotlin.coroutines.jvm.internal.Susp
 			return new DeviceOnboardingUiState(roleState, screenState);
 		}
 		default: {
-			final kotlin.Pair where2 = (kotlin.Pair)this.where;
-			final kotlin.Pair what2 = (kotlin.Pair)this.what;
-			final kotlin.Triple log = (kotlin.Triple)this.log;
-			kotlin.ResultKt.throwOnFailure(obj);
+			final qf.j_2 where2 = (qf.j_2)this.where;
+			final qf.j_2 what2 = (qf.j_2)this.what;
+			final qf.p_2 log = (qf.p_2)this.log;
+			qf.a_2.e(obj);
 			// where, what and log carry the pin state and watch records, then pairing and local
 			// state, then camera info and two access flags. All but camera info are dereferenced
 			// without null checks.
@@ -113,7 +113,7 @@ public final class BuildContinuation extends kotlin.coroutines.jvm.internal.Susp
 			else {
 				watchNowState = null;
 			}
-			final int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10);
+			final int size = rf.n_2.h0(list, 10);
 			final ArrayList collection = new ArrayList<>(size);
 			for (final WatchRecord watchRecord : (Iterable<WatchRecord>)list) {
 				final String viewer = watchRecord.viewer;
@@ -128,14 +128,14 @@ public final class BuildContinuation extends kotlin.coroutines.jvm.internal.Susp
 			// The stats row appears only when account.owner is non-null, and the network row only
 			// when account.store is non-null. Their values come from the second and third slots of
 			// log.
-			if ((MutableStateFlow)account.owner != null) {
+			if ((z0_2)account.owner != null) {
 				stats = new WatchAccessRow(booleanValue);
 			}
 			else {
 				stats = null;
 			}
 			WatchAccessRow net;
-			if ((MutableStateFlow)account.store != null) {
+			if ((z0_2)account.store != null) {
 				net = new WatchAccessRow(booleanValue2);
 			}
 			else {

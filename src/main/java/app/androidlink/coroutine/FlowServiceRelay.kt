@@ -4,7 +4,7 @@ import android.app.Notification
 import android.util.Log
 import app.androidlink.link.WebRtcLink
 import app.androidlink.link.adapters.LinkService
-import com.google.firebase.sessions.SessionData as g0_2
+import kf.g0_2
 import kf.z0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

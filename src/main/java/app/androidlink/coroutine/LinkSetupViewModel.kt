@@ -3,7 +3,7 @@ package app.androidlink.coroutine
 import access.AccessCheck
 import accounts.Account
 import actions.ActionReference
-import androidx.lifecycle.LifecycleCoroutineScope as p_2
+import androidx.lifecycle.p_2
 import devices.DeviceKind
 import flows.ActionFlow
 import functions.MethodReference
@@ -14,10 +14,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import lambdas.CapturingAction
@@ -40,6 +37,9 @@ import service.ServiceHandle
 import service.ServiceStarter
 import prefs.SettingsStore
 import tracking.EventTracker
+import ug.f0_2
+import ug.o0_2
+import ug.r0_2
 
 /** Drives the device onboarding pages from the current [SetupState]. */
 class LinkSetupViewModel(
@@ -90,25 +90,25 @@ class LinkSetupViewModel(
         UiStateCombiner(this, null, 0),
     ).stateIn(
         scope,
-        SharingStarted.Eagerly,
+        r0_2.a,
         OnboardingUiState(ProfileMapper.toProfile(kind.value), toPage(state.value, account.value)),
     )
 
     /**
      * The initial value is true when no device is linked or setup has moved past Welcome.
      */
-    val setupVisible = combine(state, link.linkedDevices(), LinkStateCheck(3, null, 1)).stateIn(
+    val setupVisible = f0_2(state, link.linkedDevices(), LinkStateCheck(3, null, 1)).stateIn(
         scope,
-        SharingStarted.Eagerly,
+        r0_2.a,
         link.linkedDevices().value.isEmpty() || state.value != Welcome,
     )
 
     /**
      * Null until the combined link status first produces a value.
      */
-    val linkInfo = combine(link.status(), link.linkedDevices(), linkPaused, LinkCombiner(4, null, 0)).distinctUntilChanged()
+    val linkInfo = o0_2.l(combine(link.status(), link.linkedDevices(), linkPaused, LinkCombiner(4, null, 0)))
         .transformLatest(LinkTransform(null, this, 0))
-        .stateIn(scope, SharingStarted.Eagerly, null)
+        .stateIn(scope, r0_2.a, null)
 
     /**
      * Two slots are bound to finish(), so both of those actions end setup the same way.
@@ -127,15 +127,21 @@ class LinkSetupViewModel(
     )
 
     init {
-        ActionFlow(10, link.linkedDevices(), LinkWatcher(this, null, 0)).launchIn(scope)
-        ActionFlow(10, combine(state, link.status(), LinkStateCheck(3, null, 0)), LinkWatcher(this, null, 1)).launchIn(scope)
-        ActionFlow(10, linkDisplay, AccessWatcher(this, null, 0)).launchIn(scope)
-        ActionFlow(
-            10,
-            SuspendHandler(0, state).distinctUntilChanged().transformLatest(StateTransform(3, null, 1)),
-            StateWatcher(this, null, 0),
-        ).launchIn(scope)
-        ActionFlow(10, notificationAccess, AccessWatcher(this, null, 1)).launchIn(scope)
+        o0_2.s(ActionFlow(10, link.linkedDevices(), LinkWatcher(this, null, 0)), scope)
+        o0_2.s(
+            ActionFlow(10, f0_2(state, link.status(), LinkStateCheck(3, null, 0)), LinkWatcher(this, null, 1)),
+            scope,
+        )
+        o0_2.s(ActionFlow(10, linkDisplay, AccessWatcher(this, null, 0)), scope)
+        o0_2.s(
+            ActionFlow(
+                10,
+                o0_2.l(SuspendHandler(0, state)).transformLatest(StateTransform(3, null, 1)),
+                StateWatcher(this, null, 0),
+            ),
+            scope,
+        )
+        o0_2.s(ActionFlow(10, notificationAccess, AccessWatcher(this, null, 1)), scope)
     }
 
     /** Returns to the first page and stops the link service. */

@@ -7,7 +7,7 @@ import app.androidlink.link.WebRtcLink
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.compose.foundation.gestures.FlingBehavior as i_2
+import u.i_2
 
 /**
  * Behaviour depends on variant. 0 emits reconnect progress for the MAC address in target, and any
@@ -24,15 +24,15 @@ class ProgressRatioTracker(
         else -> scaleValue(arg)
     }
 
-    // Emits the reconnect progress as a ratio of SHORT_TIMEOUT until it is reached.
+    // Emits the reconnect progress as a ratio of TIMEOUT_SHORT until it is reached.
     private suspend fun trackProgress(arg: Any?): Any? {
         val collector = arg as FlowCollector<Any?>
         val macAddress = target as String
-        val mark = (source as LinkSetupViewModel).timeSource.markNow()
+        val mark = (source as LinkSetupViewModel).clock.now()
         while (true) {
             // Dividing one Duration by another gives a Double. For example, elapsed time at half
-            // of SHORT_TIMEOUT gives 0.5.
-            val ratio = (mark.elapsedNow() / LinkSetupViewModel.SHORT_TIMEOUT).toFloat()
+            // of TIMEOUT_SHORT gives 0.5.
+            val ratio = (mark.elapsedNow() / LinkSetupViewModel.TIMEOUT_SHORT).toFloat()
             // Once the ratio reaches 1, a final status with a null percent is emitted and the loop
             // ends, so the flow completes.
             if (ratio >= 1.0f) {
@@ -51,7 +51,7 @@ class ProgressRatioTracker(
                 )
             )
             // This delay sets how often progress updates are emitted.
-            delay(LinkSetupViewModel.SHORT_DELAY)
+            delay(LinkSetupViewModel.TIMEOUT_BRIEF)
         }
     }
 

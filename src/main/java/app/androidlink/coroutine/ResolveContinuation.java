@@ -13,56 +13,57 @@ import app.db.NoMacs;
 import app.db.NotConnected;
 import app.db.SleepReason;
 import camerainfo.CameraInfo;
+import com.google.android.gms.internal.measurement.d0_2;
 import java.util.List;
 
 // 四参 combine 回调：0 号由两份设备列表得出断开状态，其余由相机信息和电量得出相机界面状态。
-public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class ResolveContinuation extends xf.i_2 implements gg.g_2 {
 	public boolean flag;
 	public Object first;
 	public Object second;
 	public final int caseIndex;
 
-	public ResolveContinuation(final int n, final kotlin.coroutines.Continuation c, final int caseIndex) {
+	public ResolveContinuation(final int n, final vf.c_2 c, final int caseIndex) {
 		super(n, c);
 		this.caseIndex = caseIndex;
 	}
 
 	@Override
-	public final Object invoke(final Object value0, final Object value1, final Object value2, final Object value3) {
+	public final Object i(final Object value0, final Object value1, final Object value2, final Object value3) {
 		switch (this.caseIndex) {
 		case 0: {
 			final List list = (List)value0;
 			final List list2 = (List)value1;
 			final boolean b = (Boolean)value2;
-			final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)value3;
+			final vf.c_2 c = (vf.c_2)value3;
 			final ResolveContinuation next = new ResolveContinuation(4, c, 0);
 			next.first = list;
 			next.second = list2;
 			next.flag = b;
-			return next.invokeSuspend(kotlin.Unit.INSTANCE);
+			return next.l(qf.z_2.a);
 		}
 		default: {
 			final boolean b = (Boolean)value0;
 			final CameraInfo cameraInfo = (CameraInfo)value1;
 			final CameraBattery cameraBattery = (CameraBattery)value2;
-			final kotlin.coroutines.Continuation c = (kotlin.coroutines.Continuation)value3;
+			final vf.c_2 c = (vf.c_2)value3;
 			final ResolveContinuation next = new ResolveContinuation(4, c, 1);
 			next.flag = b;
 			next.first = cameraInfo;
 			next.second = cameraBattery;
-			return next.invokeSuspend(kotlin.Unit.INSTANCE);
+			return next.l(qf.z_2.a);
 		}
 		}
 	}
 
 	@Override
-	public final Object invokeSuspend(final Object obj) {
+	public final Object l(final Object obj) {
 		switch (this.caseIndex) {
 		case 0: {
 			final List list = (List)this.first;
 			final List list2 = (List)this.second;
 			final boolean flag = this.flag;
-			kotlin.ResultKt.throwOnFailure(obj);
+			qf.a_2.e(obj);
 			LinkError error = null;
 			Object result = null;
 			// The result stays null when the flag is set or when the resolved state is
@@ -92,9 +93,9 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Su
 					else {
 						// Any state other than connected, not connected or NoMacs throws.
 						if (!state.equals(NoMacs.INSTANCE)) {
-							throw new kotlin.NoWhenBranchMatchedException();
+							throw new d0_2(4);
 						}
-						final LinkPeer peer = (LinkPeer)kotlin.collections.CollectionsKt.firstOrNull(list2);
+						final LinkPeer peer = (LinkPeer)rf.m_2.y0(list2);
 						// With no peer from list2, the result stays null.
 						if (peer != null) {
 							final String name = peer.name;
@@ -109,7 +110,7 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Su
 			final boolean flag = this.flag;
 			final CameraInfo cameraInfo = (CameraInfo)this.first;
 			final CameraBattery cameraBattery = (CameraBattery)this.second;
-			kotlin.ResultKt.throwOnFailure(obj);
+			qf.a_2.e(obj);
 			// Without the flag there is no camera UI. Missing info or battery gives null fields
 			// and charging false.
 			if (flag) {

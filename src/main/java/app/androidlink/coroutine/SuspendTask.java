@@ -29,7 +29,7 @@ import disclosure.Granted;
 import app.disclosure.PermissionGroup;
 import disclosure.PermissionStatus;
 import app.dnd.DndRuleManager;
-import app.androidlink.messages.LinkManager;
+import donotdisturb.DndState;
 import holder.Holder;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,11 +163,11 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 ResultKt.throwOnFailure(obj);
-                kotlinx.coroutines.CompletableDeferred deferred = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
+                rg.n_2 deferred = rg.x_2.a();
                 MainActivity mainActivity = (MainActivity) this.captured;
-                kotlinx.coroutines.CompletableDeferred previous = mainActivity.coroutineRunner;
+                rg.k1_2 previous = mainActivity.coroutineRunner;
                 if (previous != null) {
-                    previous.complete(Boolean.FALSE);
+                    previous.a0(Boolean.FALSE);
                 }
                 // The same runner object is stored on the activity and returned, so the caller and
                 // the activity share it.
@@ -200,7 +200,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 ResultKt.throwOnFailure(obj);
                 CacheSyncTask cacheSyncTask = (CacheSyncTask) this.captured;
                 List list = (List) cacheSyncTask.items.invoke();
-                kotlinx.coroutines.flow.MutableStateFlow group = cacheSyncTask.state;
+                ug.z0_2 group = cacheSyncTask.state;
                 // The status is Granted only when enabled returns true; the item list is passed on
                 // unchanged.
                 PermissionStatus state = ((Boolean) cacheSyncTask.enabled.invoke()).booleanValue()
@@ -271,7 +271,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 String widget;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new kotlin.NoWhenBranchMatchedException();
+                        throw new com.google.android.gms.internal.measurement.d0_2(4);
                     }
                     widget = "textview";
                 } else {
@@ -291,14 +291,14 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 ResultKt.throwOnFailure(obj);
                 DndRuleManager dndRuleManager = (DndRuleManager) this.captured;
                 NotificationManager notificationManager = dndRuleManager.notificationManager;
-                LinkManager dnd = dndRuleManager.getCallback();
+                DndState dnd = dndRuleManager.dnd;
                 // Filter 1 is INTERRUPTION_FILTER_ALL; any other active filter counts as
                 // interrupting.
                 boolean interrupting = notificationManager.getCurrentInterruptionFilter() != 1;
                 boolean granted = notificationManager.isNotificationPolicyAccessGranted();
                 // The update is launched on the app scope; this block returns without waiting for
                 // it.
-                kotlinx.coroutines.BuildersKt.launch(dnd.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenStateUpdate(dnd, interrupting, granted, null));
+                rg.x_2.y(dnd.appScope, null, null, new ScreenStateUpdate(dnd, interrupting, granted, null), 3);
                 return Unit.INSTANCE;
             case 14:
                 ResultKt.throwOnFailure(obj);
@@ -325,7 +325,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 MessagesPresenter messagesPresenter = appGraph.messagesPresenter;
                 // The presenter task is launched on its own scope and not awaited. Refresh and
                 // sync then run in this order on the calling thread.
-                kotlinx.coroutines.BuildersKt.launch(messagesPresenter.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterTask(messagesPresenter, null, 4));
+                rg.x_2.y(messagesPresenter.scope, null, null, new PresenterTask(messagesPresenter, null, 4), 3);
                 appGraph.permissionPresenter.refresh();
                 appGraph.syncController.sync();
                 return Unit.INSTANCE;
@@ -366,7 +366,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
         // Default block, reached for every case id not listed above.
         ResultKt.throwOnFailure(obj);
         SessionViewModel sessionViewModel = (SessionViewModel) this.captured;
-        kotlinx.coroutines.flow.MutableStateFlow content = sessionViewModel.content;
+        ug.z0_2 content = sessionViewModel.content;
         AppContainer appContainer = (AppContainer) sessionViewModel.appStatus.instance;
         List tasks = appContainer.sessionTasks.all();
         Pair current = appContainer.sessionTasks.current();

@@ -49,7 +49,7 @@ class ActionDispatcher(val gestureTimeoutFlushScheduled: Int, val repeatSensitiv
                 }
                 // Reached only when no flash camera matched, and the String? cast allows the
                 // result to be null.
-                backCameraId ?: flashCameraIds.firstOrNull() as String?
+                backCameraId ?: rf.m_2.y0(flashCameraIds) as String?
             }
             1 -> {
                 val controller: PeersController = repeatSensitivity as PeersController
@@ -175,7 +175,7 @@ class ActionDispatcher(val gestureTimeoutFlushScheduled: Int, val repeatSensitiv
                 oc.f_2.L("kotlin.Unit", eh.m_2.q, arrayOf<eh.g_2>(), a0.v(11, serializer))
             }
             21 -> {
-                val observer = repeatSensitivity as androidx.compose.runtime.snapshots.SnapshotStateObserver
+                val observer = repeatSensitivity as h1.t_2
                 // Repeats the whole pass for as long as observer.b() returns true.
                 do {
                     synchronized(observer.g) {

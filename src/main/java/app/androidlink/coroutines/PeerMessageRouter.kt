@@ -3,13 +3,13 @@ package app.androidlink.coroutines
 import access.message.AccessMessage
 import access.AccessMessageSerializer
 import access.message.AccessState
-import access.message.BlockReason.Busy
+import access.Busy
 import access.message.Feature
-import access.message.AccessDecision as Grant
-import access.message.PermissionRequest as Permission
+import access.Grant
+import access.Permission
 import access.PermissionMessage
-import access.message.KeyBinding as PermissionState
-import access.message.SettingsScreen
+import access.PermissionState
+import access.SettingsScreen
 import actions.ComposableBlock
 import actions.StateUpdate
 import android.accessibilityservice.AccessibilityService
@@ -93,7 +93,7 @@ import app.db.LinkPeer
 import messaging.Messenger
 import mirror.MirrorState
 import mirrorui.MirrorScreen
-import android.os.Handler as MainThread
+import notifyactions.MainThread
 import notifyactions.NotificationActions
 import notifybridge.NotificationBridge
 import notifyicons.LabeledApp
@@ -136,7 +136,7 @@ import theme.LinkTheme
 import theme.LocalSpacing
 import theme.Spacing
 import threads.WorkerThread
-import app.androidlink.link.LinkHost.Companion.sendMessage
+import transport.sendMessage
 import tvclient.TvRemoteClient
 import tvclient.TvState
 import tvprotocol.TvAppLists
@@ -451,15 +451,15 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
 
     private fun keyboardContent(first: Any?, second: Any?): Any? {
         val keyboard = target as AndroidLinkKeyboard
-        val composer = first as androidx.compose.runtime.Composer
+        val composer = first as x0.r_2
         val changed = second as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            val view = composer.consume(AndroidCompositionLocals_androidKt.f) as View
-            val viewChanged = composer.changedInstance(view)
-            var action = composer.rememberedValue()
-            if (viewChanged || action === androidx.compose.runtime.Composer.Empty) {
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
+            val view = composer.j(AndroidCompositionLocals_androidKt.f) as View
+            val viewChanged = composer.h(view)
+            var action = composer.K()
+            if (viewChanged || action === x0.n_2.a) {
                 action = ViewAction(view, 0)
-                composer.updateRememberedValue(action)
+                composer.f0(action)
             }
             @Suppress("UNCHECKED_CAST")
             x0.b_2.h(action as () -> Any?, composer)
@@ -476,7 +476,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 13,
             )
         } else {
-            composer.skipToGroupEnd()
+            composer.Q()
         }
         return Unit
     }
@@ -597,7 +597,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
     }
 
     private fun onSnapshotApplied(first: Any?, second: Any?): Any? {
-        val observer = target as androidx.compose.runtime.snapshots.SnapshotStateObserver
+        val observer = target as h1.t_2
         val changed = first as Set<*>
         val pending = observer.b
         // This loop appends without a lock. pending holds null, one Set, or a List of Sets. The
@@ -624,34 +624,34 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
 
     private fun mainContent(first: Any?, second: Any?): Any? {
         val state = target as MainState
-        val composer = first as androidx.compose.runtime.Composer
+        val composer = first as x0.r_2
         val changed = second as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
             val fill: FillElement = androidx.compose.foundation.layout.d.c
-            composer.consume(LocalSpacing) as Spacing
+            composer.j(LocalSpacing) as Spacing
             val modifier = androidx.compose.foundation.layout.a_2.m(fill, 0f, 0f, Spacing.large, 0f, 11)
             val measurePolicy = y.l_2.d(j1.c_2.r, false)
             val keyHash = composer.T.hashCode()
-            val locals = composer.currentCompositionLocalMap
+            val locals = composer.l()
             val materialized = j1.a_2.c(modifier, composer)
             val factory = h2.j_2.b
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(factory)
+            composer.Y()
+            if (composer.S) {
+                composer.k(factory)
             } else {
-                composer.useNode()
+                composer.i0()
             }
             x0.b_2.w(h2.j_2.f, measurePolicy, composer)
             x0.b_2.w(h2.j_2.e, locals, composer)
             val setKeyHash = h2.j_2.g
-            if (composer.inserting || composer.rememberedValue() != keyHash) {
+            if (composer.S || composer.K() != keyHash) {
                 k.j_2.x(keyHash, composer, keyHash, setKeyHash)
             }
             x0.b_2.w(h2.j_2.d, materialized, composer)
             MainScreen(state, null, composer, 0)
-            composer.endNode()
+            composer.p(true)
         } else {
-            composer.skipToGroupEnd()
+            composer.Q()
         }
         return Unit
     }
@@ -792,23 +792,23 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
     }
 
     private fun onboardingContent(first: Any?, second: Any?): Any? {
-        OnboardingScreen(target as OnboardingState, first as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+        OnboardingScreen(target as OnboardingState, first as x0.r_2, x0.b_2.z(1))
         return Unit
     }
 
     private fun mirrorContent(first: Any?, second: Any?): Any? {
-        MirrorScreen(target as MirrorState, first as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(9))
+        MirrorScreen(target as MirrorState, first as x0.r_2, x0.b_2.z(9))
         return Unit
     }
 
     private fun iconContent(first: Any?, second: Any?): Any? {
-        val icon = target as org.jetbrains.compose.resources.DrawableResource
-        val composer = first as androidx.compose.runtime.Composer
+        val icon = target as ph.e_2
+        val composer = first as x0.r_2
         val changed = second as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
             PainterIcon(ph.l_2.a(icon, composer, 0), null, 0L, 0L, 0f, 0f, null, composer, 0, 254)
         } else {
-            composer.skipToGroupEnd()
+            composer.Q()
         }
         return Unit
     }
@@ -920,26 +920,26 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
     }
 
     private fun keyboardPanelContent(first: Any?, second: Any?): Any? {
-        KeyboardPanel(target as KeyboardState, first as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+        KeyboardPanel(target as KeyboardState, first as x0.r_2, x0.b_2.z(1))
         return Unit
     }
 
     private fun deviceIconContent(first: Any?, second: Any?): Any? {
         val row = target as DeviceRow
-        val composer = first as androidx.compose.runtime.Composer
+        val composer = first as x0.r_2
         val changed = second as Int
-        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
             val deviceKind = row.kind
             val icon = if (deviceKind == "mac") {
                 DeviceIcons.mac()
             } else if (deviceKind == "phone") {
-                DeviceIcons.phone.value as org.jetbrains.compose.resources.DrawableResource
+                DeviceIcons.phone.value as ph.e_2
             } else {
                 DeviceIcons.other()
             }
             PainterIcon(ph.l_2.a(icon, composer, 0), null, 0L, 0L, 0f, 0f, null, composer, 0, 254)
         } else {
-            composer.skipToGroupEnd()
+            composer.Q()
         }
         return Unit
     }
@@ -1185,33 +1185,33 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
         when (kind) {
             0 -> {
                 val activity = target as RingActivity
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as x0.r_2
                 val changed = second as Int
-                val empty = androidx.compose.runtime.Composer.Empty
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                val empty = x0.n_2.a
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
                     val application = activity.application
                     val ringState = x0.b_2.l((application as AndroidLinkApp).graph().find.ringer.activeRing, composer)
                     val sourceId = activity.sourceId()
-                    val activityChanged = composer.changedInstance(activity)
-                    var loader = composer.rememberedValue()
+                    val activityChanged = composer.h(activity)
+                    var loader = composer.K()
                     if (activityChanged || loader === empty) {
                         loader = SuspendTask(activity, null, 0)
-                        composer.updateRememberedValue(loader)
+                        composer.f0(loader)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val label = x0.b_2.s(loader as (Any?, Any?) -> Any?, sourceId, composer)
                     val ring = ringState.getValue() as ActiveRing?
                     val ended: Boolean = ring == null
-                    val effectChanged = composer.changedInstance(ring) or composer.changedInstance(activity)
-                    var effect = composer.rememberedValue()
+                    val effectChanged = composer.h(ring) or composer.h(activity)
+                    var effect = composer.K()
                     if (effectChanged || effect === empty) {
                         effect = PairTask(ring, activity, null, 0)
-                        composer.updateRememberedValue(effect)
+                        composer.f0(effect)
                     }
                     @Suppress("UNCHECKED_CAST")
                     x0.b_2.f(effect as (Any?, Any?) -> Any?, ended, composer)
                     if (ring != null) {
-                        composer.startReplaceGroup(632136)
+                        composer.V(632136)
                         LinkTheme(
                             InputStyle.Touch,
                             false,
@@ -1223,11 +1223,11 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             14,
                         )
                     } else {
-                        composer.startReplaceGroup(-1343649)
+                        composer.V(-1343649)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return Unit
             }
@@ -1448,17 +1448,17 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
             }
             8 -> {
                 val activity = target as CameraConsentActivity
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as x0.r_2
                 val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    var shown = composer.rememberedValue()
-                    if (shown === androidx.compose.runtime.Composer.Empty) {
+                if (composer.N(changed and 1, (changed and 3) != 2)) {
+                    var shown = composer.K()
+                    if (shown === x0.n_2.a) {
                         shown = x0.b_2.r(true)
-                        composer.updateRememberedValue(shown)
+                        composer.f0(shown)
                     }
-                    val visible = shown as androidx.compose.runtime.MutableState
+                    val visible = shown as x0.w0_2
                     if (visible.getValue() as Boolean) {
-                        composer.startReplaceGroup(25973479)
+                        composer.V(25973479)
                         LinkTheme(
                             null,
                             false,
@@ -1470,11 +1470,11 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             15,
                         )
                     } else {
-                        composer.startReplaceGroup(23848956)
+                        composer.V(23848956)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return Unit
             }
@@ -1484,9 +1484,9 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val value = second as Long
                 return if (q0.d1_2.a(field, value)) value else null
             }
-            11 -> f0.a1_2.i(target as q0.q1_2, first as androidx.compose.runtime.Composer, androidx.compose.runtime.updateChangedFlags(1))
+            11 -> f0.a1_2.i(target as q0.q1_2, first as x0.r_2, x0.b_2.z(1))
             12 -> (target as f0.p1_2).e((second as p1.b_2).a)
-            13 -> (target as f0.n2_2).a(androidx.compose.runtime.updateChangedFlags(1), first as androidx.compose.runtime.Composer)
+            13 -> (target as f0.n2_2).a(x0.b_2.z(1), first as x0.r_2)
             14 -> return keyboardContent(first, second)
             15 -> return onPointerMessage(first, second)
             16 -> return onLayoutMessage(first, second)

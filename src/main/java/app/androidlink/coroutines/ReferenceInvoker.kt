@@ -22,19 +22,19 @@ import focus.FocusInvalidator
 import focus.FocusListener
 import focus.FocusStatus
 import focus.FocusTarget
-import kotlin.jvm.functions.Function0 as Action
-import androidx.compose.foundation.FocusableElement
+import functions.Action
+import input.FocusableElement
 import intents.SettingsIntents
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.j_2
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import androidx.compose.ui.Modifier.Node as ChainNode
+import modifier.ChainNode
 import navigation.BackDispatcher
 import app.androidlink.shared.KindTaggedHolder
 import node.NodeUtils
 import node.TailNode
 import node.TreeNode
-import androidx.room.coroutines.ConnectionPool
+import pool.ConnectionPool
 import reader.ReaderPool
 import relay.RelayController
 import screen.ScreenController
@@ -102,7 +102,7 @@ class ReferenceInvoker(
     signature: String,
     flags: Int,
     @JvmField val index: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Action {
+) : j_2(arity, flags, owner, boundReceiver, name, signature), Action {
 
     override fun invoke(): Any? {
         return when (index) {

@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.stringResource
 import app.androidlink.strings.RemoteStrings2
@@ -34,7 +33,7 @@ internal fun PermissionPanelContent(
     dimens: Dimens,
     allowLabel: String,
     onAllow: () -> Unit,
-    CTA: Dp,
+    CTA: Float,
 ) {
     Column(
         Modifier.fillMaxWidth(),

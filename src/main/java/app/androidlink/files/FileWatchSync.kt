@@ -6,7 +6,7 @@ import app.storage.FoldersChanged
 import app.db.Fingerprint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.androidlink.link.LinkHost.Companion.sendMessage
+import messaging.sendMessage
 import app.androidlink.app.RemoteScreenWatchdog
 import triggers.RescanTrigger
 import app.clock.FileChangeObserver

@@ -81,7 +81,7 @@ class GestureRecognizer(
         } else {
             var click = TouchGestureMapper.CLICK
             when (mapper.inputMode) {
-                InputMode.Trackpad -> {
+                InputMode.Touchpad -> {
                     val density = mapper.density
                     if (pointers.isEmpty()) {
                         val previous = mapper.state
@@ -200,7 +200,7 @@ class GestureRecognizer(
                     }
                 }
 
-                InputMode.Mouse -> {
+                InputMode.Mobile -> {
                     val longPress = TouchGestureMapper.LONG_PRESS
                     if (pointers.isEmpty()) {
                         val previous = mapper.state

@@ -26,7 +26,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                     // This check must come before deviceStates drops the id below; after that the
                     // lookup gives null and PowerOn is never sent.
                     if (remote.deviceStates.value[deviceId] == WakeState.Waking) {
-                        remote.client.updateSetting(deviceId, protocol.RemoteKey.PowerOn)
+                        remote.client.updateSetting(deviceId, tvkeys.RemoteKey.PowerOn)
                     }
                     remote.poweredDevices.update { it - deviceId }
                     remote.deviceStates.update { it - deviceId }
@@ -79,7 +79,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                 // Panning happens only when the state has a position and the view is zoomed past
                 // 1.001, and at most once every 300 ms after lastTime.
                 if (point != null && t.zoom.scale > 1.001f) {
-                    if (app.androidlink.app.CurrentTimeRef2.timeRef() - t.lastTime >= 300L) {
+                    if (app.androidlink.app.CurrentTimeMillisProvider.now() - t.lastTime >= 300L) {
                         val px = (point.first as Number).toFloat(); val py = (point.second as Number).toFloat()
                         val sizeW = (t.size.first as Number).toFloat()
                         // The 32 px margin is a fraction of the width, at least 0.1. For example,
@@ -144,7 +144,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                         // not launch duplicates.
                         if (runner == null || !runner.isActive) {
                             // Whole seconds left until the lock ends, rounded up.
-                            val remaining = ((until - app.androidlink.app.CurrentTimeRef2.timeRef() + 999) / 1000).toInt()
+                            val remaining = ((until - app.androidlink.app.CurrentTimeMillisProvider.now() + 999) / 1000).toInt()
                             // A lock that has already passed gives a negative count, shown as 0.
                             // For example, 1500 ms left gives 2.
                             t.remoteExtent = if (remaining >= 0) remaining else 0

@@ -1,16 +1,16 @@
 package app.androidlink.handlers;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import lambdas.Modifier;
 
 public abstract class DefaultFlags {
     /**
      * Built once at class load and shared by every user.
      */
-    public static final ComposableLambdaImpl lockFlags;
+    public static final Modifier lockFlags;
 
     static {
         PreviewContent previewContent = new PreviewContent(0);
 
-        lockFlags = new ComposableLambdaImpl(238092250, false, previewContent);
+        lockFlags = new Modifier(previewContent, false, 238092250);
     }
 }

@@ -2,19 +2,19 @@ package app.androidlink.handlers;
 
 import app.androidlink.tvremote.ui.TvRemoteController;
 
-import kotlin.collections.MapsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
+import collections.CollectionUtils2;
+import collections.CollectionsKt;
+import collections.EmptyList;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda;
 
-import kotlin.ResultKt;
+import core.ErrorLogger;
 import core.StateTriple;
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlin.jvm.functions.Function5;
+import functions.Function5;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public final class DeviceStateMapper extends SuspendLambda implements Function5 
         Map extraMap = this.extras;
         StateTriple stateFlows = this.flows;
         // Rethrows if result carries a failure, before any mapping starts.
-        ResultKt.throwOnFailure(result);
+        ErrorLogger.throwOnFailure(result);
 
         Set editing = (Set) stateFlows.editing;
         Map wakeStates = (Map) stateFlows.wakeStates;
@@ -77,7 +77,7 @@ public final class DeviceStateMapper extends SuspendLambda implements Function5 
 
         // Pre-sizes the map for the size of names, using 10 when the size is unknown, and never
         // below 16.
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(targets, 10));
+        int capacity = CollectionsKt.mapCapacity(CollectionUtils2.collectionSizeOrDefault(targets, 10));
         if (capacity < 16) capacity = 16;
         Map results = new LinkedHashMap(capacity);
 
@@ -110,7 +110,7 @@ public final class DeviceStateMapper extends SuspendLambda implements Function5 
             Iterable apps = snapshot != null ? snapshot.apps : null;
             // No snapshot, or a snapshot with no app list, yields an empty app list.
             if (apps == null) apps = EmptyList.INSTANCE;
-            ArrayList appList = new ArrayList(CollectionsKt.collectionSizeOrDefault(apps, 10));
+            ArrayList appList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(apps, 10));
             Iterator appIter = apps.iterator();
             while (appIter.hasNext()) {
                 TvApp app = (TvApp) appIter.next();

@@ -12,7 +12,7 @@ import app.androidlink.tvremote.ui.TvRemoteEvent
 import app.volume.OutputId
 import app.input.InputMode
 import app.androidlink.mac.KeyboardChoice
-import protocol.RemoteKey
+import tvkeys.RemoteKey
 
 /**
  * Converts its argument for the case selected by [caseIndex], mostly into a screen

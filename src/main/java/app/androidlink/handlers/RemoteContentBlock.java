@@ -2,17 +2,17 @@ package app.androidlink.handlers;
 
 import app.androidlink.tvremote.ui.RemoteControlComponentsKt;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.Composer;
+import composition.ComposerKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Callback;
+import functions.Function2;
 
-import protocol.RemoteKey;
+import messaging.RemoteKey;
 
-import org.jetbrains.compose.resources.StringResource;
+import strings.StringResource;
 
 import uistate.ComposeState;
 
@@ -23,11 +23,11 @@ public final class RemoteContentBlock implements Function2 {
     public final StringResource contentDescription;
     public final RemoteKey key;
     public final boolean selected;
-    public final Function1 callback;
+    public final Callback callback;
     public final ComposeState state;
     public final float size;
 
-    public RemoteContentBlock(float f, StringResource contentDescription, RemoteKey event, boolean isSelected, Function1 callback, ComposeState composeState, int i) {
+    public RemoteContentBlock(float f, StringResource contentDescription, RemoteKey event, boolean isSelected, Callback callback, ComposeState composeState, int i) {
         this.size = f;
         this.contentDescription = contentDescription;
         this.key = event;
@@ -43,7 +43,7 @@ public final class RemoteContentBlock implements Function2 {
         ((Integer) obj2).getClass();
 
         // The fixed value 391 is passed rather than any flags captured at construction.
-        int z1 = RecomposeScopeImplKt.updateChangedFlags(391);
+        int z1 = ComposerKt.updateChangedFlags(391);
 
         RemoteControlComponentsKt.ContentCard(size, contentDescription, key, selected, callback, state, composer, z1);
         return Unit.INSTANCE;

@@ -10,21 +10,21 @@ import app.androidlink.tvremote.ui.TvRemoteEvent;
 
 import about.AboutAction;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Action;
+import functions.Callback;
 
-import protocol.RemoteKey;
+import messaging.RemoteKey;
 
 /**
  * Sends the single event chosen by variant to callback. Several indices share one event.
  */
-public final class RemoteEventHandler implements Function0 {
+public final class RemoteEventHandler implements Action {
     public final int variant;
-    public final Function1 callback;
+    public final Callback callback;
 
-    public RemoteEventHandler(Function1 callback, int i) {
+    public RemoteEventHandler(Callback callback, int i) {
         this.variant = i;
         this.callback = callback;
     }

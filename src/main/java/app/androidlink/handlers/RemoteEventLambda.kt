@@ -1,9 +1,5 @@
 package app.androidlink.handlers
 
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.type
 import app.androidlink.remote.ui.RemoteScreenEvent
 import app.androidlink.remote.ui.digitKeys
 import app.androidlink.remote.ui.numpadDigitKeys
@@ -136,7 +132,7 @@ class RemoteEventLambda(
             val offer = Offer(offerId, items)
             // Staged inputs are closed one by one inside runCatching, so a failing close does not
             // stop the rest.
-            val result = if (!ShareMessageCodec.isValidOffer(offer)) {
+            val result = if (!ShareMessageCodec.isValid(offer)) {
                 for (staged in toStage) {
                     runCatching { (staged.second as FileInput).close() }
                 }
@@ -199,23 +195,23 @@ class RemoteEventLambda(
         }
 
         6 -> {
-            val keyEvent = (arg as KeyEvent).nativeKeyEvent
-            if (KeyEvent(keyEvent).type == KeyEventType.KeyDown) {
-                val key = Key(keyEvent.keyCode)
+            val keyEvent = (arg as z1.b_2).a
+            if (z1.c_2.L(keyEvent) == 2) {
+                val key = z1.f_2.a(keyEvent.keyCode)
                 val state = target as PinInputState
                 val cb = owner as (Any?) -> Any?
                 if (!state.isBlocked) {
                     // The digit value is the key's position in digitKeys, or in numpadDigitKeys if
                     // the key is not in the first list.
-                    val index = digitKeys.indexOf(key).takeIf { index: Int -> index >= 0 }
-                        ?: numpadDigitKeys.indexOf(key).takeIf { index: Int -> index >= 0 }
+                    val index = digitKeys.indexOf(z1.a_2(key)).takeIf { index: Int -> index >= 0 }
+                        ?: numpadDigitKeys.indexOf(z1.a_2(key)).takeIf { index: Int -> index >= 0 }
                     if (index != null) {
                         cb(RemoteScreenEvent.PinDigit(index))
                         true
-                    } else if (key == Key.Backspace || key == Key.Delete) {
+                    } else if (z1.a_2.a(key, z1.a_2.w) || z1.a_2.a(key, z1.a_2.x)) {
                         cb(RemoteScreenEvent.PinDelete)
                         true
-                    } else if (key == Key.Enter || key == Key.NumPadEnter) {
+                    } else if (z1.a_2.a(key, z1.a_2.v) || z1.a_2.a(key, z1.a_2.L)) {
                         cb(RemoteScreenEvent.PinUnlock)
                         true
                     } else {
@@ -232,7 +228,7 @@ class RemoteEventLambda(
         7 -> {
             // Always returns false, so the event keeps propagating even after the flag is cleared.
             if (!(target as s0.t3_2).b()) {
-                (owner as androidx.compose.runtime.MutableState).value = false
+                (owner as x0.w0_2).value = false
             }
             false
         }

@@ -2,13 +2,13 @@ package app.androidlink.handlers;
 
 import app.androidlink.tvremote.ui.RemoteControlComponentsKt;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.Composer;
+import composition.ComposerKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Callback;
+import functions.Function2;
 
 import uistate.ComposeState;
 
@@ -19,10 +19,10 @@ public final class RemoteScreenBlock implements Function2 {
     public final TvRemoteApp owner;
     public final boolean enabled;
     public final boolean visible;
-    public final Function1 onEvent;
+    public final Callback onEvent;
     public final ComposeState state;
 
-    public RemoteScreenBlock(TvRemoteApp owner, boolean enabled, boolean visible, Function1 onEvent, ComposeState state, int changed) {
+    public RemoteScreenBlock(TvRemoteApp owner, boolean enabled, boolean visible, Callback onEvent, ComposeState state, int changed) {
         this.owner = owner;
         this.enabled = enabled;
         this.visible = visible;
@@ -36,7 +36,7 @@ public final class RemoteScreenBlock implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
 
-        int z1 = RecomposeScopeImplKt.updateChangedFlags(1);
+        int z1 = ComposerKt.updateChangedFlags(1);
 
         RemoteControlComponentsKt.AppTile(owner, enabled, visible, onEvent, state, composer, z1);
         return Unit.INSTANCE;

@@ -36,7 +36,7 @@ class RemoteScreenLambda : (Any?, Any?) -> Any? {
         showKeypad: Boolean,
         onClick: () -> Unit,
         callback: () -> Unit,
-        modifier: androidx.compose.ui.Modifier,
+        modifier: j1.r_2,
         unused: Int,
     ) {
         // Kind 1 only forwards its fields to PromptCard, so the casts in invoke must match the
@@ -74,7 +74,7 @@ class RemoteScreenLambda : (Any?, Any?) -> Any? {
     }
 
     /**
-     * Returns Unit in both branches. p2 must be an Int, and composer must be an androidx.compose.runtime.Composer, or the
+     * Returns Unit in both branches. p2 must be an Int, and composer must be an x0.r_2, or the
      * casts throw.
      */
     override fun invoke(composer: Any?, p2: Any?): Any? {
@@ -85,7 +85,7 @@ class RemoteScreenLambda : (Any?, Any?) -> Any? {
                 val pendingPrompt = state.pendingPrompt
                 val secondCallback = second as (Any?) -> Unit
                 val thirdCallback = third as (Any?) -> Unit
-                val comp = composer as androidx.compose.runtime.Composer
+                val comp = composer as x0.r_2
                 val changed = p2 as Int
                 // The low bits of changed decide whether anything is emitted. When the check
                 // fails, the whole layout is replaced by comp.Q().
@@ -128,7 +128,7 @@ class RemoteScreenLambda : (Any?, Any?) -> Any? {
                     // The chip lambda captures showMenu by value, so it must be rebuilt when
                     // showMenu changes as well as when callback does. Otherwise the cached lambda
                     // from comp.K() is reused.
-                    if (invalid || onChipClick === androidx.compose.runtime.Composer.Empty) {
+                    if (invalid || onChipClick === x0.n_2.a) {
                         onChipClick = { callback(showMenu) }
                         comp.f0(onChipClick)
                     }
@@ -218,7 +218,7 @@ class RemoteScreenLambda : (Any?, Any?) -> Any? {
                     x0.b_2.w(setModifier, bottomRowMaterialized, comp)
                     HelpButton(state.isConnected, thirdCallback, comp, 0)
                     val icon = ph.l_2.a(RemoteDrawables.actionIcon(), comp, 0)
-                    val label = mc.a_2.a0(RemoteStrings.actionLabel.value as org.jetbrains.compose.resources.StringResource, comp, 0)
+                    val label = mc.a_2.a0(RemoteStrings.actionLabel.value as ph.e0_2, comp, 0)
                     val connected = state.isConnected
                     IconLabelButton(0, onClick, null, label, icon, comp, connected)
                     comp.p(true)
@@ -251,14 +251,14 @@ class RemoteScreenLambda : (Any?, Any?) -> Any? {
             }
 
             else -> {
-                // Kind 1 expects a String, a String, a () -> Unit and a androidx.compose.ui.Modifier from the first
+                // Kind 1 expects a String, a String, a () -> Unit and a j1.r_2 from the first
                 // constructor.
                 val label = first as String
                 val hint = second as String
                 val callback = third as () -> Unit
-                val modifier = extra as androidx.compose.ui.Modifier
-                val comp = composer as androidx.compose.runtime.Composer
-                val flags = androidx.compose.runtime.updateChangedFlags(24577)
+                val modifier = extra as j1.r_2
+                val comp = composer as x0.r_2
+                val flags = x0.b_2.z(24577)
                 PromptCard(label, hint, showMenu, showKeypad, onClick, callback, modifier, comp, flags)
             }
         }

@@ -6,14 +6,14 @@ import about.Author;
 
 import authors.AuthorRow;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.Composer;
+import composition.ComposerKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Action;
+import functions.Callback;
+import functions.Function2;
 
 import icons.IconSource;
 
@@ -25,7 +25,7 @@ import app.ui.widgets.ComponentsKt2;
 
 /**
  * Field types depend on variant. Variants 0 to 2 hold an IconSource in target, a String in onEvent
- * and an Function0 in callback. Variant 3 holds an Author, a Function1 and a ComposeCallback. The
+ * and an Action in callback. Variant 3 holds an Author, a Callback and a ComposeCallback. The
  * casts in invoke rely on this pairing.
  */
 public final class ScreenRender implements Function2 {
@@ -40,7 +40,7 @@ public final class ScreenRender implements Function2 {
     /**
      * The last argument sets variant. The label goes into onEvent and the icon into target.
      */
-    public ScreenRender(String label, IconSource target, boolean enabled, Function0 action, ComposeState state, int flags, int i) {
+    public ScreenRender(String label, IconSource target, boolean enabled, Action action, ComposeState state, int flags, int i) {
         this.variant = i;
         this.onEvent = label;
         this.target = target;
@@ -53,7 +53,7 @@ public final class ScreenRender implements Function2 {
     /**
      * Same fields as the first constructor, with variant fixed at 0 (IconLabelButton).
      */
-    public ScreenRender(IconSource target, String label, boolean enabled, Function0 action, ComposeState state, int flags) {
+    public ScreenRender(IconSource target, String label, boolean enabled, Action action, ComposeState state, int flags) {
         this.variant = 0;
         this.target = target;
         this.onEvent = label;
@@ -66,7 +66,7 @@ public final class ScreenRender implements Function2 {
     /**
      * Always variant 3. flags becomes the default mask passed to showAuthor.
      */
-    public ScreenRender(Author target, boolean enabled, Function1 onEvent, ComposeCallback callback, ComposeState state, int changed, int flags) {
+    public ScreenRender(Author target, boolean enabled, Callback onEvent, ComposeCallback callback, ComposeState state, int changed, int flags) {
         this.variant = 3;
         this.target = target;
         this.enabled = enabled;
@@ -90,10 +90,10 @@ public final class ScreenRender implements Function2 {
 
                 IconSource icon = (IconSource) target;
                 String label = (String) onEvent;
-                Function0 onClick = (Function0) callback;
+                Action onClick = (Action) callback;
                 boolean enabled = this.enabled;
                 // The low bit is set before updateChangedFlags, so flags 4 becomes 5.
-                RemoteControlComponentsKt.IconLabelButton(RecomposeScopeImplKt.updateChangedFlags(i2 | 1), onClick, stateEvent, label, icon, composer, enabled);
+                RemoteControlComponentsKt.IconLabelButton(ComposerKt.updateChangedFlags(i2 | 1), onClick, stateEvent, label, icon, composer, enabled);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -101,9 +101,9 @@ public final class ScreenRender implements Function2 {
 
                 String str = (String) onEvent;
                 IconSource icon2 = (IconSource) target;
-                Function0 itemCallback = (Function0) callback;
+                Action itemCallback = (Action) callback;
                 boolean enabled2 = this.enabled;
-                ChipComponents.NavChip(RecomposeScopeImplKt.updateChangedFlags(i2 | 1), itemCallback, stateEvent, str, icon2, composer2, enabled2);
+                ChipComponents.NavChip(ComposerKt.updateChangedFlags(i2 | 1), itemCallback, stateEvent, str, icon2, composer2, enabled2);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
@@ -111,9 +111,9 @@ public final class ScreenRender implements Function2 {
 
                 String str2 = (String) onEvent;
                 IconSource icon3 = (IconSource) target;
-                Function0 itemCallback2 = (Function0) callback;
+                Action itemCallback2 = (Action) callback;
                 boolean enabled3 = this.enabled;
-                ComponentsKt2.showSidebarItem(RecomposeScopeImplKt.updateChangedFlags(i2 | 1), itemCallback2, stateEvent, str2, icon3, composer3, enabled3);
+                ComponentsKt2.showSidebarItem(ComposerKt.updateChangedFlags(i2 | 1), itemCallback2, stateEvent, str2, icon3, composer3, enabled3);
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
@@ -121,13 +121,13 @@ public final class ScreenRender implements Function2 {
 
                 Author author = (Author) target;
                 boolean isSelected = this.enabled;
-                Function1 onClick2 = (Function1) onEvent;
+                Callback onClick2 = (Callback) onEvent;
                 ComposeCallback modifierProvider = (ComposeCallback) callback;
                 int defaultMask = i2;
 
                 // The author row uses the constant 3073 for changed flags, and the stored flags go
                 // in as the default mask.
-                int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
+                int changed = ComposerKt.updateChangedFlags(3073);
                 AuthorRow.showAuthor(author, isSelected, onClick2, modifierProvider, stateEvent, composer4, changed, defaultMask);
 
                 return Unit.INSTANCE;

@@ -29,13 +29,13 @@ class StateSetter(
             3 -> { arg as List<*>; if (state !== null) state.value = arg }
             4 -> { arg as DisposableEffectScope; return StateDisposer(state!!, 0) }
             5 -> { arg as p1.b_2; (state!!.value as (p1.b_2) -> Any?).invoke(arg) }
-            6 -> { arg as androidx.compose.ui.unit.IntSize; state!!.value = androidx.compose.ui.unit.IntSize(arg.a) }
+            6 -> { arg as e3.l_2; state!!.value = e3.l_2(arg.a) }
             7 -> state!!.value = arg as f2.w_2
             8 -> state!!.value = arg as f2.w_2
             9 -> { arg as o1.s_2; state!!.value = arg.a() }
             10 -> state!!.value = arg as MarkdownDocument
             // Upper 32 bits of the packed value, at least 1.
-            11 -> state!!.value = ((arg as androidx.compose.ui.unit.IntSize).a shr 32).toInt().let { if (it >= 1) it else 1 }
+            11 -> state!!.value = ((arg as e3.l_2).a shr 32).toInt().let { if (it >= 1) it else 1 }
             12 -> state!!.value = arg as f2.w_2
             13 -> state!!.value = arg as q0.z_2
             14 -> { arg as p1.b_2; state!!.value = true }

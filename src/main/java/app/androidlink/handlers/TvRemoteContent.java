@@ -2,13 +2,13 @@ package app.androidlink.handlers;
 
 import app.androidlink.tvremote.ui.RemoteControlComponentsKt;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.Composer;
+import composition.ComposerKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Callback;
+import functions.Function2;
 
 import uistate.ComposeState;
 
@@ -18,11 +18,11 @@ import uistate.ComposeState;
 public final class TvRemoteContent implements Function2 {
     public final int variant;
     public final TvRemoteUiState uiState;
-    public final Function1 onEvent;
+    public final Callback onEvent;
     public final ComposeState state;
     public final int changed;
 
-    public TvRemoteContent(TvRemoteUiState tvRemoteUiState, Function1 callback, ComposeState composeState, int i, int i2) {
+    public TvRemoteContent(TvRemoteUiState tvRemoteUiState, Callback callback, ComposeState composeState, int i, int i2) {
         this.variant = i2;
         this.uiState = tvRemoteUiState;
         this.onEvent = callback;
@@ -42,13 +42,13 @@ public final class TvRemoteContent implements Function2 {
                 ((Integer) obj2).getClass();
 
                 // The low bit is set before updateChangedFlags, so a changed value of 6 becomes 7.
-                RemoteControlComponentsKt.ConnectionStatus(uiState, onEvent, state, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                RemoteControlComponentsKt.ConnectionStatus(uiState, onEvent, state, composer, ComposerKt.updateChangedFlags(changed | 1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
 
-                RemoteControlComponentsKt.ConnectionStatus(uiState, onEvent, state, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                RemoteControlComponentsKt.ConnectionStatus(uiState, onEvent, state, composer2, ComposerKt.updateChangedFlags(changed | 1));
                 break;
         }
 

@@ -2,13 +2,13 @@ package app.androidlink.handlers;
 
 import app.androidlink.tvremote.ui.RemoteControlComponentsKt;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.Composer;
+import composition.ComposerKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Callback;
+import functions.Function2;
 
 import qa.SoundPanelUi;
 
@@ -23,13 +23,13 @@ import uistate.ComposeState;
 public final class TvRemoteRender implements Function2 {
     public final int variant;
     public final boolean enabled;
-    public final Function1 callback;
+    public final Callback callback;
     public final ComposeState state;
 
     /**
      * i2 picks the variant; see invoke for the mapping.
      */
-    public TvRemoteRender(boolean z, Function1 callback, ComposeState composeState, int i, int i2) {
+    public TvRemoteRender(boolean z, Callback callback, ComposeState composeState, int i, int i2) {
         this.variant = i2;
         this.enabled = z;
         this.callback = callback;
@@ -39,7 +39,7 @@ public final class TvRemoteRender implements Function2 {
     /**
      * Always builds variant 2, the PillButton.
      */
-    public TvRemoteRender(boolean z, Function1 callback, ComposeState composeState, int i) {
+    public TvRemoteRender(boolean z, Callback callback, ComposeState composeState, int i) {
         this.variant = 2;
         float f = LayoutSizes.defaultSpacing;
 
@@ -57,29 +57,29 @@ public final class TvRemoteRender implements Function2 {
                 ((Integer) obj2).getClass();
 
                 // The changed flags are the fixed value 1 in every branch here.
-                RemoteControlComponentsKt.ConnectButton(enabled, callback, state, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                RemoteControlComponentsKt.ConnectButton(enabled, callback, state, composer, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
 
-                RemoteControlComponentsKt.SearchField(enabled, callback, state, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                RemoteControlComponentsKt.SearchField(enabled, callback, state, composer2, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 boolean d = enabled;
                 float f = LayoutSizes.defaultSpacing;
-                Function1 event = callback;
+                Callback event = callback;
                 ComposeState selected = state;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
 
-                RemoteControlComponentsKt.PillButton(d, event, selected, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
+                RemoteControlComponentsKt.PillButton(d, event, selected, composer3, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 boolean enabled = this.enabled;
-                SoundPanelUi.soundPickerList(enabled, callback, state, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
+                SoundPanelUi.soundPickerList(enabled, callback, state, composer4, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -11,7 +11,7 @@ data class TvRemoteUiState(
     val blocked: MessagingBlock?,
     val apps: ArrayList<TvRemoteApp>,
     val editing: Boolean,
-    val power: WakeState,
+    val power: TvPowerStatus,
 ) {
     /**
      * True only for the Connected phase; every other phase reads as not connected.

@@ -117,7 +117,7 @@ class ActionTask(
             val current = links.get()
             // This is recomputed from the latest snapshot on every attempt, so under contention it
             // may run more than once.
-            val updated = current - offer.id
+            val updated = rf.y_2.n0(offer.id, current)
             if (links.compareAndSet(current, updated)) {
                 return
             }
@@ -195,7 +195,7 @@ class ActionTask(
      */
     private fun selectionMagnifierCenter(): p1.b_2 {
         val manager = first as q0.x0_2
-        val magnifierSize = ((second as androidx.compose.runtime.MutableState<*>).value as e3.l_2).a
+        val magnifierSize = ((second as x0.w0_2).value as e3.l_2).a
         // Packed form of an unspecified offset.
         var center = 9205357640488583168L
         val selection = manager.g()
@@ -219,7 +219,7 @@ class ActionTask(
 
     private fun textFieldMagnifierCenter(): p1.b_2 {
         val manager = first as q0.q1_2
-        val magnifierSize = ((second as androidx.compose.runtime.MutableState<*>).value as e3.l_2).a
+        val magnifierSize = ((second as x0.w0_2).value as e3.l_2).a
         // Packed form of an unspecified offset.
         var center = 9205357640488583168L
         val dragPosition = manager.i()
@@ -278,16 +278,16 @@ class ActionTask(
     }
 
     private fun resetSlider() {
-        val value = first as androidx.compose.runtime.MutableFloatState
-        val onChange = second as androidx.compose.runtime.MutableState<*>
+        val value = first as x0.a1_2
+        val onChange = second as x0.w0_2
         // The state is set before the callback, and both receive 0.
-        value.floatValue = 0.0f
+        value.i(0.0f)
         (onChange.value as (Float) -> Unit).invoke(0.0f)
     }
 
     private fun releaseMacModifier(): Any? {
         val keyboard = first as MacKeyboard
-        val onEvent = second as androidx.compose.runtime.MutableState<*>
+        val onEvent = second as x0.w0_2
         // Returns null when no modifier is held and Unit once the release event is sent, so
         // callers can tell the two apart.
         val held = keyboard.heldModifier ?: return null
@@ -310,11 +310,11 @@ class ActionTask(
     }
 
     private fun incrementAndNotify() {
-        val counter = first as androidx.compose.runtime.MutableIntState
-        val onClick = second as androidx.compose.runtime.MutableState<*>
+        val counter = first as x0.b1_2
+        val onClick = second as x0.w0_2
 
         // The counter is incremented before the callback, so the callback sees the new value.
-        counter.intValue = counter.intValue + 1
+        counter.i(counter.h() + 1)
         (onClick.value as () -> Any?).invoke()
     }
 

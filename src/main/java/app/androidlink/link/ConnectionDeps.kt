@@ -1,10 +1,9 @@
 package app.androidlink.link
 
-import kotlinx.coroutines.CoroutineScope
 import app.androidlink.app.ActionDispatcher
 import app.androidlink.app.LogAndCleanup
 import app.androidlink.app.PermissionStatusProvider
-
+import app.androidlink.share.SymmetricState
 import app.androidlink.shared.KindTaggedHolder
 import app.androidlink.webrtc.LinkRuntime
 import app.devicehome.DeviceHomeActions
@@ -18,7 +17,7 @@ import app.sync2.SignalSync
 class ConnectionDeps(
     val store: LinkRuntime,
     val signaling: SignalSync,
-    val scope: CoroutineScope,
+    val scope: wg.d,
     val servers: RelayLogin,
     val cipher: SymmetricState,
     val clock: PermissionStatusProvider,

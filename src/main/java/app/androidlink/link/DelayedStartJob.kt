@@ -3,15 +3,15 @@ package app.androidlink.link
 import kotlinx.coroutines.withTimeoutOrNull
 
 private suspend fun RtcDataChannel.awaitStartJob() {
-    sendJob.join()
+    sendJob.await()
 }
 
 // Waits up to one second for the start job, then stops it and closes the transport.
 private suspend fun RtcDataChannel.delayedStartTimer() {
-    // A timeout is not an error here; both paths go on to stop the job and close the
+    // A timeout is not an error here; both paths go on to complete the job and close the
     // transport.
     withTimeoutOrNull(1000L) { awaitStartJob() }
-    sendJob.cancel(null)
+    sendJob.complete(null)
     transport.close()
 }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Dial loop and connection state for one device, owned by the manager.
  */
-class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
+internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
     var retrying: Boolean = false
     /**
      * Conflated, so several restart requests before the loop reads them wake it only once.

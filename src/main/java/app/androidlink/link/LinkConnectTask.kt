@@ -15,7 +15,7 @@ internal class LinkConnectTask(
         val peer = manager.peerRegistry
         
         // Null means no connection came up.
-        val connected = link.connect(manager.timeout, offer, false, initiator)
+        val connected = link.waitForConnection(manager.timeout, offer, false, initiator)
         if (connected != null && initiator) {
             // An automatic connection that came up outside this network is dropped until the user presses Connect.
             if (!link.checkNetwork()) {

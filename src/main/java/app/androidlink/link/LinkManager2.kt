@@ -1,7 +1,5 @@
 package app.androidlink.link
 
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.CoroutineDispatcher
 import app.androidlink.webrtc.KeystoreIdentityStore
 import app.androidlink.core.ServiceHolder
 import app.androidlink.share.LinkManager
@@ -11,7 +9,6 @@ import app.transport.MessageListener
 import app.transport.PairingHandler
 import app.androidlink.link.application.SessionSetup
 import app.db.ConnectionState
-import app.db.ControlMessage
 import app.db.Fingerprint
 import app.androidlink.link.domain.LinkIdentity
 import app.androidlink.link.domain.LinkMessage
@@ -19,7 +16,7 @@ import app.db.LinkPeer
 import app.androidlink.link.domain.LinkPeerComparator
 import app.androidlink.link.domain.LinkPeerItem
 import app.db.LinkProfile
-import app.db.PeerKind as LinkRole
+import app.androidlink.link.domain.LinkRole
 import app.sync2.PresenceLoader
 import app.androidlink.time.LinkClock
 import java.util.ArrayList
@@ -46,12 +43,12 @@ class LinkManager2(
     private val host: SignalCipher,
     private val storage: PresenceLoader,
     private val connector: KeystoreIdentityStore,
-    val deviceStore: LinkManager,
+    private val deviceStore: LinkManager,
     private val platform: ServiceHolder,
     private var profile: LinkProfile,
     private val clock: LinkClock,
     private val appScope: CoroutineScope,
-    dispatcher: CoroutineDispatcher,
+    dispatcher: rg.r_2,
 ) : PairingHandler, LinkHost {
 
     private val timeSource: TimeSource = TimeSource.Monotonic
@@ -70,8 +67,8 @@ class LinkManager2(
 
     val visibleDevices: StateFlow<List<LinkPeerItem>> = devicesFlow.asStateFlow()
     val connections: StateFlow<List<LinkPeer>> = connectionsFlow.asStateFlow()
-    var activeMac: Fingerprint? = platform.settings.state.value.activeMac?.let { Fingerprint(it) }
-    val sessions = LinkedHashMap<Fingerprint, DeviceConnector>()
+    private var activeMac: Fingerprint? = platform.settings.state.value.activeMac?.let { Fingerprint(it) }
+    private val sessions = LinkedHashMap<Fingerprint, DeviceConnector>()
     private var readyGate: CompletableDeferred<LinkIdentity> = CompletableDeferred()
 
     /**
@@ -93,13 +90,7 @@ class LinkManager2(
     override fun retry(type: String, handler: MessageListener): Cancellable {
         return connectorLinks.retry(type, handler)
     }
-    override val peers: StateFlow<List<LinkPeer>>
-        get() = connectorLinks.connectedPeers
-
-    override fun confirm(name: String, message: ControlMessage): Boolean =
-        connectorLinks.confirm(Fingerprint(name), message)
-
-    override fun forget(deviceId: Fingerprint) {
+    override fun reportError(deviceId: Fingerprint) {
         deviceStore.remove(deviceId)
         connectionsFlow.value = getMacDevices()
         connectorLinks.findLinkByFingerprint(deviceId)?.close(PeerForgotten())
@@ -270,7 +261,7 @@ class LinkManager2(
         if (scope != null) return
         val context = appScope.coroutineContext
         val job = context[Job]
-        val newScope = CoroutineScope(context + SupervisorJob(job))
+        val newScope = CoroutineScope(context + rg.u1_2(job))
         scope = newScope
         // a fresh gate per start
         val gate = CompletableDeferred<LinkIdentity>()

@@ -1,9 +1,8 @@
 package app.androidlink.link
 
-import kotlinx.coroutines.CoroutineDispatcher
 import app.androidlink.link.application.LinkHandshake
 import app.androidlink.link.application.LinkSession
-import app.db.Fingerprint
+import app.androidlink.link.domain.Fingerprint
 import app.db.ChannelId
 import app.db.ControlMessage
 import app.db.LinkPeer
@@ -15,7 +14,6 @@ import app.transport.PairingHandler
 import app.transport.PeerEventListener
 import app.transport.Provider
 import app.transport.Transport
-import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,21 +24,21 @@ import kotlinx.coroutines.launch
  */
 class LinkManager3(
     private val scope: CoroutineScope,
-    private val clock: TimeSource.Monotonic,
-    private val dispatcher: CoroutineDispatcher,
+    private val clock: pg.n_2,
+    private val dispatcher: rg.r_2,
 ) : PairingHandler {
 
     @Volatile private var localId: String? = null
-    val onRouteChanged: (String) -> Unit = {}
+    private val onRouteChanged: (String) -> Unit = {}
     private var listener: LinkListener = CallSerializer()
     private val stateFlow = MutableStateFlow(emptyList<LinkPeer>())
     private val stateProvider = stateFlow.asStateFlow()
     private val handlers = LinkHandlers()
-    val linksById = LinkedHashMap<Int, LinkSession>()
+    private val linksById = LinkedHashMap<Int, LinkSession>()
     @Volatile
     private var linksByFingerprint: Map<Fingerprint, LinkSession> = emptyMap()
     private var nextId = 1
-    private val connectHandlers = ListenerRegistry()
+    private val connectHandlers = ListenerRegistry(1)
     private val linkContext = LinkContext(this)
 
     override fun begin(type: String, handler: MessageListener): Cancellable =
@@ -55,11 +53,11 @@ class LinkManager3(
         // Ids start at 1 and grow by one per link, so no two sessions in this manager share an id.
         val id = nextId++
         val session = LinkSession(
-            addr = id, connection = connection, initialState = handshake,
-            parentScope = scope, versionClock = clock, listener = linkContext, backgroundScope = dispatcher,
+            linkId = id, connection = connection, callback = handshake,
+            scope = scope, clock = clock, connectHandlers = linkContext, dispatcher = dispatcher,
         )
         linksById[id] = session
-        session.events = clock.markNow()
+        session.events = clock.a()
 
         session.sessionScope.launch { PendingCallback(session, 0).run() }
         session.sessionScope.launch { PendingCallback(session, 1).run() }
@@ -105,7 +103,7 @@ class LinkManager3(
         if (wave) {
             val trace = finalMsg.trace
             if (trace != null) {
-                tracer.onMessageSent(session.linkState.sessionId, finalMsg.type, trace)
+                tracer.recordFailure(session.linkState.sessionId, finalMsg.type, trace)
             }
         }
         return wave

@@ -1,6 +1,7 @@
 package app.androidlink.link
 
 import app.db.Fingerprint
+import com.google.android.gms.internal.measurement.lf_2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -8,24 +9,24 @@ import kotlinx.coroutines.flow.update
 internal suspend fun awaitPeerUp(
     client: StreamLinkConnection,
     signal: SignalCipher,
-    imported: UsbStream,
+    imported: lf_2,
 ) {
     // Suspends until a non-null hello arrives, so null hellos seen earlier are skipped.
     val peer = client.remoteHelloState
         .map { it.hello }
         .first { it != null } as RemoteHello
-    signal.log("Link: ${imported.name} to ${peer.fingerprint} came up")
+    signal.log("Link: ${imported.r as String} to ${peer.fingerprint} came up")
     signal.onPeerUp(Fingerprint(peer.fingerprint))
 }
 
 internal suspend fun awaitPeerDown(
     client: StreamLinkConnection,
     signal: SignalCipher,
-    imported: UsbStream,
+    imported: lf_2,
 ) {
     // Returns only once the client's scope has finished, so the link leaves activeLinks only after
     // it is fully gone.
     client.scope.join()
     signal.activeLinks.update { it - client }
-    signal.log("Link: ${imported.name} went")
+    signal.log("Link: ${imported.r as String} went")
 }

@@ -9,7 +9,7 @@ class ListenerRemover(
 ) : Cancellable {
 
     override fun cancel() {
-        registry.listeners.updateAndGet { map ->
+        registry.listeners.update { map ->
             @Suppress("UNCHECKED_CAST")
             val current = map[key] as List<Any>?
             val list = current.orEmpty().filterNot { it === handler }

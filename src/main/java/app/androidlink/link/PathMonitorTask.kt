@@ -35,7 +35,7 @@ internal class PathMonitorTask(
         // A closed monitor returns null, which skips both the record and the log line.
         val stats = owner.monitor.readFrame() ?: return
         owner.relayed = stats.route == Reachability.Relayed
-        Provider.current.recordStep(owner.sessionId, "path", owner.peer, mapOf(
+        Provider.current.recordStepWithData(owner.sessionId, "path", owner.peer, mapOf(
             Pair("route", stats.route.name), Pair("network", stats.network.name), Pair("family", stats.family.name),
             Pair("local", stats.localType ?: "unknown"), Pair("remote", stats.remoteType ?: "unknown")))
         owner.logger("Link: WebRTC with ${owner.peer} up: ${stats.localType ?: "?"}/${stats.remoteType ?: "?"} over ${stats.family}, ${stats.route}")

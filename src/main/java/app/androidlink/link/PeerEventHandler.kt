@@ -7,7 +7,7 @@ import app.androidlink.link.domain.Disconnected
 import app.db.Failed
 import app.db.Fingerprint
 import app.db.LinkPeer
-import crypto.Crypto as ServiceHolder
+import app.support.ServiceHolder
 import kotlinx.coroutines.launch
 
 /**
@@ -65,7 +65,7 @@ internal class PeerEventHandler(private val target: Any) : LinkSessionListener {
         val device = manager.sessions.values.find { it.activeConnection === client } ?: return
         device.activeConnection = null
         // For an inactive device, Connected becomes Disconnected and any other state is kept.
-        if (!device.isActive()) {
+        if (!device.isActive) {
             if (device.state is Connected) device.state = Disconnected
             manager.publishDeviceStates()
             return

@@ -11,6 +11,6 @@ class ReceiveLoop(
      * Completes only when the call on the connector's signal returns.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        service.signal.receive()
+        service.signal.o()
     }
 }

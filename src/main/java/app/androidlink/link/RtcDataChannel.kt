@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  *  4-byte length and sent in chunks of at most 16 KiB; [pumpFrames] pauses while the transport
  *  buffers 256 KiB or more. Inbound chunks are reassembled by [frameCodec] before [flush] hands
  *  them out, one message per call. */
-class RtcDataChannel(
-    val transport: PeerSession,
+internal class RtcDataChannel(
+    private val transport: PeerSession,
     private val remote: String,
     private val scope: CoroutineScope,
 ) : Transport {
@@ -49,7 +49,7 @@ class RtcDataChannel(
     private var closed = false
 
     // One send coroutine for the lifetime of this channel.
-    val sendJob: Job = scope.launch { pumpFrames() }
+    private val sendJob: Job = scope.launch { pumpFrames() }
 
     private val events = PeerEventHandler(this)
 

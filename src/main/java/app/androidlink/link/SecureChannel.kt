@@ -2,7 +2,7 @@ package app.androidlink.link
 
 import app.db.ChannelFrame
 import app.events.SyncListener
-import crypto.Crypto as ServiceHolder
+import app.support.ServiceHolder
 
 /**
  * The four 256-entry arrays are allocated once with the channel. `nextSeq` starts at 0.

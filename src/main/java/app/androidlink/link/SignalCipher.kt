@@ -5,7 +5,7 @@ import app.db.LinkPeer
 import app.db.RtcMessageCodec
 import app.db.Tagged
 import app.codec.MessageReader
-import crypto.Crypto as CryptoEngine
+import app.crypto.CryptoEngine
 import app.transport.Choice
 import app.transport.PeerEventListener
 import app.transport.SessionResult
@@ -55,11 +55,11 @@ class SignalCipher {
         // Both public keys must be exactly 32 bytes. The byte-by-byte comparison below indexes
         // both keys over the same range.
         require(localPublicKey.size == 32 && remotePublicKey.size == 32) { "static keys are 32 bytes" }
-        val shared = cryptoEngine.x25519(localPrivateKey, remotePublicKey)
+        val shared = cryptoEngine.agree(localPrivateKey, remotePublicKey)
         // Both sides compute the same shared secret and therefore the same two derived keys. Only
         // which key seals differs.
         val sealingKey = cryptoEngine.hmac(
-            cryptoEngine.sha256("Android Link sealed signal v1".encodeToByteArray()), shared
+            cryptoEngine.hash("Android Link sealed signal v1".encodeToByteArray()), shared
         )
         val keyId = cryptoEngine.hmac(sealingKey, byteArrayOf(1))
         // The second key chains the first: it is computed over keyId followed by byte 2.
@@ -77,7 +77,7 @@ class SignalCipher {
 
     /** Hands [peer] to every listener in the list. */
     fun notifyPeerConnected(peer: LinkPeer) =
-        (openKey as ListenerSet).snapshot(Unit).forEach { (it as PeerEventListener).onPeerConnected(peer) }
+        (openKey as ListenerSet).snapshot(Unit).forEach { (it as PeerEventListener).onPeerDisconnected(peer) }
 
     /** Delivers through the peer's open session if there is one, else (or if it gets no answer) links anew. */
     suspend fun deliver(peerTarget: String, connectByHand: Boolean): Choice {

@@ -3,6 +3,7 @@ package app.androidlink.link
 import android.os.ParcelFileDescriptor
 
 import codec.parseEnvelope
+import com.google.android.gms.internal.measurement.lf_2
 import framing.FrameSplitter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -41,9 +42,9 @@ import kotlin.time.Duration.Companion.seconds
  * - `again` is `true` for the HELLO sent back in reply.
  */
 class StreamLinkConnection(
-    private val linkInfo: UsbStream,
+    private val linkInfo: lf_2,
     private val localHello: HelloMessage,
-    val scope: CoroutineScope,
+    private val scope: CoroutineScope,
     private val logger: (Any?) -> Unit,
 ) {
     private val answerTimeout = ANSWER_TIMEOUT
@@ -68,7 +69,7 @@ class StreamLinkConnection(
         try {
             val buffer = ByteArray(16384)
             while (true) {
-                val size = linkInfo.read(buffer)
+                val size = linkInfo.r(buffer)
 
                 if (size < 0) {
                     break
@@ -77,7 +78,7 @@ class StreamLinkConnection(
                 val messages = try {
                     frameSplitter.split(size, buffer)
                 } catch (e: UsbFrameLimitException) {
-                    logger("Link: ${linkInfo.name}: a frame over the limit, closing")
+                    logger("Link: ${linkInfo.r}: a frame over the limit, closing")
                     null
                 } ?: break
 
@@ -88,7 +89,7 @@ class StreamLinkConnection(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger("Link: ${linkInfo.name} ended: ${e.message}")
+            logger("Link: ${linkInfo.r} ended: ${e.message}")
         } finally {
             // Teardown runs under frameQueue so it cannot interleave with handleIncoming or
             // connect. Completing pendingConnect with null ends any connect() still awaiting an
@@ -129,14 +130,14 @@ class StreamLinkConnection(
                     )
 
                     withContext(Dispatchers.IO) {
-                        FileOutputStream(linkInfo.descriptor.fileDescriptor).write(writtenFrame)
+                        FileOutputStream((linkInfo.n as ParcelFileDescriptor).fileDescriptor).write(writtenFrame)
                     }
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger("Link: ${linkInfo.name}: can't write: ${e.message}")
+            logger("Link: ${linkInfo.r}: can't write: ${e.message}")
             closeLink()
         }
     }
@@ -156,7 +157,7 @@ class StreamLinkConnection(
 
                 withContext(Dispatchers.IO) {
                     // The payload goes out as given; no length prefix is added on this path.
-                    FileOutputStream(linkInfo.descriptor.fileDescriptor).write(payload)
+                    FileOutputStream((linkInfo.n as ParcelFileDescriptor).fileDescriptor).write(payload)
                 }
             }
 
@@ -217,7 +218,7 @@ class StreamLinkConnection(
                     // is ignored.
                     if ((message.kind == "mac") != (localHello.kind == "mac")) {
                         connection?.let {
-                            logger("Link: ${linkInfo.name}: the other side started afresh, ending the session")
+                            logger("Link: ${linkInfo.r}: the other side started afresh, ending the session")
                         }
                         resetSession()
                         remoteHello.value = remote
@@ -243,7 +244,7 @@ class StreamLinkConnection(
                         // the active one.
                         lateinit var connection: UsbLinkConnection
                         val created = UsbLinkConnection(
-                            linkInfo.name,
+                            linkInfo.r as String,
                             scope,
                             { payload -> forwardToConnection(connection, payload) },
                             ::sessionEnded,
@@ -271,8 +272,9 @@ class StreamLinkConnection(
     }
 
     private fun closeLink() {
-        runCatching { linkInfo.descriptor.close() }
-        linkInfo.onClose()
+        runCatching { (linkInfo.n as ParcelFileDescriptor).close() }
+        @Suppress("UNCHECKED_CAST")
+        (linkInfo.o as () -> Unit).invoke()
         outbox.close()
     }
 

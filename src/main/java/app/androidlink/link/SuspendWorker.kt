@@ -1,18 +1,15 @@
 package app.androidlink.link
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.first
-
 /**
  * The variant picks the job; any value other than STATE or WRITE runs readLoop.
  */
 class SuspendWorker(
     private val source: StreamLinkConnection,
     private val variant: Int
-) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+) : suspend (rg.v) -> Any? {
+    override suspend fun invoke(scope: rg.v): Any? {
         when (variant) {
-            STATE -> return source.idleState.first { idle -> idle }
+            STATE -> return ug.o0_2.o(source.idleState, PredicateLambda(2, null, 0))
             WRITE -> source.writeLoop()
             else -> source.readLoop()
         }

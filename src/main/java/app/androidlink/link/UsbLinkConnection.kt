@@ -32,7 +32,7 @@ internal class UsbLinkConnection(
     private val outbox = Channel<ByteArray>(Channel.UNLIMITED)
     private val pendingBytes = AtomicLong(0)
     private val sentBytes = AtomicLong(0)
-    val receivedBytes = AtomicLong(0)
+    private val receivedBytes = AtomicLong(0)
     private val pendingRequest = AtomicReference<ScheduledAction?>(null)
     private val closing = AtomicReference(false)
     @Volatile private var closed = false

@@ -1,6 +1,5 @@
 package app.androidlink.link
 
-import kotlinx.coroutines.CoroutineScope
 import connect.IceServerSource
 import connect.LinkDeferred
 import connect.LinkEstablished
@@ -71,7 +70,7 @@ class WebRtcLink : q.f_2 {
     constructor(
         transport: PeerTransport,
         signaling: SignalingClient,
-        scope: CoroutineScope,
+        scope: wg.d,
         servers: IceServerRepository,
         log: LinkLogger,
         relayPolicy: RelayPolicy,
@@ -208,7 +207,7 @@ class WebRtcLink : q.f_2 {
                 signaling as Signaling,
                 peerId,
                 sessionId,
-                clock as CoroutineScope,
+                clock as wg.d,
                 subscription::cancel,
                 { (result as (IceServer) -> Boolean)(IceServer(peerId)) },
                 this.log as (String) -> Unit,

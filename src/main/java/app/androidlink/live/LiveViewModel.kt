@@ -1,7 +1,7 @@
 package app.androidlink.live
 
 import peer.ActionAdapter
-import androidx.lifecycle.LifecycleCoroutineScope as p_2
+import androidx.lifecycle.p_2
 import dndmodel.DndSide
 import dndui.DndPrompt
 import dnd.DndUiState

@@ -11,25 +11,25 @@ import app.model.SyncScope;
 
 import app.platform.ShareCallbacks;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import gg.e_2;
 
-import kotlinx.coroutines.CoroutineScope;
+import qf.z_2;
+
+import rg.v;
+
+import xf.i_2;
 
 /**
- * Coroutine body; invoke builds a fresh copy through create, runs invokeSuspend on it and returns unit.
+ * Coroutine body; invoke builds a fresh copy through j, runs l on it and returns unit.
  */
-public final class ConversationSyncTask extends SuspendLambda implements Function2 {
+public final class ConversationSyncTask extends i_2 implements e_2 {
     public final SyncScope scope;
     public final LinkManager sender;
     public final boolean notify;
     public final Long timestamp;
     public final List recipients;
 
-    public ConversationSyncTask(SyncScope syncScope, LinkManager linkManager, boolean notify, Long timestamp, List recipients, Continuation continuation) {
+    public ConversationSyncTask(SyncScope syncScope, LinkManager linkManager, boolean notify, Long timestamp, List recipients, vf.c_2 continuation) {
         super(2, continuation);
         this.scope = syncScope;
         this.sender = linkManager;
@@ -39,22 +39,22 @@ public final class ConversationSyncTask extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final vf.c_2 j(Object obj, vf.c_2 continuation) {
         Long l = this.timestamp;
         return new ConversationSyncTask(this.scope, this.sender, this.notify, l, this.recipients, continuation);
     }
 
-    @Override // Function2
+    @Override // gg.e_2
     public final Object invoke(Object obj, Object obj2) {
-        ConversationSyncTask conversationSyncTask = (ConversationSyncTask) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
-        conversationSyncTask.invokeSuspend(unit);
+        ConversationSyncTask conversationSyncTask = (ConversationSyncTask) j((v) obj, (vf.c_2) obj2);
+        z_2 unit = z_2.a;
+        conversationSyncTask.l(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object l(Object obj) {
+        qf.a_2.e(obj);
         SyncScope syncScope = SyncScope.ThisOnly;
         Long l = this.timestamp;
         boolean z = this.notify;
@@ -76,6 +76,6 @@ public final class ConversationSyncTask extends SuspendLambda implements Functio
                 ShareCallbacks.sendMessage(linkManager.host, ((Fingerprint) it.next()).hex, DndMessageCodec.INSTANCE, new SetMessage(z, l, syncScope2 == syncScope3));
             }
         }
-        return Unit.INSTANCE;
+        return z_2.a;
     }
 }

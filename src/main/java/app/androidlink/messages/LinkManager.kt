@@ -18,18 +18,20 @@ import app.model.StateMessage
 import app.model.SyncScope
 import app.dnd.DndRuleManager
 import app.platform.ShareCallbacks
+import gg.c_2
 import lifecycle.Disposables
 import lookup.FingerprintMaps
-import kotlin.Pair as j_2
+import qf.j_2
 import requests.RequestTask
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job as s1_2
-import kotlinx.coroutines.launch
+import rf.u_2
+import rf.y_2
+import rg.s1_2
+import rg.x_2
 import settings.PeerSettingsEdit
 import timeout.TimeoutTask
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import ug.j0_2
+import ug.o0_2
+import ug.z0_2
 
 /**
  * Keeps the do-not-disturb state and shares it, with each peer's settings, with the linked peers.
@@ -38,7 +40,7 @@ class LinkManager(
     val host: LinkServiceHelper,
     val client: ServiceHolder,
     val store: DndRuleManager,
-    val appScope: CoroutineScope,
+    val appScope: wg.d,
 ) {
     /**
      * Set only through applyState in this class, which clears it whenever the state is off.
@@ -49,12 +51,12 @@ class LinkManager(
     var retryJob: s1_2? = null
     var state: DndState = DndState(false, DndSource.Own, null, true)
     val peers = LinkedHashMap<Fingerprint, Any?>()
-    val stateFlow: MutableStateFlow<Any?> = MutableStateFlow(state)
-    val states: StateFlow<Any?> = stateFlow.asStateFlow()
-    val linksFlow: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
-    val links: StateFlow<Any?> = linksFlow.asStateFlow()
-    val settingsFlow: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
-    val settings: StateFlow<Any?> = settingsFlow.asStateFlow()
+    val stateFlow: z0_2 = o0_2.b(state)
+    val states: j0_2 = j0_2(stateFlow)
+    val linksFlow: z0_2 = o0_2.b(u_2.m)
+    val links: j0_2 = j0_2(linksFlow)
+    val settingsFlow: z0_2 = o0_2.b(u_2.m)
+    val settings: j0_2 = j0_2(settingsFlow)
 
     init {
         Disposables.retain(
@@ -66,9 +68,9 @@ class LinkManager(
     }
 
     fun republish() {
-        stateFlow.value = state
+        stateFlow.j(state)
         for (peer in (host.connectedPeers as PeerListFlow).value as Iterable<LinkPeer>) {
-            publishPeer(Fingerprint(peer.fingerprint))
+            publishPeer(peer.fingerprint)
         }
     }
 
@@ -98,25 +100,25 @@ class LinkManager(
             // launched.
             pendingRequest = PendingRequest(on, peer, onlyMode, until, WallClockSupplier())
             if (!alreadyPending) {
-                appScope.launch(block = StateChangeTask(this, on, null, 2) as suspend CoroutineScope.() -> Unit)
+                x_2.y(appScope, null, null, StateChangeTask(this, on, null, 2), 3)
                 return
             }
         }
     }
 
     fun publish(targets: List<*>, on: Boolean, scope: SyncScope, until: Long?) {
-        appScope.launch(block = SendSettingsTask(scope, this, on, until, targets, null) as suspend CoroutineScope.() -> Unit)
+        x_2.y(appScope, null, null, SendSettingsTask(scope, this, on, until, targets, null), 3)
     }
 
-    fun sendRequest(address: String, onResult: (Any?) -> Unit) {
-        appScope.launch(block = RequestTask(onResult, this, address, null, 6) as suspend CoroutineScope.() -> Unit)
+    fun sendRequest(address: String, onResult: c_2) {
+        x_2.y(appScope, null, null, RequestTask(onResult, this, address, null, 6), 3)
     }
 
     fun putPeer(peer: Fingerprint, peerSettings: DndSettings) {
         store.preferences.update(PeerSettingsEdit(6, peer, peerSettings))
         val flow = settingsFlow
         val previous = flow.value as Map<*, *>
-        flow.value = (previous as Map<Any?, Any?>) + j_2(peer, peerSettings)
+        flow.k(null, y_2.q0(previous, j_2(peer, peerSettings)))
     }
 
     fun getPeer(peer: Fingerprint): DndSettings {
@@ -136,13 +138,13 @@ class LinkManager(
         // The end time and the linked peer are kept only while on.
         state = DndState(on, source, until?.takeIf { on }, settable)
         linkedPeer = target.takeIf { on }
-        // Both existing jobs are cancelled first; a new timeout job starts only when an end time
+        // Both existing jobs get i(null) first; a new timeout job starts only when an end time
         // remains.
-        retryJob?.cancel(null)
-        timeoutJob?.cancel(null)
+        retryJob?.i(null)
+        timeoutJob?.i(null)
         val timeout = state.until
         if (timeout != null) {
-            timeoutJob = appScope.launch(block = TimeoutTask(timeout, this, null, 3) as suspend CoroutineScope.() -> Unit)
+            timeoutJob = x_2.y(appScope, null, null, TimeoutTask(timeout, this, null, 3), 3)
         }
         republish()
     }

@@ -1,12 +1,12 @@
 package app.androidlink.messages2;
 
-import kotlinx.serialization.KSerializer;
+import ch.a_2;
 
 /**
  * Hands out AvatarListSerializer.INSTANCE instead of building a new serializer.
  */
 public final class AvatarListCompanion {
-    public final KSerializer serializer() {
+    public final a_2 serializer() {
         return AvatarListSerializer.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ class SerializerProvider(@JvmField val kind: Int) : () -> Any? {
         2 -> ListSerializer(TextDraftSerializer)
         3 -> ListSerializer(Message)
         4 -> ListSerializer(String.serializer())
-        5 -> MessageStatus.Companion.serializer()
+        5 -> MessageStatus.serializer()
         6 -> ListSerializer(HelloMessage)
         // The serial name given here is what the descriptor reports. It is independent of
         // MessageStatus's Kotlin class name.
@@ -33,7 +33,7 @@ class SerializerProvider(@JvmField val kind: Int) : () -> Any? {
         8 -> ListSerializer(String.serializer())
         9 -> ListSerializer(SimSerializer)
         10 -> ListSerializer(String.serializer())
-        11 -> androidx.compose.runtime.composeRuntimeError("Unexpected call to default provider")
+        11 -> x0.s_2.d("Unexpected call to default provider")
         // Kind 12 never returns a value; invoking it always throws.
         12 -> throw IllegalStateException("CompositionLocal LocalLifecycleOwner not present")
         13 -> y.b0_2(0)

@@ -1,11 +1,5 @@
 package app.androidlink.phonehome
 
-import org.jetbrains.compose.resources.painterResource
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.Modifier
-import androidx.compose.runtime.Composer
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.stringResource
 import accounts.AccountInfo
 import app.androidlink.account.ui.AccountViews
 import callbacks.ActionCallback
@@ -21,71 +15,72 @@ import widgets.Widgets
 class DeviceSection(
     @JvmField val account: AccountInfo?,
     @JvmField val showPrimary: Boolean,
-    @JvmField val onAction: Function1<Any?, Any?>,
+    @JvmField val onAction: gg.c_2,
     @JvmField val dimens: Dimens,
-    @JvmField val onAccountAction: Function1<Any?, Any?>,
-) : Function3<Any?, Any?, Any?, Any?> {
+    @JvmField val onAccountAction: gg.c_2,
+) : gg.f_2 {
 
-    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as Composer
+    override fun c(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as x0.r_2
         val changed = changedArg as Int
-        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            val modifierCompanion = Modifier
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            val modifierCompanion = j1.o_2.a
             val account = this.account
             val dimens = this.dimens
             // With no account only the chip is left out; both the bar and the secondary button are
             // still drawn.
             if (account == null) {
-                composer.startReplaceGroup(-1673940948)
+                composer.V(-1673940948)
             } else {
-                composer.startReplaceGroup(-1673940947)
-                val accountModifier = modifierCompanion.padding(end = dimens.endPadding)
+                composer.V(-1673940947)
+                val accountModifier = androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, 0.0f,
+                        dimens.endPadding, 0.0f, 11)
                 AccountViews.AccountChip(account, onAccountAction, accountModifier, composer, 0)
             }
-            composer.endReplaceGroup()
+            composer.p(false)
             val elevated = ButtonStyle.Elevated
             val showPrimary = this.showPrimary
             val onAction = this.onAction
-            val empty = Composer.Empty
+            val empty = x0.n_2.a
             // Only the primary button depends on showPrimary. The secondary button is always
             // drawn.
             if (showPrimary) {
-                composer.startReplaceGroup(-1673824697)
-                val icon = painterResource(PrimaryIcons.primaryIcon(), composer, 0)
-                val label = stringResource(PinnedBarStrings.primaryLabel(), composer, 0)
-                val invalid = composer.changed(onAction)
-                var onClick = composer.rememberedValue()
+                composer.V(-1673824697)
+                val icon = ph.l_2.a(PrimaryIcons.primaryIcon(), composer, 0)
+                val label = mc.a_2.a0(PinnedBarStrings.primaryLabel(), composer, 0)
+                val invalid = composer.f(onAction)
+                var onClick = composer.K()
                 if (invalid || onClick === empty) {
                     // Both buttons call the same onAction. The second argument, 6 here and 7
                     // below, is the only thing that tells them apart.
                     onClick = ActionCallback(onAction, 6)
-                    composer.updateRememberedValue(onClick)
+                    composer.f0(onClick)
                 }
-                val click = onClick as Function0<Any?>
+                val click = onClick as gg.a_2
                 Widgets.IconActionButton(0.0f, 24576, 224, click,
-                        modifierCompanion.padding(end = dimens.endPadding),
+                        androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, 0.0f, dimens.endPadding, 0.0f, 11),
                         label, elevated, icon, composer, false, false)
             } else {
-                composer.startReplaceGroup(-1680518465)
+                composer.V(-1680518465)
             }
-            composer.endReplaceGroup()
-            val icon = painterResource(SecondaryIcons.secondaryIcon(), composer, 0)
-            val label = stringResource(PinnedBarLabels.secondaryLabel.value as StringResource, composer, 0)
+            composer.p(false)
+            val icon = ph.l_2.a(SecondaryIcons.secondaryIcon(), composer, 0)
+            val label = mc.a_2.a0(PinnedBarLabels.secondaryLabel.value as ph.e0_2, composer, 0)
             // This check looks at onAction alone. The callback is rebuilt only when it is true or
             // when the value read is the empty marker.
-            val invalid = composer.changed(onAction)
-            var onClick = composer.rememberedValue()
+            val invalid = composer.f(onAction)
+            var onClick = composer.K()
             if (invalid || onClick === empty) {
                 onClick = ActionCallback(onAction, 7)
-                composer.updateRememberedValue(onClick)
+                composer.f0(onClick)
             }
-            val click = onClick as Function0<Any?>
+            val click = onClick as gg.a_2
             Widgets.IconActionButton(0.0f, 24576, 224, click,
-                    modifierCompanion.padding(end = dimens.endPadding),
+                    androidx.compose.foundation.layout.a_2.m(modifierCompanion, 0.0f, 0.0f, dimens.endPadding, 0.0f, 11),
                     label, elevated, icon, composer, false, false)
         } else {
-            composer.skipToGroupEnd()
+            composer.Q()
         }
-        return Unit
+        return qf.z_2.a
     }
 }

@@ -1,9 +1,9 @@
 package app.androidlink.phonehome;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import gg.Function0;
+import gg.Function1;
 import app.ui.widgets.ToggleState;
-import kotlin.Unit;
+import qf.Unit;
 
 /**
  * Click handler that resets controller before passing item.id to callback, so the callback runs

@@ -11,7 +11,7 @@ import app.power.PowerSnapshot
 internal data class MacRow(
     val id: String,
     val name: String,
-    val status: ConnectState,
+    val status: ConnectionStatus,
     val auto: Boolean = false,
     val connection: ConnectionLabel? = null,
     val battery: BatteryMessage? = null,

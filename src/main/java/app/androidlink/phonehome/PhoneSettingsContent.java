@@ -5,13 +5,13 @@ import app.androidlink.handlers.EventMapper;
 import deviceSettings.DeviceSettingsScreen;
 import app.androidlink.strings.StringResources;
 import app.androidlink.strings.StringResourcesSecondary;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import gg.Function0;
+import gg.Function1;
+import gg.Function2;
 import app.ui.widgets.ComponentsKt;
 import app.ui.widgets.ComponentsKt2;
 import app.androidlink.dispatch.PromptEventCallback;
-import kotlin.Unit;
+import qf.Unit;
 
 /**
  * Three shapes are chosen by variant. 0 shows ChatScreenKt.FooterBar, 1 builds a list of three
@@ -44,79 +44,79 @@ public final class PhoneSettingsContent implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.variant) {
             case 0:
-                ChatScreenKt.FooterBar(this.state, this.onEvent, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ChatScreenKt.FooterBar(this.state, this.onEvent, (x0.r_2) composer, x0.b_2.z(1));
                 break;
             case 1:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
+                x0.r_2 composer2 = (x0.r_2) composer;
                 int intValue = (Integer) changed;
-                // The body runs only when shouldExecute returns true, which gets false when the low
-                // two bits of changed equal 2. Otherwise skipToGroupEnd is called and nothing is built.
-                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    String stringResource = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) StringResourcesSecondary.title.getValue(), composer2, 0);
-                    org.jetbrains.compose.resources.PluralStringResource pluralResource = (org.jetbrains.compose.resources.PluralStringResource) StringResources.removeTitleText.getValue();
+                // The body runs only when N returns true, which gets false when the low two bits
+                // of changed equal 2. Otherwise Q is called and nothing is built.
+                if (composer2.N(intValue & 1, (intValue & 3) != 2)) {
+                    String stringResource = mc.a_2.a0((ph.e0_2) StringResourcesSecondary.title.getValue(), composer2, 0);
+                    ph.n_2 pluralResource = (ph.n_2) StringResources.removeTitleText.getValue();
                     int count = this.state.count;
                     // count serves as both the plural quantity and the format argument, so a count
                     // of 3 selects the form for 3 and fills in 3.
-                    String stringResource2 = org.jetbrains.compose.resources.PluralStringResourcesKt.pluralStringResource(pluralResource, count, new Object[]{Integer.valueOf(count)}, composer2, 0);
+                    String stringResource2 = i5.v.K(pluralResource, count, new Object[]{Integer.valueOf(count)}, composer2);
                     boolean z = this.state.checked;
                     Function1 callback = this.onEvent;
-                    boolean changed2 = composer2.changed(callback);
-                    Object rememberedValue = composer2.rememberedValue();
-                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+                    boolean changed2 = composer2.f(callback);
+                    Object rememberedValue = composer2.K();
+                    x0.s0_2 empty = x0.n_2.a;
                     // Each switch handler is rebuilt only when callback reports a change or the
-                    // stored value is Composer.Empty. All handlers here depend on callback alone.
+                    // stored value is x0.n_2.a. All handlers here depend on callback alone.
                     if (changed2 || rememberedValue == empty) {
                         rememberedValue = new EventMapper(callback, 18);
-                        composer2.updateRememberedValue(rememberedValue);
+                        composer2.f0(rememberedValue);
                     }
                     ComponentsKt2.showSwitchItem(stringResource, stringResource2, z, (Function1) rememberedValue, null, false, null, composer2, 0, 112);
-                    // Both branches call startReplaceGroup with their own constant and share the
-                    // endReplaceGroup below. A branch added here needs its own start call before it.
+                    // Both branches call V with their own constant and share the p(false) below. A
+                    // branch added here needs its own V call before that p(false).
                     if (this.state.showAction) {
-                        composer2.startReplaceGroup(-181573602);
-                        boolean changed3 = composer2.changed(callback);
-                        Object rememberedValue2 = composer2.rememberedValue();
+                        composer2.V(-181573602);
+                        boolean changed3 = composer2.f(callback);
+                        Object rememberedValue2 = composer2.K();
                         if (changed3 || rememberedValue2 == empty) {
                             rememberedValue2 = new PromptEventCallback(callback, 5);
-                            composer2.updateRememberedValue(rememberedValue2);
+                            composer2.f0(rememberedValue2);
                         }
                         DeviceSettingsScreen.OpenButton((Function0) rememberedValue2, composer2, 0);
                     } else {
-                        composer2.startReplaceGroup(-1351612115);
+                        composer2.V(-1351612115);
                     }
-                    composer2.endReplaceGroup();
+                    composer2.p(false);
                     // Dividers separate the three switch rows. The first divider follows the
                     // optional OpenButton.
                     ComponentsKt.Divider(null, composer2, 0);
-                    String stringResource3 = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) StringResourcesSecondary.toggleTitle.getValue(), composer2, 0);
-                    String stringResource4 = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) StringResourcesSecondary.toggleSubtitle.getValue(), composer2, 0);
+                    String stringResource3 = mc.a_2.a0((ph.e0_2) StringResourcesSecondary.toggleTitle.getValue(), composer2, 0);
+                    String stringResource4 = mc.a_2.a0((ph.e0_2) StringResourcesSecondary.toggleSubtitle.getValue(), composer2, 0);
                     boolean z2 = this.state.enabled;
-                    boolean changed4 = composer2.changed(callback);
-                    Object rememberedValue3 = composer2.rememberedValue();
+                    boolean changed4 = composer2.f(callback);
+                    Object rememberedValue3 = composer2.K();
                     if (changed4 || rememberedValue3 == empty) {
                         rememberedValue3 = new EventMapper(callback, 19);
-                        composer2.updateRememberedValue(rememberedValue3);
+                        composer2.f0(rememberedValue3);
                     }
                     ComponentsKt2.showSwitchItem(stringResource3, stringResource4, z2, (Function1) rememberedValue3, null, false, null, composer2, 0, 112);
                     ComponentsKt.Divider(null, composer2, 0);
-                    String stringResource5 = org.jetbrains.compose.resources.StringResourcesKt.stringResource((org.jetbrains.compose.resources.StringResource) StringResourcesSecondary.modeTitle.getValue(), composer2, 0);
+                    String stringResource5 = mc.a_2.a0((ph.e0_2) StringResourcesSecondary.modeTitle.getValue(), composer2, 0);
                     // The same alternate flag picks the subtitle and sets the switch, so the text
                     // always matches the switch position.
-                    String stringResource6 = org.jetbrains.compose.resources.StringResourcesKt.stringResource(this.state.alternate ? (org.jetbrains.compose.resources.StringResource) StringResourcesSecondary.activeModeSubtitle.getValue() : (org.jetbrains.compose.resources.StringResource) StringResourcesSecondary.inactiveModeSubtitle.getValue(), composer2, 0);
+                    String stringResource6 = mc.a_2.a0(this.state.alternate ? (ph.e0_2) StringResourcesSecondary.activeModeSubtitle.getValue() : (ph.e0_2) StringResourcesSecondary.inactiveModeSubtitle.getValue(), composer2, 0);
                     boolean z3 = this.state.alternate;
-                    boolean changed5 = composer2.changed(callback);
-                    Object rememberedValue4 = composer2.rememberedValue();
+                    boolean changed5 = composer2.f(callback);
+                    Object rememberedValue4 = composer2.K();
                     if (changed5 || rememberedValue4 == empty) {
                         rememberedValue4 = new EventMapper(callback, 20);
-                        composer2.updateRememberedValue(rememberedValue4);
+                        composer2.f0(rememberedValue4);
                     }
                     ComponentsKt2.showSwitchItem(stringResource5, stringResource6, z3, (Function1) rememberedValue4, null, false, null, composer2, 0, 112);
                 } else {
-                    composer2.skipToGroupEnd();
+                    composer2.Q();
                 }
                 break;
             default:
-                ChatScreenKt.ConversationContent(this.state, this.onEvent, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ChatScreenKt.ConversationContent(this.state, this.onEvent, (x0.r_2) composer, x0.b_2.z(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -12,12 +12,12 @@ import app.ring.RingSaved
 import find.RingAction
 import find.RingReport
 import find.RingTiming
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
+import rg.Job
+import rg.delay
+import rg.launch
+import ug.MutableStateFlow
+import ug.asStateFlow
+import wg.d
 
 /**
  * Resetting stops every output, restores the saved state, clears that state and reports each
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class RingController2(
     val device: SessionHolder,
     val settings: SettingsStore,
-    val scope: CoroutineScope,
+    val scope: d,
     val callback: RingFunctionAdapter,
 ) {
 

@@ -27,7 +27,6 @@ import kotlin.math.max
 import app.audio.model.ArtworkEntry
 import app.audio.model.MediaCommand
 import app.audio.model.MediaSessionInfo
-import app.audio.model.MediaState
 import app.audio.model.NowPlaying
 import app.audio.model.PauseCommand
 import app.audio.model.PlayCommand
@@ -68,9 +67,9 @@ class NowPlayingTracker(
         fun toSessionInfo(controller: MediaController): MediaSessionInfo {
             val state = controller.playbackState
             return MediaSessionInfo(
-                key = "${controller.packageName}#${controller.sessionToken.hashCode()}",
-                playing = isPlaying(state),
-                lastActiveMs = state?.let { it.lastPositionUpdateTime } ?: 0L
+                id = "${controller.packageName}#${controller.sessionToken.hashCode()}",
+                isPlaying = isPlaying(state),
+                lastActiveUnixMs = state?.let { it.lastPositionUpdateTime } ?: 0L
             )
         }
 
@@ -299,18 +298,6 @@ class NowPlayingTracker(
     }
 
     val publishRunnable = DispatchRunnable(20, this)
-
-    /**
-     * Hands the playing session's track (or the first session's) and its artwork to [settings];
-     * with no session the track is null.
-     */
-    fun publish() {
-        val controllers = sessions.values.map { it.first }
-        val controller = controllers.firstOrNull { isPlaying(it.playbackState) } ?: controllers.firstOrNull()
-        val track = controller?.let { buildTrackState(it) }
-        val artwork = if (track != null) controller.metadata?.let { loadArtwork(it) } else null
-        settings.invoke(MediaState(track, null), artwork)
-    }
 
     fun schedulePublish() {
         // Calls while disabled are dropped, not queued.

@@ -12,7 +12,6 @@ import android.media.MediaRouter
 import android.media.MediaRouter2
 import android.os.Build
 import android.os.Handler
-import androidx.core.content.ContextCompat
 import app.androidlink.app.HomeAction
 import app.audio.model.AudioOutput
 import app.audio.model.DeviceState
@@ -117,7 +116,7 @@ class RouteScanner(
                 DeviceSyncTask(
                     outputs = listOutputs(),
                     hasRoutingRole = Build.VERSION.SDK_INT >= 35 &&
-                        ContextCompat.checkSelfPermission(application, Manifest.permission.MEDIA_ROUTING_CONTROL) == PackageManager.PERMISSION_GRANTED
+                        m3.a_2.b(application, Manifest.permission.MEDIA_ROUTING_CONTROL) == PackageManager.PERMISSION_GRANTED
                 )
             )
         }.exceptionOrNull()?.let { Telemetry.recordError(it, "media.outputs") }

@@ -1,8 +1,5 @@
 package app.androidlink.settings;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -12,7 +9,7 @@ import app.androidlink.support2.AppHelper;
  * Holds the iteration fields between suspensions so fetchAllConversations can pick up where it
  * stopped.
  */
-public final class BatchContinuation extends ContinuationImpl {
+public final class BatchContinuation extends xf.c_2 {
     public Collection collection;
     public Iterator iterator;
     public ConversationRow conversation;
@@ -24,13 +21,13 @@ public final class BatchContinuation extends ContinuationImpl {
     public int label;
     public final AppHelper repo;
 
-    public BatchContinuation(AppHelper appHelper, Continuation<Object> continuation) {
+    public BatchContinuation(AppHelper appHelper, xf.c_2 continuation) {
         super(continuation);
         this.repo = appHelper;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object l(Object obj) {
         this.result = obj;
         // Marks label with its sign bit before calling fetchAllConversations again.
         this.label |= Integer.MIN_VALUE;

@@ -1,13 +1,10 @@
 package app.androidlink.settings;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import java.util.List;
 
 import app.androidlink.support2.AppHelper;
 
-public final class ListContinuation extends ContinuationImpl {
+public final class ListContinuation extends xf.c_2 {
     public String key;
     public List list;
     public int count;
@@ -15,13 +12,13 @@ public final class ListContinuation extends ContinuationImpl {
     public int label;
     public final AppHelper store;
 
-    public ListContinuation(AppHelper appHelper, Continuation<Object> continuation) {
+    public ListContinuation(AppHelper appHelper, xf.c_2 continuation) {
         super(continuation);
         this.store = appHelper;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object l(Object obj) {
         this.result = obj;
         // Sets label's sign bit; loadMessagePage is re-entered with this object, which holds key,
         // list and count.

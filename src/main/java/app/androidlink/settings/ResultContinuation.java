@@ -1,11 +1,8 @@
 package app.androidlink.settings;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import app.androidlink.support2.AppHelper;
 
-public final class ResultContinuation extends ContinuationImpl {
+public final class ResultContinuation extends xf.c_2 {
     public String key;
     public ConversationRow conversation;
     public AppHelper store;
@@ -13,13 +10,13 @@ public final class ResultContinuation extends ContinuationImpl {
     public int label;
     public final AppHelper repo;
 
-    public ResultContinuation(AppHelper appHelper, Continuation<Object> continuation) {
+    public ResultContinuation(AppHelper appHelper, xf.c_2 continuation) {
         super(continuation);
         this.repo = appHelper;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object l(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters fetchMessageRecord with this object as the
         // continuation.

@@ -1,22 +1,19 @@
 package app.androidlink.settings;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import app.androidlink.support2.AppHelper;
 
-public final class RetryContinuation extends ContinuationImpl {
+public final class RetryContinuation extends xf.c_2 {
     public Object result;
     public int label;
     public final AppHelper store;
 
-    public RetryContinuation(AppHelper appHelper, Continuation<Object> continuation) {
+    public RetryContinuation(AppHelper appHelper, xf.c_2 continuation) {
         super(continuation);
         this.store = appHelper;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object l(Object obj) {
         this.result = obj;
         // Records the resumed value and sign-bit flag, then re-enters loadConversations with this.
         this.label |= Integer.MIN_VALUE;

@@ -1,8 +1,8 @@
 package app.androidlink.strings;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import org.jetbrains.compose.resources.StringResource;
+import qf.ErrorLogger;
+import qf.Lazy;
+import ph.StringResource;
 
 /**
  * Static holder of lazy wrappers around numbered string providers. It covers
@@ -15,18 +15,18 @@ public abstract class StringResources2 {
      * Each field's suffix equals the index passed to its provider; for example, accountString10
      * wraps AccountStringLookup(10). Keep name and argument in step when adding entries.
      */
-    public static final Lazy permissionString26 = LazyKt.lazy(new PermissionStringProvider(26));
-    public static final Lazy permissionString28 = LazyKt.lazy(new PermissionStringProvider(28));
-    public static final Lazy accountString10 = LazyKt.lazy(new AccountStringLookup(10));
-    public static final Lazy accountString22 = LazyKt.lazy(new AccountStringLookup(22));
-    public static final Lazy settingsString4 = LazyKt.lazy(new SettingsStringLookup(4));
-    public static final Lazy settingsString16 = LazyKt.lazy(new SettingsStringLookup(16));
-    public static final Lazy settingsString28 = LazyKt.lazy(new SettingsStringLookup(28));
-    public static final Lazy batteryCallString10 = LazyKt.lazy(new BatteryCallStrings(10));
-    public static final Lazy batteryCallString22 = LazyKt.lazy(new BatteryCallStrings(22));
-    public static final Lazy cameraCallString4 = LazyKt.lazy(new CameraCallStrings(4));
-    public static final Lazy accountString7 = LazyKt.lazy(new AccountStringLookup(7));
-    public static final Lazy accountString18 = LazyKt.lazy(new AccountStringLookup(18));
+    public static final Lazy permissionString26 = ErrorLogger.lazy(new PermissionStringProvider(26));
+    public static final Lazy permissionString28 = ErrorLogger.lazy(new PermissionStringProvider(28));
+    public static final Lazy accountString10 = ErrorLogger.lazy(new AccountStringLookup(10));
+    public static final Lazy accountString22 = ErrorLogger.lazy(new AccountStringLookup(22));
+    public static final Lazy settingsString4 = ErrorLogger.lazy(new SettingsStringLookup(4));
+    public static final Lazy settingsString16 = ErrorLogger.lazy(new SettingsStringLookup(16));
+    public static final Lazy settingsString28 = ErrorLogger.lazy(new SettingsStringLookup(28));
+    public static final Lazy batteryCallString10 = ErrorLogger.lazy(new BatteryCallStrings(10));
+    public static final Lazy batteryCallString22 = ErrorLogger.lazy(new BatteryCallStrings(22));
+    public static final Lazy cameraCallString4 = ErrorLogger.lazy(new CameraCallStrings(4));
+    public static final Lazy accountString7 = ErrorLogger.lazy(new AccountStringLookup(7));
+    public static final Lazy accountString18 = ErrorLogger.lazy(new AccountStringLookup(18));
     /**
      * These have no initializer, so Java requires exactly one assignment each in the static block
      * below. A field added here without an assignment there fails to compile. They are assigned
@@ -64,96 +64,96 @@ public abstract class StringResources2 {
 
     // Entries not kept in a field are still created once when the class loads.
     static {
-        LazyKt.lazy(new AccountStringLookup(29));
-        LazyKt.lazy(new SettingsStringLookup(10));
-        LazyKt.lazy(new SettingsStringLookup(21));
-        LazyKt.lazy(new BatteryCallStrings(2));
-        LazyKt.lazy(new BatteryCallStrings(13));
-        LazyKt.lazy(new BatteryCallStrings(24));
+        ErrorLogger.lazy(new AccountStringLookup(29));
+        ErrorLogger.lazy(new SettingsStringLookup(10));
+        ErrorLogger.lazy(new SettingsStringLookup(21));
+        ErrorLogger.lazy(new BatteryCallStrings(2));
+        ErrorLogger.lazy(new BatteryCallStrings(13));
+        ErrorLogger.lazy(new BatteryCallStrings(24));
         // Together with permissionString26 and permissionString28 above, these two complete
         // PermissionStringProvider 26 to 29. No lower permission index is wrapped here.
-        cameraCallString5 = LazyKt.lazy(new CameraCallStrings(5));
-        permissionString27 = LazyKt.lazy(new PermissionStringProvider(27));
-        permissionString29 = LazyKt.lazy(new PermissionStringProvider(29));
-        accountString0 = LazyKt.lazy(new AccountStringLookup(0));
-        accountString1 = LazyKt.lazy(new AccountStringLookup(1));
-        accountString2 = LazyKt.lazy(new AccountStringLookup(2));
-        accountString3 = LazyKt.lazy(new AccountStringLookup(3));
-        LazyKt.lazy(new AccountStringLookup(4));
-        LazyKt.lazy(new AccountStringLookup(5));
-        accountString6 = LazyKt.lazy(new AccountStringLookup(6));
-        accountString8 = LazyKt.lazy(new AccountStringLookup(8));
-        accountString9 = LazyKt.lazy(new AccountStringLookup(9));
-        accountString11 = LazyKt.lazy(new AccountStringLookup(11));
-        accountString12 = LazyKt.lazy(new AccountStringLookup(12));
-        accountString13 = LazyKt.lazy(new AccountStringLookup(13));
-        accountString14 = LazyKt.lazy(new AccountStringLookup(14));
-        accountString15 = LazyKt.lazy(new AccountStringLookup(15));
-        accountString16 = LazyKt.lazy(new AccountStringLookup(16));
-        LazyKt.lazy(new AccountStringLookup(17));
-        accountString19 = LazyKt.lazy(new AccountStringLookup(19));
-        accountString20 = LazyKt.lazy(new AccountStringLookup(20));
-        accountString21 = LazyKt.lazy(new AccountStringLookup(21));
-        accountString23 = LazyKt.lazy(new AccountStringLookup(23));
-        accountString24 = LazyKt.lazy(new AccountStringLookup(24));
-        accountString25 = LazyKt.lazy(new AccountStringLookup(25));
-        accountString26 = LazyKt.lazy(new AccountStringLookup(26));
-        LazyKt.lazy(new AccountStringLookup(27));
-        LazyKt.lazy(new AccountStringLookup(28));
-        LazyKt.lazy(new SettingsStringLookup(0));
-        settingsString1 = LazyKt.lazy(new SettingsStringLookup(1));
-        LazyKt.lazy(new SettingsStringLookup(2));
-        LazyKt.lazy(new SettingsStringLookup(3));
-        LazyKt.lazy(new SettingsStringLookup(5));
-        LazyKt.lazy(new SettingsStringLookup(6));
-        LazyKt.lazy(new SettingsStringLookup(7));
-        LazyKt.lazy(new SettingsStringLookup(8));
-        LazyKt.lazy(new SettingsStringLookup(9));
-        LazyKt.lazy(new SettingsStringLookup(11));
-        LazyKt.lazy(new SettingsStringLookup(12));
-        LazyKt.lazy(new SettingsStringLookup(13));
-        LazyKt.lazy(new SettingsStringLookup(14));
-        LazyKt.lazy(new SettingsStringLookup(15));
-        LazyKt.lazy(new SettingsStringLookup(17));
-        LazyKt.lazy(new SettingsStringLookup(18));
-        LazyKt.lazy(new SettingsStringLookup(19));
-        settingsString20 = LazyKt.lazy(new SettingsStringLookup(20));
-        LazyKt.lazy(new SettingsStringLookup(22));
-        LazyKt.lazy(new SettingsStringLookup(23));
-        LazyKt.lazy(new SettingsStringLookup(24));
-        LazyKt.lazy(new SettingsStringLookup(25));
-        LazyKt.lazy(new SettingsStringLookup(26));
-        LazyKt.lazy(new SettingsStringLookup(27));
-        LazyKt.lazy(new SettingsStringLookup(29));
-        batteryCallString0 = LazyKt.lazy(new BatteryCallStrings(0));
-        batteryCallString1 = LazyKt.lazy(new BatteryCallStrings(1));
-        batteryCallString3 = LazyKt.lazy(new BatteryCallStrings(3));
-        batteryCallString4 = LazyKt.lazy(new BatteryCallStrings(4));
-        LazyKt.lazy(new BatteryCallStrings(5));
-        LazyKt.lazy(new BatteryCallStrings(6));
-        LazyKt.lazy(new BatteryCallStrings(7));
-        LazyKt.lazy(new BatteryCallStrings(8));
-        LazyKt.lazy(new BatteryCallStrings(9));
-        LazyKt.lazy(new BatteryCallStrings(11));
-        LazyKt.lazy(new BatteryCallStrings(12));
-        LazyKt.lazy(new BatteryCallStrings(14));
-        LazyKt.lazy(new BatteryCallStrings(15));
-        LazyKt.lazy(new BatteryCallStrings(16));
-        LazyKt.lazy(new BatteryCallStrings(17));
-        LazyKt.lazy(new BatteryCallStrings(18));
-        LazyKt.lazy(new BatteryCallStrings(19));
-        LazyKt.lazy(new BatteryCallStrings(20));
-        LazyKt.lazy(new BatteryCallStrings(21));
-        LazyKt.lazy(new BatteryCallStrings(23));
-        LazyKt.lazy(new BatteryCallStrings(25));
-        LazyKt.lazy(new BatteryCallStrings(26));
-        LazyKt.lazy(new BatteryCallStrings(27));
-        LazyKt.lazy(new BatteryCallStrings(28));
-        LazyKt.lazy(new BatteryCallStrings(29));
-        LazyKt.lazy(new CameraCallStrings(0));
-        LazyKt.lazy(new CameraCallStrings(1));
-        LazyKt.lazy(new CameraCallStrings(2));
-        LazyKt.lazy(new CameraCallStrings(3));
+        cameraCallString5 = ErrorLogger.lazy(new CameraCallStrings(5));
+        permissionString27 = ErrorLogger.lazy(new PermissionStringProvider(27));
+        permissionString29 = ErrorLogger.lazy(new PermissionStringProvider(29));
+        accountString0 = ErrorLogger.lazy(new AccountStringLookup(0));
+        accountString1 = ErrorLogger.lazy(new AccountStringLookup(1));
+        accountString2 = ErrorLogger.lazy(new AccountStringLookup(2));
+        accountString3 = ErrorLogger.lazy(new AccountStringLookup(3));
+        ErrorLogger.lazy(new AccountStringLookup(4));
+        ErrorLogger.lazy(new AccountStringLookup(5));
+        accountString6 = ErrorLogger.lazy(new AccountStringLookup(6));
+        accountString8 = ErrorLogger.lazy(new AccountStringLookup(8));
+        accountString9 = ErrorLogger.lazy(new AccountStringLookup(9));
+        accountString11 = ErrorLogger.lazy(new AccountStringLookup(11));
+        accountString12 = ErrorLogger.lazy(new AccountStringLookup(12));
+        accountString13 = ErrorLogger.lazy(new AccountStringLookup(13));
+        accountString14 = ErrorLogger.lazy(new AccountStringLookup(14));
+        accountString15 = ErrorLogger.lazy(new AccountStringLookup(15));
+        accountString16 = ErrorLogger.lazy(new AccountStringLookup(16));
+        ErrorLogger.lazy(new AccountStringLookup(17));
+        accountString19 = ErrorLogger.lazy(new AccountStringLookup(19));
+        accountString20 = ErrorLogger.lazy(new AccountStringLookup(20));
+        accountString21 = ErrorLogger.lazy(new AccountStringLookup(21));
+        accountString23 = ErrorLogger.lazy(new AccountStringLookup(23));
+        accountString24 = ErrorLogger.lazy(new AccountStringLookup(24));
+        accountString25 = ErrorLogger.lazy(new AccountStringLookup(25));
+        accountString26 = ErrorLogger.lazy(new AccountStringLookup(26));
+        ErrorLogger.lazy(new AccountStringLookup(27));
+        ErrorLogger.lazy(new AccountStringLookup(28));
+        ErrorLogger.lazy(new SettingsStringLookup(0));
+        settingsString1 = ErrorLogger.lazy(new SettingsStringLookup(1));
+        ErrorLogger.lazy(new SettingsStringLookup(2));
+        ErrorLogger.lazy(new SettingsStringLookup(3));
+        ErrorLogger.lazy(new SettingsStringLookup(5));
+        ErrorLogger.lazy(new SettingsStringLookup(6));
+        ErrorLogger.lazy(new SettingsStringLookup(7));
+        ErrorLogger.lazy(new SettingsStringLookup(8));
+        ErrorLogger.lazy(new SettingsStringLookup(9));
+        ErrorLogger.lazy(new SettingsStringLookup(11));
+        ErrorLogger.lazy(new SettingsStringLookup(12));
+        ErrorLogger.lazy(new SettingsStringLookup(13));
+        ErrorLogger.lazy(new SettingsStringLookup(14));
+        ErrorLogger.lazy(new SettingsStringLookup(15));
+        ErrorLogger.lazy(new SettingsStringLookup(17));
+        ErrorLogger.lazy(new SettingsStringLookup(18));
+        ErrorLogger.lazy(new SettingsStringLookup(19));
+        settingsString20 = ErrorLogger.lazy(new SettingsStringLookup(20));
+        ErrorLogger.lazy(new SettingsStringLookup(22));
+        ErrorLogger.lazy(new SettingsStringLookup(23));
+        ErrorLogger.lazy(new SettingsStringLookup(24));
+        ErrorLogger.lazy(new SettingsStringLookup(25));
+        ErrorLogger.lazy(new SettingsStringLookup(26));
+        ErrorLogger.lazy(new SettingsStringLookup(27));
+        ErrorLogger.lazy(new SettingsStringLookup(29));
+        batteryCallString0 = ErrorLogger.lazy(new BatteryCallStrings(0));
+        batteryCallString1 = ErrorLogger.lazy(new BatteryCallStrings(1));
+        batteryCallString3 = ErrorLogger.lazy(new BatteryCallStrings(3));
+        batteryCallString4 = ErrorLogger.lazy(new BatteryCallStrings(4));
+        ErrorLogger.lazy(new BatteryCallStrings(5));
+        ErrorLogger.lazy(new BatteryCallStrings(6));
+        ErrorLogger.lazy(new BatteryCallStrings(7));
+        ErrorLogger.lazy(new BatteryCallStrings(8));
+        ErrorLogger.lazy(new BatteryCallStrings(9));
+        ErrorLogger.lazy(new BatteryCallStrings(11));
+        ErrorLogger.lazy(new BatteryCallStrings(12));
+        ErrorLogger.lazy(new BatteryCallStrings(14));
+        ErrorLogger.lazy(new BatteryCallStrings(15));
+        ErrorLogger.lazy(new BatteryCallStrings(16));
+        ErrorLogger.lazy(new BatteryCallStrings(17));
+        ErrorLogger.lazy(new BatteryCallStrings(18));
+        ErrorLogger.lazy(new BatteryCallStrings(19));
+        ErrorLogger.lazy(new BatteryCallStrings(20));
+        ErrorLogger.lazy(new BatteryCallStrings(21));
+        ErrorLogger.lazy(new BatteryCallStrings(23));
+        ErrorLogger.lazy(new BatteryCallStrings(25));
+        ErrorLogger.lazy(new BatteryCallStrings(26));
+        ErrorLogger.lazy(new BatteryCallStrings(27));
+        ErrorLogger.lazy(new BatteryCallStrings(28));
+        ErrorLogger.lazy(new BatteryCallStrings(29));
+        ErrorLogger.lazy(new CameraCallStrings(0));
+        ErrorLogger.lazy(new CameraCallStrings(1));
+        ErrorLogger.lazy(new CameraCallStrings(2));
+        ErrorLogger.lazy(new CameraCallStrings(3));
     }
 
     /**
@@ -172,17 +172,4 @@ public abstract class StringResources2 {
     public static final StringResource getSecondaryString() {
         return (StringResource) accountString24.getValue();
     }
-
-    // Entries read by the screens under these names.
-    public static final Lazy<StringResource> countNone = LazyKt.lazy(new AppStringSupplier(93));
-    public static final Lazy<StringResource> detailLabel = LazyKt.lazy(new AppStringSupplier(94));
-    private static final Lazy<StringResource> quietLabelEntry = LazyKt.lazy(new AppStringSupplier(95));
-
-    public static StringResource quietLabel() {
-        return quietLabelEntry.getValue();
-    }
-
-    public static final Lazy<StringResource> secondEntry = LazyKt.lazy(new AppStringSupplier(96));
-    public static final Lazy<StringResource> timeFormat = LazyKt.lazy(new AppStringSupplier(97));
-    public static final Lazy<StringResource> timeLabel = LazyKt.lazy(new AppStringSupplier(98));
 }

@@ -68,9 +68,9 @@ import ui.Element;
 import ui.ElementHolder;
 
 import runtime.CallbackState;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
+import runtime.ChangedFlags;
+import runtime.Composer;
+import runtime.MutableValue;
 
 /**
  * Holds up to three captured values and an int. When invoked with a Composer and an Integer, it
@@ -120,7 +120,7 @@ public final class ComposeLambda implements functions.Function2 {
     /**
      * Sets kind 11.
      */
-    public ComposeLambda(ElementHolder receiver, MutableState argument, Modifier extra, int changedBits) {
+    public ComposeLambda(ElementHolder receiver, MutableValue argument, Modifier extra, int changedBits) {
         this.kind = 11;
         Modifier defaultModifier = text.DefaultContents.defaultModifier;
         this.receiver = receiver;
@@ -170,7 +170,7 @@ public final class ComposeLambda implements functions.Function2 {
         int changedBits = this.changedBits;
         Object extra = this.extra;
         Object argument = this.argument;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        base.Unit unit = base.Unit.INSTANCE;
         Object receiver = this.receiver;
         // kind selects the composable this lambda forwards its captured values to.
         switch (kind) {
@@ -183,7 +183,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ((Integer) changed).getClass();
                     // Flags here come from 1 alone; the captured int goes in as an ordinary
                     // argument.
-                    int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                    int flags = ChangedFlags.update(1);
                     LazyListKt.ListItemContent(source, this.argument, this.changedBits, this.extra, composer, flags);
                     return unit;
                 }
@@ -196,7 +196,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ((Integer) changed).intValue();
                     // Bit 0 is set before update, so changedBits 6 reaches update as 7, and a
                     // value that already has bit 0 set is unchanged.
-                    supplier.render(argument, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    supplier.render(argument, modifier, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 2:
@@ -206,7 +206,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ElementHolder holder = (ElementHolder) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    RemoteControlComponentsKt.StatusLabel(wakeState, callback, holder, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    RemoteControlComponentsKt.StatusLabel(wakeState, callback, holder, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 3:
@@ -216,7 +216,7 @@ public final class ComposeLambda implements functions.Function2 {
                     functions.Callback callback = (functions.Callback) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).intValue();
-                    keyedContent.render(items, callback, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    keyedContent.render(items, callback, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 4:
@@ -226,7 +226,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ((Integer) changed).intValue();
                     // Unlike the other cases, bit 0 is set after update, so the passed flags
                     // always have bit 0 set whatever update returns.
-                    modifier.invokeWithParams(argument, extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits) | 1);
+                    modifier.invokeWithParams(argument, extra, composer, ChangedFlags.update(changedBits) | 1);
                     return unit;
                 }
             case 5:
@@ -236,7 +236,7 @@ public final class ComposeLambda implements functions.Function2 {
                     functions.Callback callback = (functions.Callback) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).intValue();
-                    TextsScreens.SelectorBar(target, linkedMac, callback, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    TextsScreens.SelectorBar(target, linkedMac, callback, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 6:
@@ -245,7 +245,7 @@ public final class ComposeLambda implements functions.Function2 {
                     Modifier modifier = (Modifier) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    mapWrapper.provide(argument, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    mapWrapper.provide(argument, modifier, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 7:
@@ -255,7 +255,7 @@ public final class ComposeLambda implements functions.Function2 {
                     functions.Callback callback = (functions.Callback) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    AboutViews.AuthorItem(aboutUiState, author, callback, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    AboutViews.AuthorItem(aboutUiState, author, callback, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 8:
@@ -265,7 +265,7 @@ public final class ComposeLambda implements functions.Function2 {
                     functions.Action secondAction = (functions.Action) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    DisclosureUiKt.DisclosureBottomSheet(permissionDisclosure, firstAction, secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    DisclosureUiKt.DisclosureBottomSheet(permissionDisclosure, firstAction, secondAction, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 9:
@@ -275,7 +275,7 @@ public final class ComposeLambda implements functions.Function2 {
                     functions.Action action = (functions.Action) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).intValue();
-                    text.TextMenus.ContextMenu(host, options, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    text.TextMenus.ContextMenu(host, options, action, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 10:
@@ -287,19 +287,19 @@ public final class ComposeLambda implements functions.Function2 {
                     ((Integer) changed).getClass();
                     // As in case 0, flags come from 1 alone, and changedBits goes in as an
                     // ordinary argument.
-                    int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                    int flags = ChangedFlags.update(1);
                     ComponentsKt2.showDropdownMenu(list, this.changedBits, callback, holder, composer, flags);
                     return unit;
                 }
             case 11:
                 {
                     ElementHolder holder = (ElementHolder) receiver;
-                    MutableState value = (MutableState) argument;
+                    MutableValue value = (MutableValue) argument;
                     Modifier defaultModifier = text.DefaultContents.defaultModifier;
                     Modifier modifier = (Modifier) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    MessagingUtilsKt.dropdownMenuBox(holder, value, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    MessagingUtilsKt.dropdownMenuBox(holder, value, modifier, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 12:
@@ -309,7 +309,7 @@ public final class ComposeLambda implements functions.Function2 {
                     Modifier modifier = (Modifier) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    provider.Spans.SpanContent(spanProvider, element, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    provider.Spans.SpanContent(spanProvider, element, modifier, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 13:
@@ -319,7 +319,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ElementHolder holder = (ElementHolder) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    ChatScreenKt.ContentSection(lastCopied, callback, holder, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    ChatScreenKt.ContentSection(lastCopied, callback, holder, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 14:
@@ -329,7 +329,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ElementHolder holder = (ElementHolder) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    ChatScreenKt.TitleBar(phoneHomeUiState, callback, holder, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    ChatScreenKt.TitleBar(phoneHomeUiState, callback, holder, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 15:
@@ -339,7 +339,7 @@ public final class ComposeLambda implements functions.Function2 {
                     functions.Callback callback = (functions.Callback) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).intValue();
-                    SoundScreens.SoundSection(macSoundUiState, macSound, callback, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    SoundScreens.SoundSection(macSoundUiState, macSound, callback, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 16:
@@ -349,7 +349,7 @@ public final class ComposeLambda implements functions.Function2 {
                     functions.Action action = (functions.Action) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).intValue();
-                    SoundScreens.SoundPicker(macSound, callback, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    SoundScreens.SoundPicker(macSound, callback, action, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 17:
@@ -360,7 +360,7 @@ public final class ComposeLambda implements functions.Function2 {
                     Resource resource = (Resource) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).intValue();
-                    RemoteScreens.drawTimerRow(label, pinState, resource, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    RemoteScreens.drawTimerRow(label, pinState, resource, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 18:
@@ -372,7 +372,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ((Integer) changed).getClass();
                     // SpecBox takes flags built from 1 alone and then changedBits separately, so
                     // the two are never combined.
-                    SpecLayouts.SpecBox(holder, content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1), this.changedBits);
+                    SpecLayouts.SpecBox(holder, content, callback, composer, ChangedFlags.update(1), this.changedBits);
                     return unit;
                 }
             case 19:
@@ -384,7 +384,7 @@ public final class ComposeLambda implements functions.Function2 {
                     Modifier modifier = (Modifier) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    SpecLayouts.SpecContent(content, holder, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    SpecLayouts.SpecContent(content, holder, modifier, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 20:
@@ -394,7 +394,7 @@ public final class ComposeLambda implements functions.Function2 {
                     Modifier modifier = (Modifier) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    WorkerViews.WorkerContent(worker, callbackState, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    WorkerViews.WorkerContent(worker, callbackState, modifier, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 21:
@@ -404,7 +404,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ElementHolder holder = (ElementHolder) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    DeviceScreens.StateContainer(accountModel, callback, holder, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    DeviceScreens.StateContainer(accountModel, callback, holder, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             case 22:
@@ -414,7 +414,7 @@ public final class ComposeLambda implements functions.Function2 {
                     ElementHolder holder = (ElementHolder) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    AccountScreenKt.AccountStateContent(dialogContent, callback, holder, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    AccountScreenKt.AccountStateContent(dialogContent, callback, holder, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
             // Reached by kind 23 and any value outside 0 to 22, negatives included.
@@ -425,7 +425,7 @@ public final class ComposeLambda implements functions.Function2 {
                     functions.Action action = (functions.Action) extra;
                     Composer composer = (Composer) first;
                     ((Integer) changed).intValue();
-                    AccountScreens.accountDialog(accountModel, callback, action, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
+                    AccountScreens.accountDialog(accountModel, callback, action, composer, ChangedFlags.update(changedBits | 1));
                     return unit;
                 }
         }

@@ -9,8 +9,8 @@ import app.androidlink.remote.ui.RemoteInputScreenKt;
 import components.ComponentDefaults;
 import components.ComponentFrames;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import runtime.ChangedFlags;
+import runtime.Composer;
 
 /**
  * Two-argument callback that takes a Composer and an Integer of changed flags. It forwards the
@@ -47,7 +47,7 @@ public final class ContentLambda implements functions.Function2 {
     @Override
     public final Object invoke(Object first, Object changed) {
         int kind = this.kind;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        base.Unit unit = base.Unit.INSTANCE;
         Modifier content = this.content;
         // kind selects the composable this lambda forwards to.
         switch (kind) {
@@ -57,14 +57,14 @@ public final class ContentLambda implements functions.Function2 {
                     // throws on any other type, and getClass throws on null.
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    LazyListKt.LazyListContent(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                    LazyListKt.LazyListContent(content, composer, ChangedFlags.update(7));
                     return unit;
                 }
             case 1:
                 {
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    theme.Themes.Themed(content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    theme.Themes.Themed(content, composer, ChangedFlags.update(1));
                     return unit;
                 }
             case 2:
@@ -98,7 +98,7 @@ public final class ContentLambda implements functions.Function2 {
                 {
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    RemoteInputScreenKt.ScreenContainer(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                    RemoteInputScreenKt.ScreenContainer(content, composer, ChangedFlags.update(7));
                     return unit;
                 }
             case 5:
@@ -107,21 +107,21 @@ public final class ContentLambda implements functions.Function2 {
                     float unusedB = ComponentDefaults.spacing;
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    ComponentDefaults.DefaultContent(content, composer, RecomposeScopeImplKt.updateChangedFlags(439));
+                    ComponentDefaults.DefaultContent(content, composer, ChangedFlags.update(439));
                     return unit;
                 }
             case 6:
                 {
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    ComponentFrames.Frame(content, composer, RecomposeScopeImplKt.updateChangedFlags(55));
+                    ComponentFrames.Frame(content, composer, ChangedFlags.update(55));
                     return unit;
                 }
             case 7:
                 {
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    common.CommonViews.Container(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                    common.CommonViews.Container(content, composer, ChangedFlags.update(7));
                     return unit;
                 }
             // Reached by kind 8 and by any other value outside 0 to 7, negatives included.
@@ -129,7 +129,7 @@ public final class ContentLambda implements functions.Function2 {
                 {
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    ErrorViews.ErrorFallback(content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                    ErrorViews.ErrorFallback(content, composer, ChangedFlags.update(7));
                     return unit;
                 }
         }

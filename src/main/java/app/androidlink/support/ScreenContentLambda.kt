@@ -46,7 +46,7 @@ class ScreenContentLambda(
     @JvmField val capturedP: Any?,
     @JvmField val capturedQ: Any?,
     @JvmField val caseIndex: Int,
-) : kotlin.jvm.functions.Function2 {
+) : gg.e_2 {
 
     /**
      * flags is not stored. onAction goes to capturedN, modifier to capturedO, captured to
@@ -54,9 +54,9 @@ class ScreenContentLambda(
      */
     constructor(
         captured: Any?,
-        onAction: kotlin.jvm.functions.Function0?,
+        onAction: gg.a_2?,
         extra: qf.e_2?,
-        modifier: androidx.compose.ui.Modifier?,
+        modifier: j1.r_2?,
         flags: Int,
         caseIndex: Int,
     ) : this(onAction, modifier, captured, extra, caseIndex)
@@ -67,9 +67,9 @@ class ScreenContentLambda(
      */
     constructor(
         captured: Any?,
-        onChange: kotlin.jvm.functions.Function1?,
-        onAction: kotlin.jvm.functions.Function0?,
-        modifier: androidx.compose.ui.Modifier?,
+        onChange: gg.c_2?,
+        onAction: gg.a_2?,
+        modifier: j1.r_2?,
         flags: Int,
         caseIndex: Int,
     ) : this(onAction, modifier, captured, onChange, caseIndex)
@@ -93,8 +93,8 @@ class ScreenContentLambda(
     constructor(
         title: String?,
         initialValue: String?,
-        onConfirm: kotlin.jvm.functions.Function1?,
-        onDismiss: kotlin.jvm.functions.Function0?,
+        onConfirm: gg.c_2?,
+        onDismiss: gg.a_2?,
         flags: Int,
     ) : this(onDismiss, title, initialValue, onConfirm, 4)
 
@@ -104,9 +104,9 @@ class ScreenContentLambda(
      */
     constructor(
         selection: Set<*>?,
-        onToggle: kotlin.jvm.functions.Function1?,
-        modifier: androidx.compose.ui.Modifier?,
-        onDismiss: kotlin.jvm.functions.Function0?,
+        onToggle: gg.c_2?,
+        modifier: j1.r_2?,
+        onDismiss: gg.a_2?,
         flags: Int,
     ) : this(onDismiss, modifier, selection, onToggle, 8)
 
@@ -118,7 +118,7 @@ class ScreenContentLambda(
         spacing: Spacing?,
         title: String?,
         body: f1.f_2?,
-        leadingAction: kotlin.jvm.functions.Function2?,
+        leadingAction: gg.e_2?,
         trailingActions: f1.f_2?,
     ) : this(title, body, leadingAction, trailingActions, 15)
 
@@ -128,9 +128,9 @@ class ScreenContentLambda(
      */
     constructor(
         state: RemoteScreenUiState?,
-        onEvent: kotlin.jvm.functions.Function1?,
-        modifier: androidx.compose.ui.Modifier?,
-        onNavigate: kotlin.jvm.functions.Function1?,
+        onEvent: gg.c_2?,
+        modifier: j1.r_2?,
+        onNavigate: gg.c_2?,
         flags: Int,
     ) : this(state, modifier, onEvent, onNavigate, 9)
 
@@ -138,9 +138,9 @@ class ScreenContentLambda(
      * p1 must be the composer and p2 an Int, or the casts below throw. Every case returns unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val emptySlot = androidx.compose.runtime.Composer.Empty
+        val emptySlot = x0.n_2.a
         val baseModifier = j1.o_2.a
-        val unit = kotlin.Unit
+        val unit = qf.z_2.a
         val co = capturedO
         val cn = capturedN
         val cq = capturedQ
@@ -151,281 +151,281 @@ class ScreenContentLambda(
         // stats panel.
         when (caseIndex) {
             0 -> {
-                val onClick = cn as kotlin.jvm.functions.Function0
-                val itemModifier = co as androidx.compose.ui.Modifier
+                val onClick = cn as gg.a_2
+                val itemModifier = co as j1.r_2
                 val task = cp as HostPresenterTask
                 val presenterState = cq as a0.y_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 p2 as Int
-                HostPresenterUi.HostPresenter(onClick, itemModifier, task, presenterState, composer, androidx.compose.runtime.updateChangedFlags(1))
+                HostPresenterUi.HostPresenter(onClick, itemModifier, task, presenterState, composer, x0.b_2.z(1))
                 return unit
             }
             1 -> {
                 val state = cp as TvRemoteUiState
-                val onEvent = cq as kotlin.jvm.functions.Function1
-                val onBack = cn as kotlin.jvm.functions.Function0
-                val screenModifier = co as androidx.compose.ui.Modifier
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onEvent = cq as gg.c_2
+                val onBack = cn as gg.a_2
+                val screenModifier = co as j1.r_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                RemoteScreensKt.TvRemoteScreen(state, onEvent, onBack, screenModifier, composer, androidx.compose.runtime.updateChangedFlags(9))
+                RemoteScreensKt.TvRemoteScreen(state, onEvent, onBack, screenModifier, composer, x0.b_2.z(9))
                 return unit
             }
             2 -> {
                 val state = cp as DeviceSettingsState
-                val onBack = cn as kotlin.jvm.functions.Function0
-                val onChange = cq as kotlin.jvm.functions.Function1
-                val screenModifier = co as androidx.compose.ui.Modifier
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onBack = cn as gg.a_2
+                val onChange = cq as gg.c_2
+                val screenModifier = co as j1.r_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                DeviceSettingsScreen.DeviceSettings(state, onBack, onChange, screenModifier, composer, androidx.compose.runtime.updateChangedFlags(1))
+                DeviceSettingsScreen.DeviceSettings(state, onBack, onChange, screenModifier, composer, x0.b_2.z(1))
                 return unit
             }
             3 -> {
-                val onEvent = cn as kotlin.jvm.functions.Function1
+                val onEvent = cn as gg.c_2
                 val entry = co as DeviceEntry
                 val secondaryAction = cp as AsyncAction
                 val dangerAction = cq as AsyncAction
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
                 // The second argument is false only when the low two bits of flags are exactly 2.
-                // When N returns false, composer.skipToGroupEnd() runs instead and nothing below is drawn.
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    composer.consume(ThemeLocals.LocalSpacing)
+                // When N returns false, composer.Q() runs instead and nothing below is drawn.
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    composer.j(ThemeLocals.LocalSpacing)
                     val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.rowGap), j1.c_2.v, composer, 0)
                     // Emits the row layout node.
                     val compoundKey = composer.T.hashCode()
-                    val locals = composer.currentCompositionLocalMap
+                    val locals = composer.l()
                     val rowModifier = j1.a_2.c(baseModifier, composer)
                     val factory = h2.j_2.b
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.Y()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.i0()
                     }
                     x0.b_2.w(h2.j_2.f, rowPolicy, composer)
                     x0.b_2.w(h2.j_2.e, locals, composer)
                     val setKey = h2.j_2.g
-                    // The key setter runs only when composer.inserting is set or the stored value differs
+                    // The key setter runs only when composer.S is set or the stored value differs
                     // from compoundKey. An unchanged key is not written again.
-                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
+                    if (composer.S || composer.K() != compoundKey) {
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     x0.b_2.w(h2.j_2.d, rowModifier, composer)
-                    val primaryLabel = mc.a_2.a0(StringsPartB.primaryActionLabel.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val primaryChanged = composer.changed(onEvent) or composer.changedInstance(entry)
-                    var onPrimary = composer.rememberedValue()
+                    val primaryLabel = mc.a_2.a0(StringsPartB.primaryActionLabel.getValue() as ph.e0_2, composer, 0)
+                    val primaryChanged = composer.f(onEvent) or composer.h(entry)
+                    var onPrimary = composer.K()
                     // The stored callback is reused until onEvent or entry changes, so the button
                     // gets the same lambda across redraws. The emptySlot check covers the first
                     // draw, when nothing is stored yet.
                     if (primaryChanged || onPrimary === emptySlot) {
                         onPrimary = a0.q_2(10, onEvent, entry)
-                        composer.updateRememberedValue(onPrimary)
+                        composer.f0(onPrimary)
                     }
                     val sizesLocal = ThemeLocals.LocalSizes
-                    val primaryHeight = (composer.consume(sizesLocal) as Sizes).buttonHeight
+                    val primaryHeight = (composer.j(sizesLocal) as Sizes).buttonHeight
                     val tonal = ButtonStyle.Tonal
                     Buttons.ActionButton(
-                        primaryHeight, 3072, 436, onPrimary as kotlin.jvm.functions.Function0, null, primaryLabel, tonal, null, composer,
+                        primaryHeight, 3072, 436, onPrimary as gg.a_2, null, primaryLabel, tonal, null, composer,
                         false, false
                     )
                     // The secondary button is drawn only for an entry that is not current. Its
                     // last argument is on while the entry is busy or secondaryAction is running.
                     if (!entry.isCurrent) {
                         // Both branches call composer.V with their own constant, and both reach
-                        // the single composer.endReplaceGroup() after the if. A new branch needs its own V
+                        // the single composer.p(false) after the if. A new branch needs its own V
                         // call.
-                        composer.startReplaceGroup(-368091105)
+                        composer.V(-368091105)
                         val secondaryLabel = mc.a_2.a0(StringGetters.secondaryActionLabel(), composer, 0)
                         val secondaryChanged =
-                            composer.changed(secondaryAction) or composer.changed(onEvent) or composer.changedInstance(entry)
-                        var onSecondary = composer.rememberedValue()
+                            composer.f(secondaryAction) or composer.f(onEvent) or composer.h(entry)
+                        var onSecondary = composer.K()
                         if (secondaryChanged || onSecondary === emptySlot) {
                             onSecondary = fa.i_2(secondaryAction, onEvent, entry, 0)
-                            composer.updateRememberedValue(onSecondary)
+                            composer.f0(onSecondary)
                         }
                         Buttons.ActionButton(
-                            (composer.consume(sizesLocal) as Sizes).buttonHeight, 3072, 308, onSecondary as kotlin.jvm.functions.Function0, null,
+                            (composer.j(sizesLocal) as Sizes).buttonHeight, 3072, 308, onSecondary as gg.a_2, null,
                             secondaryLabel, tonal, null, composer, false,
                             entry.isBusy || secondaryAction.isRunning()
                         )
                     } else {
-                        composer.startReplaceGroup(-378563773)
+                        composer.V(-378563773)
                     }
-                    composer.endReplaceGroup()
-                    val dangerLabel = mc.a_2.a0(StringsPartA.dangerActionLabel.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0)
-                    val dangerChanged = composer.changed(dangerAction) or composer.changed(onEvent) or composer.changedInstance(entry)
-                    var onDanger = composer.rememberedValue()
+                    composer.p(false)
+                    val dangerLabel = mc.a_2.a0(StringsPartA.dangerActionLabel.getValue() as ph.e0_2, composer, 0)
+                    val dangerChanged = composer.f(dangerAction) or composer.f(onEvent) or composer.h(entry)
+                    var onDanger = composer.K()
                     if (dangerChanged || onDanger === emptySlot) {
                         // This builds the same kind of callback as the secondary button, with 1 in
                         // place of 0 and dangerAction in place of secondaryAction.
                         onDanger = fa.i_2(dangerAction, onEvent, entry, 1)
-                        composer.updateRememberedValue(onDanger)
+                        composer.f0(onDanger)
                     }
-                    val dangerHeight = (composer.consume(sizesLocal) as Sizes).buttonHeight
+                    val dangerHeight = (composer.j(sizesLocal) as Sizes).buttonHeight
                     // Only dangerAction.isRunning() feeds the last argument here. Unlike the
                     // secondary button, entry.isBusy has no effect on it.
                     val dangerRunning = dangerAction.isRunning()
                     Buttons.ActionButton(
-                        dangerHeight, 3072, 308, onDanger as kotlin.jvm.functions.Function0, null, dangerLabel, ButtonStyle.Danger, null,
+                        dangerHeight, 3072, 308, onDanger as gg.a_2, null, dangerLabel, ButtonStyle.Danger, null,
                         composer, false, dangerRunning
                     )
-                    // This pairs with composer.startReusableNode() above, so all buttons drawn before it belong to
+                    // This pairs with composer.Y() above, so all buttons drawn before it belong to
                     // the row.
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return unit
             }
             4 -> {
                 val title = co as String
                 val initialValue = cp as String
-                val onConfirm = cq as kotlin.jvm.functions.Function1
-                val onDismiss = cn as kotlin.jvm.functions.Function0
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onConfirm = cq as gg.c_2
+                val onDismiss = cn as gg.a_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                DeviceDialogs.EditDialog(title, initialValue, onConfirm, onDismiss, composer, androidx.compose.runtime.updateChangedFlags(1))
+                DeviceDialogs.EditDialog(title, initialValue, onConfirm, onDismiss, composer, x0.b_2.z(1))
                 return unit
             }
             5 -> {
-                val title = cn as org.jetbrains.compose.resources.StringResource
-                val hint = co as org.jetbrains.compose.resources.StringResource
+                val title = cn as ph.e0_2
+                val hint = co as ph.e0_2
                 val singleLine = cp as Boolean
-                val onChange = cq as kotlin.jvm.functions.Function1
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onChange = cq as gg.c_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                TextsScreenKt.TextSettingRow(title, hint, singleLine, onChange, composer, androidx.compose.runtime.updateChangedFlags(1))
+                TextsScreenKt.TextSettingRow(title, hint, singleLine, onChange, composer, x0.b_2.z(1))
                 return unit
             }
             6 -> {
                 val model = cp as DialogModel
-                val onConfirm = cn as kotlin.jvm.functions.Function0
-                val onDismiss = cq as kotlin.jvm.functions.Function0
-                val dialogModifier = co as androidx.compose.ui.Modifier
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onConfirm = cn as gg.a_2
+                val onDismiss = cq as gg.a_2
+                val dialogModifier = co as j1.r_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                DialogScreens.ModelDialog(model, onConfirm, onDismiss, dialogModifier, composer, androidx.compose.runtime.updateChangedFlags(1))
+                DialogScreens.ModelDialog(model, onConfirm, onDismiss, dialogModifier, composer, x0.b_2.z(1))
                 return unit
             }
             7 -> {
                 val state = cn as ShortcutsState
-                val onAdd = co as kotlin.jvm.functions.Function1
-                val onEdit = cp as kotlin.jvm.functions.Function1
-                val onRemove = cq as kotlin.jvm.functions.Function1
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onAdd = co as gg.c_2
+                val onEdit = cp as gg.c_2
+                val onRemove = cq as gg.c_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                ShortcutsScreen.ShortcutsEditor(state, onAdd, onEdit, onRemove, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ShortcutsScreen.ShortcutsEditor(state, onAdd, onEdit, onRemove, composer, x0.b_2.z(1))
                 return unit
             }
             8 -> {
                 val selection = cp as Set<*>
-                val onToggle = cq as kotlin.jvm.functions.Function1
-                val listModifier = co as androidx.compose.ui.Modifier
-                val onDismiss = cn as kotlin.jvm.functions.Function0
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onToggle = cq as gg.c_2
+                val listModifier = co as j1.r_2
+                val onDismiss = cn as gg.a_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                MessagingUtilsKt.SelectionList(selection, onToggle, listModifier, onDismiss, composer, androidx.compose.runtime.updateChangedFlags(1))
+                MessagingUtilsKt.SelectionList(selection, onToggle, listModifier, onDismiss, composer, x0.b_2.z(1))
                 return unit
             }
             9 -> {
                 val state = cn as RemoteScreenUiState
-                val onEvent = cp as kotlin.jvm.functions.Function1
-                val screenModifier = co as androidx.compose.ui.Modifier
-                val onNavigate = cq as kotlin.jvm.functions.Function1
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onEvent = cp as gg.c_2
+                val screenModifier = co as j1.r_2
+                val onNavigate = cq as gg.c_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                PickerComposablesKt.RemotePicker(state, onEvent, screenModifier, onNavigate, composer, androidx.compose.runtime.updateChangedFlags(1))
+                PickerComposablesKt.RemotePicker(state, onEvent, screenModifier, onNavigate, composer, x0.b_2.z(1))
                 return unit
             }
             10 -> {
-                val onResult = cn as kotlin.jvm.functions.Function1
-                val onPick = co as kotlin.jvm.functions.Function1
+                val onResult = cn as gg.c_2
+                val onPick = co as gg.c_2
                 val constraints = cp as androidx.compose.foundation.layout.c_2
-                val sheetState = cq as androidx.compose.runtime.MutableState
-                val composer = p1 as androidx.compose.runtime.Composer
+                val sheetState = cq as x0.w0_2
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val resultChanged = composer.changed(onResult)
-                    var onOpen = composer.rememberedValue()
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
+                    val resultChanged = composer.f(onResult)
+                    var onOpen = composer.K()
                     if (resultChanged || onOpen === emptySlot) {
                         onOpen = o6.a_2(onResult, 29)
-                        composer.updateRememberedValue(onOpen)
+                        composer.f0(onOpen)
                     }
                     // The sheet height is the smaller of 60% of constraints.b() and 300. A value
                     // of 400 gives 240. A value of 800 gives 480, which is capped to 300. When the
                     // two are equal, 300 is used.
                     val scaledHeight = constraints.b() * 0.6f
                     val maxHeight = if (300.0f > scaledHeight) scaledHeight else 300.0f
-                    var onHeightChange = composer.rememberedValue()
+                    var onHeightChange = composer.K()
                     // This is stored once with no input check. Later draws keep the callback built
                     // from the sheetState of the first draw.
                     if (onHeightChange === emptySlot) {
                         onHeightChange = db.u_2(sheetState, 17)
-                        composer.updateRememberedValue(onHeightChange)
+                        composer.f0(onHeightChange)
                     }
                     PlatformSheets.PlatformSheet(
-                        HostPlatform.Mac, true, onOpen as kotlin.jvm.functions.Function0, onPick, null, maxHeight,
-                        onHeightChange as kotlin.jvm.functions.Function1, composer, 1572918, 144
+                        HostPlatform.Mac, true, onOpen as gg.a_2, onPick, null, maxHeight,
+                        onHeightChange as gg.c_2, composer, 1572918, 144
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return unit
             }
             11 -> {
                 val colorScheme = cn as s0.e0_2
                 val shapes = co as s0.w2_2
-                val typography = cp as androidx.compose.material3.Typography
+                val typography = cp as s0.z3_2
                 val content = cq as f1.f_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 p2 as Int
-                s0.x0_2.b(colorScheme, shapes, typography, content, composer, androidx.compose.runtime.updateChangedFlags(3121))
+                s0.x0_2.b(colorScheme, shapes, typography, content, composer, x0.b_2.z(3121))
                 return unit
             }
             12 -> {
                 val activity = cn as TileChoicesActivity
                 val key = co as String
-                val globalState = cp as androidx.compose.runtime.State
-                val statesByKey = cq as androidx.compose.runtime.State
-                val composer = p1 as androidx.compose.runtime.Composer
+                val globalState = cp as x0.n2_2
+                val statesByKey = cq as x0.n2_2
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val fillMax: FillElement = androidx.compose.foundation.layout.d.c
-                    var interactionSource = composer.rememberedValue()
+                    var interactionSource = composer.K()
                     // This is created on the first draw and reused afterwards, so the clickable
                     // fill keeps one interaction source.
                     if (interactionSource === emptySlot) {
                         interactionSource = w.i_2()
-                        composer.updateRememberedValue(interactionSource)
+                        composer.f0(interactionSource)
                     }
                     // The finish callback is rebuilt when activity changes, so it always targets
                     // the activity captured by this instance.
-                    val finishChanged = composer.changedInstance(activity)
-                    var onFinish = composer.rememberedValue()
+                    val finishChanged = composer.h(activity)
+                    var onFinish = composer.K()
                     if (finishChanged || onFinish === emptySlot) {
                         onFinish = s9.w_2(0, activity, TileChoicesActivity::class.java, "finish", "finish()V", 0, 2)
-                        composer.updateRememberedValue(onFinish)
+                        composer.f0(onFinish)
                     }
                     // Tapping outside the choices closes the activity.
                     val clickableFill = androidx.compose.foundation.a_2.c(
-                        fillMax, interactionSource as w.i_2, null, false, onFinish as kotlin.jvm.functions.Function0, 28
+                        fillMax, interactionSource as w.i_2, null, false, onFinish as gg.a_2, 28
                     )
                     val boxPolicy = y.l_2.d(j1.c_2.q, false)
                     val compoundKey = composer.T.hashCode()
-                    val locals = composer.currentCompositionLocalMap
+                    val locals = composer.l()
                     val boxModifier = j1.a_2.c(clickableFill, composer)
                     val factory = h2.j_2.b
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.Y()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.i0()
                     }
                     x0.b_2.w(h2.j_2.f, boxPolicy, composer)
                     x0.b_2.w(h2.j_2.e, locals, composer)
                     val setKey = h2.j_2.g
-                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
+                    if (composer.S || composer.K() != compoundKey) {
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     x0.b_2.w(h2.j_2.d, boxModifier, composer)
@@ -445,44 +445,44 @@ class ScreenContentLambda(
                     }
                     // The pick callback follows the same rule as onFinish and is rebuilt only when
                     // activity changes.
-                    val pickChanged = composer.changedInstance(activity)
-                    var onPick = composer.rememberedValue()
+                    val pickChanged = composer.h(activity)
+                    var onPick = composer.K()
                     if (pickChanged || onPick === emptySlot) {
                         onPick = f0.w1_2(
                             1, activity, TileChoicesActivity::class.java, "pick",
                             "pick(Lapp/androidlink/sound/ui/DndChoice;)V", 0, 21
                         )
-                        composer.updateRememberedValue(onPick)
+                        composer.f0(onPick)
                     }
-                    composer.consume(ThemeLocals.LocalSpacing)
+                    composer.j(ThemeLocals.LocalSpacing)
                     ChoicesUi.DndChoices(
-                        enabled, onPick as kotlin.jvm.functions.Function1,
+                        enabled, onPick as gg.c_2,
                         androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.contentPadding), composer, 0
                     )
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return unit
             }
             13 -> {
                 val status = cn as StatusInfo
-                val onEvent = co as kotlin.jvm.functions.Function1
+                val onEvent = co as gg.c_2
                 val action = cp as AsyncAction
-                val dialogState = cq as androidx.compose.runtime.MutableState
-                val composer = p1 as androidx.compose.runtime.Composer
+                val dialogState = cq as x0.w0_2
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val title = status.title
                     val pending = status.pending
                     // A null title shows the pending or idle heading with content built from
                     // status and onEvent. A non-null title is shown as given, with the active
                     // detail and content built from action and dialogState.
                     if (title == null) {
-                        composer.startReplaceGroup(-1492663123)
+                        composer.V(-1492663123)
                         val heading = mc.a_2.a0(
-                            if (pending) StringsPartA.pendingTitle.getValue() as org.jetbrains.compose.resources.StringResource
-                            else StringsPartA.idleTitle.getValue() as org.jetbrains.compose.resources.StringResource,
+                            if (pending) StringsPartA.pendingTitle.getValue() as ph.e0_2
+                            else StringsPartA.idleTitle.getValue() as ph.e0_2,
                             composer, 0
                         )
                         // A detail already set on status is used as is. Otherwise pending is
@@ -490,208 +490,208 @@ class ScreenContentLambda(
                         // the default detail even when it is also unavailable or limited.
                         var detail = status.detail
                         if (detail == null) {
-                            composer.startReplaceGroup(367497215)
+                            composer.V(367497215)
                             detail = mc.a_2.a0(
-                                if (pending) StringsPartA.defaultDetail.getValue() as org.jetbrains.compose.resources.StringResource
-                                else if (status.unavailable) StringsPartA.unavailableDetail.getValue() as org.jetbrains.compose.resources.StringResource
-                                else if (status.limited) StringsPartA.limitedDetail.getValue() as org.jetbrains.compose.resources.StringResource
-                                else StringsPartA.defaultDetail.getValue() as org.jetbrains.compose.resources.StringResource,
+                                if (pending) StringsPartA.defaultDetail.getValue() as ph.e0_2
+                                else if (status.unavailable) StringsPartA.unavailableDetail.getValue() as ph.e0_2
+                                else if (status.limited) StringsPartA.limitedDetail.getValue() as ph.e0_2
+                                else StringsPartA.defaultDetail.getValue() as ph.e0_2,
                                 composer, 0
                             )
                         } else {
-                            composer.startReplaceGroup(367496688)
+                            composer.V(367496688)
                         }
-                        composer.endReplaceGroup()
+                        composer.p(false)
                         Sections.InfoCard(
                             heading, null, detail, false, null, null,
                             f1.k_2.d(-597177051, r9.e0_2(13, status, onEvent), composer),
                             composer, 1572864, 58
                         )
-                        composer.endReplaceGroup()
+                        composer.p(false)
                     } else {
-                        composer.startReplaceGroup(-1491339051)
+                        composer.V(-1491339051)
                         Sections.InfoCard(
-                            title, null, mc.a_2.a0(StringsPartA.activeDetail.getValue() as org.jetbrains.compose.resources.StringResource, composer, 0),
+                            title, null, mc.a_2.a0(StringsPartA.activeDetail.getValue() as ph.e0_2, composer, 0),
                             false, null, null,
                             f1.k_2.d(1017654140, r9.e0_2(14, action, dialogState), composer),
                             composer, 1572864, 58
                         )
-                        composer.endReplaceGroup()
+                        composer.p(false)
                     }
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return unit
             }
             14 -> {
                 val peer = cn as PeerInfo
                 val action = co as AsyncAction
-                val menuExpanded = cp as androidx.compose.runtime.MutableState
-                val dialogState = cq as androidx.compose.runtime.MutableState
-                val composer = p1 as androidx.compose.runtime.Composer
+                val menuExpanded = cp as x0.w0_2
+                val dialogState = cq as x0.w0_2
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val boxPolicy = y.l_2.d(j1.c_2.m, false)
                     val compoundKey = composer.T.hashCode()
-                    val locals = composer.currentCompositionLocalMap
+                    val locals = composer.l()
                     val boxModifier = j1.a_2.c(baseModifier, composer)
                     val factory = h2.j_2.b
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.Y()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.i0()
                     }
                     x0.b_2.w(h2.j_2.f, boxPolicy, composer)
                     x0.b_2.w(h2.j_2.e, locals, composer)
                     val setKey = h2.j_2.g
-                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
+                    if (composer.S || composer.K() != compoundKey) {
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     x0.b_2.w(h2.j_2.d, boxModifier, composer)
-                    val icon = ph.l_2.a(DrawableResources.menuIcon.getValue() as org.jetbrains.compose.resources.DrawableResource, composer, 0)
+                    val icon = ph.l_2.a(DrawableResources.menuIcon.getValue() as ph.e_2, composer, 0)
                     // peer.name is formatted into peerButtonFormat as its only argument.
                     val label = mc.a_2.b0(
-                        StringsPartA.peerButtonFormat.getValue() as org.jetbrains.compose.resources.StringResource, arrayOf<Any?>(peer.name), composer
+                        StringsPartA.peerButtonFormat.getValue() as ph.e0_2, arrayOf<Any?>(peer.name), composer
                     )
-                    var onOpenMenu = composer.rememberedValue()
+                    var onOpenMenu = composer.K()
                     // Both menu callbacks are stored once with no input check and capture
                     // menuExpanded from the first draw. They differ only in the trailing 27 and
                     // 28.
                     if (onOpenMenu === emptySlot) {
                         onOpenMenu = a0.p_2(menuExpanded, 27)
-                        composer.updateRememberedValue(onOpenMenu)
+                        composer.f0(onOpenMenu)
                     }
                     // The menu button's last argument follows action.isRunning() at the time of
                     // this draw.
                     val running = action.isRunning()
                     Buttons.IconActionButton(
-                        0.0f, 24960, 168, onOpenMenu as kotlin.jvm.functions.Function0, null, label, ButtonStyle.Quiet, icon, composer,
+                        0.0f, 24960, 168, onOpenMenu as gg.a_2, null, label, ButtonStyle.Quiet, icon, composer,
                         false, running
                     )
                     val expanded = menuExpanded.getValue() as Boolean
-                    var onDismissMenu = composer.rememberedValue()
+                    var onDismissMenu = composer.K()
                     if (onDismissMenu === emptySlot) {
                         onDismissMenu = a0.p_2(menuExpanded, 28)
-                        composer.updateRememberedValue(onDismissMenu)
+                        composer.f0(onDismissMenu)
                     }
                     Buttons.DropdownPanel(
-                        expanded, onDismissMenu as kotlin.jvm.functions.Function0, null, 0.0f,
+                        expanded, onDismissMenu as gg.a_2, null, 0.0f,
                         f1.k_2.d(-1960460872, b3.a_2(17, menuExpanded, dialogState), composer), composer, 196656
                     )
                     // This closes the box opened above, so the button and the dropdown panel are
                     // both its children.
-                    composer.endNode()
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return unit
             }
             15 -> {
                 val title = cn as String
                 val body = co as f1.f_2
-                val leadingAction = cp as kotlin.jvm.functions.Function2?
+                val leadingAction = cp as gg.e_2?
                 val trailingActions = cq as f1.f_2
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as x0.r_2
                 val flags = p2 as Int
-                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                if (composer.N(flags and 1, (flags and 3) != 2)) {
                     val paddedModifier = androidx.compose.foundation.layout.a_2.i(baseModifier, Spacing.contentPadding)
                     val columnArrangement = y.h_2.g(Spacing.columnGap)
                     val start = j1.c_2.y
                     val columnPolicy = y.q_2.a(columnArrangement, start, composer, 0)
                     // Outer column: title, body column and action row.
                     val compoundKey = composer.T.hashCode()
-                    val locals = composer.currentCompositionLocalMap
+                    val locals = composer.l()
                     val columnModifier = j1.a_2.c(paddedModifier, composer)
                     val factory = h2.j_2.b
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.Y()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.i0()
                     }
                     val setPolicy = h2.j_2.f
                     x0.b_2.w(setPolicy, columnPolicy, composer)
                     val setLocals = h2.j_2.e
                     x0.b_2.w(setLocals, locals, composer)
                     val setKey = h2.j_2.g
-                    if (composer.inserting || composer.rememberedValue() != compoundKey) {
+                    if (composer.S || composer.K() != compoundKey) {
                         k.j_2.x(compoundKey, composer, compoundKey, setKey)
                     }
                     val setModifier = h2.j_2.d
                     x0.b_2.w(setModifier, columnModifier, composer)
                     s0.l3_2.b(
                         title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        (composer.consume(s0.a4_2.a) as androidx.compose.material3.Typography).f, composer, 0, 0, 131070
+                        (composer.j(s0.a4_2.a) as s0.z3_2).f, composer, 0, 0, 131070
                     )
                     // The inner column holds only the body content and uses innerGap rather than
                     // columnGap.
                     val innerPolicy = y.q_2.a(y.h_2.g(Spacing.innerGap), start, composer, 0)
                     val innerKey = composer.T.hashCode()
-                    val innerLocals = composer.currentCompositionLocalMap
+                    val innerLocals = composer.l()
                     val innerModifier = j1.a_2.c(baseModifier, composer)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.Y()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.i0()
                     }
                     x0.b_2.w(setPolicy, innerPolicy, composer)
                     x0.b_2.w(setLocals, innerLocals, composer)
-                    if (composer.inserting || composer.rememberedValue() != innerKey) {
+                    if (composer.S || composer.K() != innerKey) {
                         k.j_2.x(innerKey, composer, innerKey, setKey)
                     }
                     x0.b_2.w(setModifier, innerModifier, composer)
                     body.invoke(composer, 0)
                     // This closes the inner body column. The action row opened next is its
                     // sibling, not its child.
-                    composer.endNode()
+                    composer.p(true)
                     val end = j1.c_2.A
                     // This aligns the action row to the end of the outer column.
                     val alignEnd = HorizontalAlignElement(end)
                     val rowPolicy = y.c1_2.a(y.h_2.g(Spacing.rowGap), j1.c_2.w, composer, 48)
                     val rowKey = composer.T.hashCode()
-                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowLocals = composer.l()
                     val rowModifier = j1.a_2.c(alignEnd, composer)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.Y()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.i0()
                     }
                     x0.b_2.w(setPolicy, rowPolicy, composer)
                     x0.b_2.w(setLocals, rowLocals, composer)
-                    if (composer.inserting || composer.rememberedValue() != rowKey) {
+                    if (composer.S || composer.K() != rowKey) {
                         k.j_2.x(rowKey, composer, rowKey, setKey)
                     }
                     x0.b_2.w(setModifier, rowModifier, composer)
                     // leadingAction is optional. trailingActions always draws after it in the same
                     // row.
                     if (leadingAction == null) {
-                        composer.startReplaceGroup(667442838)
+                        composer.V(667442838)
                     } else {
-                        composer.startReplaceGroup(991361739)
+                        composer.V(991361739)
                         leadingAction.invoke(composer, 0)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                     trailingActions.invoke(composer, 0)
                     // This closes the action row. The next call closes the outer column opened
                     // before the title.
-                    composer.endNode()
-                    composer.endNode()
+                    composer.p(true)
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.Q()
                 }
                 return unit
             }
             else -> {
                 val state = cp as StatsPanelUiState
-                val onEvent = cq as kotlin.jvm.functions.Function1
-                val onBack = cn as kotlin.jvm.functions.Function0
-                val panelModifier = co as androidx.compose.ui.Modifier
-                val composer = p1 as androidx.compose.runtime.Composer
+                val onEvent = cq as gg.c_2
+                val onBack = cn as gg.a_2
+                val panelModifier = co as j1.r_2
+                val composer = p1 as x0.r_2
                 p2 as Int
-                StatsPanelScreen.StatsPanel(state, onEvent, onBack, panelModifier, composer, androidx.compose.runtime.updateChangedFlags(9))
+                StatsPanelScreen.StatsPanel(state, onEvent, onBack, panelModifier, composer, x0.b_2.z(9))
                 return unit
             }
         }

@@ -1,6 +1,6 @@
 package app.androidlink.sync
 
-import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.p_2
 import app.androidlink.account.AccountDevice
 import app.androidlink.handlers.TvTarget
 import app.androidlink.link.LinkSession
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 internal class LinkStateHolder(
     links: LinkSession,
     tvs: StateFlow<List<AccountDevice>>,
-    private val scope: LifecycleCoroutineScope,
+    private val scope: p_2,
 ) {
     val links: LinkSession = links
     private val pending = LinkedHashMap<Any, Any>()

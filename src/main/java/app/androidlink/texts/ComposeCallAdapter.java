@@ -1,12 +1,12 @@
 package app.androidlink.texts;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import core.Unit;
+import functions.ContentFunction;
+import functions.Function2;
+import runtime.Composer;
+import runtime.ComposerUtils;
 import app.ui.widgets.Refresh;
+import ui.Modifier;
 
 /**
  * Holds every argument of one InputSettingsUi.infoDialog call so the call can be replayed later
@@ -18,13 +18,13 @@ public final class ComposeCallAdapter implements Function2 {
     public final Modifier savedState;
     public final Function2 flags;
     public final float spacing;
-    public final Function3 content;
-    public final Function3 end;
+    public final ContentFunction content;
+    public final ContentFunction end;
     public final Refresh key;
     public final Modifier start;
     public final int changed;
 
-    public ComposeCallAdapter(String str, Modifier modifier, Function2 function2, float f, Function3 contentFunction, Function3 contentFunction2, Refresh refresh, Modifier modifier2, int i) {
+    public ComposeCallAdapter(String str, Modifier modifier, Function2 function2, float f, ContentFunction contentFunction, ContentFunction contentFunction2, Refresh refresh, Modifier modifier2, int i) {
         this.shape = str;
         this.savedState = modifier;
         this.flags = function2;
@@ -40,10 +40,10 @@ public final class ComposeCallAdapter implements Function2 {
      * Only the receiver is used; value is ignored, because all other arguments were captured at
      * construction.
      */
-    @Override
+    @Override // functions.Function2
     public final Object invoke(Object receiver, Object value) {
         // Re-invokes the composable with the stored arguments, forcing the lowest changed bit
-        InputSettingsUi.infoDialog(this.shape, this.savedState, this.flags, this.spacing, this.content, this.end, this.key, this.start, (Composer) receiver, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        InputSettingsUi.infoDialog(this.shape, this.savedState, this.flags, this.spacing, this.content, this.end, this.key, this.start, (Composer) receiver, ComposerUtils.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,15 @@
 package app.androidlink.texts;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import app.androidlink.settings.ui.DeviceSettingsEvent;
 import app.ui.widgets.ToggleState;
 
-public final class ConnectForgetHandler implements Function0 {
+public final class ConnectForgetHandler implements gg.a_2 {
 	public final int caseIndex;
 	public final ToggleState device;
-	public final Function1 onEvent;
+	public final gg.c_2 onEvent;
 	public final LinkedMac item;
 
-	public ConnectForgetHandler(final ToggleState device, final Function1 onEvent, final LinkedMac item, final int caseIndex) {
+	public ConnectForgetHandler(final ToggleState device, final gg.c_2 onEvent, final LinkedMac item, final int caseIndex) {
 		this.caseIndex = caseIndex;
 		this.device = device;
 		this.onEvent = onEvent;
@@ -24,15 +21,15 @@ public final class ConnectForgetHandler implements Function0 {
 		switch (this.caseIndex) {
 		default: {
 			this.device.reset();
-			final DeviceSettingsEvent.ForgetMac event = new DeviceSettingsEvent.ForgetMac(this.item.getId());
+			final DeviceSettingsEvent.ForgetMac event = new DeviceSettingsEvent.ForgetMac(this.item.id);
 			this.onEvent.invoke(event);
-			return Unit.INSTANCE;
+			return qf.z_2.a;
 		}
 		case 0: {
 			this.device.reset();
-			final DeviceSettingsEvent.ConnectMac event2 = new DeviceSettingsEvent.ConnectMac(this.item.getId());
+			final DeviceSettingsEvent.ConnectMac event2 = new DeviceSettingsEvent.ConnectMac(this.item.id);
 			this.onEvent.invoke(event2);
-			return Unit.INSTANCE;
+			return qf.z_2.a;
 		}
 		}
 	}

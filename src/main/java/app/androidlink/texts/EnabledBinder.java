@@ -1,18 +1,15 @@
 package app.androidlink.texts;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import org.jetbrains.compose.resources.StringResource;
 import app.androidlink.settings.ui.SettingsUi;
+import ph.e0_2;
+import x0.b_2;
 
-public final class EnabledBinder implements Function2 {
+public final class EnabledBinder implements gg.e_2 {
 	public final int caseIndex;
 	public final boolean enabled;
-	public final StringResource device;
+	public final e0_2 device;
 
-	public EnabledBinder(final boolean enabled, final StringResource device, final int n, final int caseIndex) {
+	public EnabledBinder(final boolean enabled, final e0_2 device, final int n, final int caseIndex) {
 		this.caseIndex = caseIndex;
 		this.enabled = enabled;
 		this.device = device;
@@ -24,22 +21,22 @@ public final class EnabledBinder implements Function2 {
 		// drawn.
 		switch (this.caseIndex) {
 		default: {
-			final Composer composer = (Composer)p0;
+			final x0.r_2 composer = (x0.r_2)p0;
 			((Integer)p1).intValue();
 			final boolean enabled = this.enabled;
-			final StringResource device = this.device;
-			final int key = RecomposeScopeImplKt.updateChangedFlags(1);
+			final e0_2 device = this.device;
+			final int key = b_2.z(1);
 			SettingsUi.drawSummary(enabled, device, composer, key);
-			return Unit.INSTANCE;
+			return qf.z_2.a;
 		}
 		case 0: {
-			final Composer composer2 = (Composer)p0;
+			final x0.r_2 composer2 = (x0.r_2)p0;
 			((Integer)p1).intValue();
 			final boolean enabled2 = this.enabled;
-			final StringResource device2 = this.device;
-			final int key2 = RecomposeScopeImplKt.updateChangedFlags(1);
+			final e0_2 device2 = this.device;
+			final int key2 = b_2.z(1);
 			SettingsUi.drawSummary(enabled2, device2, composer2, key2);
-			return Unit.INSTANCE;
+			return qf.z_2.a;
 		}
 		}
 	}

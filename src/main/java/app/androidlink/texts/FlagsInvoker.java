@@ -1,11 +1,8 @@
 package app.androidlink.texts;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import x0.b_2;
 
-public final class FlagsInvoker implements Function2 {
+public final class FlagsInvoker implements gg.e_2 {
     public final boolean enabled;
     public final int flags;
 
@@ -16,13 +13,13 @@ public final class FlagsInvoker implements Function2 {
 
 	@Override
 	public final Object invoke(final Object p0, final Object p1) {
-		final Composer composer = (Composer)p0;
+		final x0.r_2 composer = (x0.r_2)p0;
 		((Integer)p1).intValue();
 		final boolean enabled = this.enabled;
 		// Bit 0 is forced on, so flags 4 becomes 5. sectionDivider takes key first and enabled
 		// last.
-		final int key = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
+		final int key = b_2.z(this.flags | 0x1);
 		InputSettingsUi.sectionDivider(key, composer, enabled);
-		return Unit.INSTANCE;
+		return qf.z_2.a;
 	}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("InputSettingsUi")
-
 package app.androidlink.texts
 
 import androidx.compose.foundation.background

@@ -1,21 +1,17 @@
 package app.androidlink.texts;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import app.androidlink.settings.ui.TextsScreens;
 import app.display2.ViewerSettings;
+import j1.r_2;
+import x0.b_2;
 
-public final class PanelInvoker implements Function2 {
+public final class PanelInvoker implements gg.e_2 {
 	public final int caseIndex;
 	public final ViewerSettings settings;
-	public final Function1 onEvent;
-	public final Modifier scope;
+	public final gg.c_2 onEvent;
+	public final r_2 scope;
 
-	public PanelInvoker(final ViewerSettings settings, final Function1 callback, final Modifier scope, final int n, final int caseIndex) {
+	public PanelInvoker(final ViewerSettings settings, final gg.c_2 callback, final r_2 scope, final int n, final int caseIndex) {
 		this.caseIndex = caseIndex;
 		this.settings = settings;
 		this.onEvent = callback;
@@ -28,24 +24,24 @@ public final class PanelInvoker implements Function2 {
 		// same settings, callback and scope.
 		switch (this.caseIndex) {
 		default: {
-			final Composer composer = (Composer)p0;
+			final x0.r_2 composer = (x0.r_2)p0;
 			((Integer)p1).intValue();
 			final ViewerSettings settings = this.settings;
-			final Function1 onEvent = this.onEvent;
-			final Modifier scope = this.scope;
-			final int key = RecomposeScopeImplKt.updateChangedFlags(1);
+			final gg.c_2 onEvent = this.onEvent;
+			final r_2 scope = this.scope;
+			final int key = b_2.z(1);
 			TextsScreens.ViewerContent(settings, onEvent, scope, composer, key);
-			return Unit.INSTANCE;
+			return qf.z_2.a;
 		}
 		case 0: {
-			final Composer composer2 = (Composer)p0;
+			final x0.r_2 composer2 = (x0.r_2)p0;
 			((Integer)p1).intValue();
 			final ViewerSettings settings2 = this.settings;
-			final Function1 onEvent2 = this.onEvent;
-			final Modifier scope2 = this.scope;
-			final int key2 = RecomposeScopeImplKt.updateChangedFlags(1);
+			final gg.c_2 onEvent2 = this.onEvent;
+			final r_2 scope2 = this.scope;
+			final int key2 = b_2.z(1);
 			TextsScreens.ViewerDialog(settings2, onEvent2, scope2, composer2, key2);
-			return Unit.INSTANCE;
+			return qf.z_2.a;
 		}
 		}
 	}

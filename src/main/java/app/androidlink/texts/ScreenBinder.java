@@ -1,30 +1,19 @@
 package app.androidlink.texts;
 
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.material3.AndroidMenu_androidKt;
-import androidx.compose.material3.CheckboxColors;
-import androidx.compose.material3.CheckboxKt;
-import androidx.compose.material3.MenuItemColors;
-import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
-import androidx.compose.material3.pulltorefresh.PullToRefreshState;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.graphics.drawscope.Stroke;
-import androidx.compose.ui.state.ToggleableState;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import org.jetbrains.compose.resources.DrawableResource;
-import org.jetbrains.compose.resources.StringResource;
 import app.input.InputMode;
+import j1.e_2;
+import j1.r_2;
+import s0.c1_2;
+import s0.d0_2;
+import s0.y_2;
+import s0.z0_2;
+import v0.i_2;
+import v0.p_2;
+import x0.b_2;
+import y.x0_2;
 
 // 按 caseIndex 把保存的参数原样转交给对应的组合函数。
-public final class ScreenBinder implements Function2 {
+public final class ScreenBinder implements gg.e_2 {
     /**
      * caseIndex is fixed by which constructor ran: 2, 0, 1 and 3 in declaration order. first to
      * sixth hold different types per constructor.
@@ -39,7 +28,7 @@ public final class ScreenBinder implements Function2 {
     public final Object sixth;
     public final int flags;
 
-	public ScreenBinder(final ComposableLambdaImpl modifier, final Function0 action, final Modifier scope, final Function2 content, final boolean enabled, final MenuItemColors colors, final PaddingValues padding, final int flags) {
+	public ScreenBinder(final f1.f_2 modifier, final gg.a_2 action, final r_2 scope, final gg.e_2 content, final boolean enabled, final z0_2 colors, final x0_2 padding, final int flags) {
 		this.caseIndex = 2;
 		this.first = modifier;
 		this.second = action;
@@ -51,7 +40,7 @@ public final class ScreenBinder implements Function2 {
 		this.flags = flags;
 	}
 
-	public ScreenBinder(final InputMode inputMode, final boolean b, final StringResource stringResource, final StringResource stringResource2, final StringResource stringResource3, final DrawableResource imageResource, final Function1 callback, final int flags) {
+	public ScreenBinder(final InputMode inputMode, final boolean b, final ph.e0_2 stringResource, final ph.e0_2 stringResource2, final ph.e0_2 stringResource3, final ph.e_2 imageResource, final gg.c_2 callback, final int flags) {
 		this.caseIndex = 0;
 		this.first = inputMode;
 		this.enabled = b;
@@ -63,7 +52,7 @@ public final class ScreenBinder implements Function2 {
 		this.flags = flags;
 	}
 
-	public ScreenBinder(final ToggleableState target, final Function0 action, final Stroke style, final Stroke style2, final Modifier scope, final boolean b, final CheckboxColors options, final int flags) {
+	public ScreenBinder(final r2.a_2 target, final gg.a_2 action, final s1.g_2 style, final s1.g_2 style2, final r_2 scope, final boolean b, final y_2 options, final int flags) {
 		this.caseIndex = 1;
 		this.first = target;
 		this.second = action;
@@ -79,7 +68,7 @@ public final class ScreenBinder implements Function2 {
 	 * Here enabled comes first, so action, not modifier, lands in first. The default branch of
 	 * invoke expects this layout.
 	 */
-	public ScreenBinder(final boolean enabled, final Function0 action, final Modifier scope, final PullToRefreshState state, final Alignment shape, final Function3 content, final ComposableLambdaImpl modifier, final int flags) {
+	public ScreenBinder(final boolean enabled, final gg.a_2 action, final r_2 scope, final p_2 state, final e_2 shape, final gg.f_2 content, final f1.f_2 modifier, final int flags) {
 		this.caseIndex = 3;
 		this.enabled = enabled;
 		this.first = action;
@@ -96,60 +85,60 @@ public final class ScreenBinder implements Function2 {
 		switch (this.caseIndex) {
 		case 0: {
 			final InputMode inputMode = (InputMode)this.first;
-			final StringResource stringResource = (StringResource)this.second;
-			final StringResource stringResource2 = (StringResource)this.third;
-			final StringResource stringResource3 = (StringResource)this.fourth;
-			final DrawableResource imageResource = (DrawableResource)this.fifth;
-			final Function1 callback = (Function1)this.sixth;
-			final Composer composer = (Composer)o;
+			final ph.e0_2 stringResource = (ph.e0_2)this.second;
+			final ph.e0_2 stringResource2 = (ph.e0_2)this.third;
+			final ph.e0_2 stringResource3 = (ph.e0_2)this.fourth;
+			final ph.e_2 imageResource = (ph.e_2)this.fifth;
+			final gg.c_2 callback = (gg.c_2)this.sixth;
+			final x0.r_2 composer = (x0.r_2)o;
 			((Integer)o2).intValue();
-			// Bit 0 of flags is always forced on before updateChangedFlags: flags 6 gives 7, and flags 7 stays
+			// Bit 0 of flags is always forced on before b_2.z: flags 6 gives 7, and flags 7 stays
 			// 7.
-			final int key = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
+			final int key = b_2.z(this.flags | 0x1);
 			InputSettingsUi.inputModeOptions(inputMode, this.enabled, stringResource, stringResource2, stringResource3, imageResource, callback, composer, key);
 			break;
 		}
 		case 1: {
-			final ToggleableState target = (ToggleableState)this.first;
-			final Function0 action = (Function0)this.second;
-			final Stroke style = (Stroke)this.third;
-			final Stroke style2 = (Stroke)this.fourth;
-			final Modifier scope = (Modifier)this.fifth;
-			final CheckboxColors options = (CheckboxColors)this.sixth;
-			final Composer composer2 = (Composer)o;
+			final r2.a_2 target = (r2.a_2)this.first;
+			final gg.a_2 action = (gg.a_2)this.second;
+			final s1.g_2 style = (s1.g_2)this.third;
+			final s1.g_2 style2 = (s1.g_2)this.fourth;
+			final r_2 scope = (r_2)this.fifth;
+			final y_2 options = (y_2)this.sixth;
+			final x0.r_2 composer2 = (x0.r_2)o;
 			((Integer)o2).intValue();
-			final int key2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-			CheckboxKt.TriStateCheckbox(target, action, style, style2, scope, this.enabled, options, null, composer2, key2, 0);
+			final int key2 = b_2.z(this.flags | 0x1);
+			d0_2.c(target, action, style, style2, scope, this.enabled, options, composer2, key2);
 			break;
 		}
 		case 2: {
-			final ComposableLambdaImpl modifier = (ComposableLambdaImpl)this.first;
-			final Function0 action2 = (Function0)this.second;
-			final Modifier scope2 = (Modifier)this.third;
-			final Function2 content = (Function2)this.fourth;
-			final MenuItemColors colors = (MenuItemColors)this.fifth;
-			final PaddingValues padding = (PaddingValues)this.sixth;
-			final Composer composer3 = (Composer)o;
+			final f1.f_2 modifier = (f1.f_2)this.first;
+			final gg.a_2 action2 = (gg.a_2)this.second;
+			final r_2 scope2 = (r_2)this.third;
+			final gg.e_2 content = (gg.e_2)this.fourth;
+			final z0_2 colors = (z0_2)this.fifth;
+			final x0_2 padding = (x0_2)this.sixth;
+			final x0.r_2 composer3 = (x0.r_2)o;
 			((Integer)o2).intValue();
-			final int key3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-			AndroidMenu_androidKt.DropdownMenuItem(modifier, action2, scope2, content, null, this.enabled, colors, padding, null, composer3, key3, 0);
+			final int key3 = b_2.z(this.flags | 0x1);
+			c1_2.b(modifier, action2, scope2, content, this.enabled, colors, padding, composer3, key3);
 			break;
 		}
 		// Only the fourth constructor sets caseIndex 3, which this branch handles.
 		default: {
-			final Function0 action3 = (Function0)this.first;
-			final Modifier scope3 = (Modifier)this.second;
-			final PullToRefreshState state = (PullToRefreshState)this.third;
-			final Alignment shape = (Alignment)this.fourth;
-			final Function3 content2 = (Function3)this.fifth;
-			final ComposableLambdaImpl modifier2 = (ComposableLambdaImpl)this.sixth;
-			final Composer composer4 = (Composer)o;
+			final gg.a_2 action3 = (gg.a_2)this.first;
+			final r_2 scope3 = (r_2)this.second;
+			final p_2 state = (p_2)this.third;
+			final e_2 shape = (e_2)this.fourth;
+			final gg.f_2 content2 = (gg.f_2)this.fifth;
+			final f1.f_2 modifier2 = (f1.f_2)this.sixth;
+			final x0.r_2 composer4 = (x0.r_2)o;
 			((Integer)o2).intValue();
-			final int key4 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-			PullToRefreshKt.PullToRefreshBox(this.enabled, action3, scope3, state, shape, content2, modifier2, composer4, key4, 0);
+			final int key4 = b_2.z(this.flags | 0x1);
+			i_2.b(this.enabled, action3, scope3, state, shape, content2, modifier2, composer4, key4);
 			break;
 		}
 		}
-		return Unit.INSTANCE;
+		return qf.z_2.a;
 	}
 }

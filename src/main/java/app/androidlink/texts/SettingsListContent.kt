@@ -1,7 +1,6 @@
 package app.androidlink.texts
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
@@ -34,7 +33,7 @@ class SettingsListContent(
             0 -> Column(
                 modifier,
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
-                horizontalAlignment = Alignment.CenterHorizontally,
+                horizontalAlignment = j1.c_2.y,
             ) {
                 val state = settingsState
                 val display = state.display
@@ -56,7 +55,7 @@ class SettingsListContent(
             else -> Column(
                 modifier,
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
-                horizontalAlignment = Alignment.CenterHorizontally,
+                horizontalAlignment = j1.c_2.y,
             ) {
                 val requester = requesters.getValue(SettingsSection.Link)
                 val linkModifier = Modifier.bringIntoViewRequester(requester)

@@ -2,9 +2,7 @@ package app.androidlink.texts
 
 import accounts.Account
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.androidlink.account.ui.AccountSummary
@@ -28,9 +26,9 @@ class SettingsScaffoldContent(
     val onPermission: (Any?) -> Unit,
     val account: Account?,
     val onAccount: (Any?) -> Unit,
-) : @Composable (ColumnScope) -> Unit {
+) : @Composable (y.t_2) -> Unit {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    override fun invoke(scope: y.t_2) {
         val state = settingsState
         // This branches on the page's ordinal, so reordering that enum changes which branch is
         // shown. Ordinals not listed fall through to the overview column.
@@ -51,7 +49,7 @@ class SettingsScaffoldContent(
 
             4 -> Column(
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
-                horizontalAlignment = Alignment.CenterHorizontally,
+                horizontalAlignment = j1.c_2.y,
             ) {
                 // This page and ordinal 6 both use SettingsCard with SectionContent, differing
                 // only in the index passed.
@@ -81,7 +79,7 @@ class SettingsScaffoldContent(
 
             else -> Column(
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
-                horizontalAlignment = Alignment.CenterHorizontally,
+                horizontalAlignment = j1.c_2.y,
             ) {
                 // The account summary is omitted when there is no account, while the overview is
                 // always drawn.

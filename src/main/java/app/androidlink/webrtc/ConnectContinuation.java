@@ -1,6 +1,6 @@
 package app.androidlink.webrtc;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import xf.ContinuationImpl;
 
 public final class ConnectContinuation extends ContinuationImpl {
     public int label;

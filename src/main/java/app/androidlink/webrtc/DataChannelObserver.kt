@@ -1,5 +1,6 @@
 package app.androidlink.webrtc
 
+import com.google.android.gms.internal.measurement.d0_2
 import core.CallMessage
 import app.db.ChannelKind
 import app.androidlink.link.RtcAttempt
@@ -22,7 +23,7 @@ class DataChannelObserver(
             when (kind.ordinal) {
                 0 -> peer.bridge.drainPrimary()
                 1 -> peer.bridge.drainSecondary()
-                else -> throw NoWhenBranchMatchedException()
+                else -> throw d0_2(4)
             }
         }
     }
@@ -64,7 +65,7 @@ class DataChannelObserver(
         when (kind.ordinal) {
             0 -> peer.bridge.primaryIncoming.j(byte)
             1 -> peer.bridge.secondaryIncoming.j(byte)
-            else -> throw NoWhenBranchMatchedException()
+            else -> throw d0_2(4)
         }
     }
 }

@@ -5,10 +5,9 @@ import app.androidlink.link.RtcAttempt
 import app.db.Bye
 import app.db.ChannelKind
 import app.db.IceServer
-import app.db.RtcStatsEntry
 import app.androidlink.actions.SwitchLambda
 import app.transport.Provider
-import kotlinx.coroutines.CancellableContinuation
+import app.transport.SessionTracer
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import org.webrtc.DataChannel
@@ -31,10 +30,10 @@ class PeerSession(
     factory: PeerConnectionFactory,
     servers: List<IceServer>,
     /** How this connection's events reach whoever owns it. */
-    internal val listener: PeerEventHandler,
-    internal val dispatcher: SwitchLambda,
+    private val listener: PeerEventHandler,
+    private val dispatcher: SwitchLambda,
 ) {
-    internal val peerConnection: PeerConnection
+    private val peerConnection: PeerConnection
     private val channels: Map<ChannelKind, DataChannel>
 
     /** True once the session has shut down; every operation after that does nothing. */
@@ -96,8 +95,7 @@ class PeerSession(
     /** Runs the SDP operation, sets its description as the local one, and returns its SDP. */
     private suspend fun createSessionDescription(create: (SdpObserver) -> Unit): String {
         val description = suspendCancellableCoroutine<SessionDescription> { c ->
-            @Suppress("UNCHECKED_CAST")
-            val observer = SdpResultObserver(0, c as CancellableContinuation<Any?>)
+            val observer = SdpResultObserver(c, 0)
             // Started under the lock, so the shutdown cannot dispose the connection while it runs.
             val started = synchronized(lock) {
                 if (closed) return@synchronized false
@@ -115,8 +113,7 @@ class PeerSession(
 
     /** Runs a peer-connection operation that reports back through an [SdpObserver], and waits. */
     private suspend fun await(run: (SdpObserver) -> Unit): Unit = suspendCancellableCoroutine { c ->
-        @Suppress("UNCHECKED_CAST")
-        val observer = SdpResultObserver(1, c as CancellableContinuation<Any?>)
+        val observer = SdpResultObserver(c, 1)
         // Started under the lock, so the shutdown cannot dispose the connection while it runs.
         val started = synchronized(lock) {
             if (closed) return@synchronized false
@@ -133,13 +130,13 @@ class PeerSession(
     }
 
     /** Reads the connection's statistics; empty when they do not arrive within a second. */
-    suspend fun getStats(): List<RtcStatsEntry> = withTimeoutOrNull(1000L) {
-        suspendCancellableCoroutine<List<RtcStatsEntry>> { c ->
+    suspend fun getStats(): List<SessionStatistic> = withTimeoutOrNull(1000L) {
+        suspendCancellableCoroutine<List<SessionStatistic>> { c ->
             synchronized(lock) {
                 if (closed) { c.resume(emptyList()); return@synchronized }
-                // Whatever getStats throws becomes an empty list, and the withTimeoutOrNull
+                // Whatever statsEntries throws becomes an empty list, and the withTimeoutOrNull
                 // wrapper also makes a missing reply empty.
-                runCatching { peerConnection.getStats { report -> c.resume(report.statsMap.values.map { RtcStatsEntry(it.id, it.type, it.members) }) } }.getOrElse { c.resume(emptyList()) }
+                runCatching { peerConnection.statsEntries { c.resume(it) } }.getOrElse { c.resume(emptyList()) }
             }
         }
     } ?: emptyList()
@@ -171,7 +168,7 @@ class PeerSession(
                 attempt.noPath.set(true)
                 attempt.signaling.handleLinkSignal(attempt.peer, Bye(attempt.sessionId, "no path"))
             }
-            Provider.current.recordStep(attempt.sessionId, if (noPath) "no_path" else "closed_early", attempt.peer)
+            SessionTracer.recordStep(Provider.current, attempt.sessionId, if (noPath) "no_path" else "closed_early", attempt.peer)
             attempt.onGaveUp("the connection closed before it came up: $reason")
         }
         // finish() runs on every first shutdown, whether or not the early close was reported.

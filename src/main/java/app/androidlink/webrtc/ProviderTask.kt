@@ -25,6 +25,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import lifecycle.LifecycleCallback
+import lifecycle.LifecycleComponent
 import app.androidlink.app.AppContainer
 import app.androidlink.app.AppViewModel
 import org.webrtc.DefaultVideoDecoderFactory
@@ -46,12 +47,12 @@ class ProviderTask(
     override fun invoke(): Any? =
         when (kind) {
             0 -> {
-                val ctx = source as LinkRuntime
+                val ctx = source as RtcEnvironment
                 // initialize must run before the builder creates a factory. The application
                 // context is used so no Activity is held.
                 PeerConnectionFactory.initialize(
                     PeerConnectionFactory.InitializationOptions.builder(
-                        ctx.application.applicationContext,
+                        ctx.context.applicationContext,
                     ).createInitializationOptions(),
                 )
                 PeerConnectionFactory.builder().createPeerConnectionFactory()
@@ -68,7 +69,7 @@ class ProviderTask(
                 Unit
             }
             3 -> {
-                val m: LifecycleOwner = source as LifecycleOwner
+                val m: LifecycleOwner = source as LifecycleComponent
                 m.lifecycle.addObserver(LifecycleCallback(0, m))
                 Unit
             }

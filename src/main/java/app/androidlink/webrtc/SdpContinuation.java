@@ -1,7 +1,8 @@
 package app.androidlink.webrtc;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.webrtc.SessionDescription;
+
+import xf.ContinuationImpl;
 
 public final class SdpContinuation extends ContinuationImpl {
     public SessionDescription description;

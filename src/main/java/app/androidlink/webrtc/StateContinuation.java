@@ -1,6 +1,6 @@
 package app.androidlink.webrtc;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import xf.ContinuationImpl;
 
 public final class StateContinuation extends ContinuationImpl {
     public Object result;
@@ -15,9 +15,9 @@ public final class StateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Flagging the high bit tells getStats to resume from this frame rather than begin a
+        // Flagging the high bit tells collectStats to resume from this frame rather than begin a
         // new call.
         this.label |= Integer.MIN_VALUE;
-        return this.session.getStats(this);
+        return this.session.collectStats(this);
     }
 }

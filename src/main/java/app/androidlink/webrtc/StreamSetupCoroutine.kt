@@ -16,7 +16,6 @@ import link.ConnectionLoop
 import app.androidlink.webrtc.LinkRuntime
 import link.PeerIdentity
 import app.androidlink.link.StreamLinkConnection
-import app.androidlink.link.UsbStream
 import link.StreamPumpJob
 import main.LinkSettings
 import main.OwnIdentityLoader
@@ -43,7 +42,7 @@ class StreamSetupCoroutine(
                 val pfd = first as ParcelFileDescriptor
                 val info = third as UsbAccessory
                 val worker = DeferredTask(link, info, pfd, 7)
-                val stream = UsbStream(pfd, worker)
+                val stream = lf_2(pfd, worker)
                 val runtime = link.o as LinkRuntime
                 val loader = link.p as OwnIdentityLoader
                 val own = loader.invoke() as PeerIdentity

@@ -1,13 +1,13 @@
 package app.compose.lambdas;
 
 import app.androidlink.account.ui.AccountEvent;
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
+import functions.Action;
+import lang.Unit;
 
 /**
  * Index 0 sends CancelSignIn and any other index sends SignIn. Both paths return Unit.
  */
-public final class AccountEventDispatcher implements Function0 {
+public final class AccountEventDispatcher implements Action {
     public final int index;
     public final DeviceOnboardingActions handler;
 

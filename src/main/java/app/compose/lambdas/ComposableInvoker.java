@@ -1,14 +1,14 @@
 package app.compose.lambdas;
 
 import app.androidlink.permissions.ui.PermissionsScreenKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import functions.Callback;
+import functions.Function2;
+import lang.Unit;
 import app.disclosure.PermissionGroup;
 import provider.ProviderHelper;
 import provider.ProviderState;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.Composer;
+import runtime.RuntimeUtils;
 import screen.ScreenContent;
 
 /**
@@ -82,42 +82,42 @@ public final class ComposableInvoker implements Function2 {
                 Setup setup = (Setup) this.target;
                 DeviceOnboardingActions deviceOnboardingActions = (DeviceOnboardingActions) this.callback;
                 ((Integer) obj).getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawAccessItem(setup, this.flag, deviceOnboardingActions, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 AllSetState allSetState = (AllSetState) this.target;
                 DeviceOnboardingActions deviceOnboardingActions2 = (DeviceOnboardingActions) this.callback;
                 ((Integer) obj).getClass();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags2 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawFolderItem(allSetState, this.flag, deviceOnboardingActions2, (Composer) composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 NameDeviceState nameDeviceState = (NameDeviceState) this.target;
                 DeviceOnboardingActions deviceOnboardingActions3 = (DeviceOnboardingActions) this.callback;
                 ((Integer) obj).getClass();
-                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags3 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawListItem(nameDeviceState, this.flag, deviceOnboardingActions3, (Composer) composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 Reconnecting reconnecting = (Reconnecting) this.target;
                 DeviceOnboardingActions deviceOnboardingActions4 = (DeviceOnboardingActions) this.callback;
                 ((Integer) obj).getClass();
-                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags4 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawIconItem(reconnecting, this.flag, deviceOnboardingActions4, (Composer) composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 String str = (String) this.target;
                 String str2 = (String) this.callback;
                 ((Integer) obj).getClass();
-                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags5 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawInfoText(str, str2, this.flag, (Composer) composer, updateChangedFlags5);
                 return Unit.INSTANCE;
             case 5:
                 PermissionGroup permissionGroup = (PermissionGroup) this.target;
-                Function1 callback = (Function1) this.callback;
+                Callback callback = (Callback) this.callback;
                 ((Integer) obj).intValue();
-                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags6 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 PermissionsScreenKt.PermissionRow(permissionGroup, callback, this.flag, (Composer) composer, updateChangedFlags6);
                 return Unit.INSTANCE;
             // Every kind other than 0 to 5 lands here, including 6 from its constructor.
@@ -125,7 +125,7 @@ public final class ComposableInvoker implements Function2 {
                 ScreenContent screenContent = (ScreenContent) this.target;
                 ProviderState providerState = (ProviderState) this.callback;
                 ((Integer) obj).getClass();
-                int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags7 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 ProviderHelper.render(this.flag, screenContent, providerState, (Composer) composer, updateChangedFlags7);
                 return Unit.INSTANCE;
         }

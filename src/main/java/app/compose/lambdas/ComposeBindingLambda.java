@@ -1,9 +1,9 @@
 package app.compose.lambdas;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import functions.Function2;
+import lang.Unit;
+import runtime.Composer;
+import runtime.RuntimeUtils;
 
 /**
  * Both kinds make the same drawPageItem call, so kind does not change the output.
@@ -32,12 +32,12 @@ public final class ComposeBindingLambda implements Function2 {
         switch (i) {
             case 0:
                 ((Integer) obj).getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawPageItem(accountState, z, deviceOnboardingActions, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj).getClass();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags2 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawPageItem(accountState, z, deviceOnboardingActions, (Composer) composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

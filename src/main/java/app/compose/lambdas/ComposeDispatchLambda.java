@@ -3,11 +3,11 @@ package app.compose.lambdas;
 import app.androidlink.mac.KeyboardChoice;
 import app.util.MessagingUtilsKt;
 import app.ui.widgets.ComponentsKt2;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import lambda.Modifier;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import lang.Unit;
+import runtime.Composer;
+import runtime.RuntimeUtils;
 import ui.Arrangement;
 
 /**
@@ -54,7 +54,7 @@ public final class ComposeDispatchLambda implements Function2 {
             case 0:
                 ExtendingStartsState extendingStartsState = (ExtendingStartsState) this.target;
                 ((Integer) obj).getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawTextItem(extendingStartsState, this.flag, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
@@ -63,7 +63,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 int intValue = ((Integer) obj).intValue();
                 // Only this kind asks the composer whether to run, with (flags & 3) != 2 meaning
                 // it must. When skipped, skipToGroupEnd keeps the composer in step.
-                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // Here bits goes to render directly, not through updateChangedFlags, and the
                     // changed flags passed are 0.
                     modifier.render(this.bits, this.flag, composer2, 0);
@@ -74,14 +74,14 @@ public final class ComposeDispatchLambda implements Function2 {
             case 2:
                 Arrangement arrangement = (Arrangement) this.target;
                 ((Integer) obj).getClass();
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags2 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 ComponentsKt2.showSelectableRow(this.flag, arrangement, (Composer) composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             // Handles kind 3 and any other value.
             default:
                 KeyboardChoice keyboardChoice = (KeyboardChoice) this.target;
                 ((Integer) obj).getClass();
-                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags3 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 MessagingUtilsKt.keyboardToggleIcon(keyboardChoice, this.flag, (Composer) composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }

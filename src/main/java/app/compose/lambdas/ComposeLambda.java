@@ -6,16 +6,16 @@ import app.ui.widgets.ComponentsKt;
 
 import composables.Modifier;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.functions.Function2;
+import functions.Action;
+import functions.ContentFunction;
+import functions.Function2;
 
 import phase.LinkPhase;
 
-import kotlin.Unit;
+import base.Unit;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.Composer;
+import runtime.ComposerKt;
 
 // Restartable composable lambda: variant 0 redraws a section card, variant 1 a settings row.
 public final class ComposeLambda implements Function2 {
@@ -26,7 +26,7 @@ public final class ComposeLambda implements Function2 {
     public final Object title;
     public final Function2 callback;
     public final Object items;
-    public final Function3 shape;
+    public final ContentFunction shape;
     public final int flags;
     public final int extra;
 
@@ -36,7 +36,7 @@ public final class ComposeLambda implements Function2 {
      */
     public ComposeLambda(boolean enabled, String context, String title,
                                Function2 callback, List items,
-                               Function3 shape, int flags, int extra) {
+                               ContentFunction shape, int flags, int extra) {
         this.variant = 0;
         this.enabled = enabled;
         this.context = context;
@@ -76,7 +76,7 @@ public final class ComposeLambda implements Function2 {
                 List items = (List) this.items;
                 // Bit 0 is set on a copy passed to the call. The stored flags stay unchanged, so
                 // every invocation starts from the same value.
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int flags = ComposerKt.updateChangedFlags(this.flags | 1);
                 SettingsItemsKt.drawSectionCard(
                         this.enabled,
                         (String) this.context,
@@ -90,9 +90,9 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Action action = (Function0) this.title;
+                Action action = (Action) this.title;
                 Function2 content = (Function2) this.items;
-                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int flags2 = ComposerKt.updateChangedFlags(this.flags | 1);
                 app.ui.widgets.ComponentsKt.SettingsRow(
                         (LinkPhase) this.context,
                         this.enabled,

@@ -1,9 +1,9 @@
 package app.compose.lambdas;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import functions.Function2;
+import lang.Unit;
+import runtime.Composer;
+import runtime.RuntimeUtils;
 
 /**
  * kind 0 draws the button row. Any other kind draws the options section.
@@ -30,11 +30,11 @@ public final class ConfigurableComposable implements Function2 {
         ((Integer) obj).getClass();
         switch (i) {
             case 0:
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawButtonRow(z, deviceOnboardingActions, composer2, updateChangedFlags);
                 break;
             default:
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.bits | 1);
+                int updateChangedFlags2 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawOptionsSection(z, deviceOnboardingActions, composer2, updateChangedFlags2);
                 break;
         }

@@ -1,6 +1,6 @@
 package app.compose.lambdas
 
-import devices.DeviceKind
+import app.devicekind.DeviceKind
 
 /**
  * Pairs a device kind with its current step, which may be any ItemState such as Setup or

@@ -6,12 +6,12 @@ import app.ui.theme.ColorSchemeState;
 import app.ui.theme.DynamicColorTheme;
 import app.ui.widgets.ComponentsKt;
 import app.ui.widgets.ComponentsKt2;
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 import graphics.Color;
-import kotlin.Unit;
+import lang.Unit;
 import layout.Indicators;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.Composer;
+import runtime.RuntimeUtils;
 import ui.ModifierCompanion;
 
 /**
@@ -42,7 +42,7 @@ public final class ThemedComposable implements Function2 {
                 int intValue = ((Integer) obj).intValue();
                 // The second argument tells the composer whether the body must run: flags 2 give
                 // false, flags 3 give true. The skip branch must call skipToGroupEnd.
-                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     ComponentsKt2.showSpacer(null, z ? 64 : 88, composer2, 0, 5);
                 } else {
                     composer2.skipToGroupEnd();
@@ -51,7 +51,7 @@ public final class ThemedComposable implements Function2 {
             case 1:
                 Composer composer3 = (Composer) composer;
                 int intValue2 = ((Integer) obj).intValue();
-                if (composer3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                if (composer3.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
                     ComponentsKt2.showSpacer(null, z ? 64 : 88, composer3, 0, 5);
                 } else {
                     composer3.skipToGroupEnd();
@@ -60,7 +60,7 @@ public final class ThemedComposable implements Function2 {
             case 2:
                 Composer composer4 = (Composer) composer;
                 int intValue3 = ((Integer) obj).intValue();
-                if (composer4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
+                if (composer4.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
                     ComponentsKt2.showSpacer(null, z ? 64 : 88, composer4, 0, 5);
                 } else {
                     composer4.skipToGroupEnd();
@@ -69,7 +69,7 @@ public final class ThemedComposable implements Function2 {
             case 3:
                 Composer composer5 = (Composer) composer;
                 int intValue4 = ((Integer) obj).intValue();
-                if (composer5.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
+                if (composer5.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
                     // Each branch opens a group with its own key, and the shared endGroup closes
                     // it. Starts and ends must stay balanced.
                     if (z) {
@@ -87,12 +87,12 @@ public final class ThemedComposable implements Function2 {
             case 4:
                 ((Integer) obj).getClass();
                 // Passes fixed flags of 1. The incoming Integer is only cast and null-checked.
-                RemoteScreens.drawIndicator(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) composer, z);
+                RemoteScreens.drawIndicator(RuntimeUtils.updateChangedFlags(1), (Composer) composer, z);
                 return Unit.INSTANCE;
             default:
                 Composer composer6 = (Composer) composer;
                 int intValue5 = ((Integer) obj).intValue();
-                if (composer6.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
+                if (composer6.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
                     Color color = null;
                     // When enabled, the primary colour is read inside its own group. When
                     // disabled, an empty group is still opened and closed, and color stays null.

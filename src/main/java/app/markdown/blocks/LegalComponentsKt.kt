@@ -83,18 +83,18 @@ internal fun RenderItem(item: Block) {
     }
 
     when (item) {
-        is Heading -> Text(
+        is Block.Heading -> Text(
             text = annotated,
             style = MaterialTheme.typography.titleMedium,
             modifier = Modifier.padding(top = LocalDimens.current.spacingMedium)
         )
 
-        is Paragraph -> Text(
+        is Block.Paragraph -> Text(
             text = annotated,
             style = MaterialTheme.typography.bodyMedium
         )
 
-        is Bullet -> Row(
+        is Block.Bullet -> Row(
             horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.spacingMedium),
             verticalAlignment = Alignment.Top
         ) {

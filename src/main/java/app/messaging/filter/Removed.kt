@@ -1,6 +1,6 @@
 package app.messaging.filter
 
-import kotlinx.serialization.Serializable
+import ch.Serializable
 
 /**
  * Carries only the notification key. It travels as "notif.removed".

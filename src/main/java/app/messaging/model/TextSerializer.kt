@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.messaging.model
 
 import kotlinx.serialization.ExperimentalSerializationApi

@@ -10,30 +10,39 @@ import kotlinx.serialization.json.jsonObject
  * strings, or a sent message will not decode back.
  */
 object TvRemoteMessageSerializer : ChannelPort<CommandMessage> {
+    /**
+     * Every command goes out with apps = 4, whatever its type.
+     */
     override fun encode(value: CommandMessage): ControlMessage = when (value) {
         is Status2 -> ControlMessage(
-            type = "tv.status",
-            body = Serialization.json.encodeToJsonElement(Status2.serializer(), value).jsonObject,
+            audit = "tv.status",
+            params = Serialization.json.encodeToJsonElement(Status2.serializer(), value).jsonObject,
+            apps = 4,
         )
         is Press -> ControlMessage(
-            type = "tv.key",
-            body = Serialization.json.encodeToJsonElement(Press.serializer(), value).jsonObject,
+            audit = "tv.key",
+            params = Serialization.json.encodeToJsonElement(Press.serializer(), value).jsonObject,
+            apps = 4,
         )
         is Launch -> ControlMessage(
-            type = "tv.launch",
-            body = Serialization.json.encodeToJsonElement(Launch.serializer(), value).jsonObject,
+            audit = "tv.launch",
+            params = Serialization.json.encodeToJsonElement(Launch.serializer(), value).jsonObject,
+            apps = 4,
         )
         is Text -> ControlMessage(
-            type = "tv.text",
-            body = Serialization.json.encodeToJsonElement(Text.serializer(), value).jsonObject,
+            audit = "tv.text",
+            params = Serialization.json.encodeToJsonElement(Text.serializer(), value).jsonObject,
+            apps = 4,
         )
         is Icons -> ControlMessage(
-            type = "tv.icons",
-            body = Serialization.json.encodeToJsonElement(Icons.serializer(), value).jsonObject,
+            audit = "tv.icons",
+            params = Serialization.json.encodeToJsonElement(Icons.serializer(), value).jsonObject,
+            apps = 4,
         )
         is Icon -> ControlMessage(
-            type = "tv.icon",
-            body = Serialization.json.encodeToJsonElement(Icon.serializer(), value).jsonObject,
+            audit = "tv.icon",
+            params = Serialization.json.encodeToJsonElement(Icon.serializer(), value).jsonObject,
+            apps = 4,
         )
     }
 
@@ -55,8 +64,8 @@ object TvRemoteMessageSerializer : ChannelPort<CommandMessage> {
      * throws.
      */
     override fun decode(message: ControlMessage): CommandMessage? {
-        val payload = message.body
-        return when (message.type) {
+        val payload = message.params
+        return when (message.audit) {
             "tv.status" ->
                 runCatching { Serialization.json.decodeFromJsonElement(Status2.serializer(), payload) }.getOrNull()
             "tv.key" ->

@@ -1,11 +1,11 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import base.Unit;
+import functions.Callback;
+import functions.Function2;
+import runtime.ChangedFlags;
+import runtime.Composer;
 
 /**
  * Calls ShortcutRow with the captured arguments. The last constructor argument is not stored, and
@@ -14,11 +14,11 @@ import androidx.compose.runtime.Composer;
 public final class ComposeCallbackLambda implements Function2 {
 
     public final RemoteScreenUiState state;
-    public final Function1 onEvent;
+    public final Callback onEvent;
     public final boolean enabled;
     public final boolean active;
 
-    public ComposeCallbackLambda(RemoteScreenUiState state, Function1 onEvent, boolean enabled, boolean active, int unused) {
+    public ComposeCallbackLambda(RemoteScreenUiState state, Callback onEvent, boolean enabled, boolean active, int unused) {
         this.state = state;
         this.onEvent = onEvent;
         this.enabled = enabled;
@@ -28,7 +28,7 @@ public final class ComposeCallbackLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ChangedFlags.update(1);
         PickerComposablesKt.ShortcutRow(state, onEvent, enabled, active, composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.remote.screen;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import base.Unit;
+import functions.Function2;
 import app.androidlink.mac.KeyboardChoice;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import runtime.ChangedFlags;
+import runtime.Composer;
+import ui.Modifier;
 import app.util.MessagingUtilsKt;
 
 /**
@@ -31,12 +31,12 @@ public final class DisplayLambda implements Function2 {
         Composer composer = (Composer) o1;
         switch (kind) {
             case 0: {
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int flags = ChangedFlags.update(this.flags | 1);
                 MessagingUtilsKt.ChoiceSummary(model, modifier, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int flags = ChangedFlags.update(this.flags | 1);
                 MessagingUtilsKt.ChoiceDetails(model, modifier, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -13,7 +13,7 @@ import app.androidlink.link.ActionTask
 
 internal class DragGestureHandler(
     private val reverse: Boolean,
-    private val dragState: androidx.compose.runtime.MutableIntState,
+    private val dragState: x0.b1_2,
     private val density: Density,
     private val maxOffset: Float,
     private val offsetState: MutableFloatState,
@@ -30,7 +30,7 @@ internal class DragGestureHandler(
         val offsetRef = Ref.FloatRef()
         val dragStart = KeyBindingAction(offsetRef, velocityTracker, dragState, 12)
         // maxOffset serves both as the dismiss threshold and as the full-progress distance.
-        val settle = DragSettleAction(dragScale, velocityTracker, this@DragGestureHandler.density, offsetRef, maxOffset, offsetState, dismissAction, onDismiss)
+        val settle = DragSettleAction(dragScale, velocityTracker, density, offsetRef, maxOffset, offsetState, dismissAction, onDismiss)
         val cancel = ActionTask(10, offsetState, dismissAction)
         // The same dismissAction callback gets both the running progress and the final 0 on
         // settle.

@@ -8,14 +8,14 @@ import app.androidlink.coroutines.ComposeLambda;
  * Pointer handler that runs one gesture helper call with the captured drag state and callbacks.
  */
 public final class DragGestureHandler2 implements PointerInputEventHandler {
-    public final androidx.compose.runtime.MutableIntState $dragConfig$delegate;
-    public final androidx.compose.runtime.MutableIntState $dragState$delegate;
-    public final androidx.compose.runtime.MutableState $onDrag$delegate;
-    public final androidx.compose.runtime.MutableState $onDragCancel$delegate;
-    public final androidx.compose.runtime.MutableState $onDragEnd$delegate;
-    public final androidx.compose.runtime.MutableState $onDragStart$delegate;
+    public final x0.b1_2 $dragConfig$delegate;
+    public final x0.b1_2 $dragState$delegate;
+    public final x0.w0_2 $onDrag$delegate;
+    public final x0.w0_2 $onDragCancel$delegate;
+    public final x0.w0_2 $onDragEnd$delegate;
+    public final x0.w0_2 $onDragStart$delegate;
 
-    public DragGestureHandler2(androidx.compose.runtime.MutableIntState dragState, androidx.compose.runtime.MutableState onDragStart, androidx.compose.runtime.MutableState onDrag, androidx.compose.runtime.MutableState onDragEnd, androidx.compose.runtime.MutableState onDragCancel, androidx.compose.runtime.MutableIntState dragConfig) {
+    public DragGestureHandler2(x0.b1_2 dragState, x0.w0_2 onDragStart, x0.w0_2 onDrag, x0.w0_2 onDragEnd, x0.w0_2 onDragCancel, x0.b1_2 dragConfig) {
         this.$dragState$delegate = dragState;
         this.$onDragStart$delegate = onDragStart;
         this.$onDrag$delegate = onDrag;
@@ -25,13 +25,13 @@ public final class DragGestureHandler2 implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
+    public final Object invoke(b2.z_2 pointerScope, vf.c_2 continuation) {
         // The pointer scope doubles as the first constructor argument of ScrollThresholdAction.
         // The delegates are passed, not their values, so callbacks see updates made after this
         // handler was built.
-        Object result = androidx.compose.foundation.gestures.DragGestureDetectorKt.detectDragGestures$default(pointerScope, new MultiLambda(27, this.$dragState$delegate, this.$onDragStart$delegate), new ScrollThresholdAction(pointerScope, this.$onDragStart$delegate, this.$onDrag$delegate, this.$onDragEnd$delegate, this.$onDragCancel$delegate), null, new ComposeLambda(this.$onDragStart$delegate, this.$onDragCancel$delegate, this.$dragConfig$delegate, 25), continuation, 4, null);
+        Object result = u.c0_2.f(pointerScope, new MultiLambda(27, this.$dragState$delegate, this.$onDragStart$delegate), new ScrollThresholdAction(pointerScope, this.$onDragStart$delegate, this.$onDrag$delegate, this.$onDragEnd$delegate, this.$onDragCancel$delegate), new ComposeLambda(this.$onDragStart$delegate, this.$onDragCancel$delegate, this.$dragConfig$delegate, 25), continuation, 4);
         // A suspension marker is returned unchanged so the coroutine can resume, and any other
         // result collapses to the shared unit value.
-        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
+        return result == wf.a_2.COROUTINE_SUSPENDED ? result : qf.z_2.a;
     }
 }

@@ -9,12 +9,12 @@ import app.ui.widgets.FillLayoutContent;
  * handler.
  */
 public final class DragHandlerWithOffset implements PointerInputEventHandler {
-    public final androidx.compose.runtime.MutableState $dragState$delegate;
+    public final x0.w0_2 $dragState$delegate;
     public final float $startX;
     public final float $startY;
-    public final androidx.compose.runtime.MutableState $updateOffset$delegate;
+    public final x0.w0_2 $updateOffset$delegate;
 
-    public DragHandlerWithOffset(androidx.compose.runtime.MutableState dragState, float startX, float startY, androidx.compose.runtime.MutableState updateOffset) {
+    public DragHandlerWithOffset(x0.w0_2 dragState, float startX, float startY, x0.w0_2 updateOffset) {
         this.$dragState$delegate = dragState;
         this.$startX = startX;
         this.$startY = startY;
@@ -22,11 +22,11 @@ public final class DragHandlerWithOffset implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
+    public final Object invoke(b2.z_2 pointerScope, vf.c_2 continuation) {
         // Both state delegates are passed unread, so the callbacks see their current values during
         // the gesture.
-        Object result = androidx.compose.foundation.gestures.DragGestureDetectorKt.detectDragGestures$default(pointerScope, null, new IndexedStateLambda(this.$dragState$delegate, 19), null, new FillLayoutContent(pointerScope, this.$startX, this.$startY, this.$updateOffset$delegate, 1), continuation, 5, null);
+        Object result = u.c0_2.f(pointerScope, null, new IndexedStateLambda(this.$dragState$delegate, 19), new FillLayoutContent(pointerScope, this.$startX, this.$startY, this.$updateOffset$delegate, 1), continuation, 5);
         // The suspension marker is passed through, and any other result becomes the unit value.
-        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
+        return result == wf.a_2.COROUTINE_SUSPENDED ? result : qf.z_2.a;
     }
 }

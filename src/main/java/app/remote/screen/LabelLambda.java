@@ -1,13 +1,13 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import base.Unit;
+import functions.Action;
+import functions.Callback;
+import functions.Function2;
+import runtime.ChangedFlags;
+import runtime.Composer;
+import ui.Modifier;
 
 /**
  * Calls MacTab with every captured argument. The stored flags get their low bit set before update,
@@ -17,13 +17,13 @@ public final class LabelLambda implements Function2 {
 
     public final String label;
     public final float width;
-    public final Function0 onClick;
-    public final Function1 onChange;
+    public final Action onClick;
+    public final Callback onChange;
     public final Modifier modifier;
     public final boolean enabled;
     public final int flags;
 
-    public LabelLambda(String label, float width, Function0 onClick, Function1 onChange, Modifier modifier,
+    public LabelLambda(String label, float width, Action onClick, Callback onChange, Modifier modifier,
                        boolean enabled, int flags) {
         this.label = label;
         this.width = width;
@@ -37,7 +37,7 @@ public final class LabelLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int flags = ChangedFlags.update(this.flags | 1);
         PickerComposablesKt.MacTab(label, width, onClick, onChange, modifier, enabled, composer, flags);
         return Unit.INSTANCE;
     }

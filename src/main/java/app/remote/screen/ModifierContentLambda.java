@@ -1,13 +1,13 @@
 package app.remote.screen;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import base.Unit;
+import functions.Action;
+import functions.Callback;
+import functions.Function2;
 import app.androidlink.mac.KeyboardChoice;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import runtime.ChangedFlags;
+import runtime.Composer;
+import ui.Modifier;
 import app.util.MessagingUtilsKt;
 
 /**
@@ -18,16 +18,16 @@ public final class ModifierContentLambda implements Function2 {
 
     public final KeyboardChoice model;
     public final boolean enabled;
-    public final Function0 onClick;
-    public final Function1 onChange;
+    public final Action onClick;
+    public final Callback onChange;
     public final Modifier modifier;
     public final float elevation;
-    public final Function1 content;
+    public final Callback content;
     public final int flags;
     public final int changed;
 
-    public ModifierContentLambda(KeyboardChoice model, boolean enabled, Function0 onClick, Function1 onChange,
-                                 Modifier modifier, float elevation, Function1 content, int flags, int changed) {
+    public ModifierContentLambda(KeyboardChoice model, boolean enabled, Action onClick, Callback onChange,
+                                 Modifier modifier, float elevation, Callback content, int flags, int changed) {
         this.model = model;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -42,7 +42,7 @@ public final class ModifierContentLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int flags = ChangedFlags.update(this.flags | 1);
         MessagingUtilsKt.ChoiceCard(model, enabled, onClick, onChange, modifier, elevation, content, composer, flags, this.changed);
         return Unit.INSTANCE;
     }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.n
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import app.androidlink.mac.KeyboardChoice
@@ -27,8 +26,9 @@ import app.ui.theme.ThemeDimens
 import app.ui.theme.withShape
 import app.ui.widgets.SectionLabel
 import app.ui.widgets.rememberClick
-import org.jetbrains.compose.resources.stringResource
 import icons.ChoiceIcon
+import app.emoji.setup.a0
+import oc.V
 
 /**
  * The highlight comes only from comparing each choice with selectedPlatform.
@@ -36,8 +36,8 @@ import icons.ChoiceIcon
 @Composable
 private fun PlatformRadioPanel(selectedPlatform: KeyboardChoice, onSelect: (KeyboardChoice) -> Unit) {
     TonalPanel {
-        SectionLabel(stringResource(StringResources3.sectionTitle()))
-        Column(verticalArrangement = Arrangement.c, horizontalAlignment = Alignment.CenterHorizontally) {
+        SectionLabel(a0(StringResources3.sectionTitle()))
+        Column(verticalArrangement = Arrangement.c, horizontalAlignment = Alignment.y) {
             // Rows come from KeyboardChoice.entries, so every enum value gets a row. The click
             // lambda is remembered per onSelect and choice, so it follows both.
             for (choice in KeyboardChoice.entries) {
@@ -48,10 +48,10 @@ private fun PlatformRadioPanel(selectedPlatform: KeyboardChoice, onSelect: (Keyb
                 // One radio row per keyboard choice
                 Row(
                     modifier = Modifier
-                        .width(ThemeDimens.baseWidth * 0.7f)
-                        .height(ThemeDimens.itemSize)
-                        .clip(shape)
-                        .background(if (selected) colors.selectedContainer else Color.Transparent)
+                        .n(ThemeDimens.baseWidth * 0.7f)
+                        .f(ThemeDimens.itemSize)
+                        .V(shape)
+                        .background(if (selected) colors.selectedContainer else Color.f)
                         .selectable(
                             selected = selected,
                             role = Role.RadioButton,
@@ -60,12 +60,12 @@ private fun PlatformRadioPanel(selectedPlatform: KeyboardChoice, onSelect: (Keyb
                         .withShape(shape)
                         .padding(horizontal = Dimens.spacing),
                     horizontalArrangement = Arrangement.spacedBy(Dimens.spacing),
-                    verticalAlignment = Alignment.CenterVertically,
+                    verticalAlignment = Alignment.w,
                 ) {
                     ChoiceIcon(choice, null)
                     // Every choice other than Mac shows the Android label.
                     Text(
-                        stringResource(if (choice == KeyboardChoice.Mac) StringResources3.macLabel() else StringResources3.androidLabel()),
+                        a0(if (choice == KeyboardChoice.Mac) StringResources3.macLabel() else StringResources3.androidLabel()),
                         color = if (selected) colors.onSelectedContainer else colors.contentColor,
                         style = MaterialTheme.typography.j,
                     )
@@ -82,7 +82,7 @@ private fun PlatformRadioPanel(selectedPlatform: KeyboardChoice, onSelect: (Keyb
 @Composable
 private fun PlatformPickerPanel(selectedPlatform: KeyboardChoice, onSelect: (KeyboardChoice) -> Unit) {
     TonalPanel {
-        SectionLabel(stringResource(StringResources3.sectionTitle()))
+        SectionLabel(a0(StringResources3.sectionTitle()))
         PlatformEntry(
             KeyboardChoice.Android, selectedPlatform,
             StringResources3.androidLabel(), StringResources3.androidDescription.value,
@@ -95,7 +95,7 @@ private fun PlatformPickerPanel(selectedPlatform: KeyboardChoice, onSelect: (Key
         )
         // The note is shown below both entries whatever is selected.
         Text(
-            stringResource(StringResources4.note.value),
+            a0(StringResources4.note.value),
             modifier = Modifier.padding(
                 horizontal = Dimens.spacing,
                 vertical = Dimens.smallSpacing

@@ -7,11 +7,11 @@ import app.androidlink.remote.ui.KeyboardComposablesKt;
  * Replays one KeyCell call with the values captured at construction, so every recomposition draws
  * the same key from the same inputs.
  */
-public final class RemoteContentLambda2 implements kotlin.jvm.functions.Function2 {
+public final class RemoteContentLambda2 implements gg.e_2 {
     public final KeyboardModel val$keyboard;
     public final KeyboardLayout val$keyboardMetrics;
-    public final kotlin.jvm.functions.Function1 val$onEvent;
-    public final androidx.compose.ui.Modifier val$panelSize;
+    public final gg.c_2 val$onEvent;
+    public final j1.r_2 val$panelSize;
     public final float val$screenHeightDp;
     public final float val$screenWidthDp;
     public final float val$selectedSide;
@@ -20,7 +20,7 @@ public final class RemoteContentLambda2 implements kotlin.jvm.functions.Function
     /**
      * The trailing changed argument is accepted but never stored.
      */
-    public RemoteContentLambda2(KeyboardModel keyboard, KeyboardLayout keyboardMetrics, kotlin.jvm.functions.Function1 onEvent, androidx.compose.ui.Modifier panelSize, float screenWidthDp, float screenHeightDp, float selectedSide, PlacedKey windowInsets, int changed) {
+    public RemoteContentLambda2(KeyboardModel keyboard, KeyboardLayout keyboardMetrics, gg.c_2 onEvent, j1.r_2 panelSize, float screenWidthDp, float screenHeightDp, float selectedSide, PlacedKey windowInsets, int changed) {
         this.val$keyboard = keyboard;
         this.val$keyboardMetrics = keyboardMetrics;
         this.val$onEvent = onEvent;
@@ -35,12 +35,12 @@ public final class RemoteContentLambda2 implements kotlin.jvm.functions.Function
     public final Object invoke(Object composer, Object changed) {
         // A null changed value throws NullPointerException on unboxing, and otherwise it is
         // ignored.
-        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
+        x0.r_2 composer2 = (x0.r_2) composer;
         ((Integer) changed).intValue();
         // The flags always come from the constant 1, not from the captured or incoming changed
         // values.
-        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int $dirty = x0.b_2.z(1);
         KeyboardComposablesKt.KeyCell(this.val$keyboard, this.val$keyboardMetrics, this.val$onEvent, this.val$panelSize, this.val$screenWidthDp, this.val$screenHeightDp, this.val$selectedSide, this.val$windowInsets, composer2, $dirty);
-        return kotlin.Unit.INSTANCE;
+        return qf.z_2.a;
     }
 }

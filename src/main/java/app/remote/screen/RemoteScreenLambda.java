@@ -7,7 +7,7 @@ import app.androidlink.remote.ui.KeyboardComposablesKt;
  * Replays drawKeyLabel with the eight captured arguments. Callers must build it with exactly the
  * values the label needs, because nothing is recomputed here.
  */
-public final class RemoteScreenLambda implements kotlin.jvm.functions.Function2 {
+public final class RemoteScreenLambda implements gg.e_2 {
     public final int val$$$changed;
     public final float val$error;
     public final KeyboardModel val$modifier;
@@ -30,12 +30,12 @@ public final class RemoteScreenLambda implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
+        x0.r_2 composer2 = (x0.r_2) composer;
         ((Integer) changed).intValue();
         // Flags derive only from the captured changed value with bit 0 set. The incoming value is
         // unboxed, so it cannot be null, and is then ignored.
-        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.val$$$changed | 1);
+        int $dirty = x0.b_2.z(this.val$$$changed | 1);
         KeyboardComposablesKt.drawKeyLabel(this.val$value, this.val$modifier, this.val$suffix, this.val$trailing, this.val$text, this.val$error, this.val$width, composer2, $dirty);
-        return kotlin.Unit.INSTANCE;
+        return qf.z_2.a;
     }
 }

@@ -1,12 +1,12 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.KeyboardComposablesKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
+import base.Unit;
+import functions.Callback;
+import functions.Function2;
+import runtime.ChangedFlags;
+import runtime.Composer;
+import ui.Modifier;
 
 /**
  * Calls ToolbarPanel with every captured argument. flags gets its low bit set before update, and
@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
 public final class RemoteScreenLayoutLambda implements Function2 {
 
     public final MacKeyboardUiState state;
-    public final Function1 onEvent;
+    public final Callback onEvent;
     public final Modifier modifier;
     public final boolean showPill;
     public final boolean showSound;
@@ -26,7 +26,7 @@ public final class RemoteScreenLayoutLambda implements Function2 {
     public final int flags;
     public final int changed;
 
-    public RemoteScreenLayoutLambda(MacKeyboardUiState state, Function1 onEvent, Modifier modifier,
+    public RemoteScreenLayoutLambda(MacKeyboardUiState state, Callback onEvent, Modifier modifier,
                                     boolean showPill, boolean showSound, boolean connected, boolean muted,
                                     Modifier contentModifier, Function2 content, int flags, int changed) {
         this.state = state;
@@ -45,7 +45,7 @@ public final class RemoteScreenLayoutLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int flags = ChangedFlags.update(this.flags | 1);
         KeyboardComposablesKt.ToolbarPanel(state, onEvent, modifier, showPill, showSound, connected, muted,
                 contentModifier, content, composer, flags, this.changed);
         return Unit.INSTANCE;

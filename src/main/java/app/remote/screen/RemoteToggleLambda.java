@@ -2,11 +2,11 @@ package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
 import app.androidlink.remote.ui.RemoteInputScreenKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import base.Unit;
+import functions.Callback;
+import functions.Function2;
+import runtime.ChangedFlags;
+import runtime.Composer;
 
 /**
  * Calls EventRow for kind 0 and AnimatedTouchArea for any other kind. The fourth constructor
@@ -16,10 +16,10 @@ public final class RemoteToggleLambda implements Function2 {
 
     public final int kind;
     public final RemoteScreenUiState state;
-    public final Function1 onEvent;
+    public final Callback onEvent;
     public final boolean enabled;
 
-    public RemoteToggleLambda(RemoteScreenUiState state, Function1 onEvent, boolean enabled, int unused, int kind) {
+    public RemoteToggleLambda(RemoteScreenUiState state, Callback onEvent, boolean enabled, int unused, int kind) {
         this.kind = kind;
         this.state = state;
         this.onEvent = onEvent;
@@ -31,12 +31,12 @@ public final class RemoteToggleLambda implements Function2 {
         Composer composer = (Composer) o1;
         switch (kind) {
             case 0: {
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = ChangedFlags.update(1);
                 PickerComposablesKt.EventRow(state, onEvent, enabled, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                int flags = ChangedFlags.update(1);
                 RemoteInputScreenKt.AnimatedTouchArea(state, onEvent, enabled, composer, flags);
                 return Unit.INSTANCE;
             }

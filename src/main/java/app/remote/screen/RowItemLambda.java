@@ -1,12 +1,12 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import base.Unit;
+import functions.Action;
+import functions.Function2;
 import graphics.IconRef;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import runtime.ChangedFlags;
+import runtime.Composer;
 import styles.ChipStyle;
 
 /**
@@ -18,13 +18,13 @@ public final class RowItemLambda implements Function2 {
     public final IconRef icon;
     public final String title;
     public final boolean selected;
-    public final Function0 onClick;
+    public final Action onClick;
     public final ChipStyle style;
     public final boolean enabled;
     public final int flags;
     public final int changed;
 
-    public RowItemLambda(IconRef icon, String title, boolean selected, Function0 onClick, ChipStyle style,
+    public RowItemLambda(IconRef icon, String title, boolean selected, Action onClick, ChipStyle style,
                          boolean enabled, int flags, int changed) {
         this.icon = icon;
         this.title = title;
@@ -39,7 +39,7 @@ public final class RowItemLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int flags = ChangedFlags.update(this.flags | 1);
         PickerComposablesKt.LabelChip(icon, title, selected, onClick, style, enabled, composer, flags, this.changed);
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
-import kotlin.jvm.internal.FunctionBase;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
+import base.FunctionBase;
+import base.Unit;
+import collections.CollectionUtils;
+import collections.EmptyMap;
 import com.google.android.gms.internal.measurement.he_2;
 import foundation.Insets;
 import foundation.InsetsProvider;
 import foundation.ScaffoldMeasurer;
 import foundation.ScaffoldState;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Callback;
+import functions.Function2;
 import java.util.List;
 import app.androidlink.mac.KeyboardChoice;
 import material.Frame;
@@ -19,14 +19,14 @@ import material.HelloMessage;
 import material.ScaffoldLayoutBlock;
 import material.ScaffoldSlot;
 import app.androidlink.editor.LayoutItem;
-import androidx.compose.ui.layout.Measurable;
-import androidx.compose.ui.layout.MeasureScope;
-import org.jetbrains.compose.resources.StringResource;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.unit.Constraints;
+import measure.Measurable;
+import measure.MeasureScope;
+import resources.StringResource;
+import runtime.ChangedFlags;
+import runtime.Composer;
+import unit.Constraints;
 import unit.ConstraintsOps;
-import androidx.compose.ui.unit.LayoutDirection;
+import unit.LayoutDir;
 
 /**
  * Two lambdas chosen by the constructor used. Kind 0 redraws RadioOption; kind 1 is the scaffold
@@ -47,7 +47,7 @@ public final class ScaffoldContentLambda implements Function2 {
     public ScaffoldContentLambda(ScaffoldState host, KeyboardChoice connection,
                                  KeyboardChoice deviceInputMode, StringResource connectionLabel,
                                  StringResource mappingLabel, String displayName,
-                                 Function1 onChooseDisplay, int flags) {
+                                 Callback onChooseDisplay, int flags) {
         // Fields are shared by both kinds, so in kind 0 they hold the picker arguments, not
         // scaffold slots. invoke casts them back according to kind.
         this.kind = 0;
@@ -85,11 +85,11 @@ public final class ScaffoldContentLambda implements Function2 {
                 StringResource connectionLabel = (StringResource) fab;
                 StringResource mappingLabel = (StringResource) bottomBar;
                 String displayName = (String) insets;
-                Function1 onChooseDisplay = (Function1) content;
+                Callback onChooseDisplay = (Callback) content;
                 Composer c = (Composer) o1;
                 ((Integer) o2).intValue();
                 PickerComposablesKt.RadioOption(scaffoldState, connection, deviceInputMode, connectionLabel,
-                        mappingLabel, displayName, onChooseDisplay, c, RecomposeScopeImplKt.updateChangedFlags(mode | 1));
+                        mappingLabel, displayName, onChooseDisplay, c, ChangedFlags.update(mode | 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -111,15 +111,15 @@ public final class ScaffoldContentLambda implements Function2 {
                 int insetBottom = scaffold.bottomInset(measureScope);
                 // Each slot is subcomposed, and only the first measurable it yields is measured.
                 List topBarList = measureScope.subcompose(topBar, ScaffoldSlot.TopBar);
-                LayoutItem topBarPlaceable = ((Measurable) CollectionsKt.first(topBarList)).measure(looseConstraints);
+                LayoutItem topBarPlaceable = ((Measurable) CollectionUtils.first(topBarList)).measure(looseConstraints);
                 List snackbarList = measureScope.subcompose(snackbar, ScaffoldSlot.Snackbar);
-                Measurable snackbarMeasurable = (Measurable) CollectionsKt.first(snackbarList);
+                Measurable snackbarMeasurable = (Measurable) CollectionUtils.first(snackbarList);
                 // The snackbar and the fab lose the start and end insets in width and the bottom
                 // inset in height. For example, width 1080 with insets of 40 and 40 leaves 1000.
                 long insetSubtracted = ConstraintsOps.offset(looseConstraints, -insetLeft - insetRight, -insetBottom);
                 LayoutItem snackbarPlaceable = snackbarMeasurable.measure(insetSubtracted);
                 List fabList = measureScope.subcompose(fab, ScaffoldSlot.Fab);
-                Measurable fabMeasurable = (Measurable) CollectionsKt.first(fabList);
+                Measurable fabMeasurable = (Measurable) CollectionUtils.first(fabList);
                 long verticalInset = ConstraintsOps.offset(looseConstraints, -insetLeft - insetRight, -insetBottom);
                 LayoutItem fabPlaceable = fabMeasurable.measure(verticalInset);
                 int fabWidth = fabPlaceable.computedWidth;
@@ -131,7 +131,7 @@ public final class ScaffoldContentLambda implements Function2 {
                 } else {
                     int fabHeight = fabPlaceable.bodyHeight;
                     int fabX;
-                    LayoutDirection ltr = LayoutDirection.Ltr;
+                    LayoutDir ltr = LayoutDir.Ltr;
                     // Horizontal fab offset from the position mode and the layout direction.
                     if (this.mode == 0) {
                         if (measureScope.getLayoutDirection() == ltr) {
@@ -160,7 +160,7 @@ public final class ScaffoldContentLambda implements Function2 {
                     contentState = new he_2(fabX, fabHeight);
                 }
                 List bottomBarList = measureScope.subcompose(bottomBar, ScaffoldSlot.BottomBar);
-                LayoutItem bottomBarPlaceable = ((Measurable) CollectionsKt.first(bottomBarList)).measure(looseConstraints);
+                LayoutItem bottomBarPlaceable = ((Measurable) CollectionUtils.first(bottomBarList)).measure(looseConstraints);
                 int width = bottomBarPlaceable.computedWidth;
                 // Set to 1 when the bottom bar has no size. For fab padding this case is then
                 // treated like mode 3.
@@ -204,20 +204,20 @@ public final class ScaffoldContentLambda implements Function2 {
                 float bottomInsetDp = (fabModeZero != 0)
                         ? contentDimensions.bottomPadding()
                         : measureScope.toDp(bottomBarPlaceable.bodyHeight);
-                float leftInsetDp = androidx.compose.foundation.layout.PaddingKt.calculateStartPadding(contentDimensions, measureScope.getLayoutDirection());
-                float rightInsetDp = androidx.compose.foundation.layout.PaddingKt.calculateEndPadding(contentDimensions, measureScope.getLayoutDirection());
+                float leftInsetDp = androidx.compose.foundation.layout.a_2.d(contentDimensions, measureScope.getLayoutDirection());
+                float rightInsetDp = androidx.compose.foundation.layout.a_2.c(contentDimensions, measureScope.getLayoutDirection());
                 Insets insets = new Insets(leftInsetDp, topInsetDp, rightInsetDp, bottomInsetDp);
                 // Stored before MainContent is subcomposed, so reads of this state during that
                 // subcomposition see this pass's insets.
                 popup.state.setValue(insets);
                 List contentList = measureScope.subcompose(keyboard, ScaffoldSlot.MainContent);
-                LayoutItem contentPlaceable = ((Measurable) CollectionsKt.first(contentList)).measure(looseConstraints);
+                LayoutItem contentPlaceable = ((Measurable) CollectionUtils.first(contentList)).measure(looseConstraints);
                 ScaffoldLayoutBlock lambda = new ScaffoldLayoutBlock(contentPlaceable, topBarPlaceable,
                         snackbarPlaceable, maxWidth, scaffold, measureScope, maxHeight,
                         snackbarHeight, bottomBarPlaceable, contentState, fabPlaceable, contentPadding);
                 // The layout always takes the outer maximum width and height. Placement is left to
                 // ScaffoldLayoutBlock.
-                return measureScope.layout(maxWidth, maxHeight, MapsKt.emptyMap(), lambda);
+                return measureScope.layout(maxWidth, maxHeight, EmptyMap.INSTANCE, lambda);
             }
         }
     }

@@ -5,7 +5,7 @@ import app.androidlink.remote.ui.RemoteScreens;
 /**
  * Replays drawDuration with the two captured ints.
  */
-public final class SizedLambda implements kotlin.jvm.functions.Function2 {
+public final class SizedLambda implements gg.e_2 {
     public final int val$text;
     public final int val$label;
 
@@ -19,11 +19,11 @@ public final class SizedLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
+        x0.r_2 composer2 = (x0.r_2) composer;
         ((Integer) changed).getClass();
         // The flags are always built from 1.
-        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int $dirty = x0.b_2.z(1);
         RemoteScreens.drawDuration(this.val$text, this.val$label, composer2, $dirty);
-        return kotlin.Unit.INSTANCE;
+        return qf.z_2.a;
     }
 }

@@ -7,19 +7,19 @@ import app.call.ViewState
 import remotecamera.domain.CaptureFormat
 import remotecamera.domain.StateMessage
 import peer.CurrentTimeSupplierE
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.runtime.State
-import androidx.compose.runtime.MutableState
+import q1.d0_2
+import x0.n2_2
+import x0.w0_2
 
 // Sets the layer value: 0.4 or 1 from the toggle state when enabled, else the animated value
-class ToggleCallback(private val enabled: Boolean, private val captured: MutableState<Boolean>, private val origFlow: State<Float>) :
-    (GraphicsLayerScope) -> Unit {
+class ToggleCallback(private val enabled: Boolean, private val captured: w0_2<Boolean>, private val origFlow: n2_2<Float>) :
+    (d0_2) -> Unit {
     /**
      * Both values are read on each call, so the latest toggle and animated values apply.
      */
-    override operator fun invoke(p: GraphicsLayerScope) {
+    override operator fun invoke(p: d0_2) {
         val layerValue = if (enabled) if (captured.value) .4f else 1f else origFlow.value
-        p.alpha = layerValue
+        p.a(layerValue)
     }
 }
 

@@ -5,15 +5,15 @@ import app.androidlink.remote.ui.RemoteScreens;
 /**
  * Replays drawToggleBar with the captured on and enabled flags and the toggle callback.
  */
-public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
+public final class ToggleLambda implements gg.e_2 {
     public final boolean val$enabled;
     public final boolean val$on;
-    public final kotlin.jvm.functions.Function1 val$onToggle;
+    public final gg.c_2 val$onToggle;
 
     /**
      * changed is discarded, so the flags never depend on it.
      */
-    public ToggleLambda(boolean on, boolean enabled, kotlin.jvm.functions.Function1 onToggle, int changed) {
+    public ToggleLambda(boolean on, boolean enabled, gg.c_2 onToggle, int changed) {
         this.val$on = on;
         this.val$enabled = enabled;
         this.val$onToggle = onToggle;
@@ -21,11 +21,11 @@ public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
+        x0.r_2 composer2 = (x0.r_2) composer;
         ((Integer) changed).getClass();
         // The constant 1 is used whatever changed values exist.
-        int $dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int $dirty = x0.b_2.z(1);
         RemoteScreens.drawToggleBar(this.val$on, this.val$enabled, this.val$onToggle, composer2, $dirty);
-        return kotlin.Unit.INSTANCE;
+        return qf.z_2.a;
     }
 }

@@ -25,7 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
 import app.androidlink.account2.DialogContentLambda
 import layouts.DialogBody
 import org.jetbrains.compose.resources.stringResource
@@ -49,7 +48,7 @@ fun AccountActionDialog(content: AccountState, onEvent: (AccountEvent) -> Unit) 
 
     Dialog(
         onDismissRequest = dismissAction,
-        properties = DialogProperties(dismissOnClickOutside = false)
+        properties = i3.r_2(5)
     ) {
         AccountStateContent(state = content, onEvent = onEvent)
     }

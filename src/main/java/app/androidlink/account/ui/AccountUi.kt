@@ -41,7 +41,7 @@ fun AccountScreen(
 @Composable
 fun ConfirmDialog(
     title: String,
-    message: String,
+    body: String,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
     confirmLabel: String = stringResource(Res.string.ok),
@@ -51,7 +51,7 @@ fun ConfirmDialog(
         confirmButton = { TextButton(onClick = onConfirm) { Text(confirmLabel) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
         title = { Text(title) },
-        text = { Text(message) },
+        text = { Text(body) },
         shape = LocalAppShapes.current.dialog,
         containerColor = LocalAppColors.current.dialogContainer,
     )

@@ -46,7 +46,7 @@ class RingActivity : ComponentActivity() {
             KeyEvent.KEYCODE_VOLUME_UP,
             KeyEvent.KEYCODE_VOLUME_DOWN,
             KeyEvent.KEYCODE_VOLUME_MUTE -> {
-                (application as AndroidLinkApp).container
+                (application as AndroidLinkApp).container()
                     .findFeature.ringer.stop(RingAction.Device, null)
                 true
             }

@@ -1,12 +1,13 @@
 package app.androidlink.input.domain
 
-import app.input.Point2
+import input.CallMessage
+import input.CallSerializer
 import app.input.DraggingState
 import app.input.GestureType
-import app.input.IdleState
+import input.IdleState
 import app.input.InputMode
 import app.input.MouseButton
-import app.input.Pinching
+import input.PinchingState
 import app.input.ScrollingState
 import app.input.SwipingState
 import app.input.Transform
@@ -26,7 +27,7 @@ internal class TouchGestureMapper(
     var scaleX = 1f
     var scaleY = 1f
 
-    var gestureState: Transform = IdleState
+    var gestureState: Transform = CallMessage
     var gestureStartTime: Long? = null
     var panScale: Float? = null
     var lastTapTime: Long? = null
@@ -51,7 +52,7 @@ internal class TouchGestureMapper(
     }
 
     // One-finger drag as accelerated relative pointer movement
-    fun onDragMove(from: Point2, to: Point2, start: Long, end: Long): List<InputEvent.Move> {
+    fun onDragMove(from: CallSerializer, to: CallSerializer, start: Long, end: Long): List<InputEvent.Move> {
         val dx =  to.x - from.x
         val dy = to.y - from.y
 
@@ -75,7 +76,7 @@ internal class TouchGestureMapper(
     }
 
     // Two-finger pinch, zooming the picture or sending a pinch gesture
-    fun onPinchZoom(prev: Pinching, points: List<Point2>): List<InputEvent> {
+    fun onPinchZoom(prev: PinchingState, points: List<CallSerializer>): List<InputEvent> {
         if (points.size < 2) return emptyList()
 
         val span = pointDistance(points)
@@ -85,14 +86,14 @@ internal class TouchGestureMapper(
             // Without a picture, changes under 5% are dropped. The stored span moves only when
             // something is emitted, so small changes add up against the last committed span.
             null -> if (abs(ratio - 1f) < 0.05f) emptyList() else {
-                gestureState = Pinching(span)
+                gestureState = PinchingState(span)
                 listOf(InputEvent.Gesture(GestureType.Pinch, ratio))
             }
 
             else -> {
                 // Picture zoom reacts to smaller changes, from 1%.
                 if (abs(ratio - 1f) < 0.01f) return emptyList()
-                gestureState = Pinching(span)
+                gestureState = PinchingState(span)
                 val mid = points.midpoint()
                 pic.panZoomTo(mid.x / scaleX, mid.y / scaleY, ratio)
                 emptyList()
@@ -101,7 +102,7 @@ internal class TouchGestureMapper(
     }
 
     // Multi-finger move: starts a swipe, or decides between pinch and scroll
-    fun onPointersChanged(prev: ScrollingState, points: List<Point2>): List<InputEvent> {
+    fun onPointersChanged(prev: ScrollingState, points: List<CallSerializer>): List<InputEvent> {
         // Three or more fingers start a swipe only before scrolling has begun.
         if (!prev.scrolling && points.size >= 3) {
             gestureState = SwipingState(points.midpoint())
@@ -119,7 +120,7 @@ internal class TouchGestureMapper(
             // A pinch needs the span to differ from the starting span by more than 10%. The
             // startSpan check keeps a zero span from dividing into Infinity or NaN.
             if (startSpan > 0f && abs(ratio - 1f) > 0.1f) {
-                gestureState = Pinching(span)
+                gestureState = PinchingState(span)
                 val pic = viewHolder
                 if (pic != null) {
                     pic.panZoomTo(mid.x / scaleX, mid.y / scaleY, ratio)
@@ -157,7 +158,7 @@ internal class TouchGestureMapper(
     }
 
     // Two-finger scroll, or pan a zoomed picture model
-    fun onScroll(from: Point2, to: Point2): List<InputEvent> {
+    fun onScroll(from: CallSerializer, to: CallSerializer): List<InputEvent> {
         val dx = to.x - from.x
         val dy = to.y - from.y
         if (hypot(dx.toDouble(), dy.toDouble()).toFloat() < 1f) return emptyList()
@@ -177,7 +178,7 @@ internal class TouchGestureMapper(
                 return emptyList()
             }
         }
-        return listOf(InputEvent.Scroll(dx, dy))
+        return listOf(InputEvent.Scroll(dx.toInt() , dy.toInt()))
     }
 
     // Tap detection; a double tap on a zoomed picture resets the zoom
@@ -204,7 +205,7 @@ internal class TouchGestureMapper(
     }
 
     // Maps a touch point to normalized coordinates, taking the picture zoom into account
-    fun toPlace(point: Point2): InputEvent.Place {
+    fun toPlace(point: CallSerializer): InputEvent.Place {
         val x = (point.x / scaleX).coerceIn(0f, 1f)
         val y = (point.y / scaleY).coerceIn(0f, 1f)
         val vr = viewHolder
@@ -223,10 +224,10 @@ internal class TouchGestureMapper(
         /**
          * Uses only the first two points, so the list must hold at least two.
          */
-        fun List<Point2>.midpoint(): Point2 =
-            Point2((this[0].x + this[1].x) / 2f, (this[0].y + this[1].y) / 2f)
+        fun List<CallSerializer>.midpoint(): CallSerializer =
+            CallSerializer((this[0].x + this[1].x) / 2f, (this[0].y + this[1].y) / 2f)
 
-        fun pointDistance(points: List<Point2>): Float =
+        fun pointDistance(points: List<CallSerializer>): Float =
             hypot(((points[1].x - points[0].x).toDouble()),
                 ((points[1].y - points[0].y).toDouble())).toFloat()
 

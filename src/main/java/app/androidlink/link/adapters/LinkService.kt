@@ -347,7 +347,7 @@ class LinkService : Service() {
     private fun notify(notification: Notification) {
         // Same ID as the foreground notification, so this replaces it without changing the service
         // types.
-        getSystemService(NotificationManager::class.java)!!.notify(NOTIFICATION_ID, notification)
+        getSystemService(NotificationManager::class.java).notify(NOTIFICATION_ID, notification)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -361,7 +361,7 @@ class LinkService : Service() {
             getString(R.string.link_channel),
             NotificationManager.IMPORTANCE_LOW, // persistent but silent
         )
-        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
+        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
         // Weak, so the companion never keeps a destroyed service alive.
         instance = WeakReference(this)
     }

@@ -15,11 +15,12 @@ import app.androidlink.link.NoiseSession
 import app.androidlink.link.PeerEventHandler
 import app.androidlink.link.SecureChannel
 import notifications.LinkObserver
-import crypto.Crypto as ServiceHolder
+import app.platform.ShareCallbacks
+import app.support.ServiceHolder
 
 /** One authenticated connection to a peer — handshake then framed traffic. */
-class LinkHandshake(
-    var role: PeerKind,
+internal class LinkHandshake(
+    private var role: PeerKind,
     private val crypto: ServiceHolder,
     identity: KeyPair,
     private val profile: LinkProfile,
@@ -86,7 +87,7 @@ class LinkHandshake(
     }
 
     fun finishHandshake() {
-        check(handshake.isComplete) { "the handshake isn't finished" }
+        check(handshake.isComplete()) { "the handshake isn't finished" }
         val initiator = handshake.initiator
         val symmetric = handshake.symmetricState
         // The split with an empty label yields the handshake cipher states. copyOf cuts or pads
@@ -101,9 +102,9 @@ class LinkHandshake(
             sendCipher = PeerEventHandler(second); receiveCipher = PeerEventHandler(first)
         }
         val traceInput = "android-link trace".encodeToByteArray() + symmetric.hashForDisplay
-        trace = crypto.sha256(traceInput).copyOf(8).joinToString("") { "%02x".format(it) }
+        trace = ShareCallbacks.toHex(crypto.sha256(traceInput).copyOf(8))
         // The traffic keys come from a second split under the channel's own label.
-        check(handshake.isComplete) { "the handshake isn't finished" }
+        check(handshake.isComplete()) { "the handshake isn't finished" }
         val mediaKeys = symmetric.split(symmetric.chainingKey, SecureChannel.label)
         val firstKey = mediaKeys[0].copyOf(32)
         val secondKey = mediaKeys[1].copyOf(32)

@@ -1,6 +1,6 @@
 package app.androidlink.link.application
 
-import app.db.Fingerprint
+import app.androidlink.link.domain.Fingerprint
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.io.encoding.Base64
@@ -24,7 +24,7 @@ import app.androidlink.link.DatagramLink
 import app.androidlink.link.Disconnect
 import app.androidlink.link.DrainCallback
 import app.androidlink.link.FrameBatch
-import app.androidlink.link.HandshakeStage
+import app.androidlink.link.HandshakeState
 import app.androidlink.link.HandshakeTimeout
 import app.androidlink.link.LinkCommand
 import app.androidlink.link.LinkHub
@@ -51,7 +51,7 @@ import app.db.Delivery
 import app.db.FrameKind
 import app.db.LinkHello
 import app.db.LinkPeer
-import app.db.PeerKind as LinkRole
+import app.db.LinkRole
 import app.db.MediaLane
 import app.db.Ping
 import app.db.Pong
@@ -66,11 +66,11 @@ import app.transport.telemetry
 @OptIn(ExperimentalEncodingApi::class)
 class LinkSession(
     val addr: Int,
-    val connection: Transport,
+    private val connection: Transport,
     initialState: LinkHandshake,
     val parentScope: CoroutineScope,
     private val versionClock: TimeSource.Monotonic,
-    val listener: PeerEventHandler,
+    private val listener: PeerEventHandler,
     backgroundScope: CoroutineDispatcher?
 ) {
     private val handshake: LinkHandshake = initialState
@@ -79,7 +79,7 @@ class LinkSession(
      * The supervisor is a child of the parent's Job, so cancelling the parent cancels the session.
      * A failing child does not cancel its siblings.
      */
-    val supervisor = SupervisorJob(parentScope.coroutineContext[Job])
+    private val supervisor = SupervisorJob(parentScope.coroutineContext[Job])
     val scope: CoroutineScope = CoroutineScope(parentScope.coroutineContext + supervisor)
 
     private val inbox = Channel<LinkCommand>(Channel.UNLIMITED)
@@ -97,19 +97,19 @@ class LinkSession(
      * phase and peer are refreshed from the handshake after each batch's frames are written.
      * sendFrame and the send paths check phase, not the handshake.
      */
-    @Volatile private var phase: HandshakeStage = initialState.state
+    @Volatile private var phase: HandshakeState = initialState.state
 
     @Volatile
-    var opened: Boolean = false
+    private var opened: Boolean = false
     @Volatile
-    var peer: LinkPeer? = null
+    private var peer: LinkPeer? = null
 
     /**
      * Set at construction and refreshed only by stream bytes received while Open.
      */
     private var lastPong: TimeSource.Monotonic.ValueTimeMark = versionClock.markNow()
     private var pendingPing: TimeSource.Monotonic.ValueTimeMark? = null
-    @Volatile var closed: Boolean = false
+    @Volatile private var closed: Boolean = false
 
     companion object {
         val connectTimeout = 10.seconds
@@ -264,7 +264,7 @@ class LinkSession(
         val video = MediaLane.Video
         // Outside the Open phase the queues are emptied rather than sent, and any wait for a key
         // frame ends.
-        if (phase != HandshakeStage.Open) {
+        if (phase != HandshakeState.Open) {
             deferring.clear()
             for (queue in deferredFrames.values) {
                 queue.frames.clear()
@@ -296,7 +296,7 @@ class LinkSession(
                         val keyFlag = if (frame.kind == FrameKind.Key) 1 else 0
                         // Each datagram carries a 14-byte header and up to 16346 bytes of the frame.
                         val packets: ArrayList<ByteArray>? =
-                            if (hs.state == HandshakeStage.Open && channel.delivery == Delivery.Latest) {
+                            if (hs.state == HandshakeState.Open && channel.delivery == Delivery.Latest) {
                                 val codec = hs.datagrams
                                 if (codec != null) {
                                     // A 40000-byte frame gives (40000 + 16345) / 16346 = 3 packets
@@ -424,7 +424,7 @@ class LinkSession(
                 val noise = hs.noise
                 val events = hs.events
                 val outgoing = hs.outgoing
-                if (hs.state != HandshakeStage.Closed) run handling@{
+                if (hs.state != HandshakeState.Closed) run handling@{
                     // Until noise completes, every received message is a handshake message
                     // carrying a JSON hello.
                     if (!noise.isComplete()) {
@@ -529,7 +529,7 @@ class LinkSession(
                                     }
                                     outgoing.add(noise.writeMessage(reply))
                                     hs.finishHandshake()
-                                    hs.state = HandshakeStage.Auth
+                                    hs.state = HandshakeState.Auth
                                 }
                             }
                         } else if (!noise.isComplete()) {
@@ -567,7 +567,7 @@ class LinkSession(
                                 }
                                 hs.fail("$peerName isn't linked to this $localKind")
                             } else {
-                                val peerIsMac = linked.isMac() || (hs.role == LinkRole.Mac && candidate.isMac)
+                                val peerIsMac = linked.isMac() || (hs.role == LinkRole.Mac && candidate.isMac())
                                 val currentRole = hs.role
                                 // The peer must be a Mac exactly when this side is an Answerer
                                 // running on a Mac.
@@ -578,7 +578,7 @@ class LinkSession(
                                     hs.seal(ChannelId.Control, TrustMessage(true).toMessage().encode())?.let {
                                         hs.outgoing.add(it)
                                     }
-                                    hs.state = HandshakeStage.Open
+                                    hs.state = HandshakeState.Open
                                     hs.events.add(LinkHandshake.Event.Opened)
                                 } else {
                                     hs.fail(LinkHandshake.mismatchReason(version, peerRole, peerIsMac))
@@ -608,11 +608,11 @@ class LinkSession(
                                     is TrustMessage -> {
                                         // Trust is honoured only by the hello-first side while in
                                         // Auth. False forgets the peer, and true opens the link.
-                                        if (hs.state == HandshakeStage.Auth && hs.role.sendsHelloFirst()) {
+                                        if (hs.state == HandshakeState.Auth && hs.role.sendsHelloFirst()) {
                                             if (!signal.trusted) {
                                                 hs.forget()
                                             } else {
-                                                hs.state = HandshakeStage.Open
+                                                hs.state = HandshakeState.Open
                                                 hs.events.add(LinkHandshake.Event.Opened)
                                             }
                                         }
@@ -620,21 +620,21 @@ class LinkSession(
                                     Unlink -> {
                                         // Unlink, ping, pong and other control messages count only
                                         // once the link is Open.
-                                        if (hs.state == HandshakeStage.Open) hs.forget()
+                                        if (hs.state == HandshakeState.Open) hs.forget()
                                     }
                                     Ping, Pong -> {
-                                        if (hs.state == HandshakeStage.Open) {
+                                        if (hs.state == HandshakeState.Open) {
                                             events.add(LinkHandshake.Event.Control(message))
                                         }
                                     }
                                     null -> {
-                                        if (hs.state == HandshakeStage.Open) {
+                                        if (hs.state == HandshakeState.Open) {
                                             events.add(LinkHandshake.Event.Control(message))
                                         }
                                     }
                                 }
                             }
-                        } else if (hs.state == HandshakeStage.Open) {
+                        } else if (hs.state == HandshakeState.Open) {
                             events.add(LinkHandshake.Event.Channel(frame))
                             if (frame.channel.delivery == Delivery.Latest) {
                                 val codec = hs.datagrams
@@ -676,7 +676,7 @@ class LinkSession(
                 events.clear()
                 dispatchEvents(batch)
                 // Any stream bytes received while Open reset the quiet timer, not only pongs.
-                if (handshake.state == HandshakeStage.Open) {
+                if (handshake.state == HandshakeState.Open) {
                     lastPong = versionClock.markNow()
                 }
             }
@@ -685,7 +685,7 @@ class LinkSession(
                 val data = msg.data
                 val outgoing = hs.outgoing
                 val events = hs.events
-                if (hs.state == HandshakeStage.Open) {
+                if (hs.state == HandshakeState.Open) {
                     val codec = hs.datagrams
                     if (codec != null) {
                         var delivered: Iterable<ChannelFrame> = emptyList()
@@ -828,7 +828,7 @@ class LinkSession(
                 dispatchEvents(batch)
             }
             is SendFrame -> {
-                if (phase == HandshakeStage.Open) {
+                if (phase == HandshakeState.Open) {
                     // Latest frames are dropped, not queued, while more than 1 MiB is buffered on
                     // the connection.
                     if (!(msg.channel.delivery == Delivery.Latest && connection.bufferedAmount() > 1048576L)) {
@@ -847,7 +847,7 @@ class LinkSession(
                 }
             }
             is SendMedia -> {
-                if (phase == HandshakeStage.Open) {
+                if (phase == HandshakeState.Open) {
                     val queue = deferredFrames.getOrPut(msg.channel) { MediaQueue() }
                     val frame = msg.frame
                     val frames = queue.frames
@@ -893,21 +893,21 @@ class LinkSession(
             QueueDrained -> drainQueues()
             is Disconnect -> {
                 // The handshake is marked Closed before close runs, so later state checks see it.
-                handshake.state = HandshakeStage.Closed
+                handshake.state = HandshakeState.Closed
                 close(msg.reason)
             }
             is RemoveLink -> {
                 val hs = handshake
                 val events = hs.events
                 val outgoing = hs.outgoing
-                if (hs.state == HandshakeStage.Open) {
+                if (hs.state == HandshakeState.Open) {
                     // Unlink is sent only while Open. The batch is written before close shuts the
                     // connection.
                     hs.seal(ChannelId.Control, ControlMessage("unlink").encode())?.let {
                         hs.outgoing.add(it)
                     }
                 }
-                hs.state = HandshakeStage.Closed
+                hs.state = HandshakeState.Closed
                 val batch = FrameBatch(outgoing.toList(), events.toList())
                 outgoing.clear()
                 events.clear()
@@ -916,11 +916,11 @@ class LinkSession(
             }
             PingTick -> {
                 val hs = handshake
-                if (hs.state == HandshakeStage.Open) {
+                if (hs.state == HandshakeState.Open) {
                     // A link with no received stream bytes for more than 30 seconds is closed
                     // instead of pinged.
                     if (lastPong.elapsedNow() > quietTimeout) {
-                        hs.state = HandshakeStage.Closed
+                        hs.state = HandshakeState.Closed
                         close("the ${hs.peerLabel()} went quiet")
                         return
                     }
@@ -932,12 +932,12 @@ class LinkSession(
             }
             HandshakeTimeout -> {
                 val hs = handshake
-                if (hs.state != HandshakeStage.Open) {
-                    hs.state = HandshakeStage.Closed
+                if (hs.state != HandshakeState.Open) {
+                    hs.state = HandshakeState.Closed
                     // The reason depends on phase, the state from the last dispatched batch, to
                     // tell a missing hello from a failed authentication.
                     close(
-                        if (phase == HandshakeStage.Hello) {
+                        if (phase == HandshakeState.Hello) {
                             "no hello from the ${handshake.peerLabel()}"
                         } else {
                             "the ${handshake.peerLabel()} didn't authenticate"
@@ -966,7 +966,7 @@ class LinkSession(
     fun sendFrame(channel: ChannelId, data: ByteArray): Boolean {
         // Data over 1048575 bytes is refused, and so is anything sent before Open or after close.
         // False means the frame was not queued.
-        return phase == HandshakeStage.Open && !closed && data.size <= 1048575 && send(SendFrame(channel, data))
+        return phase == HandshakeState.Open && !closed && data.size <= 1048575 && send(SendFrame(channel, data))
     }
 
     fun sendRaw(data: ByteArray?) {

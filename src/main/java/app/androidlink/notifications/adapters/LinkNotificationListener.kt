@@ -47,7 +47,8 @@ class LinkNotificationListener : NotificationListenerService() {
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
-    fun getAppComponents(): AppContainer = (application as AndroidLinkApp).container
+    val appComponents: AppContainer
+        get() = (application as AndroidLinkApp).appContainer()
 
     override fun onListenerConnected() {
         mainHandler.post(NotificationSyncTask(this, 1))
@@ -58,7 +59,7 @@ class LinkNotificationListener : NotificationListenerService() {
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
-        val container = getAppComponents()
+        val container = appComponents
         // A notification matching a lock session goes to DeferredTask and is not dispatched as a
         // regular notification.
         val activeSession = container.lockManager.findSession(sbn)
@@ -84,9 +85,9 @@ class LinkNotificationListener : NotificationListenerService() {
     }
 
     fun processNotification(sbn: StatusBarNotification) {
-        val allowed = getAppComponents().deviceDispatcher.h(sbn.packageName)
+        val allowed = appComponents.deviceDispatcher.h(sbn.packageName)
         if (!allowed) return
-        val appName = getAppComponents().storageHelper.getAppLabel(sbn.packageName)
+        val appName = appComponents.storageHelper.getAppLabel(sbn.packageName)
         runCatching {
             executor.execute(DispatchTask(this, sbn, appName))
         }
@@ -102,7 +103,7 @@ class LinkNotificationListener : NotificationListenerService() {
         val n = sbn.notification
         val extras = n.extras
         val pkg = sbn.packageName
-        val appLabel = getAppComponents().storageHelper.getAppLabel(sbn.packageName)
+        val appLabel = appComponents.storageHelper.getAppLabel(sbn.packageName)
         val rawTitle = extractText(Notification.EXTRA_TITLE, extras)
         // Title falls back to the big-view title, while the body prefers the expanded text over
         // the short text.
@@ -116,7 +117,7 @@ class LinkNotificationListener : NotificationListenerService() {
         // failing the whole notification.
         val versionCode: Long? = runCatching {
             @Suppress("DEPRECATION")
-            getAppComponents().storageHelper.application.packageManager
+            appComponents.storageHelper.application.packageManager
                 .getPackageInfo(pkg, 0).longVersionCode
         }.getOrNull()
         val cat = n.category
@@ -150,25 +151,25 @@ class LinkNotificationListener : NotificationListenerService() {
             NotificationAction(
                 index = index, title = action.title?.toString() ?: "",
                 placeholder = remoteInput?.label?.toString(),
-                input = remoteInput != null,
+                hasInput = remoteInput != null,
             )
         }
         val item = NotificationItem(
             key = sbn.key,
-            app = pkg,
+            packageName = pkg,
             appName = appLabel,
             title = title,
-            text = body,
-            subText = subText,
-            `when` = whenTs,
+            message = body,
+            summary = subText,
+            timestamp = whenTs,
             appVersion = versionCode,
             actions = mappedActions,
-            messaging = isMessaging,
+            isMessaging = isMessaging,
         )
         return DeviceNotification(
             item = item,
             ongoing = sbn.isOngoing,
-            groupSummary = (n.flags and Notification.FLAG_GROUP_SUMMARY) != 0,
+            isGroupSummary = (n.flags and Notification.FLAG_GROUP_SUMMARY) != 0,
         )
     }
 }

@@ -76,7 +76,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import strings.CommonStrings
 import strings.KeyStrings
-import app.input.KeyCode2
+import system.SystemKey
 import theme.LocalAppColors
 import theme.LocalAppShapes
 import theme.LocalReducedMotion
@@ -841,8 +841,8 @@ fun keyTextStyle(fontSize: TextUnit, fontWeight: FontWeight = FontWeight.Normal)
     )
 }
 
-fun keyIcon(key: KeyCode2): DrawableResource {
-    // Keyed on KeyCode2 declaration order, and must stay in step with keyTitle; an entry past the
+fun keyIcon(key: SystemKey): DrawableResource {
+    // Keyed on SystemKey declaration order, and must stay in step with keyTitle; an entry past the
     // thirteenth throws.
     return when (key.ordinal) {
         0 -> KeyIcons.brightnessDownIcon
@@ -862,8 +862,8 @@ fun keyIcon(key: KeyCode2): DrawableResource {
     }
 }
 
-fun keyTitle(key: KeyCode2): StringResource {
-    // Same ordinal mapping as keyIcon; the two must list KeyCode2 in the same order.
+fun keyTitle(key: SystemKey): StringResource {
+    // Same ordinal mapping as keyIcon; the two must list SystemKey in the same order.
     return when (key.ordinal) {
         0 -> KeyStrings.brightnessDownName
         1 -> KeyStrings.brightnessUpName

@@ -1,5 +1,3 @@
-@file:JvmName("PickerComposablesKt")
-
 package app.androidlink.remote.ui
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -193,7 +191,7 @@ fun InputSelector(input: InputMode, onInput: (InputMode) -> Unit) {
         gamepadIcon to gamepadLabel, mouseIcon to mouseLabel,
         input == InputMode.Mouse,
         Dimens.controlSize,
-    ) { right -> onInput(if (right) InputMode.Mouse else InputMode.Trackpad) }
+    ) { right -> onInput(if (right) InputMode.Mouse else InputMode.Gamepad) }
 }
 
 @Composable

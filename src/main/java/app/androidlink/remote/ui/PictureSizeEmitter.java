@@ -1,40 +1,40 @@
 package app.androidlink.remote.ui;
 
-import kotlinx.coroutines.CoroutineScope;
+import rg.v;
 
 /**
  * One-shot coroutine body that reports the layout's two dimensions as a PictureSized event.
  */
-public final class PictureSizeEmitter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function1 onEvent;
-    public final androidx.compose.foundation.layout.BoxWithConstraintsScope layoutCoords;
+public final class PictureSizeEmitter extends xf.i_2 implements gg.e_2 {
+    public final gg.c_2 onEvent;
+    public final androidx.compose.foundation.layout.c_2 layoutCoords;
 
-    public PictureSizeEmitter(kotlin.jvm.functions.Function1 callback, androidx.compose.foundation.layout.BoxWithConstraintsScope layoutCoords, kotlin.coroutines.Continuation continuation) {
+    public PictureSizeEmitter(gg.c_2 callback, androidx.compose.foundation.layout.c_2 layoutCoords, vf.c_2 continuation) {
         super(2, continuation);
         this.onEvent = callback;
         this.layoutCoords = layoutCoords;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final vf.c_2 j(Object obj, vf.c_2 continuation) {
         // A fresh instance per run, so one continuation is never shared between runs.
         return new PictureSizeEmitter(this.onEvent, this.layoutCoords, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PictureSizeEmitter emitter = (PictureSizeEmitter) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        emitter.invokeSuspend(unit);
+        PictureSizeEmitter emitter = (PictureSizeEmitter) j((v) scope, (vf.c_2) continuation);
+        qf.z_2 unit = qf.z_2.a;
+        emitter.l(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object l(Object obj) {
+        qf.a_2.e(obj);
         // Sizes are read when the coroutine runs, not when it is created. The order is c() then
         // b().
         this.onEvent.invoke(new RemoteScreenEvent.PictureSized(this.layoutCoords.c(), this.layoutCoords.b()));
-        return kotlin.Unit.INSTANCE;
+        return qf.z_2.a;
     }
 }

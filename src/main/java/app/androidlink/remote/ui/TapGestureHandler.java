@@ -2,23 +2,25 @@ package app.androidlink.remote.ui;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import androidx.compose.ui.input.pointer.PointerInputScope;
+import b2.z_2;
 
 import app.remote.screen.EventForwarder;
 
-public final class TapGestureHandler implements PointerInputEventHandler {
-    public final kotlin.jvm.functions.Function1 onTap;
+import u.j2;
 
-    public TapGestureHandler(kotlin.jvm.functions.Function1 callback) {
+public final class TapGestureHandler implements PointerInputEventHandler {
+    public final gg.c_2 onTap;
+
+    public TapGestureHandler(gg.c_2 callback) {
         this.onTap = callback;
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
-        // Only the forwarded tap callback varies; mask 7 leaves double tap, long press and press at
-        // their defaults.
-        Object result = androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures$default(pointerScope, null, null, null, new EventForwarder(this.onTap, 4), continuation, 7, null);
+    public final Object invoke(z_2 pointerScope, vf.c_2 continuation) {
+        // Only the forwarded tap callback varies; the null slots and trailing 7 are passed as they
+        // stand.
+        Object result = j2.e(pointerScope, null, null, new EventForwarder(this.onTap, 4), continuation, 7);
         // The suspension marker must pass through unchanged; any other result becomes Unit.
-        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
+        return result == wf.a_2.COROUTINE_SUSPENDED ? result : qf.z_2.a;
     }
 }

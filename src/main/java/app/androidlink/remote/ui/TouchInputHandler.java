@@ -4,7 +4,7 @@ import actions.TouchMode;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import androidx.compose.ui.input.pointer.PointerInputScope;
+import b2.z_2;
 
 import lambdas.ClearAction;
 
@@ -14,19 +14,19 @@ import app.remote.screen.ScrollAction;
 
 import u.y_2;
 
-import androidx.compose.runtime.MutableState;
+import x0.w0_2;
 
 /**
  * Pointer handler for the remote screen. The mode and onEvent values go to touch handling, and
  * both states go to scrolling.
  */
 public final class TouchInputHandler implements PointerInputEventHandler {
-    public final kotlin.jvm.functions.Function1 onEvent;
-    public final MutableState screenState;
-    public final MutableState inputState;
+    public final gg.c_2 onEvent;
+    public final w0_2 screenState;
+    public final w0_2 inputState;
     public final int mode;
 
-    public TouchInputHandler(MutableState screenState, MutableState inputState, int mode, kotlin.jvm.functions.Function1 onEvent) {
+    public TouchInputHandler(w0_2 screenState, w0_2 inputState, int mode, gg.c_2 onEvent) {
         this.screenState = screenState;
         this.inputState = inputState;
         this.mode = mode;
@@ -34,8 +34,8 @@ public final class TouchInputHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
-        MutableState inputState = this.inputState;
+    public final Object invoke(z_2 pointerScope, vf.c_2 continuation) {
+        w0_2 inputState = this.inputState;
         // Scroll and touch handling share one inputState instance, so each sees the other's
         // updates.
         ScrollAction scrollAction = new ScrollAction(this.screenState, inputState, 0);
@@ -44,6 +44,6 @@ public final class TouchInputHandler implements PointerInputEventHandler {
         ClearAction clearAction = new ClearAction(9);
         Object result = ud.b_2.j(pointerScope, new y_2(logger, touchMode, scrollAction, clearAction, null, 0), continuation);
         // The suspension marker must pass through unchanged; any other result collapses to Unit.
-        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
+        return result == wf.a_2.COROUTINE_SUSPENDED ? result : qf.z_2.a;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import cydeno.ViewState;
+
+import app.background.d;
 
 import core.SerialDescriptorFactory;
 
@@ -14,13 +14,13 @@ import peer.CameraRequestNotifier;
 
 import app.remote.screen.ScreenLambda;
 
-public final class WatchNoticeActivity extends ComponentActivity {
+public final class WatchNoticeActivity extends ViewState {
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         CameraRequestNotifier cameraRequestNotifier = SerialDescriptorFactory.get(this).notifier;
         ScreenLambda content = new ScreenLambda(7, cameraRequestNotifier, this);
-        ComponentActivityKt.setContent(this, null, new ComposableLambdaImpl(1256175163, true, content));
+        d.a(this, new f1.f_2(content, true, 1256175163));
     }
 
     @Override // android.app.Activity

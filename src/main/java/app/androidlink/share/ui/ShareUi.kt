@@ -42,7 +42,6 @@ import app.ui.widgets.Panel
 import app.ui.widgets.PanelElevation
 import app.ui.widgets.pressable
 import org.jetbrains.compose.resources.StringResource
-import resources.share_choose_device
 import org.jetbrains.compose.resources.stringResource
 
 val ShareSheetMaxWidth = 440.dp
@@ -115,8 +114,8 @@ fun ShareContent(
             contentPadding = PaddingValues(dimens.panelPadding),
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing)) {
-                Header(stringResource(resources.Res.string.share_choose_device), state.summary)
-                DeviceList(state.targets, onEvent)
+                Header(state.title, state.subtitle)
+                DeviceList(state.peers, onEvent)
                 // Sends Cancel, which is kept separate from the Dismiss sent by tapping outside
                 // the panel.
                 ActionRow(Res.string.share_cancel) { onEvent(ShareEvent.Cancel) }
@@ -129,7 +128,7 @@ fun ShareContent(
 fun DeviceList(peers: List<ShareTarget>, onEvent: (ShareEvent) -> Unit) {
     Column {
         peers.forEach { peer ->
-            val availability = peer.unavailable
+            val availability = peer.availability
             // Peers with an availability issue are dimmed, say why, and can't be picked.
             val rowModifier = if (availability != null) Modifier.alpha(0.6f) else Modifier
             val status = if (availability == null) {

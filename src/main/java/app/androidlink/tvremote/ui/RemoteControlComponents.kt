@@ -29,11 +29,12 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import protocol.RemoteKey
+import app.messaging.model.RemoteKey
 import app.messaging.model.UnsupportedReason
 import app.androidlink.handlers.ConnectionState
-import app.androidlink.handlers.TvRemoteApp as InstalledApp
-import app.androidlink.handlers.TvRemoteUiState as RemoteUiState
+import app.androidlink.handlers.InstalledApp
+import app.androidlink.handlers.RemoteEvent
+import app.androidlink.handlers.RemoteUiState
 import app.androidlink.handlers.WakeState
 import app.androidlink.strings.ExtraStrings
 import app.androidlink.strings.NetworkStrings
@@ -97,16 +98,16 @@ fun AppTile(
     app: InstalledApp,
     enabled: Boolean,
     isEditing: Boolean,
-    onEvent: (TvRemoteEvent) -> Unit,
+    onEvent: (RemoteEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val spacing = LocalSpacing.current
     val shape = LocalAppShapes.current.card
     // Icons that fail to decode are shown as missing
-    val icon: ImageBitmap? = remember(app.icon) {
-        // Decoding reruns only when the icon bytes change. Null bytes and a failed decode both give a
+    val icon: ImageBitmap? = remember(app.iconBytes) {
+        // Decoding reruns only when iconBytes changes. Null bytes and a failed decode both give a
         // null icon.
-        app.icon?.let { bytes ->
+        app.iconBytes?.let { bytes ->
             runCatching { decodeImageBitmap(bytes, 0, 0) }.getOrNull()
         }
     }
@@ -123,7 +124,7 @@ fun AppTile(
                     enabled = enabled,
                     onClickLabel = app.name,
                     role = Role.Button,
-                    onClick = { if (!isEditing) onEvent(TvRemoteEvent.Launch(app.id)) },
+                    onClick = { if (!isEditing) onEvent(RemoteEvent.LaunchApp(app)) },
                 ),
             shape = shape,
             color = MaterialTheme.colorScheme.secondaryContainer,
@@ -150,14 +151,14 @@ fun AppTile(
             maxLines = 1,
             style = MaterialTheme.typography.labelMedium,
         )
-        // Move buttons appear only for favourite apps, and only in editing mode.
-        if (isEditing && app.favourite) {
+        // Move buttons appear only for apps marked reorderable, and only in editing mode.
+        if (isEditing && app.reorderable) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 AppButton(
-                    onClick = { onEvent(TvRemoteEvent.Move(app.id, -1)) },
+                    onClick = { onEvent(RemoteEvent.MoveAppBack(app)) },
                     label = stringResource(RemoteStrings.moveAppBack, app.name),
                     style = ButtonStyle.Quiet,
                     icon = painterResource(Drawables.chevron),
@@ -165,7 +166,7 @@ fun AppTile(
                 // The whole button is turned 180 degrees, so the same chevron as "back" points the
                 // other way.
                 AppButton(
-                    onClick = { onEvent(TvRemoteEvent.Move(app.id, 1)) },
+                    onClick = { onEvent(RemoteEvent.MoveAppForward(app)) },
                     modifier = Modifier.rotate(180f),
                     label = stringResource(ExtraStrings.moveAppForward, app.name),
                     style = ButtonStyle.Quiet,
@@ -227,11 +228,11 @@ fun MenuButton(enabled: Boolean, onPress: (RemoteKey) -> Unit) {
 
 /** Wakes the TV; shows progress while waking. */
 @Composable
-fun WakeButton(wakeState: WakeState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier = Modifier) {
+fun WakeButton(wakeState: WakeState, onEvent: (RemoteEvent) -> Unit, modifier: Modifier = Modifier) {
     // The button shows loading only while the wake state is Waking. Pressing it sends a Wake event
     // whatever the current state.
     AppButton(
-        onClick = { onEvent(TvRemoteEvent.Power) },
+        onClick = { onEvent(RemoteEvent.Wake) },
         modifier = Modifier,
         label = stringResource(RemoteStrings.power),
         style = ButtonStyle.Danger,
@@ -242,10 +243,10 @@ fun WakeButton(wakeState: WakeState, onEvent: (TvRemoteEvent) -> Unit, modifier:
 
 /** Explains why the remote can't be used right now; shows nothing when it can. */
 @Composable
-fun ConnectionStatus(state: RemoteUiState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier) {
+fun ConnectionStatus(state: RemoteUiState, onEvent: (RemoteEvent) -> Unit, modifier: Modifier) {
     val spacing = LocalSpacing.current
-    val connection = state.phase
-    val wake = state.power
+    val connection = state.connectionState
+    val wake = state.wakeState
     // Order matters: wake problems win over connection problems, and an unsupported reason is
     // shown only once connected. Connecting comes last, so an unsupported TV never shows
     // "connecting". With no match the function returns and draws nothing.
@@ -254,8 +255,8 @@ fun ConnectionStatus(state: RemoteUiState, onEvent: (TvRemoteEvent) -> Unit, mod
         wake == WakeState.Waking -> ExtraStrings.waking
         connection == ConnectionState.NotConnected -> ExtraStrings.notConnected
         connection == ConnectionState.OffNetwork -> NetworkStrings.offNetwork
-        state.isConnected && state.blocked == UnsupportedReason.OldAndroid -> RemoteStrings.oldAndroid
-        state.isConnected && state.blocked == UnsupportedReason.PointerOff -> RemoteStrings.pointerOff
+        state.isConnected && state.unsupportedReason == UnsupportedReason.OldAndroid -> RemoteStrings.oldAndroid
+        state.isConnected && state.unsupportedReason == UnsupportedReason.PointerOff -> RemoteStrings.pointerOff
         connection == ConnectionState.Connecting -> RemoteStrings.connecting
         else -> return
     }
@@ -273,7 +274,7 @@ fun ConnectionStatus(state: RemoteUiState, onEvent: (TvRemoteEvent) -> Unit, mod
         // only.
         if (connection == ConnectionState.NotConnected) {
             AppTextButton(
-                onClick = { onEvent(TvRemoteEvent.Connect) },
+                onClick = { onEvent(RemoteEvent.Connect) },
                 label = stringResource(RemoteStrings.connect),
                 style = ButtonStyle.Primary,
             )
@@ -304,7 +305,7 @@ fun ActionButton(
 
 /** Text field whose input is sent to the TV as it is typed. */
 @Composable
-fun TextInputField(enabled: Boolean, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier = Modifier) {
+fun TextInputField(enabled: Boolean, onEvent: (RemoteEvent) -> Unit, modifier: Modifier = Modifier) {
     var text by remember { mutableStateOf("") }
     // Each change sends the whole current field content, not just the typed character. Clearing
     // the field therefore sends an empty string. The text lives only in this composition and is
@@ -313,7 +314,7 @@ fun TextInputField(enabled: Boolean, onEvent: (TvRemoteEvent) -> Unit, modifier:
         value = text,
         onValueChange = {
             text = it
-            onEvent(TvRemoteEvent.Type(it))
+            onEvent(RemoteEvent.SendText(it))
         },
         placeholder = stringResource(ExtraStrings.typeText),
         modifier = Modifier.fillMaxWidth(),

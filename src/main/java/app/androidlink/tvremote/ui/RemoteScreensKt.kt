@@ -28,6 +28,7 @@ import icons.backIcon
 import modifiers.clipShape
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
+import remote.TvRemoteEvent
 import app.androidlink.handlers.TvRemoteUiState
 import app.androidlink.strings.StringResources6
 import app.androidlink.strings.StringResourcesPrimary

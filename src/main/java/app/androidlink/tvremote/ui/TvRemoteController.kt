@@ -1,7 +1,7 @@
 package app.androidlink.tvremote.ui
 
 import app.androidlink.app.ActionDispatcher
-import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.p_2
 import device.DeviceState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class TvRemoteController(
     targets: StateFlow<List<String>>,
     selected: MutableStateFlow<String?>,
     private val dispatcher: ActionDispatcher,
-    private val scope: LifecycleCoroutineScope
+    private val scope: p_2
 ) {
     private val timeout = 30.seconds
     private val jobs = mutableMapOf<String, Job>()
