@@ -1,7 +1,7 @@
 package app.androidlink.account2
 
 import app.db.ConnectionLabel
-import power.PowerSnapshot
+import app.power.PowerSnapshot
 
 /**
  * One device of the account: its id and name, its link state with this phone, its kind, the
