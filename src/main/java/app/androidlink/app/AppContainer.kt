@@ -62,6 +62,33 @@ class AppContainer(val application: Application) {
     val stateHub = app.androidlink.link.LinkStateHub(settings.linkPrefs, foreground, links)
     val usbAccessoryHandler = app.androidlink.link.UsbAccessoryHandler(application)
 
+    /** The one link host: every feature's codec sends and subscribes here. */
+    lateinit var linkHost: app.androidlink.link.LinkHost
+
+    // link engine
+
+
+    // link service and notification
+
+
+    // account and cloud
+
+
+    // notifications and calls
+
+
+    // texts and chats
+
+
+    // clipboard, share, find, files
+
+
+    // screens, input, mirror, cameras
+
+
+    // sound, dnd, tv, settings, stats
+
+
     init {
         networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)
     }
