@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("app.androidlink.calls.domain.CallBookMessage.Contacts")
-data class Contacts(val contacts: List<String>, val first: Boolean = true, val last: Boolean = true) : CallBookMessage
+data class Contacts(val contacts: List<Supplier>, val first: Boolean = true, val last: Boolean = true) : CallBookMessage

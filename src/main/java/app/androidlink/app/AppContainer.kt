@@ -75,6 +75,12 @@ class AppContainer(val application: Application) {
 
 
     // notifications and calls
+    /** App labels for mirrored notifications (and the package manager they are read from). */
+    val storageHelper = app.androidlink.appinfo.AppLabelCache(application)
+    /** Recents from the call log and contacts, for `call.sync`. */
+    val callBook = app.androidlink.calllog.CallBookSource(application, mainHandler)
+    /** Call audio route and the ringer mute the Mac's Silence set (prefs `calls`). */
+    val audioRoutes = app.androidlink.calllog.AudioRouteManager(application)
 
 
     // texts and chats

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Caches human-readable app names to avoid repeated PackageManager queries.
  */
 class AppLabelCache(
-    private val application: Application
+    val application: Application
 ) {
     private val cache = ConcurrentHashMap<String, String>()
 
@@ -27,4 +27,7 @@ class AppLabelCache(
             }.getOrElse { packageName }
         }
     }
+
+    /** The label of [packageName] (ActionDispatcher's bound `name`). */
+    fun name(packageName: String): String = getAppLabel(packageName)
 }

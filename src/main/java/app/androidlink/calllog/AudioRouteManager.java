@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 
 import calls.AudioRoute;
 import calls.AudioRouteKind;
-import og.l_2;
 
 public final class AudioRouteManager {
 
@@ -62,7 +61,7 @@ public final class AudioRouteManager {
     CharSequence name = device.getProductName();
     if (name != null) {
       String text = name.toString();
-      if (text != null && !l_2.I0(text)) {
+      if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
         return text;
       }
     }
@@ -77,7 +76,7 @@ public final class AudioRouteManager {
     } catch (Throwable e) {
       // A failure is reported but the flag is still cleared, so the unmute is tried once per
       // recorded mute.
-      qf.a_2.b(e);
+      kotlin.ResultKt.createFailure(e);
     }
     final SharedPreferences.Editor editor = preferences.edit();
     editor.putBoolean("ringerMuted", false);
