@@ -85,8 +85,8 @@ public class NotificationRelay {
      * app's own package and muted apps.
      */
     public fun shouldNotify(notification: DeviceNotification): Boolean {
-        val settings = (this.appContext as SettingsStore).prefs
-        if (!settings.value.enabled) {
+        val settings = (this.appContext as SettingsStore).holder
+        if (!settings.value.notificationsOnMac) {
             return false
         }
         val app = notification.item.app
@@ -166,13 +166,13 @@ public class NotificationRelay {
         this.cacheItems(peer.fingerprint, notifications)
 
         // Byte budget per snapshot message, minus the overhead of an empty snapshot.
-        val budget = 1048576 - 1 - NotificationCodec.encode(NotificationSnapshot(emptyList(), true)).toByteArray().size
+        val budget = 1048576 - 1 - NotificationCodec.encode(NotificationSnapshot(emptyList(), true)).toBytes().size
         val groups: MutableList<MutableList<NotificationItem>> = mutableListOf(mutableListOf())
         // An item whose own message is larger than the whole budget is left out of every snapshot.
-        val fittable = notifications.filter { NotificationCodec.encode(NotificationItemMessage(it)).toByteArray().size <= budget }
+        val fittable = notifications.filter { NotificationCodec.encode(NotificationItemMessage(it)).toBytes().size <= budget }
         var groupBytes = 0
         for (item in fittable) {
-            val size = NotificationCodec.encode(NotificationItemMessage(item)).toByteArray().size
+            val size = NotificationCodec.encode(NotificationItemMessage(item)).toBytes().size
             // Greedy packing: a new group starts when the next item would pass the budget. For
             // example, with a budget of 100 and sizes 60, 50, 30 the groups are [60] and [50, 30].
             if (groupBytes + size > budget && groups.last().isNotEmpty()) {

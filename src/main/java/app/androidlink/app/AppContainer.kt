@@ -81,6 +81,8 @@ class AppContainer(val application: Application) {
     val callBook = app.androidlink.calllog.CallBookSource(application, mainHandler)
     /** Call audio route and the ringer mute the Mac's Silence set (prefs `calls`). */
     val audioRoutes = app.androidlink.calllog.AudioRouteManager(application)
+    /** The notifications that stay off the Mac (calls, the default SMS app). */
+    val notificationFilter = app.messaging.filter.NotificationFilter(application)
 
 
     // texts and chats

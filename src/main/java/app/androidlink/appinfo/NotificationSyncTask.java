@@ -8,9 +8,7 @@ import app.androidlink.notifications.adapters.LinkNotificationListener;
 
 import app.notifications.NotificationActionInvoker;
 
-import lang.ErrorLogger;
 
-import lang.FailedResult;
 
 /**
  * Kind 0 detaches this listener from the action invoker; any other kind attaches it, applies
@@ -54,9 +52,9 @@ public final class NotificationSyncTask implements Runnable {
                     // A failure here is captured rather than thrown, so the sync carries on.
                     activeNotifications = listener.getActiveNotifications();
                 } catch (Throwable th) {
-                    activeNotifications = ErrorLogger.failureOf(th);
+                    activeNotifications = kotlin.ResultKt.createFailure(th);
                 }
-                if (!(activeNotifications instanceof FailedResult)) {
+                if (!(activeNotifications instanceof kotlin.Result.Failure)) {
                     result = activeNotifications;
                 }
                 StatusBarNotification[] statusBarNotifications = (StatusBarNotification[]) result;

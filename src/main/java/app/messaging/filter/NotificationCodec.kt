@@ -32,6 +32,8 @@ object NotificationCodec : ChannelPort<NotificationMessage> {
         is AppIcon -> { val json = Serialization.json; json.encodeToJsonElement(AppIcon.serializer(), msg).jsonObject.let { ControlMessage("app.icon", it) } }
         is IconAsk -> { val json = Serialization.json; json.encodeToJsonElement(IconAsk.serializer(), msg).jsonObject.let { ControlMessage("app.icon.ask", it) } }
     }
+    /** The `app.icon` message for [key]'s icon, or null when [png] is over 256 KiB. */
+    fun iconMessage(key: AppIconKey, png: ByteArray, label: String?): AppIcon? = createIconPayload(key, png, label)
     override fun peers() = KNOWN_TYPES
     /**
      * Returns null for an unknown type or for a body that fails to decode. Decoding exceptions

@@ -18,6 +18,13 @@ data class NotificationItem(
     val subText: String? = null,
     val `when`: Long? = null,
     val appVersion: Long? = null,
-    val actions: List<NotificationMessage> = emptyList(),
+    val actions: List<NotificationAction> = emptyList(),
     val messaging: Boolean? = null,
-)
+) {
+    /** The app's package ([app]), as the dispatch reads it. */
+    val packageName: String get() = app
+    /** The app's label ([appName]). */
+    val name: String get() = appName
+    /** The app version its icon is keyed by ([appVersion]). */
+    val iconId: Long? get() = appVersion
+}

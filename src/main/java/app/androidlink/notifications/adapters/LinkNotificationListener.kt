@@ -48,7 +48,17 @@ class LinkNotificationListener : NotificationListenerService() {
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     val appComponents: AppContainer
-        get() = (application as AndroidLinkApp).appContainer()
+        get() = (application as AndroidLinkApp).container
+
+    /** The container, for the Kotlin callers that ask for it as a call. */
+    @JvmName("appComponentsOf")
+    fun getAppComponents(): AppContainer = appComponents
+
+    /** The parts the snapshot reads (the container's notification filter). */
+    fun appGraph(): AppContainer = appComponents
+
+    /** [sbn] as the relay sends it. */
+    fun toDeviceNotification(sbn: StatusBarNotification): DeviceNotification = buildNotificationData(sbn)
 
     override fun onListenerConnected() {
         mainHandler.post(NotificationSyncTask(this, 1))
@@ -151,25 +161,25 @@ class LinkNotificationListener : NotificationListenerService() {
             NotificationAction(
                 index = index, title = action.title?.toString() ?: "",
                 placeholder = remoteInput?.label?.toString(),
-                hasInput = remoteInput != null,
+                input = remoteInput != null,
             )
         }
         val item = NotificationItem(
             key = sbn.key,
-            packageName = pkg,
+            app = pkg,
             appName = appLabel,
             title = title,
-            message = body,
-            summary = subText,
-            timestamp = whenTs,
+            text = body,
+            subText = subText,
+            `when` = whenTs,
             appVersion = versionCode,
             actions = mappedActions,
-            isMessaging = isMessaging,
+            messaging = isMessaging,
         )
         return DeviceNotification(
             item = item,
             ongoing = sbn.isOngoing,
-            isGroupSummary = (n.flags and Notification.FLAG_GROUP_SUMMARY) != 0,
+            groupSummary = (n.flags and Notification.FLAG_GROUP_SUMMARY) != 0,
         )
     }
 }
