@@ -2,7 +2,7 @@ package auth
 
 import app.androidlink.account.AuthState
 import app.androidlink.account.DeletionReceipt
-import app.androidlink.webrtc.ProviderTask
+import app.db.Fingerprint
 import app.backend.RelayClient
 import kotlinx.coroutines.flow.StateFlow
 
@@ -26,7 +26,7 @@ interface AuthCredentials {
     suspend fun refreshToken()
 
     /** Sends [body] through [client], signing in again once when the server rejects the session. */
-    suspend fun callWithRetry(client: RelayClient, body: ArrayList<*>, onError: ProviderTask): DeletionReceipt
+    suspend fun callWithRetry(client: RelayClient, body: List<Fingerprint>, onError: () -> Any?): DeletionReceipt
 
     /** Signs out; [invalidated] tells that the server ended the session. */
     suspend fun signOut(invalidated: Boolean)

@@ -8,17 +8,18 @@ import app.androidlink.account.ProtocolException
 import app.androidlink.account.RelayLogin
 import app.androidlink.account.StorageException
 import app.androidlink.account.TimeoutException2
-import app.compat.ComposeUtils
 import app.db.Fingerprint
 import app.db.IceServer
 import app.sync2.AuthRepository
-import hh.e0_2
-import hh.e_2
-import hh.m_2
-import hh.n_2
-import hh.w_2
-import hh.z_2
-import ih.i_2
+import kotlinx.serialization.json.JsonPrimitive as e0_2
+import kotlinx.serialization.json.JsonArray as e_2
+import kotlinx.serialization.json.JsonElement as m_2
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.JsonNull as w_2
+import kotlinx.serialization.json.JsonObject as z_2
+import java.lang.IllegalArgumentException as i_2
 import strings.ResourceReader
 
 class RelayClient(val auth: AuthRepository, variant: Int) {
@@ -48,7 +49,7 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
             // An expiresAtMs that n_2.f rejects counts as missing, which ends in the throw below.
             val expiresAt = (result["expiresAtMs"] as? e0_2)?.let {
                 try {
-                    n_2.f(it)
+                    it.long
                 } catch (e: i_2) {
                     null
                 }
@@ -60,19 +61,19 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
                     val obj = serverElement as? z_2 ?: return@mapNotNull null
                     // Only TURN relays are kept.
                     val urls = when (val urlElement = obj["urls"]) {
-                        is e_2 -> urlElement.mapNotNull { (it as? e0_2)?.let { p -> if (p is w_2) null else p.b() } }
-                        is e0_2 -> listOfNotNull(if (urlElement is w_2) null else urlElement.b())
+                        is e_2 -> urlElement.mapNotNull { (it as? e0_2)?.let { p -> if (p is w_2) null else p.content } }
+                        is e0_2 -> listOfNotNull(if (urlElement is w_2) null else urlElement.content)
                         else -> emptyList()
                     }.filter { it.startsWith("turn:") || it.startsWith("turns:") }
-                    val username = ComposeUtils.getJsonString(obj, "username")
-                    val credential = ComposeUtils.getJsonString(obj, "credential")
+                    val username = (obj["username"] as? e0_2)?.contentOrNull
+                    val credential = (obj["credential"] as? e0_2)?.contentOrNull
                     // A server lacking a TURN url, username or credential is dropped; if none
                     // remain, no login is built.
                     if (urls.isEmpty() || username == null || credential == null) null
                     else IceServer(urls, username, credential)
                 }
                 if (iceServers.isNotEmpty()) {
-                    login = RelayLogin(iceServers, expiresAt)
+                    login = RelayLogin(ArrayList(iceServers), expiresAt)
                 }
             }
         }
@@ -84,7 +85,7 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
         val token = auth.getFreshToken() ?: throw ProtocolException("signed out")
         val notified = ArrayList<m_2>()
         // Fingerprints go out in list order.
-        notifications.forEach { notified.add(n_2.b(it.hex)) }
+        notifications.forEach { notified.add(e0_2(it.hex)) }
         val data = LinkedHashMap<String, m_2>()
         data["notified"] = e_2(notified)
         val root = LinkedHashMap<String, m_2>()
@@ -109,13 +110,13 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
         val result = responseRoot?.get("result") as? z_2
         val receipt: DeletionReceipt? = if (result != null) {
             val receiptId =
-                (result["receiptId"] as? e0_2)?.let { if (it is w_2) null else it.b() }
+                (result["receiptId"] as? e0_2)?.let { if (it is w_2) null else it.content }
                     ?.takeIf { it.length > 0 }
             if (receiptId != null) {
                 val completedAt =
                     (result["completedAtMs"] as? e0_2)?.let {
                         try {
-                            n_2.f(it)
+                            it.long
                         } catch (e: i_2) {
                             null
                         }
@@ -125,21 +126,21 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
                         receiptId,
                         completedAt,
                         (result["pending"] as? e_2 ?: emptyList<m_2>())
-                            .mapNotNull {
-                                (it as? e0_2)?.let { p -> if (p is w_2) null else p.b() }?.let { v ->
+                            .mapNotNullTo(ArrayList()) {
+                                (it as? e0_2)?.let { p -> if (p is w_2) null else p.content }?.let { v ->
                                     PendingItem.entries.firstOrNull { item -> item.key == v }
                                 }
-                            }, pushed = (result["pushed"] as? e0_2)?.let {
+                            }, (result["pushed"] as? e0_2)?.let {
                             try {
-                                n_2.f(it)
+                                it.long
                             } catch (e: i_2) {
                                 null
                             }
                         }
                             ?.takeIf { it in Int.MIN_VALUE.toLong()..Int.MAX_VALUE.toLong() }
-                            ?.toInt() ?: 0, emailed = (result["emailed"] as? e0_2)?.let {
+                            ?.toInt() ?: 0, (result["emailed"] as? e0_2)?.let {
                             // A missing emailed field reads as false.
-                            n_2.d(it)
+                            it.booleanOrNull
                         }
                             ?: false
                     )

@@ -4,7 +4,7 @@ import app.androidlink.account.AuthException
 import app.androidlink.account.AuthState
 import app.androidlink.account.CloudSession
 import app.androidlink.account.DeletionReceipt
-import app.androidlink.account.Failed2
+import app.androidlink.account.Failed as Failed2
 import app.androidlink.account.ProtocolException
 import app.androidlink.account.SavedAccount
 import app.androidlink.account.SessionExpired
@@ -15,11 +15,11 @@ import app.androidlink.account.SigningIn
 import app.androidlink.account.SyncException
 import app.androidlink.account.TimeoutException2
 import app.androidlink.app.CurrentTimeSource
-import app.androidlink.share.LinkManager
-import app.androidlink.shared.KindTaggedHolder
-import app.androidlink.webrtc.ProviderTask
+import app.androidlink.account.AccountStore as LinkManager
+import app.androidlink.account.CloudAuth as KindTaggedHolder
+import app.db.Fingerprint
 import app.backend.RelayClient
-import app.platform.ServiceHolder
+import app.androidlink.account.GoogleSignIn as ServiceHolder
 import auth.AuthCredentials
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,13 +35,13 @@ import java.util.concurrent.CancellationException
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 
-internal class AuthRepository(
+class AuthRepository(
     private val remoteDataSource: ServiceHolder,
     private val authApi: KindTaggedHolder,
     private val callback: LinkManager,
 ) : AuthCredentials {
 
-    private val now: CurrentTimeSource = CurrentTimeSource
+    private val now: CurrentTimeSource = CurrentTimeSource.INSTANCE
 
     private var userInfo: SavedAccount? = null // cleared on sign-out
     private var tokenData: CloudSession? = null // cleared on sign-out
@@ -53,6 +53,24 @@ internal class AuthRepository(
     private val stateFlow = MutableStateFlow<AuthState>(SignedOut)
     override val state: StateFlow<AuthState> = stateFlow.asStateFlow()
     private val mutex = Mutex()
+
+    init {
+        // A saved account signs in again at start, from its refresh token.
+        callback.load()?.let {
+            userInfo = it
+            cachedToken = it.account.uid
+            stateFlow.value = SignedIn(it.account)
+        }
+    }
+
+    /** The signed-in account's uid, or null when signed out. */
+    val accountId: String? get() = cachedToken
+
+    /** The same uid, for the callers that ask for it as the token's owner. */
+    val token: String? get() = cachedToken
+
+    /** A fresh id token for cloud calls (see [getFreshToken]). */
+    suspend fun authToken(): String? = getFreshToken()
 
     /**
      * By default, an account-gone error ends in SessionExpired instead of SignedOut.
@@ -78,7 +96,7 @@ internal class AuthRepository(
         return try {
             val session = authApi.signInWithGoogleIdToken(googleCred)
             val merged = session.copy(
-                account = session.account.withFallbacks(googleCred.name, googleCred.photoUrl),
+                account = session.account.withFallbacks(googleCred.name.orEmpty(), googleCred.photoUrl),
             )
             // tokenData and userInfo are only written under the mutex, which getFreshToken and
             // refreshToken also hold.
@@ -186,8 +204,8 @@ internal class AuthRepository(
     @Throws(ProtocolException::class)
     override suspend fun callWithRetry(
         client: RelayClient,
-        body: ArrayList<*>,
-        onError: ProviderTask,
+        body: List<Fingerprint>,
+        onError: () -> Any?,
     ): DeletionReceipt = try {
         client.sendNotifications(body)
     } catch (e: ProtocolException) {
