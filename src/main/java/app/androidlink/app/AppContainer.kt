@@ -72,6 +72,17 @@ class AppContainer(val application: Application) {
 
 
     // account and cloud
+    init {
+        // The cloud's hosts are placeholders: prefs `link` key `cloud` (or the system property
+        // androidlink.cloud) names the server that stands in for them.
+        app.backend.cloudBase = application.getSharedPreferences("link", Context.MODE_PRIVATE).getString("cloud", null)
+    }
+    val accountStore = app.androidlink.account.AccountStore(application)
+    val googleSignIn = app.androidlink.account.GoogleSignIn(application)
+    val cloudApi = app.api.ApiClient()
+    val auth = app.sync2.AuthRepository(googleSignIn, app.androidlink.account.CloudAuth(), accountStore)
+    val relayClient = app.backend.RelayClient(auth, 1)
+    val deletionClient = app.backend.RelayClient(auth, 2)
 
 
     // notifications and calls
