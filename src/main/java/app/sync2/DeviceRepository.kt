@@ -3,16 +3,16 @@ package app.sync2
 import app.androidlink.account.AccountDevice
 import app.androidlink.account.DeviceLinkState
 import app.androidlink.account.SyncException
-import app.androidlink.app.ActionDispatcher
-import app.androidlink.app.BootCoroutine
-import app.androidlink.app.HomeAction
-import app.androidlink.app.TimestampSupplier
-import app.androidlink.link.PeerEventHandler
-import app.androidlink.share.LinkManager
+import app.sync2.SyncAction as ActionDispatcher
+import app.sync2.SyncAction as BootCoroutine
+import app.sync2.ProfileSource as HomeAction
+import app.androidlink.app.CurrentTimeMillisAdapter as TimestampSupplier
+import app.sync2.DeviceKeys as PeerEventHandler
+import app.sync2.AccountPeers as LinkManager
 import app.api.ApiClient
 import app.db.Fingerprint
-import app.db.LinkPeer
-import app.support.ServiceHolder
+import app.sync2.AccountPeer as LinkPeer
+import crypto.Crypto as ServiceHolder
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
-import peer.ActionAdapter
+import app.sync2.KeySource as ActionAdapter
 import signal.signalChannel
 import util.cleanDeviceName
 import util.parsePresence
@@ -71,7 +71,7 @@ class DeviceRepository(
 
     suspend fun fetchKeyPair(): Pair<String, String>? {
         // Returns null if either the cached user id or a fresh token is missing.
-        val userId = storage.cachedToken ?: return null
+        val userId = storage.accountId ?: return null
         val token = storage.getFreshToken() ?: return null
         return userId to token
     }
@@ -308,17 +308,17 @@ class DeviceRepository(
                                             DeviceLinkState.Linked
                                         }
                                         val device = AccountDevice(
-                                            key = fingerprint,
+                                            key = encodedKey,
                                             name = obj.string("name") ?: "",
                                             kind = obj.string("kind") ?: "",
-                                            fingerprint = encodedKey,
+                                            fingerprint = fingerprint.hex,
                                             state = state,
-                                            isPeerCapable = (obj.long("peerLinks") ?: 0L) >= 1L,
-                                            hasPushToken = !obj.string("push").isNullOrEmpty(),
+                                            takesPeerLinks = (obj.long("peerLinks") ?: 0L) >= 1L,
+                                            wakeable = !obj.string("push").isNullOrEmpty(),
                                             seen = null,
-                                            hasRemoteScreen = obj.long("tv") != null,
+                                            tv = obj.long("tv") != null,
                                         )
-                                        device.copy(seen = presence[device.key.hex])
+                                        device.copy(seen = presence[device.fingerprint])
                                     } else null
                                 } else null
                             } else null
@@ -331,15 +331,15 @@ class DeviceRepository(
                     it.fingerprint
                 }.toSet()
 
-                snapshot.filter { it.state == DeviceLinkState.Linked && it.key !in known }
+                snapshot.filter { it.state == DeviceLinkState.Linked && Fingerprint(it.fingerprint) !in known }
                     .forEach {
                         deviceStore.savePeer(
                             LinkPeer(
-                                fingerprint = it.key,
+                                fingerprint = Fingerprint(it.fingerprint),
                                 displayName = it.name,
                                 platform = it.kind,
                                 fingerprints = emptyList(),
-                                id = it.fingerprint,
+                                id = it.key,
                             ),
                         )
                     }

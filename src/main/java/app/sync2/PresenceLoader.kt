@@ -1,10 +1,10 @@
 package app.sync2
 
-import auth.CredentialsProvider
+import auth.AuthCredentials as CredentialsProvider
 import app.db.Fingerprint
 import app.db.SleepReason
 import power.PowerState
-import app.androidlink.share.LinkManager
+import app.sync2.AccountPeers as LinkManager
 
 class PresenceLoader(
     val client: LinkManager,

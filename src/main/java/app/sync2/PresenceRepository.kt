@@ -3,14 +3,14 @@ package app.sync2
 import app.api.ApiClient
 import codec.decodePresenceMap
 import app.androidlink.app.CurrentTimeMillisAdapter
-import app.androidlink.app.HomeActionFunction
+import app.sync2.KeySource as HomeActionFunction
 import app.db.Fingerprint
-import app.androidlink.link.PeerEventHandler
+import app.sync2.DeviceKeys as PeerEventHandler
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import power.PowerState
-import app.support.ServiceHolder
+import crypto.Crypto as ServiceHolder
 import app.androidlink.account.SyncException
 
 class PresenceRepository(
@@ -24,7 +24,7 @@ class PresenceRepository(
      * Fetched on first update and then reused, so every write from this node goes to one key.
      */
     private val userId: Fingerprint by lazy {
-        store.getOrCreateUserId()
+        store.fingerprintOf(config.invoke().publicKey)
     }
 
     /** All published statuses for the signed-in account, keyed by node. */

@@ -14,6 +14,7 @@ import devices.DeviceKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -83,6 +84,19 @@ class AppContainer(val application: Application) {
     val auth = app.sync2.AuthRepository(googleSignIn, app.androidlink.account.CloudAuth(), accountStore)
     val relayClient = app.backend.RelayClient(auth, 1)
     val deletionClient = app.backend.RelayClient(auth, 2)
+    val accountPeers = app.sync2.AccountPeers(application)
+    val accountIdentity = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
+    val accountKeys = app.sync2.KeySource { accountIdentity.getIdentity() }
+    val deviceRepository = app.sync2.DeviceRepository(
+        cloudApi, auth, crypto.Crypto(), accountKeys,
+        app.sync2.ProfileSource { app.androidlink.webrtc.DeviceInfo.buildDeviceInfo(application, true) },
+        accountPeers,
+        // Removed from the account on another device: this phone leaves it.
+        app.sync2.SyncAction { scope.launch { auth.signOut(true) } },
+        // The account itself is gone.
+        app.sync2.SyncAction { scope.launch { auth.signOut(false) } },
+    )
+    val presenceRepository = app.sync2.PresenceRepository(cloudApi, auth, crypto.Crypto(), accountKeys)
 
 
     // notifications and calls

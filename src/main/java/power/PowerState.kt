@@ -1,0 +1,12 @@
+package power
+
+/** A device's presence as published in the account (`presence/{fp}.state`): its wire [value]. */
+enum class PowerState(val value: String) {
+    ACTIVE("awake"),
+    ASLEEP("asleep"),
+    QUIT("quit");
+
+    companion object {
+        fun of(value: String?): PowerState? = entries.firstOrNull { it.value == value }
+    }
+}
