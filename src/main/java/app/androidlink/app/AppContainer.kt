@@ -97,6 +97,13 @@ class AppContainer(val application: Application) {
         app.sync2.SyncAction { scope.launch { auth.signOut(false) } },
     )
     val presenceRepository = app.sync2.PresenceRepository(cloudApi, auth, crypto.Crypto(), accountKeys)
+    val accountPresenter = account.AccountPresenter(
+        auth, deviceRepository, deletionClient, { if (this::linkHost.isInitialized) linkHost else null }, scope,
+    )
+    init {
+        // A saved account syncs this phone's entry and the device list at start.
+        if (auth.accountId != null) scope.launch { deviceRepository.syncWithServer() }
+    }
 
 
     // notifications and calls

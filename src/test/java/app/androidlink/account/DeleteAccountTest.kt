@@ -1,0 +1,54 @@
+package app.androidlink.account
+
+import app.androidlink.account.ui.AccountEvent
+import app.androidlink.account2.CompletedResult
+import app.androidlink.app.AndroidLinkApp
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.cloud.CloudServer
+import standin.google.GoogleAccounts
+import standin.keystore.AndroidKeyStoreStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class DeleteAccountTest {
+    private val cloud = CloudServer().install()
+    private val container get() = (RuntimeEnvironment.getApplication() as AndroidLinkApp).container
+
+    @After
+    fun tearDown() {
+        GoogleAccounts.signOut()
+        cloud.close()
+    }
+
+    @Test
+    fun deletingTheAccountClearsItInTheStoreAndShowsTheReceipt() = runBlocking {
+        AndroidKeyStoreStandIn.install()
+        GoogleAccounts.signIn("dee@example.com", "Dee Lane")
+        val presenter = container.accountPresenter
+        presenter.onEvent(AccountEvent.SignIn)
+        val signedIn = withTimeout(10_000) { presenter.state.first { it.devices.isNotEmpty() } }
+        assertEquals("dee@example.com", signedIn.email)
+        assertEquals("Dee", signedIn.displayName)
+        val uid = cloud.uidOf("dee@example.com")
+        assertTrue(cloud.read("users/$uid/devices") != null)
+
+        presenter.onEvent(AccountEvent.ConfirmDeleteAccount)
+        val done = withTimeout(10_000) { presenter.state.first { it.deleted } }
+        assertTrue(done.dialog is CompletedResult)
+        assertNull(done.email)
+        assertNull(cloud.read("users/$uid"))
+        assertFalse(cloud.hasAccount(uid))
+        assertEquals(listOf(uid), cloud.deletions.map { it.first })
+        assertEquals(SignedOut, container.auth.state.value)
+    }
+}
