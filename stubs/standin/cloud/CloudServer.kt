@@ -51,6 +51,9 @@ class CloudServer : AutoCloseable {
     /** Receipts of every account deletion, in order: (uid, notified fingerprints). */
     val deletions = ArrayList<Pair<String, List<String>>>()
 
+    /** When the relay's sessions were last ended (epoch ms); logins issued earlier are stale. */
+    @Volatile var relaySessionsEndedAt = 0L
+
     /** Lifetime of the id tokens it issues, in seconds. */
     @Volatile var tokenLifetimeSeconds = 3600L
 
@@ -98,6 +101,7 @@ class CloudServer : AutoCloseable {
                 path == "/v1/token" -> refresh(body)
                 path == "/v1/accounts:lookup" -> lookup(body)
                 path == "/relayCredentials" -> callable(ex, body) { uid, _ -> relayCredentials(uid) }
+                path == "/relaySessionsEndedAt" -> callable(ex, body) { _, _ -> buildJsonObject { put("endedAtMs", relaySessionsEndedAt) } }
                 path == "/deleteAccount" -> callable(ex, body) { uid, data -> deleteAccount(uid, data) }
                 path.startsWith("/users/") && path.endsWith(".json") -> database(ex, path.removePrefix("/").removeSuffix(".json"), body)
                 else -> 404 to error("NOT_FOUND")
@@ -195,8 +199,15 @@ class CloudServer : AutoCloseable {
         200 to buildJsonObject { put("result", fn(uid, data)) }
     }
 
+    /** Lifetime of the relay logins it issues, ms. */
+    @Volatile var relayLoginLifetimeMs = 3_600_000L
+
+    /** How many relay logins it has issued. */
+    @Volatile var relayLoginsIssued = 0
+
     private fun relayCredentials(uid: String): JsonElement {
-        val expiresAt = System.currentTimeMillis() + 3_600_000L
+        relayLoginsIssued++
+        val expiresAt = System.currentTimeMillis() + relayLoginLifetimeMs
         return buildJsonObject {
             put("expiresAtMs", expiresAt)
             put("iceServers", buildJsonArray {

@@ -155,4 +155,20 @@ class RelayClient(val auth: AuthRepository, variant: Int) {
         }
         return receipt ?: throw DeliveryException("no receipt in the answer")
     }
+
+    /**
+     * When the relay's sessions were last ended (a relay deploy ends them all), epoch ms; null
+     * when the back end does not say. Logins issued before then no longer work.
+     */
+    suspend fun readSessionsEndedAt(): Long? {
+        val token = auth.getFreshToken() ?: return null
+        val answer = postRequest(
+            url = url.substringBeforeLast('/') + "/relaySessionsEndedAt",
+            body = "{\"data\":{}}",
+            method = "POST",
+            headers = mapOf("Authorization" to "Bearer $token"),
+        ) as? z_2
+        val result = answer?.get("result") as? z_2 ?: return null
+        return (result["endedAtMs"] as? e0_2)?.contentOrNull?.toLongOrNull()
+    }
 }

@@ -85,3 +85,20 @@ suspend fun DeviceRepository.revokeDevice(fingerprint: Fingerprint) {
     }
     syncWithServer()
 }
+
+/** Whether connections may use the relay (the `useRelay` setting). */
+typealias RelaySwitch = () -> Boolean
+
+/** Where the relay logins write their log lines. */
+typealias RelayLog = (String) -> Unit
+
+/**
+ * The ICE servers a connection uses: [items] now, [loadItems] after getting a relay login when one
+ * is due; [onConnectionLost] and [saveItems] drop a login whose relay path failed or was ended.
+ */
+interface IceServerSource {
+    fun items(): List<app.db.IceServer>
+    fun onConnectionLost(used: List<app.db.IceServer>)
+    suspend fun loadItems(): List<app.db.IceServer>
+    suspend fun saveItems(items: List<app.db.IceServer>): Boolean
+}

@@ -2,13 +2,13 @@ package app.sync2
 
 import app.androidlink.account.RelayLogin
 import app.androidlink.account.TimeoutException2
-import app.androidlink.app.HomeAction
+import app.sync2.RelaySwitch as HomeAction
 import app.androidlink.app.SystemMillisSupplier
-import app.androidlink.shared.KindTaggedHolder
+import app.androidlink.account.CloudAuth as KindTaggedHolder
 import app.backend.RelayClient
 import app.db.IceServer
-import app.functional.Callback
-import app.transport.SessionStore
+import app.sync2.RelayLog as Callback
+import app.sync2.IceServerSource as SessionStore
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withTimeout
  * retried after a delay when fetching fails, and dropped when the relay's sessions were ended after
  * it was issued.
  */
-internal class RelayLoginStore(
+class RelayLoginStore(
     private val transport: RelayClient,
     private val credentials: KindTaggedHolder,
     private val isEnabled: HomeAction,
@@ -124,7 +124,7 @@ internal class RelayLoginStore(
         val lifetime = loginsByRelay.get().filterKeys { it in names }.values.firstOrNull() ?: return false
         val endedAt = readSessionsEndedAt() ?: return false
         // When the login was issued: its expiry less the default lifetime.
-        val startedAt = lifetime.until - RelayLogin.DEFAULT_TTL_MS.inWholeMilliseconds
+        val startedAt = lifetime.until - RelayLogin.ONE_HOUR
         // Issued at or after the end time: the login is still valid.
         if (startedAt >= endedAt) return false
         // Identity check, so a login that replaced this one is kept.
@@ -138,7 +138,7 @@ internal class RelayLoginStore(
     private suspend fun dropExpiredLogin() {
         val lifetime = currentLogin.get() ?: return
         val endedAt = readSessionsEndedAt() ?: return
-        val startedAt = lifetime.until - RelayLogin.DEFAULT_TTL_MS.inWholeMilliseconds
+        val startedAt = lifetime.until - RelayLogin.ONE_HOUR
         if (startedAt >= endedAt) return
         logger("Link: the relay's sessions were ended after this login was had: getting a new one")
         currentLogin.updateAndGet { if (it === lifetime) null else it }

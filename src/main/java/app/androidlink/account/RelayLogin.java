@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /** Servers plus an expiry. */
 public final class RelayLogin {
     public static final long ONE_HOUR;
-    public final ArrayList servers;
+    public final ArrayList<IceServer> servers;
     public final long until;
 
     static {
@@ -15,14 +15,14 @@ public final class RelayLogin {
         ONE_HOUR = java.util.concurrent.TimeUnit.MINUTES.toMillis(60);
     }
 
-    public RelayLogin(ArrayList servers, long until) {
+    public RelayLogin(ArrayList<IceServer> servers, long until) {
         this.servers = servers;
         this.until = until;
     }
 
     //  Usernames of the servers that have one.
-    public final java.util.LinkedHashSet getServerNames() {
-        java.util.LinkedHashSet linkedHashSet = new java.util.LinkedHashSet();
+    public final java.util.LinkedHashSet<String> getServerNames() {
+        java.util.LinkedHashSet<String> linkedHashSet = new java.util.LinkedHashSet<>();
         for (Object server : this.servers) {
             // Every element must be an IceServer, or this cast throws ClassCastException.
             String username = ((IceServer) server).getUsername();

@@ -81,9 +81,16 @@ class AppContainer(val application: Application) {
     val accountStore = app.androidlink.account.AccountStore(application)
     val googleSignIn = app.androidlink.account.GoogleSignIn(application)
     val cloudApi = app.api.ApiClient()
-    val auth = app.sync2.AuthRepository(googleSignIn, app.androidlink.account.CloudAuth(), accountStore)
+    val cloudAuth = app.androidlink.account.CloudAuth()
+    val auth = app.sync2.AuthRepository(googleSignIn, cloudAuth, accountStore)
     val relayClient = app.backend.RelayClient(auth, 1)
     val deletionClient = app.backend.RelayClient(auth, 2)
+    /** The ICE servers for WebRTC links: STUN, plus relay (TURN) logins while `useRelay` is on. */
+    val relayLogins = app.sync2.RelayLoginStore(
+        relayClient, cloudAuth,
+        { application.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("useRelay", true) },
+        scope, { line -> android.util.Log.i("AndroidLink", line) },
+    )
     val accountPeers = app.sync2.AccountPeers(application)
     val accountIdentity = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
     val accountKeys = app.sync2.KeySource { accountIdentity.getIdentity() }

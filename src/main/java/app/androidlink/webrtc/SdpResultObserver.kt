@@ -12,8 +12,8 @@ import org.webrtc.SessionDescription
  * IllegalStateException that carries the error text.
  */
 class SdpResultObserver(
-    private val kind: Int,
     private val callback: CancellableContinuation<Any?>,
+    private val kind: Int,
 ) : SdpObserver {
     override fun onCreateSuccess(description: SessionDescription) {
         when (kind) {
