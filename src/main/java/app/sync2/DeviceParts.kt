@@ -1,6 +1,7 @@
 package app.sync2
 
 import app.db.Fingerprint
+import kotlinx.coroutines.launch
 import app.db.KeyPair
 import app.db.LinkProfile
 import crypto.Crypto
@@ -101,4 +102,19 @@ interface IceServerSource {
     fun onConnectionLost(used: List<app.db.IceServer>)
     suspend fun loadItems(): List<app.db.IceServer>
     suspend fun saveItems(items: List<app.db.IceServer>): Boolean
+}
+
+/**
+ * The "ready" push: the account changed elsewhere, so the device list and this phone's entry are
+ * polled now (at most 20 s, see [DeviceRepository.pollAccount]).
+ */
+class AccountPoll(
+    private val devices: DeviceRepository,
+    private val auth: AuthRepository,
+    private val scope: kotlinx.coroutines.CoroutineScope,
+) {
+    fun poll() {
+        val uid = auth.accountId ?: return
+        scope.launch { devices.pollAccount(uid) }
+    }
 }

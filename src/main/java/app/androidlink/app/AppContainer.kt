@@ -92,8 +92,9 @@ class AppContainer(val application: Application) {
         scope, { line -> android.util.Log.i("AndroidLink", line) },
     )
     val accountPeers = app.sync2.AccountPeers(application)
-    val accountIdentity = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
-    val accountKeys = app.sync2.KeySource { accountIdentity.getIdentity() }
+    /** This device's X25519 identity (the link engine's section creates the same; keep one). */
+    val identityStore = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
+    val accountKeys = app.sync2.KeySource { identityStore.getIdentity() }
     val deviceRepository = app.sync2.DeviceRepository(
         cloudApi, auth, crypto.Crypto(), accountKeys,
         app.sync2.ProfileSource { app.androidlink.webrtc.DeviceInfo.buildDeviceInfo(application, true) },
@@ -105,8 +106,21 @@ class AppContainer(val application: Application) {
     )
     val presenceRepository = app.sync2.PresenceRepository(cloudApi, auth, crypto.Crypto(), accountKeys)
     val accountPresenter = account.AccountPresenter(
-        auth, deviceRepository, deletionClient, { if (this::linkHost.isInitialized) linkHost else null }, scope,
+        auth, deviceRepository, deletionClient, { runCatching { linkHost }.getOrNull() }, scope,
     )
+    /** The "ready" push polls the account. */
+    val pollTask = app.sync2.AccountPoll(deviceRepository, auth, scope)
+
+    /**
+     * Makes sure this phone's entry in the account is current: with [registerToken] (a new push
+     * token) it is registered again with the token, else the account is synced (the "deleted" push).
+     */
+    fun ensureAccount(registerToken: String? = null) {
+        scope.launch {
+            if (registerToken != null) deviceRepository.setPushToken(registerToken) else deviceRepository.syncWithServer()
+        }
+    }
+
     init {
         // A saved account syncs this phone's entry and the device list at start.
         if (auth.accountId != null) scope.launch { deviceRepository.syncWithServer() }

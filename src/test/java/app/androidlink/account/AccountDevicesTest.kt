@@ -86,4 +86,13 @@ class AccountDevicesTest {
         }
         assertEquals(PowerState.QUIT, presence.fetchPresences()[Fingerprint(own)])
     }
+
+    @Test
+    fun aNewPushTokenIsRegisteredInThisPhonesEntry() = runBlocking {
+        assertTrue(container.auth.signIn())
+        val uid = cloud.uidOf("cy@example.com")
+        container.deviceRepository.setPushToken("push-token-1")
+        val own = cloud.read("users/$uid/devices/${container.deviceRepository.getDeviceId().hex}") as JsonObject
+        assertEquals(JsonPrimitive("push-token-1"), own["push"])
+    }
 }

@@ -51,12 +51,12 @@ class ReadyPushService : FirebaseMessagingService() {
                 container.ringerController.store.update(RingAction.Mac, id)
             }
             "deleted" -> {
-                container.linkManager.ensureAccount()
+                container.ensureAccount()
             }
         }
     }
 
     override fun onNewToken(token: String) {
-        (application as AndroidLinkApp).container().linkManager.ensureAccount(registerToken = token)
+        (application as AndroidLinkApp).container().ensureAccount(registerToken = token)
     }
 }
