@@ -36,7 +36,7 @@ import java.util.concurrent.Executors
  *
  * The app is pointed here by the system property `androidlink.cloud` (see app.backend.cloudUrl).
  */
-class CloudServer : AutoCloseable {
+class CloudServer(port: Int = 0) : AutoCloseable {
     private class Acct(val uid: String, val email: String, var name: String, var photoUrl: String?, var disabled: Boolean = false)
     private class Session(val uid: String, val expiresAt: Long)
 
@@ -57,7 +57,7 @@ class CloudServer : AutoCloseable {
     /** Lifetime of the id tokens it issues, in seconds. */
     @Volatile var tokenLifetimeSeconds = 3600L
 
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
         createContext("/") { ex -> runCatching { handle(ex) }.onFailure { ex.close() } }
         executor = Executors.newCachedThreadPool { r -> Thread(r, "cloud-standin").apply { isDaemon = true } }
         start()
@@ -281,4 +281,14 @@ class CloudServer : AutoCloseable {
     private fun parseForm(text: String): Map<String, String> = text.split('&').filter { '=' in it }.associate {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
+}
+
+/**
+ * Runs the stand-in on its own (`java ... standin.cloud.CloudServerKt [port]`) and prints the base
+ * URL to give the app as prefs `link` key `cloud` or the system property `androidlink.cloud`.
+ */
+fun main(args: Array<String>) {
+    val server = CloudServer(args.firstOrNull()?.toIntOrNull() ?: 0)
+    println(server.baseUrl)
+    Thread.currentThread().join()
 }
