@@ -24,4 +24,7 @@ object SignalEnvelopes {
         is AnswerMessage -> ControlMessage(KIND_ANSWER, Serialization.json.encodeToJsonElement(UsbAnswerSerializer, message).jsonObject)
         else -> throw IllegalArgumentException("no envelope kind for $message")
     }
+
+    /** The envelope for [message], under the name the stream link uses. */
+    fun encode(message: Message): ControlMessage = toEnvelope(message)
 }

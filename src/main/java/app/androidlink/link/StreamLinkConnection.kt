@@ -3,7 +3,6 @@ package app.androidlink.link
 import android.os.ParcelFileDescriptor
 
 import codec.parseEnvelope
-import com.google.android.gms.internal.measurement.lf_2
 import framing.FrameSplitter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +41,7 @@ import kotlin.time.Duration.Companion.seconds
  * - `again` is `true` for the HELLO sent back in reply.
  */
 class StreamLinkConnection(
-    private val linkInfo: lf_2,
+    private val linkInfo: UsbStream,
     private val localHello: HelloMessage,
     private val scope: CoroutineScope,
     private val logger: (Any?) -> Unit,
@@ -69,7 +68,7 @@ class StreamLinkConnection(
         try {
             val buffer = ByteArray(16384)
             while (true) {
-                val size = linkInfo.r(buffer)
+                val size = linkInfo.read(buffer)
 
                 if (size < 0) {
                     break
@@ -78,7 +77,7 @@ class StreamLinkConnection(
                 val messages = try {
                     frameSplitter.split(size, buffer)
                 } catch (e: UsbFrameLimitException) {
-                    logger("Link: ${linkInfo.r}: a frame over the limit, closing")
+                    logger("Link: ${linkInfo.name}: a frame over the limit, closing")
                     null
                 } ?: break
 
@@ -89,7 +88,7 @@ class StreamLinkConnection(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger("Link: ${linkInfo.r} ended: ${e.message}")
+            logger("Link: ${linkInfo.name} ended: ${e.message}")
         } finally {
             // Teardown runs under frameQueue so it cannot interleave with handleIncoming or
             // connect. Completing pendingConnect with null ends any connect() still awaiting an
@@ -130,14 +129,14 @@ class StreamLinkConnection(
                     )
 
                     withContext(Dispatchers.IO) {
-                        FileOutputStream((linkInfo.n as ParcelFileDescriptor).fileDescriptor).write(writtenFrame)
+                        FileOutputStream(linkInfo.descriptor.fileDescriptor).write(writtenFrame)
                     }
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logger("Link: ${linkInfo.r}: can't write: ${e.message}")
+            logger("Link: ${linkInfo.name}: can't write: ${e.message}")
             closeLink()
         }
     }
@@ -157,7 +156,7 @@ class StreamLinkConnection(
 
                 withContext(Dispatchers.IO) {
                     // The payload goes out as given; no length prefix is added on this path.
-                    FileOutputStream((linkInfo.n as ParcelFileDescriptor).fileDescriptor).write(payload)
+                    FileOutputStream(linkInfo.descriptor.fileDescriptor).write(payload)
                 }
             }
 
@@ -196,10 +195,10 @@ class StreamLinkConnection(
                     val payload = envelope.payload
                     when (envelope.type) {
                         "usb.connect" -> runCatching {
-                            linkJson.decodeFromJsonElement(ConnectMessage.serializer(), payload)
+                            linkJson.decodeFromJsonElement(app.db.ConnectSerializer, payload)
                         }.getOrNull()
                         "usb.answer" -> runCatching {
-                            linkJson.decodeFromJsonElement(AnswerMessage.serializer(), payload)
+                            linkJson.decodeFromJsonElement(app.db.UsbAnswerSerializer, payload)
                         }.getOrNull()
                         "usb.hi" -> runCatching {
                             linkJson.decodeFromJsonElement(HiMessage.serializer(), payload)
@@ -218,7 +217,7 @@ class StreamLinkConnection(
                     // is ignored.
                     if ((message.kind == "mac") != (localHello.kind == "mac")) {
                         connection?.let {
-                            logger("Link: ${linkInfo.r}: the other side started afresh, ending the session")
+                            logger("Link: ${linkInfo.name}: the other side started afresh, ending the session")
                         }
                         resetSession()
                         remoteHello.value = remote
@@ -244,7 +243,7 @@ class StreamLinkConnection(
                         // the active one.
                         lateinit var connection: UsbLinkConnection
                         val created = UsbLinkConnection(
-                            linkInfo.r as String,
+                            linkInfo.name,
                             scope,
                             { payload -> forwardToConnection(connection, payload) },
                             ::sessionEnded,
@@ -272,9 +271,9 @@ class StreamLinkConnection(
     }
 
     private fun closeLink() {
-        runCatching { (linkInfo.n as ParcelFileDescriptor).close() }
+        runCatching { linkInfo.descriptor.close() }
         @Suppress("UNCHECKED_CAST")
-        (linkInfo.o as () -> Unit).invoke()
+        linkInfo.onClose()
         outbox.close()
     }
 

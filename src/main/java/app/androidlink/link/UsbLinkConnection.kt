@@ -30,9 +30,11 @@ internal class UsbLinkConnection(
     private val timeoutMillis = 1_000L
     private val inbox = Channel<ByteArray>(Channel.UNLIMITED)
     private val outbox = Channel<ByteArray>(Channel.UNLIMITED)
+    /** Where the stream link puts the session data the Mac sends. */
+    val incoming: Channel<ByteArray> get() = inbox
     private val pendingBytes = AtomicLong(0)
     private val sentBytes = AtomicLong(0)
-    private val receivedBytes = AtomicLong(0)
+    val receivedBytes = AtomicLong(0)
     private val pendingRequest = AtomicReference<ScheduledAction?>(null)
     private val closing = AtomicReference(false)
     @Volatile private var closed = false
