@@ -14,3 +14,10 @@ fun parseEnvelope(bytes: ByteArray): Envelope? = runCatching {
     val type = (obj["t"] as? JsonPrimitive)?.takeIf { it.isString }?.content ?: return null
     Envelope(type, obj)
 }.getOrNull()
+
+/** Reads a control message (`{"t":...,"tr":...,...body}`) off channel 0; null if the bytes are not one. */
+fun decodeControlMessage(bytes: ByteArray): app.db.ControlMessage? {
+    val envelope = parseEnvelope(bytes) ?: return null
+    val trace = (envelope.payload["tr"] as? JsonPrimitive)?.takeIf { it.isString }?.content
+    return app.db.ControlMessage(envelope.type, JsonObject(envelope.payload.filterKeys { it != "t" && it != "tr" }), trace)
+}

@@ -99,4 +99,14 @@ public final class ChannelId {
     public final String toString() {
         return "ChannelId(number=" + this.number + ")";
     }
+
+    /** The channel number, as the session reads it. */
+    public final int getValue() {
+        return this.number;
+    }
+
+    /** How this channel's frames travel. */
+    public final DeliveryMode getDelivery() {
+        return reliabilityOf(this.number);
+    }
 }

@@ -12,6 +12,10 @@ data class ControlMessage(
 ) {
     val serialKey: String get() = type
     val data: JsonObject get() = body
+    /** The trace id the message carries (`tr`), which a request and its answer share. */
+    val requestId: String? get() = trace
+
+    fun encode(): ByteArray = toBytes()
 
     fun toBytes(): ByteArray {
         // The map keeps insertion order, so "t" is written first.

@@ -46,4 +46,14 @@ public final class TrustMessage implements Signal {
     public TrustMessage(boolean linked) {
         this.linked = linked;
     }
+
+    /** The same envelope as {@link #toFrame()}, under the name the session uses. */
+    public final ControlMessage toMessage() {
+        return toFrame();
+    }
+
+    /** Whether the peer is linked here; sent as {@code linked}. */
+    public final boolean getTrusted() {
+        return this.linked;
+    }
 }

@@ -38,5 +38,8 @@ interface Transport {
     fun onBufferedBelow(amount: Long, action: () -> Unit) = scheduleAt(amount, action)
 
     /** The unreliable datagram lane beside the stream, if the transport has one. */
-    fun datagramChannel(): Any? = null
+    fun datagramChannel(): DatagramChannel? = null
 }
+
+/** A transport's unreliable lane; [delegate] is the link that sends and receives its datagrams. */
+class DatagramChannel(val delegate: Any)

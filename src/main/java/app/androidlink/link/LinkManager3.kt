@@ -8,7 +8,7 @@ import app.db.ControlMessage
 import app.db.LinkPeer
 import app.db.PeerKind
 import app.transport.Cancellable
-import app.transport.ChannelListener
+import kotlin.time.TimeSource
 import app.transport.MessageListener
 import app.transport.PairingHandler
 import app.transport.PeerEventListener
@@ -24,21 +24,21 @@ import kotlinx.coroutines.launch
  */
 class LinkManager3(
     private val scope: CoroutineScope,
-    private val clock: pg.n_2,
-    private val dispatcher: rg.r_2,
+    private val clock: TimeSource.Monotonic,
+    private val dispatcher: kotlinx.coroutines.CoroutineDispatcher?,
 ) : PairingHandler {
 
     @Volatile private var localId: String? = null
     private val onRouteChanged: (String) -> Unit = {}
-    private var listener: LinkListener = CallSerializer()
+    var listener: LinkListener = object : LinkListener {}
     private val stateFlow = MutableStateFlow(emptyList<LinkPeer>())
     private val stateProvider = stateFlow.asStateFlow()
-    private val handlers = LinkHandlers()
-    private val linksById = LinkedHashMap<Int, LinkSession>()
+    val handlers = LinkHandlers()
+    val linksById = LinkedHashMap<Int, LinkSession>()
     @Volatile
     private var linksByFingerprint: Map<Fingerprint, LinkSession> = emptyMap()
     private var nextId = 1
-    private val connectHandlers = ListenerRegistry(1)
+    private val connectHandlers = Registry()
     private val linkContext = LinkContext(this)
 
     override fun begin(type: String, handler: MessageListener): Cancellable =
@@ -53,11 +53,10 @@ class LinkManager3(
         // Ids start at 1 and grow by one per link, so no two sessions in this manager share an id.
         val id = nextId++
         val session = LinkSession(
-            linkId = id, connection = connection, callback = handshake,
-            scope = scope, clock = clock, connectHandlers = linkContext, dispatcher = dispatcher,
+            addr = id, connection = connection, initialState = handshake,
+            parentScope = scope, versionClock = clock, listener = linkContext, backgroundScope = dispatcher,
         )
         linksById[id] = session
-        session.events = clock.a()
 
         session.sessionScope.launch { PendingCallback(session, 0).run() }
         session.sessionScope.launch { PendingCallback(session, 1).run() }
@@ -103,7 +102,7 @@ class LinkManager3(
         if (wave) {
             val trace = finalMsg.trace
             if (trace != null) {
-                tracer.recordFailure(session.linkState.sessionId, finalMsg.type, trace)
+                tracer.onMessageSent(session.linkState.sessionId, finalMsg.type, trace)
             }
         }
         return wave
@@ -112,7 +111,49 @@ class LinkManager3(
     suspend fun queryConnection(fingerprint: Fingerprint): Any? {
         // Null both when no link matches and when the session has no connection.
         val session = findLinkByFingerprint(fingerprint) ?: return null
-        return session.connection?.readFrame()
+        return session.connection.readFrame()
+    }
+
+    /** The sessions' shared counters and channel subscriptions. */
+    val hub = LinkHub()
+
+    /** The peers whose link is open, in the order they opened. */
+    val connectedPeers: kotlinx.coroutines.flow.StateFlow<List<LinkPeer>> get() = stateProvider
+
+    /** Sets this side's own fingerprint, which decides between two crossed links. */
+    fun setLocalId(id: String?) { localId = id }
+
+    /** Seals [message] and sends it to [to] on the control channel. */
+    fun send(to: Fingerprint, message: ControlMessage): Boolean = confirm(to, message)
+
+    /** Runs a handshake over a connection the peer opened. */
+    fun handleIncoming(connection: Transport, handshake: LinkHandshake): LinkSession = createLink(connection, handshake)
+
+    /** A session opened with [peer]: it becomes the peer's link, unless an older crossed one is kept. */
+    internal fun linkOpened(session: LinkSession, peer: LinkPeer) {
+        val existing = linksByFingerprint[peer.fingerprint]
+        if (existing != null && existing !== session && !existing.closed) {
+            val keep = pickPreferredLink(this, existing, session, peer) ?: session
+            val drop = if (keep === session) existing else session
+            drop.disconnect("a second link to ${peer.name}")
+            if (keep !== session) return
+        }
+        linksByFingerprint = linksByFingerprint + (peer.fingerprint to session)
+        stateFlow.value = linksByFingerprint.values.mapNotNull { it.peer }
+        listener.onPeerAdded(session, peer)
+    }
+
+    /** A session closed; true if it was its peer's link. */
+    internal fun linkClosed(session: LinkSession, reason: String): Boolean {
+        linksById.values.remove(session)
+        val fingerprint = session.peer?.fingerprint
+        val wasLinked = fingerprint != null && linksByFingerprint[fingerprint] === session
+        if (wasLinked) {
+            linksByFingerprint = linksByFingerprint - fingerprint!!
+            stateFlow.value = linksByFingerprint.values.mapNotNull { it.peer }
+        }
+        listener.onLinkClosed(session, reason)
+        return wasLinked
     }
 
     private companion object {

@@ -26,6 +26,12 @@ class NoiseSession(
      */
     val isComplete: Boolean get() = messageIndex == X25519.cipherGroups.size
 
+    @JvmName("completed")
+    fun isComplete(): Boolean = isComplete
+
+    /** The peer's static key, once its `s` token has been read. */
+    val remoteStaticKey: ByteArray? get() = ephemeralB
+
     /**
      * ephemeralA holds the remote ephemeral key and ephemeralB the remote static key, as set in
      * readMessage.

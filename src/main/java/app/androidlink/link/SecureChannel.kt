@@ -1,8 +1,8 @@
 package app.androidlink.link
 
 import app.db.ChannelFrame
-import app.events.SyncListener
-import app.support.ServiceHolder
+import app.androidlink.link.ReplayWindow as SyncListener
+import crypto.Crypto as ServiceHolder
 
 /**
  * The four 256-entry arrays are allocated once with the channel. `nextSeq` starts at 0.
@@ -26,6 +26,9 @@ public class SecureChannel(
 
     public companion object {
         public val VIDEO_LABEL: ByteArray = "android-link video v1".encodeToByteArray()
+
+        /** The label the traffic keys are split under. */
+        public val label: ByteArray get() = VIDEO_LABEL
 
         /**
          * Moves [state] forward to [seq] and returns the frame to deliver. A sequence number

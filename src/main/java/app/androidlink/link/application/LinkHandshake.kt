@@ -1,6 +1,6 @@
 package app.androidlink.link.application
 
-import app.db.ChannelFrame
+import app.androidlink.link.SessionFrame as ChannelFrame
 import app.db.ControlMessage
 import app.db.DeliveryMode
 import app.db.KeyPair
@@ -8,19 +8,19 @@ import app.db.LinkHello
 import app.db.LinkPeer
 import app.db.LinkProfile
 import app.db.PeerKind
-import app.androidlink.handlers.reliabilityOf
+import app.db.ChannelId.reliabilityOf
 import app.androidlink.link.CipherState
 import app.androidlink.link.HandshakeStage
 import app.androidlink.link.NoiseSession
-import app.androidlink.link.PeerEventHandler
+import app.androidlink.link.CipherSlot as PeerEventHandler
 import app.androidlink.link.SecureChannel
-import notifications.LinkObserver
-import app.platform.ShareCallbacks
-import app.support.ServiceHolder
+import app.androidlink.link.application.HexText as ShareCallbacks
+import app.db.LinkRole
+import crypto.Crypto as ServiceHolder
 
 /** One authenticated connection to a peer — handshake then framed traffic. */
-internal class LinkHandshake(
-    private var role: PeerKind,
+class LinkHandshake(
+    var role: PeerKind,
     private val crypto: ServiceHolder,
     identity: KeyPair,
     private val profile: LinkProfile,
@@ -46,7 +46,7 @@ internal class LinkHandshake(
     var traffic: SecureChannel? = null
     val sealer = PeerEventHandler(crypto)
     var peer: LinkPeer? = null
-    val outgoing = ArrayList<Any>()
+    val outgoing = ArrayList<ByteArray>()
     val events = ArrayList<Event>()
 
     var sendCipher: PeerEventHandler<CipherState>? = null
@@ -113,7 +113,29 @@ internal class LinkHandshake(
         traffic = SecureChannel(crypto, sendKey, receiveKey)
     }
 
+    /** The Noise handshake, as the session names it. */
+    val noise: NoiseSession get() = handshake
+    val traceId: String? get() = trace
+    val localIsMac: Boolean get() = macSide
+    /** What this side calls itself in its reasons ("Mac" or "device"). */
+    val localKind: String get() = peerName
+    val local: LinkProfile get() = profile
+    /** The trusted peers: a peer whose fingerprint is not in here is refused. */
+    var peerStore: TrustedPeers = TrustedPeers { null }
+    val fingerprints: KeyNames = KeyNames(crypto)
+    /** The datagram lane's codec, when the transport has one. */
+    var datagrams: app.androidlink.link.DatagramCodec? = null
+
+    /** What this side calls the other. */
+    fun peerLabel(): String = if (macSide) "device" else "Mac"
+    fun helloBytes(): ByteArray = buildHello()
+    /** Ends the handshake with [reason]; the session closes on the Closed event. */
+    fun fail(reason: String) = close(reason)
+    fun seal(channel: app.db.ChannelId, body: ByteArray): ByteArray? = encryptMessage(channel.number, body)
+
     companion object {
+        fun mismatchReason(version: Int, role: PeerKind, macSide: Boolean?): String = unsupportedHello(version, role, macSide)
+
         /**
          * For example, version 2 with macSide true gives "unsupported hello (v2, <label> from a
          * Mac)". A null macSide drops the "from a" suffix.

@@ -1,6 +1,5 @@
 package app.androidlink.link.application
 
-import app.androidlink.link.domain.Fingerprint
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.io.encoding.Base64
@@ -31,7 +30,7 @@ import app.androidlink.link.LinkHub
 import app.androidlink.link.LongCodec
 import app.androidlink.link.MediaQueue
 import app.androidlink.link.PartialFrame
-import app.androidlink.link.PeerEventHandler
+import app.androidlink.link.LinkContext as PeerEventHandler
 import app.androidlink.link.PingTick
 import app.androidlink.link.QueueDrained
 import app.androidlink.link.ReceiveState
@@ -41,10 +40,10 @@ import app.androidlink.link.Registry
 import app.androidlink.link.RemoveLink
 import app.androidlink.link.SendFrame
 import app.androidlink.link.SendMedia
-import app.emoji.setup.decodeControlMessage
+import codec.decodeControlMessage
 import app.db.AuthenticationException
 import app.db.BadFrameException
-import app.db.ChannelFrame
+import app.androidlink.link.SessionFrame as ChannelFrame
 import app.db.ChannelId
 import app.db.ControlMessage
 import app.db.Delivery
@@ -66,7 +65,7 @@ import app.transport.telemetry
 @OptIn(ExperimentalEncodingApi::class)
 class LinkSession(
     val addr: Int,
-    private val connection: Transport,
+    val connection: Transport,
     initialState: LinkHandshake,
     val parentScope: CoroutineScope,
     private val versionClock: TimeSource.Monotonic,
@@ -100,16 +99,39 @@ class LinkSession(
     @Volatile private var phase: HandshakeState = initialState.state
 
     @Volatile
-    private var opened: Boolean = false
+    var opened: Boolean = false
     @Volatile
-    private var peer: LinkPeer? = null
+    var peer: LinkPeer? = null
 
     /**
      * Set at construction and refreshed only by stream bytes received while Open.
      */
     private var lastPong: TimeSource.Monotonic.ValueTimeMark = versionClock.markNow()
     private var pendingPing: TimeSource.Monotonic.ValueTimeMark? = null
-    @Volatile private var closed: Boolean = false
+    @Volatile var closed: Boolean = false
+
+    /** Completes once the link has opened or closed, whichever comes first. */
+    val ready = CompletableDeferred<Unit>()
+
+    /** The last round trip a ping measured. */
+    @Volatile var lastRoundTrip: kotlin.time.Duration? = null
+
+    val sessionScope: CoroutineScope get() = scope
+    val linkState: LinkSession get() = this
+    val sessionId: String? get() = handshake.traceId
+    val role: LinkRole get() = handshake.role
+    val handshakeState: LinkHandshake get() = handshake
+
+    /** Feeds what the transport's own handler receives (its datagram lane) into the session. */
+    suspend fun bind(config: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val datagrams = config as? kotlinx.coroutines.channels.ReceiveChannel<ByteArray> ?: return
+        for (datagram in datagrams) if (!send(ReceivedDatagram(datagram))) return
+    }
+
+    fun offerFrame(channel: ChannelId, data: ByteArray): Boolean = sendFrame(channel, data)
+
+    fun send(channel: Int, data: ByteArray): Boolean = sendFrame(ChannelId(channel), data)
 
     companion object {
         val connectTimeout = 10.seconds
@@ -188,9 +210,10 @@ class LinkSession(
                 LinkHandshake.Event.Forgotten -> dispatch { listener.onForgotten(this) }
                 LinkHandshake.Event.Opened -> {
                     opened = true
+                    ready.complete(Unit)
                     val traceId = handshake.traceId
                     if (traceId != null) {
-                        telemetry.linkOpened(traceId, peer?.fingerprint?.value ?: "", handshake.role.label)
+                        telemetry.linkOpened(traceId, peer?.fingerprint ?: "", handshake.role.label)
                     }
                     dispatch { listener.onOpened(this) }
                 }
@@ -398,6 +421,7 @@ class LinkSession(
         // Only the first call does anything; later calls return at once.
         if (closed) return
         closed = true
+        ready.complete(Unit)
         telemetry.linkClosed(handshake.traceId, peer?.fingerprint, opened)
         phase = handshake.state
         deferring.clear()
@@ -490,14 +514,14 @@ class LinkSession(
                             hs.fail("the ${hs.peerLabel()}'s hello was too long")
                         } else if (hs.role.sendsHelloFirst()) {
                             val remoteKey = noise.remoteStaticKey!!
-                            val fingerprint = Fingerprint(Base64.encode(remoteKey))
+                            val fingerprint = Base64.encode(remoteKey)
                             val peerName = name ?: hs.peerLabel().replaceFirstChar { it.uppercaseChar() }
                             val peerKind = if (hs.role == LinkRole.Device) "mac" else kind ?: ""
                             val peerFeatures = features ?: emptyList()
                             val keyId = fingerprints.describeKey(remoteKey)
                             val candidate = LinkPeer(
                                 fingerprint, peerName, peerKind, peerFeatures, keyId,
-                                appVersion = hello.appVersion
+                                install = hello.appVersion
                             )
                             hs.peer = candidate
                             val linked = peerStore.findLinked(candidate)
@@ -540,7 +564,7 @@ class LinkSession(
                             }
                         } else {
                             val remoteKey = noise.remoteStaticKey!!
-                            val fingerprint = Fingerprint(Base64.encode(remoteKey))
+                            val fingerprint = Base64.encode(remoteKey)
                             val peerName = name ?: if (hs.role == LinkRole.Mac) {
                                 "Android device"
                             } else {
