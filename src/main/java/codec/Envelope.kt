@@ -21,3 +21,8 @@ fun decodeControlMessage(bytes: ByteArray): app.db.ControlMessage? {
     val trace = (envelope.payload["tr"] as? JsonPrimitive)?.takeIf { it.isString }?.content
     return app.db.ControlMessage(envelope.type, JsonObject(envelope.payload.filterKeys { it != "t" && it != "tr" }), trace)
 }
+
+/** Reads sealed-signal plaintext as a control message. */
+object MessageReader {
+    fun read(bytes: ByteArray): app.db.ControlMessage? = decodeControlMessage(bytes)
+}

@@ -6,6 +6,7 @@ import app.db.ConnectionState
 import app.db.Fingerprint
 import app.db.KeyPair
 import app.androidlink.link.domain.OfflineReason
+import app.androidlink.link.LinkManager2 as LinkManager
 import app.db.PeerKind
 import app.transport.DialResult
 import kotlin.time.Duration
@@ -30,6 +31,13 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
     var reconnectPending: Boolean = false
     var activeConnection: LinkSession? = null
     var state: ConnectionState = ConnectionState.Initial
+    /** Why this Mac is dialled, as the manager names it. */
+    var reason: ConnectReason
+        get() = mode
+        set(value) { mode = value }
+    val fingerprint: Fingerprint get() = mac
+    /** Quick retries ran out without a session: the list shows the Mac as failing to connect. */
+    val running: Boolean get() = reconnectPending
     /**
      * A retried start gives three dial attempts before the loop falls back to its normal waits.
      */
@@ -41,7 +49,7 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
         }
         // drop a restart request that is already pending
         signal.tryReceive()
-        job = run.launch { connectLoop(owner.keyPair) }
+        job = run.launch { connectLoop(owner.awaitIdentity()) }
     }
     fun requestRestart(retried: Boolean) {
         if (retried) {
@@ -163,7 +171,7 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
                         ConnectionState.Ok
                     } else {
                         val current: ConnectionState = state
-                        if (current is ConnectionState.Failed) current
+                        if (current is app.db.Failed) current
                         else if (!result.dialed) ConnectionState.Initial
                         else ConnectionState.Offline(null)
                     }
@@ -214,7 +222,7 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
         val serverPollManager: LinkManager = owner
         // The state is kept when it is Failed, or when it is Ok and the platform still allows the
         // device. Any other state is published as Reset.
-        var vr: Boolean = lessonState is ConnectionState.Failed
+        var vr: Boolean = lessonState is app.db.Failed
         if (!vr && lessonState == ConnectionState.Ok) {
             val p: PlatformAccess = serverPollManager.platform
             val androidBackChannel: Fingerprint = mac
@@ -241,11 +249,11 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
                 // A restart requested while dialling is dropped, because the dial has already
                 // succeeded.
                 signal.tryReceive()
-                val session: LinkSession = serverPollManager.sessions.open(
+                val session: LinkSession = serverPollManager.connectorLinks.createLink(
                     outcome.transport,
                     LinkHandshake(
                         PeerKind.Device,
-                        serverPollManager.identity,
+                        serverPollManager.crypto,
                         handshake,
                         serverPollManager.config,
                     ) { serverPollManager.publishDeviceStates() },

@@ -1,6 +1,7 @@
 package app.androidlink.link
 
 import app.db.ChannelPort
+import app.db.ControlMessage
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.db.MacLink
@@ -26,7 +27,15 @@ interface LinkHost : PairingHandler {
     val peers: StateFlow<List<LinkPeer>>
 
     /** Unpairs [fingerprint]: drops it from the store and closes its link. */
-    fun forget(fingerprint: Fingerprint)
+    fun forget(fingerprint: Fingerprint) = reportError(fingerprint)
+
+    /** Drops [deviceId] from the paired peers and closes its link (with `unlink`). */
+    fun reportError(deviceId: Fingerprint)
+
+    /** Sends [message] to [to] on the control channel; false if it is not linked. */
+    fun send(to: Fingerprint, message: ControlMessage): Boolean
+
+    override fun confirm(name: String, message: ControlMessage): Boolean = send(Fingerprint(name), message)
 
     /** Encodes [message] with [codec] and sends it to the peer [to] on the control channel; false if it is not linked. */
     fun sendMessage(to: String, codec: ChannelPort<*>, message: Any?): Boolean {

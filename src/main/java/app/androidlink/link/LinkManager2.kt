@@ -17,7 +17,6 @@ import app.androidlink.link.domain.LinkPeerComparator
 import app.androidlink.link.domain.LinkPeerItem
 import app.db.LinkProfile
 import app.androidlink.link.domain.LinkRole
-import app.sync2.PresenceLoader
 import app.androidlink.time.LinkClock
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -41,34 +40,35 @@ import kotlinx.coroutines.launch
  */
 class LinkManager2(
     private val host: SignalCipher,
-    private val storage: PresenceLoader,
+    private val storage: Any?,
     private val connector: KeystoreIdentityStore,
-    private val deviceStore: LinkManager,
-    private val platform: ServiceHolder,
+    val deviceStore: LinkManager,
+    val platform: ServiceHolder,
     private var profile: LinkProfile,
     private val clock: LinkClock,
     private val appScope: CoroutineScope,
-    dispatcher: rg.r_2,
+    dispatcher: kotlinx.coroutines.CoroutineDispatcher?,
 ) : PairingHandler, LinkHost {
 
-    private val timeSource: TimeSource = TimeSource.Monotonic
+    val timeSource = TimeSource.Monotonic
     private val pendingStore = AttemptLimiter()
     private var scope: CoroutineScope? = null
     var identity: LinkIdentity? = null
 
-    override val inbound: StateFlow<List<LinkPeer>>
+    override val outbound: StateFlow<List<LinkPeer>>
         get() = connections
-    override val outbound: StateFlow<List<LinkPeerItem>>
+    override val inbound: StateFlow<List<LinkPeerItem>>
         get() = visibleDevices
 
-    private val connectorLinks = LinkManager3(appScope, timeSource, dispatcher)
+    val connectorLinks = LinkManager3(appScope, timeSource, dispatcher)
     private val connectionsFlow = MutableStateFlow(getMacDevices())
     private val devicesFlow = MutableStateFlow<List<LinkPeerItem>>(emptyList())
 
     val visibleDevices: StateFlow<List<LinkPeerItem>> = devicesFlow.asStateFlow()
     val connections: StateFlow<List<LinkPeer>> = connectionsFlow.asStateFlow()
-    private var activeMac: Fingerprint? = platform.settings.state.value.activeMac?.let { Fingerprint(it) }
-    private val sessions = LinkedHashMap<Fingerprint, DeviceConnector>()
+    var activeMac: Fingerprint? = platform.settings.state.value.activeMac?.let { Fingerprint(it) }
+        private set
+    internal val sessions = LinkedHashMap<Fingerprint, DeviceConnector>()
     private var readyGate: CompletableDeferred<LinkIdentity> = CompletableDeferred()
 
     /**
@@ -76,8 +76,42 @@ class LinkManager2(
      * activeMac and devicesFlow, which would still be null if they were initialized later.
      */
     init {
-        connectorLinks.onRouteChanged = LinkListenerImpl(this)
+        connectorLinks.listener = PeerEventHandler(this)
+        // Only a paired Mac gets a link: the handshake refuses any other fingerprint.
+        connectorLinks.trustedPeers = app.androidlink.link.application.TrustedPeers { candidate -> deviceStore.findLinked(candidate) }
         refreshState()
+    }
+
+    /** The peers whose link is open. */
+    override val peers: StateFlow<List<LinkPeer>> get() = connectorLinks.connectedPeers
+
+    /** The peer list the link listener refreshes after a pairing change. */
+    val deviceList get() = connectionsFlow
+
+    /** The crypto the handshakes use, the identity store's. */
+    val crypto: crypto.Crypto get() = connector.crypto
+
+    /** This device's profile, sent in its hello. */
+    val config: LinkProfile get() = profile
+
+    /** The Mac the manager dials first. */
+    val focusedMac: Fingerprint? get() = activeMac
+
+    /** Reasons a paired Mac is not dialled (set when it asked to be linked by hand). */
+    val blockedMacs = java.util.concurrent.ConcurrentHashMap<Fingerprint, app.androidlink.link.domain.OfflineReason>()
+
+    val devices = PairedMacs(this)
+
+    /** Dials a Mac over the USB cable first, then over WebRTC ([host]). */
+    val dialer = MacDialer(host)
+
+    /** This device's identity, once the load launched by [start] has it. */
+    suspend fun awaitIdentity(): LinkIdentity = readyGate.await().also { identity = it }
+
+    /** Suspends until a restart request for [mac] comes in. */
+    suspend fun awaitWake(mac: Fingerprint) {
+        val connector = sessions[mac] ?: kotlinx.coroutines.awaitCancellation()
+        connector.signal.receive()
     }
 
     fun sendData(deviceId: Fingerprint, runtimeMs: Int, extra: ByteArray): Boolean {
@@ -93,7 +127,7 @@ class LinkManager2(
     override fun reportError(deviceId: Fingerprint) {
         deviceStore.remove(deviceId)
         connectionsFlow.value = getMacDevices()
-        connectorLinks.findLinkByFingerprint(deviceId)?.close(PeerForgotten())
+        connectorLinks.findLinkByFingerprint(deviceId)?.send(RemoveLink)
         removeDevice(deviceId)
     }
     override fun send(to: Fingerprint, message: LinkMessage): Boolean {
@@ -139,7 +173,7 @@ class LinkManager2(
         val auto = reason.userInitiated
         val activeScope = scope
         if (activeScope != null) {
-            getMacDevices().find { deviceInfo -> deviceInfo.fingerprint == id } ?: return
+            getMacDevices().find { deviceInfo -> deviceInfo.fingerprint == id.hex } ?: return
             // Automatic reconnects are not recorded as attempts.
             if (reason != ConnectReason.Auto) pendingStore.recordAttempt(id)
             val session = sessions.getOrPut(id) { DeviceConnector(this, id) }
@@ -161,7 +195,7 @@ class LinkManager2(
     fun syncDevices() {
         val current = getMacDevices()
         val deviceIds = current.map { device ->
-            device.fingerprint
+            Fingerprint(device.fingerprint)
         }
         val visible = activeMac
         // If the active Mac is still listed, only it is dialed; otherwise every listed Mac is. For
@@ -185,12 +219,16 @@ class LinkManager2(
             // Hands the active role to the first other connected peer, or clears it if there is
             // none.
             setActiveMac(
-                connectorLinks.connectedPeers.value.firstOrNull { device -> device.fingerprint != deviceId }?.fingerprint
+                connectorLinks.connectedPeers.value.firstOrNull { device -> device.fingerprint != deviceId.hex }?.fingerprint?.let(::Fingerprint)
             )
             if (scope != null) syncDevices()
         }
         refreshState()
     }
+    fun removeDevice(id: String) = removeDevice(Fingerprint(id))
+
+    fun activateDevice(id: String) = activateDevice(Fingerprint(id))
+
     fun getMacDevices(): ArrayList<LinkPeer> {
         val usable = deviceStore.getDevices()
         return usable.filterTo(ArrayList()) { device -> device.platform == "mac" }
@@ -212,7 +250,7 @@ class LinkManager2(
         connectionsFlow.value = getMacDevices()
         val services = getMacDevices()
         val removedIds = services.map { device ->
-            device.fingerprint
+            Fingerprint(device.fingerprint)
         }
         val removedFingerprints: Set<Fingerprint> = removedIds.toSet()
         // filter copies the keys into a list first, so removing from sessions inside forEach does
@@ -232,11 +270,11 @@ class LinkManager2(
     fun refreshState() {
         val activeMac = activeMac
         val mapped = getMacDevices().map { current ->
-            val deviceId = current.fingerprint
+            val deviceId = Fingerprint(current.fingerprint)
             val session = sessions[deviceId]
             val state = session?.state ?: ConnectionState.Idle
             LinkPeerItem(
-                (state as? ConnectionState.Connected)?.let { c -> c.peer } ?: current,
+                (state as? app.db.Connected)?.let { c -> c.mac } ?: current,
                 state,
                 activeMac != null && deviceId == activeMac,
                 sessions[deviceId]?.running ?: false
@@ -254,14 +292,14 @@ class LinkManager2(
 
         activeMac = deviceId
 
-        platform.settings.update { settings -> settings.copy(activeMac = deviceId?.value) }
+        platform.settings.update { settings -> settings.copy(activeMac = deviceId?.hex) }
     }
     fun start() {
         // Calling start again while running does nothing.
         if (scope != null) return
         val context = appScope.coroutineContext
         val job = context[Job]
-        val newScope = CoroutineScope(context + rg.u1_2(job))
+        val newScope = CoroutineScope(context + kotlinx.coroutines.SupervisorJob(job))
         scope = newScope
         // a fresh gate per start
         val gate = CompletableDeferred<LinkIdentity>()
@@ -303,5 +341,9 @@ class LinkManager2(
         val MAX_RETRY_DELAY = 60.toDuration(DurationUnit.SECONDS)
         val STALE_TIMEOUT = 5.toDuration(DurationUnit.MINUTES)
         const val NONE = 0
+        /** The first wait between dials; it doubles up to MAX_RETRY_DELAY. */
+        val RETRY_DELAY = INITIAL_RETRY_DELAY
+        /** A Mac that has not answered for this long is shown offline. */
+        val OFFLINE_AFTER = 30.toDuration(DurationUnit.SECONDS)
     }
 }

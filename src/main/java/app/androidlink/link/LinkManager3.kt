@@ -52,6 +52,7 @@ class LinkManager3(
     ): LinkSession {
         // Ids start at 1 and grow by one per link, so no two sessions in this manager share an id.
         val id = nextId++
+        handshake.peerStore = trustedPeers
         val session = LinkSession(
             addr = id, connection = connection, initialState = handshake,
             parentScope = scope, versionClock = clock, listener = linkContext, backgroundScope = dispatcher,
@@ -113,6 +114,13 @@ class LinkManager3(
         val session = findLinkByFingerprint(fingerprint) ?: return null
         return session.connection.readFrame()
     }
+
+    /** The paired peers every new handshake checks the other side against. */
+    var trustedPeers: app.androidlink.link.application.TrustedPeers = app.androidlink.link.application.TrustedPeers { null }
+
+    fun findLinkByFingerprint(peer: app.db.Fingerprint): LinkSession? = findLinkByFingerprint(peer.hex)
+
+    fun send(to: app.db.Fingerprint, message: ControlMessage): Boolean = confirm(to.hex, message)
 
     /** The sessions' shared counters and channel subscriptions. */
     val hub = LinkHub()

@@ -7,7 +7,7 @@ import app.androidlink.link.domain.Disconnected
 import app.db.Failed
 import app.db.Fingerprint
 import app.db.LinkPeer
-import app.support.ServiceHolder
+import crypto.Crypto as ServiceHolder
 import kotlinx.coroutines.launch
 
 /**
@@ -40,13 +40,13 @@ internal class PeerEventHandler(private val target: Any) : LinkSessionListener {
             it.state = Connected(peer)
             // DIRECT activates only when nothing is active; STRAIGHT always takes over.
             when (it.mode) {
-                AccessMode.DIRECT -> {
+                ConnectReason.Auto -> {
                     if (manager.activeMac == null) {
                         manager.activateDevice(fingerprint)
                     }
                 }
-                AccessMode.STRAIGHT -> manager.activateDevice(fingerprint)
-                AccessMode.READONLY, AccessMode.TRANSPARENT -> Unit
+                ConnectReason.User -> manager.activateDevice(fingerprint)
+                ConnectReason.Called -> Unit
             }
         }
         manager.publishDeviceStates()
@@ -65,7 +65,7 @@ internal class PeerEventHandler(private val target: Any) : LinkSessionListener {
         val device = manager.sessions.values.find { it.activeConnection === client } ?: return
         device.activeConnection = null
         // For an inactive device, Connected becomes Disconnected and any other state is kept.
-        if (!device.isActive) {
+        if (!device.isActive()) {
             if (device.state is Connected) device.state = Disconnected
             manager.publishDeviceStates()
             return

@@ -4,7 +4,7 @@ import app.db.DecryptException
 import app.db.LinkPeer
 import app.db.RtcMessageCodec
 import app.db.Tagged
-import app.codec.MessageReader
+import codec.MessageReader
 import app.crypto.CryptoEngine
 import app.transport.Choice
 import app.transport.PeerEventListener
@@ -34,7 +34,7 @@ class SignalCipher {
     }
 
     /** [cryptoEngine] holds the linker, [localPublicKey] the scope, [remotePublicKey] the log, [sealKey] the open sessions. */
-    constructor(linker: WebRtcLink, scope: CoroutineScope, log: (String) -> Unit) {
+    constructor(linker: RtcLinker, scope: CoroutineScope, log: (String) -> Unit) {
         cryptoEngine = linker
         localPublicKey = scope
         remotePublicKey = log
@@ -75,13 +75,18 @@ class SignalCipher {
         openKey = if (nonceLess) preck else keyId
     }
 
+    /** The USB stream links attached now (the runtime's slot). */
+    @Suppress("UNCHECKED_CAST")
+    val connections: MutableStateFlow<List<StreamLinkConnection>>
+        get() = sealKey as MutableStateFlow<List<StreamLinkConnection>>
+
     /** Hands [peer] to every listener in the list. */
     fun notifyPeerConnected(peer: LinkPeer) =
-        (openKey as ListenerSet).snapshot(Unit).forEach { (it as PeerEventListener).onPeerDisconnected(peer) }
+        (openKey as ListenerSet).snapshot(Unit).forEach { (it as PeerEventListener).onPeerConnected(peer) }
 
     /** Delivers through the peer's open session if there is one, else (or if it gets no answer) links anew. */
     suspend fun deliver(peerTarget: String, connectByHand: Boolean): Choice {
-        val linker = cryptoEngine as WebRtcLink
+        val linker = cryptoEngine as RtcLinker
         val peer = findSession(peerTarget) ?: return linker.connect(peerTarget, connectByHand)
         return when (val delivery = peer.openSession(connectByHand)) {
             SessionResult -> linker.connect(peerTarget, connectByHand)
@@ -132,5 +137,5 @@ class SignalCipher {
     @Suppress("UNCHECKED_CAST")
     fun findSession(s: String): StreamLinkConnection? =
         (sealKey as MutableStateFlow<List<StreamLinkConnection>>).value
-            .lastOrNull { it.remoteHelloState.flow.value?.fingerprint == s }
+            .lastOrNull { it.remoteHelloState.value?.fingerprint == s }
 }

@@ -277,6 +277,9 @@ class StreamLinkConnection(
         outbox.close()
     }
 
+    /** Asks the Mac on this stream for a session: [connect]'s result as the dialer reads it. */
+    suspend fun openSession(resume: Boolean): app.transport.Choice = connect(resume) as app.transport.Choice
+
     suspend fun connect(resume: Boolean): Any {
         // On timeout the session is reset, and the checks below still decide the result.
         val hello = withTimeoutOrNull(helloTimeout) {

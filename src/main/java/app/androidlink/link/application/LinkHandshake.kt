@@ -43,6 +43,7 @@ class LinkHandshake(
 
     val handshake = NoiseSession(crypto, initiator = role.isLocal(), "android-link v1".encodeToByteArray(), identity)
     var state: HandshakeStage = HandshakeStage.Hello
+        set(value) { field = value; observer.onChanged() }
     var traffic: SecureChannel? = null
     val sealer = PeerEventHandler(crypto)
     var peer: LinkPeer? = null
