@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Creates the program's parts once, for the life of the process, and holds them for the
@@ -62,10 +63,74 @@ class AppContainer(val application: Application) {
     val stateHub = app.androidlink.link.LinkStateHub(settings.linkPrefs, foreground, links)
     val usbAccessoryHandler = app.androidlink.link.UsbAccessoryHandler(application)
 
-    /** The one link host: every feature's codec sends and subscribes here. */
-    lateinit var linkHost: app.androidlink.link.LinkHost
-
     // link engine
+    /** This device's X25519 identity, wrapped by the Keystore (prefs `link_identity`). */
+    val identityStore = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
+    /** The paired Macs: the only fingerprints a link is opened with. */
+    val peerStore = app.androidlink.share.LinkManager(application)
+    /** The USB stream links and the WebRTC path; WebRTC answers "no path" until WebRtcLink joins. */
+    val linkRuntime = app.androidlink.link.SignalCipher(
+        object : app.androidlink.link.RtcLinker {
+            override suspend fun connect(peerTarget: String, connectByHand: Boolean): app.transport.Choice =
+                app.transport.SessionResult
+        },
+        scope,
+    ) { line -> android.util.Log.i("Link", line) }
+    val linkManager = app.androidlink.link.LinkManager2(
+        host = linkRuntime,
+        storage = null,
+        connector = identityStore,
+        deviceStore = peerStore,
+        platform = app.androidlink.core.ServiceHolder(application),
+        profile = app.androidlink.webrtc.DeviceInfo.buildDeviceInfo(application, deviceKind.value == DeviceKind.Phone),
+        clock = app.androidlink.time.LinkClock.System,
+        appScope = scope,
+        dispatcher = null,
+    )
+
+    /** The one link host: every feature's codec sends and subscribes here. */
+    val linkHost: app.androidlink.link.LinkHost get() = linkManager
+
+    /** Turns an attached USB accessory into a stream link the manager dials the Mac over. */
+    val usbLinks = app.androidlink.link.UsbLinkStarter(
+        linkRuntime,
+        scope,
+        {
+            val key = linkManager.awaitIdentity()
+            app.androidlink.link.HelloMessage(
+                app.db.Fingerprint.fromPublicKey(identityStore.crypto.sha256(key.publicKey)).hex,
+                linkManager.config.kind,
+            )
+        },
+        { line -> android.util.Log.i("Link", line.toString()) },
+        { linkManager.refresh(dialogs = true) },
+    )
+
+    init {
+        // The window, boot and the notification ask through links.refresh(): the engine starts
+        // (loading the identity) and dials while the Link is wanted, and stops once the user ends it.
+        scope.launch {
+            links.refreshes.collect {
+                if (stateHub.wantsLink) {
+                    linkManager.start()
+                    linkManager.refresh()
+                } else {
+                    linkManager.stop()
+                }
+            }
+        }
+        scope.launch {
+            linkManager.peers.collect { peers ->
+                links.connectedMacs.value = peers.map { it.fingerprint }
+                links.connectedState.value = peers.isNotEmpty()
+            }
+        }
+        scope.launch {
+            usbAccessoryHandler.attached.collect { attached ->
+                if (attached != null) usbLinks.start(attached.fd) { usbAccessoryHandler.detach() }
+            }
+        }
+    }
 
 
     // link service and notification

@@ -51,6 +51,8 @@ class StreamLinkConnection(
     private val frameQueue = Mutex()
     private val writeQueue = Mutex()
     private val outbox = Channel<ByteFrame>(Channel.UNLIMITED)
+    /** Frames queued for the stream, this side's `usb.hi` first. */
+    val outgoing: kotlinx.coroutines.channels.SendChannel<ByteFrame> get() = outbox
     private val frameSplitter = FrameSplitter(1)
     private val activeConnection = AtomicReference<UsbLinkConnection?>(null)
     val readFinished = CompletableDeferred<Unit>()
