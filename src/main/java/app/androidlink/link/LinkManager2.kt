@@ -32,6 +32,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -106,7 +108,10 @@ class LinkManager2(
     val dialer = MacDialer(host)
 
     /** This device's identity, once the load launched by [start] has it. */
-    suspend fun awaitIdentity(): LinkIdentity = readyGate.await().also { identity = it }
+    suspend fun awaitIdentity(): LinkIdentity = identityState.filterNotNull().first().also { identity = it }
+
+    /** The identity once a start has loaded it; it stays through stop and start. */
+    private val identityState = MutableStateFlow<LinkIdentity?>(null)
 
     /** Suspends until a restart request for [mac] comes in. */
     suspend fun awaitWake(mac: Fingerprint) {
@@ -305,6 +310,7 @@ class LinkManager2(
         val gate = CompletableDeferred<LinkIdentity>()
         readyGate = gate
         newScope.launch { gate.complete(fetchWithRetry()) }
+        newScope.launch { identityState.value = gate.await() }
         syncDevices()
     }
     fun stop() {

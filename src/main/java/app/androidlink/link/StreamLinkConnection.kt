@@ -131,7 +131,7 @@ class StreamLinkConnection(
                     )
 
                     withContext(Dispatchers.IO) {
-                        FileOutputStream(linkInfo.descriptor.fileDescriptor).write(writtenFrame)
+                        linkInfo.output.write(writtenFrame)
                     }
                 }
             }
@@ -158,7 +158,7 @@ class StreamLinkConnection(
 
                 withContext(Dispatchers.IO) {
                     // The payload goes out as given; no length prefix is added on this path.
-                    FileOutputStream(linkInfo.descriptor.fileDescriptor).write(payload)
+                    linkInfo.output.write(payload)
                 }
             }
 
@@ -273,7 +273,7 @@ class StreamLinkConnection(
     }
 
     private fun closeLink() {
-        runCatching { linkInfo.descriptor.close() }
+        runCatching { linkInfo.close() }
         @Suppress("UNCHECKED_CAST")
         linkInfo.onClose()
         outbox.close()

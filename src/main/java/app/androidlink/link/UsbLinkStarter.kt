@@ -22,9 +22,11 @@ class UsbLinkStarter(
     private val logger: (Any?) -> Unit,
     private val onMacHello: (HelloMessage) -> Unit,
 ) {
-    fun start(descriptor: ParcelFileDescriptor, onClose: () -> Unit): Job = scope.launch {
+    fun start(descriptor: ParcelFileDescriptor, onClose: () -> Unit): Job = start(UsbStream(descriptor, onClose))
+
+    /** Runs a stream link over [stream] (the accessory's descriptor, or any duplex pair of streams). */
+    fun start(stream: UsbStream): Job = scope.launch {
         val hello = own()
-        val stream = UsbStream(descriptor, onClose)
         val connection = StreamLinkConnection(stream, hello, this, logger)
         // The connection is listed before any frame is queued or any loop runs.
         runtime.connections.update { it + connection }
