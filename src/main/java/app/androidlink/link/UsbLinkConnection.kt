@@ -103,6 +103,9 @@ internal class UsbLinkConnection(
         if (closed) return
         closed = true
         outbox.close()
+        // A session this side ends is reported too, so the stream link sends its fin and the Mac
+        // learns the session is over.
+        if (closing.compareAndSet(false, true)) onIdle(this)
         scope.launch { shutdownChannels() }
     }
 
