@@ -109,7 +109,8 @@ class AppContainer(val application: Application) {
     init {
         // The window, boot and the notification ask through links.refresh(): the engine starts
         // (loading the identity) and dials while the Link is wanted, and stops once the user ends it.
-        scope.launch {
+        // Undispatched, so the collector listens before anyone can ask.
+        scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
             links.refreshes.collect {
                 if (stateHub.wantsLink) {
                     linkManager.start()
