@@ -110,7 +110,7 @@ class LinkSession(
     private var pendingPing: TimeSource.Monotonic.ValueTimeMark? = null
     @Volatile var closed: Boolean = false
 
-    /** Completes once the link has opened or closed, whichever comes first. */
+    /** Completes once the session has closed; the dial loop waits on it for the link's life. */
     val ready = CompletableDeferred<Unit>()
 
     /** The last round trip a ping measured. */
@@ -210,7 +210,6 @@ class LinkSession(
                 LinkHandshake.Event.Forgotten -> dispatch { listener.onForgotten(this) }
                 LinkHandshake.Event.Opened -> {
                     opened = true
-                    ready.complete(Unit)
                     val traceId = handshake.traceId
                     if (traceId != null) {
                         telemetry.linkOpened(traceId, peer?.fingerprint ?: "", handshake.role.label)
