@@ -17,7 +17,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 
 /**
  * Creates the program's parts once, for the life of the process, and holds them for the
@@ -158,8 +157,6 @@ class AppContainer(val application: Application) {
         scope, { line -> android.util.Log.i("AndroidLink", line) },
     )
     val accountPeers = app.sync2.AccountPeers(application)
-    /** This device's X25519 identity (the link engine's section creates the same; keep one). */
-    val identityStore = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
     val accountKeys = app.sync2.KeySource { identityStore.getIdentity() }
     val deviceRepository = app.sync2.DeviceRepository(
         cloudApi, auth, crypto.Crypto(), accountKeys,

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 class LinkIdentityTest {
     @Test
     fun theStartMakesTheIdentityAndKeepsOnlyItsWrappedKey() {
-        TestKeystore.install()
+        standin.keystore.AndroidKeyStoreStandIn.install()
         val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
         val container = app.container()
         val key = runBlocking {
