@@ -1,9 +1,6 @@
 package p8
 
-import app.androidlink.app.ActivityAction
-import app.androidlink.app.FingerprintLookup
-import app.androidlink.app.ScreenNavigator
-import app.androidlink.link.ActionTask
+import core.Navigator
 import app.androidlink.link.LinkHost
 import app.androidlink.phonehome.ConnectState
 import app.androidlink.phonehome.ConnectedDevice
@@ -12,7 +9,6 @@ import app.androidlink.phonehome.LastCopied
 import app.androidlink.phonehome.PhoneHomeUiState
 import app.androidlink.phonehome.Searching
 import app.battery.message.BatteryMessage
-import app.callbacks.DispatchingReference
 import app.clips.LastCopy
 import app.db.AutoConnect
 import app.db.Connected
@@ -30,7 +26,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import peer.ActionAdapter
 import prefs.SettingsStore
 import rows.connectionRows
 import util.valueFor
@@ -44,26 +39,26 @@ class LinkViewModel(
     val settings: SettingsStore,
     lastCopied: StateFlow<LastCopy?>,
     val notificationAccess: StateFlow<Boolean>,
-    val deviceSettings: ActivityAction,
+    val deviceSettings: () -> Unit,
     tvs: StateFlow<List<Any>>,
-    val phoneHome: ScreenNavigator,
+    val phoneHome: Navigator,
     connections: StateFlow<Map<String, ConnectionLabel>>,
     val connectionFlags: (Long?) -> String,
     scope: CoroutineScope,
     mouseKeyboard: StateFlow<MouseKeyboardState?>,
     val turnOnPointer: () -> Unit,
-    val deviceRows: ActionAdapter,
+    val deviceRows: () -> Any?,
     connecting: StateFlow<Boolean>,
-    val connectionRows: ActionAdapter,
-    val connectionSet: ActionAdapter,
-    val clipboardSync: DispatchingReference,
+    val connectionRows: () -> Any?,
+    val connectionSet: () -> Any?,
+    val clipboardSync: (Any?) -> Any?,
     canControl: StateFlow<Set<Fingerprint>>,
-    val shareScreen: FingerprintLookup,
+    val shareScreen: (Fingerprint) -> Any?,
     batteries: StateFlow<Map<String, BatteryMessage>>,
     deviceLatencies: StateFlow<Map<String, Int>>,
-    val screenState: DispatchingReference,
+    val screenState: (Any?) -> Any?,
     toFinish: StateFlow<Pair<Int, String>>,
-    val linkState: ActionTask,
+    val linkState: () -> Any?,
     seen: StateFlow<Map<String, PowerSnapshot>>,
 ) {
     /**
@@ -87,7 +82,7 @@ class LinkViewModel(
             toFinish,
             ::Pair,
         ),
-        settings.stateFlow,
+        settings.current,
         lastCopied,
         notificationAccess,
         mouseKeyboard,
@@ -108,7 +103,7 @@ class LinkViewModel(
                     deviceLatencies.value,
                     seen.value,
                 ),
-                settings.stateFlow.value,
+                settings.current.value,
                 lastCopied.value,
                 notificationAccess.value,
                 mouseKeyboard.value,
@@ -159,7 +154,7 @@ class LinkViewModel(
             rows.rows,
             finishCount,
             finishLabel,
-            emptyList(),
+            emptyList<Any>(),
         )
     }
 

@@ -29,9 +29,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.androidlink.link.ui.LinkScreens
-import app.androidlink.link.ui.PhoneHomeEvent
-import app.androidlink.phonehome.linkOnlyUiState
 import rationale.Rationale
 import screens.Screen
 
@@ -46,7 +43,6 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
     val runtime = activity.runtime
     val navigator = activity.navigator
     val screen by navigator.screen.collectAsState()
-    val connected by runtime.links.connected.collectAsState()
     val paused by runtime.linkPaused.collectAsState()
     val disclosure by runtime.disclosures.current.collectAsState()
     val settings by runtime.settings.current.collectAsState()
@@ -76,9 +72,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 if (paused) {
                     Text("Paused", style = MaterialTheme.typography.titleMedium)
                 } else {
-                    // The phone-home dashboard, from the link flags the runtime has.
-                    val macs by runtime.links.connectedMacs.collectAsState()
-                    LinkScreens.Dashboard(linkOnlyUiState(connected, macs), { event -> onHomeEvent(activity, event) }, Modifier)
+                    app.androidlink.phonehome.PhoneHomeScreen(activity)
                 }
                 if (screen != Screen.Video) {
                     Text(screen.name, style = MaterialTheme.typography.bodyLarge)
@@ -115,15 +109,5 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 ) { accepted -> runtime.disclosures.answer(accepted) }
             }
         }
-    }
-}
-
-/** What the dashboard's taps do with the parts the runtime has; the rest are not wired yet. */
-fun onHomeEvent(activity: MainActivity, event: Any?) {
-    when (event) {
-        PhoneHomeEvent.Connect -> activity.runtime.links.refresh()
-        PhoneHomeEvent.Settings -> activity.navigator.navigate(Screen.Settings)
-        PhoneHomeEvent.Cameras -> activity.navigator.navigate(Screen.Cameras)
-        else -> Unit
     }
 }

@@ -81,6 +81,10 @@ class AppContainer(val application: Application) {
 
 
     // clipboard, share, find, files
+    /** Whether the link engine has set [linkHost]; the dashboard reads the link only then. */
+    val linkReady: Boolean get() = ::linkHost.isInitialized
+    /** The phone-home dashboard's inputs; [PhoneHomeInputs.viewModel] builds its view model per window. */
+    val phoneHome = PhoneHomeInputs(this)
 
 
     // screens, input, mirror, cameras

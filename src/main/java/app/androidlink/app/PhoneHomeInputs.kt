@@ -1,0 +1,90 @@
+package app.androidlink.app
+
+import android.content.Intent
+import android.provider.Settings
+import android.text.format.DateUtils
+import androidx.core.app.NotificationManagerCompat
+import app.battery.message.BatteryMessage
+import app.clips.LastCopy
+import app.db.ConnectionLabel
+import app.db.Fingerprint
+import app.mouse.MouseKeyboardState
+import app.power.PowerSnapshot
+import core.Navigator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import p8.LinkViewModel
+
+/**
+ * The flows the phone-home dashboard reads besides the link host and the settings. Each is fed by
+ * the part that knows it (clipboard: [lastCopied]; link engine: [connections], [connecting],
+ * [batteries], [latencies], [seen], [canControl]; texts: [toFinish]; TV remote: [tvs]; input:
+ * [mouseKeyboard]); until it joins, a flow holds its empty value.
+ */
+class PhoneHomeInputs(val container: AppContainer) {
+    val lastCopied = MutableStateFlow<LastCopy?>(null)
+    val notificationAccess = MutableStateFlow(hasNotificationAccess())
+    val tvs = MutableStateFlow<List<Any>>(emptyList())
+    val connections = MutableStateFlow<Map<String, ConnectionLabel>>(emptyMap())
+    val connecting = MutableStateFlow(false)
+    val canControl = MutableStateFlow<Set<Fingerprint>>(emptySet())
+    val batteries = MutableStateFlow<Map<String, BatteryMessage>>(emptyMap())
+    val latencies = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val toFinish = MutableStateFlow(0 to "")
+    val seen = MutableStateFlow<Map<String, PowerSnapshot>>(emptyMap())
+    val mouseKeyboard = MutableStateFlow<MouseKeyboardState?>(null)
+
+    init {
+        // Each text copied on the phone becomes the dashboard's last-copied card.
+        container.scope.launch {
+            container.clipboard.clips.collect { lastCopied.value = LastCopy(it.content, System.currentTimeMillis()) }
+        }
+    }
+
+    /** Whether this app's notification listener is enabled; reread when the window comes back. */
+    fun hasNotificationAccess(): Boolean =
+        container.application.packageName in NotificationManagerCompat.getEnabledListenerPackages(container.application)
+
+    /** "5 minutes ago" style text for a copy made at [at] (epoch ms); empty when unknown. */
+    fun sentAgo(at: Long?): String =
+        if (at == null) "" else DateUtils.getRelativeTimeSpanString(at, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
+
+    /** Sends what the phone's clipboard holds now, as a new copy. */
+    fun sendClipboard() {
+        container.clipboard.source.read()?.let { container.clipboard.onClip(it.content, it.origin) }
+    }
+
+    /** The dashboard's view model for one window, navigating with [navigator]. */
+    fun viewModel(navigator: Navigator, scope: CoroutineScope): LinkViewModel {
+        notificationAccess.value = hasNotificationAccess()
+        val c = container
+        return LinkViewModel(
+            c.linkHost,
+            c.settingsStore,
+            lastCopied,
+            notificationAccess,
+            { c.openSettings(Intent(Settings.ACTION_SETTINGS)) },
+            tvs,
+            navigator,
+            connections,
+            ::sentAgo,
+            scope,
+            mouseKeyboard,
+            { c.openSettings(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) },
+            { c.links.refresh() },
+            connecting,
+            { c.stateHub.connect() },
+            { c.stateHub.refresh() },
+            { _ -> sendClipboard() },
+            canControl,
+            { _ -> c.stateHub.connect() },
+            batteries,
+            latencies,
+            { _ -> c.screenState },
+            toFinish,
+            { c.links.connectedMacs.value },
+            seen,
+        )
+    }
+}

@@ -1,0 +1,84 @@
+package app.androidlink.phonehome
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.androidlink.MainActivity
+import app.androidlink.link.ui.LinkScreens
+import app.androidlink.link.ui.PhoneHomeEvent
+import app.linksettings.LinkSettings
+import p8.LinkViewModel
+import p8.PhoneHomeEventUpdater
+import screens.Screen
+
+/**
+ * The phone-home dashboard of the main window: the state [LinkViewModel] builds once the link
+ * engine has set the link host, else the state told by the window's own link flags; then the
+ * last-copied card.
+ */
+@Composable
+fun PhoneHomeScreen(activity: MainActivity) {
+    val runtime = activity.runtime
+    if (runtime.linkReady) {
+        val scope = rememberCoroutineScope()
+        val vm = remember { runtime.phoneHome.viewModel(activity.navigator, scope) }
+        val state by vm.uiState.collectAsState()
+        PhoneHomeContent(state) { event -> onPhoneHomeEvent(activity, vm, event) }
+    } else {
+        val connected by runtime.links.connected.collectAsState()
+        val macs by runtime.links.connectedMacs.collectAsState()
+        val lastCopied by runtime.phoneHome.lastCopied.collectAsState()
+        val settings by runtime.settingsStore.current.collectAsState()
+        val state = linkOnlyUiState(connected, macs).copy(
+            notificationsOn = settings.notificationsOnMac,
+            syncClipboard = settings.syncClipboard,
+            shareScreen = settings.shareScreen,
+            lastCopied = lastCopied?.let { LastCopied(it.text, runtime.phoneHome.sentAgo(it.sentAt)) },
+        )
+        PhoneHomeContent(state) { event -> onPhoneHomeEvent(activity, null, event) }
+    }
+}
+
+@Composable
+private fun PhoneHomeContent(state: PhoneHomeUiState, onAction: (Any?) -> Any?) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        LinkScreens.Dashboard(state, onAction, Modifier)
+        LinkScreens.CopiedCard(state.lastCopied, onAction, Modifier)
+    }
+}
+
+/** What the dashboard's taps do: the toggles go to the link settings, the rest to the window. */
+fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
+    val runtime = activity.runtime
+    val navigator = activity.navigator
+    fun toggle(kind: Int) = runtime.settingsStore.update { PhoneHomeEventUpdater(event as PhoneHomeEvent, kind)(it as LinkSettings) }
+    when (event) {
+        is PhoneHomeEvent.NotificationsChanged -> {
+            toggle(0)
+            // Turning notifications on without access opens the system's listener settings.
+            if (event.enabled && !runtime.phoneHome.hasNotificationAccess()) {
+                runtime.openSettings(android.content.Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+            }
+        }
+        is PhoneHomeEvent.SyncClipboardChanged -> toggle(1)
+        is PhoneHomeEvent.ShareScreenChanged -> toggle(2)
+        PhoneHomeEvent.OpenNotificationAccess ->
+            runtime.openSettings(android.content.Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+        PhoneHomeEvent.SendClipboard -> runtime.phoneHome.sendClipboard()
+        PhoneHomeEvent.Connect -> runtime.stateHub.connect()
+        PhoneHomeEvent.CancelConnect -> runtime.stateHub.disconnect()
+        PhoneHomeEvent.Settings -> navigator.navigate(Screen.Settings)
+        PhoneHomeEvent.Cameras -> navigator.navigate(Screen.Cameras)
+        is PhoneHomeEvent.OpenTv -> navigator.openTvRemote(event.tv)
+        PhoneHomeEvent.ControlMac, is PhoneHomeEvent.ControlOtherMac -> navigator.navigate(Screen.Remote)
+        PhoneHomeEvent.MacSound -> runtime.currentMacId()?.let { navigator.openMacSound(it) }
+        PhoneHomeEvent.TurnOnPointer -> vm?.turnOnPointer?.invoke()
+        else -> Unit
+    }
+}
