@@ -50,8 +50,8 @@ import org.jetbrains.compose.resources.stringResource
 import app.ui.theme.LayoutSizes
 import theme.LocalAppShapes
 import theme.LocalDimens
-import app.ui.theme.RingColors
-import theme.RingPalettes
+import app.ringing.RingTint as RingColors
+import app.ringing.RingTints as RingPalettes
 import theme.glow
 import theme.softShadow
 import app.ui.widgets.CustomShape
@@ -178,7 +178,7 @@ fun RingingScreen(state: RingingUiState, onStop: () -> Unit, modifier: Modifier 
         ) {
             // The pulse takes half the shorter side of the whole screen, measured before padding.
             // For example, 400 × 800 dp gives a 200 dp pulse.
-            RingingContent(state, colors, minOf(maxWidth, maxHeight) * 0.5f)
+            RingingContent(state, colors, minOf(this@BoxWithConstraints.maxWidth, this@BoxWithConstraints.maxHeight) * 0.5f)
             StopSection(colors, onStop, Modifier.fillMaxWidth())
         }
     }

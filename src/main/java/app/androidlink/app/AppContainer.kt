@@ -85,6 +85,10 @@ class AppContainer(val application: Application) {
     val linkReady: Boolean get() = ::linkHost.isInitialized
     /** The phone-home dashboard's inputs; [PhoneHomeInputs.viewModel] builds its view model per window. */
     val phoneHome = PhoneHomeInputs(this)
+    /** Find my phone: the ringer, its notification, and `find.*` on the link. */
+    val findFeature = app.androidlink.find.FindFeature(this)
+    val ringFeature: app.androidlink.find.FindFeature get() = findFeature
+    val ringerController: app.androidlink.find.FindFeature get() = findFeature
 
 
     // screens, input, mirror, cameras

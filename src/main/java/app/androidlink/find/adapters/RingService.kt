@@ -17,7 +17,7 @@ class RingService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val name = intent?.getStringExtra("name") ?: ""
-        val notification = SaverWrapper(this).buildRingNotification(name, (application as AndroidLinkApp).container().notifications.ringConfig)
+        val notification = SaverWrapper(this).buildRingNotification(name, (application as AndroidLinkApp).container().findFeature.ringConfig)
         runCatching {
             // If starting in the foreground fails, the error is swallowed and the ring request is
             // still handled.
@@ -28,8 +28,8 @@ class RingService : Service() {
             // Without an id there is nothing to ring, so the service stops at once.
             if (id == null) null else RingRequest(
                 id = id,
-                from = it.getStringExtra("from")?.let { f -> runCatching { Fingerprint(f) }.getOrNull() },
-                ringerName = it.getStringExtra("name") ?: "",
+                from = it.getStringExtra("from")?.let { f -> runCatching { Fingerprint(f).hex }.getOrNull() },
+                name = it.getStringExtra("name") ?: "",
             )
         }
         if (ring == null) {
