@@ -1,0 +1,69 @@
+package app.androidlink.find
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.app.Application
+import app.androidlink.app.AndroidLinkApp
+import app.androidlink.find.adapters.RingActivity
+import app.androidlink.find.adapters.RingService
+import app.androidlink.find.adapters.RingStopReceiver
+import app.androidlink.screenTexts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class FindPhoneTest {
+    private val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+    private val ringer get() = app.container.findFeature.ringer
+
+    private fun ring(vararg extras: Pair<String, String>) {
+        val intent = Intent(app, RingService::class.java)
+        extras.forEach { (k, v) -> intent.putExtra(k, v) }
+        Robolectric.buildService(RingService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun aRingRequestRingsAndShowsTheRingScreenUntilAVolumeKey() {
+        ring("id" to "r1", "name" to "Studio Mac")
+        assertEquals("r1", ringer.active.value?.id)
+        val started = shadowOf(app as Application).nextStartedActivity
+        assertEquals(RingActivity::class.java.name, started.component?.className)
+        // The host's part: the manifest's provider that gives compose resources their context.
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val activity = Robolectric.buildActivity(RingActivity::class.java, started).setup().get()
+        ShadowLooper.idleMainLooper()
+        // The texts come from the string tables (plain words taken from their keys).
+        val texts = screenTexts(activity)
+        assertTrue(texts.toString(), "Ringing title" in texts && "Stop" in texts)
+        // A volume key stops the ring and the screen closes.
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        ShadowLooper.idleMainLooper()
+        assertNull(ringer.active.value)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theStopActionStopsTheRing() {
+        ring("id" to "r2", "name" to "Office Mac")
+        assertNotNull(ringer.active.value)
+        RingStopReceiver().onReceive(app, Intent(app, RingStopReceiver::class.java))
+        assertNull(ringer.active.value)
+    }
+
+    @Test
+    fun aRingWithoutAnIdIsIgnored() {
+        ring("name" to "Office Mac")
+        assertNull(ringer.active.value)
+        assertNull(shadowOf(app as Application).nextStartedActivity)
+    }
+}
