@@ -1,0 +1,34 @@
+package app.androidlink.phonehome
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import app.androidlink.MainActivity
+import app.androidlink.screenTexts
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneHomeTest {
+    @Test
+    fun theDashboardShowsTheLinkTheTogglesAndTheLastCopiedText() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        var texts = screenTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Searching for your Mac", "Notifications on Mac", "Sync clipboard", "Share screen")))
+        // Nothing copied yet: no card.
+        assertTrue(texts.toString(), texts.none { it.startsWith("Last copied") })
+        // Text copied while the window is in front becomes the last-copied card.
+        activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("note", "Meeting at 10"))
+        // The copy reaches the card through the container's scope, off the main thread.
+        repeat(40) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        texts = screenTexts(activity)
+        assertTrue(texts.toString(), "Meeting at 10" in texts && texts.any { it.startsWith("Last copied") })
+    }
+}
