@@ -84,5 +84,9 @@ object MessageCodec : ChannelPort<ClipMessage> {
             c.text.encodeToByteArray().size <= MAX_CLIP_PAYLOAD_BYTES
 
         is PngImage -> c.bytes.size <= MAX_CLIP_PAYLOAD_BYTES
+        else -> false
     }
+
+    /** Whether [c] may go to the Mac: within the size a clip may have. */
+    fun isSendable(c: ClipContent): Boolean = isSizeAllowed(c)
 }

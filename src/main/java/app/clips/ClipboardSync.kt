@@ -18,7 +18,7 @@ import kotlin.math.min
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-import app.androidlink.core.LinkServiceHelper
+import app.androidlink.link.LinkHost as LinkServiceHelper
 
 import platform.SuspendHandler
 
@@ -26,7 +26,7 @@ import prefs.SettingsStore
 
 import state.SaverWrapper
 
-import app.session.Session
+import app.clips.ClipRelay as Session
 
 import transport.sendMessage
 
@@ -105,6 +105,7 @@ class ClipboardSync(
                     val bytes = when (clip) {
                         is ClipText -> clip.text.encodeToByteArray()
                         is PngImage -> clip.bytes
+                        else -> return SendState.NothingToSend
                     }
                     // Example: a 1,200,000-byte PNG gives 3 parts of 524,288, 524,288 and 151,424
                     // bytes. A 512 KiB PNG base64-encodes to 699,052 characters.
@@ -114,6 +115,7 @@ class ClipboardSync(
                             val whole = when (clip) {
                                 is ClipText -> Whole("text/plain", clip.text)
                                 is PngImage -> Whole("image/png", data = Base64.encode(clip.bytes))
+                                else -> return SendState.NothingToSend
                             }
                             if (MessageCodec.encode(whole).toByteArray().size <= 1048575) {
                                 return@run listOf(whole)
@@ -124,6 +126,7 @@ class ClipboardSync(
                         val mime = when (clip) {
                             is ClipText -> "text/plain"
                             is PngImage -> "image/png"
+                            else -> return SendState.NothingToSend
                         }
                         listOf(Begin(id, mime, bytes.size, partCount)) + (0 until partCount).map { index ->
                             val chunk = bytes.copyOfRange(index * 524288, min(bytes.size, (index + 1) * 524288))
@@ -161,5 +164,11 @@ class ClipboardSync(
             is ClipText -> host.clipboardManager.setPrimaryClip(ClipData.newPlainText("Link", clip.text))
             is PngImage -> host.executor.execute { host.writeImage(clip) }
         }
+    }
+
+    /** Puts [clip] on this phone's clipboard (the share notification's copy action), not sent back. */
+    fun push(clip: ClipContent) {
+        relay.lastReceived = clip
+        setClip(clip)
     }
 }

@@ -89,6 +89,15 @@ class AppContainer(val application: Application) {
     val findFeature = app.androidlink.find.FindFeature(this)
     val ringFeature: app.androidlink.find.FindFeature get() = findFeature
     val ringerController: app.androidlink.find.FindFeature get() = findFeature
+    /** Clipboard sync with the Macs; built on first use, once the link host is set. */
+    val clipboardSync: app.clips.ClipboardSync by lazy {
+        app.clips.ClipboardSync(
+            linkHost, settingsStore, platform.SuspendHandler(application, clipboard.manager),
+            state.SaverWrapper(application, clipboard.manager), clipboard.manager,
+        )
+    }
+    /** The clipboard parts of the explicit send (SendClipboardActivity). */
+    val clipComponents = w4.AppComponents(this)
 
 
     // screens, input, mirror, cameras

@@ -38,7 +38,11 @@ class PhoneHomeInputs(val container: AppContainer) {
     init {
         // Each text copied on the phone becomes the dashboard's last-copied card.
         container.scope.launch {
-            container.clipboard.clips.collect { lastCopied.value = LastCopy(it.content, System.currentTimeMillis()) }
+            container.clipboard.clips.collect {
+                lastCopied.value = LastCopy(it.content, System.currentTimeMillis())
+                // With the link up, each copy goes to the Macs through the clipboard sync.
+                if (container.linkReady) container.clipboardSync.syncClip(image.ClipText(it.content), false)
+            }
         }
     }
 

@@ -23,7 +23,7 @@ class ShareActionReceiver : BroadcastReceiver() {
         // The notification is cancelled only when a tag was sent, using that tag with id 8.
         intent.getStringExtra("tag")?.let { tag ->
             context.getSystemService(NotificationManager::class.java)
-                .cancel(tag, 8)
+                ?.cancel(tag, 8)
         }
     }
 }
