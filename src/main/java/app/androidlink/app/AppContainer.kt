@@ -81,8 +81,8 @@ class AppContainer(val application: Application) {
 
 
     // clipboard, share, find, files
-    /** Whether the link engine has set [linkHost]; the dashboard reads the link only then. */
-    val linkReady: Boolean get() = ::linkHost.isInitialized
+    /** Whether the link engine has set [linkHost] (lateinit or a getter); the link is read only then. */
+    val linkReady: Boolean get() = runCatching { linkHost }.isSuccess
     /** The phone-home dashboard's inputs; [PhoneHomeInputs.viewModel] builds its view model per window. */
     val phoneHome = PhoneHomeInputs(this)
     /** Find my phone: the ringer, its notification, and `find.*` on the link. */
