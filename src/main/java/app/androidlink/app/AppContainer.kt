@@ -98,6 +98,10 @@ class AppContainer(val application: Application) {
     }
     /** The clipboard parts of the explicit send (SendClipboardActivity). */
     val clipComponents = w4.AppComponents(this)
+    init {
+        // With the link host set, clipboard sync starts at once, so the Macs' clips arrive.
+        if (linkReady) clipboardSync.active = true
+    }
 
 
     // screens, input, mirror, cameras

@@ -59,7 +59,11 @@ class PhoneHomeInputs(val container: AppContainer) {
         container.clipboard.source.read()?.let { container.clipboard.onClip(it.content, it.origin) }
     }
 
-    /** The dashboard's view model for one window, navigating with [navigator]. */
+    /**
+     * The dashboard's view model for one window, navigating with [navigator]. Its callbacks are held
+     * for the event dispatcher (app/ActionDispatcher k5, not in the build yet); the window's taps go
+     * through PhoneHomeScreen's onPhoneHomeEvent meanwhile.
+     */
     fun viewModel(navigator: Navigator, scope: CoroutineScope): LinkViewModel {
         notificationAccess.value = hasNotificationAccess()
         val c = container
@@ -82,7 +86,7 @@ class PhoneHomeInputs(val container: AppContainer) {
             { c.stateHub.refresh() },
             { _ -> sendClipboard() },
             canControl,
-            { _ -> c.stateHub.connect() },
+            { _ -> c.settingsStore.update { (it as app.linksettings.LinkSettings).copy(shareScreen = true) } },
             batteries,
             latencies,
             { _ -> c.screenState },
