@@ -12,6 +12,7 @@ import app.mouse.MouseKeyboardState
 import app.power.PowerSnapshot
 import core.Navigator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import p8.LinkViewModel
@@ -37,11 +38,14 @@ class PhoneHomeInputs(val container: AppContainer) {
 
     init {
         // Each text copied on the phone becomes the dashboard's last-copied card.
-        container.scope.launch {
+        // Collected on the main thread, where the clipboard reports its changes, from the start.
+        container.scope.launch(Dispatchers.Main.immediate) {
             container.clipboard.clips.collect {
                 lastCopied.value = LastCopy(it.content, System.currentTimeMillis())
                 // With the link up, each copy goes to the Macs through the clipboard sync.
-                if (container.linkReady) container.clipboardSync.syncClip(image.ClipText(it.content), false)
+                if (container.linkReady) {
+                    container.scope.launch { container.clipboardSync.syncClip(image.ClipText(it.content), false) }
+                }
             }
         }
     }

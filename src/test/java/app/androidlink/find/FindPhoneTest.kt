@@ -14,6 +14,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Test
+import android.os.Looper
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,7 +49,7 @@ class FindPhoneTest {
         assertTrue(texts.toString(), "Ringing title" in texts && "Stop" in texts)
         // A volume key stops the ring and the screen closes.
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
-        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(ringer.active.value)
         assertTrue(activity.isFinishing)
     }

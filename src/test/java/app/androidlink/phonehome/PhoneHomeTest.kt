@@ -6,9 +6,12 @@ import app.androidlink.MainActivity
 import app.androidlink.screenTexts
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.Looper
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,11 +26,7 @@ class PhoneHomeTest {
         assertTrue(texts.toString(), texts.none { it.startsWith("Last copied") })
         // Text copied while the window is in front becomes the last-copied card.
         activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("note", "Meeting at 10"))
-        // The copy reaches the card through the container's scope, off the main thread.
-        repeat(40) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         texts = screenTexts(activity)
         assertTrue(texts.toString(), "Meeting at 10" in texts && texts.any { it.startsWith("Last copied") })
     }
