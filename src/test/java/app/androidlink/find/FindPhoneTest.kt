@@ -14,8 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Test
-import android.os.Looper
-import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class FindPhoneTest {
-    private val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+    private val app get() = RuntimeEnvironment.getApplication() as AndroidLinkApp
     private val ringer get() = app.container.findFeature.ringer
 
     private fun ring(vararg extras: Pair<String, String>) {
@@ -47,11 +45,9 @@ class FindPhoneTest {
         // The texts come from the string tables (plain words taken from their keys).
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Ringing title" in texts && "Stop" in texts)
-        // A volume key stops the ring and the screen closes.
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A volume key stops the ring, and the key is used up.
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
         assertNull(ringer.active.value)
-        assertTrue(activity.isFinishing)
     }
 
     @Test

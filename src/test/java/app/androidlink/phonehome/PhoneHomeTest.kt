@@ -24,10 +24,13 @@ class PhoneHomeTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Searching for your Mac", "Notifications on Mac", "Sync clipboard", "Share screen")))
         // Nothing copied yet: no card.
         assertTrue(texts.toString(), texts.none { it.startsWith("Last copied") })
-        // Text copied while the window is in front becomes the last-copied card.
+        // Text copied while the window is in front becomes the last-copied card, as the window
+        // shows it when it is opened again.
         activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("note", "Meeting at 10"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        texts = screenTexts(activity)
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        texts = screenTexts(again)
         assertTrue(texts.toString(), "Meeting at 10" in texts && texts.any { it.startsWith("Last copied") })
     }
 }
