@@ -205,6 +205,27 @@ class AppContainer(val application: Application) {
 
 
     // clipboard, share, find, files
+    /** Whether the link engine has set [linkHost] (lateinit or a getter); the link is read only then. */
+    val linkReady: Boolean get() = runCatching { linkHost }.isSuccess
+    /** The phone-home dashboard's inputs; [PhoneHomeInputs.viewModel] builds its view model per window. */
+    val phoneHome = PhoneHomeInputs(this)
+    /** Find my phone: the ringer, its notification, and `find.*` on the link. */
+    val findFeature = app.androidlink.find.FindFeature(this)
+    val ringFeature: app.androidlink.find.FindFeature get() = findFeature
+    val ringerController: app.androidlink.find.FindFeature get() = findFeature
+    /** Clipboard sync with the Macs; built on first use, once the link host is set. */
+    val clipboardSync: app.clips.ClipboardSync by lazy {
+        app.clips.ClipboardSync(
+            linkHost, settingsStore, platform.SuspendHandler(application, clipboard.manager),
+            state.SaverWrapper(application, clipboard.manager), clipboard.manager,
+        )
+    }
+    /** The clipboard parts of the explicit send (SendClipboardActivity). */
+    val clipComponents = w4.AppComponents(this)
+    init {
+        // With the link host set, clipboard sync starts at once, so the Macs' clips arrive.
+        if (linkReady) clipboardSync.active = true
+    }
 
 
     // screens, input, mirror, cameras
