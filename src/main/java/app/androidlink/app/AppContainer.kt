@@ -84,7 +84,12 @@ class AppContainer(val application: Application) {
 
 
     // screens, input, mirror, cameras
-
+    /** The Mac pointer's overlays (cursor, navigation pill) on the accessibility service. */
+    val overlays = app.androidlink.gesture.OverlayController(application)
+    /** Whether the app's keyboard is selected; [showImePicker][app.androidlink.gesture.InputMethodWatcher.showImePicker] is "Choose keyboard". */
+    val keyboards = app.androidlink.gesture.InputMethodWatcher(application, scope)
+    /** The camera controller that takes the webcam consent (CameraConsentActivity); set by its owner. */
+    var cameraConsent: app.androidlink.camera.adapters.CameraConsent? = null
 
     // sound, dnd, tv, settings, stats
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
-import app.androidlink.app.b0_2
+import kotlinx.coroutines.Job as b0_2
 
 /**
  * Watches whether the on-device virtual keyboard ([AndroidLinkKeyboard]) is the user's selected input
@@ -81,7 +81,7 @@ class InputMethodWatcher(
      * settings so the user can enable it first.
      */
     fun showImePicker() {
-        val imm = application.getSystemService(InputMethodManager::class.java)
+        val imm = application.getSystemService(InputMethodManager::class.java)!!
         // Being enabled is not the same as being selected: the picker only lists enabled IMEs, so
         // a disabled one has to be enabled in Settings first.
         val enabled = imm.enabledInputMethodList.any { it.id == imeId }
