@@ -9,12 +9,21 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.material3.AlertDialog
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.material3.Surface
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.androidlink.R
 import app.androidlink.app.AndroidLinkApp
@@ -80,11 +89,14 @@ class CameraConsentActivity : ComponentActivity() {
 
 @Composable
 private fun ConsentDialog(onAllow: () -> Unit, onDeny: () -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDeny,
-        title = { Text(stringResource(R.string.camera_consent_title)) },
-        text = { Text(stringResource(R.string.camera_consent_body)) },
-        confirmButton = { TextButton(onClick = onAllow) { Text(stringResource(R.string.camera_consent_allow)) } },
-        dismissButton = { TextButton(onClick = onDeny) { Text(stringResource(R.string.camera_consent_deny)) } },
-    )
+    Surface(Modifier.fillMaxSize()) {
+        Column(Modifier.safeDrawingPadding().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(R.string.camera_consent_title), style = MaterialTheme.typography.headlineSmall)
+            Text(stringResource(R.string.camera_consent_body))
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = onDeny) { Text(stringResource(R.string.camera_consent_deny)) }
+                TextButton(onClick = onAllow) { Text(stringResource(R.string.camera_consent_allow)) }
+            }
+        }
+    }
 }

@@ -1,0 +1,54 @@
+package app.androidlink.input
+
+import android.provider.Settings
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.activity.ComponentActivity
+import app.androidlink.app.AndroidLinkApp
+import app.androidlink.input.adapters.AndroidLinkKeyboard
+import app.androidlink.screenTexts
+import android.inputmethodservice.InputMethodService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class AndroidLinkKeyboardTest {
+    @Test
+    fun chooseKeyboardOpensTheInputMethodSettingsWhileTheKeyboardIsOff() {
+        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+        assertFalse(app.container.keyboards.state.value.selected)
+        app.container.keyboards.showImePicker()
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun typesTheMacsTextIntoTheFocusedFieldAndShowsTheMacsName() {
+        val keyboard = Robolectric.buildService(AndroidLinkKeyboard::class.java).create().get()
+        assertSame(keyboard, AndroidLinkKeyboard.running.value)
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val field = EditText(host)
+        val panel = keyboard.onCreateInputView()
+        host.setContentView(android.widget.LinearLayout(host).apply { addView(field); addView(panel) })
+        field.requestFocus()
+        // The system's part: the focused field's connection is handed to the keyboard.
+        InputMethodService::class.java.getDeclaredField("mStartedInputConnection").apply { isAccessible = true }
+            .set(keyboard, field.onCreateInputConnection(EditorInfo()))
+        assertTrue(keyboard.type("hello"))
+        assertEquals("hello", field.text.toString())
+
+        // The keyboard's panel names the linked Mac.
+        assertTrue(screenTexts(host).toString(), "No Mac connected" in screenTexts(host))
+        keyboard.connectedMac?.value = "Studio Mac"
+        ShadowLooper.idleMainLooper()
+        assertTrue(screenTexts(host).toString(), "Studio Mac" in screenTexts(host))
+    }
+}
