@@ -124,6 +124,9 @@ fun onHomeEvent(activity: MainActivity, event: Any?) {
         PhoneHomeEvent.Connect -> activity.runtime.links.refresh()
         PhoneHomeEvent.Settings -> activity.navigator.navigate(Screen.Settings)
         PhoneHomeEvent.Cameras -> activity.navigator.navigate(Screen.Cameras)
+        PhoneHomeEvent.ControlMac -> activity.navigator.navigate(Screen.Remote)
+        PhoneHomeEvent.ChooseKeyboard -> activity.runtime.keyboards.showImePicker()
+        PhoneHomeEvent.TurnOnPointer -> activity.runtime.openSettings(android.content.Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS))
         else -> Unit
     }
 }

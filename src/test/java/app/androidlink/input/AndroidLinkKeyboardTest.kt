@@ -1,35 +1,22 @@
 package app.androidlink.input
 
-import android.provider.Settings
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.activity.ComponentActivity
-import app.androidlink.app.AndroidLinkApp
 import app.androidlink.input.adapters.AndroidLinkKeyboard
 import app.androidlink.screenTexts
 import android.inputmethodservice.InputMethodService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class AndroidLinkKeyboardTest {
-    @Test
-    fun chooseKeyboardOpensTheInputMethodSettingsWhileTheKeyboardIsOff() {
-        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
-        assertFalse(app.container.keyboards.state.value.selected)
-        app.container.keyboards.showImePicker()
-        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).nextStartedActivity.action)
-    }
-
     @Test
     fun typesTheMacsTextIntoTheFocusedFieldAndShowsTheMacsName() {
         val keyboard = Robolectric.buildService(AndroidLinkKeyboard::class.java).create().get()

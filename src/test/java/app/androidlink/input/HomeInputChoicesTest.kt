@@ -1,0 +1,39 @@
+package app.androidlink.input
+
+import android.provider.Settings
+import app.androidlink.MainActivity
+import app.androidlink.link.ui.PhoneHomeEvent
+import app.androidlink.onHomeEvent
+import app.androidlink.screenTexts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import screens.Screen
+
+@RunWith(RobolectricTestRunner::class)
+class HomeInputChoicesTest {
+    @Test
+    fun homeOpensThePointerAndKeyboardSettingsAndTheRemoteDesktopScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val app = shadowOf(activity.application)
+
+        onHomeEvent(activity, PhoneHomeEvent.TurnOnPointer)
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, app.nextStartedActivity.action)
+        onHomeEvent(activity, PhoneHomeEvent.ChooseKeyboard)
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, app.nextStartedActivity.action)
+
+        onHomeEvent(activity, PhoneHomeEvent.ControlMac)
+        ShadowLooper.idleMainLooper()
+        assertEquals(Screen.Remote, activity.navigator.screen.value)
+        assertTrue(screenTexts(activity).toString(), "Remote" in screenTexts(activity))
+        onHomeEvent(activity, PhoneHomeEvent.Cameras)
+        ShadowLooper.idleMainLooper()
+        assertTrue(screenTexts(activity).toString(), "Cameras" in screenTexts(activity))
+    }
+}
