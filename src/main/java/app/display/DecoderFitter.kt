@@ -101,11 +101,11 @@ class DecoderFitter {
 				val decoderCaps = decoder.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)
 				val declaredCaps = decoderCaps.videoCapabilities
 				val limits = DecoderLimits(
-					maxWidth = declaredCaps.supportedWidths.upper,
-					maxHeight = declaredCaps.supportedHeights.upper,
-					alignment = declaredCaps.widthAlignment,
-					maxBitrate = maxBitrateFor(decoderCaps),
-					heightAlignment = declaredCaps.heightAlignment)
+					declaredCaps.supportedWidths.upper,
+					declaredCaps.supportedHeights.upper,
+					declaredCaps.widthAlignment,
+					maxBitrateFor(decoderCaps),
+					declaredCaps.heightAlignment)
 				var fit = Geometry.fitWithin(size, limits)
 				while (true) {
 					// Declared support is checked first, so configure() is only tried on sizes the
@@ -117,7 +117,7 @@ class DecoderFitter {
 					// Back off by a tenth, snapped down to the alignment; at
 					// 320 pixels or less the size is left as it is.
 					val smaller = if (fit.width > 320 && fit.height > 320) {
-						val widthStep = max(limits.alignment, 1)
+						val widthStep = max(limits.widthAlignment, 1)
 						val heightStep = max(limits.heightAlignment, 1)
 						// Example with alignment 16: 1920x1080 becomes floor(1728/16)*16 = 1728 by
 						// floor(972/16)*16 = 960. max(..., 1) above keeps a zero alignment from
