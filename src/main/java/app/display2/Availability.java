@@ -1,6 +1,6 @@
 package app.display2;
 
-import buffers.ListBuffer;
+import kotlin.enums.EnumEntries;
 
 /**
  * Code that relies on ordinals depends on this declaration order.
@@ -9,5 +9,5 @@ public enum Availability {
     Available,
     Relayed;
 
-    public static final ListBuffer entries = new ListBuffer(6);
+    public static final EnumEntries<Availability> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -33,7 +33,7 @@ public final class MotionTracker {
                 // Release(false).
                 touchGesture = new Release(this.progress >= 0.4f);
             } else if (ordinal != 3) {
-                throw new com.google.android.gms.internal.measurement.d0_2(4);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             if (touchGesture != null) {
                 empty = touchGesture;
