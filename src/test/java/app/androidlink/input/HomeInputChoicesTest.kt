@@ -20,7 +20,7 @@ class HomeInputChoicesTest {
     @Test
     fun homeOpensThePointerAndKeyboardSettingsAndTheRemoteDesktopScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         val app = shadowOf(activity.application)
 
         onHomeEvent(activity, PhoneHomeEvent.TurnOnPointer)
@@ -29,11 +29,11 @@ class HomeInputChoicesTest {
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, app.nextStartedActivity.action)
 
         onHomeEvent(activity, PhoneHomeEvent.ControlMac)
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(Screen.Remote, activity.navigator.screen.value)
         assertTrue(screenTexts(activity).toString(), "Remote" in screenTexts(activity))
         onHomeEvent(activity, PhoneHomeEvent.Cameras)
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(screenTexts(activity).toString(), "Cameras" in screenTexts(activity))
     }
 }
