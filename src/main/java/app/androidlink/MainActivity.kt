@@ -35,6 +35,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
@@ -172,6 +173,10 @@ class MainActivity : ComponentActivity() {
     }
     var remoteWidth: Float? = null
     var viewWidth = 0
+    /** Fits the Mac's display sizes to this phone's decoder (WindowBackgroundUpdate mode 1). */
+    @JvmField val bridge = app.display.DecoderFitter()
+    /** The last width LayoutChangeListener saw; only a change of it rescales the remote view. */
+    @JvmField var layoutWidth = 0
     var textureView: TextureView? = null
 
     suspend fun askNotifications(): Boolean {
@@ -738,5 +743,17 @@ class MainActivity : ComponentActivity() {
 
         @JvmField
         val DARK_SCRIM = Color.argb(128, 27, 27, 27)
+
+        /** Read by LayoutChangeListener, which asks for no result. */
+        const val REQUEST_CODE_UNUSED = 0
+
+        /** [updateDisplaySize] for a size packed as width (high 32 bits) and height (low 32 bits). */
+        @JvmStatic
+        suspend fun updateDisplaySize(activity: MainActivity, size: Long) =
+            activity.updateDisplaySize(IntSize((size shr 32).toInt(), size.toInt()))
+
+        /** A Compose color (packed long) as an Android ARGB int. */
+        @JvmStatic
+        fun argbOf(color: Long): Int = androidx.compose.ui.graphics.Color(color.toULong()).toArgb()
     }
 }

@@ -19,7 +19,7 @@ import telemetry.Telemetry
  */
 class DecoderFitter {
 
-	val cache = HashMap<DisplaySize, DisplaySize>()
+	@JvmField val cache = HashMap<DisplaySize, DisplaySize>()
 
 	companion object {
 		// Maximum frame size in macroblocks (MaxFS) per H.264 level.
@@ -71,7 +71,7 @@ class DecoderFitter {
 		 * Shrinks a screen size to one the decoder can take, falling back to
 		 * the default limits when the decoder cannot be asked.
 		 */
-		fun fitToDecoder(size: DisplaySize): DisplaySize {
+		@JvmStatic fun fitToDecoder(size: DisplaySize): DisplaySize {
 			val reported = runCatching { findMaxFit(size) }
 			reported.onFailure {
 				Log.w("DecoderFit", "Cannot ask the decoder about $size", it)

@@ -1,10 +1,10 @@
 package app.display2;
 
-import encoding.SerialExceptions;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import helpers.ResourceReader;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * A serializable event with one flag. Its only constructor takes a presence mask.
@@ -17,7 +17,7 @@ public final class Awake implements DisplayEvent {
     public Awake(int i, boolean z) {
         // Bit 0 marks awake as present. Without it, construction fails before the field is set.
         if (1 != (i & 1)) {
-            SerialExceptions.missingField(i, 1, AwakeSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, AwakeSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.awake = z;

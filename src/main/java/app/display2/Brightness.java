@@ -1,10 +1,10 @@
 package app.display2;
 
-import encoding.SerialExceptions;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import helpers.ResourceReader;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * A serializable event with one flag. Its only constructor takes a presence mask.
@@ -18,7 +18,7 @@ public final class Brightness implements DisplayEvent {
         // Bit 0 marks full as present. Without it, construction aborts before the field is
         // assigned.
         if (1 != (i & 1)) {
-            SerialExceptions.missingField(i, 1, BrightnessSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, BrightnessSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.full = z;

@@ -1,14 +1,14 @@
 package app.display2;
 
-import encoding.SerialExceptions;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import app.designsystem.icons.ResourceFactory;
 
-import lazyinit.ErrorLogger;
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class Orientation implements DisplayEvent {
@@ -16,18 +16,18 @@ public final class Orientation implements DisplayEvent {
     /**
      * A single lazily built entry, created through ErrorLogger in PUBLICATION mode.
      */
-    public static final LazyValue[] lazySerializers;
+    public static final Lazy[] lazySerializers;
     public final LazySerializers orientation;
 
     static {
         ResourceFactory resourceFactory = new ResourceFactory(26);
-        lazySerializers = new LazyValue[]{ErrorLogger.create(LazyMode.PUBLICATION, resourceFactory)};
+        lazySerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, resourceFactory)};
     }
 
     public Orientation(int i, LazySerializers lazySerializers2) {
         // Bit 0 marks orientation as present; otherwise construction aborts.
         if (1 != (i & 1)) {
-            SerialExceptions.missingField(i, 1, OrientationSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, OrientationSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.orientation = lazySerializers2;

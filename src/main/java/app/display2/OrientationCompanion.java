@@ -1,6 +1,6 @@
 package app.display2;
 
-import serialization.SerializationStrategy;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Returns the shared OrientationSerializer instance on every call.

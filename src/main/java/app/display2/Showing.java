@@ -1,10 +1,10 @@
 package app.display2;
 
-import encoding.SerialExceptions;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import helpers.ResourceReader;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * A serializable event carrying one flag. The mask constructor serves deserialization; the other
@@ -18,7 +18,7 @@ public final class Showing implements DisplayEvent {
     public Showing(int i, boolean z) {
         // Bit 0 marks showing as present. Without it, construction aborts before assignment.
         if (1 != (i & 1)) {
-            SerialExceptions.missingField(i, 1, ShowingSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, ShowingSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.showing = z;

@@ -1,7 +1,7 @@
 package app.androidlink.actions2;
 
 import app.androidlink.MainActivity;
-import xf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ActivityResumeContinuation extends ContinuationImpl {
 

@@ -5,11 +5,11 @@ import android.graphics.drawable.ColorDrawable;
 import app.androidlink.MainActivity;
 import app.display.DecoderFitter;
 import app.display2.DisplaySize;
-import gg.Function2;
-import qf.ResultKt;
-import qf.Unit;
-import vf.Continuation;
-import xf.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * mode 0 paints the window background from colorValue. mode 1 reads colorValue as a packed pair,
  * fits it to the decoder and returns the fitted DisplaySize.
  */
-public final class WindowBackgroundUpdate extends SuspendLambda implements Function2 {
+public final class WindowBackgroundUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
     public final MainActivity activity;
@@ -60,7 +60,7 @@ public final class WindowBackgroundUpdate extends SuspendLambda implements Funct
         switch (mode) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(q1.c0_2.y(this.colorValue)));
+                this.activity.getWindow().setBackgroundDrawable(new ColorDrawable(MainActivity.argbOf(this.colorValue)));
                 return Unit.INSTANCE;
             default: {
                 ResultKt.throwOnFailure(obj);

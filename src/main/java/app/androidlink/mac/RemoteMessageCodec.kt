@@ -12,7 +12,7 @@ import kotlinx.serialization.json.jsonObject
 object RemoteMessageCodec : ChannelPort<RemoteMessage> {
 
     /** Every control-message type the remote feature owns. */
-    val MESSAGE_TYPES: List<String> = listOf(
+    override val MESSAGE_TYPES: List<String> = listOf(
         "remote.available", "remote.displays", "remote.displayList",
         "remote.start", "remote.started", "remote.stop", "remote.stopped", "remote.alive", "remote.keyframe",
         "remote.locked", "remote.cursor", "remote.pinAsk", "remote.pin", "remote.pinResult", "remote.forget",
@@ -36,7 +36,7 @@ object RemoteMessageCodec : ChannelPort<RemoteMessage> {
         )
         is StartMessage -> ControlMessage(
             "remote.start",
-            Serialization.json.encodeToJsonElement(StartMessage.serializer(), message).jsonObject,
+            Serialization.json.encodeToJsonElement(StartMessageSerializer, message).jsonObject,
         )
         is StartedMessage -> ControlMessage(
             "remote.started",
@@ -51,11 +51,11 @@ object RemoteMessageCodec : ChannelPort<RemoteMessage> {
         Keyframe -> ControlMessage("remote.keyframe")
         is LockedFlag -> ControlMessage(
             "remote.locked",
-            Serialization.json.encodeToJsonElement(LockedFlag.serializer(), message).jsonObject,
+            Serialization.json.encodeToJsonElement(LockedSerializer, message).jsonObject,
         )
         is Cursor2 -> ControlMessage(
             "remote.cursor",
-            Serialization.json.encodeToJsonElement(Cursor2.serializer(), message).jsonObject,
+            Serialization.json.encodeToJsonElement(CursorMessageSerializer, message).jsonObject,
         )
         is PinAsk -> ControlMessage(
             "remote.pinAsk",
@@ -70,6 +70,7 @@ object RemoteMessageCodec : ChannelPort<RemoteMessage> {
             Serialization.json.encodeToJsonElement(PinResult.serializer(), message).jsonObject,
         )
         Forget -> ControlMessage("remote.forget")
+        else -> throw IllegalArgumentException("not a remote message: $message")
     }
 
     /**
@@ -80,14 +81,14 @@ object RemoteMessageCodec : ChannelPort<RemoteMessage> {
         "remote.available" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(AvailableMessage.serializer(), it) }.getOrNull() }
         "remote.displays" -> Displays
         "remote.displayList" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(DisplayList.serializer(), it) }.getOrNull() }
-        "remote.start" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(StartMessage.serializer(), it) }.getOrNull() }
+        "remote.start" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(StartMessageSerializer, it) }.getOrNull() }
         "remote.started" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(StartedMessage.serializer(), it) }.getOrNull() }
         "remote.stop" -> Stop
         "remote.stopped" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(Stopped.serializer(), it) }.getOrNull() }
         "remote.alive" -> Alive
         "remote.keyframe" -> Keyframe
-        "remote.locked" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(LockedFlag.serializer(), it) }.getOrNull() }
-        "remote.cursor" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(Cursor2.serializer(), it) }.getOrNull() }
+        "remote.locked" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(LockedSerializer, it) }.getOrNull() }
+        "remote.cursor" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(CursorMessageSerializer, it) }.getOrNull() }
         "remote.pinAsk" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(PinAsk.serializer(), it) }.getOrNull() }
         "remote.pin" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(Pin.serializer(), it) }.getOrNull() }
         "remote.pinResult" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(PinResult.serializer(), it) }.getOrNull() }
