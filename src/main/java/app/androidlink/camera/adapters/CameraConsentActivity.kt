@@ -88,7 +88,7 @@ class CameraConsentActivity : ComponentActivity() {
 }
 
 @Composable
-private fun ConsentDialog(onAllow: () -> Unit, onDeny: () -> Unit) {
+internal fun ConsentDialog(onAllow: () -> Unit, onDeny: () -> Unit) {
     Surface(Modifier.fillMaxSize()) {
         Column(Modifier.safeDrawingPadding().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(stringResource(R.string.camera_consent_title), style = MaterialTheme.typography.headlineSmall)
