@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import pointer.PointerHost
+import pointer.PointerSession
 
 /**
  * Creates the program's parts once, for the life of the process, and holds them for the
@@ -90,6 +92,12 @@ class AppContainer(val application: Application) {
     val keyboards = app.androidlink.gesture.InputMethodWatcher(application, scope)
     /** The camera controller that takes the webcam consent (CameraConsentActivity); set by its owner. */
     var cameraConsent: app.androidlink.camera.adapters.CameraConsent? = null
+    /** The phone's screen as the Mac's pointer sees it: its size and the cursor overlay. */
+    val screenMetrics = inputbridge.ScreenMetrics(application)
+    /** The pointer hand-over with the Macs (`pointer.*`, PeerMessageRouter kind 15); made once linkHost is set. */
+    val pointerHost by lazy { PointerHost(linkHost, screenMetrics) }
+    /** The cursor a Mac drives on the phone. */
+    val pointerSession = PointerSession(screenMetrics)
 
     // sound, dnd, tv, settings, stats
 
