@@ -35,7 +35,6 @@ class AndroidLinkKeyboardTest {
         // The keyboard's panel names the linked Mac.
         assertTrue(screenTexts(host).toString(), "No Mac connected" in screenTexts(host))
         keyboard.connectedMac?.value = "Studio Mac"
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
-        assertTrue(screenTexts(host).toString(), "Studio Mac" in screenTexts(host))
+        awaitText(host, "Studio Mac").let { assertTrue(it.toString(), "Studio Mac" in it) }
     }
 }

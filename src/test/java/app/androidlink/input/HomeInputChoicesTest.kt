@@ -29,11 +29,9 @@ class HomeInputChoicesTest {
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, app.nextStartedActivity.action)
 
         onHomeEvent(activity, PhoneHomeEvent.ControlMac)
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(Screen.Remote, activity.navigator.screen.value)
-        assertTrue(screenTexts(activity).toString(), "Remote" in screenTexts(activity))
+        awaitText(activity, "Remote").let { assertTrue(it.toString(), "Remote" in it) }
         onHomeEvent(activity, PhoneHomeEvent.Cameras)
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
-        assertTrue(screenTexts(activity).toString(), "Cameras" in screenTexts(activity))
+        awaitText(activity, "Cameras").let { assertTrue(it.toString(), "Cameras" in it) }
     }
 }
