@@ -17,6 +17,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import pointer.PointerHost
+import pointer.PointerSession
 
 /**
  * Creates the program's parts once, for the life of the process, and holds them for the
@@ -229,7 +231,18 @@ class AppContainer(val application: Application) {
 
 
     // screens, input, mirror, cameras
-
+    /** The Mac pointer's overlays (cursor, navigation pill) on the accessibility service. */
+    val overlays = app.androidlink.gesture.OverlayController(application)
+    /** Whether the app's keyboard is selected; [showImePicker][app.androidlink.gesture.InputMethodWatcher.showImePicker] is "Choose keyboard". */
+    val keyboards = app.androidlink.gesture.InputMethodWatcher(application, scope)
+    /** The camera controller that takes the webcam consent (CameraConsentActivity); set by its owner. */
+    var cameraConsent: app.androidlink.camera.adapters.CameraConsent? = null
+    /** The phone's screen as the Mac's pointer sees it: its size and the cursor overlay. */
+    val screenMetrics = inputbridge.ScreenMetrics(application)
+    /** The pointer hand-over with the Macs (`pointer.*`, PeerMessageRouter kind 15); made once linkHost is set. */
+    val pointerHost by lazy { PointerHost(linkHost, screenMetrics) }
+    /** The cursor a Mac drives on the phone. */
+    val pointerSession = PointerSession(screenMetrics)
 
     // sound, dnd, tv, settings, stats
 

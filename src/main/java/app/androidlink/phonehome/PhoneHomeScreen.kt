@@ -79,6 +79,8 @@ fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
         PhoneHomeEvent.ControlMac, is PhoneHomeEvent.ControlOtherMac -> navigator.navigate(Screen.Remote)
         PhoneHomeEvent.MacSound -> runtime.currentMacId()?.let { navigator.openMacSound(it) }
         PhoneHomeEvent.TurnOnPointer -> vm?.turnOnPointer?.invoke()
+            ?: runtime.openSettings(android.content.Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS))
+        PhoneHomeEvent.ChooseKeyboard -> runtime.keyboards.showImePicker()
         else -> Unit
     }
 }

@@ -1,0 +1,37 @@
+package app.androidlink.input
+
+import android.provider.Settings
+import app.androidlink.MainActivity
+import app.androidlink.link.ui.PhoneHomeEvent
+import app.androidlink.phonehome.onPhoneHomeEvent
+import app.androidlink.screenTexts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import screens.Screen
+
+@RunWith(RobolectricTestRunner::class)
+class HomeInputChoicesTest {
+    @Test
+    fun homeOpensThePointerAndKeyboardSettingsAndTheRemoteDesktopScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val app = shadowOf(activity.application)
+
+        onPhoneHomeEvent(activity, null, PhoneHomeEvent.TurnOnPointer)
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, app.nextStartedActivity.action)
+        onPhoneHomeEvent(activity, null, PhoneHomeEvent.ChooseKeyboard)
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, app.nextStartedActivity.action)
+
+        onPhoneHomeEvent(activity, null, PhoneHomeEvent.ControlMac)
+        assertEquals(Screen.Remote, activity.navigator.screen.value)
+        awaitText(activity, "Remote").let { assertTrue(it.toString(), "Remote" in it) }
+        onPhoneHomeEvent(activity, null, PhoneHomeEvent.Cameras)
+        awaitText(activity, "Cameras").let { assertTrue(it.toString(), "Cameras" in it) }
+    }
+}
