@@ -6,14 +6,14 @@ import app.messaging.filter.AppIconKey
 import app.messaging.filter.DeviceNotification
 import app.messaging.filter.NotificationCodec
 import app.messaging.filter.NotificationItem
-import app.messaging.filter.NotificationItemMessage
-import app.messaging.filter.NotificationSnapshot
-import app.messaging.filter.RemovedMessage
+import app.messaging.filter.Posted as NotificationItemMessage
+import app.messaging.filter.Snapshot as NotificationSnapshot
+import app.messaging.filter.Removed as RemovedMessage
 import prefs.SettingsStore
 import app.notifications.NotificationActionInvoker
 import java.io.Serializable
-import app.androidlink.core.LinkServiceHelper
-import app.androidlink.link.PeersFlow
+import app.androidlink.link.LinkHost as LinkServiceHelper
+import app.platform.addPeerListener
 import app.platform.ShareCallbacks
 import app.db.Fingerprint
 import app.db.LinkPeer
