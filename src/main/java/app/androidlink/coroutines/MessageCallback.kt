@@ -3,6 +3,8 @@ package app.androidlink.coroutines
 import a9.NotificationRelay
 import android.service.notification.NotificationListenerService
 import app.androidlink.support2.AppHelper
+import a9.iconBytes
+import a9.versionOf
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.messaging.filter.AppIconKey

@@ -44,8 +44,13 @@ import app.androidlink.tvremote.adapters.TvWakeActivity
 import callprotocol.AudioRoute
 import callprotocol.CallAction
 import callprotocol.CallControlMessage
-import callprotocol.CallMessage
-import callprotocol.CallMessageSerializer
+import calls.CallBookMessage as CallMessage
+import calls.CallMessageCodec2 as CallMessageSerializer
+import calls.CallSync
+import calls.ContactsMessage
+import calls.Dial
+import calls.DialedMessage
+import calls.RecentsMessage
 import calls.CallAudioHandler
 import calls.CallsHandler
 import calls.CallsSyncTask
@@ -90,7 +95,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.db.LinkPeer
-import messaging.Messenger
+import app.androidlink.link.LinkHost as Messenger
 import mirror.MirrorState
 import mirrorui.MirrorScreen
 import notifyactions.MainThread
@@ -130,7 +135,7 @@ import screenshare.ScreenSession
 import session.SessionMessage
 import settings.Preferences
 import tasks.MessageTask
-import telemetry.ErrorReporter
+import telemetry.Telemetry as ErrorReporter
 import theme.InputStyle
 import theme.LinkTheme
 import theme.LocalSpacing
@@ -1376,10 +1381,10 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val peerId = peer.fingerprint
                 val message = second as CallMessage
                 when (message) {
-                    CallMessage.Subscribe -> {
+                    CallSync -> {
                         // The peer joins subscribers only when access is granted.
                         if (access.request(peerId, feature)) {
-                            handler.subscribers.add(LinkPeer.Fingerprint(peerId))
+                            handler.subscribers.add(app.db.Fingerprint(peerId))
                             // Each sync waits for the job queued before it.
                             val historySync = CallsSyncTask(handler, peerId, null, 1)
                             val previous = handler.job
@@ -1389,7 +1394,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             handler.job = scope.launch(block = ChainedTask(previousSync, callsSync, null, 0))
                         }
                     }
-                    is CallMessage.Dial -> {
+                    is Dial -> {
                         // error starts as failed, so an empty number gets a failed answer without
                         // any access request.
                         var error: String? = "failed"
@@ -1420,10 +1425,10 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             handler.channel,
                             peerId,
                             CallMessageSerializer,
-                            CallMessage.DialResult(message.requestId, error, error == null),
+                            DialedMessage(message.requestId, error, error == null),
                         )
                     }
-                    is CallMessage.Calls, is CallMessage.History, is CallMessage.DialResult -> Unit
+                    is RecentsMessage, is ContactsMessage, is DialedMessage -> Unit
                 }
                 return Unit
             }
