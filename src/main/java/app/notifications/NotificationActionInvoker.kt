@@ -16,6 +16,10 @@ class NotificationActionInvoker {
     @JvmField val value: Any?
     @Volatile @JvmField var state: Any? = null
     @Volatile @JvmField var listener: Any? = null
+    /** An interruption filter to apply once the listener connects; null when none is queued. */
+    @Volatile @JvmField var coordinator: Any? = null
+    /** Run when the listener connects (the relay then sends every Mac its snapshot). */
+    @JvmField var items: Any? = null
 
     constructor(value: Any?) {
         this.value = value
