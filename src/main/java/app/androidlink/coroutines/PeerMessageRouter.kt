@@ -99,12 +99,19 @@ import app.androidlink.link.LinkHost as Messenger
 import mirror.MirrorState
 import mirrorui.MirrorScreen
 import notifyactions.MainThread
-import notifyactions.NotificationActions
+import app.notifications.NotificationActionInvoker as NotificationActions
 import notifybridge.NotificationBridge
 import notifyicons.LabeledApp
-import notifyprotocol.AppVersion
+import app.messaging.filter.AppIconKey as AppVersion
+import app.messaging.filter.AppIcon
+import app.messaging.filter.Dismiss
+import app.messaging.filter.IconAsk
+import app.messaging.filter.MessageAction
+import app.messaging.filter.Posted
+import app.messaging.filter.Removed
+import app.messaging.filter.Snapshot
 import app.messaging.filter.NotificationMessage
-import notifyprotocol.NotificationMessageSerializer
+import app.messaging.filter.NotificationCodec as NotificationMessageSerializer
 import onboarding.OnboardingState
 import onboardingui.OnboardingScreen
 import phone.CallEntry
@@ -1241,7 +1248,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val peer = first as LinkPeer
                 val message = second as NotificationMessage
                 when (message) {
-                    is NotificationMessage.Dismiss -> {
+                    is Dismiss -> {
                         val actions = bridge.actions as NotificationActions
                         val key = message.key
                         val listener: NotificationListenerService? = actions.listener as LinkNotificationListener?
@@ -1249,12 +1256,12 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             runCatching { listener.cancelNotification(key) }
                         }
                     }
-                    is NotificationMessage.Action -> {
+                    is MessageAction -> {
                         val actions = bridge.actions as NotificationActions
                         val key = message.key
-                        actions.perform(message.actionId, key, message.input)
+                        actions.replyToAction(message.index, key, message.text)
                     }
-                    is NotificationMessage.IconRequest -> {
+                    is IconAsk -> {
                         val peerId = peer.fingerprint
                         val apps = message.apps
                         val deviceApps = bridge.apps as DeviceApps
@@ -1276,7 +1283,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             val version = labeled.app
                             val icon = deviceApps.iconPng(version)
                             if (icon != null) {
-                                val payload = NotificationMessageSerializer.icon(version, icon, labeled.label)
+                                val payload = NotificationMessageSerializer.iconMessage(version, icon, labeled.label)
                                 // Only icons that were actually sent are recorded. A null payload
                                 // or a refused message skips the app.
                                 if (payload == null ||
@@ -1288,10 +1295,10 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             }
                         }
                     }
-                    is NotificationMessage.Posted,
-                    is NotificationMessage.Removed,
-                    is NotificationMessage.Cleared,
-                    is NotificationMessage.Icon,
+                    is Posted,
+                    is Removed,
+                    is Snapshot,
+                    is AppIcon,
                     -> Unit
                 }
                 return Unit
