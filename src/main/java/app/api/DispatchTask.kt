@@ -201,16 +201,16 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                 val settingsStore = appComponents.settingsStore
                 // remember the display name of apps other than this one
                 if (packageName != appComponents.context.packageName &&
-                        (settingsStore.source.state.value as LinkSettings).appNames[packageName] != name) {
+                        (settingsStore.current.value as LinkSettings).seenApps[packageName] != name) {
                     settingsStore.update(SettingsUpdate(1, packageName, name))
                 }
                 val linkRefs = notificationListener.getAppComponents().notificationSync
-                val linkManager = linkRefs.link as LinkServiceHelper
+                val linkManager = linkRefs.link as app.androidlink.link.LinkHost
                 val key = item.key
                 // Only notifications that pass shouldNotify and whose encoded Posted form is at
                 // most 1,048,575 bytes are sent.
                 val notificationToSend = if (linkRefs.shouldNotify(notification) &&
-                        NotificationCodec.encodeMessage(Posted(item)).bytes().size <= 1048575) item else null
+                        NotificationCodec.encode(Posted(item)).toBytes().size <= 1048575) item else null
                 // Otherwise the key is dismissed, and dispatch is still reported finished.
                 if (notificationToSend == null) {
                     linkRefs.dismissKey(key)
@@ -219,7 +219,7 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                 }
                 val posted = Posted(notificationToSend)
                 val results = ArrayList<Boolean>()
-                for (receiver in (linkManager.peers as FilteredFlow<*>).value as Iterable<LinkPeer>) {
+                for (receiver in linkManager.peers.value) {
                     val fingerprint = receiver.fingerprint
                     // Items are cached for each peer before dispatch to that peer.
                     linkRefs.cacheItems(fingerprint, listOf(notificationToSend))
