@@ -103,6 +103,14 @@ class LinkNotificationListener : NotificationListenerService() {
         }
     }
 
+    /**
+     * Called once the relay is done with a posted notification (sent to the Macs or left off):
+     * it then goes on to the texts reader, as the notifications found at connect do.
+     */
+    fun notifyDispatchFinished(sbn: StatusBarNotification) {
+        processNotification(sbn)
+    }
+
     override fun onDestroy() {
         // Stops new submissions; tasks already queued still run.
         executor.shutdown()
