@@ -44,8 +44,13 @@ import app.androidlink.tvremote.adapters.TvWakeActivity
 import callprotocol.AudioRoute
 import callprotocol.CallAction
 import callprotocol.CallControlMessage
-import callprotocol.CallMessage
-import callprotocol.CallMessageSerializer
+import calls.CallBookMessage as CallMessage
+import calls.CallMessageCodec2 as CallMessageSerializer
+import calls.CallSync
+import calls.ContactsMessage
+import calls.Dial
+import calls.DialedMessage
+import calls.RecentsMessage
 import calls.CallAudioHandler
 import calls.CallsHandler
 import calls.CallsSyncTask
@@ -90,16 +95,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.db.LinkPeer
-import messaging.Messenger
+import app.androidlink.link.LinkHost as Messenger
 import mirror.MirrorState
 import mirrorui.MirrorScreen
 import notifyactions.MainThread
-import notifyactions.NotificationActions
+import app.notifications.NotificationActionInvoker as NotificationActions
 import notifybridge.NotificationBridge
 import notifyicons.LabeledApp
-import notifyprotocol.AppVersion
+import app.messaging.filter.AppIconKey as AppVersion
+import app.messaging.filter.AppIcon
+import app.messaging.filter.Dismiss
+import app.messaging.filter.IconAsk
+import app.messaging.filter.MessageAction
+import app.messaging.filter.Posted
+import app.messaging.filter.Removed
+import app.messaging.filter.Snapshot
 import app.messaging.filter.NotificationMessage
-import notifyprotocol.NotificationMessageSerializer
+import app.messaging.filter.NotificationCodec as NotificationMessageSerializer
 import onboarding.OnboardingState
 import onboardingui.OnboardingScreen
 import phone.CallEntry
@@ -130,7 +142,7 @@ import screenshare.ScreenSession
 import session.SessionMessage
 import settings.Preferences
 import tasks.MessageTask
-import telemetry.ErrorReporter
+import telemetry.Telemetry as ErrorReporter
 import theme.InputStyle
 import theme.LinkTheme
 import theme.LocalSpacing
@@ -1236,7 +1248,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val peer = first as LinkPeer
                 val message = second as NotificationMessage
                 when (message) {
-                    is NotificationMessage.Dismiss -> {
+                    is Dismiss -> {
                         val actions = bridge.actions as NotificationActions
                         val key = message.key
                         val listener: NotificationListenerService? = actions.listener as LinkNotificationListener?
@@ -1244,12 +1256,12 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             runCatching { listener.cancelNotification(key) }
                         }
                     }
-                    is NotificationMessage.Action -> {
+                    is MessageAction -> {
                         val actions = bridge.actions as NotificationActions
                         val key = message.key
-                        actions.perform(message.actionId, key, message.input)
+                        actions.replyToAction(message.index, key, message.text)
                     }
-                    is NotificationMessage.IconRequest -> {
+                    is IconAsk -> {
                         val peerId = peer.fingerprint
                         val apps = message.apps
                         val deviceApps = bridge.apps as DeviceApps
@@ -1271,7 +1283,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             val version = labeled.app
                             val icon = deviceApps.iconPng(version)
                             if (icon != null) {
-                                val payload = NotificationMessageSerializer.icon(version, icon, labeled.label)
+                                val payload = NotificationMessageSerializer.iconMessage(version, icon, labeled.label)
                                 // Only icons that were actually sent are recorded. A null payload
                                 // or a refused message skips the app.
                                 if (payload == null ||
@@ -1283,10 +1295,10 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             }
                         }
                     }
-                    is NotificationMessage.Posted,
-                    is NotificationMessage.Removed,
-                    is NotificationMessage.Cleared,
-                    is NotificationMessage.Icon,
+                    is Posted,
+                    is Removed,
+                    is Snapshot,
+                    is AppIcon,
                     -> Unit
                 }
                 return Unit
@@ -1376,10 +1388,10 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val peerId = peer.fingerprint
                 val message = second as CallMessage
                 when (message) {
-                    CallMessage.Subscribe -> {
+                    CallSync -> {
                         // The peer joins subscribers only when access is granted.
                         if (access.request(peerId, feature)) {
-                            handler.subscribers.add(LinkPeer.Fingerprint(peerId))
+                            handler.subscribers.add(app.db.Fingerprint(peerId))
                             // Each sync waits for the job queued before it.
                             val historySync = CallsSyncTask(handler, peerId, null, 1)
                             val previous = handler.job
@@ -1389,7 +1401,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             handler.job = scope.launch(block = ChainedTask(previousSync, callsSync, null, 0))
                         }
                     }
-                    is CallMessage.Dial -> {
+                    is Dial -> {
                         // error starts as failed, so an empty number gets a failed answer without
                         // any access request.
                         var error: String? = "failed"
@@ -1420,10 +1432,10 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                             handler.channel,
                             peerId,
                             CallMessageSerializer,
-                            CallMessage.DialResult(message.requestId, error, error == null),
+                            DialedMessage(message.requestId, error, error == null),
                         )
                     }
-                    is CallMessage.Calls, is CallMessage.History, is CallMessage.DialResult -> Unit
+                    is RecentsMessage, is ContactsMessage, is DialedMessage -> Unit
                 }
                 return Unit
             }
