@@ -1,8 +1,8 @@
 package sa
 
-import app.db.AddressFamily
+import app.db.IpVersion as AddressFamily
 import app.db.NetworkType
-import app.db.Route
+import app.db.Reachability as Route
 import app.db.RouteInfo
 import routing.describeRoute
 

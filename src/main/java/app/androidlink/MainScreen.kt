@@ -83,6 +83,10 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 if (screen != Screen.Video) {
                     Text(screen.name, style = MaterialTheme.typography.bodyLarge)
                 }
+                when (screen) {
+                    Screen.Stats -> app.androidlink.stats.ui.StatsScreen(activity)
+                    else -> Unit
+                }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()
                 if (openedDisplay != null) {
                     // The Mac display's video is decoded onto this view's texture (mirrorSurface).

@@ -87,6 +87,7 @@ class AppContainer(val application: Application) {
 
 
     // sound, dnd, tv, settings, stats
+    val linkStats = app.androidlink.stats.LinkStats()
 
 
     init {
