@@ -86,6 +86,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 when (screen) {
                     Screen.Stats -> app.androidlink.stats.ui.StatsScreen(activity)
                     Screen.MacSound -> app.androidlink.sound.ui.MacSoundRoute(activity)
+                    Screen.About -> aboutscreen.AboutRoute(activity)
                     else -> Unit
                 }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()

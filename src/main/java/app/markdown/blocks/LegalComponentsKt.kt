@@ -49,10 +49,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import common.rememberClickHandler
+import app.ui.widgets.rememberClickHandler
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
-import resources.Strings
+import app.markdown.blocks.LegalStrings as Strings
 import theme.LocalAppColors
 import theme.LocalAppShapes
 import theme.LocalDimens
@@ -83,18 +83,18 @@ internal fun RenderItem(item: Block) {
     }
 
     when (item) {
-        is Block.Heading -> Text(
+        is Heading -> Text(
             text = annotated,
             style = MaterialTheme.typography.titleMedium,
             modifier = Modifier.padding(top = LocalDimens.current.spacingMedium)
         )
 
-        is Block.Paragraph -> Text(
+        is Paragraph -> Text(
             text = annotated,
             style = MaterialTheme.typography.bodyMedium
         )
 
-        is Block.Bullet -> Row(
+        is Bullet -> Row(
             horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.spacingMedium),
             verticalAlignment = Alignment.Top
         ) {

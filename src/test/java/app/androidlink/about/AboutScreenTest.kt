@@ -1,0 +1,74 @@
+package app.androidlink.about
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import app.androidlink.MainActivity
+import app.androidlink.screenTexts
+import app.markdown.blocks.DocumentScreen
+import app.markdown.blocks.PolicyDocument
+import androidx.compose.material3.MaterialTheme
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import screens.Screen
+
+@RunWith(RobolectricTestRunner::class)
+class AboutScreenTest {
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndItsWebsiteButtonOpensTheWebsite() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        activity.navigator.navigate(Screen.About)
+        ShadowLooper.idleMainLooper()
+        val texts = screenTexts(activity)
+        assertTrue(texts.toString(), "Version 1.0.5" in texts)
+        assertTrue(texts.toString(), "About version build 1005" in texts)
+        assertTrue(texts.toString(), "About licences" in texts)
+
+        fun has(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "About website" } == true || node.children.any(::has)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && has(it) }
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://website.example", opened.dataString)
+    }
+
+    @Test
+    fun theTermsAndPrivacyDocumentsShowTheirText() {
+        for ((document, title, line) in listOf(
+            Triple(PolicyDocument.Terms, "Legal terms", "Use the app with your own devices."),
+            Triple(PolicyDocument.Privacy, "Legal privacy", "The phone and the Mac talk to each other directly."),
+        )) {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { MaterialTheme { DocumentScreen(document, {}, Modifier) } }
+            repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+            val texts = screenTexts(activity)
+            assertTrue(texts.toString(), title in texts)
+            assertTrue(texts.toString(), line in texts)
+        }
+    }
+}
