@@ -2,6 +2,7 @@ package app.androidlink
 
 import android.content.Intent
 import app.androidlink.app.AndroidLinkApp
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,8 @@ import screens.Screen
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private fun start(intent: Intent = Intent()): MainActivity {
+        // The host's part (as StartApp): the manifest's provider that the screens' resources read through.
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         return activity

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Creates the program's parts once, for the life of the process, and holds them for the
@@ -88,6 +89,10 @@ class AppContainer(val application: Application) {
 
     // sound, dnd, tv, settings, stats
     val linkStats = app.androidlink.stats.LinkStats()
+    init {
+        // Telemetry (usage events and errors) is sent only while the user shares reports.
+        scope.launch { settingsStore.current.collect { telemetry.Telemetry.enabled = it.shareReports } }
+    }
 
 
     init {

@@ -3,6 +3,7 @@ package app.androidlink.about
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,17 +20,29 @@ import androidx.compose.material3.MaterialTheme
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.util.concurrent.TimeUnit
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import screens.Screen
 
+// Its own sandbox (native graphics), so no earlier test's Compose state is shared.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AboutScreenTest {
+    /** Lets the frames and the resource loads of the screen run. */
+    private fun settle() = repeat(10) {
+        // State written outside a composition reaches it through the global snapshot's apply notifications.
+        Snapshot.sendApplyNotifications()
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
+    }
+
     @Before
     fun resources() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
@@ -39,7 +52,7 @@ class AboutScreenTest {
     fun aboutShowsTheVersionAndItsWebsiteButtonOpensTheWebsite() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
         activity.navigator.navigate(Screen.About)
-        ShadowLooper.idleMainLooper()
+        settle()
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Version 1.0.5" in texts)
         assertTrue(texts.toString(), "About version build 1005" in texts)
@@ -65,7 +78,7 @@ class AboutScreenTest {
         )) {
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             activity.setContent { MaterialTheme { DocumentScreen(document, {}, Modifier) } }
-            repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+            settle()
             val texts = screenTexts(activity)
             assertTrue(texts.toString(), title in texts)
             assertTrue(texts.toString(), line in texts)

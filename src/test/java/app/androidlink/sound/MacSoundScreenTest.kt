@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import app.androidlink.MainActivity
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.screenTexts
+import java.util.concurrent.TimeUnit
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +32,7 @@ class MacSoundScreenTest {
         app.container.links.connectedMacs.value = listOf("mac-1")
         val intent = Intent().putExtra("app.androidlink.extra.MAC_SOUND", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper()
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         assertEquals(Screen.MacSound, activity.navigator.screen.value)
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Mac sound" in texts)
