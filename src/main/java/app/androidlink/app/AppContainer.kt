@@ -245,6 +245,11 @@ class AppContainer(val application: Application) {
     val pointerSession = PointerSession(screenMetrics)
 
     // sound, dnd, tv, settings, stats
+    val linkStats = app.androidlink.stats.LinkStats()
+    init {
+        // Telemetry (usage events and errors) is sent only while the user shares reports.
+        scope.launch { settingsStore.current.collect { telemetry.Telemetry.enabled = it.shareReports } }
+    }
 
 
     init {
