@@ -69,7 +69,12 @@ class AppContainer(val application: Application) {
 
 
     // link service and notification
-
+    /** The paired Macs with their link states, for the link notification (the link host's `inbound`). */
+    val transportStateHub: app.androidlink.link.LinkHost get() = linkHost
+    /** How this device takes part: a phone, or a second screen for the Mac (tablets, TVs). */
+    val formFactorFlow: StateFlow<app.db.DeviceRole> = MutableStateFlow(
+        if (deviceKind.value == DeviceKind.Phone) app.db.DeviceRole.Phone else app.db.DeviceRole.SecondScreen,
+    )
 
     // account and cloud
 
