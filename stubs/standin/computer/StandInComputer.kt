@@ -16,8 +16,10 @@ import app.androidlink.link.NoiseSession
 import app.androidlink.link.X25519
 import app.db.ControlMessage
 import app.db.KeyPair
+import app.db.LinkPeer
 import crypto.Crypto
 import java.nio.ByteBuffer
+import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -75,6 +77,12 @@ class StandInComputer(
     private var sender: CipherState? = null
     private var receiver: CipherState? = null
     private var finSent = false
+
+    /**
+     * This computer as the phone's paired-Mac record: identity is the Base64 static key (as the
+     * phone's session names a peer), fingerprint the hex one.
+     */
+    fun asPeer(): LinkPeer = LinkPeer(Base64.getEncoder().encodeToString(keys.publicKey), name, "mac", emptyList(), fingerprint)
 
     /** Plugs the cable into the phone the way Android does: the accessory-attached intent to UsbAccessoryActivity. */
     fun attachUsb(context: Context): UsbAccessory {

@@ -1,9 +1,6 @@
 package app.androidlink.link
 
-import android.hardware.usb.UsbAccessory
-import android.hardware.usb.UsbManager
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import app.androidlink.app.AndroidLinkApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,18 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowUsbManager
 import standin.computer.StandInComputer
-
-/** The cable: while a stand-in computer is plugged in, opening the accessory gives its end. */
-@Implements(UsbManager::class)
-class StandInUsbManager : ShadowUsbManager() {
-    @Implementation
-    override fun openAccessory(accessory: UsbAccessory): ParcelFileDescriptor =
-        StandInComputer.pluggedAccessory() ?: super.openAccessory(accessory)
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInUsbManager::class])
