@@ -124,15 +124,21 @@ class StandInComputer(
         write(cable ?: return false, cipher.encrypt(associatedData, byteArrayOf(channel.toByte()) + data))
     }
 
-    /** Waits up to [timeoutMs] for a control message of [type]; the first one not yet awaited. */
+    /** Waits up to [timeoutMs] for a control message of [type]: the first one not yet awaited. */
     fun awaitMessage(type: String, timeoutMs: Long = 5_000): Received? {
         val end = System.currentTimeMillis() + timeoutMs
+        val seen = awaited[type] ?: 0
         while (System.currentTimeMillis() < end) {
-            received.firstOrNull { it.type == type }?.let { return it }
+            received.filter { it.type == type }.getOrNull(seen)?.let {
+                awaited[type] = seen + 1
+                return it
+            }
             Thread.sleep(10)
         }
         return null
     }
+
+    private val awaited = java.util.concurrent.ConcurrentHashMap<String, Int>()
 
     /** Waits up to [timeoutMs] for [wanted]. */
     fun awaitState(wanted: State, timeoutMs: Long = 5_000): Boolean {

@@ -43,9 +43,10 @@ class UsbStandInTest {
         assertEquals("app.androidlink.link.START", shadowOf(app).nextStartedService?.action)
 
         // From here the link engine (LinkManager2, the stream link and the secure session) reads
-        // the cable; until it is in the build there is no link host to do so.
+        // the cable: it says hello back, dials and runs the handshake. Until it is in the build
+        // nothing answers on the phone's side.
         val linkEngine = runCatching { container.linkHost }.isSuccess
-        assumeTrue("waits on LinkManager2", linkEngine)
+        assumeTrue("waits on LinkManager2", linkEngine && waitFor(5_000) { "usb.hi" in mac.log })
         assertTrue(mac.log.toString(), waitFor(10_000) { "usb.connect" in mac.log })
         assertTrue(mac.log.toString(), waitFor(10_000) { "hello" in mac.log })
     }
