@@ -16,7 +16,10 @@ import app.androidlink.link.NoiseSession
 import app.androidlink.link.X25519
 import app.db.ControlMessage
 import app.db.KeyPair
+import app.db.LinkHello
 import app.db.LinkPeer
+import app.db.PeerKind
+import app.db.TrustMessage
 import crypto.Crypto
 import java.nio.ByteBuffer
 import java.util.Base64
@@ -251,10 +254,11 @@ class StandInComputer(
                 return
             }
             phoneHello = hello
+            log.add("phone hello: $hello")
             if (!session.isComplete) {
                 log.add("hello")
-                val reply = JsonObject(mapOf("t" to JsonPrimitive("hello"), "v" to JsonPrimitive(1), "role" to JsonPrimitive("mac"), "name" to JsonPrimitive(name)))
-                write(own, session.writeMessage(reply.toString().encodeToByteArray()))
+                // The Mac's hello, in the project's own hello class, so it reads as the phone encodes.
+                write(own, session.writeMessage(LinkHello(role = PeerKind.Mac, name = name).toBytes()))
                 return
             }
             // The third message completes the handshake: split the keys, the responder sends with
@@ -266,7 +270,7 @@ class StandInComputer(
             val key = session.ephemeralB!!
             phoneKey = key
             val trusted = trusts(key)
-            write(own, sender!!.encrypt(associatedData, byteArrayOf(0) + ControlMessage("trust", JsonObject(mapOf("linked" to JsonPrimitive(trusted)))).toBytes()))
+            write(own, sender!!.encrypt(associatedData, byteArrayOf(0) + TrustMessage(trusted).toFrame().toBytes()))
             if (trusted) {
                 state = State.Open
                 log.add("open")
