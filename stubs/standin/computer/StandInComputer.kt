@@ -60,6 +60,9 @@ class StandInComputer(
     /** Associated data sealed frames are bound to (PeerEventHandler.associatedData on the phone). */
     @Volatile var associatedData = ByteArray(0)
 
+    /** A session not open this long after the answer is ended with a fin, as the phone's session does. */
+    @Volatile var handshakeTimeoutMs = 10_000L
+
     @Volatile var state = State.Unplugged
         private set
 
@@ -157,6 +160,16 @@ class StandInComputer(
         return log.any { it.startsWith(prefix) }
     }
 
+    /** Ends the link session but keeps the cable in: the stream's fin (an empty frame). */
+    fun endSession() {
+        synchronized(lock) {
+            write(cable ?: return, ByteArray(0))
+            resetSession()
+            // The phone answers with its own fin, which needs no answer.
+            finSent = true
+        }
+    }
+
     /** Pulls the cable out: the phone's stream ends. */
     fun drop() {
         synchronized(lock) {
@@ -230,8 +243,20 @@ class StandInComputer(
                     resetSession()
                     sendUsb("usb.answer", mapOf("go" to JsonPrimitive(acceptConnect)), own)
                     if (acceptConnect) {
-                        noise = NoiseSession(crypto, false, PROLOGUE, keys)
+                        val session = NoiseSession(crypto, false, PROLOGUE, keys)
+                        noise = session
                         state = State.Answered
+                        timer.schedule(object : java.util.TimerTask() {
+                            override fun run() {
+                                synchronized(lock) {
+                                    if (noise !== session || state == State.Open || cable !== own) return
+                                    log.add("closed: the phone didn't finish the handshake")
+                                    write(own, ByteArray(0))
+                                    resetSession()
+                                    finSent = true
+                                }
+                            }
+                        }, handshakeTimeoutMs)
                     }
                 }
             }
@@ -276,7 +301,9 @@ class StandInComputer(
                 log.add("open")
             } else {
                 log.add("closed: the phone isn't linked here")
+                write(own, ByteArray(0))
                 resetSession()
+                finSent = true
             }
             return
         }
@@ -336,6 +363,8 @@ class StandInComputer(
     }
 
     companion object {
+        private val timer = java.util.Timer("stand-in computer timeouts", true)
+
         val PROLOGUE = "android-link v1".encodeToByteArray()
 
         /** The stand-in whose cable the phone's UsbManager opens next. */
