@@ -120,9 +120,9 @@ class SettingsStore(application: Application, val mode: Int) {
     /** Holds the typed link settings flow as [Holder.state]; only valid on the link store. */
     val holder: Holder get() = Holder(current)
 
-    class Holder(val state: StateFlow<LinkSettings>) {
+    class Holder(val state: StateFlow<LinkSettings>) : StateFlow<LinkSettings> by state {
         /** The current link settings. */
-        val value: LinkSettings get() = state.value
+        override val value: LinkSettings get() = state.value
     }
 
     /** The typed link settings flow under the name the link service and the telephony code read. */

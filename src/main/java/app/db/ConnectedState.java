@@ -3,9 +3,9 @@ package app.db;
 import java.util.ArrayList;
 
 public final class ConnectedState implements ConnectionState2 {
-    public final ArrayList macs;
+    public final ArrayList<LinkPeer> macs;
 
-    public ConnectedState(ArrayList macs) {
+    public ConnectedState(ArrayList<LinkPeer> macs) {
         this.macs = macs;
     }
 

@@ -140,6 +140,16 @@ class AppContainer(val application: Application) {
     val formFactorFlow: StateFlow<app.db.DeviceRole> = MutableStateFlow(
         if (deviceKind.value == DeviceKind.Phone) app.db.DeviceRole.Phone else app.db.DeviceRole.SecondScreen,
     )
+    /** The phone screen mirrored to a Mac (the projection grant LinkService receives). */
+    val notificationChannels = app.androidlink.link.adapters.ScreenMirror(projection)
+    /** The phone camera the Mac uses, served by LinkService (action CAMERA). */
+    val wearSync = app.androidlink.link.adapters.CameraServing()
+    /** The Mac display extended onto this device, and the link its commands go over. */
+    val uiState = app.androidlink.link.adapters.ExtendedDisplay(linkManager)
+    /** Whether a Mac's display is extended here (`offerPresentation`), for the notification's actions. */
+    val deviceScanner: app.androidlink.link.adapters.ExtendedDisplay get() = uiState
+    /** The live link stats per Mac, for the notification's stats line. */
+    val remoteExtent = app.androidlink.link.adapters.LinkStats()
 
     // account and cloud
     init {

@@ -1,13 +1,25 @@
 package app.androidlink.link
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
+import app.androidlink.R
 import app.androidlink.app.AndroidLinkApp
+import app.androidlink.link.adapters.LinkService
+import app.db.ChannelPort
+import app.db.ControlMessage
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +30,18 @@ import standin.computer.StandInComputer
 @Config(shadows = [StandInUsbManager::class])
 class UsbStandInTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val container get() = (app as AndroidLinkApp).container
     private val mac = StandInComputer("Stand-in Mac")
+
+    /** Control messages of type `note`, as they are: what a feature's codec would decode. */
+    private val notes = object : ChannelPort<ControlMessage> {
+        override val peers = listOf("note")
+        override fun encode(message: ControlMessage) = message
+        override fun decode(message: ControlMessage) = message
+    }
+
+    @Before
+    fun keystore() = TestKeystore.install()
 
     @After
     fun unplug() = mac.drop()
@@ -32,22 +55,49 @@ class UsbStandInTest {
         return done()
     }
 
-    @Test
-    fun theComputerPluggedInOverUsbGetsTheLinkUp() {
+    private fun linkUp() {
+        container.peerStore.savePeer(mac.asPeer())
         mac.attachUsb(app)
-        val container = (app as AndroidLinkApp).container
+        assertEquals(mac.fingerprint, container.usbAccessoryHandler.attached.value?.accessory?.serial)
+        assertEquals(LinkService.ACTION_START, shadowOf(app).nextStartedService?.action)
+        assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
+    }
 
-        // The accessory activity hands the cable to the link and brings the link service up.
-        val attached = container.usbAccessoryHandler.attached.value
-        assertEquals(mac.fingerprint, attached?.accessory?.serial)
-        assertEquals("app.androidlink.link.START", shadowOf(app).nextStartedService?.action)
+    @Test
+    fun theComputerPluggedInOverUsbLinksAndTheNotificationActs() {
+        linkUp()
+        val service = Robolectric.buildService(LinkService::class.java, Intent(LinkService.ACTION_START)).create().startCommand(0, 1).get()
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val title = { shadowOf(manager).getNotification(1)?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() }
+        val connected = app.getString(R.string.link_notification_connected, mac.name)
+        assertTrue(title().toString(), waitFor(5_000) { title() == connected })
+        val actions = shadowOf(manager).getNotification(1).actions.map { it.title.toString() }
+        assertTrue(actions.toString(), app.getString(R.string.link_action_disconnect) in actions)
 
-        // From here the link engine (LinkManager2, the stream link and the secure session) reads
-        // the cable: it says hello back, dials and runs the handshake. Until it is in the build
-        // nothing answers on the phone's side.
-        val linkEngine = runCatching { container.linkHost }.isSuccess
-        assumeTrue("waits on LinkManager2", linkEngine && waitFor(5_000) { "usb.hi" in mac.log })
-        assertTrue(mac.log.toString(), waitFor(10_000) { "usb.connect" in mac.log })
-        assertTrue(mac.log.toString(), waitFor(10_000) { "hello" in mac.log })
+        // A control message each way over the link.
+        val got = CopyOnWriteArrayList<String>()
+        container.linkHost.subscribe<ControlMessage>(notes) { peer, msg -> got += peer.fingerprint + ":" + msg.body["text"]?.jsonPrimitive?.content }
+        assertTrue(mac.send("note", """{"text":"from the Mac"}"""))
+        assertTrue(got.toString(), waitFor(5_000) { "${mac.fingerprint}:from the Mac" in got })
+        assertTrue(container.linkHost.sendMessage(mac.fingerprint, notes, ControlMessage("note", kotlinx.serialization.json.JsonObject(mapOf("text" to JsonPrimitive("from the phone"))))))
+        assertEquals("from the phone", mac.awaitMessage("note")?.body?.get("text")?.jsonPrimitive?.content)
+
+        // Extend from the notification asks the Mac to extend its display.
+        service.onStartCommand(Intent(LinkService.ACTION_EXTEND), 0, 2)
+        assertTrue(mac.received.toString(), mac.awaitMessage("display.start") != null)
+
+        // Disconnect drops the link: the Mac sees the fin.
+        service.onStartCommand(Intent(LinkService.ACTION_DISCONNECT), 0, 3)
+        assertTrue(mac.log.toString(), waitFor(5_000) { "fin" in mac.log || mac.log.any { it.startsWith("closed") } })
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.isEmpty() })
+    }
+
+    @Test
+    fun anUnpairedComputerIsRefused() {
+        mac.attachUsb(app)
+        assertTrue(mac.log.toString(), waitFor(10_000) { "usb.hi" in mac.log })
+        assertFalse(mac.log.toString(), waitFor(3_000) { mac.state == StandInComputer.State.Open })
+        assertTrue(container.linkHost.peers.value.isEmpty())
     }
 }

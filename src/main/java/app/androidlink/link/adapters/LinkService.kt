@@ -30,21 +30,21 @@ import app.db.NetworkType
 import app.db.NoMacs
 import app.db.NotConnected
 import domain.PathKind
-import domain.PhoneCompanion
+import app.androidlink.link.domain.OfflineReason as PhoneCompanion
 import app.db.Reachability
-import domain.Unavailable
+import app.db.ConnectionState.Offline as Unavailable
 import domain.Unreachable
 import domain.leadingLink
 import domain.summarize
 
-import mirror.MirrorState
+import capture.CaptureConsent as MirrorState
 
 import p8.LinkNotice
 
 import remote.sendDisplayCommand
 
-import stats.StatsHealth
-import stats.StatsNumber
+import sa.QualityLevel as StatsHealth
+import sa.StatusCode as StatsNumber
 import stats.formatBitrate
 import stats.formatFrameRate
 import stats.formatRoundTrip
@@ -91,7 +91,7 @@ class LinkService : Service() {
     /**
      * Becomes true only after the OS has accepted a startForeground call.
      */
-    var foreground = false
+    @set:JvmName("markForeground") var foreground = false
 
     /**
      * The request code comes from the action, so each action string gets its own PendingIntent
@@ -152,14 +152,14 @@ class LinkService : Service() {
                     is Unavailable -> when (reason.reason) {
                         PhoneCompanion.Asleep -> getString(R.string.link_notification_mac_asleep, name)
                         PhoneCompanion.Quit -> getString(R.string.link_notification_mac_quit, name)
-                        PhoneCompanion.LeftFirstLinkRequestedByTarget -> getString(R.string.link_notification_by_hand, name)
-                        PhoneCompanion.AwayFromInvitationNetwork -> getString(R.string.link_notification_away_from_home, name)
+                        PhoneCompanion.ByHand -> getString(R.string.link_notification_by_hand, name)
+                        PhoneCompanion.AwayFromHome -> getString(R.string.link_notification_away_from_home, name)
                         null -> getString(R.string.link_notification_waiting, name)
                     }
                     else -> getString(R.string.link_notification_reconnecting, name)
                 }
             }
-            NoMacs -> getString(R.string.link_notification_searching)
+            else -> getString(R.string.link_notification_searching)
         }
 
         // NoMacs is neither connected nor reconnecting, so the searching notification offers no
@@ -296,7 +296,7 @@ class LinkService : Service() {
                 listOfNotNull(
                     path.medium?.let { medium ->
                         getString(when (medium) {
-                            LinkMedium.Wifi -> R.string.label_wifi
+                            LinkMedium.WiFi -> R.string.label_wifi
                             LinkMedium.Cellular -> R.string.label_cellular
                             LinkMedium.Usb -> R.string.label_usb
                         })
@@ -347,7 +347,7 @@ class LinkService : Service() {
     private fun notify(notification: Notification) {
         // Same ID as the foreground notification, so this replaces it without changing the service
         // types.
-        getSystemService(NotificationManager::class.java).notify(NOTIFICATION_ID, notification)
+        getSystemService(NotificationManager::class.java)!!.notify(NOTIFICATION_ID, notification)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -361,7 +361,7 @@ class LinkService : Service() {
             getString(R.string.link_channel),
             NotificationManager.IMPORTANCE_LOW, // persistent but silent
         )
-        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
         // Weak, so the companion never keeps a destroyed service alive.
         instance = WeakReference(this)
     }

@@ -15,8 +15,8 @@ typealias LinkPeerItem = app.db.MacLink
 /** A peer's role in a link handshake. */
 typealias LinkRole = app.db.PeerKind
 
-/** Why a Mac is shown offline without dialling it. */
-enum class OfflineReason { AwayFromHome, ByHand }
+/** Why a Mac is shown offline without dialling it (or, Asleep and Quit, why the Mac said it is away). */
+enum class OfflineReason { AwayFromHome, ByHand, Asleep, Quit }
 
 /** A link that had opened and then closed. */
 object Closed : ConnectionState {

@@ -1,0 +1,109 @@
+package app.androidlink.link.adapters
+
+import android.app.Activity
+import android.content.Intent
+import android.media.projection.MediaProjection
+import app.androidlink.app.ProjectionConsent
+import app.androidlink.capture.StartConfig
+import app.androidlink.link.LinkHost
+import capture.CaptureConsent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import sa.DeviceStats
+import sa.VideoStats
+
+// The parts of the program LinkService reads, under the names it reads them.
+
+val DeviceStats.roundTrip: Double? get() = roundTripMs
+val DeviceStats.networkType get() = network
+val DeviceStats.reachability get() = route
+fun DeviceStats.path() = buildRoute()
+fun DeviceStats.health() = qualityLevel()
+val VideoStats.frameRate: Double? get() = fps
+val VideoStats.bitrate: Double get() = mbps
+
+/**
+ * The phone screen mirrored to a Mac, as the notification sees it: [state] is the capture consent,
+ * [mirroring] true while a granted projection runs. [onProjectionResult] takes the grant LinkService
+ * received (null drops it); the capture itself attaches through [onCapture].
+ */
+class ScreenMirror(private val consent: ProjectionConsent) {
+    val state: StateFlow<CaptureConsent> get() = consent.state
+    val mirroring = MutableStateFlow(false)
+    private var current: MediaProjection? = null
+
+    /** Called with each projection granted, to start capturing onto it. */
+    var onCapture: ((MediaProjection) -> Unit)? = null
+
+    fun onProjectionResult(data: Intent?, resultCode: Int) {
+        val projection = data?.takeIf { resultCode == Activity.RESULT_OK }
+            ?.let { runCatching { consent.manager.getMediaProjection(resultCode, it) }.getOrNull() }
+        if (projection == null) {
+            stopMirroring()
+            return
+        }
+        current = projection
+        consent.mutableState.value = CaptureConsent.Capturing
+        mirroring.value = true
+        onCapture?.invoke(projection)
+    }
+
+    fun stopMirroring() {
+        mirroring.value = false
+        consent.mutableState.value = CaptureConsent.Idle
+    }
+
+    /** The running projection; stopping it ends the capture. */
+    fun projection(): Projection = Projection { current?.stop(); current = null }
+
+    fun interface Projection {
+        fun stop()
+    }
+}
+
+/**
+ * The phone camera the Mac uses: [selectedCamera] is what the Mac asked for, [serving] true while
+ * it is served; [serve] and [stop] run the camera's own start and stop ([onServe], [onStop]).
+ */
+class CameraServing {
+    @Volatile var selectedCamera: StartConfig? = null
+    @Volatile var serving = false
+    var onServe: ((StartConfig) -> Unit)? = null
+    var onStop: (() -> Unit)? = null
+
+    fun serve(config: StartConfig) {
+        onServe?.invoke(config)
+    }
+
+    fun stop() {
+        serving = false
+        selectedCamera = null
+        onStop?.invoke()
+    }
+}
+
+/**
+ * Which Mac's display is extended onto this device: [session] carries the commands,
+ * [offerPresentation] is true while one is extended ([markExtended] by the display, [clearExtended]).
+ */
+class ExtendedDisplay(val session: LinkHost) {
+    val offerPresentation = MutableStateFlow(false)
+    @Volatile private var extended: String? = null
+
+    fun extendedFingerprint(): String? = extended
+
+    fun markExtended(fingerprint: String) {
+        extended = fingerprint
+        offerPresentation.value = true
+    }
+
+    fun clearExtended(fingerprint: String) {
+        if (extended == fingerprint) extended = null
+        offerPresentation.value = extended != null
+    }
+}
+
+/** The live link stats per Mac fingerprint, as the stats feed them. */
+class LinkStats {
+    val statsByMac = MutableStateFlow<Map<String, DeviceStats>>(emptyMap())
+}
