@@ -218,6 +218,8 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
         }
     }
     suspend fun attemptConnect(handshake: KeyPair): AttemptResult {
+        // A link that is up stays: the Mac is dialled again only once it has closed.
+        activeConnection?.takeIf { !it.closed }?.closedSignal?.await()
         val lessonState: ConnectionState = state
         val serverPollManager: LinkManager = owner
         // The state is kept when it is Failed, or when it is Ok and the platform still allows the

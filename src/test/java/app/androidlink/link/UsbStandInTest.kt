@@ -86,9 +86,13 @@ class UsbStandInTest {
         // Extend from the notification asks the Mac to extend its display.
         service.onStartCommand(Intent(LinkService.ACTION_EXTEND), 0, 2)
         assertTrue(mac.received.toString(), mac.awaitMessage("display.start") != null)
+        // The display feature marks the Mac extended; Stop extend asks it to stop.
+        container.uiState.markExtended(mac.fingerprint)
+        service.onStartCommand(Intent(LinkService.ACTION_STOP_EXTEND), 0, 3)
+        assertTrue(mac.received.toString(), mac.awaitMessage("display.stop") != null)
 
         // Disconnect drops the link: the Mac sees the fin.
-        service.onStartCommand(Intent(LinkService.ACTION_DISCONNECT), 0, 3)
+        service.onStartCommand(Intent(LinkService.ACTION_DISCONNECT), 0, 4)
         assertTrue(mac.log.toString(), waitFor(5_000) { "fin" in mac.log || mac.log.any { it.startsWith("closed") } })
         assertTrue(waitFor(5_000) { container.linkHost.peers.value.isEmpty() })
     }

@@ -422,6 +422,7 @@ class LinkSession(
         if (closed) return
         closed = true
         ready.complete(Unit)
+        closedSignal.complete(Unit)
         telemetry.linkClosed(handshake.traceId, peer?.fingerprint, opened)
         phase = handshake.state
         deferring.clear()
