@@ -9,6 +9,8 @@ import sa.DeviceStats
 class LinkStats {
     private val mutableStates = MutableStateFlow<Map<String, DeviceStats>>(emptyMap())
     val states: StateFlow<Map<String, DeviceStats>> = mutableStates
+    /** The same numbers under the name the link service reads. */
+    val statsByMac: StateFlow<Map<String, DeviceStats>> get() = states
 
     fun update(device: String, stats: DeviceStats) {
         mutableStates.update { it + (device to stats) }

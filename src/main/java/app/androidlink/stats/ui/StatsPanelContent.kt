@@ -91,7 +91,7 @@ private fun StatsRows(stats: DeviceStats) {
         Row(stringResource(Res.string.stats_detail_candidates), "$local · $remote")
     }
     val route = stats.buildRoute()
-    Row(stringResource(Res.string.stats_detail_route), route.route.name + " · " + route.network.name)
+    Row(stringResource(Res.string.stats_detail_route), (route.medium?.name ?: "-") + " · " + (route.route?.name ?: "-"))
     Row(stringResource(Res.string.stats_detail_duration), if (seconds >= 3600L) "${seconds / 3600L} h ${seconds % 3600L / 60L} min" else if (seconds >= 60L) "${seconds / 60L} min" else "$seconds s")
 }
 

@@ -1,0 +1,107 @@
+package app.androidlink.link
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import app.androidlink.R
+import app.androidlink.app.AndroidLinkApp
+import app.androidlink.link.adapters.LinkService
+import app.db.ChannelPort
+import app.db.ControlMessage
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.computer.StandInComputer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInUsbManager::class])
+class UsbStandInTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val container get() = (app as AndroidLinkApp).container
+    private val mac = StandInComputer("Stand-in Mac")
+
+    /** Control messages of type `note`, as they are: what a feature's codec would decode. */
+    private val notes = object : ChannelPort<ControlMessage> {
+        override val peers = listOf("note")
+        override fun encode(message: ControlMessage) = message
+        override fun decode(message: ControlMessage) = message
+    }
+
+    @Before
+    fun keystore() = TestKeystore.install()
+
+    @After
+    fun unplug() = mac.drop()
+
+    private fun waitFor(timeoutMs: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    private fun linkUp() {
+        container.peerStore.savePeer(mac.asPeer())
+        mac.attachUsb(app)
+        assertEquals(mac.fingerprint, container.usbAccessoryHandler.attached.value?.accessory?.serial)
+        assertEquals(LinkService.ACTION_START, shadowOf(app).nextStartedService?.action)
+        assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
+    }
+
+    @Test
+    fun theComputerPluggedInOverUsbLinksAndTheNotificationActs() {
+        linkUp()
+        val service = Robolectric.buildService(LinkService::class.java, Intent(LinkService.ACTION_START)).create().startCommand(0, 1).get()
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val title = { shadowOf(manager).getNotification(1)?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() }
+        val connected = app.getString(R.string.link_notification_connected, mac.name)
+        assertTrue(title().toString(), waitFor(5_000) { title() == connected })
+        val actions = shadowOf(manager).getNotification(1).actions.map { it.title.toString() }
+        assertTrue(actions.toString(), app.getString(R.string.link_action_disconnect) in actions)
+
+        // A control message each way over the link.
+        val got = CopyOnWriteArrayList<String>()
+        container.linkHost.subscribe<ControlMessage>(notes) { peer, msg -> got += peer.fingerprint + ":" + msg.body["text"]?.jsonPrimitive?.content }
+        assertTrue(mac.send("note", """{"text":"from the Mac"}"""))
+        assertTrue(got.toString(), waitFor(5_000) { "${mac.fingerprint}:from the Mac" in got })
+        assertTrue(container.linkHost.sendMessage(mac.fingerprint, notes, ControlMessage("note", kotlinx.serialization.json.JsonObject(mapOf("text" to JsonPrimitive("from the phone"))))))
+        assertEquals("from the phone", mac.awaitMessage("note")?.body?.get("text")?.jsonPrimitive?.content)
+
+        // Extend from the notification asks the Mac to extend its display.
+        service.onStartCommand(Intent(LinkService.ACTION_EXTEND), 0, 2)
+        assertTrue(mac.received.toString(), mac.awaitMessage("display.start") != null)
+        // The display feature marks the Mac extended; Stop extend asks it to stop.
+        container.uiState.markExtended(mac.fingerprint)
+        service.onStartCommand(Intent(LinkService.ACTION_STOP_EXTEND), 0, 3)
+        assertTrue(mac.received.toString(), mac.awaitMessage("display.stop") != null)
+
+        // Disconnect drops the link: the Mac sees the fin.
+        service.onStartCommand(Intent(LinkService.ACTION_DISCONNECT), 0, 4)
+        assertTrue(mac.log.toString(), waitFor(5_000) { "fin" in mac.log || mac.log.any { it.startsWith("closed") } })
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.isEmpty() })
+    }
+
+    @Test
+    fun anUnpairedComputerIsRefused() {
+        mac.attachUsb(app)
+        assertTrue(mac.log.toString(), waitFor(10_000) { "usb.hi" in mac.log })
+        assertFalse(mac.log.toString(), waitFor(3_000) { mac.state == StandInComputer.State.Open })
+        assertTrue(container.linkHost.peers.value.isEmpty())
+    }
+}
