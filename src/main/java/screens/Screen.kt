@@ -11,4 +11,5 @@ enum class Screen {
     Remote,
     TvRemote,
     Stats,
+    Texts,
 }

@@ -83,6 +83,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 if (screen != Screen.Video) {
                     Text(screen.name, style = MaterialTheme.typography.bodyLarge)
                 }
+                if (screen == Screen.Texts) app.androidlink.texts.TextsSettings(runtime)
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()
                 if (openedDisplay != null) {
                     // The Mac display's video is decoded onto this view's texture (mirrorSurface).

@@ -78,6 +78,27 @@ class AppContainer(val application: Application) {
 
 
     // texts and chats
+    val smsSettings = app.androidlink.settings.SmsSettings(application)
+    val keepHistorySettings = app.androidlink.settings.KeepHistorySettings(application)
+    /** The chats from messaging notifications (Room MessageDatabase, file messages.db). */
+    val messageDatabase: app.androidlink.messages.adapters.MessageDatabase by lazy {
+        androidx.room.Room.databaseBuilder(application, app.androidlink.messages.adapters.MessageDatabase::class.java, "messages.db").build()
+    }
+    val messageStore by lazy { app.androidlink.support2.AppHelper(1, false).also { it.secondary = messageDatabase.getDao() } }
+    val messagesSync by lazy { com.google.android.gms.internal.measurement.qf_2(messageStore, keepHistorySettings) }
+    val textsPresenter = texts.TextsPresenter(
+        smsSettings,
+        { app.androidlink.texts.phoneSims(application) },
+        { app.androidlink.texts.defaultTextsAppName(application) },
+        { app.androidlink.texts.textsRestricted(application, smsSettings) },
+        { openSettings(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + application.packageName))) },
+        scope,
+    )
+
+    init {
+        // Stored chats older than 90 days are pruned at start, once there is a store.
+        if (application.getDatabasePath("messages.db").exists()) app.androidlink.texts.pruneOldChats(this)
+    }
 
 
     // clipboard, share, find, files

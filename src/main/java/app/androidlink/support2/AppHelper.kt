@@ -1,0 +1,49 @@
+package app.androidlink.support2
+
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.androidlink.settings.MessengerDao
+import app.androidlink.settings.Stats
+
+/**
+ * A two-slot holder ([primary], [secondary]) whose use its [kind] names: screen capture keeps its
+ * projection state and pending offer in it, sign-in its options, and the chat message store (the
+ * conversations from messaging notifications kept in the Room MessageDatabase) its file and
+ * [MessengerDao] in [secondary].
+ */
+class AppHelper(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    private val dao: MessengerDao get() = secondary as MessengerDao
+
+    /** How many messages and conversations the store holds. */
+    suspend fun fetchCounts(): Stats =
+        performSuspending(dao.__db, true, false) { connection: SQLiteConnection ->
+            Stats(count(connection, "SELECT COUNT(*) FROM messages"), count(connection, "SELECT COUNT(*) FROM conversations"))
+        }
+
+    /**
+     * Deletes every stored conversation, message and sender avatar in one transaction, and gives
+     * how many conversations and messages were deleted.
+     */
+    suspend fun deleteAll(): Pair<Int, Int> =
+        performInTransactionSuspending(dao.__db) {
+            val before = fetchCounts()
+            dao.syncAll()
+            before.conversations to before.messages
+        }
+
+    private fun count(connection: SQLiteConnection, sql: String): Int {
+        val statement = connection.prepare(sql)
+        try {
+            return if (statement.step()) statement.getLong(0).toInt() else 0
+        } finally {
+            statement.close()
+        }
+    }
+}
