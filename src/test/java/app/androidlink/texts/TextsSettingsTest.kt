@@ -1,0 +1,52 @@
+package app.androidlink.texts
+
+import android.content.Context
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import android.view.ViewGroup
+import app.androidlink.MainActivity
+import app.androidlink.screenTexts
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import screens.Screen
+
+@RunWith(RobolectricTestRunner::class)
+class TextsSettingsTest {
+    /** The toggle row whose texts include [title]. */
+    private fun toggle(activity: MainActivity, title: String): SemanticsNode? {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null && title in texts(node)) node
+            else node.children.firstNotNullOfOrNull(::find)
+        fun visit(view: View): SemanticsNode? =
+            (if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode) else null)
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { visit(group.getChildAt(it)) } }
+        return visit(activity.window.decorView)
+    }
+
+    @Test
+    fun theTextsScreenShowsItsSettingsAndTurnsTextsOnTheMacOn() {
+        // The host's part (as the start command): the manifest's resources provider, then the window.
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigator.navigate(Screen.Texts)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val shown = screenTexts(activity)
+        assertTrue(shown.toString(), "Texts on mac" in shown)
+        assertTrue(shown.toString(), "Drafts" in shown)
+
+        toggle(activity, "Texts on mac")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(activity.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("textsOnMac", false))
+    }
+}
