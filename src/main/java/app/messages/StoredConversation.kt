@@ -3,7 +3,7 @@ package app.messages
 /**
  * Plain value holder; equality covers all six fields, including the nullable avatar.
  */
-internal data class StoredConversation(
+data class StoredConversation(
   val id: String,
   val app: String,
   val appName: String,

@@ -3,7 +3,7 @@ package app.androidlink.settings
 import androidx.sqlite.SQLiteConnection
 
 /** Inserts [messages] through one of [owner]'s insert adapters, picked by [kind]. */
-class Cursor(private val owner: MessengerDao, private val messages: ArrayList<Any>, private val kind: Int) :
+class ConversationRowMapper(private val owner: MessengerDao, private val messages: List<Any>, private val kind: Int) :
     (SQLiteConnection) -> Unit {
 
     override

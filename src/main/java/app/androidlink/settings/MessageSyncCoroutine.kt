@@ -19,13 +19,13 @@ suspend fun syncConversation(
     val chatId = stored.conversationId
     val dao = deps.secondary as MessageDao
     // The result is null when no row exists for this conversation yet.
-    val tail = oc.f_2.y0(TextArgBlock(chatId, 27), dao.database, true, false) as ConversationEntity?
+    val tail = performBlocking(TextArgBlock(chatId, 27), dao.database, true, false) as ConversationEntity?
     val lastSynced = tail?.lastTime ?: 0L
     // lastTime never moves backwards. For example, stored 500 with messages at 300 and 400 stays
     // 500. With no row and no messages it is 0.
     val freshestIncoming = maxOf(lastSynced, messages.maxOfOrNull { it.time } ?: 0L)
     // A null incoming avatar keeps the stored one.
-    oc.f_2.y0(
+    performBlocking(
         PairArgBlock(11, dao, ConversationEntity(
             id = stored.conversationId,
             app = stored.app,
@@ -42,10 +42,10 @@ suspend fun syncConversation(
     // Empty lists skip the write entirely.
     if (messages.isNotEmpty()) {
         val rows = messages.map { MessageEntity(0, chatId, it.sender, it.text, it.time, it.fromMe) }
-        oc.f_2.y0(ConversationRowMapper(dao, rows, 0), dao.database, false, true)
+        performBlocking(ConversationRowMapper(dao, rows, 0), dao.database, false, true)
     }
     if (avatars.isNotEmpty()) {
         val rows = avatars.map { (sender, png) -> SenderAvatarEntity(chatId, sender, png) }
-        oc.f_2.y0(ConversationRowMapper(dao, rows, 1), dao.database, false, true)
+        performBlocking(ConversationRowMapper(dao, rows, 1), dao.database, false, true)
     }
 }

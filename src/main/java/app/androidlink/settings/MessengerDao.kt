@@ -17,6 +17,7 @@ class MessengerDao(val __db: RoomDatabase) {
     val __insertAdapterOfSenderAvatarEntity = MessengerInsertAdapter(2)
     val messageInsert get() = __insertAdapterOfMessageEntity
     val avatarInsert get() = __insertAdapterOfSenderAvatarEntity
+    val database: RoomDatabase get() = __db
 
     suspend fun syncAll() {
         performSuspending(__db, false, true, ConnectionTask(8))
