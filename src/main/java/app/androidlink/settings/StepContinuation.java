@@ -2,19 +2,19 @@ package app.androidlink.settings;
 
 import app.androidlink.support2.AppHelper;
 
-public final class StepContinuation extends xf.c_2 {
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int count;
     public Object result;
     public int label;
     public final AppHelper store;
 
-    public StepContinuation(AppHelper appHelper, xf.c_2 continuation) {
+    public StepContinuation(AppHelper appHelper, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.store = appHelper;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entering fetchCounts with this object.
         this.label |= Integer.MIN_VALUE;
