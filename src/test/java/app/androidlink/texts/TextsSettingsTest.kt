@@ -1,6 +1,7 @@
 package app.androidlink.texts
 
 import android.content.Context
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,19 +35,31 @@ class TextsSettingsTest {
         return visit(activity.window.decorView)
     }
 
+    /** Lets the window settle; apply notifications are sent by hand, as the host's frame loop may not. */
+    private fun settle() {
+        repeat(3) {
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Snapshot.sendApplyNotifications()
+        }
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
     @Test
     fun theTextsScreenShowsItsSettingsAndTurnsTextsOnTheMacOn() {
         // The host's part (as the start command): the manifest's resources provider, then the window.
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The window opens on the texts screen (navigated to once the activity is created).
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
         activity.navigator.navigate(Screen.Texts)
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        controller.start().postCreate(null).resume().visible()
+        settle()
         val shown = screenTexts(activity)
         assertTrue(shown.toString(), "Texts on mac" in shown)
         assertTrue(shown.toString(), "Drafts" in shown)
 
         toggle(activity, "Texts on mac")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        settle()
         assertTrue(activity.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("textsOnMac", false))
     }
 }
