@@ -14,6 +14,7 @@ import devices.DeviceKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -72,9 +73,69 @@ class AppContainer(val application: Application) {
 
 
     // account and cloud
+    init {
+        // The cloud's hosts are placeholders: prefs `link` key `cloud` (or the system property
+        // androidlink.cloud) names the server that stands in for them.
+        app.backend.cloudBase = application.getSharedPreferences("link", Context.MODE_PRIVATE).getString("cloud", null)
+    }
+    val accountStore = app.androidlink.account.AccountStore(application)
+    val googleSignIn = app.androidlink.account.GoogleSignIn(application)
+    val cloudApi = app.api.ApiClient()
+    val cloudAuth = app.androidlink.account.CloudAuth()
+    val auth = app.sync2.AuthRepository(googleSignIn, cloudAuth, accountStore)
+    val relayClient = app.backend.RelayClient(auth, 1)
+    val deletionClient = app.backend.RelayClient(auth, 2)
+    /** The ICE servers for WebRTC links: STUN, plus relay (TURN) logins while `useRelay` is on. */
+    val relayLogins = app.sync2.RelayLoginStore(
+        relayClient, cloudAuth,
+        { application.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("useRelay", true) },
+        scope, { line -> android.util.Log.i("AndroidLink", line) },
+    )
+    val accountPeers = app.sync2.AccountPeers(application)
+    /** This device's X25519 identity (the link engine's section creates the same; keep one). */
+    val identityStore = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
+    val accountKeys = app.sync2.KeySource { identityStore.getIdentity() }
+    val deviceRepository = app.sync2.DeviceRepository(
+        cloudApi, auth, crypto.Crypto(), accountKeys,
+        app.sync2.ProfileSource { app.androidlink.webrtc.DeviceInfo.buildDeviceInfo(application, true) },
+        accountPeers,
+        // Removed from the account on another device: this phone leaves it.
+        app.sync2.SyncAction { scope.launch { auth.signOut(true) } },
+        // The account itself is gone.
+        app.sync2.SyncAction { scope.launch { auth.signOut(false) } },
+    )
+    val presenceRepository = app.sync2.PresenceRepository(cloudApi, auth, crypto.Crypto(), accountKeys)
+    val accountPresenter = account.AccountPresenter(
+        auth, deviceRepository, deletionClient, { runCatching { linkHost }.getOrNull() }, scope,
+    )
+    /** The "ready" push polls the account. */
+    val pollTask = app.sync2.AccountPoll(deviceRepository, auth, scope)
+
+    /**
+     * Makes sure this phone's entry in the account is current: with [registerToken] (a new push
+     * token) it is registered again with the token, else the account is synced (the "deleted" push).
+     */
+    fun ensureAccount(registerToken: String? = null) {
+        scope.launch {
+            if (registerToken != null) deviceRepository.setPushToken(registerToken) else deviceRepository.syncWithServer()
+        }
+    }
+
+    init {
+        // A saved account syncs this phone's entry and the device list at start.
+        if (auth.accountId != null) scope.launch { deviceRepository.syncWithServer() }
+    }
 
 
     // notifications and calls
+    /** App labels for mirrored notifications (and the package manager they are read from). */
+    val storageHelper = app.androidlink.appinfo.AppLabelCache(application)
+    /** Recents from the call log and contacts, for `call.sync`. */
+    val callBook = app.androidlink.calllog.CallBookSource(application, mainHandler)
+    /** Call audio route and the ringer mute the Mac's Silence set (prefs `calls`). */
+    val audioRoutes = app.androidlink.calllog.AudioRouteManager(application)
+    /** The notifications that stay off the Mac (calls, the default SMS app). */
+    val notificationFilter = app.messaging.filter.NotificationFilter(application)
 
 
     // texts and chats
