@@ -156,6 +156,13 @@ class AppContainer(val application: Application) {
         scope,
     )
 
+    /** Texts and picture messages from the phone's SMS and MMS stores. */
+    val smsReader = app.androidlink.settings.SmsMessageReader(
+        application, app.androidlink.texts.DefaultSmsApp(application), app.background.BackgroundScope(),
+    )
+    /** Message history settings: keep chats, and delete all stored chats. */
+    val messageHistoryPresenter by lazy { app.androidlink.messages.presenters.messageHistoryPresenter(this) }
+
     init {
         // Stored chats older than 90 days are pruned at start, once there is a store.
         if (application.getDatabasePath("messages.db").exists()) app.androidlink.texts.pruneOldChats(this)

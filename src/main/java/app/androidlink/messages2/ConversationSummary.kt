@@ -19,4 +19,17 @@ data class ConversationSummary(
     val hasAvatar: Boolean = false,
     val text: TextThread? = null,
     val textingApp: Boolean = false
-)
+) {
+    /**
+     * A texts thread as a conversation (the SMS reader's names): [number] is its id
+     * ("sms/<thread id>"), [avatar] and [name] the default texts app's package and label,
+     * [reachable] marks a group thread, [unread] counts its messages.
+     */
+    constructor(
+        number: String, avatar: String, name: String, title: String, reachable: Boolean,
+        last: ChatMessage, unread: Int, source: TextThread,
+    ) : this(
+        id = number, app = avatar, appName = name, title = title, group = reachable, last = last,
+        count = unread, text = source, textingApp = true,
+    )
+}

@@ -17,7 +17,7 @@ import app.androidlink.messages2.MessageStatus
 import app.androidlink.messages2.TextPhoto
 import app.androidlink.messages2.TextThread
 import app.background.BackgroundScope
-import app.telephony.TaggedHolder
+import app.androidlink.texts.DefaultSmsApp as TaggedHolder
 import reporting.ErrorReporter
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -32,6 +32,9 @@ class SmsMessageReader(
     private val background: BackgroundScope,
 ) {
     private val resolver: ContentResolver = application.contentResolver
+
+    /** The context the store reads run in (the sync manager's withContext calls). */
+    val backgroundContext: kotlin.coroutines.CoroutineContext get() = background.context
 
     /**
      * Contact names already looked up, keyed by address.

@@ -49,7 +49,7 @@ class MessageHistoryPresenter(
             is MessageHistoryEvent.KeepChanged -> {
                 onKeepChanged(event.keep)
             }
-            MessageHistoryEvent.DeleteAll -> {
+            is MessageHistoryEvent.DeleteAll -> {
                 // The first DeleteAll arms the confirmation for four seconds;
                 // a second one within that time runs the delete.
                 if (!isDeleting.value) {

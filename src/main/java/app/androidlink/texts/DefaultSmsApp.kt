@@ -1,0 +1,17 @@
+package app.androidlink.texts
+
+import android.content.Context
+import android.provider.Telephony
+
+/** The phone's default texts app and SIMs, as the SMS reader and the texts state use them. */
+class DefaultSmsApp(private val context: Context) {
+    /** The default texts app: package name and label, or null when there is none. */
+    fun defaultApp(): Pair<String, String>? {
+        val pkg = runCatching { Telephony.Sms.getDefaultSmsPackage(context) }.getOrNull() ?: return null
+        return pkg to (defaultTextsAppName(context) ?: pkg)
+    }
+
+    fun defaultSmsApp(): Pair<String, String>? = defaultApp()
+
+    fun sims(): List<TextsSim> = phoneSims(context)
+}
