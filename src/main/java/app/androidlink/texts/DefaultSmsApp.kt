@@ -3,15 +3,11 @@ package app.androidlink.texts
 import android.content.Context
 import android.provider.Telephony
 
-/** The phone's default texts app and SIMs, as the SMS reader and the texts state use them. */
+/** The phone's default texts app, as the SMS reader names its conversations after it. */
 class DefaultSmsApp(private val context: Context) {
     /** The default texts app: package name and label, or null when there is none. */
     fun defaultApp(): Pair<String, String>? {
         val pkg = runCatching { Telephony.Sms.getDefaultSmsPackage(context) }.getOrNull() ?: return null
         return pkg to (defaultTextsAppName(context) ?: pkg)
     }
-
-    fun defaultSmsApp(): Pair<String, String>? = defaultApp()
-
-    fun sims(): List<TextsSim> = phoneSims(context)
 }
