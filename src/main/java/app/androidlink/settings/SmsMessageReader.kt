@@ -97,6 +97,12 @@ class SmsMessageReader(
         return page to (merged.size > limit)
     }
 
+    /** A row of the SMS store (columns as [messageColumns]) as a message; null for a draft. */
+    fun smsMessage2(cursor: Cursor): ChatMessage? = smsMessage(cursor)
+
+    /** A row of the MMS store (columns as [threadColumns]) as a message; null for a draft. */
+    fun mmsMessage2(cursor: Cursor): ChatMessage? = mmsMessage(cursor)
+
     private fun smsMessage(cursor: Cursor): ChatMessage? {
         // Indices follow messageColumns: 0 id, 2 address, 3 body, 4 type, 5 date, 6 status.
         // Reordering that array breaks these reads.
