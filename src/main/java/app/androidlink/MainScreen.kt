@@ -81,6 +81,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     Screen.Stats -> app.androidlink.stats.ui.StatsScreen(activity)
                     Screen.MacSound -> app.androidlink.sound.ui.MacSoundRoute(activity)
                     Screen.About -> aboutscreen.AboutRoute(activity)
+                    Screen.Texts -> app.androidlink.texts.TextsSettings(runtime)
                     else -> Unit
                 }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()

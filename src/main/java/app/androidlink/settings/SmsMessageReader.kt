@@ -17,7 +17,7 @@ import app.androidlink.messages2.MessageStatus
 import app.androidlink.messages2.TextPhoto
 import app.androidlink.messages2.TextThread
 import app.background.BackgroundScope
-import app.telephony.TaggedHolder
+import app.androidlink.texts.DefaultSmsApp as TaggedHolder
 import reporting.ErrorReporter
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -32,6 +32,9 @@ class SmsMessageReader(
     private val background: BackgroundScope,
 ) {
     private val resolver: ContentResolver = application.contentResolver
+
+    /** The context the store reads run in (the sync manager's withContext calls). */
+    val backgroundContext: kotlin.coroutines.CoroutineContext get() = background.context
 
     /**
      * Contact names already looked up, keyed by address.
@@ -93,6 +96,12 @@ class SmsMessageReader(
 
         return page to (merged.size > limit)
     }
+
+    /** A row of the SMS store (columns as [messageColumns]) as a message; null for a draft. */
+    fun smsMessage2(cursor: Cursor): ChatMessage? = smsMessage(cursor)
+
+    /** A row of the MMS store (columns as [threadColumns]) as a message; null for a draft. */
+    fun mmsMessage2(cursor: Cursor): ChatMessage? = mmsMessage(cursor)
 
     private fun smsMessage(cursor: Cursor): ChatMessage? {
         // Indices follow messageColumns: 0 id, 2 address, 3 body, 4 type, 5 date, 6 status.
