@@ -41,7 +41,7 @@ class UsbStandInTest {
     }
 
     @Before
-    fun keystore() = TestKeystore.install()
+    fun keystore() = standin.keystore.AndroidKeyStoreStandIn.install()
 
     @After
     fun unplug() = mac.drop()
