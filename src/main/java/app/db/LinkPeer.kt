@@ -20,6 +20,8 @@ data class LinkPeer(
 
     val id: String get() = fingerprint
     val label: String get() = name
+    /** The peer's X25519 public key, base64 (the identity its handshake showed). */
+    val key: String get() = identity
     val platform: String get() = kind
     val devices: List<String> get() = features
     val capabilities: List<String> get() = features

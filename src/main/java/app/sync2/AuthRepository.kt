@@ -69,6 +69,9 @@ class AuthRepository(
     /** The same uid, for the callers that ask for it as the token's owner. */
     val token: String? get() = cachedToken
 
+    /** This phone's fingerprint (hex), which names its side of the signal inboxes; set once the identity is known. */
+    @Volatile var currentHex: String = ""
+
     /** A fresh id token for cloud calls (see [getFreshToken]). */
     suspend fun authToken(): String? = getFreshToken()
 

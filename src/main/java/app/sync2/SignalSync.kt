@@ -3,7 +3,7 @@ package app.sync2
 import android.content.SharedPreferences
 import app.androidlink.account.SyncException
 import app.androidlink.link.LinkListener
-import app.androidlink.link.PeerEventHandler
+import app.androidlink.link.LinkSignalSender as PeerEventHandler
 import app.androidlink.link.SequenceCounter
 import app.androidlink.link.SignalCipher
 import app.androidlink.link.crypto.SignalCodec
@@ -23,7 +23,7 @@ import app.events.SyncListener
 import app.support.CurrentTime
 import app.support.ServiceHolder
 import app.util.peerKey
-import app.androidlink.app.HomeActionFunction
+import app.crypto.CryptoEngine as HomeActionFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -215,7 +215,7 @@ class SignalSync(
                             signal.reason?.takeIf { reason -> reason in excludedReasons }
                                 ?.let { "_" + it.replace(' ', '_') }
                                 .orEmpty()
-                    is Candidate -> return
+                    else -> return
                 }
             linkLog.record(signal.tag, "${action}_$kind", peer)
         }
@@ -377,5 +377,17 @@ class SignalSync(
 
     fun requestSync() {
         scope.launch { startSyncIfIdle() }
+    }
+
+    /** Polls the inbox now and keeps polling for a while (a Mac that wants this phone wakes it so). */
+    fun pollNow() {
+        scope.launch {
+            lock.withLock { nextSyncTime = maxOf(nextSyncTime, CurrentTime() + renewAfter.inWholeMilliseconds) }
+            startSyncIfIdle()
+        }
+    }
+
+    fun removeListener(listener: LinkListener) {
+        _listeners.update { it - listener }
     }
 }

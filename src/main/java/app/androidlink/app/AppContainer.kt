@@ -188,6 +188,44 @@ class AppContainer(val application: Application) {
         if (auth.accountId != null) scope.launch { deviceRepository.syncWithServer() }
     }
 
+    // WebRTC link with cloud signalling
+    /** The account's signal inboxes: sealed offers, answers, candidates and byes between paired devices. */
+    val signalSync = app.sync2.SignalSync(
+        cloudApi, auth, app.crypto.CryptoEngine(),
+        app.support.ServiceHolder {
+            identityStore.getIdentity().also { key ->
+                auth.currentHex = app.db.Fingerprint.fromPublicKey(identityStore.crypto.sha256(key.publicKey)).hex
+            }
+        },
+        peerStore, scope,
+    )
+    /** The WebRTC engine (one factory) and the attempts that answer the Macs' offers. */
+    val rtcEngine = app.androidlink.webrtc.RtcFactory(application)
+    val rtcLinks = app.androidlink.link.LinkManager(
+        rtcEngine, signalSync, scope, relayLogins, { line -> android.util.Log.i("Link", line) },
+        { _, _ -> app.db.RouteScope.AnyRoute },
+    )
+
+    init {
+        // An offer in the inbox starts an answering attempt; the link it brings up runs its session
+        // through the link engine, as an accessory stream does.
+        val handler = app.androidlink.link.SignalHandler(rtcLinks) { _, transport -> scope.launch { linkManager.serve(transport) } }
+        signalSync.addListener(object : app.androidlink.link.LinkListener {
+            override fun onSignal(from: app.db.Fingerprint, signal: app.db.Tagged) = handler.onError(from.hex, signal)
+        })
+        // The account's Macs are the link engine's paired peers too, so they may link over WebRTC.
+        scope.launch {
+            accountPeers.all.collect { devices ->
+                for (device in devices) {
+                    if (device.platform != "mac" || peerStore.peers().any { it.fingerprint == device.fingerprint.hex }) continue
+                    peerStore.savePeer(app.db.LinkPeer(device.id, device.displayName, device.platform, emptyList(), device.fingerprint.hex))
+                }
+            }
+        }
+        // While the Link is wanted (the window, boot, the notification), the inbox is polled.
+        scope.launch { links.refreshes.collect { if (stateHub.wantsLink) signalSync.pollNow() } }
+    }
+
 
     // notifications and calls
     /** App labels for mirrored notifications (and the package manager they are read from). */

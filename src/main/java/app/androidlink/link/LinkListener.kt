@@ -13,4 +13,7 @@ interface LinkListener {
     fun onPeerRemoved(link: LinkSession, peer: LinkPeer) {}
 
     fun onLinkClosed(link: LinkSession, reason: String) {}
+
+    /** A signal from [from] came in through the account's signal inbox. */
+    fun onSignal(from: app.db.Fingerprint, signal: app.db.Tagged) {}
 }

@@ -5,8 +5,9 @@ import app.db.Offer
 import app.db.RouteScope
 import app.db.Tagged
 import app.androidlink.webrtc.BinaryTransport
-import app.transport.SessionStore
-import app.transport.SignalingChannel
+import app.sync2.IceServerSource as SessionStore
+import app.androidlink.link.RtcConnected as ConnectionCallback
+import app.sync2.SignalSync as SignalingChannel
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ class LinkManager(
             offer.session,
             scope,
             { links.updateAndGet { it - offer.session } },
-            { signal: Tagged -> signaling.sendToPeer(from, signal) },
+            { reason: String -> logger("Link: WebRTC with $from: $reason") },
             logger,
             servers
         )

@@ -14,16 +14,33 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 import org.webrtc.IceCandidate
+import app.db.Answer
+import app.db.Bye
+import app.db.Call
+import app.db.Candidate
+import app.db.ChannelKind
+import app.db.Offer
+import app.db.IceServer as WireIceServer
+import app.db.Reachability as RouteKind
+import app.androidlink.webrtc.AttemptEvents as PeerEventHandler
+import app.androidlink.webrtc.PeerSession
+import app.androidlink.webrtc.RtcFactory as LinkRuntime
+import app.androidlink.webrtc.SessionSwitch as SwitchLambda
+import app.sync2.IceServerSource as SessionStore
+import app.sync2.SignalSync
+import app.sync2.handleLinkSignal
+import app.transport.Provider
+import kotlin.time.Duration.Companion.milliseconds
 
 class RtcAttempt(
     engine: LinkRuntime,
     val servers: List<WireIceServer>,
-    private val signaling: SignalSync,
+    val signaling: SignalSync,
     val peer: String,
     val sessionId: String,
     private val scope: CoroutineScope,
     private val onFinished: () -> Unit,
-    private val onGaveUp: (String) -> Unit,
+    val onGaveUp: (String) -> Unit,
     val logger: (String) -> Unit,
     val relay: SessionStore,
 ) {
@@ -31,9 +48,9 @@ class RtcAttempt(
     val stateFlow = CompletableDeferred<Boolean>()
 
     @Volatile var job: Job? = null
-    private val retries = AtomicInteger(ChannelKind.instance.next())
+    val pendingChannels = AtomicInteger(ChannelKind.entries.size)
 
-    private val finished = AtomicBoolean(false)
+    val finished = AtomicBoolean(false)
     val rtcSession: RtcDataChannel
     val peerConnection: PeerSession
     @Volatile var relayed = false
@@ -47,6 +64,16 @@ class RtcAttempt(
     val crossed = AtomicBoolean(false)
 
     val reconnecting = AtomicBoolean(false)
+
+    /** Signals of this side's own (local candidates) to send, queued with the peer's. */
+    val signals get() = queue
+    /** The message link over the data channels. */
+    val bridge get() = rtcSession
+    val peerName get() = peer
+
+    /** [connect] with the timeout in ms, as the link manager's task waits for the link. */
+    suspend fun waitForConnection(timeout: Long, offer: Offer?, byUser: Boolean, sameNetwork: Boolean) =
+        connect(timeout.milliseconds, offer, byUser, sameNetwork)
 
     init {
         val handler = PeerEventHandler(this)

@@ -3,9 +3,11 @@ package app.androidlink.link
 import app.db.ChannelKind
 import app.db.LinkException
 import app.db.PathStats
-import app.androidlink.link.domain.StatsParsers
+import app.androidlink.webrtc.RtcStatsParsers as StatsParsers
+import app.androidlink.webrtc.AttemptEvents as PeerEventHandler
 import app.androidlink.webrtc.PeerSession
-import app.frames.FrameSplitter
+import app.androidlink.webrtc.RtcFrameSplitter as FrameSplitter
+import kotlinx.coroutines.channels.ChannelResult
 import app.transport.Transport
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -18,7 +20,7 @@ import kotlinx.coroutines.launch
  *  4-byte length and sent in chunks of at most 16 KiB; [pumpFrames] pauses while the transport
  *  buffers 256 KiB or more. Inbound chunks are reassembled by [frameCodec] before [flush] hands
  *  them out, one message per call. */
-internal class RtcDataChannel(
+class RtcDataChannel(
     private val transport: PeerSession,
     private val remote: String,
     private val scope: CoroutineScope,
@@ -90,11 +92,11 @@ internal class RtcDataChannel(
         fireTimer()
     }
 
-    override val name: String get() = remote
+    override fun getName(): String = remote
 
     /** Bytes still waiting to be sent: those not yet handed to the transport plus the transport's own buffered amount. */
-    override val size: Long
-        get() {
+    override fun getSize(): Long =
+        run {
             val queued = bufferedBytes.get()
             val inTransport = transport.getBufferedAmount(ChannelKind.Reliable)
             return queued + inTransport
@@ -148,7 +150,24 @@ internal class RtcDataChannel(
         }
     }
 
-    override suspend fun flush(): ByteArray? {
+    /** Bytes waiting to be sent, as [fireTimer] compares them. */
+    @get:JvmName("queuedSize") val size: Long get() = getSize()
+
+    /** What came in on the video lane, one chunk a message. */
+    val secondaryIncoming: Channel<ByteArray> = Channel(Channel.UNLIMITED)
+    val primaryIncoming get() = receiveQueue
+    fun drainPrimary() = fireTimer()
+    fun drainSecondary() = fireVideoTimer()
+
+    suspend fun collectStats(): PathStats? = readFrame()
+
+    fun release() = abort()
+
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    override suspend fun flush(): ChannelResult<ByteArray> =
+        flushMessage()?.let { ChannelResult.success(it) } ?: ChannelResult.closed(null)
+
+    suspend fun flushMessage(): ByteArray? {
         // Return any already-reassembled message before waiting for more.
         if (receivedBuffer.isNotEmpty()) return receivedBuffer.removeFirst()
         while (true) {

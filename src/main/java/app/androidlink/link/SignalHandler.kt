@@ -6,6 +6,7 @@ import app.db.Offer
 import app.db.RouteScope
 import app.db.Tagged
 import app.transport.ErrorListener
+import app.androidlink.link.RtcConnected as ConnectionCallback
 
 internal class SignalHandler(
     private val manager: LinkManager,
@@ -22,17 +23,17 @@ internal class SignalHandler(
             if (existing != null) return
             // Each outcome either starts an attempt or answers with a Bye for the same session.
             when (manager.decider(Fingerprint(from), signal)) {
-                RouteScope.INITIATOR -> {
+                RouteScope.AnyRoute -> {
                     manager.startLink(from, signal, onConnected, false)
                 }
-                RouteScope.RESPONDER -> {
+                RouteScope.SameNetwork -> {
                     manager.startLink(from, signal, onConnected, true)
                 }
-                RouteScope.ADMIN_ONLY -> {
+                RouteScope.ByHand -> {
                     logger("Link: $from tried to connect by itself while Auto connect is off: told to wait for Connect")
                     signaling.sendToPeer(from, Bye(signal.session, "connect by hand"))
                 }
-                RouteScope.NONE -> {
+                RouteScope.Crossed -> {
                     logger("Link: $from offered while this side's own offer to it goes on: told so")
                     signaling.sendToPeer(from, Bye(signal.session, "crossed"))
                 }

@@ -4,6 +4,7 @@ import app.db.Fingerprint
 import app.db.Tagged
 import app.transport.ErrorListener
 import kotlin.jvm.internal.Ref
+import app.androidlink.link.RtcAttempt as PeerSession
 
 /** Passes signals with one tag from one peer on to the session held in [session], once there is one. */
 class SignalListener(
@@ -14,8 +15,8 @@ class SignalListener(
     /**
      * Signals from other peers, or with another tag, are ignored.
      */
-    override fun onError(from: Fingerprint, signal: Tagged) {
-        if (from == peerTarget && signal.tag() == signalId) {
+    override fun onError(from: String, signal: Tagged) {
+        if (from == peerTarget.hex && signal.tag() == signalId) {
             val current = session.element
             // A signal that arrives before the session is set is dropped. trySend never suspends,
             // and a refused send loses the signal.

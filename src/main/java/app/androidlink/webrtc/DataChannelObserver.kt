@@ -1,7 +1,7 @@
 package app.androidlink.webrtc
 
-import com.google.android.gms.internal.measurement.d0_2
-import core.CallMessage
+import app.androidlink.webrtc.UnexpectedKind as d0_2
+import app.androidlink.webrtc.SessionEvent as CallMessage
 import app.db.ChannelKind
 import app.androidlink.link.RtcAttempt
 import org.webrtc.DataChannel
@@ -35,7 +35,7 @@ class DataChannelObserver(
                     val a = peer.listener.attempt as RtcAttempt
                     // Signal readiness once every expected channel is open.
                     if (a.pendingChannels.addAndGet(-1) == 0) {
-                        a.channelsOpen.a0(true)
+                        a.stateFlow.complete(true)
                     }
                 }
                 DataChannel.State.CLOSED -> {

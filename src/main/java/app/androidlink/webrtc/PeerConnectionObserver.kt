@@ -1,9 +1,9 @@
 package app.androidlink.webrtc
 
-import core.CallMessage
+import app.androidlink.webrtc.SessionEvent as CallMessage
 import app.db.Candidate
 import app.androidlink.link.RtcAttempt
-import link.SignalMessage
+import app.androidlink.link.WrappedLink as SignalMessage
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
 import org.webrtc.MediaStream

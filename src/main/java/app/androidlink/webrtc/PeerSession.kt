@@ -1,11 +1,12 @@
 package app.androidlink.webrtc
 
-import app.androidlink.link.PeerEventHandler
+import app.androidlink.webrtc.AttemptEvents as PeerEventHandler
 import app.androidlink.link.RtcAttempt
 import app.db.Bye
 import app.db.ChannelKind
 import app.db.IceServer
-import app.androidlink.actions.SwitchLambda
+import app.androidlink.webrtc.SessionSwitch as SwitchLambda
+import app.sync2.handleLinkSignal
 import app.transport.Provider
 import app.transport.SessionTracer
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -30,10 +31,10 @@ class PeerSession(
     factory: PeerConnectionFactory,
     servers: List<IceServer>,
     /** How this connection's events reach whoever owns it. */
-    private val listener: PeerEventHandler,
-    private val dispatcher: SwitchLambda,
+    val listener: PeerEventHandler,
+    val dispatcher: SwitchLambda,
 ) {
-    private val peerConnection: PeerConnection
+    val peerConnection: PeerConnection
     private val channels: Map<ChannelKind, DataChannel>
 
     /** True once the session has shut down; every operation after that does nothing. */
@@ -42,7 +43,7 @@ class PeerSession(
         private set
 
     /** Serialises this session's WebRTC calls against the shutdown, which disposes the native objects. */
-    private val lock = Any()
+    val lock = Any()
 
     init {
         // Username and credential are set only when present, so servers without them get no
@@ -95,7 +96,7 @@ class PeerSession(
     /** Runs the SDP operation, sets its description as the local one, and returns its SDP. */
     private suspend fun createSessionDescription(create: (SdpObserver) -> Unit): String {
         val description = suspendCancellableCoroutine<SessionDescription> { c ->
-            val observer = SdpResultObserver(c, 0)
+            val observer = SdpResultObserver(c as kotlinx.coroutines.CancellableContinuation<Any?>, 0)
             // Started under the lock, so the shutdown cannot dispose the connection while it runs.
             val started = synchronized(lock) {
                 if (closed) return@synchronized false
@@ -113,7 +114,7 @@ class PeerSession(
 
     /** Runs a peer-connection operation that reports back through an [SdpObserver], and waits. */
     private suspend fun await(run: (SdpObserver) -> Unit): Unit = suspendCancellableCoroutine { c ->
-        val observer = SdpResultObserver(c, 1)
+        val observer = SdpResultObserver(c as kotlinx.coroutines.CancellableContinuation<Any?>, 1)
         // Started under the lock, so the shutdown cannot dispose the connection while it runs.
         val started = synchronized(lock) {
             if (closed) return@synchronized false
@@ -140,6 +141,23 @@ class PeerSession(
             }
         }
     } ?: emptyList()
+
+    /** Makes the offer SDP (this side dials), set as the local description. */
+    suspend fun createOffer(): String = createSessionDescription { peerConnection.createOffer(it, MediaConstraints()) }
+
+    /** Sets the other side's answer to this side's offer. */
+    suspend fun acceptAnswer(sdp: String) = await { peerConnection.setRemoteDescription(it, SessionDescription(SessionDescription.Type.ANSWER, sdp)) }
+
+    suspend fun collectStats(): List<SessionStatistic> = getStats()
+
+    fun getBufferedAmount(kind: ChannelKind): Long = bufferedAmount(kind)
+
+    fun sendData(kind: ChannelKind, bytes: ByteArray): Boolean = send(kind, bytes)
+
+    fun dispose() = close()
+
+    /** Shuts the session down for [reason], as the dispatcher does for a failed or closed connection. */
+    fun closeFor(reason: String, noPath: Boolean) = shutdown(reason, noPath)
 
     /** Closes the peer connection and the channels. A second call does nothing. */
     fun close() = shutdown("closed here", false)
@@ -168,7 +186,7 @@ class PeerSession(
                 attempt.noPath.set(true)
                 attempt.signaling.handleLinkSignal(attempt.peer, Bye(attempt.sessionId, "no path"))
             }
-            SessionTracer.recordStep(Provider.current, attempt.sessionId, if (noPath) "no_path" else "closed_early", attempt.peer)
+            Provider.current.recordStep(attempt.sessionId, if (noPath) "no_path" else "closed_early", attempt.peer)
             attempt.onGaveUp("the connection closed before it came up: $reason")
         }
         // finish() runs on every first shutdown, whether or not the early close was reported.

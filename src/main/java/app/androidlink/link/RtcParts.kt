@@ -1,0 +1,57 @@
+package app.androidlink.link
+
+import app.db.Fingerprint
+import app.db.IceServer
+import app.db.Tagged
+import app.sync2.IceServerSource
+import app.sync2.SignalSync
+import app.transport.Transport
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.time.Duration.Companion.seconds
+
+/** A signal of this attempt's own (a local ICE candidate) waiting in its queue to be sent. */
+class WrappedLink(val inner: Tagged) : SignalSource
+
+/** Hands a link that came up (over WebRTC) to whoever runs sessions over it. */
+typealias RtcConnected = (Fingerprint, Transport) -> Unit
+
+/** How long an answered or offered WebRTC attempt may take to open its channels, in ms. */
+internal const val DEFAULT_TIMEOUT = 30_000L
+
+/** The waits of a WebRTC attempt once it is up. */
+object Timeouts {
+    /** Between two checks whether a relayed link's relay ended its sessions. */
+    val LONG_TIMEOUT = 60.seconds
+    /** After the link came up, before its route is checked. */
+    val NETWORK_CHECK_DELAY = 2.seconds
+}
+
+/** Per peer, the WebRTC attempts that found no path since the last link that came up. */
+class PeerRegistry {
+    private val attempts = ConcurrentHashMap<String, Int>()
+
+    fun reset(peer: String) { attempts.remove(peer) }
+
+    fun recordAttempt(peer: String) { attempts.merge(peer, 1, Int::plus) }
+
+    fun attempts(peer: String): Int = attempts[peer] ?: 0
+}
+
+/** Runs [action] once fewer than [delay] bytes wait to be sent. */
+class DelayedAction(val delay: Long, val action: () -> Unit)
+
+/** The ICE servers for a new connection. */
+fun IceServerSource.list(): List<IceServer> = items()
+
+/** A TURN server: offered only to a Connect the user pressed. */
+val IceServer.isManualOnly: Boolean get() = usesTurn()
+
+fun IceServer.isRelay(): Boolean = usesTurn()
+
+/** Sends [signal] to [peer] (a fingerprint hex) through the account's signal inbox. */
+fun SignalSync.sendToPeer(peer: String, signal: Tagged) {
+    onPeerRemoved(Fingerprint(peer), signal)
+}
+
+/** A new WebRTC session id. */
+fun newRtcSession(): String = java.util.UUID.randomUUID().toString()
