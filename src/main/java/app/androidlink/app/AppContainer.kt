@@ -289,6 +289,10 @@ class AppContainer(val application: Application) {
     val smsReader = app.androidlink.settings.SmsMessageReader(
         application, app.androidlink.texts.DefaultSmsApp(application), app.background.BackgroundScope(),
     )
+    /** Texts on the computer: msg.* answered from [smsReader], sends through SmsManager, arrivals as msg.new. */
+    val textsLink = app.androidlink.messages.adapters.TextsParts.of(this).let {
+        app.androidlink.messages.adapters.TextsLink(application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.accessSynchronizer, it.settingsObserver, scope)
+    }
     /** Message history settings: keep chats, and delete all stored chats. */
     val messageHistoryPresenter by lazy { app.androidlink.messages.presenters.messageHistoryPresenter(this) }
 

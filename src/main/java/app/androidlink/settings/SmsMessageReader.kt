@@ -97,6 +97,26 @@ class SmsMessageReader(
         return page to (merged.size > limit)
     }
 
+    /**
+     * The texts threads whose last message is older than [before] (0 reads from the newest), newest
+     * first, at most [limit] of them, and whether older threads remain.
+     */
+    fun loadThreads(before: Long, limit: Int): Pair<List<ConversationSummary>, Boolean> {
+        val ceiling = if (before <= 0) Long.MAX_VALUE else before
+        val rows = queryRows(
+            uri = conversationsUri,
+            projection = arrayOf("_id", "date", "message_count", "recipient_ids"),
+            selection = "date < ?",
+            arguments = arrayOf(ceiling.toString()),
+            order = "date DESC",
+            take = limit + 1,
+        ) { ThreadRow(it.getLong(0), it.getLong(1), it.getInt(2), it.getString(3).orEmpty()) }
+        val addresses = queryRows(canonicalAddressesUri, arrayOf("_id", "address"), null, null, null, Int.MAX_VALUE) {
+            it.getLong(0) to it.getString(1)
+        }.toMap()
+        return rows.take(limit).mapNotNull { mergeThreads(it, addresses) } to (rows.size > limit)
+    }
+
     /** A row of the SMS store (columns as [messageColumns]) as a message; null for a draft. */
     fun smsMessage2(cursor: Cursor): ChatMessage? = smsMessage(cursor)
 

@@ -1,0 +1,140 @@
+package app.androidlink.messages.adapters
+
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Intent
+import android.net.Uri
+import android.telephony.SmsManager
+import android.telephony.SubscriptionManager
+import app.androidlink.link.LinkHost
+import app.androidlink.messages2.Conversations
+import app.androidlink.messages2.History
+import app.androidlink.messages2.ListBefore
+import app.androidlink.messages2.Message
+import app.androidlink.messages2.MessageCodec
+import app.androidlink.messages2.MessageSerializer
+import app.androidlink.messages2.MessageStatus
+import app.androidlink.messages2.Paged
+import app.androidlink.messages2.SendMessage
+import app.androidlink.messages2.SentMessage
+import app.androidlink.settings.SmsMessageReader
+import app.androidlink.settings.SmsSettings
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The phone's texts on the computer (stands where sync3.SyncManager does not compile yet): `msg.list`
+ * and `msg.conversations` are answered with the SMS/MMS threads (`msg.conversations`), `msg.history`
+ * of an "sms/<thread>" id with its page (`msg.thread`); `msg.send` goes out through SmsManager and
+ * its status comes back as `msg.sent`; arriving texts go to every linked computer as `msg.new`.
+ */
+class TextsLink(
+    private val app: Application,
+    private val host: LinkHost,
+    private val settings: SmsSettings,
+    private val reader: SmsMessageReader,
+    private val pending: PendingTexts,
+    status: TextStatusUpdates,
+    arrivals: TextsSettleObserver,
+    private val scope: CoroutineScope,
+) {
+    /** The computer that asked for each text in flight, by nonce. */
+    private val senders = ConcurrentHashMap<String, String>()
+
+    /** Texts that arrived after this time are new to the computers. */
+    @Volatile
+    private var seenUntil = System.currentTimeMillis()
+
+    init {
+        host.subscribe<Message>(MessageSerializer) { peer, message ->
+            scope.launch(reader.backgroundContext) { onTexts(peer.fingerprint, message) }
+        }
+        host.subscribe<Paged>(MessageCodec) { peer, message ->
+            scope.launch(reader.backgroundContext) { onChats(peer.fingerprint, message) }
+        }
+        status.listener = { nonce, verdict, reason ->
+            val peer = if (verdict == MessageStatus.Sent) senders[nonce] else senders.remove(nonce)
+            if (peer != null) host.sendMessage(peer, MessageSerializer, SentMessage(nonce, verdict, reason))
+        }
+        arrivals.onSettled = { scope.launch(reader.backgroundContext) { announceArrivals() } }
+    }
+
+    private fun onTexts(peer: String, message: Message) {
+        when (message) {
+            is ListBefore -> sendThreads(peer, message.before)
+            is SendMessage -> send(peer, message)
+        }
+    }
+
+    private fun onChats(peer: String, message: Paged) {
+        when (message) {
+            is Conversations -> sendThreads(peer, 0)
+            is History -> if (message.id.startsWith("sms/")) {
+                // With texts off the computer gets an empty page, as it gets an empty list.
+                val (messages, more) = if (!settings.isTextsOnMacEnabled) emptyList<app.androidlink.messages2.ChatMessage>() to false
+                else reader.loadMessages(message.id.removePrefix("sms/").toLong(), message.before, message.limit.coerceIn(1, 200))
+                host.sendMessage(peer, MessageCodec, MessageCodec.buildThread(message.id, messages, more, message.before, emptyMap()))
+            }
+            else -> {}
+        }
+    }
+
+    private fun sendThreads(peer: String, before: Long) {
+        val (threads, more) = if (settings.isTextsOnMacEnabled) reader.loadThreads(before, THREADS_PER_PAGE) else emptyList<app.androidlink.messages2.ConversationSummary>() to false
+        host.sendMessage(peer, MessageCodec, Conversations(threads, more))
+    }
+
+    private fun send(peer: String, message: SendMessage) {
+        if (!settings.isSendFromMacEnabled) {
+            host.sendMessage(peer, MessageSerializer, SentMessage(message.nonce, MessageStatus.Failed, "send-off"))
+            return
+        }
+        // The computer's SIM, else the texts SIM of the settings, else the phone's SMS SIM.
+        val sim = message.sim ?: settings.textsSimState.value as Int? ?: SubscriptionManager.getDefaultSmsSubscriptionId()
+        @Suppress("DEPRECATION")
+        val sms = SmsManager.getSmsManagerForSubscriptionId(sim)
+        try {
+            val parts = sms.divideMessage(message.text)
+            senders[message.nonce] = peer
+            pending.start(message.nonce, parts.size)
+            // The system adds the result to the sent intent and the pdu/format to the delivered one.
+            fun report(action: String, part: Int) = PendingIntent.getBroadcast(
+                app, part,
+                Intent(action, Uri.parse("text:${message.nonce}/$part"), app, TextStatusReceiver::class.java).putExtra("nonce", message.nonce),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE,
+            )
+            val sent = ArrayList(parts.indices.map { report("app.androidlink.TEXT_SENT", it) })
+            val delivered = ArrayList(parts.indices.map { report("app.androidlink.TEXT_DELIVERED", it) })
+            if (parts.size == 1) sms.sendTextMessage(message.address, null, parts[0], sent[0], delivered[0])
+            else sms.sendMultipartTextMessage(message.address, null, parts, sent, delivered)
+            host.sendMessage(peer, MessageSerializer, SentMessage(message.nonce, MessageStatus.Sending, null))
+        } catch (e: RuntimeException) {
+            synchronized(pending) { pending.payload.remove(message.nonce) }
+            senders.remove(message.nonce)
+            host.sendMessage(peer, MessageSerializer, SentMessage(message.nonce, MessageStatus.Failed, e.javaClass.simpleName))
+        }
+    }
+
+    /** Sends each thread's texts received since the last run to every linked computer. */
+    private fun announceArrivals() {
+        val since = seenUntil
+        if (!settings.isTextsOnMacEnabled) return
+        val threads = reader.loadThreads(0, THREADS_PER_PAGE).first
+        for (thread in threads) {
+            val last = thread.last ?: continue
+            if (last.time <= since) continue
+            val fresh = reader.loadMessages(thread.id.removePrefix("sms/").toLong(), null, 50).first
+                .filter { !it.fromMe && it.time > since }
+            if (fresh.isEmpty()) continue
+            seenUntil = maxOf(seenUntil, fresh.maxOf { it.time })
+            val batch = MessageCodec.packPage(thread, fresh, null)
+            for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageCodec, batch)
+        }
+    }
+
+    companion object {
+        /** Threads per `msg.conversations` answer (the code names no number). */
+        const val THREADS_PER_PAGE = 50
+    }
+}
