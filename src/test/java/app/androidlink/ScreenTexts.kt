@@ -1,12 +1,17 @@
 package app.androidlink
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import kotlin.coroutines.ContinuationInterceptor
 
 /** The texts that the Compose content of [activity] shows, in layout order. */
 fun screenTexts(activity: Activity): List<String> {
@@ -21,4 +26,17 @@ fun screenTexts(activity: Activity): List<String> {
     }
     visit(activity.window.decorView)
     return texts
+}
+
+/**
+ * Robolectric empties the main looper and Choreographer between tests. If Compose's main
+ * dispatcher (one per Robolectric sandbox, kept across tests) had a run posted then, it still
+ * counts on it and never runs recomposition or effects again. Posting its callback again wakes
+ * it; an extra run is harmless.
+ */
+fun wakeCompose() {
+    val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val run = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui)
+    Handler(Looper.getMainLooper()).post(run as Runnable)
+    ui.choreographer.postFrameCallback(run as Choreographer.FrameCallback)
 }

@@ -251,6 +251,7 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
                 // A restart requested while dialling is dropped, because the dial has already
                 // succeeded.
                 signal.tryReceive()
+                // The session is this Mac's connection before its handshake runs, so its opening finds it.
                 val session: LinkSession = serverPollManager.connectorLinks.createLink(
                     outcome.transport,
                     LinkHandshake(
@@ -259,8 +260,7 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
                         handshake,
                         serverPollManager.config,
                     ) { serverPollManager.publishDeviceStates() },
-                )
-                activeConnection = session
+                ) { activeConnection = it }
                 if (retried) {
                     reconnectPending = false
                     serverPollManager.publishDeviceStates()

@@ -49,6 +49,7 @@ class LinkManager3(
     fun createLink(
         connection: Transport,
         handshake: LinkHandshake,
+        onCreated: (LinkSession) -> Unit = {},
     ): LinkSession {
         // Ids start at 1 and grow by one per link, so no two sessions in this manager share an id.
         val id = nextId++
@@ -58,6 +59,7 @@ class LinkManager3(
             parentScope = scope, versionClock = clock, listener = linkContext, backgroundScope = dispatcher,
         )
         linksById[id] = session
+        onCreated(session)
 
         session.sessionScope.launch { PendingCallback(session, 0).run() }
         session.sessionScope.launch { PendingCallback(session, 1).run() }
