@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 class CallsHandler(
     @JvmField val scope: CoroutineScope,
     @JvmField val access: AccessParts,
-    @JvmField val callBook: CallBookSource,
-    @JvmField val channel: LinkHost,
-) {
+    override val callBook: CallBookSource,
+    override val channel: LinkHost,
+) : CallBookLink {
     /** The Macs that asked for the call book ([CallSync]). */
     @JvmField val subscribers = LinkedHashSet<Fingerprint>()
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * A read that fails (no permission, provider gone) sends nothing.
  */
 class CallsSyncTask(
-    private val handler: CallsHandler,
+    private val handler: CallBookLink,
     private val peerId: String,
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
     private val kind: Int,

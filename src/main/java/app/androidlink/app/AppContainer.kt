@@ -265,6 +265,8 @@ class AppContainer(val application: Application) {
     val audioRoutes = app.androidlink.calllog.AudioRouteManager(application)
     /** The notifications that stay off the Mac (calls, the default SMS app). */
     val notificationFilter = app.messaging.filter.NotificationFilter(application)
+    /** The Macs' `call.sync` (recents, contacts) and `call.dial` (`call.dialed`), on the link. */
+    val callBookRelay = calls.CallBookRelay(callBook, linkHost, scope, application)
 
 
     // texts and chats
