@@ -42,7 +42,10 @@ class CallsOverUsbTest {
     }
 
     @After
-    fun unplug() = mac.drop()
+    fun unplug() {
+        mac.drop()
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.isEmpty() })
+    }
 
     private fun waitFor(timeoutMs: Long, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
