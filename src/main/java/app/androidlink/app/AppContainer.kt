@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import app.androidlink.sound.macSource
 import pointer.PointerHost
 import pointer.PointerSession
 
@@ -341,6 +342,11 @@ class AppContainer(val application: Application) {
     init {
         // Telemetry (usage events and errors) is sent only while the user shares reports.
         scope.launch { settingsStore.current.collect { telemetry.Telemetry.enabled = it.shareReports } }
+    }
+    init {
+        // The Macs' `sound.state` is what the Mac sound screen shows; its changes go back as `sound.set`.
+        linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { peer, message -> macSource.onMessage(peer.fingerprint, message) }
+        scope.launch { macSource.changes.collect { (mac, change) -> app.androidlink.sound.soundSet(change)?.let { linkHost.sendMessage(mac, app.volume.SoundMessageCodec, it) } } }
     }
 
 

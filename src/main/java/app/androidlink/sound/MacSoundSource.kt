@@ -51,6 +51,17 @@ class MacSoundSource {
     }
 }
 
+/** A user's [change] as the `sound.set` that asks the Mac for it (null for a change it has no field for). */
+internal fun soundSet(change: ChangeInfo): SoundMessage? = when (change) {
+    is app.volume.Level2 -> app.volume.SoundSetState(level = change.level)
+    is app.volume.Step -> app.volume.SoundSetState(step = change.steps)
+    is app.volume.Muted -> app.volume.SoundSetState(muted = change.muted)
+    is app.volume.Alert -> app.volume.SoundSetState(alert = change.level)
+    is app.volume.AlertMuted -> app.volume.SoundSetState(alertMuted = change.muted)
+    is app.volume.OutputId -> app.volume.SoundSetState(output = change.id)
+    else -> null
+}
+
 /** Whether one Mac is linked now. */
 class MacStatus(val connected: Boolean)
 

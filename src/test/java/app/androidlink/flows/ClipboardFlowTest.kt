@@ -1,0 +1,58 @@
+package app.androidlink.flows
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import app.androidlink.MainActivity
+import app.androidlink.clipboard.adapters.SendClipboardActivity
+import app.linksettings.LinkSettings
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class ClipboardFlowTest {
+    private val link = StandInLink()
+    private val clipboard = link.app.getSystemService(ClipboardManager::class.java)!!
+
+    @After
+    fun unplug() = link.mac.drop()
+
+    @Test
+    fun clipsGoBothWaysWhileLinkedAndNotWithSyncOff() {
+        link.up()
+        // The window in front, so the phone may read its clipboard.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        // The Mac's clip lands on the phone's clipboard and is not sent back.
+        assertTrue(link.mac.send("clip", """{"mime":"text/plain","text":"from the Mac"}"""))
+        assertTrue(link.waitFor { clipboard.primaryClip?.getItemAt(0)?.text == "from the Mac" })
+        assertNull(link.awaitMessage("clip", 1_000))
+
+        // Text copied on the phone reaches the Mac.
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "from the phone"))
+        assertEquals("from the phone", link.awaitMessage("clip")?.body?.get("text")?.jsonPrimitive?.content)
+
+        // An image over 512 KiB goes in parts (sent from the clipboard by the send screen).
+        val png = Uri.parse("content://app.androidlink.test/clip.png")
+        shadowOf(link.app.contentResolver).registerInputStream(png, ByteArray(600_000) { it.toByte() }.inputStream())
+        clipboard.setPrimaryClip(ClipData("image", arrayOf("image/png"), ClipData.Item(png)))
+        Robolectric.buildActivity(SendClipboardActivity::class.java, Intent()).setup().get().onWindowFocusChanged(true)
+        assertEquals("600000", link.awaitMessage("clip.begin")?.body?.get("size")?.jsonPrimitive?.content)
+        assertTrue(link.awaitMessage("clip.part") != null && link.awaitMessage("clip.part") != null)
+
+        // With clipboard sync off nothing is sent.
+        link.container.settingsStore.update { (it as LinkSettings).copy(syncClipboard = false) }
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "kept on the phone"))
+        assertNull(link.awaitMessage("clip", 1_000))
+    }
+}

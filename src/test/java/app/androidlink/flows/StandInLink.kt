@@ -1,0 +1,67 @@
+package app.androidlink.flows
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.androidlink.app.AndroidLinkApp
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.computer.StandInComputer
+
+/** The stand-in computer paired and linked over USB, as UsbStandInTest sets it up. */
+class StandInLink {
+    val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+    val container get() = app.container
+    val mac = StandInComputer("Stand-in Mac")
+
+    init {
+        standin.keystore.AndroidKeyStoreStandIn.install()
+        org.robolectric.Robolectric.setupContentProvider(
+            org.jetbrains.compose.resources.AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider",
+        )
+    }
+
+    fun waitFor(timeoutMs: Long = 5_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    fun up(): StandInLink {
+        container.peerStore.savePeer(mac.asPeer())
+        mac.attachUsb(app)
+        assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
+        assertTrue(waitFor { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
+        return this
+    }
+
+    /** The next `type` message the stand-in receives, waiting while the main looper runs. */
+    fun awaitMessage(type: String, timeoutMs: Long = 5_000): StandInComputer.Received? {
+        var got: StandInComputer.Received? = null
+        waitFor(timeoutMs) { if (got == null) got = mac.awaitMessage(type, 20); got != null }
+        return got
+    }
+}
+
+/** Taps the clickable node that holds [text] in [activity]'s Compose content. */
+fun tap(activity: android.app.Activity, text: String) {
+    fun has(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::has)
+    fun find(node: SemanticsNode): SemanticsNode? =
+        node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && has(it) }
+    fun root(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+    val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $text")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    ShadowLooper.idleMainLooper()
+}
