@@ -20,7 +20,7 @@ class AccountDeletionFlowTest {
 
     @After
     fun tearDown() {
-        link.mac.drop()
+        link.down()
         GoogleAccounts.signOut()
         cloud.close()
     }

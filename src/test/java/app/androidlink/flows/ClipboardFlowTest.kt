@@ -25,7 +25,7 @@ class ClipboardFlowTest {
     private val clipboard = link.app.getSystemService(ClipboardManager::class.java)!!
 
     @After
-    fun unplug() = link.mac.drop()
+    fun unplug() = link.down()
 
     @Test
     fun clipsGoBothWaysWhileLinkedAndNotWithSyncOff() {

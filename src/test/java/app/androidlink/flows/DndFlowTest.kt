@@ -15,7 +15,7 @@ class DndFlowTest {
     private val link = StandInLink()
 
     @After
-    fun unplug() = link.mac.drop()
+    fun unplug() = link.down()
 
     @Test
     fun theMacOnlyChoiceTurnsOnTheMacsDoNotDisturb() {

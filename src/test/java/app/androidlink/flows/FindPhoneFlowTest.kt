@@ -19,7 +19,7 @@ class FindPhoneFlowTest {
     private val link = StandInLink()
 
     @After
-    fun unplug() = link.mac.drop()
+    fun unplug() = link.down()
 
     @Test
     fun theMacRingsThePhoneAndStopsIt() {

@@ -18,7 +18,7 @@ class MacSoundFlowTest {
     private val link = StandInLink()
 
     @After
-    fun unplug() = link.mac.drop()
+    fun unplug() = link.down()
 
     @Test
     fun theMacsSoundShowsAndAChangeGoesBack() {

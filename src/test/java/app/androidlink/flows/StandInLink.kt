@@ -31,7 +31,8 @@ class StandInLink {
     fun waitFor(timeoutMs: Long = 5_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves too, so Compose's frames run (a frame left pending stalls later tests).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         return done()
@@ -43,6 +44,12 @@ class StandInLink {
         assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
         assertTrue(waitFor { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
         return this
+    }
+
+    /** Pulls the cable, then lets the window settle: the link's end redraws it, and a frame left pending stalls later tests. */
+    fun down() {
+        mac.drop()
+        waitFor(500) { false }
     }
 
     /** The next `type` message the stand-in receives, waiting while the main looper runs. */
