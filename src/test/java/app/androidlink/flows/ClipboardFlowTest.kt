@@ -31,7 +31,7 @@ class ClipboardFlowTest {
     fun clipsGoBothWaysWhileLinkedAndNotWithSyncOff() {
         link.up()
         // The window in front, so the phone may read its clipboard.
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         // The Mac's clip lands on the phone's clipboard and is not sent back.
         assertTrue(link.mac.send("clip", """{"mime":"text/plain","text":"from the Mac"}"""))
@@ -46,7 +46,8 @@ class ClipboardFlowTest {
         val png = Uri.parse("content://app.androidlink.test/clip.png")
         shadowOf(link.app.contentResolver).registerInputStream(png, ByteArray(600_000) { it.toByte() }.inputStream())
         clipboard.setPrimaryClip(ClipData("image", arrayOf("image/png"), ClipData.Item(png)))
-        Robolectric.buildActivity(SendClipboardActivity::class.java, Intent()).setup().get().onWindowFocusChanged(true)
+        val send = Robolectric.buildActivity(SendClipboardActivity::class.java, Intent()).setup()
+        send.get().onWindowFocusChanged(true)
         assertEquals("600000", link.awaitMessage("clip.begin")?.body?.get("size")?.jsonPrimitive?.content)
         assertTrue(link.awaitMessage("clip.part") != null && link.awaitMessage("clip.part") != null)
 
@@ -54,5 +55,7 @@ class ClipboardFlowTest {
         link.container.settingsStore.update { (it as LinkSettings).copy(syncClipboard = false) }
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "kept on the phone"))
         assertNull(link.awaitMessage("clip", 1_000))
+        send.pause().stop().destroy()
+        window.pause().stop().destroy()
     }
 }

@@ -20,9 +20,11 @@ class DndFlowTest {
     @Test
     fun theMacOnlyChoiceTurnsOnTheMacsDoNotDisturb() {
         link.up()
-        val activity = Robolectric.buildActivity(TileChoicesActivity::class.java).setup().get()
+        val window = Robolectric.buildActivity(TileChoicesActivity::class.java).setup()
+        val activity = window.get()
         tap(activity, "Dnd on mac")
         val set = link.awaitMessage("dnd.set")?.body
         assertEquals(link.mac.received.toString(), "true", set?.get("on")?.jsonPrimitive?.content)
+        window.pause().stop().destroy()
     }
 }

@@ -26,9 +26,11 @@ class MacSoundFlowTest {
         assertTrue(link.mac.send("sound.state", """{"level":40,"output":"spk","outputs":[
             {"id":"spk","name":"Speakers","kind":"builtIn"},{"id":"hp","name":"Headphones","kind":"headphones"}]}"""))
         val intent = Intent().putExtra("app.androidlink.extra.MAC_SOUND", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val window = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = window.get()
         assertTrue(link.waitFor { "40%" in screenTexts(activity) })
         tap(activity, "Headphones")
         assertEquals(link.mac.received.toString(), "hp", link.awaitMessage("sound.set")?.body?.get("output")?.jsonPrimitive?.content)
+        window.pause().stop().destroy()
     }
 }

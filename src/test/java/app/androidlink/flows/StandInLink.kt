@@ -31,7 +31,8 @@ class StandInLink {
     fun waitFor(timeoutMs: Long = 5_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            // The clock moves too, so Compose's frames run (a frame left pending stalls later tests).
+            // Compose state is applied and the clock moves, so frames run (a frame left pending stalls later tests).
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
