@@ -18,7 +18,7 @@ public final class FileAccessNotifier {
     public volatile long lastNotifyTime;
 
     public final Application application;
-    public final Function0 clock;
+    public final Function0<Long> clock;
     public final NotificationManager notificationManager;
 
     public FileAccessNotifier(Application application) {

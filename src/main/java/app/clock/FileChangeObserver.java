@@ -4,17 +4,17 @@ import android.os.FileObserver;
 
 import java.io.File;
 
-import app.core.MainViewModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers a filesystem change with the path this watcher was created for,
  * whatever file inside it changed.
  */
 public final class FileChangeObserver extends FileObserver {
-    public final MainViewModel callback;
+    public final Function1<String, ?> callback;
     public final String path;
 
-    public FileChangeObserver(File file, MainViewModel callback, String path) {
+    public FileChangeObserver(File file, Function1<String, ?> callback, String path) {
         // Reports writes closed, creations, deletions and moves in or out, plus deletion or moving
         // of the watched file itself.
         super(file, FileObserver.CLOSE_WRITE | FileObserver.MOVED_FROM |

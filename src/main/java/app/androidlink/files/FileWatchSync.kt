@@ -1,13 +1,14 @@
 package app.androidlink.files
 
-import app.androidlink.core.LinkServiceHelper
+import app.androidlink.files.FilesHost as LinkServiceHelper
 import app.storage.FileMessageCodec
 import app.storage.FoldersChanged
+import app.storage.FileEntry
 import app.db.Fingerprint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import messaging.sendMessage
-import app.androidlink.app.RemoteScreenWatchdog
+import app.androidlink.files.FlushTimer as RemoteScreenWatchdog
 import triggers.RescanTrigger
 import app.clock.FileChangeObserver
 
@@ -75,7 +76,7 @@ internal class FileWatchSync(
                     changedKeys.clear()
 
                     for ((peerKey, pathList) in pathsByPeer) {
-                        sendMessage(owner.hub, peerKey, FileMessageCodec, FoldersChanged(pathList))
+                        sendMessage(owner.hub, peerKey, FileMessageCodec, FoldersChanged(pathList.map { FileEntry(it, "folder") }))
                     }
                     // The next change after a Flush starts a new batch job.
                     jobLaunched = false

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Environment
 import androidx.core.app.NotificationCompat
 import app.androidlink.R
-import app.androidlink.core.LinkServiceHelper
-import app.androidlink.tasks.SuspendDispatchTask
+import app.androidlink.files.FilesHost as LinkServiceHelper
+import app.androidlink.files.FileReplyTask as SuspendDispatchTask
 import app.storage.DevicePlace
 import app.storage.Done
 import app.storage.ErrorMessage
@@ -24,14 +24,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
-import app.androidlink.link.BodyFilter
 import app.androidlink.link.LinkManager2
-import app.androidlink.app.FingerprintLookup
+import app.clock.CurrentTimeMillis as FingerprintLookup
 import pending.PendingCallback
 import input.PeerMessageHandler
 import permissions.Permission
 import refs.PeerMessageReference
-import app.androidlink.remote.PeerEventHandler
+import app.androidlink.files.PeerGoneHandler as PeerEventHandler
 import tasks.StorageSyncStart
 import app.transport.CancelAll
 import transport.MessageDispatcher
@@ -76,20 +75,16 @@ internal class StorageAccessManager(
         )
 
         val parasiticSubscription = CancelAll(
-            FileMessageCodec.types().map {
+            FileMessageCodec.types().mapTo(ArrayList()) {
                 // One subscription per message type, cancelled together through CancelAll.
                 hub.begin(it, transport)
             }
         )
 
         // Throws ClassCastException if the hub's context is not a LinkManager2.
-        val clockSubscription = (hub.context as LinkManager2).connections.register(
-            ChannelId.FILES,
-            BodyFilter(
-                hub,
-                PeerMessageHandler(3, this),
-                1
-            )
+        val clockSubscription = (hub.context as LinkManager2).connectorLinks.registerLinkHandler(
+            ChannelId.FILES.number,
+            PeerMessageHandler(3, this)
         )
 
         listOf(
