@@ -82,8 +82,8 @@ internal class StorageAccessManager(
         )
 
         // Throws ClassCastException if the hub's context is not a LinkManager2.
-        val clockSubscription = (hub.context as LinkManager2).connectorLinks.registerLinkHandler(
-            ChannelId.FILES.number,
+        val clockSubscription = (hub.context as LinkManager2).connectorLinks.hub.addReceiver(
+            ChannelId.FILES,
             PeerMessageHandler(3, this)
         )
 

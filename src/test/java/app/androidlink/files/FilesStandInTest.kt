@@ -1,0 +1,126 @@
+package app.androidlink.files
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Environment
+import android.os.Looper
+import app.androidlink.R
+import app.androidlink.app.AndroidLinkApp
+import app.androidlink.link.StandInUsbManager
+import java.io.File
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.computer.StandInComputer
+
+/** The stand-in computer browses and edits a folder tree on the phone's storage over USB. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInUsbManager::class])
+class FilesStandInTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val container get() = (app as AndroidLinkApp).container
+    private val mac = StandInComputer("Stand-in Mac")
+    private val sdcard get() = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun keystore() {
+        standin.keystore.AndroidKeyStoreStandIn.install()
+        // Environment.isExternalStorageManager() looks at the first external volume.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
+    }
+
+    @After
+    fun unplug() = mac.drop()
+
+    private fun waitFor(timeoutMs: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return done()
+    }
+
+    private fun linkUp() {
+        container.peerStore.savePeer(mac.asPeer())
+        mac.attachUsb(app)
+        assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
+    }
+
+    /** Grants or takes away "All files access" (the app op behind Environment.isExternalStorageManager). */
+    private fun allFilesAccess(granted: Boolean) = shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+        "android:manage_external_storage", app.applicationInfo.uid, app.packageName,
+        if (granted) android.app.AppOpsManager.MODE_ALLOWED else android.app.AppOpsManager.MODE_ERRORED,
+    )
+
+    private fun prefixed(id: Int, data: ByteArray) = byteArrayOf(0, 0, 0, id.toByte()) + data
+
+    @Test
+    fun theComputerListsReadsAndWritesPhoneFiles() {
+        allFilesAccess(true)
+        File(sdcard, "Projects/drafts").mkdirs()
+        File(sdcard, "Projects/notes.txt").writeText("hello phone")
+        linkUp()
+
+        assertTrue(mac.send("files.list", """{"id":1,"path":"/sdcard/Projects"}"""))
+        val listing = mac.awaitMessage("files.listing")!!.body
+        assertEquals(1, listing["id"]!!.jsonPrimitive.int)
+        val entries = listing["entries"]!!.jsonArray.map { it.jsonObject }
+        assertEquals(listOf("drafts", "notes.txt"), entries.map { it["name"]!!.jsonPrimitive.content })
+        assertEquals(listOf("folder", "file"), entries.map { it["kind"]!!.jsonPrimitive.content })
+        assertEquals(11L, entries[1]["size"]!!.jsonPrimitive.long)
+
+        assertTrue(mac.send("files.read", """{"id":2,"path":"/sdcard/Projects/notes.txt","offset":6,"length":100}"""))
+        assertEquals(2, mac.awaitMessage("files.done")!!.body["id"]!!.jsonPrimitive.int)
+        assertArrayEquals(prefixed(2, "phone".toByteArray()), mac.frames.single { it.channel == 5 }.data)
+
+        assertTrue(mac.send("files.write", """{"id":3,"path":"/sdcard/Projects/drafts/new.txt","offset":0,"size":10}"""))
+        assertTrue(mac.sendFrame(5, prefixed(3, "from ".toByteArray())))
+        assertTrue(mac.sendFrame(5, prefixed(3, "Mac!!".toByteArray())))
+        assertEquals(mac.received.toString(), 3, mac.awaitMessage("files.done")?.body?.get("id")?.jsonPrimitive?.int)
+        assertEquals("from Mac!!", File(sdcard, "Projects/drafts/new.txt").readText())
+    }
+
+    @Test
+    fun pathsOutsideTheSandboxOrProtectedAreRefused() {
+        allFilesAccess(true)
+        linkUp()
+        val reasons = mutableListOf<String>()
+        for ((id, request) in listOf(
+            4 to """"files.list","{\"id\":4,\"path\":\"/data/data\"}"""",
+            5 to """"files.read","{\"id\":5,\"path\":\"/sdcard/../data/x\",\"offset\":0,\"length\":1}"""",
+            6 to """"files.mkdir","{\"id\":6,\"path\":\"/sdcard/DCIM\"}"""",
+            7 to """"files.list","{\"id\":7,\"path\":\"/sdcard/Android/data\"}"""",
+        )) {
+            val (type, body) = request.split("\",\"", limit = 2).let { it[0].trim('"') to it[1].trimEnd('"').replace("\\\"", "\"") }
+            assertTrue(mac.send(type, body))
+            val error = mac.awaitMessage("files.error")!!.body
+            assertEquals(id, error["id"]!!.jsonPrimitive.int)
+            reasons += error["reason"]!!.jsonPrimitive.content
+        }
+        assertEquals(List(4) { "denied" }, reasons)
+        assertTrue(!File(sdcard, "DCIM").exists() || File(sdcard, "DCIM").list().isNullOrEmpty())
+
+        // Without all-files access the request is answered "access" and the prompt notification shows.
+        allFilesAccess(false)
+        assertTrue(mac.send("files.list", """{"id":8,"path":"/sdcard"}"""))
+        assertEquals("access", mac.awaitMessage("files.error")!!.body["reason"]!!.jsonPrimitive.content)
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val prompt = shadowOf(manager).getNotification(6)
+        assertEquals(app.getString(R.string.files_access_title), prompt.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+}
