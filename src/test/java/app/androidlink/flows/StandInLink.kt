@@ -1,5 +1,6 @@
 package app.androidlink.flows
 
+import app.androidlink.wakeCompose
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ class StandInLink {
 
     fun waitFor(timeoutMs: Long = 5_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
-        app.androidlink.wakeCompose()
+        wakeCompose()
         while (!done() && System.currentTimeMillis() < end) {
             // Compose state is applied and the clock moves, so frames run (a frame left pending stalls later tests).
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
