@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.StateFlow
 import app.androidlink.sound.macSource
 import pointer.PointerHost
 import pointer.PointerSession
+import pointerprotocol.Edge
+import pointerprotocol.PointerMessage
+import pointerprotocol.PointerMessageSerializer
 
 /**
  * Creates the program's parts once, for the life of the process, and holds them for the
@@ -346,6 +349,36 @@ class AppContainer(val application: Application) {
     val pointerHost by lazy { PointerHost(linkHost, screenMetrics) }
     /** The cursor a Mac drives on the phone. */
     val pointerSession = PointerSession(screenMetrics)
+    init {
+        // A Mac's pointer crosses onto the phone (PeerMessageRouter kind 15): the cursor shows on the accessibility
+        // service, whose overlay wants the main thread; without the service the crossing goes straight back.
+        linkHost.subscribe<PointerMessage>(PointerMessageSerializer) { peer, message -> mainHandler.post {
+            val host = pointerHost
+            val previous = host.currentNodeId()
+            if (message is PointerMessage.Enter && inputbridge.ScreenMetrics.service() == null) {
+                linkHost.sendMessage(peer.fingerprint, PointerMessageSerializer, PointerMessage.Leave(message.crossing))
+            } else if (message is PointerMessage.Enter) {
+                // A different peer that held the cursor gets it back at mid-edge before this one takes over.
+                if (previous != null && previous != peer.fingerprint) {
+                    val edge = host.incomingViewport?.edge
+                    host.resetIncomingViewport()
+                    if (edge != null) linkHost.sendMessage(previous, PointerMessageSerializer, PointerMessage.Leave(app.input.Crossing(edge, 0.5)))
+                }
+                host.selectedNode.value = app.db.Fingerprint(peer.fingerprint)
+                host.lastCrossingMillis = message.crossing.at
+                // The entry edge fixes one axis and `at` (clamped to 0..1) places the other; refreshHover moves the cursor there.
+                val viewport = app.input.Viewport().apply { columns = screenMetrics.columns().coerceAtLeast(1); rows = screenMetrics.rows().coerceAtLeast(1); edge = message.crossing.edge; scale = 0f }
+                host.incomingViewport = viewport
+                val ratio = message.crossing.at.coerceIn(0.0, 1.0).toFloat()
+                viewport.x = when (viewport.edge) { Edge.Left -> 0f; Edge.Right -> viewport.lastColumn(); else -> viewport.lastColumn() * ratio }
+                viewport.y = when (viewport.edge) { Edge.Top -> 0f; Edge.Bottom -> viewport.lastRow(); else -> viewport.lastRow() * ratio }
+                host.refreshHover()
+            } else if (message == PointerMessage.Return && previous == peer.fingerprint) {
+                // Only the peer that holds the cursor can give it back.
+                host.resetIncomingViewport()
+            }
+        } }
+    }
 
     // sound, dnd, tv, settings, stats
     val linkStats = app.androidlink.stats.LinkStats()
