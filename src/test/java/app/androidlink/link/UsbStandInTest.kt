@@ -98,6 +98,16 @@ class UsbStandInTest {
     }
 
     @Test
+    fun theComputerUnpluggedAndPluggedInAgainLinksAgain() {
+        linkUp()
+        mac.drop()
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.isEmpty() })
+        mac.attachUsb(app)
+        assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
+    }
+
+    @Test
     fun anUnpairedComputerIsRefused() {
         mac.attachUsb(app)
         assertTrue(mac.log.toString(), waitFor(10_000) { "usb.hi" in mac.log })
