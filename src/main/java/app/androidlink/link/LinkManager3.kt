@@ -79,7 +79,7 @@ class LinkManager3(
     }
 
     fun registerLinkHandler(i: Int, handler: ChannelListener): Cancellable =
-        handlers.channelHandlers.register(ChannelId(i), handler)
+        (hub.subscriptions.handlers as Registry).register(ChannelId(i), handler)
 
     fun registerGlobalHandler(listener: PeerEventListener): Cancellable =
         handlers.globalHandlers.register(Unit, listener)

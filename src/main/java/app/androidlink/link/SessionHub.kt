@@ -65,7 +65,7 @@ class LinkContext(private val manager: LinkManager3) {
 
     fun onChannelFrame(session: LinkSession, event: LinkHandshake.Event.Channel) {
         val peer = session.peer ?: return
-        for (l in manager.handlers.channelHandlers.valuesFor(event.frame.channel)) (l as ChannelListener).onFrame(peer, event.frame.data)
+        for (l in (manager.hub.subscriptions.handlers as Registry).valuesFor(event.frame.channel)) (l as ChannelListener).onFrame(peer, event.frame.data)
     }
 
     fun onRoundTrip(session: LinkSession, roundTrip: Duration, buffered: Long, datagramBuffered: Long) {
