@@ -6,25 +6,25 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
+import android.service.notification.Condition
 import android.service.notification.ZenPolicy
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import app.androidlink.MainActivity
 import app.androidlink.R
-import app.androidlink.messages.LinkManager
 
 /**
  * Owns the "Mac focus" Automatic Zen Rule. Created lazily and reused via its
  * persisted id.
  */
 internal class DndRuleManager(
-    private val application: Application,
-    private val bus: wg.d,
+    val application: Application,
+    private val bus: kotlinx.coroutines.CoroutineScope,
 ) {
-    var callback: LinkManager? = null
+    var callback: Any? = null // app.androidlink.messages.LinkManager, while that file is left out
 
-    private val notificationManager =
-        application.getSystemService(NotificationManager::class.java)
+    val notificationManager =
+        application.getSystemService(NotificationManager::class.java)!!
     private val prefs = application.getSharedPreferences("dnd", Context.MODE_PRIVATE)
 
     /** The rule id, creating the rule when it is missing. */
@@ -52,7 +52,14 @@ internal class DndRuleManager(
         return id
     }
 
-    private companion object {
+    /** Turns the rule on or off as the Mac's focus is; without policy access the rule stays as it was. */
+    fun follow(on: Boolean) {
+        if (!notificationManager.isNotificationPolicyAccessGranted) return
+        val state = if (on) Condition.STATE_TRUE else Condition.STATE_FALSE
+        notificationManager.setAutomaticZenRuleState(ensureRule(), Condition(focusUri, application.getString(R.string.dnd_rule_name), state))
+    }
+
+    companion object {
         val focusUri: Uri = "androidlink://dnd/mac-focus".toUri()
     }
 }

@@ -358,6 +358,16 @@ class AppContainer(val application: Application) {
         linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { peer, message -> macSource.onMessage(peer.fingerprint, message) }
         scope.launch { macSource.changes.collect { (mac, change) -> app.androidlink.sound.soundSet(change)?.let { linkHost.sendMessage(mac, app.volume.SoundMessageCodec, it) } } }
     }
+    /** The automatic zen rule that follows the Macs' focus. */
+    internal val dndRules = app.dnd.DndRuleManager(application, scope)
+    init {
+        // A Mac's `dnd.state` sets the phone's do-not-disturb when that Mac's sync mode lets the Mac change the phone.
+        linkHost.subscribe<app.model.DndMessage>(app.model.DndMessageCodec) { peer, message ->
+            val dnd = settingsStore.current.value.dnd[peer.fingerprint] ?: app.model.DndSettings()
+            val macToPhone = dnd.sync == app.model.DndSyncMode.Both || dnd.sync == app.model.DndSyncMode.MacToPhone
+            if (message is app.model.StateMessage && macToPhone && dnd.isEnabledFor(app.model.DndSide.Phone)) dndRules.follow(message.on)
+        }
+    }
 
 
     init {

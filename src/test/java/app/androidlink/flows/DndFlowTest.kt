@@ -4,6 +4,7 @@ import app.androidlink.dnd.adapters.TileChoicesActivity
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,5 +27,15 @@ class DndFlowTest {
         val set = link.awaitMessage("dnd.set")?.body
         assertEquals(link.mac.received.toString(), "true", set?.get("on")?.jsonPrimitive?.content)
         window.pause().stop().destroy()
+    }
+
+    @Test
+    fun theMacsFocusTurnsOnThePhonesDoNotDisturbThroughTheZenRule() {
+        val notifications = link.app.getSystemService(android.app.NotificationManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        link.up()
+        assertTrue(link.mac.send("dnd.state", """{"on":true,"source":"own"}"""))
+        fun ruleOn() = notifications.automaticZenRules.keys.any { notifications.getAutomaticZenRuleState(it) == android.service.notification.Condition.STATE_TRUE }
+        assertTrue(link.waitFor { ruleOn() })
     }
 }
