@@ -58,4 +58,23 @@ class ClipboardFlowTest {
         send.pause().stop().destroy()
         window.pause().stop().destroy()
     }
+
+    @Test
+    fun theMacsClipInPartsArrivesWholeAndOneOverTheLimitIsRefused() {
+        link.up()
+        // "hello" and "world" in two base64 parts become one text.
+        assertTrue(link.mac.send("clip.begin", """{"id":7,"mime":"text/plain","size":10,"parts":2}"""))
+        assertTrue(link.mac.send("clip.part", """{"id":7,"index":0,"data":"aGVsbG8="}"""))
+        assertTrue(link.mac.send("clip.part", """{"id":7,"index":1,"data":"d29ybGQ="}"""))
+        assertTrue(link.waitFor { clipboard.primaryClip?.getItemAt(0)?.text == "helloworld" })
+
+        // A clip declared over 8 MiB is not taken, so its part never reaches the clipboard.
+        val seen = mutableListOf<CharSequence?>()
+        clipboard.addPrimaryClipChangedListener { seen += clipboard.primaryClip?.getItemAt(0)?.text }
+        assertTrue(link.mac.send("clip.begin", """{"id":8,"mime":"text/plain","size":8388609,"parts":1}"""))
+        assertTrue(link.mac.send("clip.part", """{"id":8,"index":0,"data":"dG9vIGJpZw=="}"""))
+        assertTrue(link.mac.send("clip", """{"mime":"text/plain","text":"after"}"""))
+        assertTrue(link.waitFor { clipboard.primaryClip?.getItemAt(0)?.text == "after" })
+        assertEquals(listOf<CharSequence?>("after"), seen)
+    }
 }
