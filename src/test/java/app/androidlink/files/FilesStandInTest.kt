@@ -93,6 +93,15 @@ class FilesStandInTest {
         assertTrue(mac.sendFrame(5, prefixed(3, "Mac!!".toByteArray())))
         assertEquals(mac.received.toString(), 3, mac.awaitMessage("files.done")?.body?.get("id")?.jsonPrimitive?.int)
         assertEquals("from Mac!!", File(sdcard, "Projects/drafts/new.txt").readText())
+
+        // The listed folder is watched: changes in it (the observer's events) reach the Mac as one batch.
+        assertTrue(waitFor(5_000) { "/sdcard/Projects" in container.storageAccess.hub.extra })
+        val observer = container.storageAccess.hub.extra["/sdcard/Projects"]!!
+        observer.onEvent(android.os.FileObserver.CREATE, "a.txt")
+        observer.onEvent(android.os.FileObserver.DELETE, "b.txt")
+        val changed = mac.awaitMessage("files.changed")!!.body["folders"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
+        assertEquals(listOf("/sdcard/Projects"), changed)
+        assertEquals(null, mac.awaitMessage("files.changed", 1_000))
     }
 
     @Test
