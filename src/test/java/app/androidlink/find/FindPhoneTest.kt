@@ -3,6 +3,7 @@ package app.androidlink.find
 import android.content.Intent
 import android.view.KeyEvent
 import android.app.Application
+import app.androidlink.account.adapters.ReadyPushService
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.find.adapters.RingActivity
 import app.androidlink.find.adapters.RingService
@@ -63,5 +64,22 @@ class FindPhoneTest {
         ring("name" to "Office Mac")
         assertNull(ringer.active.value)
         assertNull(shadowOf(app as Application).nextStartedActivity)
+    }
+
+    @Test
+    fun aPushRingStartsTheRingServiceAndAPushStopEndsIt() {
+        fun push(vararg data: Pair<String, String>) {
+            val intent = Intent(com.google.firebase.messaging.FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+            data.forEach { (k, v) -> intent.putExtra(k, v) }
+            Robolectric.buildService(ReadyPushService::class.java, intent).create().startCommand(0, 1)
+        }
+        push("t" to "ring", "id" to "p1", "name" to "Studio Mac")
+        val service = shadowOf(app as Application).nextStartedService
+        assertEquals(RingService::class.java.name, service.component?.className)
+        Robolectric.buildService(RingService::class.java, service).create().startCommand(0, 1)
+        assertEquals("Studio Mac", ringer.active.value?.name)
+        assertEquals(RingActivity::class.java.name, shadowOf(app as Application).nextStartedActivity.component?.className)
+        push("t" to "stop", "id" to "p1")
+        assertNull(ringer.active.value)
     }
 }

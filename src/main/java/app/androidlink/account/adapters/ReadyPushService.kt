@@ -41,7 +41,7 @@ class ReadyPushService : FirebaseMessagingService() {
                     // The service could not be started: hand the request to the ringer directly.
                     val fingerprint = from?.let { runCatching { Fingerprint(it) }.getOrNull() }
                     (application as AndroidLinkApp).container().ringerController.store.submit(
-                        RingRequest(id = id, requesterFingerprint = fingerprint?.hex?.let { Fingerprint(it).hex }, requesterName = name),
+                        RingRequest(id = id, from = fingerprint?.hex?.let { Fingerprint(it).hex }, name = name),
                     )
                 }
             }
