@@ -1,15 +1,19 @@
 package calls
 
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.telecom.TelecomManager
+import android.util.Log
 import app.androidlink.calllog.CallBookSource
-import app.androidlink.coroutines.PeerMessageRouter
 import app.androidlink.link.LinkHost
 import app.db.Fingerprint
 import app.platform.ShareCallbacks
 import app.transport.Cancellable
-import grants.AccessParts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import telemetry.Telemetry
 
 /**
  * The call book's side of the link: answers `call.sync` (recents, then contacts) and `call.dial`
@@ -18,9 +22,9 @@ import kotlinx.coroutines.launch
  */
 class CallsHandler(
     @JvmField val scope: CoroutineScope,
-    @JvmField val access: AccessParts,
     override val callBook: CallBookSource,
     override val channel: LinkHost,
+    @JvmField val context: Context,
 ) : CallBookLink {
     /** The Macs that asked for the call book ([CallSync]). */
     @JvmField val subscribers = LinkedHashSet<Fingerprint>()
@@ -28,7 +32,19 @@ class CallsHandler(
     /** The last sync queued; each one waits for the one before. */
     @JvmField var job: Job? = null
 
-    @JvmField val subscription: Cancellable = ShareCallbacks.subscribe(channel, CallMessageCodec2, PeerMessageRouter(4, this))
+    @JvmField val subscription: Cancellable = ShareCallbacks.subscribe(channel, CallMessageCodec2) { peer, message ->
+        // PeerMessageRouter kind 4 asked `grants.AccessParts` first; the router and the access parts are not in the build.
+        when (message) {
+            CallSync -> {
+                subscribers.add(Fingerprint(peer.fingerprint))
+                // Recents (kind 1), then contacts (kind 0).
+                for (kind in intArrayOf(1, 0)) job = scope.launch(block = ChainedTask(job, CallsSyncTask(this, peer.fingerprint, null, kind), null, 0))
+            }
+            is Dial -> dial(peer.fingerprint, message)
+            else -> Unit
+        }
+        Unit
+    }
 
     init {
         // true: the call log changed (recents, kind 1); false: the contacts (kind 0).
@@ -39,5 +55,23 @@ class CallsHandler(
                 job = scope.launch(block = ChainedTask(previous, sync, null, 0))
             }
         }
+    }
+
+    /** Places [message]'s call and answers `call.dialed`; an empty number gets "failed". */
+    fun dial(peerId: String, message: Dial) {
+        var error: String? = "failed"
+        val number = message.number.trim()
+        if (number.isNotEmpty()) {
+            try {
+                context.getSystemService(TelecomManager::class.java)!!.placeCall(Uri.fromParts("tel", number, null), Bundle())
+                error = null
+            } catch (e: SecurityException) {
+                Log.i("AndroidCallBook", "Can't place a call: " + e.message)
+            } catch (e: RuntimeException) {
+                Log.w("AndroidCallBook", "Placing a call failed", e)
+                Telemetry.report(e, "calls.place")
+            }
+        }
+        ShareCallbacks.send(channel, peerId, CallMessageCodec2, DialedMessage(message.requestId, error, error == null))
     }
 }

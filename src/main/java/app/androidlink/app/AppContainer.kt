@@ -269,8 +269,10 @@ class AppContainer(val application: Application) {
     val audioRoutes = app.androidlink.calllog.AudioRouteManager(application)
     /** The notifications that stay off the Mac (calls, the default SMS app). */
     val notificationFilter = app.messaging.filter.NotificationFilter(application)
-    /** The Macs' `call.sync` (recents, contacts) and `call.dial` (`call.dialed`), on the link. */
-    val callBookRelay = calls.CallBookRelay(callBook, linkHost, scope, application)
+    /** The Macs' `call.sync` (recents, contacts, sent again as they change) and `call.dial` (`call.dialed`), on the link. */
+    val callsHandler = calls.CallsHandler(scope, callBook, linkHost, application)
+    /** Calls seen by the notification listener, to the Macs (`call.update`, `call.ended`); their `call.command`. */
+    val callRelay = calls.CallRelay(linkHost, audioRoutes, storageHelper::getAppLabel, application)
 
 
     // texts and chats

@@ -69,6 +69,7 @@ class LinkNotificationListener : NotificationListenerService() {
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
+        appComponents.callRelay.onPosted(sbn) // a call goes to the Macs as call.update (calls.CallRelay)
         val container = appComponents
         // A notification matching a lock session goes to DeferredTask and is not dispatched as a
         // regular notification.
@@ -82,6 +83,7 @@ class LinkNotificationListener : NotificationListenerService() {
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
+        appComponents.callRelay.onRemoved(sbn) // its end as call.ended
         mainHandler.post(
             NotificationTask(this, sbn, 0)
         )
