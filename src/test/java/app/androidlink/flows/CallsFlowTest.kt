@@ -78,4 +78,17 @@ class CallsFlowTest {
         @Suppress("DEPRECATION")
         assertTrue(audio.isSpeakerphoneOn)
     }
+
+    @Test
+    fun silenceMutesTheRingerOnceAndTheCallsEndBringsItBack() {
+        link.up()
+        val call = posted(Notification.CallStyle.forIncomingCall(ada, intent("decline"), intent("answer")))
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        link.awaitMessage("call.update")
+        command(call.key, "Silence")
+        assertEquals("true", link.awaitMessage("call.update")?.body?.get("call")?.jsonObject?.get("silenced")?.jsonPrimitive?.content)
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_RING))
+        link.container.callRelay.onRemoved(call)
+        assertTrue(link.waitFor { !audio.isStreamMute(AudioManager.STREAM_RING) })
+    }
 }
