@@ -10,4 +10,7 @@ data class ShareTarget(
     val name: String,
     val kind: String,
     val unavailable: PeerAvailability?,
-)
+) {
+    /** Why it can't take a share now; null when it can. */
+    val availability: PeerAvailability? get() = unavailable
+}

@@ -330,6 +330,8 @@ class AppContainer(val application: Application) {
         // With the link host set, clipboard sync starts at once, so the Macs' clips arrive.
         if (linkReady) clipboardSync.active = true
     }
+    /** Shares to the computers (`share.*` and the files' chunks), started from ShareActivity's sheet. */
+    val transfers = sessions.TransferRegistry(linkManager, application.contentResolver, scope)
     /** The computer's `files.*` requests on the phone's storage, and its folder watches. */
     internal val storageAccess = app.androidlink.files.FilesHost(linkManager, app.clock.FileAccessNotifier(application)).let {
         app.androidlink.files.StorageAccessManager(it, it, scope, kotlinx.coroutines.Dispatchers.IO, it, app.clock.CurrentTimeMillis)
