@@ -1,0 +1,107 @@
+package app.androidlink.flows
+
+import android.content.Intent
+import android.net.Uri
+import app.androidlink.resources.Res
+import app.androidlink.resources.share_cancel
+import app.androidlink.screenTexts
+import app.androidlink.share.adapters.ShareActivity
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.jetbrains.compose.resources.getString
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class ShareFlowTest {
+    private val link = StandInLink()
+
+    @After
+    fun unplug() = link.down()
+
+    /** The share sheet for [intent]; with [direct], as the computer's direct-share shortcut. */
+    private fun share(intent: Intent, direct: Boolean = true): ShareActivity {
+        if (direct) intent.putExtra("android.intent.extra.shortcut.ID", "share-${link.mac.fingerprint}")
+        return Robolectric.buildActivity(ShareActivity::class.java, intent).setup().get()
+    }
+
+    private fun text(value: String) = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, value)
+
+    private fun shows(sheet: ShareActivity, text: String) = link.waitFor { text in screenTexts(sheet) }
+
+    @Test
+    fun sharedTextReachesTheComputerAndItsDoneShows() {
+        link.up()
+        val sheet = share(text("hello Mac"))
+        val offer = link.awaitMessage("share.offer")!!.body
+        assertEquals("hello Mac", offer["items"]!!.jsonArray[0].jsonObject["text"]!!.jsonPrimitive.content)
+        val id = offer["id"]!!.jsonPrimitive.int
+        assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
+        assertNotNull(link.awaitMessage("share.done"))
+        assertTrue(link.mac.send("share.result", """{"id":$id,"ok":true}"""))
+        assertTrue(shows(sheet, "Sent to Stand-in Mac"))
+        assertTrue(link.waitFor { sheet.isFinishing })
+    }
+
+    @Test
+    fun sharedFilesGoInChunksAfterTheOfferAndTheFailureShows() {
+        link.up()
+        val first = ByteArray(600_000) { (it * 7).toByte() }
+        val second = "the second file".encodeToByteArray()
+        val uris = arrayListOf(Uri.parse("content://app.androidlink.test/a.bin"), Uri.parse("content://app.androidlink.test/notes.txt"))
+        shadowOf(link.app.contentResolver).registerInputStream(uris[0], first.inputStream())
+        shadowOf(link.app.contentResolver).registerInputStream(uris[1], second.inputStream())
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+        // The sheet lists the linked computer; picking it sends.
+        val sheet = share(intent, direct = false)
+        assertTrue(shows(sheet, "Stand-in Mac"))
+        tap(sheet, "Stand-in Mac")
+        val offer = link.awaitMessage("share.offer")!!.body
+        val items = offer["items"]!!.jsonArray.map { it.jsonObject }
+        assertEquals(listOf("a.bin", "notes.txt"), items.map { it["name"]!!.jsonPrimitive.content })
+        assertEquals(listOf(600_000, second.size), items.map { it["size"]!!.jsonPrimitive.int })
+        val id = offer["id"]!!.jsonPrimitive.int
+        assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
+        assertNotNull(link.awaitMessage("share.done"))
+        // Each chunk: the share id (4 bytes) and the item's stream (2 bytes), then its bytes.
+        val streams = link.mac.frames.filter { it.channel == 5 }.groupBy { it.data[5].toInt() }
+        assertTrue(streams.values.flatten().all { java.nio.ByteBuffer.wrap(it.data).int == id })
+        assertArrayEquals(first, streams[0]!!.map { it.data.copyOfRange(6, it.data.size) }.reduce(ByteArray::plus))
+        assertArrayEquals(second, streams[1]!!.single().data.copyOfRange(6, 6 + second.size))
+        assertTrue(link.mac.send("share.result", """{"id":$id,"ok":false,"reason":"disk full"}"""))
+        assertTrue(shows(sheet, "Couldn't send to Stand-in Mac: disk full"))
+    }
+
+    @Test
+    fun cancelTellsTheComputerAndCloses() {
+        link.up()
+        val sheet = share(text("never mind"))
+        val id = link.awaitMessage("share.offer")!!.body["id"]!!.jsonPrimitive.int
+        assertTrue(shows(sheet, "Connecting to Stand-in Mac…"))
+        tap(sheet, runBlocking { getString(Res.string.share_cancel) })
+        assertEquals(id, link.awaitMessage("share.cancel")?.body?.get("id")?.jsonPrimitive?.int)
+        assertTrue(sheet.isFinishing)
+    }
+
+    @Test
+    fun aTransferFailsWhenTheLinkEnds() {
+        link.up()
+        val sheet = share(text("cut short"))
+        val id = link.awaitMessage("share.offer")!!.body["id"]!!.jsonPrimitive.int
+        assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
+        link.down()
+        assertTrue(shows(sheet, "Couldn't send to Stand-in Mac: disconnected"))
+    }
+}
