@@ -39,6 +39,8 @@ class ShareFlowTest {
 
     private fun text(value: String) = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, value)
 
+    private fun chunkBytes() = link.mac.frames.filter { it.channel == 5 }.sumOf { it.data.size }
+
     private fun shows(sheet: ShareActivity, text: String) = link.waitFor { text in screenTexts(sheet) }
 
     @Test
@@ -75,6 +77,8 @@ class ShareFlowTest {
         val id = offer["id"]!!.jsonPrimitive.int
         assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
         assertNotNull(link.awaitMessage("share.done"))
+        // Bulk frames may come after the control channel's done.
+        assertTrue(link.waitFor { chunkBytes() == first.size + second.size + 6 * 3 })
         // Each chunk: the share id (4 bytes) and the item's stream (2 bytes), then its bytes.
         val streams = link.mac.frames.filter { it.channel == 5 }.groupBy { it.data[5].toInt() }
         assertTrue(streams.values.flatten().all { java.nio.ByteBuffer.wrap(it.data).int == id })
@@ -103,5 +107,28 @@ class ShareFlowTest {
         assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
         link.down()
         assertTrue(shows(sheet, "Couldn't send to Stand-in Mac: disconnected"))
+    }
+
+    @Test
+    fun textOver64KiBGoesAsTextTxt() {
+        link.up()
+        val long = "ü".repeat(40_000)
+        share(text(long))
+        val offer = link.awaitMessage("share.offer")!!.body
+        val item = offer["items"]!!.jsonArray.single().jsonObject
+        assertEquals("Text.txt", item["name"]!!.jsonPrimitive.content)
+        assertEquals(80_000, item["size"]!!.jsonPrimitive.int)
+        assertTrue(link.mac.send("share.accept", """{"id":${offer["id"]!!.jsonPrimitive.int}}"""))
+        assertNotNull(link.awaitMessage("share.done"))
+        assertTrue(link.waitFor { chunkBytes() == 80_000 + 6 })
+        assertEquals(long, link.mac.frames.filter { it.channel == 5 }.map { it.data.copyOfRange(6, it.data.size) }.reduce(ByteArray::plus).decodeToString())
+    }
+
+    @Test
+    fun anAbsentComputerIsWokenThenOffered() {
+        link.container.peerStore.savePeer(link.mac.asPeer())
+        share(text("when you're up"))
+        link.up()
+        assertEquals("when you're up", link.awaitMessage("share.offer")?.body?.get("items")?.jsonArray?.get(0)?.jsonObject?.get("text")?.jsonPrimitive?.content)
     }
 }
