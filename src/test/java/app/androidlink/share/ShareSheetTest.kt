@@ -3,6 +3,7 @@ package app.androidlink.share
 import android.content.ClipboardManager
 import android.content.Intent
 import app.androidlink.share.adapters.ShareActivity
+import app.androidlink.wakeCompose
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,10 @@ class ShareSheetTest {
     fun anEmptyShareSaysSoAndFinishes() {
         val sheet = Robolectric.buildActivity(ShareActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain")).setup().get()
         val end = System.currentTimeMillis() + 5_000
+        // Compose's dispatcher may wait on a run an earlier test left posted.
+        wakeCompose()
         while (!sheet.isFinishing && System.currentTimeMillis() < end) {
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
