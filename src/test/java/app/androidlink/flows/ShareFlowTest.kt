@@ -131,4 +131,13 @@ class ShareFlowTest {
         link.up()
         assertEquals("when you're up", link.awaitMessage("share.offer")?.body?.get("items")?.jsonArray?.get(0)?.jsonObject?.get("text")?.jsonPrimitive?.content)
     }
+
+    @Test
+    fun moreThan100ItemsFailAsTooMany() {
+        link.container.peerStore.savePeer(link.mac.asPeer())
+        val uris = ArrayList((0..100).map { Uri.parse("content://app.androidlink.test/$it.txt") })
+        uris.forEach { shadowOf(link.app.contentResolver).registerInputStream(it, "x".byteInputStream()) }
+        val sheet = share(Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris))
+        assertTrue(shows(sheet, "Couldn't send to Stand-in Mac: too-many"))
+    }
 }
