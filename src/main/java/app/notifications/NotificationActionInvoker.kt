@@ -8,10 +8,6 @@ import android.util.Log
 
 import app.androidlink.notifications.adapters.LinkNotificationListener
 
-import dispatch.Callbacks
-import events.EventBuffer
-import lifecycle.ServiceLifecycle
-
 class NotificationActionInvoker {
     @JvmField val value: Any?
     @Volatile @JvmField var state: Any? = null
@@ -23,15 +19,6 @@ class NotificationActionInvoker {
 
     constructor(value: Any?) {
         this.value = value
-    }
-
-    constructor(lifecycle: ServiceLifecycle) {
-        val buffer = EventBuffer()
-        val callbacks = Callbacks(18)
-        state = buffer
-        value = ArrayList<Any?>()
-        listener = callbacks
-        lifecycle.addObserver(ListenerObserver(this))
     }
 
     /**

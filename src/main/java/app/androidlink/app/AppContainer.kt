@@ -261,6 +261,17 @@ class AppContainer(val application: Application) {
 
 
     // notifications and calls
+    /** The bound notification listener, its queued interruption filter, and the Macs' actions on its notifications. */
+    @JvmField val actionInvoker = app.notifications.NotificationActionInvoker(null)
+    /** Mirrors the phone's notifications to the linked Macs (`notif.*`, `app.icon`), app icons drawn from [application]. */
+    val notificationSync = a9.NotificationRelay(
+        linkHost, actionInvoker, actionInvoker, settingsStore, application.packageName,
+        app.androidlink.support2.AppHelper(4, false).also { it.primary = application },
+    )
+    init {
+        // A listener that connects sends every linked Mac a snapshot of the phone's notifications.
+        actionInvoker.items = { notificationSync.refreshAll() }
+    }
     /** App labels for mirrored notifications (and the package manager they are read from). */
     val storageHelper = app.androidlink.appinfo.AppLabelCache(application)
     /** Recents from the call log and contacts, for `call.sync`. */

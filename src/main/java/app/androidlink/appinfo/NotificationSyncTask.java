@@ -2,8 +2,6 @@ package app.androidlink.appinfo;
 
 import android.service.notification.StatusBarNotification;
 
-import app.androidlink.app.HomeAction;
-
 import app.androidlink.notifications.adapters.LinkNotificationListener;
 
 import app.notifications.NotificationActionInvoker;
@@ -47,7 +45,7 @@ public final class NotificationSyncTask implements Runnable {
                 }
                 // The queued filter is cleared so it is applied once only.
                 invoker.coordinator = null;
-                ((HomeAction) invoker.items).invoke();
+                ((kotlin.jvm.functions.Function0<?>) invoker.items).invoke();
                 try {
                     // A failure here is captured rather than thrown, so the sync carries on.
                     activeNotifications = listener.getActiveNotifications();

@@ -10,10 +10,7 @@ import android.service.notification.StatusBarNotification
 import android.telecom.TelecomManager
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.app.AppContainer
-import app.androidlink.calllog.DeferredTask
 import app.androidlink.appinfo.NotificationSyncTask
-import app.androidlink.appinfo.NotificationTask
-import app.api.DispatchTask
 import app.messaging.filter.DeviceNotification
 import app.messaging.filter.MessagingAppRegistry
 import app.messaging.filter.NotificationAction
@@ -70,37 +67,20 @@ class LinkNotificationListener : NotificationListenerService() {
 
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         val container = appComponents
-        // A notification matching a lock session goes to DeferredTask and is not dispatched as a
-        // regular notification.
-        val activeSession = container.lockManager.findSession(sbn)
-        if (activeSession != null) {
-            mainHandler.post(DeferredTask(27, this, activeSession))
-            return
-        }
         val notification = buildNotificationData(sbn)
-        mainHandler.post(DispatchTask(this, notification, sbn, 9))
+        mainHandler.post { container.notificationSync.post(this, notification, sbn) }
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
-        mainHandler.post(
-            NotificationTask(this, sbn, 0)
-        )
-        // execute throws RejectedExecutionException once onDestroy has shut the executor down;
-        // that failure is dropped here.
-        runCatching {
-            executor.execute(
-                NotificationTask(this, sbn, 1)
-            )
-        }
+        val container = appComponents
+        mainHandler.post { container.notificationSync.dismissKey(sbn.key) }
     }
 
+    /**
+     * Hands [sbn] on to the chats reader (messages.db). That reader (the texts area's SyncManager and
+     * DispatchTask) is not in the build yet, so nothing reads it here for now.
+     */
     fun processNotification(sbn: StatusBarNotification) {
-        val allowed = appComponents.deviceDispatcher.h(sbn.packageName)
-        if (!allowed) return
-        val appName = appComponents.storageHelper.getAppLabel(sbn.packageName)
-        runCatching {
-            executor.execute(DispatchTask(this, sbn, appName))
-        }
     }
 
     /**
