@@ -4,6 +4,10 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.app.RemoteInput
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import app.androidlink.flows.StandInLink
@@ -107,12 +111,14 @@ class NotificationMirrorFlowTest {
     }
 
     @Test
-    fun anAskedAppIconIsSent() {
+    fun anAskedAppIconIsSentWithTheInstalledVersion() {
+        val pm = shadowOf(link.app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = "com.example.chat"; longVersionCode = 7; applicationInfo = ApplicationInfo() })
+        pm.setApplicationIcon("com.example.chat", ColorDrawable(Color.BLUE))
         connect()
-        val app = link.app.packageName
-        assertTrue(link.mac.send("app.icon.ask", """{"apps":[{"app":"$app","version":0,"data":""}]}"""))
+        assertTrue(link.mac.send("app.icon.ask", """{"apps":[{"app":"com.example.chat","version":0,"data":""}]}"""))
         val icon = link.awaitMessage("app.icon")?.body
-        assertEquals(app, icon?.get("app")?.jsonPrimitive?.content)
+        assertEquals("7", icon?.get("version")?.jsonPrimitive?.content)
         assertTrue(icon?.get("data")?.jsonPrimitive?.content.orEmpty().isNotEmpty())
     }
 
