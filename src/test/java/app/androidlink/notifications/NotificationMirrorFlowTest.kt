@@ -65,6 +65,8 @@ class NotificationMirrorFlowTest {
         val posted = link.posted()
         assertEquals("Ada", posted?.get("title")?.jsonPrimitive?.content)
         assertEquals("See you at 8", posted?.get("text")?.jsonPrimitive?.content)
+        // Its app joins the seen apps (the list the muted apps are picked from).
+        assertEquals("com.example.chat", link.container.settingsStore.current.value.seenApps["com.example.chat"])
 
         listener.onNotificationRemoved(sbn)
         assertEquals(sbn.key, link.awaitMessage("notif.removed")?.body?.get("key")?.jsonPrimitive?.content)

@@ -72,8 +72,9 @@ class LinkNotificationListener : NotificationListenerService() {
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
-        val container = appComponents
-        mainHandler.post { container.notificationSync.dismissKey(sbn.key) }
+        mainHandler.post(
+            { appComponents.notificationSync.dismissKey(sbn.key) }
+        )
     }
 
     /**
