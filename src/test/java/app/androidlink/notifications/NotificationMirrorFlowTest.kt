@@ -39,11 +39,13 @@ class NotificationMirrorFlowTest {
     @After
     fun unplug() = link.down()
 
-    private fun notification(pkg: String, title: String, vararg actions: Notification.Action): StatusBarNotification {
+    private fun notification(pkg: String, title: String, vararg actions: Notification.Action, text: String = "See you at 8"): StatusBarNotification {
         val n = Notification.Builder(link.app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
-            .setContentTitle(title).setContentText("See you at 8").setActions(*actions).build()
+            .setContentTitle(title).setActions(*actions).build()
+        // As BigTextStyle would put it, but uncut (the builder cuts texts to 1 KiB).
+        n.extras.putCharSequence(Notification.EXTRA_BIG_TEXT, text)
         @Suppress("DEPRECATION")
-        val sbn = StatusBarNotification(pkg, pkg, title.length, null, 1000, 0, 0, n, Process.myUserHandle(), 1000L)
+        val sbn = StatusBarNotification(pkg, pkg, title.hashCode(), null, 1000, 0, 0, n, Process.myUserHandle(), 1000L)
         shadowOf(listener).addActiveNotification(sbn)
         return sbn
     }
@@ -131,5 +133,17 @@ class NotificationMirrorFlowTest {
         connect()
         val items = link.awaitMessage("notif.snapshot")?.body?.get("items")?.jsonArray
         assertEquals(listOf("Ada", "Grace"), items?.map { it.jsonObject["title"]?.jsonPrimitive?.content })
+    }
+
+    @Test
+    fun aSnapshotOverOneMebibyteGoesInParts() {
+        for (title in listOf("A", "B", "C")) notification("com.example.chat", title, text = "x".repeat(400_000))
+        connect()
+        val first = link.awaitMessage("notif.snapshot")?.body
+        val last = link.awaitMessage("notif.snapshot")?.body
+        assertEquals(2, first?.get("items")?.jsonArray?.size)
+        assertEquals("true", first?.get("more")?.jsonPrimitive?.content)
+        assertEquals(1, last?.get("items")?.jsonArray?.size)
+        assertNull(last?.get("more"))
     }
 }
