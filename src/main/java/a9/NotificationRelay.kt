@@ -105,7 +105,7 @@ public class NotificationRelay {
     }
 
     /**
-     * A notification the listener was posted ([DispatchTask][app.api.DispatchTask] kind 9): the app's
+     * A notification posted to the listener ([DispatchTask][app.api.DispatchTask] kind 9): the app's
      * name is remembered among the seen apps, and the notification goes to every linked peer as
      * `notif.posted` (its icon first) unless it stays off the Mac (not [shouldNotify], a call or
      * the default SMS app's, or over 1 MiB - 1 encoded), in which case a copy sent before is
