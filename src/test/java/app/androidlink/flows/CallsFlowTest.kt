@@ -7,6 +7,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import app.androidlink.notifications.adapters.LinkNotificationListener
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -25,6 +26,7 @@ class CallsFlowTest {
     private val link = StandInLink()
     private val app = link.app
     private val ada = Person.Builder().setName("Ada Lovelace").build()
+    private val listener = org.robolectric.Robolectric.buildService(LinkNotificationListener::class.java).create().get()
 
     @After
     fun unplug() = link.down()
@@ -36,7 +38,7 @@ class CallsFlowTest {
         val n = Notification.Builder(app, "calls").setSmallIcon(android.R.drawable.sym_call_incoming)
             .setCategory(Notification.CATEGORY_CALL).setStyle(style).setActions(*actions).build()
         return StatusBarNotification("com.android.dialer", "com.android.dialer", 1, null, 1000, 0, n, Process.myUserHandle(), null, 0L)
-            .also { link.container.callRelay.onPosted(it) }
+            .also { listener.onNotificationPosted(it) }
     }
 
     private fun command(id: String, action: String, extra: String = "") =
@@ -51,7 +53,7 @@ class CallsFlowTest {
         val update = link.awaitMessage("call.update")?.body?.get("call")?.jsonObject
         assertEquals(link.mac.received.toString(), "Ada Lovelace", update?.get("caller")?.jsonPrimitive?.content)
         assertEquals("Ringing", update?.get("state")?.jsonPrimitive?.content)
-        link.container.callRelay.onRemoved(call)
+        listener.onNotificationRemoved(call)
         assertEquals(call.key, link.awaitMessage("call.ended")?.body?.get("id")?.jsonPrimitive?.content)
     }
 
@@ -88,7 +90,7 @@ class CallsFlowTest {
         command(call.key, "Silence")
         assertEquals("true", link.awaitMessage("call.update")?.body?.get("call")?.jsonObject?.get("silenced")?.jsonPrimitive?.content)
         assertTrue(audio.isStreamMute(AudioManager.STREAM_RING))
-        link.container.callRelay.onRemoved(call)
+        listener.onNotificationRemoved(call)
         assertTrue(link.waitFor { !audio.isStreamMute(AudioManager.STREAM_RING) })
     }
 }
