@@ -130,6 +130,29 @@ class StandInComputer(
         write(cable ?: return false, cipher.encrypt(associatedData, byteArrayOf(channel.toByte()) + data))
     }
 
+    /**
+     * Streams one FLV tag on [channel], as the Mac streams a display (tags only; the phone puts
+     * the FLV file header first): the 11-byte header, [body], and the previous-tag size.
+     */
+    fun sendFlvTag(channel: Int, body: ByteArray, type: Int = 9, timestampMs: Int = 0): Boolean {
+        val tag = ByteBuffer.allocate(11 + body.size + 4)
+        tag.put(type.toByte()).put((body.size shr 16).toByte()).put((body.size shr 8).toByte()).put(body.size.toByte())
+        tag.put((timestampMs shr 16).toByte()).put((timestampMs shr 8).toByte()).put(timestampMs.toByte()).put((timestampMs shr 24).toByte())
+        tag.put(byteArrayOf(0, 0, 0)).put(body).putInt(11 + body.size)
+        return sendFrame(channel, tag.array())
+    }
+
+    /** An AVC sequence header tag body: the AVCDecoderConfigurationRecord of [sps] and [pps]. */
+    fun avcConfigTag(sps: ByteArray, pps: ByteArray): ByteArray =
+        byteArrayOf(0x17, 0, 0, 0, 0, 1, sps[1], sps[2], sps[3], 0xFF.toByte(), 0xE1.toByte()) + u16(sps.size) + sps +
+            byteArrayOf(1) + u16(pps.size) + pps
+
+    /** A coded AVC video tag body, key or inter frame: [nalus] with 4-byte lengths. */
+    fun avcFrameTag(key: Boolean, vararg nalus: ByteArray): ByteArray =
+        byteArrayOf(if (key) 0x17 else 0x27, 1, 0, 0, 0) + nalus.fold(ByteArray(0)) { all, nalu -> all + ByteBuffer.allocate(4).putInt(nalu.size).array() + nalu }
+
+    private fun u16(value: Int) = byteArrayOf((value shr 8).toByte(), value.toByte())
+
     /** Waits up to [timeoutMs] for a control message of [type]: the first one not yet awaited. */
     fun awaitMessage(type: String, timeoutMs: Long = 5_000): Received? {
         val end = System.currentTimeMillis() + timeoutMs

@@ -403,6 +403,15 @@ class AppContainer(val application: Application) {
     }
 
 
+    // computer screen on the phone (extend, remote desktop) and control of the computer
+    /** The extended Mac display's video (FRAMES channel) decoded onto the window's mirror surface. */
+    val displayStream = app.display.DisplayStream(uiState, mirror, displayAccess)
+    init {
+        linkManager.connectorLinks.registerLinkHandler(app.db.ChannelId.FRAMES.number) { peer, data -> displayStream.onFrame(peer.fingerprint, data) }
+        scope.launch { mirror.surface.collect { displayStream.onSurface(it) } }
+        scope.launch { uiState.offerPresentation.collect { extending -> if (!extending) displayStream.stop() } }
+    }
+
     init {
         networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)
     }

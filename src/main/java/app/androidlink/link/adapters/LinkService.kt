@@ -462,7 +462,7 @@ class LinkService : Service() {
                     if (mac != null) {
                         val fingerprint = mac.fingerprint
                         val extend = container.uiState
-                        sendDisplayCommand(extend.session, fingerprint, ExtendDisplay, StartExtend)
+                        if (sendDisplayCommand(extend.session, fingerprint, ExtendDisplay, StartExtend)) extend.markExtended(fingerprint)
                     }
                 }
                 ACTION_DISCONNECT -> {

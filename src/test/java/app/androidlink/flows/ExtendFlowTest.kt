@@ -1,0 +1,65 @@
+package app.androidlink.flows
+
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.media.MediaCrypto
+import android.media.MediaFormat
+import android.view.Surface
+import app.androidlink.MainActivity
+import app.androidlink.link.adapters.LinkService
+import java.nio.ByteBuffer
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaCodec
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class ExtendFlowTest {
+    private val link = StandInLink()
+
+    @After
+    fun unplug() {
+        link.down()
+        ShadowMediaCodec.clearCodecs()
+    }
+
+    @Test
+    fun theMacsDisplayStreamIsDecodedOntoTheWindowAfterAKeyframeRequest() {
+        val decoded = CopyOnWriteArrayList<ByteArray>()
+        var target: Surface? = null
+        ShadowMediaCodec.addDecoder("video/avc", ShadowMediaCodec.CodecConfig(65536, 65536, object : ShadowMediaCodec.CodecConfig.Codec {
+            override fun process(input: ByteBuffer, output: ByteBuffer) { decoded += ByteArray(input.remaining()).also { input.get(it) } }
+            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) { target = surface }
+        }))
+        link.up()
+        // The notification's Extend asks the Mac to extend its display here.
+        Robolectric.buildService(LinkService::class.java, Intent(LinkService.ACTION_EXTEND)).create().startCommand(0, 1)
+        assertNotNull(link.awaitMessage("display.start"))
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().mirrorSurface.onSurfaceTextureAvailable(SurfaceTexture(0), 1280, 720)
+        val mac = link.mac
+        // Frames without the stream's config: after a second the phone asks for a key frame, at most once per 3 s.
+        val inter = byteArrayOf(0x41, 0x9a.toByte(), 0x02)
+        assertTrue(mac.sendFlvTag(3, mac.avcFrameTag(false, inter)))
+        Thread.sleep(1100)
+        mac.sendFlvTag(3, mac.avcFrameTag(false, inter))
+        assertNotNull(link.awaitMessage("display.keyframe"))
+        mac.sendFlvTag(3, mac.avcFrameTag(false, inter))
+        assertNull(link.awaitMessage("display.keyframe", 500))
+        // The config and the key frame: the decoder on the window's surface gets the frame in Annex B form.
+        val idr = byteArrayOf(0x65, 0x88.toByte(), 0x84.toByte(), 0x21)
+        mac.sendFlvTag(3, mac.avcConfigTag(byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1f, 0x8c.toByte()), byteArrayOf(0x68, 0xce.toByte(), 0x3c)))
+        mac.sendFlvTag(3, mac.avcFrameTag(true, idr))
+        assertTrue(link.waitFor { decoded.any { it.contentEquals(byteArrayOf(0, 0, 0, 1) + idr) } })
+        assertSame(link.container.mirror.surface.value, target)
+        window.pause().stop().destroy()
+    }
+}
