@@ -1,9 +1,9 @@
 package throttle
 
-import app.androidlink.app.CurrentTimeRef2
-import app.androidlink.app.HomeAction
-import app.androidlink.coroutines.PeerMessageRouter
-import app.androidlink.core.LinkServiceHelper
+import app.remote.now as CurrentTimeRef2
+import app.remote.DisplaySize as HomeAction
+import app.remote.RemoteMessages
+import app.remote.RemoteLink as LinkServiceHelper
 import app.androidlink.input.domain.InputEvent
 import app.androidlink.input.domain.InputEventCodec
 import app.androidlink.mac.Displays
@@ -15,14 +15,12 @@ import app.androidlink.mac.Stop
 import app.db.ChannelId
 import app.db.Fingerprint
 import app.input.keys.LinkController
-import app.keys.KeyEventUtils
-import devices.DeviceStore
-import a9.PeerEventHandler
+import app.remote.Subscriptions as KeyEventUtils
+import app.androidlink.share.LinkManager as DeviceStore
 import frames.FrameQueue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import messaging.sendMessage
-import messaging.subscribeWith
 
 internal class InputLinkController(
     val scope: LinkServiceHelper,
@@ -69,7 +67,7 @@ internal class InputLinkController(
         KeyEventUtils.retainAll(
             scope.subscribeWith(
                 RemoteMessageCodec,
-                PeerMessageRouter(29, this),
+                RemoteMessages(this),
                 ),
             scope.subscribeTo(
                 ChannelId.CONTROL,
@@ -79,7 +77,7 @@ internal class InputLinkController(
                     ),
                 ),
             scope.subscribeTo(ChannelId.FRAMES, PeerBodyHandler(this, KIND_FRAMES)),
-            scope.subscribeFlow(PeerEventHandler(4, this)),
+            scope.subscribeFlow(RemoteMessages(this)),
             )
     }
 
@@ -107,7 +105,7 @@ internal class InputLinkController(
                     displayId,
                     it.first,
                     it.second,
-                    sound = active,
+                    active,
                 )
             },
         )
@@ -216,6 +214,11 @@ internal class InputLinkController(
         channel.reset()
         if (mac != null) scope.sendMessage(mac, RemoteMessageCodec, Stop)
     }
+
+    // What the remote desktop's watchdog and messages keep: when the Mac was last heard and pinged.
+    var lastHeardAt = 0L
+    var lastPingAt = 0L
+    var log: (String) -> Unit = { android.util.Log.i("AndroidLink", it) }
 
     /**
      * These must equal PeerBodyHandler's constants, which decide how each subscribed body is

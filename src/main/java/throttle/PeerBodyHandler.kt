@@ -1,6 +1,6 @@
 package throttle
 
-import app.androidlink.app.CurrentTimeRef2
+import app.remote.now as CurrentTimeRef2
 import app.db.LinkPeer
 import app.transport.ByteResultListener
 

@@ -411,6 +411,19 @@ class AppContainer(val application: Application) {
         scope.launch { mirror.surface.collect { displayStream.onSurface(it) } }
         scope.launch { uiState.offerPresentation.collect { extending -> if (!extending) displayStream.stop() } }
     }
+    /** The remote desktop: the chosen Mac's displays, PIN, stream and input (`remote.*`, INPUT). */
+    internal val remoteDesktop = app.remote.RemoteDesktop(
+        throttle.InputLinkController(
+            app.remote.RemoteLink(linkManager), app.input.keys.LinkController(), frames.FrameQueue(),
+            { application.resources.displayMetrics.let { it.widthPixels to it.heightPixels } }, peerStore,
+        ),
+    )
+    init {
+        // The watchdog's timings run on the main thread's clock.
+        kotlinx.coroutines.MainScope().launch { remoteDesktop.watch() }
+        scope.launch { remoteControl.lines.collect { remoteDesktop.send(it) } }
+        scope.launch { remoteDesktop.state.collect { remoteControl.connected.value = it is throttle.ShowingState } }
+    }
 
     init {
         networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)

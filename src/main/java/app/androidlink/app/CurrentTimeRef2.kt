@@ -1,7 +1,7 @@
 package app.androidlink.app
 
 class CurrentTimeRef2 : () -> Long {
-    override fun invoke() = System.currentTimeMillis()
+    override fun invoke() = android.os.SystemClock.elapsedRealtime()
     /**
      * One shared instance, so callers never allocate one per use.
      */

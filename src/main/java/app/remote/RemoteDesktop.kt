@@ -1,0 +1,224 @@
+package app.remote
+
+import access.message.PermissionRequest
+import app.androidlink.app.CurrentTimeRef2
+import app.androidlink.mac.Alive
+import app.androidlink.mac.Cursor2
+import app.androidlink.mac.DisplayList
+import app.androidlink.mac.Displays
+import app.androidlink.mac.LockedFlag
+import app.androidlink.mac.Pin
+import app.androidlink.mac.PinAsk
+import app.androidlink.mac.PinResult
+import app.androidlink.mac.RemoteDisplay
+import app.androidlink.mac.RemoteMessage
+import app.androidlink.mac.RemoteMessageCodec
+import app.androidlink.mac.StartedMessage
+import app.androidlink.mac.Stop
+import app.androidlink.mac.Stopped
+import app.db.ChannelId
+import app.db.Fingerprint
+import app.db.LinkPeer
+import app.transport.Cancellable
+import app.transport.PeerEventListener
+import kotlinx.coroutines.delay
+import throttle.ChoosingState
+import throttle.ConnectingState
+import throttle.InputLinkController
+import throttle.PinState
+import throttle.ShowingState
+import throttle.State
+import throttle.StoppedState
+
+/** The time the remote desktop's timings are measured in. */
+fun now(): Long = CurrentTimeRef2.timeRef()
+
+/** Keeps the link subscriptions InputLinkController makes. */
+object Subscriptions {
+    fun retainAll(vararg subscriptions: Cancellable): List<Cancellable> = subscriptions.toList()
+}
+
+/**
+ * The remote desktop on top of [remote]: the user picks a Mac ([connect]), its display list comes
+ * back and a display is started, a PIN is asked for when the Mac wants one ([enterPin]), the
+ * stream is kept alive ([watch]) and stopped ([stop]). Input lines go to the showing Mac ([send]).
+ */
+internal class RemoteDesktop(val remote: InputLinkController) {
+    val state get() = remote.stateView
+
+    fun connect(mac: String) {
+        remote.lastHeardAt = now()
+        remote.startConnecting(mac)
+    }
+
+    /** Starts display [index] of the listed ones on the Mac being chosen from or shown. */
+    fun chooseDisplay(index: Int) {
+        val display = remote.displaysView.value.elementAtOrNull(index) ?: return
+        remote.sendSize(display.id)
+    }
+
+    /**
+     * Sends [pin] (4 to 12 digits) to the Mac asking for it; nothing while a check is pending or
+     * the lockout runs. False when nothing was sent.
+     */
+    fun enterPin(pin: String, remember: Boolean): Boolean {
+        val asking = remote.stateFlow.value as? PinState ?: return false
+        val lockedUntil = asking.lockedUntil
+        if (asking.checking || (lockedUntil != null && now() < lockedUntil)) return false
+        if (pin.length !in 4..12 || !pin.all { it in '0'..'9' }) return false
+        remote.stateFlow.value = asking.copy(checking = true, lockedUntil = null)
+        remote.lastHeardAt = now()
+        return remote.scope.sendMessage(asking.mac, RemoteMessageCodec, Pin(pin, remember))
+    }
+
+    fun stop() = remote.stop()
+
+    /** One input line (`M dx dy`, `K ...`, ...) to the showing Mac on the INPUT channel. */
+    fun send(line: String) {
+        val showing = remote.currentShowing() ?: return
+        remote.lastMac = showing.mac
+        remote.scope.deliverMessage(showing.mac, ChannelId.INPUT, (line + "\n").encodeToByteArray())
+    }
+
+    /**
+     * Checks the session once a second: a Mac that doesn't come back within 30 s of the last
+     * activity while reconnecting, or stays silent 25 s while connecting, choosing, checking a PIN
+     * or showing, ends it (a silent one is also told to stop); a shown stream is kept alive with
+     * `remote.alive` every 10 s.
+     */
+    suspend fun watch() {
+        while (true) {
+            delay(1000L)
+            val state = remote.stateFlow.value
+            val now = now()
+            // A PIN lockout that ran out clears, with the tries it counted.
+            val lockedUntil = (state as? PinState)?.lockedUntil
+            if (state is PinState && lockedUntil != null && now >= lockedUntil) {
+                remote.stateFlow.value = state.copy(triesLeft = null, lockedUntil = null)
+            }
+            val target = targetOf(state) ?: continue
+            if (state is ShowingState && state.reconnecting) {
+                if (now - remote.lastActivityMs >= 30000L) {
+                    remote.log("Remote screen: the Mac didn't come back in 30 s")
+                    remote.channel.close()
+                    remote.stateFlow.value = StoppedState(target, "failed", null)
+                }
+            } else if (state !is ConnectingState && state !is ChoosingState && state !is ShowingState &&
+                (state !is PinState || !state.checking) || now - remote.lastHeardAt < 25000L
+            ) {
+                if (state is ShowingState && now - remote.lastPingAt >= 10000L) {
+                    remote.lastPingAt = now
+                    remote.scope.sendMessage(target, RemoteMessageCodec, Alive)
+                }
+            } else {
+                remote.log("Remote screen: nothing from the Mac for 25 s: ending it")
+                remote.channel.close()
+                remote.session.disconnect()
+                remote.stateFlow.value = StoppedState(target, "failed", null)
+                remote.scope.sendMessage(target, RemoteMessageCodec, Stop)
+            }
+        }
+    }
+
+    private fun targetOf(state: State): String? = if (state is StoppedState) null else remote.macOf(state)
+}
+
+/**
+ * The Mac's `remote.*` messages and its link's changes, applied to [remote]'s state. Only the Mac
+ * of the session counts, and anything it sends is a sign of life.
+ */
+internal class RemoteMessages(private val remote: InputLinkController) : (LinkPeer, RemoteMessage) -> Unit, PeerEventListener {
+    override fun invoke(peer: LinkPeer, message: RemoteMessage) {
+        val mac = peer.fingerprint
+        val stateFlow = remote.stateFlow
+        val state = stateFlow.value
+        if (remote.macOf(state) != mac) return
+        val now = now()
+        remote.lastHeardAt = now
+        when (message) {
+            is DisplayList -> if (message.displays.isNotEmpty()) {
+                val displays = message.displays
+                remote.displaysFlow.value = displays.toSet()
+                // A reconnecting stream keeps its display when it is still listed; else the only,
+                // the main or the first display starts.
+                val resuming = (state as? ShowingState)?.takeIf { it.reconnecting }
+                val display = resuming?.let { r -> displays.firstOrNull { it.id == r.display.id } }
+                    ?: displays.singleOrNull() ?: displays.firstOrNull { it.main } ?: displays.first()
+                if (resuming == null) stateFlow.value = ChoosingState(mac, displays)
+                remote.sendSize(display.id)
+            }
+            is PinAsk -> if (state !is StoppedState && (state !is ShowingState || state.reconnecting)) {
+                // The wrong count survives a repeated ask; a wait the Mac gives is a running lockout.
+                val wait = message.waitMs?.takeIf { it > 0 }
+                stateFlow.value = PinState(mac, null, null, wait?.let { now + it }, false, (state as? PinState)?.wrong ?: 0)
+            }
+            is PinResult -> if (state is PinState) {
+                stateFlow.value = when (message.result) {
+                    "ok" -> {
+                        remote.displaysFlow.value = emptySet()
+                        remote.scope.sendMessage(mac, RemoteMessageCodec, Displays)
+                        ConnectingState(mac)
+                    }
+                    "locked" -> state.copy(
+                        triesLeft = message.triesLeft ?: 0, nextWaitMs = message.waitMs,
+                        lockedUntil = now + (message.waitMs ?: 0L), checking = false, wrong = state.wrong + 1,
+                    )
+                    else -> state.copy(
+                        triesLeft = message.triesLeft, nextWaitMs = message.waitMs, lockedUntil = null,
+                        checking = false, wrong = state.wrong + 1,
+                    )
+                }
+            }
+            is StartedMessage -> {
+                val display = remote.displaysFlow.value.firstOrNull { it.id == message.displayId }
+                    ?: RemoteDisplay(message.displayId, "", message.width, message.height, main = false)
+                val resuming = (state as? ShowingState)?.takeIf { it.reconnecting }
+                stateFlow.value = ShowingState(
+                    mac, display, message.width, message.height, false, message.audio != null, resuming?.cursor, resuming != null,
+                )
+            }
+            is Stopped -> {
+                remote.log("Remote screen: the Mac stopped it: " + message.reason)
+                remote.session.disconnect()
+                remote.channel.close()
+                stateFlow.value = StoppedState(mac, message.reason, message.permission?.let { PermissionRequest.fromWire(it) })
+            }
+            is LockedFlag -> if (state is ShowingState) stateFlow.value = state.copy(locked = message.locked)
+            // The Mac's cursor yields to local movement for 400 ms.
+            is Cursor2 -> if (state is ShowingState && (state.cursor == null || now - remote.lastMoveMs >= 400L)) {
+                stateFlow.value = state.copy(cursor = message.posX to message.posY)
+            }
+            else -> Unit
+        }
+    }
+
+    /** The showing Mac linked again: its displays are asked for, to resume. */
+    override fun onPeerConnected(peer: LinkPeer) {
+        val showing = remote.currentShowing() ?: return
+        if (showing.reconnecting && showing.mac == peer.fingerprint) {
+            remote.lastActivityMs = now()
+            remote.scope.sendMessage(peer.fingerprint, RemoteMessageCodec, Displays)
+        }
+    }
+
+    /** The session's Mac unlinked: a shown stream waits to reconnect, anything else fails. */
+    override fun onPeerDisconnected(peer: LinkPeer) {
+        val mac = peer.fingerprint
+        val state = remote.stateFlow.value
+        if (state is ShowingState && state.mac == mac) {
+            if (!state.reconnecting) {
+                remote.log("Remote screen: the Link to ${peer.name} closed: reconnecting")
+                remote.channel.close()
+                remote.lastReleaseMs = now()
+                remote.lastActivityMs = now()
+                remote.stateFlow.value = state.copy(sound = false, cursor = null, reconnecting = true)
+            }
+        } else if (remote.macOf(state) == mac && state !is StoppedState) {
+            remote.log("Remote screen: the Link to ${peer.name} closed")
+            remote.session.disconnect()
+            remote.channel.close()
+            remote.stateFlow.value = StoppedState(mac, "failed", null)
+        }
+        remote.rememberedFlow.value = remote.rememberedFlow.value - Fingerprint(mac)
+    }
+}

@@ -1,0 +1,103 @@
+package app.androidlink.flows
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.androidlink.MainActivity
+import app.androidlink.screenTexts
+import resources.submit_code
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import screens.Screen
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class RemoteDesktopFlowTest {
+    private val link = StandInLink()
+
+    @After
+    fun unplug() = link.down()
+
+    @Test
+    fun aPickedMacIsUnlockedShownControlledKeptAliveAndEndedWhenSilent() {
+        link.up()
+        val mac = link.mac
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        activity.navigator.navigate(Screen.Remote)
+        // The home screen names the linked Mac; the remote screen lists it to pick.
+        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
+        tap(activity, "Stand-in Mac")
+        assertNotNull(link.awaitMessage("remote.displays"))
+        // The Mac asks for its PIN: a wrong one, then a lockout during which nothing is sent.
+        val submit = runBlocking { org.jetbrains.compose.resources.getString(resources.Res.string.submit_code) }
+        fun enter(pin: String) { pin.forEach { tap(activity, it.toString()) }; press(activity, submit) }
+        mac.send("remote.pinAsk", "{}")
+        assertTrue(link.waitFor { "0" in screenTexts(activity) })
+        enter("1234")
+        assertEquals("1234", link.awaitMessage("remote.pin")?.body?.get("pin")?.jsonPrimitive?.content)
+        mac.send("remote.pinResult", """{"result":"wrong","triesLeft":2,"waitMs":60000}""")
+        assertTrue(link.waitFor { "Wrong PIN, 2 left" in screenTexts(activity) })
+        enter("5678")
+        assertNotNull(link.awaitMessage("remote.pin"))
+        mac.send("remote.pinResult", """{"result":"locked","triesLeft":0,"waitMs":60000}""")
+        assertTrue(link.waitFor { "Locked for 60 s" in screenTexts(activity) })
+        enter("1234")
+        assertNull(link.awaitMessage("remote.pin", 300))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        enter("1234")
+        assertNotNull(link.awaitMessage("remote.pin"))
+        mac.send("remote.pinResult", """{"result":"ok"}""")
+        assertNotNull(link.awaitMessage("remote.displays"))
+        // Its displays: the main one starts.
+        mac.send("remote.displayList", """{"displays":[{"index":2,"name":"Studio Display","width":5120,"height":2880,"main":false},
+            {"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
+        assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
+        assertTrue(link.waitFor { "Built-in · 1920×1080" in screenTexts(activity) })
+        // A drag on the trackpad and a key reach the Mac as INPUT lines.
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 140f).forEach { (action, x) ->
+            activity.remoteTouch.onTouch(MotionEvent.obtain(t, t + 20, action, x, 300f, 0))
+        }
+        activity.remoteInput.key(true, 29, 0, "a")
+        fun input() = mac.frames.filter { it.channel == 2 }.joinToString("") { it.data.decodeToString() }
+        assertTrue(input(), link.waitFor { "K d 29 0 a\n" in input() && Regex("^M -?[0-9.]+ ", RegexOption.MULTILINE).containsMatchIn(input()) })
+        // Kept alive while the Mac talks; after 25 s of silence the phone gives up and tells it to stop.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertNotNull(link.awaitMessage("remote.alive"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertNotNull(link.awaitMessage("remote.stop"))
+        assertTrue(link.waitFor { "Stopped: failed" in screenTexts(activity) })
+        window.pause().stop().destroy()
+    }
+
+    /** Clicks the node described by [description] (an icon key). */
+    private fun press(activity: android.app.Activity, description: String) {
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $description")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
