@@ -83,6 +83,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     Screen.About -> aboutscreen.AboutRoute(activity)
                     Screen.Texts -> app.androidlink.texts.TextsSettings(runtime)
                     Screen.Remote -> app.remote.RemoteRoute(activity)
+                    Screen.DisplayPicker -> app.display.DisplayPickerRoute(activity)
                     else -> Unit
                 }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()

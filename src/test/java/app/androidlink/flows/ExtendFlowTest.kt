@@ -6,6 +6,7 @@ import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.view.Surface
 import app.androidlink.MainActivity
+import app.androidlink.screenTexts
 import app.androidlink.link.adapters.LinkService
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -60,6 +61,17 @@ class ExtendFlowTest {
         mac.sendFlvTag(3, mac.avcFrameTag(true, idr))
         assertTrue(link.waitFor { decoded.any { it.contentEquals(byteArrayOf(0, 0, 0, 1) + idr) } })
         assertSame(link.container.mirror.surface.value, target)
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun withSeveralMacsTheChosenOneIsAskedToExtend() {
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("app.androidlink.extra.CHOOSE_MAC", true)).setup()
+        assertTrue(link.waitFor { screenTexts(window.get()).count { it == "Stand-in Mac" } == 2 })
+        tap(window.get(), "Stand-in Mac")
+        assertNotNull(link.awaitMessage("display.start"))
+        assertTrue(link.container.uiState.offerPresentation.value)
         window.pause().stop().destroy()
     }
 }
