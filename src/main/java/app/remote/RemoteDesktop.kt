@@ -2,7 +2,15 @@ package app.remote
 
 import access.message.PermissionRequest
 import app.androidlink.app.CurrentTimeRef2
+import android.view.Surface
+import app.androidlink.app.DisplayAccess
+import app.androidlink.app.MirrorState
 import app.androidlink.mac.Alive
+import app.androidlink.mac.Keyframe
+import app.display.DisplayStream
+import app.display.QueueInputStream
+import app.display.VideoReceiver
+import java.util.concurrent.TimeUnit
 import app.androidlink.mac.Cursor2
 import app.androidlink.mac.DisplayList
 import app.androidlink.mac.Displays
@@ -43,8 +51,47 @@ object Subscriptions {
  * back and a display is started, a PIN is asked for when the Mac wants one ([enterPin]), the
  * stream is kept alive ([watch]) and stopped ([stop]). Input lines go to the showing Mac ([send]).
  */
-internal class RemoteDesktop(val remote: InputLinkController) {
+internal class RemoteDesktop(val remote: InputLinkController, val mirror: MirrorState, val access: DisplayAccess) {
     val state get() = remote.stateView
+    private var opened: String? = null
+
+    /**
+     * Follows the session and the window's surface: a shown stream opens the display on the
+     * window and plays once the surface is there; anything else ends the playing.
+     */
+    fun show(state: State, surface: Surface?) {
+        val showing = (state as? ShowingState)?.takeIf { !it.reconnecting }
+        if (showing == null) {
+            if (remote.channel.sink != null) remote.channel.close()
+            if (state !is ShowingState && opened != null) access.opened.compareAndSet(opened, null)
+            return
+        }
+        opened = showing.mac
+        access.open(showing.mac)
+        if (surface != null && remote.channel.sink == null) play(showing.mac, surface)
+    }
+
+    /**
+     * The showing Mac's FRAMES bodies (queued by PeerBodyHandler while a sink is attached) follow
+     * the FLV file header into a QueueInputStream that a VideoReceiver decodes onto [surface];
+     * its keyframe requests go to the Mac as `remote.keyframe`. Closing the queue ends both.
+     */
+    private fun play(mac: String, surface: Surface) {
+        val frames = remote.channel
+        val sink = QueueInputStream().apply { enqueue(DisplayStream.STREAM_PREAMBLE) }
+        frames.sink = sink
+        val video = VideoReceiver(
+            { _ -> },
+            { width, height -> if (width > 0 && height > 0) mirror.aspectRatio.value = width.toFloat() / height },
+            { remote.scope.sendMessage(mac, RemoteMessageCodec, Keyframe) },
+        )
+        video.surface = surface
+        Thread({
+            while (frames.sink === sink) frames.queue.poll(100, TimeUnit.MILLISECONDS)?.let { sink.enqueue(it) }
+            sink.close()
+        }, "remote-frames").apply { isDaemon = true }.start()
+        Thread({ video.run(sink) }, "remote-display").apply { isDaemon = true }.start()
+    }
 
     fun connect(mac: String) {
         remote.lastHeardAt = now()

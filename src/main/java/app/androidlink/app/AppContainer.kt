@@ -417,12 +417,14 @@ class AppContainer(val application: Application) {
             app.remote.RemoteLink(linkManager), app.input.keys.LinkController(), frames.FrameQueue(),
             { application.resources.displayMetrics.let { it.widthPixels to it.heightPixels } }, peerStore,
         ),
+        mirror, displayAccess,
     )
     init {
         // The watchdog's timings run on the main thread's clock.
         kotlinx.coroutines.MainScope().launch { remoteDesktop.watch() }
         scope.launch { remoteControl.lines.collect { remoteDesktop.send(it) } }
         scope.launch { remoteDesktop.state.collect { remoteControl.connected.value = it is throttle.ShowingState } }
+        scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, mirror.surface, ::Pair).collect { (state, surface) -> remoteDesktop.show(state, surface) } }
     }
 
     init {

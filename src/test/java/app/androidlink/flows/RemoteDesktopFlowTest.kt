@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaCodec
 import screens.Screen
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +35,10 @@ class RemoteDesktopFlowTest {
     private val link = StandInLink()
 
     @After
-    fun unplug() = link.down()
+    fun unplug() {
+        link.down()
+        ShadowMediaCodec.clearCodecs()
+    }
 
     @Test
     fun aPickedMacIsUnlockedShownControlledKeptAliveAndEndedWhenSilent() {
@@ -73,6 +77,13 @@ class RemoteDesktopFlowTest {
         assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
         mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
         assertTrue(link.waitFor { "Built-in · 1920×1080" in screenTexts(activity) })
+        // The stream plays on the window's surface once it is there.
+        val decoded = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
+        ShadowMediaCodec.addDecoder("video/avc", ShadowMediaCodec.CodecConfig(65536, 65536) { input, _ -> decoded += ByteArray(input.remaining()).also { input.get(it) } })
+        activity.mirrorSurface.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 1280, 720)
+        val idr = byteArrayOf(0x65, 0x88.toByte(), 0x84.toByte(), 0x21)
+        assertTrue(link.waitFor { mac.sendFlvTag(3, mac.avcConfigTag(byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1f), byteArrayOf(0x68, 0xce.toByte())))
+            mac.sendFlvTag(3, mac.avcFrameTag(true, idr)); link.waitFor(300) { decoded.any { it.contentEquals(byteArrayOf(0, 0, 0, 1) + idr) } } })
         // A drag on the trackpad and a key reach the Mac as INPUT lines.
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 140f).forEach { (action, x) ->
