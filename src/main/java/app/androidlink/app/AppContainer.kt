@@ -426,6 +426,14 @@ class AppContainer(val application: Application) {
         scope.launch { remoteDesktop.state.collect { remoteControl.connected.value = it is throttle.ShowingState } }
         scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, mirror.surface, ::Pair).collect { (state, surface) -> remoteDesktop.show(state, surface) } }
     }
+    init {
+        // The phone's volume keys step the volume of the Mac the window acts on (the one shown, else the first linked)
+        // while its sound is known and the user did not keep the keys on the phone (MainActivity's rule).
+        scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, links.connectedMacs) { state, macs -> (state as? throttle.ShowingState)?.mac ?: macs.firstOrNull() }.collect { volumeKeys.current.value = it } }
+        scope.launch { kotlinx.coroutines.flow.combine(links.connectedMacs, settingsStore.current) { macs, settings -> macs.filterNot { it in settings.keysOnPhone }.toSet() }.collect { volumeKeys.enabled.value = it } }
+        scope.launch { macSource.repository.states.collect { sounds -> (volumeKeys.remotes.devices as MutableStateFlow).value = sounds.keys.associateWith { VolumeKeys.Remote(it) } } }
+        scope.launch { volumeKeys.remotes.steps.collect { (mac, step) -> macSource.change(mac, app.volume.Step(step.delta)) } }
+    }
 
     init {
         networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)
