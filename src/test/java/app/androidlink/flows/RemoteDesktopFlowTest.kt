@@ -101,6 +101,34 @@ class RemoteDesktopFlowTest {
         window.pause().stop().destroy()
     }
 
+    @Test
+    fun aShownStreamWaitsForItsMacToComeBackAndResumesItsDisplay() {
+        link.up()
+        val mac = link.mac
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        activity.navigator.navigate(Screen.Remote)
+        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
+        tap(activity, "Stand-in Mac")
+        assertNotNull(link.awaitMessage("remote.displays"))
+        val displays = """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true},
+            {"index":2,"name":"Studio Display","width":5120,"height":2880,"main":false}]}"""
+        mac.send("remote.displayList", displays)
+        assertNotNull(link.awaitMessage("remote.start"))
+        tap(activity, "Studio Display")
+        assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        mac.send("remote.started", """{"displayId":2,"width":5120,"height":2880}""")
+        assertTrue(link.waitFor { "Studio Display · 5120×2880" in screenTexts(activity) })
+        // The cable is pulled and plugged in again: the phone asks for the displays and resumes the same one.
+        mac.drop()
+        link.waitFor(500) { false }
+        mac.attachUsb(link.app)
+        assertNotNull(link.awaitMessage("remote.displays", 15_000))
+        mac.send("remote.displayList", displays)
+        assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        window.pause().stop().destroy()
+    }
+
     /** Clicks the node described by [description] (an icon key). */
     private fun press(activity: android.app.Activity, description: String) {
         fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
