@@ -115,6 +115,7 @@ class RemoteDesktopFlowTest {
             {"index":2,"name":"Studio Display","width":5120,"height":2880,"main":false}]}"""
         mac.send("remote.displayList", displays)
         assertNotNull(link.awaitMessage("remote.start"))
+        assertTrue(link.waitFor { "Studio Display" in screenTexts(activity) })
         tap(activity, "Studio Display")
         assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
         mac.send("remote.started", """{"displayId":2,"width":5120,"height":2880}""")
