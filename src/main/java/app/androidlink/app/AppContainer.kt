@@ -418,6 +418,38 @@ class AppContainer(val application: Application) {
     }
 
 
+    // computer screen on the phone (extend, remote desktop) and control of the computer
+    /** The extended Mac display's video (FRAMES channel) decoded onto the window's mirror surface. */
+    val displayStream = app.display.DisplayStream(uiState, mirror, displayAccess)
+    init {
+        linkManager.connectorLinks.registerLinkHandler(app.db.ChannelId.FRAMES.number) { peer, data -> displayStream.onFrame(peer.fingerprint, data) }
+        scope.launch { mirror.surface.collect { displayStream.onSurface(it) } }
+        scope.launch { uiState.offerPresentation.collect { extending -> if (!extending) displayStream.stop() } }
+    }
+    /** The remote desktop: the chosen Mac's displays, PIN, stream and input (`remote.*`, INPUT). */
+    internal val remoteDesktop = app.remote.RemoteDesktop(
+        throttle.InputLinkController(
+            app.remote.RemoteLink(linkManager), app.input.keys.LinkController(), frames.FrameQueue(),
+            { application.resources.displayMetrics.let { it.widthPixels to it.heightPixels } }, peerStore,
+        ),
+        mirror, displayAccess,
+    )
+    init {
+        // The watchdog's timings run on the main thread's clock.
+        kotlinx.coroutines.MainScope().launch { remoteDesktop.watch() }
+        scope.launch { remoteControl.lines.collect { remoteDesktop.send(it) } }
+        scope.launch { remoteDesktop.state.collect { remoteControl.connected.value = it is throttle.ShowingState } }
+        scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, mirror.surface, ::Pair).collect { (state, surface) -> remoteDesktop.show(state, surface) } }
+    }
+    init {
+        // The phone's volume keys step the volume of the Mac the window acts on (the one shown, else the first linked)
+        // while its sound is known and the user did not keep the keys on the phone (MainActivity's rule).
+        scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, links.connectedMacs) { state, macs -> (state as? throttle.ShowingState)?.mac ?: macs.firstOrNull() }.collect { volumeKeys.current.value = it } }
+        scope.launch { kotlinx.coroutines.flow.combine(links.connectedMacs, settingsStore.current) { macs, settings -> macs.filterNot { it in settings.keysOnPhone }.toSet() }.collect { volumeKeys.enabled.value = it } }
+        scope.launch { macSource.repository.states.collect { sounds -> (volumeKeys.remotes.devices as MutableStateFlow).value = sounds.keys.associateWith { VolumeKeys.Remote(it) } } }
+        scope.launch { volumeKeys.remotes.steps.collect { (mac, step) -> macSource.change(mac, app.volume.Step(step.delta)) } }
+    }
+
     init {
         networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)
     }

@@ -1,0 +1,143 @@
+package app.androidlink.flows
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.androidlink.MainActivity
+import app.androidlink.screenTexts
+import resources.submit_code
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaCodec
+import screens.Screen
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class RemoteDesktopFlowTest {
+    private val link = StandInLink()
+
+    @After
+    fun unplug() {
+        link.down()
+        ShadowMediaCodec.clearCodecs()
+    }
+
+    @Test
+    fun aPickedMacIsUnlockedShownControlledKeptAliveAndEndedWhenSilent() {
+        link.up()
+        val mac = link.mac
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        activity.navigator.navigate(Screen.Remote)
+        // The home screen names the linked Mac; the remote screen lists it to pick.
+        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
+        tap(activity, "Stand-in Mac")
+        assertNotNull(link.awaitMessage("remote.displays"))
+        // The Mac asks for its PIN: a wrong one, then a lockout during which nothing is sent.
+        val submit = runBlocking { org.jetbrains.compose.resources.getString(resources.Res.string.submit_code) }
+        fun enter(pin: String) { pin.forEach { tap(activity, it.toString()) }; press(activity, submit) }
+        mac.send("remote.pinAsk", "{}")
+        assertTrue(link.waitFor { "0" in screenTexts(activity) })
+        enter("1234")
+        assertEquals("1234", link.awaitMessage("remote.pin")?.body?.get("pin")?.jsonPrimitive?.content)
+        mac.send("remote.pinResult", """{"result":"wrong","triesLeft":2,"waitMs":60000}""")
+        assertTrue(link.waitFor { "Wrong PIN, 2 left" in screenTexts(activity) })
+        enter("5678")
+        assertNotNull(link.awaitMessage("remote.pin"))
+        mac.send("remote.pinResult", """{"result":"locked","triesLeft":0,"waitMs":60000}""")
+        assertTrue(link.waitFor { "Locked for 60 s" in screenTexts(activity) })
+        enter("1234")
+        assertNull(link.awaitMessage("remote.pin", 300))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        enter("1234")
+        assertNotNull(link.awaitMessage("remote.pin"))
+        mac.send("remote.pinResult", """{"result":"ok"}""")
+        assertNotNull(link.awaitMessage("remote.displays"))
+        // Its displays: the main one starts.
+        mac.send("remote.displayList", """{"displays":[{"index":2,"name":"Studio Display","width":5120,"height":2880,"main":false},
+            {"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
+        assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
+        assertTrue(link.waitFor { "Built-in · 1920×1080" in screenTexts(activity) })
+        // The stream plays on the window's surface once it is there.
+        val decoded = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
+        ShadowMediaCodec.addDecoder("video/avc", ShadowMediaCodec.CodecConfig(65536, 65536) { input, _ -> decoded += ByteArray(input.remaining()).also { input.get(it) } })
+        activity.mirrorSurface.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 1280, 720)
+        val idr = byteArrayOf(0x65, 0x88.toByte(), 0x84.toByte(), 0x21)
+        assertTrue(link.waitFor { mac.sendFlvTag(3, mac.avcConfigTag(byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1f), byteArrayOf(0x68, 0xce.toByte())))
+            mac.sendFlvTag(3, mac.avcFrameTag(true, idr)); link.waitFor(300) { decoded.any { it.contentEquals(byteArrayOf(0, 0, 0, 1) + idr) } } })
+        // A drag on the trackpad and a key reach the Mac as INPUT lines.
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 140f).forEach { (action, x) ->
+            activity.remoteTouch.onTouch(MotionEvent.obtain(t, t + 20, action, x, 300f, 0))
+        }
+        activity.remoteInput.key(true, 29, 0, "a")
+        fun input() = mac.frames.filter { it.channel == 2 }.joinToString("") { it.data.decodeToString() }
+        assertTrue(input(), link.waitFor { "K d 29 0 a\n" in input() && Regex("^M -?[0-9.]+ ", RegexOption.MULTILINE).containsMatchIn(input()) })
+        // Kept alive while the Mac talks; after 25 s of silence the phone gives up and tells it to stop.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertNotNull(link.awaitMessage("remote.alive"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        assertNotNull(link.awaitMessage("remote.stop"))
+        assertTrue(link.waitFor { "Stopped: failed" in screenTexts(activity) })
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun aShownStreamWaitsForItsMacToComeBackAndResumesItsDisplay() {
+        link.up()
+        val mac = link.mac
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        activity.navigator.navigate(Screen.Remote)
+        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
+        tap(activity, "Stand-in Mac")
+        assertNotNull(link.awaitMessage("remote.displays"))
+        val displays = """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true},
+            {"index":2,"name":"Studio Display","width":5120,"height":2880,"main":false}]}"""
+        mac.send("remote.displayList", displays)
+        assertNotNull(link.awaitMessage("remote.start"))
+        assertTrue(link.waitFor { "Studio Display" in screenTexts(activity) })
+        tap(activity, "Studio Display")
+        assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        mac.send("remote.started", """{"displayId":2,"width":5120,"height":2880}""")
+        assertTrue(link.waitFor { "Studio Display · 5120×2880" in screenTexts(activity) })
+        // The cable is pulled and plugged in again: the phone asks for the displays and resumes the same one.
+        mac.drop()
+        link.waitFor(500) { false }
+        mac.attachUsb(link.app)
+        assertNotNull(link.awaitMessage("remote.displays", 15_000))
+        mac.send("remote.displayList", displays)
+        assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        window.pause().stop().destroy()
+    }
+
+    /** Clicks the node described by [description] (an icon key). */
+    private fun press(activity: android.app.Activity, description: String) {
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $description")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
