@@ -20,6 +20,7 @@ import android.view.Surface
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.androidlink.R
+import app.androidlink.camera.adapters.CameraConsent
 import app.androidlink.camera.adapters.CameraConsentActivity
 import app.androidlink.link.adapters.LinkService
 import app.androidlink.capture.CameraMessageCodec
@@ -28,7 +29,6 @@ import app.androidlink.capture.CameraStopped
 import app.androidlink.capture.Lens
 import app.androidlink.capture.StartConfig
 import messaging.send
-import app.androidlink.share.LinkManager
 import telemetry.Telemetry
 import app.projection.ScreenEncoder
 import kotlin.math.max
@@ -41,11 +41,11 @@ internal class CameraController(
     private val application: Application,
     /** Handler that the camera callbacks post their work to. */
     internal val handler: Handler
-) {
+) : CameraConsent {
     /** Notifications, used to ask the user permission. */
     private val notificationManager =
-        application.getSystemService(NotificationManager::class.java)
-    private val cameraManager = application.getSystemService(CameraManager::class.java)
+        application.getSystemService(NotificationManager::class.java)!!
+    private val cameraManager = application.getSystemService(CameraManager::class.java)!!
 
     /** The pending camera request; null when there is none. */
     private var request: StartConfig? = null
@@ -54,7 +54,7 @@ internal class CameraController(
      * Must be set before a request is failed or cancelled and before frames arrive; reading it
      * earlier throws.
      */
-    internal lateinit var share: LinkManager
+    internal lateinit var share: CameraStreamer
 
     /** Whether the service runs in the foreground for the camera. */
     internal var streaming = false
@@ -70,6 +70,12 @@ internal class CameraController(
 
     /** Bumped whenever resources are closed; callbacks from an older generation are dropped. */
     internal var generation = 0
+
+    /** The user allowed the camera (CameraConsentActivity). */
+    override fun accept() = startService()
+
+    /** The user refused, or stopped the camera from the notification. */
+    override fun decline() = cancelRequest()
 
     /** Starts the link service in the foreground for the camera. */
     fun startService() {
@@ -176,7 +182,7 @@ internal class CameraController(
         val isFront = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) ==
             CameraCharacteristics.LENS_FACING_FRONT
         val orientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 0
-        val startDegrees = application.getSystemService(DisplayManager::class.java)
+        val startDegrees = application.getSystemService(DisplayManager::class.java)!!
             .getDisplay(Display.DEFAULT_DISPLAY)?.rotation
             .let { rotation ->
                 when (rotation) {

@@ -343,6 +343,21 @@ class AppContainer(val application: Application) {
     val keyboards = app.androidlink.gesture.InputMethodWatcher(application, scope)
     /** The camera controller that takes the webcam consent (CameraConsentActivity); set by its owner. */
     var cameraConsent: app.androidlink.camera.adapters.CameraConsent? = null
+    /** The phone camera as a Mac's webcam: consent, Camera2 and the encoder (work on the main thread). */
+    internal val cameraController = camera.CameraController(application, mainHandler)
+    /** The Macs' `camera.*`: one owner at a time, replies and frames over the link. */
+    internal val cameraStreamer = camera.CameraStreamer(linkManager, cameraController, wearSync)
+    init {
+        cameraController.share = cameraStreamer
+        cameraConsent = cameraController
+        // LinkService's CAMERA start opens the camera once the service holds the camera type; a
+        // service that can't take it on ends the request as the user's.
+        wearSync.onServe = { config -> cameraController.streaming = true; cameraController.openCamera(config) }
+        wearSync.onStop = { mainHandler.post { cameraController.failRequest("user") } }
+        linkHost.subscribe<app.androidlink.capture.CameraMessage>(app.androidlink.capture.CameraMessageCodec) { peer, message ->
+            cameraStreamer.onMessage(peer.fingerprint, message)
+        }
+    }
     /** The phone's screen as the Mac's pointer sees it: its size and the cursor overlay. */
     val screenMetrics = inputbridge.ScreenMetrics(application)
     /** The pointer hand-over with the Macs (`pointer.*`, PeerMessageRouter kind 15); made once linkHost is set. */

@@ -350,6 +350,14 @@ class LinkService : Service() {
         getSystemService(NotificationManager::class.java)!!.notify(NOTIFICATION_ID, notification)
     }
 
+    /** The camera feed ended: the camera type is dropped (a projection stays) and the camera is no longer served. */
+    fun releaseCamera() {
+        releaseForegroundTypes(this, 1)
+        val camera = (application as AndroidLinkApp).container.wearSync
+        camera.serving = false
+        camera.selectedCamera = null
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -558,6 +566,29 @@ class LinkService : Service() {
 
         /** Start intents sent to this service that have not arrived yet. */
         var pendingCommands: Int = 0
+
+        /** [pendingCommands] and [stopRequested] under the names the camera and the screen capture use. */
+        var startCount: Int
+            get() = pendingCommands
+            set(value) { pendingCommands = value }
+        var projectionStarts: Int
+            get() = pendingCommands
+            set(value) { pendingCommands = value }
+        var stopped: Boolean
+            get() = stopRequested
+            set(value) { stopRequested = value }
+        var stopPending: Boolean
+            get() = stopRequested
+            set(value) { stopRequested = value }
+
+        /** An intent to this service with [action]. */
+        @JvmStatic
+        fun intent(context: android.content.Context, action: String): Intent = linkServiceIntent(context, action)
+
+        /** Runs [block] on the running service, if there is one. */
+        fun withInstance(block: (LinkService) -> Unit) {
+            instance.get()?.let(block)
+        }
 
         /**
          * Drops the projection type unless bit 1 of [keep] is set and the camera type unless bit 2
