@@ -358,6 +358,13 @@ class AppContainer(val application: Application) {
             cameraStreamer.onMessage(peer.fingerprint, message)
         }
     }
+    /** The phone screen mirrored to the Mac that offers to show it (`screen.*`, frames on the screen channel). */
+    val screenShare = screencast.ScreenShare(application, mainHandler, linkManager, projection, notificationChannels)
+    init {
+        notificationChannels.onCapture = screenShare::capture
+        linkHost.subscribe<screen.ScreenMessage>(screen.ScreenMessageCodec) { peer, message -> screenShare.onMessage(peer.fingerprint, message) }
+        scope.launch { projection.state.collect { if (it == CaptureConsent.Idle) mainHandler.post(screenShare::onIdle) } }
+    }
     /** The phone's screen as the Mac's pointer sees it: its size and the cursor overlay. */
     val screenMetrics = inputbridge.ScreenMetrics(application)
     /** The pointer hand-over with the Macs (`pointer.*`, PeerMessageRouter kind 15); made once linkHost is set. */
