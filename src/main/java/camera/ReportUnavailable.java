@@ -1,13 +1,13 @@
 package camera;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action that fails the controller's current request with the reason "unavailable".
  */
-public final class ReportUnavailable implements Action {
+public final class ReportUnavailable implements Function0<Object> {
     public final int variant;
     public final CameraController controller;
 
