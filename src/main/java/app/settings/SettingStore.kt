@@ -2,16 +2,16 @@ package app.settings
 
 import app.battery.message.BatteryInfo
 import app.battery.message.BatteryState
-import app.androidlink.core.LinkServiceHelper
-import app.androidlink.dispatch.MessageDispatcher
+import app.androidlink.link.LinkHost as LinkServiceHelper
 import app.platform.ShareCallbacks
-import app.androidlink.shared.AudioRouteKind
+import app.battery.message.BatteryCodec as AudioRouteKind
 import app.db.Fingerprint
-import a9.PeerEventHandler
-import app.keys.KeyEventUtils
+import app.platform.addPeerListener
+import app.transport.PeerEventListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Keeps, per fingerprint, the last battery value that was sent successfully.
@@ -23,17 +23,20 @@ class SettingStore(private val dataStore: LinkServiceHelper) {
   internal val flowCollector: StateFlow<Map<Fingerprint, BatteryInfo?>> = stateFlow.asStateFlow()
 
   init {
-    KeyEventUtils.registerAll(
-      collectors =
-        arrayOf(
-          ShareCallbacks.observe(
-            dataStore,
-            type = AudioRouteKind,
-            callback = MessageDispatcher(26, this),
-          ),
-          dataStore.subscribeFlow(PeerEventHandler(10, this@SettingStore)),
-        ),
-    )
+    // A Mac's battery is kept until it goes; a Mac that links gets the phone's battery at once.
+    ShareCallbacks.observe(dataStore, type = AudioRouteKind) { peer, message ->
+      stateFlow.update { it + (Fingerprint(peer.fingerprint) to message as BatteryInfo) }
+    }
+    dataStore.addPeerListener(object : PeerEventListener {
+      override fun onPeerConnected(peer: app.db.LinkPeer) {
+        values.remove(Fingerprint(peer.fingerprint))
+        save(peer.fingerprint)
+      }
+      override fun onPeerDisconnected(peer: app.db.LinkPeer) {
+        values.remove(Fingerprint(peer.fingerprint))
+        stateFlow.update { it - Fingerprint(peer.fingerprint) }
+      }
+    })
   }
 
   /**
@@ -58,5 +61,12 @@ class SettingStore(private val dataStore: LinkServiceHelper) {
         values[Fingerprint(s)] = pair
       }
     }
+  }
+
+  /** The phone's battery changed: it is sent to every linked Mac whose last one differs (ActionDispatcher kind 18). */
+  @Synchronized
+  fun report(battery: BatteryInfo?) {
+    pendingSetting = battery
+    for (peer in dataStore.peers.value) save(peer.fingerprint)
   }
 }

@@ -391,6 +391,24 @@ class AppContainer(val application: Application) {
         linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { peer, message -> macSource.onMessage(peer.fingerprint, message) }
         scope.launch { macSource.changes.collect { (mac, change) -> app.androidlink.sound.soundSet(change)?.let { linkHost.sendMessage(mac, app.volume.SoundMessageCodec, it) } } }
     }
+    /** The phone's volumes and ringer: a Mac's `phone.sound.set` changes them, every change goes to the linked Macs as `phone.sound.state`. */
+    val phoneVolume = volume.VolumeMonitor(application, scope) { state ->
+        for (peer in linkHost.peers.value) linkHost.sendMessage(peer.fingerprint, app.volume.SoundMessageCodec, state)
+    }.apply { onPolicyAccessNeeded = { openSettings(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)) } }
+    init {
+        linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { _, message -> if (message is app.volume.PhoneSet) phoneVolume.apply(message) }
+        phoneVolume.start()
+        // A Mac that links gets the phone's volumes at once.
+        app.platform.ShareCallbacks.addPeerListener(linkHost, object : app.transport.PeerEventListener {
+            override fun onPeerConnected(peer: app.db.LinkPeer) { phoneVolume.state?.let { linkHost.sendMessage(peer.fingerprint, app.volume.SoundMessageCodec, it) } }
+            override fun onPeerDisconnected(peer: app.db.LinkPeer) {}
+        })
+    }
+    /** Now playing on the Macs (`media.state`, `media.artwork`) and their `media.command`s. */
+    val nowPlaying = app.androidlink.session.NowPlayingLink(application, linkHost, storageHelper::name, scope)
+    /** The Macs' batteries, and the phone's sent to them (`battery.state`) on link and on change. */
+    val batteries = app.settings.SettingStore(linkHost)
+    init { app.androidlink.battery.BatteryWatch(application, batteries).start() }
     /** The automatic zen rule that follows the Macs' focus. */
     internal val dndRules = app.dnd.DndRuleManager(application, scope)
     init {

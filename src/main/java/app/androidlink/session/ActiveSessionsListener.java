@@ -5,7 +5,7 @@ import android.media.session.MediaSessionManager;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Forwards every change of the active media session list to the tracker, so the tracker never

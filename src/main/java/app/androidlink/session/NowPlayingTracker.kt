@@ -15,9 +15,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.SystemClock
 
-import app.androidlink.notifications.adapters.LinkNotificationListener
 
-import app.androidlink.actions2.AppEventReceiver
 
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
@@ -27,6 +25,8 @@ import kotlin.math.max
 import app.audio.model.ArtworkEntry
 import app.audio.model.MediaCommand
 import app.audio.model.MediaSessionInfo
+import app.audio.model.MediaState
+import app.audio.model.DeviceVolume
 import app.audio.model.NowPlaying
 import app.audio.model.PauseCommand
 import app.audio.model.PlayCommand
@@ -36,8 +36,6 @@ import app.audio.model.SetVolumeCommand
 import app.audio.model.SkipNextCommand
 import app.audio.model.SkipPreviousCommand
 
-import app.androidlink.app.ActionCallback
-import app.androidlink.app.ActionDispatcher
 
 /**
  * Tracks active media sessions and publishes the current track and artwork through a debounced
@@ -45,8 +43,8 @@ import app.androidlink.app.ActionDispatcher
  */
 class NowPlayingTracker(
     val context: Application,
-    val AppNameResolver: ActionDispatcher,
-    val settings: ActionCallback) {
+    val AppNameResolver: (String) -> String,
+    val settings: (MediaState, ArtworkEntry?) -> Any?) {
     var enabled = false
     /**
      * Session callbacks are registered on this handler, and publishes are posted to it, so both
@@ -58,7 +56,7 @@ class NowPlayingTracker(
     }
     var lastKey: String? = null
 
-    val listenerComponent = ComponentName(context, LinkNotificationListener::class.java)
+    val listenerComponent = ComponentName(context, "app.androidlink.notifications.adapters.LinkNotificationListener")
     val sessions = LinkedHashMap<MediaSession.Token, Pair<MediaController, SessionCallback>>()
 
     companion object {
@@ -67,9 +65,9 @@ class NowPlayingTracker(
         fun toSessionInfo(controller: MediaController): MediaSessionInfo {
             val state = controller.playbackState
             return MediaSessionInfo(
-                id = "${controller.packageName}#${controller.sessionToken.hashCode()}",
-                isPlaying = isPlaying(state),
-                lastActiveUnixMs = state?.let { it.lastPositionUpdateTime } ?: 0L
+                key = "${controller.packageName}#${controller.sessionToken.hashCode()}",
+                playing = isPlaying(state),
+                lastActiveMs = state?.let { it.lastPositionUpdateTime } ?: 0L
             )
         }
 
@@ -112,6 +110,9 @@ class NowPlayingTracker(
             return value.ifBlank { null }
         }
 
+        /** [performAction] under the name the media command handler calls. */
+        fun applyCommand(controller: MediaController, action: MediaCommand) = performAction(controller, action)
+
         fun performAction(controller: MediaController, action: MediaCommand) {
             val transport = controller.transportControls
             when (action) {
@@ -153,7 +154,7 @@ class NowPlayingTracker(
 
     val callback = ActiveSessionsListener(this)
 
-    val appEventReceiver = AppEventReceiver(5, this)
+    val appEventReceiver = object : android.content.BroadcastReceiver() { override fun onReceive(c: android.content.Context, i: android.content.Intent?) = schedulePublish() }
 
     var controller: MediaController? = null
 
@@ -298,6 +299,82 @@ class NowPlayingTracker(
     }
 
     val publishRunnable = DispatchRunnable(20, this)
+
+    /**
+     * Hands the playing session's track (or the first session's) and its artwork to [settings];
+     * with no session the track is null.
+     */
+    fun publish() {
+        val controllers = sessions.values.map { it.first }
+        val controller = controllers.firstOrNull { isPlaying(it.playbackState) } ?: controllers.firstOrNull()
+        val track = controller?.let { buildTrackState(it) }
+        val artwork = if (track != null) controller.metadata?.let { loadArtwork(it) } else null
+        this.controller = controller
+        // The volume is the session's own when it plays remotely, else the phone's music stream.
+        val info = controller?.playbackInfo
+        val audio = context.getSystemService(android.media.AudioManager::class.java)
+        val volume = if (info != null && info.playbackType == MediaController.PlaybackInfo.PLAYBACK_TYPE_REMOTE) {
+            DeviceVolume(info.currentVolume, info.maxVolume)
+        } else {
+            audio?.let { DeviceVolume(it.getStreamVolume(android.media.AudioManager.STREAM_MUSIC), it.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC)) }
+        }
+        settings.invoke(MediaState(track, volume), artwork)
+    }
+
+    /**
+     * Follows the active media sessions (as the notification listener may read them) and the
+     * music volume, and publishes from now on; false when the system refuses the session list.
+     */
+    fun start(): Boolean {
+        if (enabled) return true
+        val manager = context.getSystemService(android.media.session.MediaSessionManager::class.java) ?: return false
+        val controllers = try {
+            manager.addOnActiveSessionsChangedListener(callback, listenerComponent, handler)
+            manager.getActiveSessions(listenerComponent)
+        } catch (e: SecurityException) {
+            // The notification listener is not enabled.
+            return false
+        }
+        enabled = true
+        androidx.core.content.ContextCompat.registerReceiver(
+            context, appEventReceiver, android.content.IntentFilter("android.media.VOLUME_CHANGED_ACTION"),
+            androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
+        handler.post { updateSessions(controllers) }
+        return true
+    }
+
+    /** Stops following the sessions; nothing is published until [start]. */
+    fun stop() {
+        if (!enabled) return
+        enabled = false
+        handler.removeCallbacks(publishRunnable)
+        context.getSystemService(android.media.session.MediaSessionManager::class.java)?.removeOnActiveSessionsChangedListener(callback)
+        runCatching { context.unregisterReceiver(appEventReceiver) }
+        handler.post { updateSessions(emptyList()) }
+    }
+
+    /**
+     * Runs a command on the published session: a volume command sets the session's volume when it
+     * plays remotely, else the phone's music stream (at most its maximum); other commands are
+     * dropped while no session is published.
+     */
+    fun perform(command: MediaCommand) {
+        handler.post {
+            val controller = controller
+            if (command is SetVolumeCommand) {
+                val info = controller?.playbackInfo
+                if (controller != null && info != null && info.playbackType == MediaController.PlaybackInfo.PLAYBACK_TYPE_REMOTE) {
+                    controller.setVolumeTo(command.level, 0)
+                } else {
+                    val audio = context.getSystemService(android.media.AudioManager::class.java) ?: return@post
+                    audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, command.level.coerceAtMost(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC)), 0)
+                }
+            } else if (controller != null) {
+                performAction(controller, command)
+            }
+        }
+    }
 
     fun schedulePublish() {
         // Calls while disabled are dropped, not queued.
