@@ -1,0 +1,56 @@
+package app.androidlink.flows
+
+import android.graphics.Bitmap
+import android.media.MediaMetadata
+import android.media.session.ISessionController
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class NowPlayingFlowTest {
+    private val link = StandInLink()
+
+    @After
+    fun unplug() = link.down()
+
+    @Test
+    fun aPlayingSessionReachesTheMacAndItsCommandsReachTheSession() {
+        // The player's session, as the system hands its controller to the phone: its transport calls are recorded.
+        val commands = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val binder = android.os.Binder()
+        val player = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ISessionController::class.java)) { _, method, _ ->
+            if (method.name in setOf("play", "pause", "next")) commands += method.name
+            when (method.returnType) { Long::class.javaPrimitiveType -> 0L; Int::class.javaPrimitiveType -> 0; Boolean::class.javaPrimitiveType -> false; else -> binder.takeIf { method.name == "asBinder" } }
+        } as ISessionController
+        val controller = MediaController(link.app, MediaSession.Token(android.os.Process.myUid(), player))
+        shadowOf(controller).setPackageName("com.example.player")
+        shadowOf(controller).setMetadata(
+            MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Blue in Green").putString(MediaMetadata.METADATA_KEY_ARTIST, "Miles Davis")
+                .putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888)).build(),
+        )
+        shadowOf(controller).setPlaybackState(
+            PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 1_000, 1f).setActions(PlaybackState.ACTION_SKIP_TO_NEXT).build(),
+        )
+        link.up()
+        shadowOf(link.app.getSystemService(MediaSessionManager::class.java)).addController(controller)
+        val state = link.awaitMessage("media.state")?.body
+        assertEquals(link.mac.received.toString(), "Blue in Green", state?.get("title")?.jsonPrimitive?.content)
+        assertEquals("true", state?.get("playing")?.jsonPrimitive?.content)
+        val artwork = link.mac.received.first { it.type == "media.artwork" }.body
+        assertEquals(state?.get("artwork")?.jsonPrimitive?.content, artwork["id"]?.jsonPrimitive?.content)
+        for (command in listOf("pause", "play", "next")) assertTrue(link.mac.send("media.command", """{"command":"$command"}"""))
+        assertTrue(commands.toString(), link.waitFor { commands.size == 3 })
+        assertEquals(listOf("pause", "play", "next"), commands)
+    }
+}

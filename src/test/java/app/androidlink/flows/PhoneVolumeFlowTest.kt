@@ -1,0 +1,40 @@
+package app.androidlink.flows
+
+import android.media.AudioManager
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class PhoneVolumeFlowTest {
+    private val link = StandInLink()
+
+    @After
+    fun unplug() = link.down()
+
+    @Test
+    fun theMacSetsThePhonesVolumeAndRingerAndTheStateGoesBack() {
+        val audio = link.app.getSystemService(AudioManager::class.java)!!
+        link.up()
+        assertTrue(link.mac.send("phone.sound.set", """{"stream":"media","level":7}"""))
+        assertTrue(link.mac.send("phone.sound.set", """{"ringMode":"vibrate"}"""))
+        assertTrue(link.waitFor { audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 7 && audio.ringerMode == AudioManager.RINGER_MODE_VIBRATE })
+        fun mediaLevel(body: kotlinx.serialization.json.JsonObject) =
+            body["volumes"]!!.jsonArray.map { it.jsonObject }.first { it["stream"]!!.jsonPrimitive.content == "media" }["level"]!!.jsonPrimitive.int
+        assertTrue(link.mac.received.toString(), link.waitFor {
+            link.mac.received.any { it.type == "phone.sound.state" && mediaLevel(it.body) == 7 && it.body["ringMode"]!!.jsonPrimitive.content == "vibrate" }
+        })
+        // Silent needs do-not-disturb access, which the phone has not got: the ringer stays.
+        assertTrue(link.mac.send("phone.sound.set", """{"ringMode":"silent"}"""))
+        link.waitFor(300) { false }
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.ringerMode)
+    }
+}
