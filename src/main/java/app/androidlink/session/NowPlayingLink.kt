@@ -1,7 +1,14 @@
 package app.androidlink.session
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
 import android.util.Base64
+import androidx.core.app.NotificationCompat
+import app.androidlink.R
+import app.androidlink.media.adapters.OutputSwitcherActivity
 import app.androidlink.link.LinkHost
 import app.audio.model.Artwork
 import app.audio.model.ArtworkEntry
@@ -9,7 +16,11 @@ import app.audio.model.Command
 import app.audio.model.MediaCommand
 import app.audio.model.MediaMessage
 import app.audio.model.MediaMessageCodec
+import app.audio.model.MediaOutputs
 import app.audio.model.MediaState
+import app.audio.model.Output
+import app.audio.model.Outputs
+import app.audio.model.Route
 import app.audio.model.PauseCommand
 import app.audio.model.PlayCommand
 import app.audio.model.PlayPauseCommand
@@ -26,24 +37,36 @@ import kotlinx.coroutines.launch
  * Now playing on the linked computers: the [tracker]'s state goes to every linked peer as
  * `media.state`, its artwork as `media.artwork` once per picture and peer (before the state that
  * names it); a peer that links gets both at once; a peer's `media.command` runs on the published
- * session. The tracker follows the sessions only while a peer is linked.
+ * session. The phone's outputs go as `media.outputs`, and a peer's `media.route` moves the media
+ * or asks the user. The tracker and the outputs are followed only while a peer is linked.
  */
-class NowPlayingLink(application: Application, private val host: LinkHost, appName: (String) -> String, scope: CoroutineScope) {
+class NowPlayingLink(private val application: Application, private val host: LinkHost, appName: (String) -> String, scope: CoroutineScope) {
     val tracker = NowPlayingTracker(application, appName) { state, artwork -> update(state, artwork) }
+
+    /** The phone's audio outputs, as `media.outputs`; a Mac's `media.route` picks one. */
+    val routes = RouteScanner(application, tracker.handler, { tracker.controller?.packageName }, { askForOutput() }, { outputs ->
+        this.outputs = outputs
+        for (peer in host.peers.value) sendOutputs(peer.fingerprint)
+    })
+    @Volatile var outputs: MediaOutputs? = null
 
     @Volatile var state: MediaState? = null
     @Volatile var artwork: ArtworkEntry? = null
     private val artworkSent = ConcurrentHashMap<String, String>()
 
     init {
-        host.subscribe<MediaMessage>(MediaMessageCodec) { _, message -> if (message is Command) command(message)?.let(tracker::perform) }
+        host.subscribe<MediaMessage>(MediaMessageCodec) { _, message ->
+            if (message is Command) command(message)?.let(tracker::perform)
+            if (message is Route) tracker.handler.post { routes.route(message.id) }
+        }
         scope.launch {
             var linked = emptySet<String>()
             host.peers.collect { peers ->
                 val now = peers.map { it.fingerprint }.toSet()
                 (linked - now).forEach { artworkSent.remove(it) }
                 if (now.isEmpty()) tracker.stop() else tracker.start()
-                (now - linked).forEach { peer -> tracker.handler.post { publish(peer) } }
+                tracker.handler.post { routes.watch(now.isNotEmpty()) }
+                (now - linked).forEach { peer -> tracker.handler.post { publish(peer); if (routes.started) sendOutputs(peer) } }
                 linked = now
             }
         }
@@ -74,6 +97,36 @@ class NowPlayingLink(application: Application, private val host: LinkHost, appNa
                 canPrevious = track?.canSkipPrevious ?: false, volume = now.volume?.level, maxVolume = now.volume?.max,
             ),
         )
+    }
+
+    private fun sendOutputs(peer: String) {
+        val now = outputs ?: return
+        // With the routing role the phone moves the media itself; otherwise the user picks on the phone.
+        host.sendMessage(
+            peer, MediaMessageCodec,
+            Outputs(now.outputs.map { Output(it.id, it.name, it.kind.wire, it.state.wire) }, if (now.direct) "device" else "prompt"),
+        )
+    }
+
+    /** Asks the user to pick the output on the phone: a notification that opens the output chooser (HomeAction kind 15). */
+    private fun askForOutput() {
+        val manager = application.getSystemService(NotificationManager::class.java) ?: return
+        manager.createNotificationChannel(NotificationChannel("output_choice", application.getString(R.string.output_choice_channel), NotificationManager.IMPORTANCE_HIGH))
+        val intent = Intent(application, OutputSwitcherActivity::class.java)
+            .putExtra("package", tracker.controller?.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        // Request code and notification id 12: a new request replaces the last.
+        val open = PendingIntent.getActivity(application, 12, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val notification = NotificationCompat.Builder(application, "output_choice")
+            .setSmallIcon(R.drawable.ic_android_link_small)
+            .setColor(application.getColor(R.color.notification_accent))
+            .setContentTitle(application.getString(R.string.output_choice_title))
+            .setContentText(application.getString(R.string.output_choice_text))
+            .setContentIntent(open)
+            .setAutoCancel(true)
+            .setTimeoutAfter(60_000L)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .build()
+        runCatching { manager.notify(12, notification) }
     }
 
     companion object {

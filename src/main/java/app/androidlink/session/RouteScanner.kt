@@ -12,12 +12,12 @@ import android.media.MediaRouter
 import android.media.MediaRouter2
 import android.os.Build
 import android.os.Handler
-import app.androidlink.app.HomeAction
+import androidx.core.content.ContextCompat
 import app.audio.model.AudioOutput
 import app.audio.model.DeviceState
 import app.audio.model.DeviceSyncTask
 import app.audio.model.MediaOutput
-import app.devicehome.DeviceHomeActions
+import app.audio.model.MediaOutputs
 import app.permissions.canUseBluetooth
 import telemetry.Telemetry
 
@@ -29,9 +29,9 @@ import telemetry.Telemetry
 class RouteScanner(
     private val application: Application,
     val handler: Handler,
-    private val bluetoothRoutes: HomeAction,
-    private val audioRoutes: HomeAction,
-    private val outputSink: DeviceHomeActions,
+    private val bluetoothRoutes: () -> Any?,
+    private val audioRoutes: () -> Any?,
+    val outputSink: (MediaOutputs) -> Any?,
 ) {
     /** Gates [publish]; while false nothing is sent. */
     var started = false
@@ -70,7 +70,7 @@ class RouteScanner(
 
         // One entry per product name, because the id is "bt:" plus the name. Two device types
         // reporting one name give a single output.
-        val infos = application.getSystemService(AudioManager::class.java)
+        val infos = application.getSystemService(AudioManager::class.java)!!
             .getDevices(AudioManager.GET_DEVICES_OUTPUTS)
             .filter { it.type in OUTPUT_TYPES }
             .distinctBy { it.productName.toString() }
@@ -90,13 +90,13 @@ class RouteScanner(
         val phone = MediaOutput("phone", "", AudioOutput.Phone, DeviceState.Connected)
         // The active output: the selected system route if it is a connected output, else a
         // wired or USB headset, else the phone.
-        val systemOutput = application.getSystemService(MediaRouter::class.java)
+        val systemOutput = application.getSystemService(MediaRouter::class.java)!!
             .getSelectedRoute(MediaRouter.ROUTE_TYPE_LIVE_AUDIO)
             ?.name?.toString()?.let { name -> casts.find { it.name == name } }?.id
         // A wired headset named "H" yields "bt:H", which matches its casts id because headset
         // types are in OUTPUT_TYPES.
         val castId = systemOutput
-            ?: application.getSystemService(AudioManager::class.java).getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+            ?: application.getSystemService(AudioManager::class.java)!!.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
                 .firstOrNull { it.type in HEADSET_TYPES }
                 ?.let { "bt:" + it.productName.toString() }
             ?: "phone"
@@ -116,7 +116,7 @@ class RouteScanner(
                 DeviceSyncTask(
                     outputs = listOutputs(),
                     hasRoutingRole = Build.VERSION.SDK_INT >= 35 &&
-                        m3.a_2.b(application, Manifest.permission.MEDIA_ROUTING_CONTROL) == PackageManager.PERMISSION_GRANTED
+                        ContextCompat.checkSelfPermission(application, Manifest.permission.MEDIA_ROUTING_CONTROL) == PackageManager.PERMISSION_GRANTED
                 )
             )
         }.exceptionOrNull()?.let { Telemetry.recordError(it, "media.outputs") }
@@ -133,6 +133,43 @@ class RouteScanner(
             it.name.toString() == name || (deviceId == "phone" && it.isSystemRoute && it.type == MediaRoute2Info.TYPE_BUILTIN_SPEAKER)
         } ?: return false
         router.transferTo(route); return true
+    }
+
+    /**
+     * Follows the outputs (devices and the selected route) while [on], publishing at once; when it
+     * stops, an empty list is published so the Macs drop the old one (DeviceOutputTask's case 1).
+     */
+    fun watch(on: Boolean) {
+        if (on == started) return
+        started = on
+        runCatching {
+            if (on) {
+                application.getSystemService(AudioManager::class.java)!!.registerAudioDeviceCallback(audioCallback, handler)
+                application.getSystemService(MediaRouter::class.java)!!.addCallback(MediaRouter.ROUTE_TYPE_LIVE_AUDIO, routerCallback)
+                publish()
+            } else {
+                application.getSystemService(AudioManager::class.java)!!.unregisterAudioDeviceCallback(audioCallback)
+                application.getSystemService(MediaRouter::class.java)!!.removeCallback(routerCallback)
+                outputSink(MediaOutputs())
+            }
+        }.exceptionOrNull()?.let { Telemetry.recordError(it, "media.outputs_watch") }
+    }
+
+    /**
+     * A Mac's `media.route`: with the media routing role the playing session's media moves to
+     * [id]; otherwise, or when it does not move, the user is asked to choose ([audioRoutes]).
+     */
+    fun route(id: String) {
+        var switched = false
+        val packageName = bluetoothRoutes() as String?
+        if (packageName != null && Build.VERSION.SDK_INT >= 35 &&
+            ContextCompat.checkSelfPermission(application, Manifest.permission.MEDIA_ROUTING_CONTROL) == PackageManager.PERMISSION_GRANTED
+        ) {
+            val result = runCatching { transferToDevice(packageName, id) }
+            result.exceptionOrNull()?.let { Telemetry.recordError(it, "media.route") }
+            switched = result.getOrDefault(false)
+        }
+        if (!switched) audioRoutes()
     }
 
     private companion object {

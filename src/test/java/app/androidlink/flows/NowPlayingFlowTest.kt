@@ -53,4 +53,16 @@ class NowPlayingFlowTest {
         assertTrue(commands.toString(), link.waitFor { commands.size == 3 })
         assertEquals(listOf("pause", "play", "next"), commands)
     }
+
+    @Test
+    fun theOutputsReachTheMacAndARouteWithoutTheRoutingRoleAsksTheUser() {
+        link.up()
+        val outputs = link.awaitMessage("media.outputs")?.body
+        assertTrue(link.mac.received.toString(), outputs.toString().contains(""""id":"phone""""))
+        assertTrue(link.mac.send("media.route", """{"id":"bt:Car"}"""))
+        val notifications = shadowOf(link.app.getSystemService(android.app.NotificationManager::class.java))
+        assertTrue(link.waitFor { notifications.allNotifications.any { it.channelId == "output_choice" } })
+        val open = shadowOf(notifications.allNotifications.first { it.channelId == "output_choice" }.contentIntent).savedIntent
+        assertEquals(app.androidlink.media.adapters.OutputSwitcherActivity::class.java.name, open.component?.className)
+    }
 }
