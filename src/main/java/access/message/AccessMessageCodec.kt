@@ -3,12 +3,13 @@ package access.message
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import hh.jsonObject
+import kotlinx.serialization.json.jsonObject
+import access.message.Feature as AccessFeature
 
 // Adapts the access feature's typed protocol to/from the generic wire envelope
 // ControlMessage{type,body}. serialKey = the message type; the payload is the JSON body.
 // Fail-closed: an unknown type or an undecodable payload yields null instead of throwing.
-object AccessMessageCodec : ChannelPort {
+object AccessMessageCodec : ChannelPort<Any> {
     // The access topics this codec speaks.
     private val topics: List<String> = listOf(
         "access.state",
@@ -23,9 +24,9 @@ object AccessMessageCodec : ChannelPort {
         // Exhaustive over AccessDecision: a new decision fails to compile until it gets a wire
         // scope.
         val scope = when (decision) {
-            AccessDecision.ONCE -> "once"
-            AccessDecision.ALWAYS -> "always"
-            AccessDecision.DECLINED -> "declined"
+            AccessDecision.Once -> "once"
+            AccessDecision.Always -> "always"
+            AccessDecision.Declined -> "declined"
         }
         return AccessAnswer(requestId, feature.wireName, scope)
     }
@@ -51,9 +52,9 @@ object AccessMessageCodec : ChannelPort {
         // No else branch, so each new AccessMessage subtype must be mapped here before this
         // compiles.
         return when (message) {
-            is AccessState -> ControlMessage(
+            is AccessState2 -> ControlMessage(
                 "access.state",
-                Serialization.json.encodeToJsonElement(AccessState.serializer(), message).jsonObject,
+                Serialization.json.encodeToJsonElement(AccessState2.serializer(), message).jsonObject,
             )
             is AccessBlocked -> ControlMessage(
                 "access.blocked",
@@ -78,7 +79,7 @@ object AccessMessageCodec : ChannelPort {
         "access.state" -> runCatching {
             // A body with missing required fields or wrong types yields null rather than an
             // exception.
-            Serialization.json.decodeFromJsonElement(AccessState.serializer(), message.body)
+            Serialization.json.decodeFromJsonElement(AccessState2.serializer(), message.body)
         }.getOrNull()
         "access.blocked" -> runCatching {
             // The body is the bare Block, as encode sends it, so it is rewrapped into

@@ -20,4 +20,8 @@ enum class Feature(val wire: String) {
     @SerialName("input") Input("input"),
     @SerialName("sound") Sound("sound"),
     @SerialName("find") Find("find"),
+    ;
+
+    /** The wire name, as AccessMessageCodec reads it. */
+    val wireName: String get() = wire
 }

@@ -3,11 +3,11 @@ package access.message
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import hh.jsonObject
+import kotlinx.serialization.json.jsonObject
 
 // Adapts the Mac permission messages to/from the generic wire envelope, like
 // AccessMessageCodec. Fail-closed: an unknown type or undecodable body yields null.
-object MacMessageCodec : ChannelPort {
+object MacMessageCodec : ChannelPort<Any> {
     /**
      * These keys must match the branches of encode and decode; peers exposes this list.
      */

@@ -74,6 +74,8 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 } else {
                     app.androidlink.phonehome.PhoneHomeScreen(activity)
                 }
+                val accessPrompt by runtime.accessPrompts.prompt.collectAsState()
+                accessPrompt?.let { app.androidlink.access.ui.AccessPromptPanel(it, runtime.accessPrompts::onEvent) }
                 if (screen != Screen.Video) {
                     Text(screen.name, style = MaterialTheme.typography.bodyLarge)
                 }
@@ -82,6 +84,8 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     Screen.MacSound -> app.androidlink.sound.ui.MacSoundRoute(activity)
                     Screen.About -> aboutscreen.AboutRoute(activity)
                     Screen.Texts -> app.androidlink.texts.TextsSettings(runtime)
+                    Screen.Permissions -> app.androidlink.permissions.ui.PermissionsOverview(activity)
+                    Screen.Settings -> app.androidlink.settings.ui.DeviceSettingsRoute(activity)
                     else -> Unit
                 }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()

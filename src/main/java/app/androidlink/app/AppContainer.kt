@@ -386,6 +386,21 @@ class AppContainer(val application: Application) {
         // Telemetry (usage events and errors) is sent only while the user shares reports.
         scope.launch { settingsStore.current.collect { telemetry.Telemetry.enabled = it.shareReports } }
     }
+    /** The Macs' access asks and permission reports (`access.*`); their choices are kept in prefs `access`. */
+    val accessParts = grants.AccessParts(application, linkHost, ::openSettings)
+    /** The access prompt the window shows for the oldest ask waiting. */
+    val accessPrompts = accessprompt.AccessPromptViewModel(accessParts, scope)
+    init {
+        // A Mac just linked hears which features are blocked and which phone permissions are given.
+        scope.launch {
+            var linked = emptySet<String>()
+            linkHost.peers.collect { peers ->
+                val now = peers.map { it.fingerprint }.toSet()
+                (now - linked).forEach(accessParts::sendState)
+                linked = now
+            }
+        }
+    }
     init {
         // The Macs' `sound.state` is what the Mac sound screen shows; its changes go back as `sound.set`.
         linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { peer, message -> macSource.onMessage(peer.fingerprint, message) }

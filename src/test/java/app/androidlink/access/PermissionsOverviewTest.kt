@@ -1,0 +1,53 @@
+package app.androidlink.access
+
+import android.Manifest
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.androidlink.MainActivity
+import app.androidlink.flows.StandInLink
+import app.androidlink.flows.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import screens.Screen
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionsOverviewTest {
+    /** Each merged row of the window, as its texts joined by "/". */
+    private fun rows(activity: MainActivity): List<String> {
+        val rows = mutableListOf<String>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.let { texts -> rows += texts.joinToString("/") { it.text } }
+            node.children.forEach(::collect)
+        }
+        fun visit(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+        }
+        visit(activity.window.decorView)
+        return rows
+    }
+
+    @Test
+    fun theOverviewShowsEachPermissionsStateAndFixOpensItsSettings() {
+        val link = StandInLink()
+        shadowOf(link.app).grantPermissions(Manifest.permission.CAMERA)
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(Screen.Permissions)
+        assertTrue(link.waitFor { "Camera/Allowed" in rows(window.get()) })
+        assertTrue(rows(window.get()).toString(), "Texts/Not allowed" in rows(window.get()))
+        // The first permission not given is notification access: Fix opens its settings screen.
+        tap(window.get(), "Open settings")
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        window.pause().stop().destroy()
+    }
+}
