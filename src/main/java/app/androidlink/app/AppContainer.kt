@@ -387,7 +387,7 @@ class AppContainer(val application: Application) {
         scope.launch { settingsStore.current.collect { telemetry.Telemetry.enabled = it.shareReports } }
     }
     /** The Macs' access asks and permission reports (`access.*`); their choices are kept in prefs `access`. */
-    val accessParts = grants.AccessParts(application, linkHost, ::openSettings)
+    val accessParts = grants.AccessParts(application, linkHost) { intent -> mainHandler.post { openSettings(intent) } }
     /** The access prompt the window shows for the oldest ask waiting. */
     val accessPrompts = accessprompt.AccessPromptViewModel(accessParts, scope)
     init {

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.androidlink.MainActivity
 import app.androidlink.flows.StandInLink
+import app.androidlink.flows.settle
 import app.androidlink.flows.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +44,7 @@ class PermissionsOverviewTest {
         shadowOf(link.app).grantPermissions(Manifest.permission.CAMERA)
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         window.get().navigator.navigate(Screen.Permissions)
-        assertTrue(link.waitFor { "Camera/Allowed" in rows(window.get()) })
+        assertTrue(link.settle { "Camera/Allowed" in rows(window.get()) })
         assertTrue(rows(window.get()).toString(), "Texts/Not allowed" in rows(window.get()))
         // The first permission not given is notification access: Fix opens its settings screen.
         tap(window.get(), "Open settings")

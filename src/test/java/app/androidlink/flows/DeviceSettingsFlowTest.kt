@@ -26,20 +26,20 @@ class DeviceSettingsFlowTest {
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         window.get().navigator.navigate(Screen.Settings)
-        assertTrue(link.waitFor { "Stand-in Mac" in screenTexts(window.get()) })
+        assertTrue(link.settle { "Stand-in Mac" in screenTexts(window.get()) })
         val settings = link.container.settingsStore.current
         // A switch changes its setting, and a store read again from prefs `link` has it.
         val sync = settings.value.syncClipboard
-        tap(window.get(), "Sync clipboard")
-        assertTrue(link.waitFor { settings.value.syncClipboard == !sync })
+        assertTrue(link.tapWhenShown(window.get(), "Sync clipboard"))
+        assertTrue(link.settle { settings.value.syncClipboard == !sync })
         assertEquals(!sync, prefs.SettingsStore(link.app, 0).current.value.syncClipboard)
         // Notifications on the Mac, turned on without notification access, opens the access screen.
         if (settings.value.notificationsOnMac) tap(window.get(), "Notifications on Mac")
         tap(window.get(), "Notifications on Mac")
-        assertTrue(link.waitFor { settings.value.notificationsOnMac })
+        assertTrue(link.settle { settings.value.notificationsOnMac })
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
         tap(window.get(), "Forget")
-        assertTrue(link.waitFor { link.container.linkHost.outbound.value.none { it.fingerprint == link.mac.fingerprint } })
+        assertTrue(link.settle { link.container.linkHost.outbound.value.none { it.fingerprint == link.mac.fingerprint } })
         window.pause().stop().destroy()
     }
 }

@@ -2,6 +2,8 @@ package app.androidlink.permissions.ui
 
 import access.message.Permission
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -41,7 +43,7 @@ fun PermissionsOverview(activity: MainActivity) {
     val allowed = stringResource(PermissionStringSupplier(28).invoke() as StringResource)
     val notAllowed = stringResource(PermissionStrings(19).invoke() as StringResource)
     val fix = stringResource(PermissionStrings(0).invoke() as StringResource)
-    Column {
+    Column(Modifier.verticalScroll(rememberScrollState())) {
         val askMac = stringResource(PermissionStringSupplier(29).invoke() as StringResource)
         Text(stringResource(PermissionStrings(15).invoke() as StringResource), style = MaterialTheme.typography.titleMedium)
         for (capability in PhoneAccess.listed) {

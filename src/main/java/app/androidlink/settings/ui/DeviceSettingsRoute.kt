@@ -3,6 +3,8 @@ package app.androidlink.settings.ui
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.MaterialTheme
@@ -30,7 +32,7 @@ fun DeviceSettingsRoute(activity: MainActivity) {
     val macs by runtime.linkHost.outbound.collectAsState()
     val linked by runtime.linkHost.peers.collectAsState()
     val onEvent = { event: DeviceSettingsEvent -> onDeviceSettingsEvent(activity, event) }
-    Column {
+    Column(Modifier.verticalScroll(rememberScrollState())) {
         for (mac in macs) {
             Text(mac.name, style = MaterialTheme.typography.titleSmall)
             Row {
