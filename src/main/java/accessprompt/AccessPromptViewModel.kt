@@ -6,19 +6,15 @@ import access.message.AccessKind
 import access.message.AccessPrompt
 import app.androidlink.access.ui.AccessPromptEvent
 import grants.AccessParts
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 
 /**
  * The access prompt the window shows: the oldest Mac ask waiting ([prompt]), and the user's answer
  * to it ([onEvent], as DispatchingReference kind 4 handles it).
  */
-class AccessPromptViewModel(val parts: AccessParts, scope: CoroutineScope) {
+class AccessPromptViewModel(val parts: AccessParts) {
     val requests: List<AccessRequest> get() = parts.prompts.value
-    val prompt: StateFlow<AccessRequest?> = parts.prompts.map { it.firstOrNull() }.stateIn(scope, SharingStarted.Eagerly, null)
+    val prompt: StateFlow<AccessRequest?> = parts.prompt
 
     /** The request whose phone access [onKindRequested] went to get. */
     var pendingRequest: AccessRequest? = null

@@ -29,6 +29,7 @@ import app.db.LinkPeer
 import app.disclosure.PhoneCapability
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 
 /**
  * The phone's side of the access protocol with the Macs (PeerMessageRouter kinds 25 and 26): a Mac's
@@ -43,6 +44,13 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
 
     /** The asks waiting for the user, oldest first. */
     val prompts = MutableStateFlow<List<AccessRequest>>(emptyList())
+
+    /** The oldest ask waiting: the one the window prompts for. */
+    val prompt = MutableStateFlow<AccessRequest?>(null)
+
+    fun changePrompts(change: (List<AccessRequest>) -> List<AccessRequest>) {
+        prompt.value = prompts.updateAndGet(change).firstOrNull()
+    }
 
     /** Each Mac's permissions that it reported as given (`access.mac`), by fingerprint. */
     val macPermissions = MutableStateFlow<Map<String, List<Permission>>>(emptyMap())
@@ -87,12 +95,12 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
                     else -> {
                         val request = AccessRequest(message.id, peer.fingerprint, peer.name, feature, state)
                         // A newer question from the same Mac for the same feature replaces its older prompt.
-                        prompts.update { list -> list.filterNot { it.mac == peer.fingerprint && it.feature == feature } + request }
+                        changePrompts { list -> list.filterNot { it.mac == peer.fingerprint && it.feature == feature } + request }
                     }
                 }
             }
             // A Cancel must match the Mac and the request id; an unknown or answered one does nothing.
-            is AccessCancel -> prompts.update { list -> list.filterNot { it.mac == peer.fingerprint && it.id == message.id } }
+            is AccessCancel -> changePrompts { list -> list.filterNot { it.mac == peer.fingerprint && it.id == message.id } }
             else -> Unit
         }
     }
@@ -101,7 +109,7 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
     fun decide(request: AccessRequest, decision: AccessDecision) {
         val answer = AccessMessageCodec.answer(request.id, request.feature, decision)
         prefs.edit().putString(request.mac + "|" + request.feature.wire, answer.answer).apply()
-        prompts.update { it - request }
+        changePrompts { it - request }
         host.sendMessage(request.mac, AccessMessageCodec, answer)
     }
 

@@ -389,10 +389,10 @@ class AppContainer(val application: Application) {
     /** The Macs' access asks and permission reports (`access.*`); their choices are kept in prefs `access`. */
     val accessParts = grants.AccessParts(application, linkHost) { intent -> mainHandler.post { openSettings(intent) } }
     /** The access prompt the window shows for the oldest ask waiting. */
-    val accessPrompts = accessprompt.AccessPromptViewModel(accessParts, scope)
+    val accessPrompts = accessprompt.AccessPromptViewModel(accessParts)
     init {
         // A Mac just linked hears which features are blocked and which phone permissions are given.
-        scope.launch {
+        scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
             var linked = emptySet<String>()
             linkHost.peers.collect { peers ->
                 val now = peers.map { it.fingerprint }.toSet()
