@@ -401,6 +401,31 @@ class AppContainer(val application: Application) {
             if (message is app.model.StateMessage && macToPhone && dnd.isEnabledFor(app.model.DndSide.Phone)) dndRules.follow(message.on)
         }
     }
+    /** The TV remote (`tv.*`) on the phone: the linked TVs' state and icons, favourites, and the remote screen's controller. */
+    val tvClient = remote.TvRemoteClient(linkHost, remote.TvFavourites(application.getSharedPreferences("tv_favourites", 0)), java.io.File(application.filesDir, "tv-icons"))
+    val tvTargets = MutableStateFlow<List<app.androidlink.handlers.TvTarget>>(emptyList())
+    val tvRemote = app.androidlink.tvremote.ui.TvRemoteController(tvClient, tvTargets, MutableStateFlow(null), { _ -> stateHub.connect() }, scope)
+    /** On a TV running this app: the apps it offers, and the phone's keys, launches and text acted on. */
+    val deviceApps = deviceapps.DeviceApps(application, linkHost)
+    init {
+        val isTv = { app.androidlink.webrtc.DeviceInfo.isTelevision(application) }
+        linkHost.subscribe<app.messaging.model.CommandMessage>(app.messaging.model.TvRemoteMessageSerializer) { peer, message ->
+            if (isTv()) deviceApps.onMessage(peer.fingerprint, message) else tvClient.onMessage(peer.fingerprint, message)
+        }
+        scope.launch {
+            var known = emptySet<String>()
+            linkHost.peers.collect { peers ->
+                // The TVs are the linked peers that offer the remote; the home screen lists them.
+                val tvs = peers.filter { "tv-remote" in it.features }
+                tvTargets.value = tvs.map { app.androidlink.handlers.TvTarget(it.fingerprint, it.name, true, false) }
+                phoneHome.tvs.value = tvs.map { app.androidlink.phonehome.PhoneTv(it.fingerprint, it.name) }
+                tvClient.retain(tvs.map { it.fingerprint })
+                // A TV tells each newly linked peer its status: the apps to launch, and whether keys can act.
+                if (isTv()) peers.filter { it.fingerprint !in known }.forEach { deviceApps.sendStatus(it.fingerprint) }
+                known = peers.map { it.fingerprint }.toSet()
+            }
+        }
+    }
 
 
     init {

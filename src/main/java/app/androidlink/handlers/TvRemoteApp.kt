@@ -7,6 +7,10 @@ data class TvRemoteApp(
     val icon: ByteArray?,
     val favourite: Boolean,
 ) {
+    /** The names the app tile reads: favourites are the apps that can be moved. */
+    val iconBytes: ByteArray? get() = icon
+    val reorderable: Boolean get() = favourite
+
     // Icon bytes are compared by content; the hash only covers id and name.
     override fun equals(other: Any?): Boolean =
         other is TvRemoteApp && id == other.id && name == other.name &&

@@ -1,7 +1,8 @@
 package app.androidlink.handlers
 
 import app.db.ConnectionLabel
-import control.MessagingBlock
+import app.messaging.model.UnsupportedReason as MessagingBlock
+import app.androidlink.handlers.WakeState as TvPowerStatus
 
 /** Everything the TV-remote surface renders. */
 data class TvRemoteUiState(
@@ -18,4 +19,9 @@ data class TvRemoteUiState(
      */
     val isConnected: Boolean
         get() = phase == ConnectionState.Connected
+
+    /** The names the remote's components read. */
+    val connectionState: ConnectionState get() = phase
+    val wakeState: TvPowerStatus get() = power
+    val unsupportedReason: MessagingBlock? get() = blocked
 }

@@ -25,7 +25,7 @@ object IconsSerializer : GeneratedSerializer<Icons> {
 
     override fun deserialize(decoder: Decoder): Icons {
         val dec = decoder.beginStructure(descriptor)
-        var apps: List<Icon>? = null
+        var apps: List<String>? = null
         var seen = 0
         loop@ while (true) {
             when (val i = dec.decodeElementIndex(descriptor)) {

@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("app.androidlink.tvremote.domain.TvRemoteMessage.Status")
 data class Status(
     val blocked: String? = null,
-    val apps: List<String> = emptyList()
+    val apps: List<TvApp> = emptyList()
 ) : TvRemoteMessage

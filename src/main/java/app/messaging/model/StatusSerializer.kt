@@ -32,7 +32,7 @@ object StatusSerializer : GeneratedSerializer<Status> {
 
   override fun childSerializers(): kotlin.Array<KSerializer<*>> = arrayOf(
       String.serializer().nullable,
-      ListSerializer(String.serializer())
+      ListSerializer(TvApp.serializer())
   )
 
   /**
@@ -41,7 +41,7 @@ object StatusSerializer : GeneratedSerializer<Status> {
   override fun deserialize(decoder: Decoder): Status {
     var flag0 = 0
     var local0: String? = null
-    var local1: List<String>? = null
+    var local1: List<TvApp>? = null
     val structDecoder = decoder.beginStructure(descriptor)
     var loop: Boolean = true
     while (loop) {
@@ -54,7 +54,7 @@ object StatusSerializer : GeneratedSerializer<Status> {
             local0).also { flag0 = flag0 or 0x1 }
         // Bit 0x2 is set only here, so the non-null assertion on local1 after the loop holds
         // whenever the bit is set.
-        1 -> local1 = structDecoder.decodeSerializableElement(descriptor, index, ListSerializer(String.serializer()), local1).also(block = { flag0 = flag0 or 0x2 })
+        1 -> local1 = structDecoder.decodeSerializableElement(descriptor, index, ListSerializer(TvApp.serializer()), local1).also(block = { flag0 = flag0 or 0x2 })
         else -> throw UnknownFieldException(index)
       }
     }
@@ -75,8 +75,8 @@ object StatusSerializer : GeneratedSerializer<Status> {
       compositeEncoder.encodeNullableSerializableElement(descriptor, 0, String.serializer(), selfVal)
     }
     // Default-valued "apps" is written only when the format asks for defaults
-    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || selfVal1 != emptyList<String>()) {
-      compositeEncoder.encodeSerializableElement(descriptor, 1, ListSerializer(String.serializer()), selfVal1)
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || selfVal1 != emptyList<TvApp>()) {
+      compositeEncoder.encodeSerializableElement(descriptor, 1, ListSerializer(TvApp.serializer()), selfVal1)
     }
     compositeEncoder.endStructure(descriptor)
   }

@@ -26,7 +26,7 @@ object TvAppSorter {
         // Streaming apps already placed by frequency are dropped so they are not listed twice.
         val counts = streamingApps - frequentSet
         val popular = apps - frequentSet
-        val remaining = (popular - counts.toSet()).sortedWith(KindComparator(0))
+        val remaining = (popular - counts.toSet()).sortedWith(compareBy { it.name.lowercase(java.util.Locale.ROOT) })
 
         return frequentApps + counts + remaining
     }

@@ -3,7 +3,6 @@ package app.androidlink.tvremote.adapters;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.androidlink.coroutines.DispatchRunnable;
 
 public final class TvWakeActivity extends Activity {
     @Override // android.app.Activity
@@ -17,7 +16,7 @@ public final class TvWakeActivity extends Activity {
     @Override // android.app.Activity
     public final void onResume() {
         super.onResume();
-        // Runs 300 ms after resume, posted on the decor view so it executes on the UI thread.
-        getWindow().getDecorView().postDelayed(new DispatchRunnable(27, this), 300L);
+        // Finishes 300 ms after resume (the screen is on by then), posted on the decor view so it runs on the UI thread.
+        getWindow().getDecorView().postDelayed(this::finish, 300L);
     }
 }

@@ -29,12 +29,12 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.messaging.model.RemoteKey
+import protocol.RemoteKey
 import app.messaging.model.UnsupportedReason
 import app.androidlink.handlers.ConnectionState
-import app.androidlink.handlers.InstalledApp
-import app.androidlink.handlers.RemoteEvent
-import app.androidlink.handlers.RemoteUiState
+import app.androidlink.handlers.TvRemoteApp as InstalledApp
+import app.androidlink.tvremote.ui.TvRemoteEvent as RemoteEvent
+import app.androidlink.handlers.TvRemoteUiState as RemoteUiState
 import app.androidlink.handlers.WakeState
 import app.androidlink.strings.ExtraStrings
 import app.androidlink.strings.NetworkStrings
@@ -124,7 +124,7 @@ fun AppTile(
                     enabled = enabled,
                     onClickLabel = app.name,
                     role = Role.Button,
-                    onClick = { if (!isEditing) onEvent(RemoteEvent.LaunchApp(app)) },
+                    onClick = { if (!isEditing) onEvent(RemoteEvent.Launch(app.id)) },
                 ),
             shape = shape,
             color = MaterialTheme.colorScheme.secondaryContainer,
@@ -158,7 +158,7 @@ fun AppTile(
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 AppButton(
-                    onClick = { onEvent(RemoteEvent.MoveAppBack(app)) },
+                    onClick = { onEvent(RemoteEvent.Move(app.id, -1)) },
                     label = stringResource(RemoteStrings.moveAppBack, app.name),
                     style = ButtonStyle.Quiet,
                     icon = painterResource(Drawables.chevron),
@@ -166,7 +166,7 @@ fun AppTile(
                 // The whole button is turned 180 degrees, so the same chevron as "back" points the
                 // other way.
                 AppButton(
-                    onClick = { onEvent(RemoteEvent.MoveAppForward(app)) },
+                    onClick = { onEvent(RemoteEvent.Move(app.id, 1)) },
                     modifier = Modifier.rotate(180f),
                     label = stringResource(ExtraStrings.moveAppForward, app.name),
                     style = ButtonStyle.Quiet,
@@ -232,7 +232,7 @@ fun WakeButton(wakeState: WakeState, onEvent: (RemoteEvent) -> Unit, modifier: M
     // The button shows loading only while the wake state is Waking. Pressing it sends a Wake event
     // whatever the current state.
     AppButton(
-        onClick = { onEvent(RemoteEvent.Wake) },
+        onClick = { onEvent(RemoteEvent.Power) },
         modifier = Modifier,
         label = stringResource(RemoteStrings.power),
         style = ButtonStyle.Danger,
@@ -314,7 +314,7 @@ fun TextInputField(enabled: Boolean, onEvent: (RemoteEvent) -> Unit, modifier: M
         value = text,
         onValueChange = {
             text = it
-            onEvent(RemoteEvent.SendText(it))
+            onEvent(RemoteEvent.Type(it))
         },
         placeholder = stringResource(ExtraStrings.typeText),
         modifier = Modifier.fillMaxWidth(),

@@ -1,8 +1,13 @@
 package app.androidlink.tvremote.ui
 
-import app.androidlink.app.ActionDispatcher
-import androidx.lifecycle.p_2
-import device.DeviceState
+import remote.TvConnect as ActionDispatcher
+import kotlinx.coroutines.CoroutineScope as p_2
+import app.androidlink.handlers.WakeState as DeviceState
+import app.androidlink.handlers.ConnectionState
+import app.androidlink.handlers.TvRemoteApp
+import app.androidlink.handlers.TvRemoteUiState
+import app.androidlink.handlers.TvTarget
+import app.messaging.model.TvAppSorter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +23,7 @@ import kotlin.time.Duration.Companion.seconds
 
 class TvRemoteController(
     private val client: TvRemoteClient,
-    targets: StateFlow<List<String>>,
+    targets: StateFlow<List<TvTarget>>,
     selected: MutableStateFlow<String?>,
     private val dispatcher: ActionDispatcher,
     private val scope: p_2
@@ -42,16 +47,22 @@ class TvRemoteController(
         combine(editingDevices, deviceStates, connectedDevices) { editing, states, connecting ->
             Triple(editing, states, connecting)
         }
-    ) { _, targetIds, selectedId, (editing, states, connecting) ->
-        targetIds.associateWith { id ->
-            TvRemoteUiState(
-                connected = client.sessions.connected.value.containsKey(id),
-                connecting = id in connecting,
-                selected = id == selectedId,
-                editing = id in editing,
-                deviceState = states[id],
-                favourites = client.favourites.readOnlyState(id),
-            )
+    ) { _, targetList, _, (editing, states, connecting) ->
+        targetList.associate { target ->
+            val id = target.id
+            val tv = client.sessions.connected.value[id]
+            val favourites = client.favourites.readOnlyState(id)
+            // A session means Connected; connecting or a target that is up means Connecting.
+            val phase = when {
+                tv != null -> ConnectionState.Connected
+                id in connecting || target.up -> ConnectionState.Connecting
+                target.unreachable -> ConnectionState.OffNetwork
+                else -> ConnectionState.NotConnected
+            }
+            // Favourites come first in the user's order (TvAppSorter), each app with its icon when the phone has it.
+            val apps = TvAppSorter.sortApps(tv?.apps.orEmpty(), favourites)
+                .mapTo(ArrayList()) { TvRemoteApp(it.id, it.name, tv?.icons?.get(it.id), it.id in favourites) }
+            id to TvRemoteUiState(target.name, null, phase, app.messaging.model.UnsupportedReason.of(tv?.blocked), apps, id in editing, states[id] ?: DeviceState.Idle)
         }
     }.stateIn(scope, SharingStarted.Eagerly, emptyMap())
 
