@@ -51,6 +51,9 @@ class StandInComputer(
     /** Hex of the first 8 bytes of SHA-256 of the static public key, as the phone names a Mac. */
     val fingerprint: String = crypto.sha256(keys.publicKey).copyOf(8).joinToString("") { "%02x".format(it) }
 
+    /** The features its hello offers, as a device running this app names them ("tv-remote" on a TV). */
+    @Volatile var features: List<String>? = null
+
     /** Answers the phone's `usb.connect` with go = this. */
     @Volatile var acceptConnect = true
 
@@ -283,7 +286,7 @@ class StandInComputer(
             if (!session.isComplete) {
                 log.add("hello")
                 // The Mac's hello, in the project's own hello class, so it reads as the phone encodes.
-                write(own, session.writeMessage(LinkHello(role = PeerKind.Mac, name = name).toBytes()))
+                write(own, session.writeMessage(LinkHello(role = PeerKind.Mac, name = name, features = features).toBytes()))
                 return
             }
             // The third message completes the handshake: split the keys, the responder sends with
