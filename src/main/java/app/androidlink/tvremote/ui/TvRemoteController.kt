@@ -70,6 +70,8 @@ class TvRemoteController(
         // Once a device shows up as connected, its pending Waking state is dropped.
         scope.launch {
             client.sessions.connected.collect { connected ->
+                // A TV woken from here gets the wake key once its session is up.
+                connected.keys.filter { deviceStates.value[it] == DeviceState.Waking }.forEach { client.updateSetting(it, RemoteKey.PowerOn) }
                 deviceStates.update { states -> states - connected.keys }
             }
         }
