@@ -88,6 +88,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     Screen.DisplayPicker -> app.display.DisplayPickerRoute(activity)
                     Screen.Permissions -> app.androidlink.permissions.ui.PermissionsOverview(activity)
                     Screen.Settings -> app.androidlink.settings.ui.DeviceSettingsRoute(activity)
+                    Screen.TvRemote -> app.androidlink.tvremote.ui.TvRemoteRoute(activity)
                     else -> Unit
                 }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()
