@@ -319,6 +319,11 @@ class AppContainer(val application: Application) {
         // Stored chats older than 90 days are pruned at start, once there is a store.
         if (application.getDatabasePath("messages.db").exists()) app.androidlink.texts.pruneOldChats(this)
     }
+    /** Chat apps' conversations from their notifications: which apps, the reading, msg.new, msg.history/reply/read/forget. */
+    val chatsLink = app.androidlink.messages.adapters.ChatsLink(linkHost, settingsStore, keepHistorySettings, messageStore, actionInvoker, scope)
+        .also { chats -> textsLink.chats = { before, limit -> chats.summaries(before, limit) } }
+    /** The chat apps (LinkNotificationListener asks it) and their live conversations. */
+    val deviceDispatcher get() = chatsLink
 
 
     // clipboard, share, find, files

@@ -42,6 +42,9 @@ class TextsLink(
     /** The computer that asked for each text in flight, by nonce. */
     private val senders = ConcurrentHashMap<String, String>()
 
+    /** The stored chat-app conversations last active before a time (0: all), for `msg.conversations` (ChatsLink). */
+    var chats: (before: Long, limit: Int) -> List<app.androidlink.messages2.ConversationSummary> = { _, _ -> emptyList() }
+
     /** Texts that arrived after this time are new to the computers. */
     @Volatile
     private var seenUntil = System.currentTimeMillis()
@@ -82,7 +85,9 @@ class TextsLink(
 
     private fun sendThreads(peer: String, before: Long) {
         val (threads, more) = if (settings.isTextsOnMacEnabled) reader.loadThreads(before, THREADS_PER_PAGE) else emptyList<app.androidlink.messages2.ConversationSummary>() to false
-        host.sendMessage(peer, MessageCodec, Conversations(threads, more))
+        // The chats join the texts threads, newest first.
+        val all = (threads + chats(before, THREADS_PER_PAGE)).sortedByDescending { it.last?.time ?: 0L }
+        host.sendMessage(peer, MessageCodec, Conversations(all, more))
     }
 
     private fun send(peer: String, message: SendMessage) {

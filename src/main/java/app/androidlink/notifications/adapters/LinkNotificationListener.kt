@@ -11,6 +11,7 @@ import android.telecom.TelecomManager
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.app.AppContainer
 import app.androidlink.appinfo.NotificationSyncTask
+import app.androidlink.messages.adapters.ChatReadTask as DispatchTask
 import app.messaging.filter.DeviceNotification
 import app.messaging.filter.MessagingAppRegistry
 import app.messaging.filter.NotificationAction
@@ -79,11 +80,14 @@ class LinkNotificationListener : NotificationListenerService() {
         )
     }
 
-    /**
-     * Hands [sbn] on to the chats reader (messages.db). That reader (the texts area's SyncManager and
-     * DispatchTask) is not in the build yet, so nothing reads it here for now.
-     */
+    /** Hands [sbn] of a chat app on to the chats reader (messages.db), on the worker thread. */
     fun processNotification(sbn: StatusBarNotification) {
+        val allowed = appComponents.deviceDispatcher.h(sbn.packageName)
+        if (!allowed) return
+        val appName = appComponents.storageHelper.getAppLabel(sbn.packageName)
+        runCatching {
+            executor.execute(DispatchTask(this, sbn, appName))
+        }
     }
 
     /**

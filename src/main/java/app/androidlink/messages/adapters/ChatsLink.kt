@@ -1,0 +1,169 @@
+package app.androidlink.messages.adapters
+
+import android.app.Notification
+import android.service.notification.StatusBarNotification
+import androidx.core.app.NotificationCompat
+import app.androidlink.link.LinkHost
+import app.androidlink.messages2.ChatMessage
+import app.androidlink.messages2.ConversationSummary
+import app.androidlink.messages2.Forget
+import app.androidlink.messages2.History
+import app.androidlink.messages2.MessageCodec
+import app.androidlink.messages2.MessageMerger
+import app.androidlink.messages2.MessageNotification
+import app.androidlink.messages2.Paged
+import app.androidlink.messages2.ReadMessage
+import app.androidlink.messages2.RepliedMessage
+import app.androidlink.messages2.Reply
+import app.androidlink.notifications.adapters.LinkNotificationListener
+import app.androidlink.settings.KeepHistorySettings
+import app.androidlink.settings.MessageEntity
+import app.androidlink.settings.MessagePageQuery
+import app.androidlink.settings.MessengerDao
+import app.androidlink.settings.performBlocking
+import app.androidlink.settings.syncConversation
+import app.androidlink.support2.AppHelper
+import app.messages.StoredConversation
+import app.messaging.filter.MessagingAppRegistry
+import app.notifications.NotificationActionInvoker
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import prefs.SettingsStore
+
+/**
+ * Chat apps' conversations from their messaging notifications (the container's `deviceDispatcher`
+ * and `messageReader`): [h] tells the chat apps, [read] turns a MessagingStyle notification into a
+ * [MessageNotification], [deliver] stores its new messages in the chat store (while history is
+ * kept) and sends them to the computers as `msg.new`. The computers' `msg.history` of a chat id is
+ * answered with `msg.thread`, `msg.reply` fires the notification's reply action (`msg.replied`),
+ * `msg.read` its mark-read action, `msg.forget` drops the stored chat; `msg.conversations` lists
+ * [summaries] with the texts threads (TextsLink).
+ */
+class ChatsLink(
+    private val host: LinkHost,
+    private val settings: SettingsStore,
+    private val keep: KeepHistorySettings,
+    private val store: AppHelper,
+    private val actions: NotificationActionInvoker,
+    private val scope: CoroutineScope,
+) {
+    /** The conversations whose notification is up, by conversation id. */
+    val i = ConcurrentHashMap<String, MessageNotification>()
+    private val lock = Mutex()
+    private val dao get() = store.secondary as MessengerDao
+    private val keeping get() = keep.keepHistory.value as Boolean
+
+    init {
+        host.subscribe<Paged>(MessageCodec) { peer, message ->
+            scope.launch(Dispatchers.IO) { onChats(peer.fingerprint, message) }
+        }
+    }
+
+    /** Whether [packageName] is a chat app whose chats go to the computer (not muted). */
+    fun h(packageName: String): Boolean =
+        packageName in MessagingAppRegistry.appsByPackage && packageName !in settings.current.value.mutedApps
+
+    /** [sbn] as a chat, or null when it carries no messages (not the messaging style). */
+    fun read(sbn: StatusBarNotification, appName: String): MessageNotification? {
+        val n = sbn.notification
+        val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n) ?: return null
+        val me = style.user
+        val messages = style.messages.mapNotNull { m ->
+            val text = m.text?.toString() ?: return@mapNotNull null
+            val person = m.person
+            // A message without a person, or with the user's key or name, is the phone owner's.
+            val fromMe = person == null || (if (me.key != null) person.key == me.key else person.name?.toString() == me.name?.toString())
+            ChatMessage(if (fromMe) null else person?.name?.toString(), text, m.timestamp, fromMe)
+        }
+        if (messages.isEmpty()) return null
+        val title = style.conversationTitle?.toString() ?: n.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+            ?: messages.lastOrNull { !it.fromMe }?.sender ?: appName
+        val actions = n.actions ?: emptyArray()
+        val reply = actions.indexOfFirst { a -> a.remoteInputs?.any { it.allowFreeFormInput } == true }.takeIf { it >= 0 }
+        val markRead = actions.indexOfFirst { it.semanticAction == Notification.Action.SEMANTIC_ACTION_MARK_AS_READ }.takeIf { it >= 0 }
+        // One conversation per app and shortcut (else title), so a reposted notification joins it.
+        val id = "${sbn.packageName}/${n.shortcutId ?: title}"
+        return MessageNotification(sbn.key, sbn.packageName, appName, id, title, style.isGroupConversation, messages, reply, null, LinkedHashMap(), markRead)
+    }
+
+    /** Stores the messages of [chat] not seen before and sends them to every linked computer. */
+    fun deliver(chat: MessageNotification) {
+        val previous = i.put(chat.conversationKey, chat)
+        scope.launch(Dispatchers.IO) {
+            lock.withLock {
+                val keeping = keeping
+                val known = (if (keeping) page(chat.conversationKey, Long.MAX_VALUE, 50).first else emptyList()) + (previous?.messages ?: emptyList())
+                val fresh = MessageMerger.merge(known.sorted(), chat.messages)
+                if (fresh.isEmpty()) return@withLock
+                if (keeping) syncConversation(store, StoredConversation(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, chat.avatar), fresh, emptyMap())
+                val summary = ConversationSummary(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, fresh.last(), fresh.size, chat.replyAction != null, chat.avatar)
+                for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageCodec, MessageCodec.packPage(summary, fresh, null))
+            }
+        }
+    }
+
+    /** The stored chats last active before [before] (0: all), newest first. */
+    fun summaries(before: Long, limit: Int): List<ConversationSummary> {
+        val sql = "SELECT c.*, (SELECT COUNT(*) FROM messages m WHERE m.conversationId = c.id) AS count FROM conversations c WHERE c.lastTime < ? ORDER BY c.lastTime DESC LIMIT ?"
+        val rows = performBlocking({ connection ->
+            val stat = connection.prepare(sql)
+            try {
+                stat.bindLong(1, if (before > 0) before else Long.MAX_VALUE)
+                stat.bindLong(2, limit.toLong())
+                val rows = ArrayList<ConversationSummary>()
+                while (stat.step()) {
+                    val id = stat.getText(0)
+                    rows += ConversationSummary(
+                        id, stat.getText(1), stat.getText(2), stat.getText(3), stat.getLong(4) != 0L, null,
+                        stat.getLong(7).toInt(), i[id]?.replyAction != null, if (stat.isNull(5)) null else stat.getText(5),
+                    )
+                }
+                rows
+            } finally {
+                stat.close()
+            }
+        }, dao.database, true, false)
+        return rows.map { it.copy(last = page(it.id, Long.MAX_VALUE, 1).first.lastOrNull()) }
+    }
+
+    /** Up to [limit] stored messages of [id] before [before], oldest first, and whether there are more. */
+    private fun page(id: String, before: Long, limit: Int): Pair<List<ChatMessage>, Boolean> {
+        @Suppress("UNCHECKED_CAST")
+        val rows = performBlocking(MessagePageQuery(before, id, limit + 1), dao.database, true, false) as List<MessageEntity>
+        return rows.take(limit).reversed().map { ChatMessage(it.sender, it.text, it.time, it.fromMe) } to (rows.size > limit)
+    }
+
+    private suspend fun onChats(peer: String, message: Paged) {
+        when (message) {
+            is History -> if (!message.id.startsWith("sms/")) {
+                val (messages, more) = page(message.id, message.before ?: Long.MAX_VALUE, message.limit.coerceIn(1, 200))
+                host.sendMessage(peer, MessageCodec, MessageCodec.buildThread(message.id, messages, more, message.before, emptyMap()))
+            }
+            is Reply -> {
+                val chat = i[message.id]
+                val index = chat?.replyAction
+                val up = chat != null && runCatching { (actions.listener as LinkNotificationListener?)?.activeNotifications?.any { it.key == chat.notificationKey } }.getOrNull() == true
+                if (index != null && up) actions.replyToAction(index, chat!!.notificationKey, message.text)
+                host.sendMessage(peer, MessageCodec, RepliedMessage(message.id, message.nonce, index != null && up, if (index != null && up) null else "gone"))
+            }
+            is ReadMessage -> i[message.id]?.let { chat -> chat.markReadAction?.let { actions.replyToAction(it, chat.notificationKey, null) } }
+            is Forget -> dao.removeConversation(message.id)
+            else -> {}
+        }
+    }
+}
+
+/** Reads a posted notification of a chat app as a chat on the listener's worker thread, then delivers it on the main thread. */
+class ChatReadTask(private val listener: LinkNotificationListener, private val sbn: StatusBarNotification, private val appName: String) : Runnable {
+    override fun run() {
+        val chats = listener.getAppComponents().chatsLink
+        // A read failure is logged; nothing is delivered then.
+        val chat = runCatching { chats.read(sbn, appName) }
+            .onFailure { android.util.Log.w("NotificationListener", "Couldn't read ${sbn.key} as messages", it) }.getOrNull()
+        if (chat != null) listener.mainHandler.post { chats.deliver(chat) }
+    }
+}

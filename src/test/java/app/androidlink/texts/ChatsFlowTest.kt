@@ -1,0 +1,98 @@
+package app.androidlink.texts
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Person
+import android.app.RemoteInput
+import android.content.Intent
+import android.os.Process
+import android.service.notification.StatusBarNotification
+import app.androidlink.flows.StandInLink
+import app.androidlink.notifications.adapters.LinkNotificationListener
+import app.androidlink.settings.Stats
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Chat apps' messaging notifications as conversations on the stand-in computer (ChatsLink). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class ChatsFlowTest {
+    private val link = StandInLink()
+    private val listener = Robolectric.buildService(LinkNotificationListener::class.java).create().get()
+
+    @After
+    fun unplug() = link.down()
+
+    private fun chat(pkg: String, vararg actions: Notification.Action): StatusBarNotification {
+        val ada = Person.Builder().setName("Ada").setKey("ada").build()
+        val style = Notification.MessagingStyle(Person.Builder().setName("Me").setKey("me").build())
+            .addMessage("Dinner at 8?", 1_000L, ada).addMessage("Yes!", 2_000L, null as Person?)
+        val n = Notification.Builder(link.app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
+            .setStyle(style).setActions(*actions).build()
+        @Suppress("DEPRECATION")
+        val sbn = StatusBarNotification(pkg, pkg, 7, null, 1000, 0, 0, n, Process.myUserHandle(), 2_000L)
+        shadowOf(listener).addActiveNotification(sbn)
+        return sbn
+    }
+
+    private fun connect() {
+        listener.onListenerConnected()
+        ShadowLooper.idleMainLooper()
+        link.up()
+    }
+
+    @Test
+    fun aChatAppsConversationIsStoredAndServedToTheComputer() {
+        connect()
+        listener.onNotificationPosted(chat("com.whatsapp"))
+        val new = link.awaitMessage("msg.new")?.body
+        val id = new?.get("conversation")?.jsonObject?.get("id")?.jsonPrimitive?.content
+        assertEquals("com.whatsapp/Ada", id)
+        assertEquals(Stats(2, 1), runBlocking { link.container.messageStore.fetchCounts() })
+
+        assertTrue(link.mac.send("msg.conversations", """{"items":[]}"""))
+        val listed = link.awaitMessage("msg.conversations")?.body?.get("items")?.jsonArray?.map { it.jsonObject }
+        assertEquals("Ada", listed?.single { it["id"]?.jsonPrimitive?.content == id }?.get("title")?.jsonPrimitive?.content)
+
+        assertTrue(link.mac.send("msg.history", """{"id":"$id"}"""))
+        val thread = link.awaitMessage("msg.thread")?.body?.get("messages")?.jsonArray?.map { it.jsonObject["text"]?.jsonPrimitive?.content }
+        assertEquals(listOf("Dinner at 8?", "Yes!"), thread)
+    }
+
+    @Test
+    fun theComputersReplyFiresTheChatsReplyAction() {
+        val reply = PendingIntent.getBroadcast(link.app, 0, Intent("app.example.REPLY"), PendingIntent.FLAG_MUTABLE)
+        val action = Notification.Action.Builder(null, "Reply", reply)
+            .addRemoteInput(RemoteInput.Builder("answer").build()).build()
+        connect()
+        listener.onNotificationPosted(chat("org.telegram.messenger", action))
+        assertEquals(true, link.awaitMessage("msg.new")?.body?.get("conversation")?.jsonObject?.get("canReply")?.jsonPrimitive?.content?.toBoolean())
+
+        assertTrue(link.mac.send("msg.reply", """{"id":"org.telegram.messenger/Ada","text":"On my way","nonce":"n1"}"""))
+        assertEquals("true", link.awaitMessage("msg.replied")?.body?.get("ok")?.jsonPrimitive?.content)
+        val sent = shadowOf(link.app).broadcastIntents.single { it.action == "app.example.REPLY" }
+        assertEquals("On my way", RemoteInput.getResultsFromIntent(sent)?.getCharSequence("answer")?.toString())
+    }
+
+    @Test
+    fun anotherAppsMessagingNotificationStoresNothing() {
+        connect()
+        listener.onNotificationPosted(chat("com.example.game"))
+        listener.onNotificationPosted(chat("com.whatsapp"))
+        // Both go through the listener's one worker in order: once the chat is in, the other was passed over.
+        assertEquals("com.whatsapp", link.awaitMessage("msg.new")?.body?.get("conversation")?.jsonObject?.get("app")?.jsonPrimitive?.content)
+        assertEquals(Stats(2, 1), runBlocking { link.container.messageStore.fetchCounts() })
+    }
+}
