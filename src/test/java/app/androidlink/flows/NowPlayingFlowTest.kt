@@ -44,7 +44,10 @@ class NowPlayingFlowTest {
         )
         link.up()
         shadowOf(link.app.getSystemService(MediaSessionManager::class.java)).addController(controller)
-        val state = link.awaitMessage("media.state")?.body
+        // The state sent on link, before the player was seen, carries no title.
+        fun titled() = link.mac.received.lastOrNull { it.type == "media.state" && "title" in it.body }?.body
+        assertTrue(link.waitFor { titled() != null })
+        val state = titled()
         assertEquals(link.mac.received.toString(), "Blue in Green", state?.get("title")?.jsonPrimitive?.content)
         assertEquals("true", state?.get("playing")?.jsonPrimitive?.content)
         val artwork = link.mac.received.first { it.type == "media.artwork" }.body

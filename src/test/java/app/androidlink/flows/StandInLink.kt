@@ -46,6 +46,8 @@ class StandInLink {
         mac.attachUsb(app)
         assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
         assertTrue(waitFor { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
+        // The window's list of linked Macs follows the link engine's peers a moment later.
+        assertTrue(waitFor { mac.fingerprint in container.links.connectedMacs.value })
         return this
     }
 

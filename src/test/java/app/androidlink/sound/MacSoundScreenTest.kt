@@ -24,19 +24,24 @@ import org.robolectric.shadows.ShadowLooper
 import screens.Screen
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
 class MacSoundScreenTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
     @Test
     fun theMacSoundExtraShowsTheLinkedMacsSoundAndKeepsWhereTheKeysAct() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
-        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
-        app.container.links.connectedMacs.value = listOf("mac-1")
+        val app = link.up().app
+        val mac = link.mac.fingerprint
         val intent = Intent().putExtra("app.androidlink.extra.MAC_SOUND", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         assertEquals(Screen.MacSound, activity.navigator.screen.value)
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Mac sound" in texts)
-        assertTrue(texts.toString(), "mac-1" in texts)
+        assertTrue(texts.toString(), texts.any { mac in it || link.mac.name in it })
 
         // Volume keys on the phone: kept in the link settings across a restart of the store.
         fun has(node: SemanticsNode): Boolean =
@@ -47,6 +52,6 @@ class MacSoundScreenTest {
             view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
-        assertTrue("mac-1" in prefs.SettingsStore(app, 0).current.value.keysOnPhone)
+        assertTrue(mac in prefs.SettingsStore(app, 0).current.value.keysOnPhone)
     }
 }
