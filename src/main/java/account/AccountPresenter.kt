@@ -110,6 +110,24 @@ class AccountPresenter(
             AccountEvent.CancelDeleteAccount, AccountEvent.DismissDeletion -> dialog.value = null
             AccountEvent.DismissDeletedNote -> deleted.value = false
             is AccountEvent.Remove -> scope.launch { devices.revokeDevice(Fingerprint(event.id)) }
+            AccountEvent.RevokeAllDevices -> scope.launch {
+                devices.status.value.filter { it.state != DeviceLinkState.ThisDevice }
+                    .forEach { devices.revokeDevice(Fingerprint(it.fingerprint)) }
+            }
+            AccountEvent.ClearError -> devices.lastError.value = null
+        }
+    }
+
+    /**
+     * The account sheet's events: an [AccountEvent] as [onEvent]; the whole model asks to remove
+     * the account from this phone (its entry leaves the account, then the session ends, as
+     * [AccountEvent.SignOut]); the e-mail asks to disconnect (the session ends, the entry stays).
+     */
+    fun onAction(action: Any?) {
+        when (action) {
+            is AccountEvent -> onEvent(action)
+            is AccountModel -> onEvent(AccountEvent.SignOut)
+            is String -> scope.launch { auth.signOut(false) }
         }
     }
 

@@ -14,4 +14,8 @@ sealed interface AccountEvent {
     data object DismissDeletion : AccountEvent
     data object DismissDeletedNote : AccountEvent
     data object CancelSignIn : AccountEvent
+    /** Revokes every other device of the account. */
+    data object RevokeAllDevices : AccountEvent
+    /** Clears the device list's last sync error. */
+    data object ClearError : AccountEvent
 }

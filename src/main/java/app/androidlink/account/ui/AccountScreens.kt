@@ -41,7 +41,7 @@ import widgets.ActionButton
 import widgets.Avatar
 import app.ui.widgets.ButtonStyle
 import app.ui.widgets.ResultStatus
-import widgets.pressable
+import androidx.compose.foundation.clickable as pressable
 
 /**
  * Shows the account avatar as a circular button that opens the account sheet. The function returns

@@ -31,7 +31,7 @@ fun AccountScreen(
     val dialog: DialogContent = state.dialog ?: DialogContent.None
     // Keyed on both callbacks so the handler is rebuilt when either changes instead of calling
     // stale lambdas.
-    val eventHandler = remember(onEvent, onClosed) { AccountEventHandler(onClosed, onEvent) }
+    val eventHandler = remember(onEvent, onClosed) { AccountEventHandler(onClosed) { onEvent(it as AccountEvent) } }
     AccountActionDialog(dialog = dialog, handler = eventHandler)
 }
 
@@ -41,7 +41,7 @@ fun AccountScreen(
 @Composable
 fun ConfirmDialog(
     title: String,
-    body: String,
+    message: String,
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
     confirmLabel: String = stringResource(Res.string.ok),
@@ -51,7 +51,7 @@ fun ConfirmDialog(
         confirmButton = { TextButton(onClick = onConfirm) { Text(confirmLabel) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
         title = { Text(title) },
-        text = { Text(body) },
+        text = { Text(message) },
         shape = LocalAppShapes.current.dialog,
         containerColor = LocalAppColors.current.dialogContainer,
     )

@@ -24,8 +24,8 @@ import app.androidlink.account2.LinkState
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import placeholder.ContentPlaceholder
-import power.PowerSnapshot
-import power.PowerState
+import app.power.PowerSnapshot
+import app.power.PowerState
 import power.Presence
 import resources.Res
 import resources.acct_devices_title
@@ -39,7 +39,7 @@ import resources.android_link_36
 import resources.common_confirm
 import resources.common_dismiss
 import theme.LocalDimens
-import widgets.Button
+import app.ui.widgets.showButton as Button
 import widgets.ButtonVariant
 import widgets.ListRow
 import widgets.Section
@@ -144,7 +144,7 @@ fun Screen(
                     sectionBusy = false
                     onEvent(AccountEvent.ClearError)
                 },
-                variant = ButtonVariant.DangerText,
+                style = ButtonVariant.DangerText,
             )
         }
     }
@@ -190,7 +190,7 @@ private fun DeviceCard(device: DeviceItem, onEvent: (AccountEvent) -> Unit) {
             title = stringResource(Res.string.acct_remove_device_title, device.name),
             message = stringResource(Res.string.acct_remove_device_message),
             onConfirm = {
-                actionScope.launch { onEvent(AccountEvent.RevokeDevice(device.name)) }
+                actionScope.launch { onEvent(AccountEvent.Remove(device.id)) }
                 showProjectionDialog = false
             },
             onDismiss = { showProjectionDialog = false },
@@ -210,8 +210,8 @@ private fun TonalActionButton(
         text = stringResource(if (busy) Res.string.acct_revoke_all_busy else Res.string.acct_revoke_all),
         onClick = onClick,
         modifier = modifier,
-        variant = ButtonVariant.Tonal,
+        style = ButtonVariant.Tonal,
         icon = painterResource(Res.drawable.android_link_36),
-        loading = busy,
+        busy = busy,
     )
 }
