@@ -1,8 +1,5 @@
 package app.androidlink.account.ui
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,9 +14,8 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import power.Presence
 import resources.Res
-import resources.account_options
 import resources.acct_devices_title
-import resources.chevron
+import resources.ic_remove
 import resources.remove
 import widgets.ActionIconButton
 import widgets.ActionScope
@@ -57,7 +53,10 @@ internal fun DeviceStatus(device: DeviceItem, isThis: Boolean, presence: Presenc
     Text(stringResource(strings() as StringResource), style = MaterialTheme.typography.bodySmall)
 }
 
-/** The device's menu: one item that asks to remove it ([onRemove]), off while an action of the card runs. */
+/**
+ * The device's remove button: it asks to remove it ([onRemove]), off while an action of the card
+ * runs. Remove is the only action on another device, so no menu opens ([expanded] stays false).
+ */
 @Composable
 internal fun DeviceMenu(
     device: DeviceItem,
@@ -66,21 +65,13 @@ internal fun DeviceMenu(
     onExpandedChange: (Boolean) -> Unit,
     onRemove: () -> Unit,
 ) {
-    Box {
-        ActionIconButton(
-            onClick = { onExpandedChange(true) },
-            icon = painterResource(Res.drawable.chevron),
-            contentDescription = stringResource(Res.string.account_options) + " " + device.name,
-        )
-        DropdownMenu(expanded = expanded, onDismissRequest = { onExpandedChange(false) }) {
-            DropdownMenuItem(
-                text = { Text(stringResource(Res.string.remove)) },
-                onClick = {
-                    onExpandedChange(false)
-                    onRemove()
-                },
-                enabled = !actionScope.isRunning,
-            )
-        }
-    }
+    ActionIconButton(
+        onClick = {
+            onExpandedChange(false)
+            onRemove()
+        },
+        icon = painterResource(Res.drawable.ic_remove),
+        contentDescription = stringResource(Res.string.remove) + " " + device.name,
+        enabled = !actionScope.isRunning && !expanded,
+    )
 }
