@@ -13,4 +13,5 @@ enum class Screen {
     Stats,
     Texts,
     Permissions,
+    Account,
 }

@@ -89,6 +89,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     Screen.Permissions -> app.androidlink.permissions.ui.PermissionsOverview(activity)
                     Screen.Settings -> app.androidlink.settings.ui.DeviceSettingsRoute(activity)
                     Screen.TvRemote -> app.androidlink.tvremote.ui.TvRemoteRoute(activity)
+                    Screen.Account -> app.androidlink.account.ui.AccountRoute(activity)
                     else -> Unit
                 }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()
