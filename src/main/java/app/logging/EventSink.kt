@@ -12,6 +12,9 @@ interface EventSink {
     fun logError(error: Throwable, fields: Map<String, String>)
 
     fun setProperty(key: String, value: String)
+
+    /** Sets the user identity that later events and errors carry (a hashed account id); null clears it. */
+    fun update(userId: String?)
 }
 
 /** The sink in force until the app sets one: drops everything. */
@@ -25,4 +28,6 @@ object NoOpLogger : EventSink {
     override fun logError(error: Throwable, fields: Map<String, String>) {}
 
     override fun setProperty(key: String, value: String) {}
+
+    override fun update(userId: String?) {}
 }

@@ -401,6 +401,15 @@ class AppContainer(val application: Application) {
         // Telemetry (usage events and errors) is sent only while the user shares reports.
         scope.launch { settingsStore.current.collect { telemetry.Telemetry.enabled = it.shareReports } }
     }
+    /** The analytics and crash services (here their stand-in): Telemetry's events, errors and user id go there. */
+    val analytics = standin.analytics.AnalyticsStandIn()
+    init {
+        telemetry.Telemetry.sink = analytics
+        // The link core's steps and sessions (link_attempt, link_session) go through Telemetry too.
+        app.transport.Provider.current = telemetry.LinkEvents
+        // The signed-in account's hashed id is the user identity; signing out clears it.
+        scope.launch { auth.state.collect { telemetry.TelemetryUser.update(auth.accountId) } }
+    }
     init {
         // The Macs' `sound.state` is what the Mac sound screen shows; its changes go back as `sound.set`.
         linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { peer, message -> macSource.onMessage(peer.fingerprint, message) }
