@@ -23,6 +23,7 @@ import standin.google.GoogleAccounts
 import telemetry.Telemetry
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
 class TelemetryTest {
     private val cloud = CloudServer().install()
     private val link = StandInLink()
@@ -90,5 +91,12 @@ class TelemetryTest {
         link.container.textsPresenter.onEvent(app.androidlink.settings.ui.TextsEvent.ReadingChanged(true))
         readTexts()
         assertEquals(emptyList<Any>(), analytics.events + analytics.errors)
+    }
+
+    @Test
+    fun aLinkThatOpensIsALinkSessionEvent() {
+        link.up()
+        assertTrue(analytics.events.toString(), link.waitFor { analytics.events.any { it.name == "link_session" && it.params["step"] == "link.opened" } })
+        link.down()
     }
 }
