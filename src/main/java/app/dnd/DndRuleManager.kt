@@ -3,7 +3,13 @@ package app.dnd
 import android.app.Application
 import android.app.AutomaticZenRule
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import app.androidlink.messages.takeSystemState
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.net.Uri
 import android.service.notification.Condition
@@ -21,7 +27,10 @@ internal class DndRuleManager(
     val application: Application,
     private val bus: kotlinx.coroutines.CoroutineScope,
 ) {
-    var callback: Any? = null // app.androidlink.messages.LinkManager, while that file is left out
+    var callback: app.androidlink.messages.LinkManager? = null
+
+    /** The link settings, where each peer's do-not-disturb settings are kept. */
+    lateinit var preferences: prefs.SettingsStore
 
     val notificationManager =
         application.getSystemService(NotificationManager::class.java)!!
@@ -57,6 +66,28 @@ internal class DndRuleManager(
         if (!notificationManager.isNotificationPolicyAccessGranted) return
         val state = if (on) Condition.STATE_TRUE else Condition.STATE_FALSE
         notificationManager.setAutomaticZenRuleState(ensureRule(), Condition(focusUri, application.getString(R.string.dnd_rule_name), state))
+    }
+
+    /**
+     * Hands [callback] the phone's do-not-disturb as the system has it now (SuspendTask kind 13):
+     * any filter other than "all" is on; it is settable while the app has policy access.
+     */
+    fun checkFilter() {
+        val manager = callback ?: return
+        val on = notificationManager.currentInterruptionFilter != NotificationManager.INTERRUPTION_FILTER_ALL
+        val settable = notificationManager.isNotificationPolicyAccessGranted
+        manager.appScope.launch { manager.takeSystemState(on, settable) }
+    }
+
+    init {
+        // Each change of the phone's do-not-disturb (the user, the tile, the zen rule) is checked.
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = checkFilter()
+        }
+        ContextCompat.registerReceiver(
+            application, receiver,
+            IntentFilter(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
     }
 
     companion object {

@@ -14,6 +14,9 @@ data class DndSettings(
     /** Settings version (OS epoch ms). */
     val at: Long = 0L,
 ) {
+    /** [at] under its `dnd.state` name. */
+    val settingsAt: Long get() = at
+
     /** Whether the direction allowed to change [side] is enabled. */
     fun isEnabledFor(side: DndSide): Boolean =
         when (side) {

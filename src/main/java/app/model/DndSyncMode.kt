@@ -7,6 +7,9 @@ enum class DndSyncMode(val key: String) {
     PhoneToMac("phone_to_mac"),
     Off("off");
 
+    /** [key] under the name the `dnd.state` sender reads. */
+    val code: String get() = key
+
     companion object {
         /** The mode stored under [key], or null for an unknown name. */
         fun byWireOrNull(key: String?): DndSyncMode? = entries.firstOrNull { it.key == key }

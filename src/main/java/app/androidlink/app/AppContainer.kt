@@ -405,6 +405,12 @@ class AppContainer(val application: Application) {
             if (message is app.model.StateMessage && macToPhone && dnd.isEnabledFor(app.model.DndSide.Phone)) dndRules.follow(message.on)
         }
     }
+    /** The phone's own do-not-disturb, sent as `dnd.state` to each Mac whose mode lets the phone change it, on change and on link. */
+    internal val dndLink = app.androidlink.messages.LinkManager(linkHost, app.androidlink.webrtc.ServiceHolder(settingsStore), dndRules.also { it.preferences = settingsStore }, scope)
+    init {
+        dndRules.callback = dndLink
+        dndRules.checkFilter()
+    }
 
 
     init {

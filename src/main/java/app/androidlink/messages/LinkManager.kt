@@ -1,46 +1,44 @@
 package app.androidlink.messages
 
 import app.androidlink.app.WallClockSupplier
-import app.androidlink.core.LinkServiceHelper
+import app.androidlink.link.LinkHost as LinkServiceHelper
 import app.androidlink.dispatch.MessageDispatcher
 import app.linksettings.LinkSettings
-import a9.PeerEventHandler
-import app.androidlink.link.PeerListFlow
 import app.androidlink.link.StateChangeTask
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.androidlink.webrtc.ServiceHolder
 import app.model.DndMessageCodec
 import app.model.DndSettings
+import app.model.DndSide
+import app.model.DndSyncMode
 import app.model.DndSource
 import app.model.DndState
 import app.model.StateMessage
 import app.model.SyncScope
 import app.dnd.DndRuleManager
 import app.platform.ShareCallbacks
-import gg.c_2
 import lifecycle.Disposables
 import lookup.FingerprintMaps
-import qf.j_2
+import kotlin.Pair as j_2
 import requests.RequestTask
-import rf.u_2
-import rf.y_2
-import rg.s1_2
-import rg.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job as s1_2
+import kotlinx.coroutines.launch
 import settings.PeerSettingsEdit
 import timeout.TimeoutTask
-import ug.j0_2
-import ug.o0_2
-import ug.z0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Keeps the do-not-disturb state and shares it, with each peer's settings, with the linked peers.
  */
-class LinkManager(
+internal class LinkManager(
     val host: LinkServiceHelper,
     val client: ServiceHolder,
     val store: DndRuleManager,
-    val appScope: wg.d,
+    val appScope: CoroutineScope,
 ) {
     /**
      * Set only through applyState in this class, which clears it whenever the state is off.
@@ -51,26 +49,26 @@ class LinkManager(
     var retryJob: s1_2? = null
     var state: DndState = DndState(false, DndSource.Own, null, true)
     val peers = LinkedHashMap<Fingerprint, Any?>()
-    val stateFlow: z0_2 = o0_2.b(state)
-    val states: j0_2 = j0_2(stateFlow)
-    val linksFlow: z0_2 = o0_2.b(u_2.m)
-    val links: j0_2 = j0_2(linksFlow)
-    val settingsFlow: z0_2 = o0_2.b(u_2.m)
-    val settings: j0_2 = j0_2(settingsFlow)
+    val stateFlow: MutableStateFlow<Any?> = MutableStateFlow(state)
+    val states: StateFlow<Any?> = stateFlow.asStateFlow()
+    val linksFlow: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
+    val links: StateFlow<Any?> = linksFlow.asStateFlow()
+    val settingsFlow: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
+    val settings: StateFlow<Any?> = settingsFlow.asStateFlow()
 
     init {
         Disposables.retain(
             arrayOf(
                 ShareCallbacks.register(host, DndMessageCodec, MessageDispatcher(17, this)),
-                host.addListener(PeerEventHandler(9, this)),
+                ShareCallbacks.addPeerListener(host, DndPeerListener(this)),
             )
         )
     }
 
     fun republish() {
-        stateFlow.j(state)
-        for (peer in (host.connectedPeers as PeerListFlow).value as Iterable<LinkPeer>) {
-            publishPeer(peer.fingerprint)
+        stateFlow.value = state
+        for (peer in host.peers.value) {
+            publishPeer(Fingerprint(peer.fingerprint))
         }
     }
 
@@ -100,25 +98,25 @@ class LinkManager(
             // launched.
             pendingRequest = PendingRequest(on, peer, onlyMode, until, WallClockSupplier())
             if (!alreadyPending) {
-                x_2.y(appScope, null, null, StateChangeTask(this, on, null, 2), 3)
+                appScope.launch(block = StateChangeTask(this, on, null, 2) as suspend CoroutineScope.() -> Unit)
                 return
             }
         }
     }
 
     fun publish(targets: List<*>, on: Boolean, scope: SyncScope, until: Long?) {
-        x_2.y(appScope, null, null, SendSettingsTask(scope, this, on, until, targets, null), 3)
+        appScope.launch(block = SendSettingsTask(scope, this, on, until, targets, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    fun sendRequest(address: String, onResult: c_2) {
-        x_2.y(appScope, null, null, RequestTask(onResult, this, address, null, 6), 3)
+    fun sendRequest(address: String, onResult: (Any?) -> Unit) {
+        appScope.launch(block = RequestTask(onResult, this, address, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     fun putPeer(peer: Fingerprint, peerSettings: DndSettings) {
         store.preferences.update(PeerSettingsEdit(6, peer, peerSettings))
         val flow = settingsFlow
         val previous = flow.value as Map<*, *>
-        flow.k(null, y_2.q0(previous, j_2(peer, peerSettings)))
+        flow.value = (previous as Map<Any?, Any?>) + j_2(peer, peerSettings)
     }
 
     fun getPeer(peer: Fingerprint): DndSettings {
@@ -126,7 +124,7 @@ class LinkManager(
         if (cached == null) {
             // Falls back to the stored settings keyed by the fingerprint's value, then to default
             // settings.
-            val stored = (store.preferences.cache.current.value as LinkSettings).dnd[peer.value] as DndSettings?
+            val stored = (store.preferences.current.value as LinkSettings).dnd[peer.hex] as DndSettings?
             return stored ?: DndSettings()
         }
         return cached
@@ -138,13 +136,13 @@ class LinkManager(
         // The end time and the linked peer are kept only while on.
         state = DndState(on, source, until?.takeIf { on }, settable)
         linkedPeer = target.takeIf { on }
-        // Both existing jobs get i(null) first; a new timeout job starts only when an end time
+        // Both existing jobs are cancelled first; a new timeout job starts only when an end time
         // remains.
-        retryJob?.i(null)
-        timeoutJob?.i(null)
+        retryJob?.cancel(null)
+        timeoutJob?.cancel(null)
         val timeout = state.until
         if (timeout != null) {
-            timeoutJob = x_2.y(appScope, null, null, TimeoutTask(timeout, this, null, 3), 3)
+            timeoutJob = appScope.launch(block = TimeoutTask(timeout, this, null, 3) as suspend CoroutineScope.() -> Unit)
         }
         republish()
     }
@@ -161,6 +159,8 @@ class LinkManager(
             }
         }
         val peerSettings = getPeer(peer)
+        // Only a peer whose mode lets the phone change it (both ways, phone to Mac) is sent the state.
+        if (peerSettings.sync != DndSyncMode.Both && peerSettings.sync != DndSyncMode.PhoneToMac || !peerSettings.isEnabledFor(DndSide.Mac)) return
         val message = StateMessage(
             current.on,
             current.source.code,
@@ -171,6 +171,6 @@ class LinkManager(
             peerSettings.phoneControlsMac,
             peerSettings.settingsAt,
         )
-        ShareCallbacks.send(host, peer, DndMessageCodec, message)
+        ShareCallbacks.send(host, peer.hex, DndMessageCodec, message)
     }
 }

@@ -1,0 +1,35 @@
+package app.androidlink.messages
+
+import app.db.Fingerprint
+import app.db.LinkPeer
+import app.transport.PeerEventListener
+import kotlinx.coroutines.launch
+
+/** Sends each peer that links the phone's do-not-disturb state (a9.PeerEventHandler kind 9). */
+internal class DndPeerListener(private val manager: LinkManager) : PeerEventListener {
+    override fun onPeerConnected(peer: LinkPeer) {
+        manager.appScope.launch { manager.publishPeer(Fingerprint(peer.fingerprint)) }
+    }
+
+    override fun onPeerDisconnected(peer: LinkPeer) = Unit
+}
+
+/**
+ * Takes the phone's do-not-disturb as the system now has it ([on]) and whether the app may change
+ * it ([settable]) (ScreenStateUpdate mode 1). A pending request for the same state is applied with
+ * its peer, mode and end time; any other change of on/off is the phone's own; a change of
+ * [settable] alone is just republished.
+ */
+internal fun LinkManager.takeSystemState(on: Boolean, settable: Boolean) {
+    val pending = pendingRequest?.takeIf { it.on == on }
+    if (pending != null) {
+        pendingRequest = null
+        applyState(on, pending.peer, pending.onlyMode, pending.until, settable)
+    } else if (state.on != on) {
+        pendingRequest = null
+        applyState(on, null, false, null, settable)
+    } else if (settable != state.settable) {
+        state = state.copy(settable = settable)
+        republish()
+    }
+}
