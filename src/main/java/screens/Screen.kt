@@ -12,4 +12,5 @@ enum class Screen {
     TvRemote,
     Stats,
     Texts,
+    Dnd,
 }

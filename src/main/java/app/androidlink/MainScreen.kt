@@ -82,6 +82,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     Screen.MacSound -> app.androidlink.sound.ui.MacSoundRoute(activity)
                     Screen.About -> aboutscreen.AboutRoute(activity)
                     Screen.Texts -> app.androidlink.texts.TextsSettings(runtime)
+                    Screen.Dnd -> app.androidlink.dnd.ui.DndModeRoute(activity)
                     else -> Unit
                 }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()

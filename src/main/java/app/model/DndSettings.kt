@@ -17,6 +17,9 @@ data class DndSettings(
     /** [at] under its `dnd.state` name. */
     val settingsAt: Long get() = at
 
+    /** [sync] under the name the mode screens read. */
+    val mode: DndSyncMode get() = sync
+
     /** Whether the direction allowed to change [side] is enabled. */
     fun isEnabledFor(side: DndSide): Boolean =
         when (side) {

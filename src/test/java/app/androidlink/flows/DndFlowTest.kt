@@ -38,4 +38,43 @@ class DndFlowTest {
         fun ruleOn() = notifications.automaticZenRules.keys.any { notifications.getAutomaticZenRuleState(it) == android.service.notification.Condition.STATE_TRUE }
         assertTrue(link.waitFor { ruleOn() })
     }
+
+    private val notifications = link.app.getSystemService(android.app.NotificationManager::class.java)!!
+
+    private fun syncMode(mode: app.model.DndSyncMode) = link.container.settingsStore.update {
+        (it as app.linksettings.LinkSettings).copy(dnd = mapOf(link.mac.fingerprint to app.model.DndSettings(mode)))
+    }
+
+    /** The phone's do-not-disturb turns [on] as the user or the tile does it; the system tells the app. */
+    private fun phoneDnd(on: Boolean) {
+        notifications.setInterruptionFilter(if (on) android.app.NotificationManager.INTERRUPTION_FILTER_PRIORITY else android.app.NotificationManager.INTERRUPTION_FILTER_ALL)
+        link.app.sendBroadcast(android.content.Intent(android.app.NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED))
+    }
+
+    private fun stateSentAfter(mark: Int, on: Boolean, waitMs: Long = 5_000) = link.waitFor(waitMs) {
+        link.mac.received.drop(mark).any { it.type == "dnd.state" && it.body["on"]?.jsonPrimitive?.content == "$on" }
+    }
+
+    @Test
+    fun thePhonesDoNotDisturbReachesTheMacBothWaysAndPhoneToMac() {
+        link.up()
+        // On link the Mac is told the phone's state (off).
+        assertTrue(link.mac.received.toString(), stateSentAfter(0, false))
+        for (mode in listOf(app.model.DndSyncMode.Both, app.model.DndSyncMode.PhoneToMac)) {
+            syncMode(mode)
+            for (on in listOf(true, false)) {
+                val mark = link.mac.received.size
+                phoneDnd(on)
+                assertTrue("$mode ${link.mac.received}", stateSentAfter(mark, on))
+            }
+        }
+    }
+
+    @Test
+    fun thePhonesDoNotDisturbStaysOffTheMacInMacToPhoneMode() {
+        syncMode(app.model.DndSyncMode.MacToPhone)
+        link.up()
+        phoneDnd(true)
+        assertTrue(link.mac.received.toString(), !stateSentAfter(0, true, 1_500) && link.mac.received.none { it.type == "dnd.state" })
+    }
 }

@@ -17,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
-import app.androidlink.shared.DndNotice
+import dnd.DndPermission as DndNotice
 import dnd.DndUiState
-import dnd.FixNoteTask
+import app.androidlink.dnd.ui.DndEvent as FixNoteTask
 import app.androidlink.strings.Res
 import app.androidlink.strings.mode_both
 import app.androidlink.strings.mode_mac_to_phone
@@ -71,7 +71,7 @@ fun ModeSelector(state: DndUiState, onEvent: (FixNoteTask) -> Unit) {
                     .pressable(
                         enabled = state.connected,
                         role = Role.RadioButton,
-                        onClick = { onEvent(FixNoteTask.SelectMode(mode)) },
+                        onClick = { onEvent(FixNoteTask.DirectionPicked(mode)) },
                     )
                     .padding(horizontal = LocalDimens.current.spacingLarge),
                 contentAlignment = Alignment.CenterStart,
@@ -105,7 +105,7 @@ fun ModeChooser(state: DndUiState, onEvent: (FixNoteTask) -> Unit) {
             if (mode != state.settings.mode) {
                 // Only an actual change of mode is sent. Tapping the segment that is already
                 // selected sends no event.
-                onEvent(FixNoteTask.SelectMode(mode))
+                onEvent(FixNoteTask.DirectionPicked(mode))
             }
         },
         enabled = true,
@@ -143,7 +143,7 @@ fun ContentPanel(state: DndUiState, onEvent: (FixNoteTask) -> Unit, modifier: Mo
         // The notice row appears whenever a notice is present, whether or not the device is
         // connected. Its action sends Fix with that same notice.
         state.note?.let { note ->
-            OptionRow(note, onAction = { onEvent(FixNoteTask.Fix(note)) })
+            OptionRow(note, onAction = { onEvent(FixNoteTask.FixNote(note)) })
         }
     }
 }

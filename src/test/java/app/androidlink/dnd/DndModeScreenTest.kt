@@ -1,0 +1,32 @@
+package app.androidlink.dnd
+
+import app.androidlink.MainActivity
+import app.androidlink.app.AndroidLinkApp
+import app.androidlink.flows.tap
+import app.model.DndSyncMode
+import java.util.concurrent.TimeUnit
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import screens.Screen
+
+@RunWith(RobolectricTestRunner::class)
+class DndModeScreenTest {
+    @Test
+    fun theModeScreenChangesTheDirectionAndItIsKept() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+        app.container.links.connectedMacs.value = listOf("mac-1")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigator.navigate(Screen.Dnd)
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        tap(activity, "Mode mac to phone")
+        // The settings as read again at a restart.
+        assertEquals(DndSyncMode.MacToPhone, prefs.SettingsStore(app, 0).current.value.dnd["mac-1"]?.sync)
+    }
+}
