@@ -3,6 +3,8 @@ package app.androidlink.dnd
 import app.androidlink.MainActivity
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.flows.tap
+import app.androidlink.screenTexts
+import app.androidlink.wakeCompose
 import app.model.DndSyncMode
 import java.util.concurrent.TimeUnit
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -24,7 +26,12 @@ class DndModeScreenTest {
         app.container.links.connectedMacs.value = listOf("mac-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.navigator.navigate(Screen.Dnd)
-        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        wakeCompose()
+        repeat(40) {
+            if ("Mode mac to phone" in screenTexts(activity)) return@repeat
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20)
+        }
         tap(activity, "Mode mac to phone")
         // The settings as read again at a restart.
         assertEquals(DndSyncMode.MacToPhone, prefs.SettingsStore(app, 0).current.value.dnd["mac-1"]?.sync)
