@@ -14,4 +14,5 @@ enum class Screen {
     Texts,
     Permissions,
     Account,
+    Dnd,
 }

@@ -90,6 +90,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     Screen.Settings -> app.androidlink.settings.ui.DeviceSettingsRoute(activity)
                     Screen.TvRemote -> app.androidlink.tvremote.ui.TvRemoteRoute(activity)
                     Screen.Account -> app.androidlink.account.ui.AccountRoute(activity)
+                    Screen.Dnd -> app.androidlink.dnd.ui.DndModeRoute(activity)
                     else -> Unit
                 }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()

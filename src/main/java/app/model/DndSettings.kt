@@ -14,6 +14,12 @@ data class DndSettings(
     /** Settings version (OS epoch ms). */
     val at: Long = 0L,
 ) {
+    /** [at] under its `dnd.state` name. */
+    val settingsAt: Long get() = at
+
+    /** [sync] under the name the mode screens read. */
+    val mode: DndSyncMode get() = sync
+
     /** Whether the direction allowed to change [side] is enabled. */
     fun isEnabledFor(side: DndSide): Boolean =
         when (side) {

@@ -510,6 +510,12 @@ class AppContainer(val application: Application) {
             }
         }
     }
+    /** The phone's own do-not-disturb, sent as `dnd.state` to each Mac whose mode lets the phone change it, on change and on link. */
+    internal val dndLink = app.androidlink.messages.LinkManager(linkHost, app.androidlink.webrtc.ServiceHolder(settingsStore), dndRules.also { it.preferences = settingsStore }, scope)
+    init {
+        dndRules.callback = dndLink
+        dndRules.checkFilter()
+    }
 
 
     // computer screen on the phone (extend, remote desktop) and control of the computer
