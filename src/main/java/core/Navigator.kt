@@ -59,6 +59,12 @@ class Navigator(
         navigate(Screen.MacSound)
     }
 
+    /** The do-not-disturb mode screen of the Mac [macId]. */
+    fun openDnd(macId: String) {
+        selectedMacState.value = macId
+        navigate(Screen.Dnd)
+    }
+
     fun openTvRemote(id: String) {
         tvRemoteState.value = id
         navigate(Screen.TvRemote)

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import screens.Screen
 
 @RunWith(RobolectricTestRunner::class)
 class DndModeScreenTest {
@@ -23,9 +22,9 @@ class DndModeScreenTest {
     fun theModeScreenChangesTheDirectionAndItIsKept() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
         val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
-        app.container.links.connectedMacs.value = listOf("mac-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigator.navigate(Screen.Dnd)
+        // The settings screen's "Do not disturb" on a Mac's row.
+        activity.navigator.openDnd("mac-1")
         wakeCompose()
         repeat(40) {
             if ("Mode mac to phone" in screenTexts(activity)) return@repeat

@@ -40,6 +40,7 @@ fun DeviceSettingsRoute(activity: MainActivity) {
                     TextButton(onClick = { onEvent(DeviceSettingsEvent.ConnectMac(mac.fingerprint)) }) { Text("Connect") }
                 }
                 TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.fingerprint)) }) { Text("Sound") }
+                TextButton(onClick = { activity.navigator.openDnd(mac.fingerprint) }) { Text("Do not disturb") }
                 TextButton(onClick = { onEvent(DeviceSettingsEvent.ForgetMac(mac.fingerprint)) }) { Text("Forget") }
             }
         }
