@@ -73,6 +73,23 @@ class TextsOnComputerTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
+    /** content://mms: one picture message (id 5, 3 s) from +15550100 in thread 7, with a text part and a photo. */
+    class MmsStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection).apply {
+                when (uri.lastPathSegment) {
+                    "part" -> { addRow(arrayOf(10L, "text/plain", "Look at this")); addRow(arrayOf(11L, "image/jpeg", null)) }
+                    "addr" -> addRow(arrayOf("+15550100"))
+                    else -> if (args?.get(0) == "7") addRow(arrayOf(5L, 7L, 3L, Telephony.Mms.MESSAGE_BOX_INBOX))
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
     companion object {
         val texts = ArrayList<ContentValues>()
     }
@@ -150,6 +167,20 @@ class TextsOnComputerTest {
         val status = mac.awaitMessage("msg.sent")!!.body
         assertEquals("n1", status["nonce"]!!.jsonPrimitive.content)
         assertEquals("Sent", status["status"]!!.jsonPrimitive.content)
+        // Then the delivery report (no pdu counts as delivered) comes back as Delivered.
+        app.sendBroadcast(shadowOf(sent.deliveryIntent).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Delivered", mac.awaitMessage("msg.sent")!!.body["status"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aPictureMessageJoinsItsThreadsPage() {
+        Robolectric.setupContentProvider(MmsStore::class.java, "mms")
+        assertTrue(mac.send("msg.history", """{"id":"sms/7"}"""))
+        val page = mac.awaitMessage("msg.thread")!!.body["messages"]!!.jsonArray.map { it.jsonObject }
+        assertEquals(listOf("Lunch at one?", "Yes, see you", "Look at this"), page.map { it["text"]!!.jsonPrimitive.content })
+        assertEquals("+15550100", page[2]["sender"]!!.jsonPrimitive.content)
+        assertEquals("mms:5:11", page[2]["photos"]!!.jsonArray[0].jsonObject["id"]!!.jsonPrimitive.content)
     }
 
     @Test
