@@ -377,6 +377,44 @@ class StandInComputer(
         }
     }
 
+    /** The computer's end of a watch's WebRTC media, once it answered the phone's offer ([answerWatch]). */
+    @Volatile var watchMedia: org.webrtc.PeerConnection? = null
+
+    /** Answers the phone's watch offer (`cameras.signal` kind offer) as the viewer; gives the answer's SDP. */
+    fun answerWatch(offer: String): String {
+        val pc = org.webrtc.PeerConnectionFactory.builder().createPeerConnectionFactory()
+            .createPeerConnection(org.webrtc.PeerConnection.RTCConfiguration(emptyList()), object : org.webrtc.PeerConnection.Observer {
+                override fun onSignalingChange(newState: org.webrtc.PeerConnection.SignalingState) {}
+                override fun onIceConnectionChange(newState: org.webrtc.PeerConnection.IceConnectionState) {}
+                override fun onIceConnectionReceivingChange(receiving: Boolean) {}
+                override fun onIceGatheringChange(newState: org.webrtc.PeerConnection.IceGatheringState) {}
+                override fun onIceCandidate(candidate: org.webrtc.IceCandidate) {}
+                override fun onIceCandidatesRemoved(candidates: Array<org.webrtc.IceCandidate>) {}
+                override fun onAddStream(stream: org.webrtc.MediaStream) {}
+                override fun onRemoveStream(stream: org.webrtc.MediaStream) {}
+                override fun onDataChannel(dataChannel: org.webrtc.DataChannel) {}
+                override fun onRenegotiationNeeded() {}
+            })!!
+        watchMedia = pc
+        sdp<Unit> { pc.setRemoteDescription(it, org.webrtc.SessionDescription(org.webrtc.SessionDescription.Type.OFFER, offer)) }
+        val answer = sdp<org.webrtc.SessionDescription> { pc.createAnswer(it, org.webrtc.MediaConstraints()) }
+        sdp<Unit> { pc.setLocalDescription(it, answer) }
+        return answer.description
+    }
+
+    /** Runs one SDP step and waits for its result. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> sdp(run: (org.webrtc.SdpObserver) -> Unit): T {
+        val result = java.util.concurrent.CompletableFuture<Any>()
+        run(object : org.webrtc.SdpObserver {
+            override fun onCreateSuccess(description: org.webrtc.SessionDescription) { result.complete(description) }
+            override fun onSetSuccess() { result.complete(Unit) }
+            override fun onCreateFailure(error: String?) { result.completeExceptionally(IllegalStateException(error)) }
+            override fun onSetFailure(error: String?) { result.completeExceptionally(IllegalStateException(error)) }
+        })
+        return result.get(5, java.util.concurrent.TimeUnit.SECONDS) as T
+    }
+
     private fun resetSession() {
         noise = null
         sender = null

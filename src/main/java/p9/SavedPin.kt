@@ -14,4 +14,7 @@ data class SavedPin(
     @Serializable(with = PinHashSerializer::class)
     val hash: PinHash,
     val remembered: Map<String, Long> = emptyMap(),
-)
+) {
+    /** The same PIN remembered for [remembered] (viewer fingerprint to expiry). */
+    fun withRemembered(remembered: Map<String, Long>): SavedPin = copy(remembered = remembered)
+}

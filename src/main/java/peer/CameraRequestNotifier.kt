@@ -28,13 +28,13 @@ import kotlinx.coroutines.withTimeoutOrNull
  * also started directly when "draw over other apps" has been granted.
  * [awaitCallReply] waits up to [TIMEOUT_MS] for the answer.
  */
-class CameraRequestNotifier(val context: Context) {
+class CameraRequestNotifier(@JvmField val context: Context) {
     /**
      * The channel is created once, when this object is built. HIGH importance lets the call
      * notification appear as a heads-up.
      */
     val notificationManager =
-        context.getSystemService(NotificationManager::class.java).apply {
+        context.getSystemService(NotificationManager::class.java)!!.apply {
             createNotificationChannel(
                 NotificationChannel(
                     CHANNEL_ID,
@@ -43,8 +43,8 @@ class CameraRequestNotifier(val context: Context) {
                 ),
             )
         }
-    val powerManager = context.getSystemService(PowerManager::class.java)
-    val keyguardManager = context.getSystemService(KeyguardManager::class.java)
+    val powerManager = context.getSystemService(PowerManager::class.java)!!
+    val keyguardManager = context.getSystemService(KeyguardManager::class.java)!!
 
     /** The request currently being asked about, or null. */
     val callState = MutableStateFlow<CameraInfo?>(null)
@@ -58,6 +58,7 @@ class CameraRequestNotifier(val context: Context) {
     var pendingReply: CompletableDeferred<Boolean>? = null
 
     /** Whether the screen was off or locked when the request arrived. */
+    @JvmField
     @Volatile
     var screenLocked = false
 

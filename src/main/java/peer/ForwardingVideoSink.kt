@@ -9,9 +9,14 @@ import org.webrtc.VideoSink
  * this sink is attached to. [current] is @Volatile because frames arrive on
  * another thread than the one that sets it.
  */
-internal class ForwardingVideoSink : VideoSink {
+class ForwardingVideoSink : VideoSink {
     @Volatile
     var current: VideoSink? = null
+
+    /** The sink frames go to; null drops them. */
+    var target: VideoSink?
+        get() = current
+        set(value) { current = value }
 
     override fun onFrame(frame: VideoFrame) {
         // current is read once per frame, so clearing it concurrently drops frames instead of

@@ -2,7 +2,6 @@ package peer
 
 import android.content.Context
 import android.media.AudioManager
-import app.androidlink.webrtc.SdpResultObserver
 import app.db.IceServer
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -37,7 +36,7 @@ class PeerSession(
     private val factory: PeerConnectionFactory,
     private val eglBase: EglBase,
     servers: List<IceServer>,
-    private val listener: (Boolean) -> Unit,
+    val listener: SessionListener,
     val videoSink: ForwardingVideoSink,
     val executor: (Runnable) -> Unit,
 ) : PeerSessionApi {
@@ -45,9 +44,9 @@ class PeerSession(
     val peerConnection: PeerConnection
 
     private val cameraEvents: CameraEventsHandler
-    private val lock: Any = Any()
-    private val closed = AtomicBoolean(false)
-    private val audioManager = context.getSystemService(AudioManager::class.java)
+    internal val lock: Any = Any()
+    internal val closed = AtomicBoolean(false)
+    private val audioManager = context.getSystemService(AudioManager::class.java)!!
 
     private var surfaceHelper: SurfaceTextureHelper? = null
     private var videoSource: VideoSource? = null
@@ -60,7 +59,7 @@ class PeerSession(
     private var localAudioTrack: AudioTrack? = null
     var remoteVideoTrack: VideoTrack? = null
     var remoteAudioTrack: AudioTrack? = null
-    private var audioEnabled = false
+    internal var audioEnabled = false
     private var speakerOn = false
 
     /**

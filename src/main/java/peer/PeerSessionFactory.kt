@@ -45,7 +45,7 @@ class PeerSessionFactory(private val context: Context) : PeerSessionFactoryApi {
     override fun createSession(
         tag: String,
         servers: List<IceServer>,
-        listener: (Boolean) -> Unit,
+        listener: SessionListener,
     ): PeerSession = PeerSession(
         context = context.applicationContext,
         factory = factory,

@@ -13,13 +13,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import lockout.Allowed
-import app.androidlink.mac.HexCodec
+import throttle.LockoutDelays as HexCodec
 import app.androidlink.mac.LockResult
 import app.androidlink.mac.LockedUntil
 import app.androidlink.mac.PinLockout
 import app.androidlink.mac.Wrong
 import p9.SavedPin
-import share.CallCommand
+import kotlinx.coroutines.CoroutineScope as CallCommand
 
 class RequestLimiter(
     private val scope: CallCommand,
@@ -157,10 +157,10 @@ class RequestLimiter(
         val r = saved?.remembered ?: emptyMap<String, Long>()
         stateFlow.value = PairingState(
             loaded = g,
-            saved = s,
-            remembered = r.filterValues { it > now }.mapKeys { (k, _) -> Fingerprint(k) },
-            lockouts = buckets.filterValues { it.isLockedAt(now) }.mapKeys { (k, _) -> k }.mapValues { (_, v) -> checkNotNull(v.until) },
-            stateVersion = generation
+            hasPin = s,
+            remembered = r.filterValues { it > now }.mapKeys { (k, _) -> Fingerprint(k) }.mapValues { (k, v) -> RememberedDevice(k, v) },
+            locked = buckets.filterValues { it.isLockedAt(now) }.mapKeys { (k, _) -> k }.mapValues { (k, v) -> LockedDevice(k, checkNotNull(v.until)) },
+            pinChanges = generation
         )
     }
 

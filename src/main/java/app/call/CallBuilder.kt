@@ -22,4 +22,10 @@ class CallBuilder(val peer: LinkPeer, val startedAt: Long, val incoming: Boolean
     var talking = false
     var allowed = false
     var ended = false
+    /** Whether the media path to the viewer is up. */
+    var connected = false
+    /** Whether the media session was opened (an ended session is recorded in the history then). */
+    var started = false
+    var cameraStarted = false
+    var micStarted = false
 }

@@ -416,6 +416,14 @@ class AppContainer(val application: Application) {
             }
         } }
     }
+    /** A Mac asking to watch the phone (`cameras.start`): the full-screen request (WatchNoticeActivity answers it). */
+    val watchRequests = peer.CameraRequestNotifier(application)
+    /** The Macs' `cameras.*` watch of the phone: the request, the camera and microphone over WebRTC, limits and history. */
+    val watchCalls = app.call.WatchCalls(application, linkHost, watchRequests, peer.PeerSessionFactory(application), scope,
+        throttle.RequestLimiter(scope, keys.KeyStore(application), scope, Dispatchers.IO))
+    init {
+        linkHost.subscribe<remotecamera.domain.RemoteCameraMessage>(remotecamera.domain.CameraMessageCodec) { peer, message -> watchCalls.onMessage(peer, message) }
+    }
 
     // sound, dnd, tv, settings, stats
     val linkStats = app.androidlink.stats.LinkStats()

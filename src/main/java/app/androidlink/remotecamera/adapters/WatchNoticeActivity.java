@@ -4,23 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cydeno.ViewState;
+import androidx.activity.ComponentActivity;
 
-import app.background.d;
+import androidx.activity.compose.ComponentActivityKt;
 
 import core.SerialDescriptorFactory;
 
 import peer.CameraRequestNotifier;
 
-import app.remote.screen.ScreenLambda;
 
-public final class WatchNoticeActivity extends ViewState {
+public final class WatchNoticeActivity extends ComponentActivity {
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         CameraRequestNotifier cameraRequestNotifier = SerialDescriptorFactory.get(this).notifier;
-        ScreenLambda content = new ScreenLambda(7, cameraRequestNotifier, this);
-        d.a(this, new f1.f_2(content, true, 1256175163));
+        kotlin.jvm.functions.Function2 content = WatchNoticeContent.content(cameraRequestNotifier, this);
+        ComponentActivityKt.setContent(this, null, content);
     }
 
     @Override // android.app.Activity

@@ -1,0 +1,224 @@
+package app.call
+
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraManager
+import android.media.RingtoneManager
+import app.androidlink.link.LinkHost
+import app.androidlink.remotecamera.adapters.WatchService
+import app.db.Fingerprint
+import app.db.LinkPeer
+import app.db.Serialization
+import app.androidlink.mac.LockedUntil
+import app.androidlink.mac.Wrong
+import app.androidlink.mac.Pin as PinBody
+import app.androidlink.mac.PinAsk as PinAskBody
+import app.androidlink.mac.PinResult as PinResultBody
+import remotecamera.domain.Pin
+import remotecamera.domain.PinAsk
+import remotecamera.domain.PinMode
+import remotecamera.domain.PinResult
+import remotecamera.domain.WatchSettings
+import throttle.RequestLimiter
+import camera.CameraInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
+import peer.CameraRequestNotifier
+import peer.CurrentTimeSupplier
+import peer.PeerSessionFactory
+import peer.SessionListener
+import remotecamera.domain.CameraMessageCodec
+import remotecamera.domain.CaptureFormat
+import remotecamera.domain.RemoteCameraMessage
+import remotecamera.domain.Signal
+import remotecamera.domain.StartMessage
+import remotecamera.domain.StateMessage
+import remotecamera.domain.StopCameras
+import remotecamera.domain.WatchRecord
+
+/**
+ * A Mac watching this phone (`cameras.*`), one viewer at a time, run as [CameraController] runs it
+ * (that class stays out while its PIN store and device state are missing): the Mac hears "opening",
+ * the user answers the full-screen request, the chime sounds, then the camera and microphone go to
+ * the Mac in a WebRTC session (the phone's offer, the Mac's answer and ICE in `cameras.signal`) and
+ * "live" follows once connected. A refused or unanswered request, the viewer's stop, no path in 30 s,
+ * the ten-minute limit or a failed connection end it with a reason; a session that ran is recorded
+ * in prefs `cameras` (`history`).
+ */
+class WatchCalls(
+    private val context: Context,
+    private val host: LinkHost,
+    private val notifier: CameraRequestNotifier,
+    private val sessions: PeerSessionFactory,
+    private val scope: CoroutineScope,
+    private val limiter: RequestLimiter,
+) {
+    private var session: CallBuilder? = null
+    private val activeState = MutableStateFlow(false)
+    val active: StateFlow<Boolean> = activeState
+
+    fun onMessage(peer: LinkPeer, message: RemoteCameraMessage) = synchronized(this) {
+        val current = session
+        when {
+            message is StartMessage -> scope.launch { admit(peer, message) }
+            message is Pin -> scope.launch { publish(peer, PinResult(check(peer, message.pin))) }
+            current == null || current.peer.fingerprint != peer.fingerprint -> Unit
+            message is StopCameras -> stop("stopped")
+            message is Signal -> scope.launch { onSignal(current, message) }
+            else -> Unit
+        }
+        Unit
+    }
+
+    /** The cameras' settings (prefs `cameras`, key `settings`). */
+    fun settings(): WatchSettings = runCatching {
+        Serialization.json.decodeFromString(WatchSettings.serializer(), prefs.getString("settings", null)!!)
+    }.getOrDefault(WatchSettings())
+
+    private val prefs get() = context.getSharedPreferences("cameras", Context.MODE_PRIVATE)
+
+    /** As CameraController: watching is off, or needs a PIN; a viewer without a pass is asked for the PIN first. */
+    private suspend fun admit(peer: LinkPeer, start: StartMessage) {
+        val refusal = when {
+            settings().access == PinMode.Nobody -> "off"
+            !limiter.isStateLoaded() -> "no-pin"
+            else -> null
+        }
+        if (refusal != null) return publish(peer, StateMessage("ended", refusal))
+        if (limiter.isBlocked(peer.fingerprint)) {
+            val until = limiter.getStoredValue(peer.fingerprint)
+            return publish(peer, PinAsk(PinAskBody(until, until?.let { (it - CurrentTimeSupplier()).coerceAtLeast(0L) })))
+        }
+        synchronized(this) { if (session != null) publish(peer, StateMessage("ended", "busy")) else start(peer, start) }
+    }
+
+    /** A viewer's PIN: five wrong ones in a row lock it out for a while that grows with each lockout. */
+    private suspend fun check(peer: LinkPeer, pin: PinBody): PinResultBody = when (val result = limiter.acquire(peer.fingerprint, pin.pin, pin.remember)) {
+        is Wrong -> PinResultBody("wrong", triesLeft = result.triesLeft, waitMs = result.nextWaitMs)
+        is LockedUntil -> PinResultBody("locked", retryAt = result.until, waitMs = (result.until - CurrentTimeSupplier()).coerceAtLeast(0L))
+        else -> PinResultBody("ok")
+    }
+
+    private fun start(peer: LinkPeer, start: StartMessage) {
+        val call = CallBuilder(peer, CurrentTimeSupplier(), false)
+        call.label = start.cameraId ?: runCatching { context.getSystemService(CameraManager::class.java)!!.cameraIdList.firstOrNull() }.getOrNull()
+        call.cameraOn = start.video && call.label != null
+        call.micOn = start.mic
+        call.quality = CaptureFormat.Full
+        // A session is limited to ten minutes.
+        call.waitUntil = CurrentTimeSupplier() + 600_000L
+        session = call
+        activeState.value = true
+        publish(call)
+        call.job = scope.launch { open(call) }
+    }
+
+    private suspend fun open(call: CallBuilder) {
+        val accepted = notifier.awaitCallReply(CameraInfo(call.peer.name, video = call.cameraOn, audio = call.micOn)) { stop("ended") }
+        synchronized(this) {
+            if (session !== call) return
+            if (!accepted) return stop("not-shown")
+            context.startForegroundService(Intent(context, WatchService::class.java))
+        }
+        if (settings().chime) runCatching { RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play() }
+        try {
+            val media = sessions.createSession(call.peer.fingerprint, emptyList(), listener(call))
+            call.mediaState = media
+            call.started = true
+            if (call.cameraOn && media.setCamera(call.label, call.quality)) call.cameraStarted = true
+            if (call.micOn && media.setMicrophoneEnabled(true)) call.micStarted = true
+            val offer = media.createOffer()
+            if (session === call) publish(call.peer, Signal("offer", offer))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            synchronized(this) { if (session === call) stop("failed") }
+            return
+        }
+        scope.launch {
+            delay(30_000)
+            synchronized(this@WatchCalls) { if (session === call && !call.connected) stop("no-path") }
+        }
+        while (session === call) {
+            delay(5_000)
+            synchronized(this) { if (session === call && CurrentTimeSupplier() >= (call.waitUntil ?: Long.MAX_VALUE)) stop("time") }
+        }
+    }
+
+    private fun listener(call: CallBuilder) = object : SessionListener {
+        override fun startSync(connected: Boolean) {
+            synchronized(this@WatchCalls) {
+                if (session !== call) return
+                call.connected = connected
+                publish(call)
+            }
+        }
+
+        override fun sendCandidate(sdp: String, mid: String?, index: Int?) {
+            if (session === call) publish(call.peer, Signal("ice", candidate = sdp, mid = mid, line = index))
+        }
+
+        override fun invoke(failed: Boolean) {
+            if (session === call && failed) stop("failed")
+        }
+    }
+
+    private suspend fun onSignal(call: CallBuilder, signal: Signal) {
+        val media = call.mediaState ?: return
+        when (signal.type) {
+            "answer" -> runCatching { media.setRemoteAnswer(signal.sdp ?: return) }
+                .onFailure { synchronized(this) { if (session === call) stop("failed") } }
+            "ice" -> media.addIceCandidate(signal.candidate ?: return, signal.sdpMLineIndex, signal.sdpMid)
+        }
+    }
+
+    /** Ends the running session for [reason]: the media and the service stop, the viewer is told, the history keeps it. */
+    fun stop(reason: String) {
+        synchronized(this) { end(reason) }
+    }
+
+    private fun end(reason: String) {
+        val call = session ?: return
+        session = null
+        activeState.value = false
+        call.job?.cancel()
+        call.mediaState?.let { runCatching { it.close() } }
+        notifier.callState.value = null
+        context.stopService(Intent(context, WatchService::class.java))
+        // The PIN's pass is used up.
+        limiter.launchSync(Fingerprint(call.peer.fingerprint))
+        if (call.started) record(WatchRecord(call.peer.label, call.startedAt, CurrentTimeSupplier(), call.cameraStarted, call.micStarted, reason))
+        publish(call.peer, StateMessage("ended", reason))
+    }
+
+    /** The watches so far, newest last (prefs `cameras`, key `history`). */
+    fun history(): List<WatchRecord> = runCatching {
+        val json = prefs.getString("history", null) ?: "[]"
+        Serialization.json.decodeFromString(ListSerializer(WatchRecord.serializer()), json)
+    }.getOrDefault(emptyList())
+
+    private fun record(record: WatchRecord) {
+        val json = Serialization.json.encodeToString(ListSerializer(WatchRecord.serializer()), history() + record)
+        prefs.edit().putString("history", json).apply()
+    }
+
+    private fun publish(call: CallBuilder) = publish(
+        call.peer,
+        StateMessage(
+            status = if (call.connected) "live" else "opening",
+            label = call.label,
+            camera = call.cameraOn,
+            mic = call.micOn,
+            quality = call.quality.wireName,
+            waitMs = call.waitUntil?.let { (it - CurrentTimeSupplier()).coerceAtLeast(0L) },
+        ),
+    )
+
+    private fun publish(peer: LinkPeer, message: RemoteCameraMessage) {
+        host.sendMessage(peer.fingerprint, CameraMessageCodec, message)
+    }
+}

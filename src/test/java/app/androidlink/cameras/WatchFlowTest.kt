@@ -1,0 +1,113 @@
+package app.androidlink.cameras
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import app.androidlink.flows.StandInLink
+import app.androidlink.flows.tap
+import app.androidlink.remotecamera.adapters.WatchNoticeActivity
+import app.androidlink.remotecamera.adapters.WatchService
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class WatchFlowTest {
+    private val link = StandInLink()
+
+    @Before
+    fun backCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(link.app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+    }
+
+    @After
+    fun unplug() = link.down()
+
+    private fun state(field: String = "status") = link.awaitMessage("cameras.state")?.body?.get(field)?.jsonPrimitive?.content
+
+    /** Watching by PIN, the PIN [code] set; the stand-in linked. */
+    private fun watchByPin(code: String) {
+        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", """{"access":"pin"}""").commit()
+        keys.KeyStore(link.app).let { it.save(p9.SavedPin(it.hash(code))) }
+        link.up()
+    }
+
+    private fun start() = assertTrue(link.mac.send("cameras.start", """{"video":true,"audio":true}"""))
+
+    private fun pin(code: String): Map<String, String?> {
+        assertTrue(link.mac.send("cameras.pin", """{"pin":"$code","remember":false}"""))
+        val result = link.awaitMessage("cameras.pinResult")!!.body
+        return result.mapValues { it.value.jsonPrimitive.content }
+    }
+
+    /** The computer asks to watch and gives the PIN: it hears "opening", the phone shows the full-screen request naming it. */
+    private fun request(): Activity {
+        watchByPin("2468")
+        start()
+        assertTrue(link.awaitMessage("cameras.pinAsk") != null)
+        assertEquals("ok", pin("2468")["result"])
+        start()
+        assertEquals("opening", state())
+        val notifications = shadowOf(link.app.getSystemService(NotificationManager::class.java))
+        var request: Notification? = null
+        assertTrue(link.waitFor { request = notifications.allNotifications.lastOrNull { it.fullScreenIntent != null }; request != null })
+        assertEquals("Stand-in Mac wants to watch this phone", request!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val notice = shadowOf(request!!.fullScreenIntent).savedIntent
+        assertEquals(WatchNoticeActivity::class.java.name, notice.component?.className)
+        return Robolectric.buildActivity(WatchNoticeActivity::class.java, notice).setup().get()
+    }
+
+    @Test
+    fun allowedTheComputerWatchesUntilItStops() {
+        tap(request(), "Allow")
+        // The camera and microphone go to the computer over WebRTC: the phone offers, the computer answers.
+        val offer = link.awaitMessage("cameras.signal")!!.body
+        assertEquals("offer", offer["kind"]?.jsonPrimitive?.content)
+        assertTrue(generateSequence { shadowOf(link.app).nextStartedService }.any { it.component?.className == WatchService::class.java.name })
+        val answer = link.mac.answerWatch(offer["sdp"]!!.jsonPrimitive.content)
+        assertTrue(link.mac.send("cameras.signal", kotlinx.serialization.json.buildJsonObject { put("kind", kotlinx.serialization.json.JsonPrimitive("answer")); put("sdp", kotlinx.serialization.json.JsonPrimitive(answer)) }.toString()))
+        assertEquals("live", state())
+
+        assertTrue(link.mac.send("cameras.stop"))
+        assertEquals("stopped", state("reason"))
+        val watched = link.container.watchCalls.history().single()
+        assertEquals(listOf("Stand-in Mac", "stopped"), listOf(watched.viewer, watched.reason))
+        assertTrue(watched.video && watched.audio)
+    }
+
+    @Test
+    fun fiveWrongPinsLockTheComputerOutForAMinute() {
+        watchByPin("2468")
+        start()
+        assertTrue(link.awaitMessage("cameras.pinAsk") != null)
+        for (left in 4 downTo 1) assertEquals(listOf("wrong", "$left", "60000"), pin("0000").let { r -> listOf(r["result"], r["triesLeft"], r["waitMs"]) })
+        val locked = pin("0000")
+        assertEquals("locked", locked["result"])
+        assertTrue(locked["waitMs"]!!.toLong() in 55_000..60_000)
+        // While locked out even the right PIN is refused, and a new request is asked for the PIN with the wait.
+        assertEquals("locked", pin("2468")["result"])
+        start()
+        assertTrue(link.awaitMessage("cameras.pinAsk")!!.body["waitMs"]!!.jsonPrimitive.content.toLong() > 0)
+    }
+
+    @Test
+    fun declinedTheComputerIsTold() {
+        tap(request(), "Don't allow")
+        assertEquals("not-shown", state("reason"))
+        assertTrue(link.container.watchCalls.history().isEmpty())
+    }
+}
