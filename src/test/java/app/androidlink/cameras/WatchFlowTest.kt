@@ -75,8 +75,8 @@ class WatchFlowTest {
     fun allowedTheComputerWatchesUntilItStops() {
         tap(request(), "Allow")
         // The camera and microphone go to the computer over WebRTC: the phone offers, the computer answers.
-        val offer = link.awaitMessage("cameras.signal")!!.body
-        assertEquals("offer", offer["kind"]?.jsonPrimitive?.content)
+        // (its ICE candidates may come first)
+        val offer = generateSequence { link.awaitMessage("cameras.signal")?.body }.first { it["kind"]?.jsonPrimitive?.content == "offer" }
         assertTrue(generateSequence { shadowOf(link.app).nextStartedService }.any { it.component?.className == WatchService::class.java.name })
         val answer = link.mac.answerWatch(offer["sdp"]!!.jsonPrimitive.content)
         assertTrue(link.mac.send("cameras.signal", kotlinx.serialization.json.buildJsonObject { put("kind", kotlinx.serialization.json.JsonPrimitive("answer")); put("sdp", kotlinx.serialization.json.JsonPrimitive(answer)) }.toString()))
