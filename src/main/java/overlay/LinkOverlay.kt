@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.onEach
 import pill.OverlayState
 
 /**
- * The overlay offering the Mac display while the Mac's pointer is over the link: shown when the
- * link is up and not paused, the pointer is over it and no display is shown yet, until the user
- * dismisses it. A dropped link clears the dismissal.
+ * The overlay telling the phone screen is shown on a Mac: shown when the link is up and not
+ * paused, the screen is mirrored over it and no display is shown yet, until the user dismisses
+ * it (MainActivity.showDisplay). A dropped link clears the dismissal.
  */
 class LinkOverlay(
     displayShown: Flow<Boolean>,

@@ -74,6 +74,9 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 } else {
                     app.androidlink.phonehome.PhoneHomeScreen(activity)
                 }
+                if (activity.overlayShown) {
+                    TextButton(onClick = activity::showDisplay) { Text("Screen shown on the computer") }
+                }
                 val accessPrompt by runtime.accessPrompts.prompt.collectAsState()
                 accessPrompt?.let { app.androidlink.access.ui.AccessPromptPanel(it, runtime.accessPrompts::onEvent) }
                 if (screen != Screen.Video) {

@@ -384,6 +384,8 @@ class AppContainer(val application: Application) {
         notificationChannels.onCapture = screenShare::capture
         linkHost.subscribe<screen.ScreenMessage>(screen.ScreenMessageCodec) { peer, message -> screenShare.onMessage(peer.fingerprint, message) }
         scope.launch { projection.state.collect { if (it == CaptureConsent.Idle) mainHandler.post(screenShare::onIdle) } }
+        // The link overlay (MainActivity's LinkOverlay) stands while the phone screen is mirrored over the link.
+        scope.launch { notificationChannels.mirroring.collect { mirror.overLink.value = it } }
     }
     /** The phone's screen as the Mac's pointer sees it: its size and the cursor overlay. */
     val screenMetrics = inputbridge.ScreenMetrics(application)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The Mac display shown on this device: the [surface] its video is decoded onto, the display's
- * [aspectRatio], whether the Mac's pointer is over the link edge ([overLink]), and the window's
+ * [aspectRatio], whether the phone screen is mirrored over the link ([overLink]), and the window's
  * [showDisplay] call while an activity is started.
  */
 class MirrorState {

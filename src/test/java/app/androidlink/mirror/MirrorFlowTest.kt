@@ -2,7 +2,9 @@ package app.androidlink.mirror
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
 import app.androidlink.MainActivity
+import app.androidlink.screenTexts
 import app.androidlink.camera.StandInSurfaceEncoder
 import app.androidlink.flows.StandInLink
 import app.androidlink.link.adapters.LinkService
@@ -34,12 +36,26 @@ class MirrorFlowTest {
     }
 
     /** The computer offers to show the phone screen; the window asks the system, which answers [resultCode]. */
-    private fun offerAndAnswer(resultCode: Int) {
+    private fun offerAndAnswer(resultCode: Int): MainActivity {
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(link.mac.send("screen.offer", """{"maxSide":1280,"bitrate":4000000}"""))
         val ask = next { shadowOf(window).nextStartedActivityForResult }
         shadowOf(window).receiveResult(ask.intent, resultCode, StandInProjection().result().takeIf { resultCode == Activity.RESULT_OK })
+        return window
+    }
+
+    private val overlayText = "Screen shown on the computer"
+
+    @Test
+    fun theLinkOverlayStandsWhileMirroring() {
+        val window = offerAndAnswer(Activity.RESULT_OK)
+        val start = next { shadowOf(link.app).nextStartedService?.takeIf { it.action == LinkService.ACTION_PROJECTION } }
+        val service = Robolectric.buildService(LinkService::class.java, start).create().startCommand(0, 1)
+        assertTrue(link.waitFor { overlayText in screenTexts(window) })
+
+        service.withIntent(Intent(link.app, LinkService::class.java).setAction(LinkService.ACTION_STOP_MIRROR)).startCommand(0, 2)
+        assertTrue(link.waitFor { overlayText !in screenTexts(window) })
     }
 
     @Test
