@@ -384,6 +384,8 @@ class AppContainer(val application: Application) {
         notificationChannels.onCapture = screenShare::capture
         linkHost.subscribe<screen.ScreenMessage>(screen.ScreenMessageCodec) { peer, message -> screenShare.onMessage(peer.fingerprint, message) }
         scope.launch { projection.state.collect { if (it == CaptureConsent.Idle) mainHandler.post(screenShare::onIdle) } }
+        // The link overlay (MainActivity's LinkOverlay) stands while the phone screen is mirrored over the link.
+        scope.launch { notificationChannels.mirroring.collect { mirror.overLink.value = it } }
     }
     /** The phone's screen as the Mac's pointer sees it: its size and the cursor overlay. */
     val screenMetrics = inputbridge.ScreenMetrics(application)
@@ -428,6 +430,10 @@ class AppContainer(val application: Application) {
         throttle.RequestLimiter(scope, keys.KeyStore(application), scope, Dispatchers.IO))
     init {
         linkHost.subscribe<remotecamera.domain.RemoteCameraMessage>(remotecamera.domain.CameraMessageCodec) { peer, message -> watchCalls.onMessage(peer, message) }
+    }
+    init {
+        // The app's keyboard names the linked Mac: the one whose link is Connected, else none (LinkSyncContinuation.updateKeyboardMac).
+        scope.launch { kotlinx.coroutines.flow.combine(app.androidlink.input.adapters.AndroidLinkKeyboard.running, linkHost.inbound, ::Pair).collect { (keyboard, links) -> keyboard?.connectedMac?.value = links.firstOrNull { it.state is app.db.Connected }?.mac?.name } }
     }
 
     // sound, dnd, tv, settings, stats
