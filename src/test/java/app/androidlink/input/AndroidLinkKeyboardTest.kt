@@ -32,9 +32,7 @@ class AndroidLinkKeyboardTest {
         assertTrue(keyboard.type("hello"))
         assertEquals("hello", field.text.toString())
 
-        // The keyboard's panel names the linked Mac.
+        // Without a linked Mac the panel says so (KeyboardFlowTest links one).
         assertTrue(screenTexts(host).toString(), "No Mac connected" in screenTexts(host))
-        keyboard.connectedMac?.value = "Studio Mac"
-        awaitText(host, "Studio Mac").let { assertTrue(it.toString(), "Studio Mac" in it) }
     }
 }
