@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.androidlink.link.dial
 import app.db.NetworkType
 import capture.CaptureConsent
 import devices.DeviceKind
@@ -74,11 +75,11 @@ class AppContainer(val application: Application) {
     val identityStore = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
     /** The paired Macs: the only fingerprints a link is opened with. */
     val peerStore = app.androidlink.share.LinkManager(application)
-    /** The USB stream links and the WebRTC path; WebRTC answers "no path" until WebRtcLink joins. */
+    /** The USB stream links and the WebRTC path (dialled through [rtcLinks], below). */
     val linkRuntime = app.androidlink.link.SignalCipher(
         object : app.androidlink.link.RtcLinker {
             override suspend fun connect(peerTarget: String, connectByHand: Boolean): app.transport.Choice =
-                app.transport.SessionResult
+                rtcLinks.dial(peerTarget, connectByHand)
         },
         scope,
     ) { line -> android.util.Log.i("Link", line) }
