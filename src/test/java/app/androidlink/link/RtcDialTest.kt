@@ -74,7 +74,6 @@ class RtcDialTest {
         cipher = SignalCipher(crypto, mac.privateKey, mac.publicKey, phoneKey)
         inbox = "users/${cloud.uidOf("mo@example.com")}/signals/${signalChannel(crypto, macFp, phoneFp)}"
         withTimeout(5_000) { while (c.peerStore.peers().none { it.fingerprint == macFp.hex }) delay(20) }
-        c.linkManager.refresh()
         return withTimeout(15_000) {
             var found: Offer? = null
             while (found == null) {
