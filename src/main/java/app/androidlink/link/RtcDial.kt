@@ -14,6 +14,8 @@ import kotlin.time.Duration.Companion.milliseconds
  * otherwise only the servers at hand without a relay are used.
  */
 suspend fun LinkManager.dial(peerId: String, withRelay: Boolean): Choice {
+    // Without an account, or with a peer the account does not know, there is no inbox to offer through.
+    if (!signaling.canSignal(app.db.Fingerprint(peerId))) return SessionResult
     val iceServers = if (withRelay) servers.loadItems() else servers.items().filter { !it.isRelay() }
     if (withRelay) {
         logger("Link: Connect to $peerId, ${if (iceServers.any { it.isRelay() }) "with" else "without"} a relay")
