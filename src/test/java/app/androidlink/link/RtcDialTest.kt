@@ -74,8 +74,8 @@ class RtcDialTest {
         cipher = SignalCipher(crypto, mac.privateKey, mac.publicKey, phoneKey)
         inbox = "users/${cloud.uidOf("mo@example.com")}/signals/${signalChannel(crypto, macFp, phoneFp)}"
         withTimeout(5_000) { while (c.peerStore.peers().none { it.fingerprint == macFp.hex }) delay(20) }
-        // Past the attempt's own 30 s, so an offer lost on the way is followed by the next dial's.
-        return withTimeout(40_000) {
+        c.linkManager.syncDevices() // the Mac is dialled once listed
+        return withTimeout(15_000) {
             var found: Offer? = null
             while (found == null) {
                 delay(100)
