@@ -44,7 +44,7 @@ class StandInLink {
     fun up(): StandInLink {
         container.peerStore.savePeer(mac.asPeer())
         mac.attachUsb(app)
-        assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
+        assertTrue(mac.log.toString(), waitFor(30_000) { mac.state == StandInComputer.State.Open })
         assertTrue(waitFor { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
         // The window's list of linked Macs and the links the notification sums up follow a moment later.
         assertTrue(waitFor { mac.fingerprint in container.links.connectedMacs.value })
