@@ -3,9 +3,8 @@ package app.androidlink.files
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Environment
-import android.os.Looper
 import app.androidlink.R
-import app.androidlink.app.AndroidLinkApp
+import app.androidlink.flows.StandInLink
 import app.androidlink.link.StandInUsbManager
 import java.io.File
 import kotlinx.serialization.json.int
@@ -21,45 +20,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.computer.StandInComputer
 
 /** The stand-in computer browses and edits a folder tree on the phone's storage over USB. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInUsbManager::class])
 class FilesStandInTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val container get() = (app as AndroidLinkApp).container
-    private val mac = StandInComputer("Stand-in Mac")
+    private val link = StandInLink()
+    private val app get() = link.app
+    private val container get() = link.container
+    private val mac get() = link.mac
     private val sdcard get() = Environment.getExternalStorageDirectory()
 
     @Before
-    fun keystore() {
-        standin.keystore.AndroidKeyStoreStandIn.install()
+    fun externalStorage() {
         // Environment.isExternalStorageManager() looks at the first external volume.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
     }
 
     @After
-    fun unplug() = mac.drop()
-
-    private fun waitFor(timeoutMs: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
-    private fun linkUp() {
-        container.peerStore.savePeer(mac.asPeer())
-        mac.attachUsb(app)
-        assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
-        assertTrue(waitFor(5_000) { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
-    }
+    fun unplug() = link.down()
 
     /** Grants or takes away "All files access" (the app op behind Environment.isExternalStorageManager). */
     private fun allFilesAccess(granted: Boolean) = shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
@@ -74,7 +55,7 @@ class FilesStandInTest {
         allFilesAccess(true)
         File(sdcard, "Projects/drafts").mkdirs()
         File(sdcard, "Projects/notes.txt").writeText("hello phone")
-        linkUp()
+        link.up()
 
         assertTrue(mac.send("files.list", """{"id":1,"path":"/sdcard/Projects"}"""))
         val listing = mac.awaitMessage("files.listing")!!.body
@@ -95,7 +76,7 @@ class FilesStandInTest {
         assertEquals("from Mac!!", File(sdcard, "Projects/drafts/new.txt").readText())
 
         // The listed folder is watched: changes in it (the observer's events) reach the Mac as one batch.
-        assertTrue(waitFor(5_000) { "/sdcard/Projects" in container.storageAccess.hub.extra })
+        assertTrue(link.waitFor(5_000) { "/sdcard/Projects" in container.storageAccess.hub.extra })
         val observer = container.storageAccess.hub.extra["/sdcard/Projects"]!!
         observer.onEvent(android.os.FileObserver.CREATE, "a.txt")
         observer.onEvent(android.os.FileObserver.DELETE, "b.txt")
@@ -107,7 +88,7 @@ class FilesStandInTest {
     @Test
     fun pathsOutsideTheSandboxOrProtectedAreRefused() {
         allFilesAccess(true)
-        linkUp()
+        link.up()
         val reasons = mutableListOf<String>()
         for ((id, request) in listOf(
             4 to """"files.list","{\"id\":4,\"path\":\"/data/data\"}"""",
