@@ -308,9 +308,12 @@ class AppContainer(val application: Application) {
     val smsReader = app.androidlink.settings.SmsMessageReader(
         application, app.androidlink.texts.DefaultSmsApp(application), app.background.BackgroundScope(),
     )
-    /** Texts on the computer: msg.* answered from [smsReader], sends through SmsManager, arrivals as msg.new. */
+    /** Texts on the computer: msg.* answered from [smsReader], sends through SmsManager, arrivals as msg.new; drafts and "to finish" items kept in texts.json. */
     val textsLink = app.androidlink.messages.adapters.TextsParts.of(this).let {
-        app.androidlink.messages.adapters.TextsLink(application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.accessSynchronizer, it.settingsObserver, scope)
+        app.androidlink.messages.adapters.TextsLink(
+            application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.accessSynchronizer, it.settingsObserver, scope,
+            android.util.AtomicFile(java.io.File(application.filesDir, "texts.json")),
+        )
     }
     /** Message history settings: keep chats, and delete all stored chats. */
     val messageHistoryPresenter by lazy { app.androidlink.messages.presenters.messageHistoryPresenter(this) }

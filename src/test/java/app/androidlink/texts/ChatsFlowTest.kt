@@ -10,6 +10,7 @@ import android.service.notification.StatusBarNotification
 import app.androidlink.flows.StandInLink
 import app.androidlink.notifications.adapters.LinkNotificationListener
 import app.androidlink.settings.Stats
+import app.androidlink.settings.ui.MessageHistoryEvent
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -94,5 +95,14 @@ class ChatsFlowTest {
         // Both go through the listener's one worker in order: once the chat is in, the other was passed over.
         assertEquals("com.whatsapp", link.awaitMessage("msg.new")?.body?.get("conversation")?.jsonObject?.get("app")?.jsonPrimitive?.content)
         assertEquals(Stats(2, 1), runBlocking { link.container.messageStore.fetchCounts() })
+    }
+
+    @Test
+    fun withHistoryOffAChatReachesTheComputerButIsNotStored() {
+        connect()
+        link.container.messageHistoryPresenter.onEvent(MessageHistoryEvent.KeepChanged(false))
+        listener.onNotificationPosted(chat("com.whatsapp"))
+        assertEquals("com.whatsapp/Ada", link.awaitMessage("msg.new")?.body?.get("conversation")?.jsonObject?.get("id")?.jsonPrimitive?.content)
+        assertEquals(Stats(0, 0), runBlocking { link.container.messageStore.fetchCounts() })
     }
 }

@@ -6,8 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
+import android.util.AtomicFile
 import app.androidlink.link.LinkHost
 import app.androidlink.messages2.Conversations
+import app.androidlink.messages2.DeleteMessage
+import app.androidlink.messages2.DraftPayload
+import app.androidlink.messages2.Drafts
 import app.androidlink.messages2.History
 import app.androidlink.messages2.ListBefore
 import app.androidlink.messages2.Message
@@ -15,12 +19,20 @@ import app.androidlink.messages2.MessageCodec
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.MessageStatus
 import app.androidlink.messages2.Paged
+import app.androidlink.messages2.PendingMessage
 import app.androidlink.messages2.SendMessage
 import app.androidlink.messages2.SentMessage
+import app.androidlink.messages2.TextDesk
+import app.androidlink.messages2.TextDraft
+import app.androidlink.messages2.ToFinishList
 import app.androidlink.settings.SmsMessageReader
 import app.androidlink.settings.SmsSettings
+import app.db.Serialization
+import java.io.IOException
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -28,6 +40,9 @@ import kotlinx.coroutines.launch
  * and `msg.conversations` are answered with the SMS/MMS threads (`msg.conversations`), `msg.history`
  * of an "sms/<thread>" id with its page (`msg.thread`); `msg.send` goes out through SmsManager and
  * its status comes back as `msg.sent`; arriving texts go to every linked computer as `msg.new`.
+ * The computers' drafts (`msg.draft`, listed by `msg.drafts`) and "to finish" items (a `msg.delete`
+ * the phone cannot do itself, listed by `msg.tofinish`) are kept in [desk], stored in [deskFile],
+ * as SyncManager keeps them.
  */
 class TextsLink(
     private val app: Application,
@@ -38,7 +53,14 @@ class TextsLink(
     status: TextStatusUpdates,
     arrivals: TextsSettleObserver,
     private val scope: CoroutineScope,
+    private val deskFile: AtomicFile,
 ) {
+    /** The drafts and "to finish" items, read from [deskFile]; a missing or unreadable file starts empty. Pruned to 90 days. */
+    val desk = MutableStateFlow(
+        (runCatching { Serialization.json.decodeFromString(TextDesk.serializer(), deskFile.readFully().decodeToString()) }.getOrNull() ?: TextDesk())
+            .dropOlderThan(System.currentTimeMillis()),
+    )
+
     /** The computer that asked for each text in flight, by nonce. */
     private val senders = ConcurrentHashMap<String, String>()
 
@@ -67,6 +89,47 @@ class TextsLink(
         when (message) {
             is ListBefore -> sendThreads(peer, message.before)
             is SendMessage -> send(peer, message)
+            else -> if (settings.isTextsOnMacEnabled) onDesk(peer, message)
+        }
+    }
+
+    private fun onDesk(peer: String, message: Message) {
+        when (message) {
+            is DraftPayload -> saveDraft(peer, message.draft)
+            is Drafts -> host.sendMessage(peer, MessageSerializer, Drafts(desk.value.drafts))
+            is DeleteMessage -> {
+                // The phone keeps the delete for its texts app to finish, and every computer hears of it.
+                val item = PendingMessage(UUID.randomUUID().toString(), message.id, message.messages, message.title, message.snippet, message.address, System.currentTimeMillis())
+                update { it.copy(toFinish = it.toFinish + item) }
+                for (other in host.peers.value) host.sendMessage(other.fingerprint, MessageSerializer, ToFinishList(desk.value.toFinish))
+            }
+            is ToFinishList -> host.sendMessage(peer, MessageSerializer, ToFinishList(desk.value.toFinish))
+            else -> {}
+        }
+    }
+
+    /**
+     * Keeps [draft] unless a copy at least as new is kept (an empty text is a discarded draft), and
+     * passes it on to the other computers; [from] is null for the phone's own change.
+     */
+    fun saveDraft(from: String?, draft: TextDraft) {
+        synchronized(desk) {
+            val stored = desk.value.drafts.firstOrNull { it.id == draft.id }
+            if (stored != null && draft.updated <= stored.updated) return
+            update { d -> d.copy(drafts = d.drafts.filter { it.id != draft.id } + draft) }
+        }
+        for (other in host.peers.value) if (other.fingerprint != from) host.sendMessage(other.fingerprint, MessageSerializer, DraftPayload(draft))
+    }
+
+    /** Changes [desk], drops what is older than 90 days and writes it to [deskFile]. */
+    fun update(change: (TextDesk) -> TextDesk) = synchronized(desk) {
+        desk.value = change(desk.value).dropOlderThan(System.currentTimeMillis())
+        val out = deskFile.startWrite()
+        try {
+            out.write(Serialization.json.encodeToString(TextDesk.serializer(), desk.value).encodeToByteArray())
+            deskFile.finishWrite(out)
+        } catch (e: IOException) {
+            deskFile.failWrite(out)
         }
     }
 

@@ -1,0 +1,48 @@
+package app.androidlink.texts
+
+import app.androidlink.app.AppContainer
+import app.androidlink.flows.StandInLink
+import app.androidlink.link.StandInUsbManager
+import app.androidlink.settings.SmsSettings
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The computer's drafts and "to finish" items, kept by TextsLink (texts.json) and listed back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInUsbManager::class])
+class TextDeskTest {
+    @Test
+    fun aDraftAndAToFinishItemAreListedAndKeptAcrossARestart() {
+        val link = StandInLink()
+        shadowOf(link.app).grantPermissions(*SmsSettings.REQUIRED_PERMISSIONS)
+        @Suppress("UNCHECKED_CAST")
+        (link.container.smsSettings.textsOnMacFlow as MutableStateFlow<Boolean>).value = true
+        link.up()
+        val now = System.currentTimeMillis()
+        assertTrue(link.mac.send("msg.draft", """{"draft":{"id":"sms/7","title":"Ada","text":"See you at 8","updated":$now}}"""))
+        // A delete the phone cannot do itself stays to finish in its texts app; every computer hears of it.
+        assertTrue(link.mac.send("msg.delete", """{"id":"sms/7","messages":[{"text":"Old news","time":1000,"id":"sms:3"}],"title":"Ada"}"""))
+        val item = link.awaitMessage("msg.tofinish")?.body?.get("items")?.jsonArray?.single()?.jsonObject
+        assertEquals("sms/7", item?.get("conversation")?.jsonPrimitive?.content)
+
+        assertTrue(link.mac.send("msg.drafts", """{"drafts":[]}"""))
+        assertEquals("See you at 8", link.awaitMessage("msg.drafts")?.body?.get("drafts")?.jsonArray?.single()?.jsonObject?.get("text")?.jsonPrimitive?.content)
+        assertTrue(link.mac.send("msg.tofinish", """{"items":[]}"""))
+        assertEquals(item, link.awaitMessage("msg.tofinish")?.body?.get("items")?.jsonArray?.single())
+        link.down()
+
+        // The part starts again (a new process): it reads both back from its file.
+        val desk = AppContainer(link.app).textsLink.desk.value
+        assertEquals(listOf("See you at 8"), desk.drafts.map { it.text })
+        assertEquals(listOf("Old news"), desk.toFinish.single().messages.map { it.text })
+    }
+}
