@@ -66,6 +66,9 @@ class StandInComputer(
     /** A session not open this long after the answer is ended with a fin, as the phone's session does. */
     @Volatile var handshakeTimeoutMs = 10_000L
 
+    /** How long the computer takes to answer the phone's ping. */
+    @Volatile var pongDelayMs = 0L
+
     @Volatile var state = State.Unplugged
         private set
 
@@ -350,7 +353,11 @@ class StandInComputer(
         val message = runCatching { Json.parseToJsonElement(data.decodeToString()).jsonObject }.getOrNull() ?: return
         val type = message["t"]?.jsonPrimitive?.contentOrNull ?: return
         when (type) {
-            "ping" -> write(own, sender!!.encrypt(associatedData, byteArrayOf(0) + ControlMessage("pong").toBytes()))
+            "ping" -> {
+                // A slow computer: the pong leaves pongDelayMs late.
+                Thread.sleep(pongDelayMs)
+                write(own, sender!!.encrypt(associatedData, byteArrayOf(0) + ControlMessage("pong").toBytes()))
+            }
             "unlink" -> {
                 received.add(Received(type, message))
                 log.add("closed: unlinked")

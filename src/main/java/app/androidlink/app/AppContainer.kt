@@ -439,6 +439,10 @@ class AppContainer(val application: Application) {
     // sound, dnd, tv, settings, stats
     val linkStats = app.androidlink.stats.LinkStats()
     init {
+        // While a Mac is linked, the link monitor measures it once a second (round trip, traffic, route).
+        scope.launch { app.androidlink.stats.LinkMonitor(linkManager, linkStats).whileLinked() }
+    }
+    init {
         // Telemetry (usage events and errors) is sent only while the user shares reports.
         scope.launch { settingsStore.current.collect { telemetry.Telemetry.enabled = it.shareReports } }
     }

@@ -172,11 +172,23 @@ class ChannelCounter {
     val sentBytes = AtomicLong()
     val receivedBytes = AtomicLong()
     val droppedFrames = AtomicLong()
+    val sentFrames = AtomicLong()
+    val receivedFrames = AtomicLong()
 }
 
 class LinkStats {
     private val counters = ConcurrentHashMap<Pair<ChannelId, String>, ChannelCounter>()
     fun counterFor(channel: ChannelId, peer: String): ChannelCounter = counters.getOrPut(channel to peer) { ChannelCounter() }
+
+    /** [peer]'s channel counters summed one way: frames, bytes and drops sent, or frames and bytes received. */
+    fun traffic(direction: sa.VideoDirection, peer: String): app.db.VideoCount {
+        val mine = counters.filterKeys { it.second == peer }.values
+        return if (direction == sa.VideoDirection.Sending) {
+            app.db.VideoCount(mine.sumOf { it.sentFrames.get() }, mine.sumOf { it.sentBytes.get() }, mine.sumOf { it.droppedFrames.get() }, 0L)
+        } else {
+            app.db.VideoCount(mine.sumOf { it.receivedFrames.get() }, 0L, 0L, mine.sumOf { it.receivedBytes.get() })
+        }
+    }
 }
 
 /** Who listens on the channels: inline [receivers] (ChannelReceiver) and dispatched [handlers]. */

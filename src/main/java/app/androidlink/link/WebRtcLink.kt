@@ -7,36 +7,17 @@ import connect.LinkFailed
 import connect.LinkRejected
 import connect.LinkStalled
 import connect.Signaling
-import diagnostics.Link
-import diagnostics.TrafficInformation
-import diagnostics.TrafficRatio
-import diagnostics.TrafficSide
 import logging.LinkLogger
-import model.CandidateType
-import model.ConnectionType
-import model.Direction
 import model.IceConfig
 import app.db.IceServer
-import app.db.NetworkType
-import app.db.VideoCount
 import policy.RelayPolicy
-import app.androidlink.core.LinkServiceHelper
 import signal.IceServerRepository
 import signal.SignalingClient
-import app.androidlink.webrtc.LinkRuntime
 import transport.PeerTransport
 import java.util.UUID
-import java.util.concurrent.CancellationException
 import kotlin.math.exp
 import kotlin.math.max
 import kotlin.math.sign
-import kotlin.time.Duration.Companion.nanoseconds
-import kotlin.time.DurationUnit
-import kotlin.time.TimeSource
-import kotlin.time.toDuration
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Each constructor fills the same untyped fields with different meanings, and each method casts
@@ -52,20 +33,6 @@ class WebRtcLink : q.f_2 {
     val cache: Any?
     val state: Any?
     val result: Any?
-
-    constructor(host: LinkServiceHelper) {
-        // The sampling period is one second, stored as 1_000_000_000 nanoseconds in duration.
-        val interval = 1.toDuration(DurationUnit.SECONDS)
-        source = host
-        signaling = { _: IceServer, _: TrafficSide -> null }
-        log = { _: IceServer -> ConnectionType.Unknown }
-        clock = TimeSource.Monotonic
-        duration = interval.inWholeNanoseconds
-        cache = LinkedHashMap<IceServer, LinkRuntime>()
-        val links = MutableStateFlow<Map<IceServer, Link>>(emptyMap())
-        state = links
-        result = links.asStateFlow()
-    }
 
     constructor(
         transport: PeerTransport,
@@ -249,131 +216,5 @@ class WebRtcLink : q.f_2 {
             return LinkDeferred(false)
         }
         return LinkFailed
-    }
-
-    suspend fun monitor() {
-        try {
-            // On any throwable, including cancellation, every runtime is dropped and an empty map
-            // is published before rethrowing.
-            refresh()
-            while (true) {
-                delay(duration.nanoseconds)
-                refresh()
-            }
-        } catch (e: Throwable) {
-            (cache as LinkedHashMap<*, *>).clear()
-            (state as MutableStateFlow<Map<IceServer, Link>>).value = emptyMap()
-            throw e
-        }
-    }
-
-    private suspend fun refresh() {
-        val cache = cache as LinkedHashMap<IceServer, LinkRuntime>
-        val ids = (source as LinkServiceHelper).peers.value.map { IceServer(it.address) }
-        // Forget runtimes of peers that are gone.
-        cache.keys.retainAll(ids.toSet())
-        val links = ids.associateWith { id ->
-            val runtime = cache.getOrPut(id) { LinkRuntime((clock as TimeSource).markNow()) }
-            getLink(id.address, runtime)
-        }
-        (state as MutableStateFlow<Map<IceServer, Link>>).value = links
-    }
-
-    private suspend fun getLink(address: String, runtime: LinkRuntime): Link {
-        val host = source as LinkServiceHelper
-        val path = try {
-            host.pathStats(address)
-        } catch (e: CancellationException) {
-            // Cancellation must propagate. Any other failure only loses the path fields, which
-            // fall back to Unknown or 0.
-            throw e
-        } catch (e: Exception) {
-            null
-        }
-
-        val toDevice = host.traffic(Direction.ToDevice, address)
-        val fromDevice = host.traffic(Direction.FromDevice, address)
-        // Seconds since the previous sample, if any.
-        val seconds = runtime.sampledAt
-            ?.let { it.elapsedNow().inWholeMilliseconds / 1000.0 }
-            ?.takeIf { it > 0.0 }
-        val trafficStats = if (seconds != null) {
-            val toDeviceDelta = subtract(toDevice, runtime.lastToDevice)
-            val fromDeviceDelta = subtract(fromDevice, runtime.lastFromDevice)
-            // The busier direction decides what is reported.
-            val (delta, side) = if (toDeviceDelta.sentBytes + toDeviceDelta.receivedBytes >= fromDeviceDelta.sentBytes + fromDeviceDelta.receivedBytes) {
-                toDeviceDelta to TrafficSide.ToDevice
-            } else {
-                fromDeviceDelta to TrafficSide.FromDevice
-            }
-            val messageHistory = runtime.messageHistory
-            messageHistory.addLast(delta.messages)
-            // At most 60 samples are kept. The last 10 give the short-window sum.
-            while (messageHistory.size > 60) {
-                messageHistory.removeFirst()
-            }
-            val bytes = delta.sentBytes + delta.receivedBytes
-            if (bytes != 0L || delta.messages != 0L) {
-                (signaling as (IceServer, TrafficSide) -> Nothing?)(IceServer(address), side)
-                val packetRate = delta.packets.takeIf { it > 0L }?.let { it / seconds }
-                // For example, 250_000 bytes over 2 s gives 250_000 * 8 / 1e6 / 2 = 1.0.
-                val megabitsPerSecond = bytes * 8 / 1E06 / seconds
-                TrafficInformation(
-                    side,
-                    packetRate,
-                    megabitsPerSecond,
-                    messageHistory.sum(),
-                    messageHistory.takeLast(10).sum(),
-                )
-            } else {
-                null
-            }
-        } else {
-            null
-        }
-
-        // The baseline is replaced only after the deltas above were taken against the previous
-        // one.
-        runtime.sampledAt = (clock as TimeSource).markNow()
-        runtime.lastToDevice = toDevice
-        runtime.lastFromDevice = fromDevice
-        val history = runtime.history
-        // Null entries are kept, so each list stays one entry per sample, up to 60.
-        runtime.history = TrafficRatio(
-            history.roundTrips.plus(path?.roundTrip).takeLast(60),
-            history.throughput.plus(trafficStats?.megabitsPerSecond).takeLast(60),
-            history.packetRates.plus(trafficStats?.packetRate).takeLast(60),
-        )
-
-        return Link(
-            address,
-            path?.roundTrip,
-            path?.bandwidth?.let { it.toDouble() / 1000000 },
-            path?.packetsSent ?: 0L,
-            path?.packetsLost ?: 0L,
-            path?.networkType ?: NetworkType.Unknown,
-            if (path != null) path.connectionType else ConnectionType.Unknown,
-            runtime.startedAt.elapsedNow().inWholeSeconds,
-            trafficStats,
-            runtime.history,
-            path?.candidateType ?: CandidateType.Unknown,
-            path?.localAddress,
-            path?.remoteAddress,
-            (log as (IceServer) -> ConnectionType)(IceServer(address)),
-        )
-    }
-
-    companion object {
-        /**
-         * Counter deltas; a field comes out negative when the current counter is below the
-         * previous one.
-         */
-        @JvmStatic
-        fun subtract(current: VideoCount, previous: VideoCount) = VideoCount(
-            current.packets - previous.packets,
-            current.sentBytes - previous.sentBytes,
-            current.messages - previous.messages,
-            current.receivedBytes - previous.receivedBytes,
-        )
     }
 }

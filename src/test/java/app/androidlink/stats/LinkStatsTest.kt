@@ -7,9 +7,6 @@ import app.androidlink.MainActivity
 import app.androidlink.flows.StandInLink
 import app.androidlink.link.adapters.LinkService
 import app.androidlink.screenTexts
-import app.db.IpVersion
-import app.db.NetworkType
-import app.db.Reachability
 import app.linksettings.LinkSettings
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,12 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sa.DeviceStats
-import sa.StatsHistory
 
 /**
- * The live numbers of a link to the stand-in computer, as the link's monitor reports them to the
- * container's LinkStats (the WebRTC monitor that measures them is not in the build).
+ * The live numbers the link monitor measures on a USB link to the stand-in computer: the route,
+ * the bytes carried and the round trip of the secure session's ping (one every 5 s).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [app.androidlink.link.StandInUsbManager::class])
@@ -34,31 +29,27 @@ class LinkStatsTest {
     @After
     fun unplug() = link.down()
 
-    private fun report(roundTripMs: Double) = link.container.linkStats.update(
-        link.mac.fingerprint,
-        DeviceStats(link.mac.fingerprint, roundTripMs, 40.0, 1_000, 2_000, Reachability.Usb, NetworkType.Unknown, 65, null,
-            StatsHistory.EMPTY, IpVersion.Unknown, null, null, null),
-    )
+    private fun roundTripMs(texts: List<String>) = texts.firstNotNullOfOrNull { Regex("(\\d+) ms").matchEntire(it)?.groupValues?.get(1)?.toInt() }
 
     @Test
-    fun thePanelShowsStrugglingOnlyPastTheRoundTripThreshold() {
+    fun thePanelShowsTheLiveLinkAndStrugglesOncePingsTakeOver120Ms() {
         link.up()
-        report(120.0)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("app.androidlink.extra.SHOW_STATS", true)).setup().get()
-        assertTrue(link.waitFor { "120 ms" in screenTexts(activity) })
-        assertTrue(screenTexts(activity).toString(), "Struggling" !in screenTexts(activity))
-        report(150.0)
-        assertTrue(screenTexts(activity).toString(), link.waitFor { "Struggling" in screenTexts(activity) && "150 ms" in screenTexts(activity) })
+        val texts = { screenTexts(activity) }
+        assertTrue(texts().toString(), link.waitFor(10_000) { "Usb · -" in texts() && roundTripMs(texts()) != null })
+        assertTrue(texts().toString(), "Smooth" in texts() && texts().any { it.endsWith(" B") && " · " in it && it != "0 B · 0 B" })
+        link.mac.pongDelayMs = 150
+        assertTrue(texts().toString(), link.waitFor(10_000) { "Struggling" in texts() })
+        assertTrue(texts().toString(), roundTripMs(texts())!! >= 150)
     }
 
     @Test
     fun theNotificationShowsTheRoundTripWhenLiveStatsAreOn() {
         link.up()
         link.container.settingsStore.update { (it as LinkSettings).copy(liveStats = true) }
-        report(150.0)
         Robolectric.buildService(LinkService::class.java, Intent(LinkService.ACTION_START)).create().startCommand(0, 1)
         val manager = link.app.getSystemService(NotificationManager::class.java)
         val text = { shadowOf(manager).getNotification(1)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() }
-        assertTrue(text().toString(), link.waitFor { text() == "Stats notification struggling Stats notification round trip 150 ms" })
+        assertTrue(text().toString(), link.waitFor(10_000) { text()?.matches(Regex("Stats notification round trip \\d+ ms")) == true })
     }
 }

@@ -260,6 +260,7 @@ class LinkSession(
                         if (frame.channel.delivery == Delivery.Latest) {
                             hub.stats.counterFor(frame.channel, currentPeer.fingerprint)
                                 .receivedBytes.addAndGet(frame.data.size.toLong())
+                            hub.stats.counterFor(frame.channel, currentPeer.fingerprint).receivedFrames.incrementAndGet()
                         }
                         val subscriptions = hub.subscriptions
                         // Receivers get the frame inline during processing. onChannelFrame is
@@ -867,7 +868,10 @@ class LinkSession(
                             return
                         }
                         sendRaw(handshake.seal(msg.channel, msg.data))
+                        latestCounter(msg.channel)?.let { it.sentFrames.incrementAndGet(); it.sentBytes.addAndGet(msg.data.size.toLong()) }
                     }
+                    // A Latest frame not sent counts as dropped.
+                    else latestCounter(msg.channel)?.droppedFrames?.incrementAndGet()
                 }
             }
             is SendMedia -> {
@@ -971,6 +975,10 @@ class LinkSession(
             }
         }
     }
+
+    /** The link's counter of a Latest channel for this session's peer; other channels are not counted on sending. */
+    private fun latestCounter(channel: ChannelId): app.androidlink.link.ChannelCounter? =
+        peer?.takeIf { channel.delivery == Delivery.Latest }?.let { (listener.delegate as LinkHub).stats.counterFor(channel, it.fingerprint) }
 
     fun dispatch(action: () -> Unit) {
         if (queueCallbacks) {
