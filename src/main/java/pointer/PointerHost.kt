@@ -19,11 +19,12 @@ class PointerHost(val channel: LinkHost, val screen: ScreenMetrics) {
     /** Fingerprint of the peer holding the cursor, or null. */
     fun currentNodeId(): String? = selectedNode.value?.hex
 
-    /** The cursor is given back: no peer holds it and the overlay hides. */
+    /** The cursor is given back: no peer holds it and the overlays (cursor, pill) hide. */
     fun resetIncomingViewport() {
         incomingViewport = null
         selectedNode.value = null
-        ScreenMetrics.service()?.overlay?.let { holder ->
+        val service = ScreenMetrics.service()
+        listOfNotNull(service?.overlay, service?.nav).forEach { holder ->
             if (holder.resolved) {
                 holder.resolved = false
                 runCatching { holder.source.removeView(holder.cachedValue) }

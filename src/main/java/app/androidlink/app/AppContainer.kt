@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.androidlink.sound.macSource
+import pointer.MacInput
 import pointer.PointerHost
 import pointer.PointerSession
 import pointerprotocol.Edge
@@ -416,12 +417,17 @@ class AppContainer(val application: Application) {
                 val ratio = message.crossing.at.coerceIn(0.0, 1.0).toFloat()
                 viewport.x = when (viewport.edge) { Edge.Left -> 0f; Edge.Right -> viewport.lastColumn(); else -> viewport.lastColumn() * ratio }
                 viewport.y = when (viewport.edge) { Edge.Top -> 0f; Edge.Bottom -> viewport.lastRow(); else -> viewport.lastRow() * ratio }
-                host.refreshHover()
+                macInput.hover()
             } else if (message == PointerMessage.Return && previous == peer.fingerprint) {
                 // Only the peer that holds the cursor can give it back.
                 host.resetIncomingViewport()
             }
         } }
+    }
+    /** The holding Mac's mouse and keys on the phone (INPUT lines): cursor, pill, taps, swipes, typing. */
+    val macInput by lazy { MacInput(pointerHost, overlays, application.resources.displayMetrics.density) }
+    init {
+        linkManager.connectorLinks.registerLinkHandler(app.db.ChannelId.INPUT.number) { peer, data -> mainHandler.post { macInput.onBytes(peer.fingerprint, data) } }
     }
     /** A Mac asking to watch the phone (`cameras.start`): the full-screen request (WatchNoticeActivity answers it). */
     val watchRequests = peer.CameraRequestNotifier(application)
