@@ -1,5 +1,8 @@
 package remote
 
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+
 /**
  * Keys typed on the phone for the Mac's remote desktop, as the INPUT wire's `K d|u code meta text`
  * lines. [scale] is Mac display pixels per view pixel (null until both widths are known);
@@ -19,5 +22,17 @@ class RemoteInput(
             line.append(' ').append(text.replace("%", "%25").replace("\n", "%0A").replace("\r", "%0D"))
         }
         send(line.toString())
+    }
+
+    /**
+     * A key pressed or let go on the phone (a keyboard, or the IME's key events) as a `K` line
+     * with the character it types; the phone's own keys (back, home, volume) and repeats of a
+     * whole string stay with the phone.
+     */
+    fun onKeyEvent(event: KeyEvent): Boolean {
+        if (event.isSystem || event.action == KeyEvent.ACTION_MULTIPLE) return false
+        val char = event.unicodeChar.takeIf { it != 0 && (it and KeyCharacterMap.COMBINING_ACCENT) == 0 }
+        key(event.action == KeyEvent.ACTION_DOWN, event.keyCode, event.metaState, char?.let { String(Character.toChars(it)) })
+        return true
     }
 }

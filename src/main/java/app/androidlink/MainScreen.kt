@@ -106,7 +106,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                                 activity.textureView = view
                             }
                         },
-                        modifier = Modifier.fillMaxWidth().aspectRatio(activity.displayAspect),
+                        modifier = Modifier.fillMaxWidth().aspectRatio(activity.displayAspect).then(app.remote.streamInput(activity)),
                         onRelease = { view ->
                             if (activity.textureView === view) {
                                 activity.textureView = null

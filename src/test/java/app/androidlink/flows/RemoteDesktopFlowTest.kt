@@ -1,8 +1,6 @@
 package app.androidlink.flows
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -41,7 +39,7 @@ class RemoteDesktopFlowTest {
     }
 
     @Test
-    fun aPickedMacIsUnlockedShownControlledKeptAliveAndEndedWhenSilent() {
+    fun aPickedMacIsUnlockedShownKeptAliveAndEndedWhenSilent() {
         link.up()
         val mac = link.mac
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -84,14 +82,6 @@ class RemoteDesktopFlowTest {
         val idr = byteArrayOf(0x65, 0x88.toByte(), 0x84.toByte(), 0x21)
         assertTrue(link.waitFor { mac.sendFlvTag(3, mac.avcConfigTag(byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1f), byteArrayOf(0x68, 0xce.toByte())))
             mac.sendFlvTag(3, mac.avcFrameTag(true, idr)); link.waitFor(300) { decoded.any { it.contentEquals(byteArrayOf(0, 0, 0, 1) + idr) } } })
-        // A drag on the trackpad and a key reach the Mac as INPUT lines.
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 140f).forEach { (action, x) ->
-            activity.remoteTouch.onTouch(MotionEvent.obtain(t, t + 20, action, x, 300f, 0))
-        }
-        activity.remoteInput.key(true, 29, 0, "a")
-        fun input() = mac.frames.filter { it.channel == 2 }.joinToString("") { it.data.decodeToString() }
-        assertTrue(input(), link.waitFor { "K d 29 0 a\n" in input() && Regex("^M -?[0-9.]+ ", RegexOption.MULTILINE).containsMatchIn(input()) })
         // Kept alive while the Mac talks; after 25 s of silence the phone gives up and tells it to stop.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertNotNull(link.awaitMessage("remote.alive"))

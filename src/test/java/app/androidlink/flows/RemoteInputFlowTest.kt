@@ -1,0 +1,94 @@
+package app.androidlink.flows
+
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import app.androidlink.MainActivity
+import app.androidlink.screenTexts
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import screens.Screen
+
+/** Touches and keys on the remote desktop's shown stream reach the stand-in computer as INPUT lines. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class], qualifiers = "w400dp-h800dp")
+class RemoteInputFlowTest {
+    private val link = StandInLink()
+    private lateinit var window: ActivityController<MainActivity>
+
+    @After
+    fun unplug() {
+        window.pause().stop().destroy()
+        link.down()
+    }
+
+    /** The Mac is picked on the remote screen and its only display is shown. */
+    private fun shown(): MainActivity {
+        link.up()
+        window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        activity.navigator.navigate(Screen.Remote)
+        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
+        tap(activity, "Stand-in Mac")
+        assertNotNull(link.awaitMessage("remote.displays"))
+        link.mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
+        assertNotNull(link.awaitMessage("remote.start"))
+        link.mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
+        assertTrue(link.waitFor { activity.textureView?.isLaidOut == true && activity.textureView!!.height > 0 })
+        return activity
+    }
+
+    private fun input() = link.mac.frames.filter { it.channel == 2 }.joinToString("") { it.data.decodeToString() }
+
+    /** Fingers [xs] (view x) at view y [y] on the stream view, [ms] after [t], as the window gets them. */
+    private fun touch(activity: MainActivity, t: Long, ms: Long, action: Int, y: Float, vararg xs: Float) {
+        val at = IntArray(2).also { activity.textureView!!.getLocationInWindow(it) }
+        val ids = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { x = at[0] + xs[it]; this.y = at[1] + y; pressure = 1f; size = 1f } }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, xs.size, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    @Test
+    fun aTapClicksAndAHeldDragPressesMovesAndReleases() {
+        val activity = shown()
+        val t = SystemClock.uptimeMillis()
+        touch(activity, t, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
+        touch(activity, t, 80, MotionEvent.ACTION_UP, 50f, 100f)
+        assertTrue(input(), link.waitFor { input() == "D 0\nU 0\n" })
+        touch(activity, t + 1000, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
+        touch(activity, t + 1000, 500, MotionEvent.ACTION_MOVE, 50f, 140f)
+        touch(activity, t + 1000, 550, MotionEvent.ACTION_MOVE, 50f, 180f)
+        touch(activity, t + 1000, 600, MotionEvent.ACTION_UP, 50f, 180f)
+        assertTrue(input(), link.waitFor { Regex("^D 0\nU 0\nM [0-9.]+ 0\nD 0\nM [0-9.]+ 0\nU 0\n$").matches(input()) })
+    }
+
+    @Test
+    fun twoFingersMovingTogetherScroll() {
+        val activity = shown()
+        val sign = if (activity.remoteTouch.gestures.profile.naturalScroll) "" else "-"
+        val t = SystemClock.uptimeMillis()
+        touch(activity, t, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
+        touch(activity, t, 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50f, 100f, 150f)
+        touch(activity, t, 40, MotionEvent.ACTION_MOVE, 80f, 100f, 150f)
+        touch(activity, t, 60, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80f, 100f, 150f)
+        touch(activity, t, 70, MotionEvent.ACTION_UP, 80f, 100f)
+        assertTrue(input(), link.waitFor { input() == "S 0 ${sign}30\n" })
+    }
+
+    @Test
+    fun keysTypedWhileTheStreamShowsGoWithTheirCharacterAndThePhonesOwnKeysStay() {
+        val activity = shown()
+        val t = SystemClock.uptimeMillis()
+        activity.dispatchKeyEvent(KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON))
+        activity.dispatchKeyEvent(KeyEvent(t, t + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A, 0, 0))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        assertTrue(input(), link.waitFor { input() == "K d 29 65 A\nK u 29 0\nK d 66 0 %0A\n" })
+    }
+}
