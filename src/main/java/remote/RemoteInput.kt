@@ -2,6 +2,8 @@ package remote
 
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import app.androidlink.input.domain.InputEvent
+import app.androidlink.input.domain.InputEventCodec
 
 /**
  * Keys typed on the phone for the Mac's remote desktop, as the INPUT wire's `K d|u code meta text`
@@ -14,6 +16,9 @@ class RemoteInput(
 ) {
     var scale: Float? = null
     var keyboardShown = false
+
+    /** An input event (a mouse's place, scroll or button) as its INPUT line. */
+    val sink: (InputEvent) -> Unit = { event -> send(InputEventCodec.encode(listOf(event)).decodeToString().removeSuffix("\n")) }
 
     fun key(down: Boolean, code: Int, meta: Int, text: String?) {
         val line = StringBuilder("K ").append(if (down) 'd' else 'u').append(' ').append(code).append(' ').append(meta)

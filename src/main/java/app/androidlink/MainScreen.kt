@@ -103,6 +103,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                         factory = { context ->
                             TextureView(context).also { view ->
                                 view.surfaceTextureListener = activity.mirrorSurface
+                                view.setOnGenericMotionListener(app.androidlink.actions2.RemoteMotionListener(activity))
                                 activity.textureView = view
                             }
                         },

@@ -54,6 +54,15 @@ class RemoteInputFlowTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, xs.size, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
     }
 
+    /** A mouse on the phone: [action] at view ([x], [y]) over the stream view, with a wheel's [vscroll]. */
+    private fun mouse(activity: MainActivity, action: Int, x: Float, y: Float, vscroll: Float = 0f) {
+        val at = IntArray(2).also { activity.textureView!!.getLocationInWindow(it) }
+        val ids = arrayOf(MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_MOUSE })
+        val coords = arrayOf(MotionEvent.PointerCoords().apply { this.x = at[0] + x; this.y = at[1] + y; setAxisValue(MotionEvent.AXIS_VSCROLL, vscroll) })
+        val t = SystemClock.uptimeMillis()
+        activity.dispatchGenericMotionEvent(MotionEvent.obtain(t, t, action, 1, ids, coords, 0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_MOUSE, 0))
+    }
+
     @Test
     fun aTapClicksAndAHeldDragPressesMovesAndReleases() {
         val activity = shown()
@@ -69,7 +78,7 @@ class RemoteInputFlowTest {
     }
 
     @Test
-    fun twoFingersMovingTogetherScroll() {
+    fun twoFingersOrAMouseWheelScrollAndAMousePlacesThePointer() {
         val activity = shown()
         val sign = if (activity.remoteTouch.gestures.profile.naturalScroll) "" else "-"
         val t = SystemClock.uptimeMillis()
@@ -79,6 +88,12 @@ class RemoteInputFlowTest {
         touch(activity, t, 60, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80f, 100f, 150f)
         touch(activity, t, 70, MotionEvent.ACTION_UP, 80f, 100f)
         assertTrue(input(), link.waitFor { input() == "S 0 ${sign}30\n" })
+        // A mouse's wheel over the stream scrolls 40 a notch; its pointer hovering places the Mac's at the same spot.
+        mouse(activity, MotionEvent.ACTION_SCROLL, 100f, 50f, vscroll = -1f)
+        val view = activity.textureView!!
+        mouse(activity, MotionEvent.ACTION_HOVER_MOVE, 10f, 10f)
+        mouse(activity, MotionEvent.ACTION_HOVER_MOVE, view.width / 4f, view.height / 2f)
+        assertTrue(input(), link.waitFor { input().startsWith("S 0 ${sign}30\nS 0 -40\n") && input().endsWith("P 0.25 0.5\n") })
     }
 
     @Test
