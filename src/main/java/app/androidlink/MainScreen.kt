@@ -103,10 +103,11 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                         factory = { context ->
                             TextureView(context).also { view ->
                                 view.surfaceTextureListener = activity.mirrorSurface
+                                view.setOnGenericMotionListener(app.androidlink.actions2.RemoteMotionListener(activity))
                                 activity.textureView = view
                             }
                         },
-                        modifier = Modifier.fillMaxWidth().aspectRatio(activity.displayAspect),
+                        modifier = Modifier.fillMaxWidth().aspectRatio(activity.displayAspect).then(app.remote.streamInput(activity)),
                         onRelease = { view ->
                             if (activity.textureView === view) {
                                 activity.textureView = null
