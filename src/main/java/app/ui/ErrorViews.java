@@ -1,29 +1,29 @@
 package app.ui;
 
-import app.androidlink.support.ContentLambda;
+import kotlin.Unit;
 import app.error.AppException;
 import app.ui.widgets.AnalyticsTracker;
 import app.ui.widgets.PressableUtils;
-import ui.compose.Composer;
-import ui.compose.CompositionProviders;
-import ui.compose.RecomposeScope;
-import ui.compose.content.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ErrorViews {
     public static final AnalyticsTracker fallbackFactory = new AnalyticsTracker(1);
 
-    public static final void ErrorFallback(Modifier modifier, Composer composer, int i) {
+    public static final void ErrorFallback(Function2 modifier, Composer composer, int i) {
         composer.startRestartGroup(429554876);
-        if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-            CompositionProviders.provide(PressableUtils.local.provides(fallbackFactory), modifier, composer, 56);
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+            CompositionLocalKt.CompositionLocalProvider(PressableUtils.local.provides(fallbackFactory), modifier, composer, 56);
         } else {
             // When skipped, the earlier output stays as it is.
             composer.skipToGroupEnd();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures modifier and i so this group can recompose by itself.
-            scope.block = new ContentLambda(modifier, i, 8);
+            scope.updateScope((c, changed) -> { ErrorFallback(modifier, c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 

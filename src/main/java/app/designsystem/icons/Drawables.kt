@@ -22,3 +22,6 @@ object Drawables {
 object ExtraDrawables {
     val mute by lazy { icon("ic_volume_mute") }
 }
+
+/** The app's banner icon, the design system's android_link_icon. */
+val bannerIcon by lazy { icon("android_link_icon") }

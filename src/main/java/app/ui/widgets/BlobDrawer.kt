@@ -1,28 +1,28 @@
 package app.ui.widgets
 
-import x0.n2_2
+import androidx.compose.runtime.State as n2_2
 
 class BlobDrawer(
     @JvmField val isActive: Boolean,
-    progressState: q.d0_2,
-    sizeState: q.d0_2,
+    progressState: n2_2<Float>,
+    sizeState: n2_2<Float>,
     @JvmField val color: Long
-) : gg.c_2 {
+) : (Any?) -> Any? {
 
     @JvmField
-    val progressState: n2_2 = progressState
+    val progressState: n2_2<Float> = progressState
 
     @JvmField
-    val sizeState: n2_2 = sizeState
+    val sizeState: n2_2<Float> = sizeState
 
     override fun invoke(scope: Any?): Any? {
         val color = this.color
-        val drawScope = scope as s1.d
-        val baseSize = p1.e_2.b(drawScope.c()) / 2f
+        val drawScope = scope as androidx.compose.ui.graphics.drawscope.DrawScope
+        val baseSize = drawScope.size.minDimension / 2f
         // The size is packed into one Long, width in the high 32 bits and height in the low, so
         // halving each gives the centre.
-        val centerX = Float.fromBits((drawScope.c() shr 32).toInt()) / 2f
-        val centerY = Float.fromBits((drawScope.c() and 0xffffffffL).toInt()) / 2f
+        val centerX = drawScope.size.width / 2f
+        val centerY = drawScope.size.height / 2f
         // x and y packed into one Long, high bits x
         val center = (centerX.toRawBits().toLong() shl 32) or (centerY.toRawBits().toLong() and 0xffffffffL)
         // Active blobs keep a fixed 0.08 pulse. Inactive ones grow with progress: progress 1 gives
@@ -32,7 +32,7 @@ class BlobDrawer(
             pulse = 0.08f + (progressState.value as Number).toFloat() * 0.14f
         }
         val steps = 140
-        val path = q1.j_2.a()
+        val path = androidx.compose.ui.graphics.Path()
         // The range is inclusive, so 141 points are made, and the last one lands at 2π on top of
         // the first.
         for (i in 0..steps) {
@@ -43,24 +43,24 @@ class BlobDrawer(
             val y = radius * Math.sin(angle).toFloat() + Float.fromBits((center and 0xffffffffL).toInt())
             val point = (y.toRawBits().toLong() and 0xffffffffL) or (x.toRawBits().toLong() shl 32)
             if (i == 0) {
-                path.f(Float.fromBits((point shr 32).toInt()), Float.fromBits((point and 0xffffffffL).toInt()))
+                path.moveTo(Float.fromBits((point shr 32).toInt()), Float.fromBits((point and 0xffffffffL).toInt()))
             } else {
-                path.e(Float.fromBits((point shr 32).toInt()), Float.fromBits((point and 0xffffffffL).toInt()))
+                path.lineTo(Float.fromBits((point shr 32).toInt()), Float.fromBits((point and 0xffffffffL).toInt()))
             }
         }
-        path.a.close()
+        path.close()
         val scale = (sizeState.value as Number).toFloat()
-        val drawContext = drawScope.E()
-        val previousSize = drawContext.y()
+        val drawContext = drawScope.drawContext
+        val previousSize = drawContext.size
         // previousSize is read before the transform and handed back in finally, so it is restored
         // even if drawing throws.
-        drawContext.r().j()
+        drawContext.canvas.save()
         try {
-            (drawContext.n_3 as n3.a_2).l(scale, center)
-            s1.d.N(drawScope, path, color, 0f, null, 60)
+            drawContext.transform.scale(scale, scale, androidx.compose.ui.geometry.Offset(centerX, centerY))
+            drawScope.drawPath(path, androidx.compose.ui.graphics.Color(color.toULong()))
         } finally {
-            k.j_2.B(drawContext, previousSize)
+            drawContext.canvas.restore(); drawContext.size = previousSize
         }
-        return qf.z_2.a
+        return Unit
     }
 }
