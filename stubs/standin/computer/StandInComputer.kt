@@ -154,6 +154,20 @@ class StandInComputer(
     fun avcFrameTag(key: Boolean, vararg nalus: ByteArray): ByteArray =
         byteArrayOf(if (key) 0x17 else 0x27, 1, 0, 0, 0) + nalus.fold(ByteArray(0)) { all, nalu -> all + ByteBuffer.allocate(4).putInt(nalu.size).array() + nalu }
 
+    /**
+     * One AAC-LC frame as the Mac streams its sound (ADTS, no CRC): the 7-byte header for [rate]
+     * and [channels], then the encoded [aac] block.
+     */
+    fun adtsFrame(rate: Int, channels: Int, aac: ByteArray): ByteArray {
+        val index = listOf(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350).indexOf(rate)
+        require(index >= 0 && channels in 1..7) { "no ADTS header for $rate Hz, $channels channels" }
+        val length = 7 + aac.size
+        return byteArrayOf(
+            0xFF.toByte(), 0xF1.toByte(), ((1 shl 6) or (index shl 2) or (channels shr 2)).toByte(),
+            (((channels and 3) shl 6) or (length shr 11)).toByte(), (length shr 3).toByte(), (((length and 7) shl 5) or 0x1F).toByte(), 0xFC.toByte(),
+        ) + aac
+    }
+
     private fun u16(value: Int) = byteArrayOf((value shr 8).toByte(), value.toByte())
 
     /** Waits up to [timeoutMs] for a control message of [type]: the first one not yet awaited. */

@@ -563,6 +563,22 @@ class AppContainer(val application: Application) {
         scope.launch { macSource.repository.states.collect { sounds -> (volumeKeys.remotes.devices as MutableStateFlow).value = sounds.keys.associateWith { VolumeKeys.Remote(it) } } }
         scope.launch { volumeKeys.remotes.steps.collect { (mac, step) -> macSource.change(mac, app.volume.Step(step.delta)) } }
     }
+    /** The session Mac's own sound in a remote desktop: its AAC frames played here while the shown stream has sound. */
+    val remoteSound = playback.AudioPlayer()
+    init {
+        // Only the session's Mac counts: `remote.started` with a format starts its sound afresh, without one or `remote.stopped` ends it.
+        fun ofSession(peer: app.db.LinkPeer) = peer.fingerprint == remoteDesktop.remote.macOf(remoteDesktop.state.value)
+        linkHost.subscribe<app.androidlink.mac.RemoteMessage>(app.androidlink.mac.RemoteMessageCodec) { peer, message ->
+            if (ofSession(peer)) when (message) {
+                is app.androidlink.mac.StartedMessage -> message.audio?.let(remoteSound::start) ?: remoteSound.stop()
+                is app.androidlink.mac.Stopped -> remoteSound.stop()
+                else -> Unit
+            }
+        }
+        linkManager.connectorLinks.registerLinkHandler(playback.AudioPlayer.CHANNEL) { peer, data -> if (ofSession(peer)) remoteSound.offer(data) }
+        // The phone ending the session, losing the Mac or turning the view off (InputLinkController.setLocked) ends it too.
+        scope.launch { remoteDesktop.state.collect { if (it is throttle.IdleState || it is throttle.StoppedState || (it as? throttle.ShowingState)?.sound == false) remoteSound.stop() } }
+    }
 
     init {
         networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)

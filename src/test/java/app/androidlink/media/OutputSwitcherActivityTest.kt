@@ -22,4 +22,19 @@ class OutputSwitcherActivityTest {
         assertEquals("com.example.player", next.getStringExtra("com.android.settings.panel.extra.PACKAGE_NAME"))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun opensBluetoothSettingsWhenThereIsNoMediaOutputPanel() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        val bluetooth = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.settings"; name = "BluetoothSettings" }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS), bluetooth)
+        val activity = Robolectric.buildActivity(OutputSwitcherActivity::class.java, Intent()).setup().get()
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
+        assertEquals(listOf(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS), started)
+        assertTrue(activity.isFinishing)
+    }
 }
