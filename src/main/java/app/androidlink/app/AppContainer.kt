@@ -576,7 +576,9 @@ class AppContainer(val application: Application) {
             }
         }
         linkManager.connectorLinks.registerLinkHandler(playback.AudioPlayer.CHANNEL) { peer, data -> if (ofSession(peer)) remoteSound.offer(data) }
-        // The phone ending the session, losing the Mac or turning the view off (InputLinkController.setLocked) ends it too.
+        // The user's remote sound choice (link settings `remoteSound`) is what `remote.start` asks the Mac for; a change asks the shown Mac again.
+        scope.launch { settingsStore.current.collect { remoteDesktop.remote.setLocked(it.remoteSound) } }
+        // The phone ending the session, losing the Mac or turning remote sound off (which asks the Mac again) ends it too.
         scope.launch { remoteDesktop.state.collect { if (it is throttle.IdleState || it is throttle.StoppedState || (it as? throttle.ShowingState)?.sound == false) remoteSound.stop() } }
     }
 

@@ -5,6 +5,8 @@ import app.androidlink.MainActivity
 import app.androidlink.screenTexts
 import java.io.ByteArrayOutputStream
 import org.junit.After
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -43,6 +45,8 @@ class RemoteSoundFlowTest {
         }
         link.up()
         val mac = link.mac
+        // Remote sound is on: the phone asks the Mac for its sound with the stream.
+        link.container.settingsStore.update { (it as app.linksettings.LinkSettings).copy(remoteSound = true) }
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = window.get()
         activity.navigator.navigate(Screen.Remote)
@@ -50,7 +54,7 @@ class RemoteSoundFlowTest {
         tap(activity, "Stand-in Mac")
         assertNotNull(link.awaitMessage("remote.displays"))
         mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
-        assertNotNull(link.awaitMessage("remote.start"))
+        assertEquals("true", link.awaitMessage("remote.start")?.body?.get("audio")?.jsonPrimitive?.content)
         // The Mac's stream comes with its sound: 48 kHz stereo AAC on the sound channel.
         mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080,"audio":{"rate":48000,"channels":2}}""")
         val pcm = byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8)
