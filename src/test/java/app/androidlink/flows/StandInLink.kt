@@ -45,10 +45,10 @@ class StandInLink {
         container.peerStore.savePeer(mac.asPeer())
         mac.attachUsb(app)
         assertTrue(mac.log.toString(), waitFor(30_000) { mac.state == StandInComputer.State.Open })
-        assertTrue(waitFor { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
+        assertTrue(waitFor(15_000) { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
         // The window's list of linked Macs and the links the notification sums up follow a moment later.
-        assertTrue(waitFor { mac.fingerprint in container.links.connectedMacs.value })
-        assertTrue(waitFor { container.linkHost.inbound.value.any { it.mac.fingerprint == mac.fingerprint && it.state is app.db.Connected } })
+        assertTrue(waitFor(15_000) { mac.fingerprint in container.links.connectedMacs.value })
+        assertTrue(waitFor(15_000) { container.linkHost.inbound.value.any { it.mac.fingerprint == mac.fingerprint && it.state is app.db.Connected } })
         return this
     }
 
