@@ -442,7 +442,7 @@ class AppContainer(val application: Application) {
     }
     init {
         // The app's keyboard names the linked Mac: the one whose link is Connected, else none (LinkSyncContinuation.updateKeyboardMac).
-        scope.launch { kotlinx.coroutines.flow.combine(app.androidlink.input.adapters.AndroidLinkKeyboard.running, linkHost.inbound, ::Pair).collect { (keyboard, links) -> keyboard?.connectedMac?.value = links.firstOrNull { it.state is app.db.Connected }?.mac?.name } }
+        scope.launch { kotlinx.coroutines.flow.combine(app.androidlink.input.adapters.AndroidLinkKeyboard.running, linkHost.inbound, ::Pair).collect { (keyboard, links) -> keyboard?.takeIf { it.application === application }?.connectedMac?.value = links.firstOrNull { it.state is app.db.Connected }?.mac?.name } }
     }
 
     // sound, dnd, tv, settings, stats
