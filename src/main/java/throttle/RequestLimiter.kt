@@ -27,11 +27,11 @@ class RequestLimiter(
     private val dispatcher: CoroutineScope,
     private val work: CoroutineContext
 ) {
-    private var state: SavedPin? = null
+    internal var state: SavedPin? = null
     private var loaded = false
     private var generation = 0
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
     private val buckets = mutableMapOf<Fingerprint, PinLockout>()
     private val pending = mutableSetOf<Fingerprint>()
     private val flags = mutableMapOf<Fingerprint, Boolean>()
@@ -105,7 +105,7 @@ class RequestLimiter(
         }
     }
 
-    private suspend fun loadState() {
+    internal suspend fun loadState() {
         // Loads only once. After resetState, loaded stays true and the store is not read again.
         if (loaded) return
         state = withContext(work) { store.load() }
@@ -164,7 +164,7 @@ class RequestLimiter(
         )
     }
 
-    private suspend fun persist() {
+    internal suspend fun persist() {
         val st = state
         withContext(work) { store.save(st) }
         publish()

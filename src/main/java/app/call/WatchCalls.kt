@@ -38,6 +38,12 @@ import remotecamera.domain.Signal
 import remotecamera.domain.StartMessage
 import remotecamera.domain.StateMessage
 import remotecamera.domain.StopCameras
+import remotecamera.domain.ForgetCamera
+import remotecamera.domain.TalkCamera
+import remotecamera.domain.Update
+import app.androidlink.webrtc.RtcStatsParsers
+import org.webrtc.RTCStats
+import throttle.forgetRememberedDevice
 import remotecamera.domain.WatchRecord
 
 /**
@@ -47,7 +53,10 @@ import remotecamera.domain.WatchRecord
  * the Mac in a WebRTC session (the phone's offer, the Mac's answer and ICE in `cameras.signal`) and
  * "live" follows once connected. A refused or unanswered request, the viewer's stop, no path in 30 s,
  * the ten-minute limit or a failed connection end it with a reason; a session that ran is recorded
- * in prefs `cameras` (`history`).
+ * in prefs `cameras` (`history`). The viewer may switch camera, video and audio (`cameras.update`,
+ * `keepGoing` starts another ten minutes), talk back through the phone's speaker when the settings
+ * allow it (`cameras.talk`) and drop its remembered PIN (`cameras.forget`); over a slow relay the
+ * video stops and audio alone goes on.
  */
 class WatchCalls(
     private val context: Context,
@@ -66,9 +75,12 @@ class WatchCalls(
         when {
             message is StartMessage -> scope.launch { admit(peer, message) }
             message is Pin -> scope.launch { publish(peer, PinResult(check(peer, message.pin))) }
+            message is ForgetCamera -> scope.launch { limiter.forgetRememberedDevice(peer.fingerprint) }
             current == null || current.peer.fingerprint != peer.fingerprint -> Unit
             message is StopCameras -> stop("stopped")
             message is Signal -> scope.launch { onSignal(current, message) }
+            message is Update -> update(current, message)
+            message is TalkCamera -> talk(current, message.talk)
             else -> Unit
         }
         Unit
@@ -125,14 +137,15 @@ class WatchCalls(
             context.startForegroundService(Intent(context, WatchService::class.java))
         }
         if (settings().chime) runCatching { RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play() }
+        val listener = listener(call)
         try {
-            val media = sessions.createSession(call.peer.fingerprint, emptyList(), listener(call))
+            val media = sessions.createSession(call.peer.fingerprint, emptyList(), listener)
             call.mediaState = media
             call.started = true
             if (call.cameraOn && media.setCamera(call.label, call.quality)) call.cameraStarted = true
             if (call.micOn && media.setMicrophoneEnabled(true)) call.micStarted = true
             val offer = media.createOffer()
-            if (session === call) publish(call.peer, Signal("offer", offer))
+            synchronized(this) { if (session === call) listener.offered(Signal("offer", offer)) }
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -146,10 +159,44 @@ class WatchCalls(
         while (session === call) {
             delay(5_000)
             synchronized(this) { if (session === call && CurrentTimeSupplier() >= (call.waitUntil ?: Long.MAX_VALUE)) stop("time") }
+            val path = RtcStatsParsers.pathStats.parse(call.mediaState?.awaitStats().orEmpty().filterIsInstance<RTCStats>()) ?: continue
+            // As CameraController: the path's kind and send room (bits per second) give the format.
+            val mode = CaptureFormat.resolveMode(path.route, path.sendRoomBps?.div(8))
+            synchronized(this) { if (session === call && mode != call.quality) { call.quality = mode; update(call, Update()) } }
         }
     }
 
+    /** The viewer's `cameras.update`: another camera, video or audio on or off, or ten minutes more. */
+    private fun update(call: CallBuilder, update: Update) {
+        update.camera?.let { call.label = it }
+        update.video?.let { call.cameraOn = it && call.label != null }
+        update.audio?.let { call.micOn = it }
+        if (update.keepGoing) call.waitUntil = CurrentTimeSupplier() + 600_000L
+        call.mediaState?.let { media ->
+            val video = call.cameraOn && call.quality != CaptureFormat.Audio
+            if (media.setCamera(call.label.takeIf { video }, call.quality.takeIf { video }) && video) call.cameraStarted = true
+            if (media.setMicrophoneEnabled(call.micOn) && call.micOn) call.micStarted = true
+        }
+        publish(call)
+    }
+
+    /** The viewer's `cameras.talk`: its voice on the phone's speaker, if the settings allow talking back. */
+    private fun talk(call: CallBuilder, talk: Boolean) {
+        call.talking = talk && settings().talk
+        call.mediaState?.setAudioEnabled(call.talking)
+        publish(call)
+    }
+
     private fun listener(call: CallBuilder) = object : SessionListener {
+        /** The candidates found before the offer went out: they follow it. */
+        private var held: MutableList<Signal>? = mutableListOf()
+
+        fun offered(offer: Signal) {
+            publish(call.peer, offer)
+            held?.forEach { publish(call.peer, it) }
+            held = null
+        }
+
         override fun startSync(connected: Boolean) {
             synchronized(this@WatchCalls) {
                 if (session !== call) return
@@ -159,7 +206,8 @@ class WatchCalls(
         }
 
         override fun sendCandidate(sdp: String, mid: String?, index: Int?) {
-            if (session === call) publish(call.peer, Signal("ice", candidate = sdp, mid = mid, line = index))
+            val candidate = Signal("ice", candidate = sdp, mid = mid, line = index)
+            synchronized(this@WatchCalls) { if (session === call) held?.add(candidate) ?: publish(call.peer, candidate) }
         }
 
         override fun invoke(failed: Boolean) {
@@ -215,6 +263,8 @@ class WatchCalls(
             mic = call.micOn,
             quality = call.quality.wireName,
             waitMs = call.waitUntil?.let { (it - CurrentTimeSupplier()).coerceAtLeast(0L) },
+            expected = call.talking,
+            talk = settings().talk,
         ),
     )
 

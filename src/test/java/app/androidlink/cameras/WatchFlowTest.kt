@@ -40,27 +40,27 @@ class WatchFlowTest {
     private fun state(field: String = "status") = link.awaitMessage("cameras.state")?.body?.get(field)?.jsonPrimitive?.content
 
     /** Watching by PIN, the PIN [code] set; the stand-in linked. */
-    private fun watchByPin(code: String) {
-        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", """{"access":"pin"}""").commit()
+    private fun watchByPin(code: String, settings: String = """{"access":"pin"}""") {
+        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", settings).commit()
         keys.KeyStore(link.app).let { it.save(p9.SavedPin(it.hash(code))) }
         link.up()
     }
 
-    private fun start() = assertTrue(link.mac.send("cameras.start", """{"video":true,"audio":true}"""))
+    private fun start(audio: Boolean = true) = assertTrue(link.mac.send("cameras.start", """{"video":true,"audio":$audio}"""))
 
-    private fun pin(code: String): Map<String, String?> {
-        assertTrue(link.mac.send("cameras.pin", """{"pin":"$code","remember":false}"""))
+    private fun pin(code: String, remember: Boolean = false): Map<String, String?> {
+        assertTrue(link.mac.send("cameras.pin", """{"pin":"$code","remember":$remember}"""))
         val result = link.awaitMessage("cameras.pinResult")!!.body
         return result.mapValues { it.value.jsonPrimitive.content }
     }
 
     /** The computer asks to watch and gives the PIN: it hears "opening", the phone shows the full-screen request naming it. */
-    private fun request(): Activity {
-        watchByPin("2468")
+    private fun request(settings: String = """{"access":"pin"}""", audio: Boolean = true): Activity {
+        watchByPin("2468", settings)
         start()
         assertTrue(link.awaitMessage("cameras.pinAsk") != null)
         assertEquals("ok", pin("2468")["result"])
-        start()
+        start(audio)
         assertEquals("opening", state())
         val notifications = shadowOf(link.app.getSystemService(NotificationManager::class.java))
         var request: Notification? = null
@@ -71,16 +71,22 @@ class WatchFlowTest {
         return Robolectric.buildActivity(WatchNoticeActivity::class.java, notice).setup().get()
     }
 
-    @Test
-    fun allowedTheComputerWatchesUntilItStops() {
-        tap(request(), "Allow")
-        // The camera and microphone go to the computer over WebRTC: the phone offers, the computer answers.
-        // (its ICE candidates may come first)
-        val offer = generateSequence { link.awaitMessage("cameras.signal")?.body }.first { it["kind"]?.jsonPrimitive?.content == "offer" }
+    /** Allowed, the camera and microphone go to the computer over WebRTC: the phone offers, the computer answers. */
+    private fun live(request: Activity) {
+        tap(request, "Allow")
+        // The offer goes first, its ICE candidates after it.
+        val offer = link.awaitMessage("cameras.signal")!!.body
+        assertEquals("offer", offer["kind"]?.jsonPrimitive?.content)
+        assertEquals("ice", link.awaitMessage("cameras.signal")?.body?.get("kind")?.jsonPrimitive?.content)
         assertTrue(generateSequence { shadowOf(link.app).nextStartedService }.any { it.component?.className == WatchService::class.java.name })
         val answer = link.mac.answerWatch(offer["sdp"]!!.jsonPrimitive.content)
         assertTrue(link.mac.send("cameras.signal", kotlinx.serialization.json.buildJsonObject { put("kind", kotlinx.serialization.json.JsonPrimitive("answer")); put("sdp", kotlinx.serialization.json.JsonPrimitive(answer)) }.toString()))
         assertEquals("live", state())
+    }
+
+    @Test
+    fun allowedTheComputerWatchesUntilItStops() {
+        live(request())
 
         assertTrue(link.mac.send("cameras.stop"))
         assertEquals("stopped", state("reason"))
@@ -109,5 +115,44 @@ class WatchFlowTest {
         tap(request(), "Don't allow")
         assertEquals("not-shown", state("reason"))
         assertTrue(link.container.watchCalls.history().isEmpty())
+    }
+
+    @Test
+    fun theComputerTurnsVideoOffAndOnAgain() {
+        live(request())
+        assertTrue(link.mac.send("cameras.update", """{"video":false}"""))
+        assertEquals("false", state("camera"))
+        assertTrue(link.mac.send("cameras.update", """{"video":true,"camera":"0"}"""))
+        val on = link.awaitMessage("cameras.state")!!.body
+        assertEquals(listOf("true", "0"), listOf("camera", "label").map { on[it]?.jsonPrimitive?.content })
+    }
+
+    @Test
+    fun theComputerTalksThroughThePhonesSpeakerWhenAllowed() {
+        live(request("""{"access":"pin","talk":true}""", audio = false))
+        val audio = link.app.getSystemService(android.media.AudioManager::class.java)!!
+        assertTrue(!audio.isSpeakerphoneOn)
+        assertTrue(link.mac.send("cameras.talk", """{"talk":true}"""))
+        assertEquals("true", state("expected"))
+        assertTrue(audio.isSpeakerphoneOn && audio.mode == android.media.AudioManager.MODE_IN_COMMUNICATION)
+        assertTrue(link.mac.send("cameras.talk", """{"talk":false}"""))
+        assertEquals("false", state("expected"))
+        assertTrue(!audio.isSpeakerphoneOn)
+    }
+
+    @Test
+    fun aForgottenComputerIsAskedForThePinAgain() {
+        watchByPin("2468")
+        start()
+        assertTrue(link.awaitMessage("cameras.pinAsk") != null)
+        assertEquals("ok", pin("2468", remember = true)["result"])
+        start()
+        assertEquals("opening", state())
+        assertTrue(link.mac.send("cameras.stop"))
+        assertEquals("stopped", state("reason"))
+        assertTrue(link.mac.send("cameras.forget"))
+        assertTrue(link.waitFor { keys.KeyStore(link.app).load()!!.remembered.isEmpty() })
+        start()
+        assertTrue(link.awaitMessage("cameras.pinAsk") != null)
     }
 }
