@@ -69,6 +69,18 @@ class WatchCalls(
     private var session: CallBuilder? = null
     private val activeState = MutableStateFlow(false)
     val active: StateFlow<Boolean> = activeState
+    private val viewerState = MutableStateFlow<String?>(null)
+    /** The viewer watching now, if any. */
+    val viewer: StateFlow<String?> = viewerState
+    private val cameraModeState = MutableStateFlow(false)
+    /** Camera mode (CameraModeActivity on screen): watching is open even if off, with no time limit and no chime. */
+    val cameraMode: StateFlow<Boolean> = cameraModeState
+
+    /** Turns camera mode on or off; off ends a session it let in, for [reason]. */
+    fun cameraMode(on: Boolean, reason: String) = synchronized(this) {
+        cameraModeState.value = on
+        if (!on && session?.incoming == true) end(reason)
+    }
 
     fun onMessage(peer: LinkPeer, message: RemoteCameraMessage) = synchronized(this) {
         val current = session
@@ -93,10 +105,10 @@ class WatchCalls(
 
     private val prefs get() = context.getSharedPreferences("cameras", Context.MODE_PRIVATE)
 
-    /** As CameraController: watching is off, or needs a PIN; a viewer without a pass is asked for the PIN first. */
+    /** As CameraController: watching is off (unless in camera mode), or needs a PIN; a viewer without a pass is asked for the PIN first. */
     private suspend fun admit(peer: LinkPeer, start: StartMessage) {
         val refusal = when {
-            settings().access == PinMode.Nobody -> "off"
+            settings().access == PinMode.Nobody && !cameraMode.value -> "off"
             !limiter.isStateLoaded() -> "no-pin"
             else -> null
         }
@@ -116,15 +128,16 @@ class WatchCalls(
     }
 
     private fun start(peer: LinkPeer, start: StartMessage) {
-        val call = CallBuilder(peer, CurrentTimeSupplier(), false)
+        val call = CallBuilder(peer, CurrentTimeSupplier(), cameraMode.value)
         call.label = start.cameraId ?: runCatching { context.getSystemService(CameraManager::class.java)!!.cameraIdList.firstOrNull() }.getOrNull()
         call.cameraOn = start.video && call.label != null
         call.micOn = start.mic
         call.quality = CaptureFormat.Full
-        // A session is limited to ten minutes.
-        call.waitUntil = CurrentTimeSupplier() + 600_000L
+        // Outside camera mode a session is limited to ten minutes.
+        call.waitUntil = if (call.incoming) null else CurrentTimeSupplier() + 600_000L
         session = call
         activeState.value = true
+        viewerState.value = peer.name
         publish(call)
         call.job = scope.launch { open(call) }
     }
@@ -136,7 +149,7 @@ class WatchCalls(
             if (!accepted) return stop("not-shown")
             context.startForegroundService(Intent(context, WatchService::class.java))
         }
-        if (settings().chime) runCatching { RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play() }
+        if (settings().chime && !call.incoming) runCatching { RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play() }
         val listener = listener(call)
         try {
             val media = sessions.createSession(call.peer.fingerprint, emptyList(), listener)
@@ -171,7 +184,7 @@ class WatchCalls(
         update.camera?.let { call.label = it }
         update.video?.let { call.cameraOn = it && call.label != null }
         update.audio?.let { call.micOn = it }
-        if (update.keepGoing) call.waitUntil = CurrentTimeSupplier() + 600_000L
+        if (update.keepGoing && !call.incoming) call.waitUntil = CurrentTimeSupplier() + 600_000L
         call.mediaState?.let { media ->
             val video = call.cameraOn && call.quality != CaptureFormat.Audio
             if (media.setCamera(call.label.takeIf { video }, call.quality.takeIf { video }) && video) call.cameraStarted = true
@@ -233,6 +246,7 @@ class WatchCalls(
         val call = session ?: return
         session = null
         activeState.value = false
+        viewerState.value = null
         call.job?.cancel()
         call.mediaState?.let { runCatching { it.close() } }
         notifier.callState.value = null

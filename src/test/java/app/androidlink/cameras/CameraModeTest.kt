@@ -1,0 +1,46 @@
+package app.androidlink.cameras
+
+import android.content.Intent
+import android.view.WindowManager
+import app.androidlink.app.AndroidLinkApp
+import app.androidlink.remotecamera.adapters.CameraModeActivity
+import app.androidlink.screenTexts
+import app.androidlink.wakeCompose
+import app.generated.resources.Res
+import app.generated.resources.camera_mode_battery
+import java.util.concurrent.TimeUnit
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CameraModeTest {
+    @Test
+    fun cameraModeKeepsTheScreenOnShowsTheBatteryAndFinishesOnStop() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val calls = (RuntimeEnvironment.getApplication() as AndroidLinkApp).container.watchCalls
+        val screen = Robolectric.buildActivity(CameraModeActivity::class.java).setup()
+        val activity = screen.get()
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        assertTrue(calls.cameraMode.value)
+        activity.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50))
+        wakeCompose()
+        // The battery row: 45 of 50 is 90 percent.
+        val battery = kotlinx.coroutines.runBlocking { org.jetbrains.compose.resources.getString(Res.string.camera_mode_battery, 90) }
+        repeat(40) {
+            if (battery in screenTexts(activity)) return@repeat
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20)
+        }
+        assertTrue(screenTexts(activity).toString(), battery in screenTexts(activity))
+        screen.stop()
+        assertTrue(activity.isFinishing)
+        assertFalse(calls.cameraMode.value)
+    }
+}
