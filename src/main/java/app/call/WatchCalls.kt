@@ -43,6 +43,7 @@ import remotecamera.domain.TalkCamera
 import remotecamera.domain.Update
 import app.androidlink.webrtc.RtcStatsParsers
 import org.webrtc.RTCStats
+import app.db.Reachability
 import throttle.forgetRememberedDevice
 import remotecamera.domain.WatchRecord
 
@@ -175,7 +176,12 @@ class WatchCalls(
             val path = RtcStatsParsers.pathStats.parse(call.mediaState?.awaitStats().orEmpty().filterIsInstance<RTCStats>()) ?: continue
             // As CameraController: the path's kind and send room (bits per second) give the format.
             val mode = CaptureFormat.resolveMode(path.route, path.sendRoomBps?.div(8))
-            synchronized(this) { if (session === call && mode != call.quality) { call.quality = mode; update(call, Update()) } }
+            // As CameraController: with watching over the internet off, a path that leaves the local network ends it.
+            val offPath = !settings().overInternet && (path.route == Reachability.Internet || path.route == Reachability.Relayed)
+            synchronized(this) {
+                if (session === call && offPath) end("internet-off")
+                else if (session === call && mode != call.quality) { call.quality = mode; update(call, Update()) }
+            }
         }
     }
 
@@ -187,8 +193,9 @@ class WatchCalls(
         if (update.keepGoing && !call.incoming) call.waitUntil = CurrentTimeSupplier() + 600_000L
         call.mediaState?.let { media ->
             val video = call.cameraOn && call.quality != CaptureFormat.Audio
-            if (media.setCamera(call.label.takeIf { video }, call.quality.takeIf { video }) && video) call.cameraStarted = true
-            if (media.setMicrophoneEnabled(call.micOn) && call.micOn) call.micStarted = true
+            // As CameraController: what fails to start is off.
+            if (!media.setCamera(call.label.takeIf { video }, call.quality.takeIf { video })) call.cameraOn = false else if (video) call.cameraStarted = true
+            if (!media.setMicrophoneEnabled(call.micOn)) call.micOn = false else if (call.micOn) call.micStarted = true
         }
         publish(call)
     }
