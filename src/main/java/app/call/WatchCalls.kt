@@ -38,6 +38,13 @@ import remotecamera.domain.Signal
 import remotecamera.domain.StartMessage
 import remotecamera.domain.StateMessage
 import remotecamera.domain.StopCameras
+import remotecamera.domain.ForgetCamera
+import remotecamera.domain.TalkCamera
+import remotecamera.domain.Update
+import app.androidlink.webrtc.RtcStatsParsers
+import org.webrtc.RTCStats
+import app.db.Reachability
+import throttle.forgetRememberedDevice
 import remotecamera.domain.WatchRecord
 
 /**
@@ -47,7 +54,10 @@ import remotecamera.domain.WatchRecord
  * the Mac in a WebRTC session (the phone's offer, the Mac's answer and ICE in `cameras.signal`) and
  * "live" follows once connected. A refused or unanswered request, the viewer's stop, no path in 30 s,
  * the ten-minute limit or a failed connection end it with a reason; a session that ran is recorded
- * in prefs `cameras` (`history`).
+ * in prefs `cameras` (`history`). The viewer may switch camera, video and audio (`cameras.update`,
+ * `keepGoing` starts another ten minutes), talk back through the phone's speaker when the settings
+ * allow it (`cameras.talk`) and drop its remembered PIN (`cameras.forget`); over a slow relay the
+ * video stops and audio alone goes on.
  */
 class WatchCalls(
     private val context: Context,
@@ -60,15 +70,30 @@ class WatchCalls(
     private var session: CallBuilder? = null
     private val activeState = MutableStateFlow(false)
     val active: StateFlow<Boolean> = activeState
+    private val viewerState = MutableStateFlow<String?>(null)
+    /** The viewer watching now, if any. */
+    val viewer: StateFlow<String?> = viewerState
+    private val cameraModeState = MutableStateFlow(false)
+    /** Camera mode (CameraModeActivity on screen): watching is open even if off, with no time limit and no chime. */
+    val cameraMode: StateFlow<Boolean> = cameraModeState
+
+    /** Turns camera mode on or off; off ends a session it let in, for [reason]. */
+    fun cameraMode(on: Boolean, reason: String) = synchronized(this) {
+        cameraModeState.value = on
+        if (!on && session?.incoming == true) end(reason)
+    }
 
     fun onMessage(peer: LinkPeer, message: RemoteCameraMessage) = synchronized(this) {
         val current = session
         when {
             message is StartMessage -> scope.launch { admit(peer, message) }
             message is Pin -> scope.launch { publish(peer, PinResult(check(peer, message.pin))) }
+            message is ForgetCamera -> scope.launch { limiter.forgetRememberedDevice(peer.fingerprint) }
             current == null || current.peer.fingerprint != peer.fingerprint -> Unit
             message is StopCameras -> stop("stopped")
             message is Signal -> scope.launch { onSignal(current, message) }
+            message is Update -> update(current, message)
+            message is TalkCamera -> talk(current, message.talk)
             else -> Unit
         }
         Unit
@@ -81,10 +106,10 @@ class WatchCalls(
 
     private val prefs get() = context.getSharedPreferences("cameras", Context.MODE_PRIVATE)
 
-    /** As CameraController: watching is off, or needs a PIN; a viewer without a pass is asked for the PIN first. */
+    /** As CameraController: watching is off (unless in camera mode), or needs a PIN; a viewer without a pass is asked for the PIN first. */
     private suspend fun admit(peer: LinkPeer, start: StartMessage) {
         val refusal = when {
-            settings().access == PinMode.Nobody -> "off"
+            settings().access == PinMode.Nobody && !cameraMode.value -> "off"
             !limiter.isStateLoaded() -> "no-pin"
             else -> null
         }
@@ -104,15 +129,16 @@ class WatchCalls(
     }
 
     private fun start(peer: LinkPeer, start: StartMessage) {
-        val call = CallBuilder(peer, CurrentTimeSupplier(), false)
+        val call = CallBuilder(peer, CurrentTimeSupplier(), cameraMode.value)
         call.label = start.cameraId ?: runCatching { context.getSystemService(CameraManager::class.java)!!.cameraIdList.firstOrNull() }.getOrNull()
         call.cameraOn = start.video && call.label != null
         call.micOn = start.mic
         call.quality = CaptureFormat.Full
-        // A session is limited to ten minutes.
-        call.waitUntil = CurrentTimeSupplier() + 600_000L
+        // Outside camera mode a session is limited to ten minutes.
+        call.waitUntil = if (call.incoming) null else CurrentTimeSupplier() + 600_000L
         session = call
         activeState.value = true
+        viewerState.value = peer.name
         publish(call)
         call.job = scope.launch { open(call) }
     }
@@ -124,15 +150,16 @@ class WatchCalls(
             if (!accepted) return stop("not-shown")
             context.startForegroundService(Intent(context, WatchService::class.java))
         }
-        if (settings().chime) runCatching { RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play() }
+        if (settings().chime && !call.incoming) runCatching { RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play() }
+        val listener = listener(call)
         try {
-            val media = sessions.createSession(call.peer.fingerprint, emptyList(), listener(call))
+            val media = sessions.createSession(call.peer.fingerprint, emptyList(), listener)
             call.mediaState = media
             call.started = true
             if (call.cameraOn && media.setCamera(call.label, call.quality)) call.cameraStarted = true
             if (call.micOn && media.setMicrophoneEnabled(true)) call.micStarted = true
             val offer = media.createOffer()
-            if (session === call) publish(call.peer, Signal("offer", offer))
+            synchronized(this) { if (session === call) listener.offered(Signal("offer", offer)) }
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -146,10 +173,50 @@ class WatchCalls(
         while (session === call) {
             delay(5_000)
             synchronized(this) { if (session === call && CurrentTimeSupplier() >= (call.waitUntil ?: Long.MAX_VALUE)) stop("time") }
+            val path = RtcStatsParsers.pathStats.parse(call.mediaState?.awaitStats().orEmpty().filterIsInstance<RTCStats>()) ?: continue
+            // As CameraController: the path's kind and send room (bits per second) give the format.
+            val mode = CaptureFormat.resolveMode(path.route, path.sendRoomBps?.div(8))
+            // As CameraController: with watching over the internet off, a path that leaves the local network ends it.
+            val offPath = !settings().overInternet && (path.route == Reachability.Internet || path.route == Reachability.Relayed)
+            synchronized(this) {
+                if (session === call && offPath) end("internet-off")
+                else if (session === call && mode != call.quality) { call.quality = mode; update(call, Update()) }
+            }
         }
     }
 
+    /** The viewer's `cameras.update`: another camera, video or audio on or off, or ten minutes more. */
+    private fun update(call: CallBuilder, update: Update) {
+        update.camera?.let { call.label = it }
+        update.video?.let { call.cameraOn = it && call.label != null }
+        update.audio?.let { call.micOn = it }
+        if (update.keepGoing && !call.incoming) call.waitUntil = CurrentTimeSupplier() + 600_000L
+        call.mediaState?.let { media ->
+            val video = call.cameraOn && call.quality != CaptureFormat.Audio
+            // As CameraController: what fails to start is off.
+            if (!media.setCamera(call.label.takeIf { video }, call.quality.takeIf { video })) call.cameraOn = false else if (video) call.cameraStarted = true
+            if (!media.setMicrophoneEnabled(call.micOn)) call.micOn = false else if (call.micOn) call.micStarted = true
+        }
+        publish(call)
+    }
+
+    /** The viewer's `cameras.talk`: its voice on the phone's speaker, if the settings allow talking back. */
+    private fun talk(call: CallBuilder, talk: Boolean) {
+        call.talking = talk && settings().talk
+        call.mediaState?.setAudioEnabled(call.talking)
+        publish(call)
+    }
+
     private fun listener(call: CallBuilder) = object : SessionListener {
+        /** The candidates found before the offer went out: they follow it. */
+        private var held: MutableList<Signal>? = mutableListOf()
+
+        fun offered(offer: Signal) {
+            publish(call.peer, offer)
+            held?.forEach { publish(call.peer, it) }
+            held = null
+        }
+
         override fun startSync(connected: Boolean) {
             synchronized(this@WatchCalls) {
                 if (session !== call) return
@@ -159,7 +226,8 @@ class WatchCalls(
         }
 
         override fun sendCandidate(sdp: String, mid: String?, index: Int?) {
-            if (session === call) publish(call.peer, Signal("ice", candidate = sdp, mid = mid, line = index))
+            val candidate = Signal("ice", candidate = sdp, mid = mid, line = index)
+            synchronized(this@WatchCalls) { if (session === call) held?.add(candidate) ?: publish(call.peer, candidate) }
         }
 
         override fun invoke(failed: Boolean) {
@@ -185,6 +253,7 @@ class WatchCalls(
         val call = session ?: return
         session = null
         activeState.value = false
+        viewerState.value = null
         call.job?.cancel()
         call.mediaState?.let { runCatching { it.close() } }
         notifier.callState.value = null
@@ -215,6 +284,8 @@ class WatchCalls(
             mic = call.micOn,
             quality = call.quality.wireName,
             waitMs = call.waitUntil?.let { (it - CurrentTimeSupplier()).coerceAtLeast(0L) },
+            expected = call.talking,
+            talk = settings().talk,
         ),
     )
 
