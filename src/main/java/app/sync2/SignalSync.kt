@@ -375,6 +375,10 @@ class SignalSync(
         return false
     }
 
+    /** Whether a signal to [to] has an inbox to go to: an account, and [to] a paired device with its key. */
+    suspend fun canSignal(to: Fingerprint): Boolean = sessionStore.token != null &&
+        linkRepository.peers().firstOrNull { it.id == to.hex }?.let { lock.withLock { findPeerSession(it) } } != null
+
     fun requestSync() {
         scope.launch { startSyncIfIdle() }
     }

@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.androidlink.link.dial
+import kotlinx.coroutines.flow.first
 import app.db.NetworkType
 import capture.CaptureConsent
 import devices.DeviceKind
@@ -74,11 +76,11 @@ class AppContainer(val application: Application) {
     val identityStore = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
     /** The paired Macs: the only fingerprints a link is opened with. */
     val peerStore = app.androidlink.share.LinkManager(application)
-    /** The USB stream links and the WebRTC path; WebRTC answers "no path" until WebRtcLink joins. */
+    /** The USB stream links and the WebRTC path (dialled through [rtcLinks], below). */
     val linkRuntime = app.androidlink.link.SignalCipher(
         object : app.androidlink.link.RtcLinker {
             override suspend fun connect(peerTarget: String, connectByHand: Boolean): app.transport.Choice =
-                app.transport.SessionResult
+                rtcDial(peerTarget, connectByHand)
         },
         scope,
     ) { line -> android.util.Log.i("Link", line) }
@@ -258,6 +260,15 @@ class AppContainer(val application: Application) {
         // While the Link is wanted (the window, boot, the notification), the inbox is polled.
         scope.launch { links.refreshes.collect { if (stateHub.wantsLink) signalSync.pollNow() } }
     }
+    /** The link engine's WebRTC dial of a Mac: an offer through its inbox, unless its cable is plugged in meanwhile. */
+    suspend fun rtcDial(peerTarget: String, connectByHand: Boolean): app.transport.Choice = kotlinx.coroutines.flow.merge(
+        kotlinx.coroutines.flow.flow { emit(rtcLinks.dial(peerTarget, connectByHand)) },
+        kotlinx.coroutines.flow.flow {
+            var cable = linkRuntime.findSession(peerTarget)
+            while (cable == null) { kotlinx.coroutines.delay(100); cable = linkRuntime.findSession(peerTarget) }
+            emit(cable.openSession(connectByHand))
+        },
+    ).first()
 
 
     // notifications and calls

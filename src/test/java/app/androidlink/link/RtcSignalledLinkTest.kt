@@ -136,7 +136,7 @@ class RtcSignalledLinkTest {
     }
 
     /** The Mac's end of WebRTC: a peer connection with the same negotiated channels. */
-    private class MacSide {
+    internal class MacSide {
         val opened = CompletableDeferred<Unit>()
         private val pc: PeerConnection = PeerConnectionFactory.builder().createPeerConnectionFactory()
             .createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), object : PeerConnection.Observer {
@@ -173,6 +173,13 @@ class RtcSignalledLinkTest {
             return sdp.description
         }
 
+        suspend fun answer(offer: String): String {
+            sdp<Unit> { o -> pc.setRemoteDescription(o, SessionDescription(SessionDescription.Type.OFFER, offer)) }
+            val sdp = sdp<SessionDescription> { o -> pc.createAnswer(o, MediaConstraints()) }
+            sdp<Unit> { o -> pc.setLocalDescription(o, sdp) }
+            return sdp.description
+        }
+
         suspend fun accept(answer: String) = sdp<Unit> { o -> pc.setRemoteDescription(o, SessionDescription(SessionDescription.Type.ANSWER, answer)) }
 
         @Suppress("UNCHECKED_CAST")
@@ -187,7 +194,7 @@ class RtcSignalledLinkTest {
     }
 
     /** Whole messages over one data channel: a 4-byte length, then the bytes, in 16 KiB chunks. */
-    private class MacTransport(private val channel: DataChannel) : Transport {
+    internal class MacTransport(private val channel: DataChannel) : Transport {
         private val inbox = Channel<ByteArray>(Channel.UNLIMITED)
         private val splitter = RtcFrameSplitter(0)
 
