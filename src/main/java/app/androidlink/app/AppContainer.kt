@@ -260,13 +260,12 @@ class AppContainer(val application: Application) {
         // While the Link is wanted (the window, boot, the notification), the inbox is polled.
         scope.launch { links.refreshes.collect { if (stateHub.wantsLink) signalSync.pollNow() } }
     }
-    /** The link engine's WebRTC dial of a Mac: an offer through its inbox, unless its cable is plugged in meanwhile. */
+    /** The link engine's WebRTC dial of a Mac: never with its cable in, and given up once the cable's hello comes (the engine then dials over it). */
     suspend fun rtcDial(peerTarget: String, connectByHand: Boolean): app.transport.Choice = kotlinx.coroutines.flow.merge(
-        kotlinx.coroutines.flow.flow { emit(rtcLinks.dial(peerTarget, connectByHand)) },
+        kotlinx.coroutines.flow.flow { emit(if (linkRuntime.findSession(peerTarget) != null) app.transport.SessionResult else rtcLinks.dial(peerTarget, connectByHand)) },
         kotlinx.coroutines.flow.flow {
-            var cable = linkRuntime.findSession(peerTarget)
-            while (cable == null) { kotlinx.coroutines.delay(100); cable = linkRuntime.findSession(peerTarget) }
-            emit(cable.openSession(connectByHand))
+            while (linkRuntime.findSession(peerTarget) == null) kotlinx.coroutines.delay(100)
+            emit(app.transport.SessionResult)
         },
     ).first()
 
