@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import app.androidlink.link.dial
+import kotlinx.coroutines.flow.first
 import app.db.NetworkType
 import capture.CaptureConsent
 import devices.DeviceKind
@@ -75,11 +77,11 @@ class AppContainer(val application: Application) {
     val identityStore = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
     /** The paired Macs: the only fingerprints a link is opened with. */
     val peerStore = app.androidlink.share.LinkManager(application)
-    /** The USB stream links and the WebRTC path; WebRTC answers "no path" until WebRtcLink joins. */
+    /** The USB stream links and the WebRTC path (dialled through [rtcLinks], below). */
     val linkRuntime = app.androidlink.link.SignalCipher(
         object : app.androidlink.link.RtcLinker {
             override suspend fun connect(peerTarget: String, connectByHand: Boolean): app.transport.Choice =
-                app.transport.SessionResult
+                rtcDial(peerTarget, connectByHand)
         },
         scope,
     ) { line -> android.util.Log.i("Link", line) }
@@ -259,6 +261,14 @@ class AppContainer(val application: Application) {
         // While the Link is wanted (the window, boot, the notification), the inbox is polled.
         scope.launch { links.refreshes.collect { if (stateHub.wantsLink) signalSync.pollNow() } }
     }
+    /** The link engine's WebRTC dial of a Mac: never with its cable in, and given up once the cable's hello comes (the engine then dials over it). */
+    suspend fun rtcDial(peerTarget: String, connectByHand: Boolean): app.transport.Choice = kotlinx.coroutines.flow.merge(
+        kotlinx.coroutines.flow.flow { emit(if (linkRuntime.findSession(peerTarget) != null) app.transport.SessionResult else rtcLinks.dial(peerTarget, connectByHand)) },
+        kotlinx.coroutines.flow.flow {
+            while (linkRuntime.findSession(peerTarget) == null) kotlinx.coroutines.delay(100)
+            emit(app.transport.SessionResult)
+        },
+    ).first()
 
 
     // notifications and calls
