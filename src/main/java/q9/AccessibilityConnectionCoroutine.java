@@ -2,22 +2,22 @@ package q9;
 
 import app.androidlink.input.adapters.AndroidLinkAccessibilityService;
 import app.linksettings.LinkSettings;
-import gg.Function4;
+import kotlin.jvm.functions.Function4;
 import app.input.InputMode;
 import java.util.List;
 import throttle.State;
-import qf.ResultKt;
-import qf.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.androidlink.app.AppContainer;
-import vf.Continuation;
-import xf.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Four-argument suspend lambda with two variants. Variant 0 returns the incoming State, and
  * variant 1 calls connect on the held AppContainer's remoteControl. context holds a State or an
  * AppContainer depending on variant.
  */
-public final class AccessibilityConnectionCoroutine extends SuspendLambda implements Function4 {
+public final class AccessibilityConnectionCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public final int variant;
     public Object context;
@@ -69,7 +69,7 @@ public final class AccessibilityConnectionCoroutine extends SuspendLambda implem
             default:
                 // Rethrows when obj carries a failure, so connect() is skipped on a failed resume.
                 ResultKt.throwOnFailure(obj);
-                ((AppContainer) this.context).remoteControl.connect();
+                ((AppContainer) this.context).getRemoteControl().connect();
                 return Unit.INSTANCE;
         }
     }

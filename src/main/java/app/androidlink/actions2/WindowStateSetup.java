@@ -7,18 +7,18 @@ import android.view.WindowManager;
 import app.androidlink.MainActivity;
 import app.devicehome2.Window2;
 import app.display2.LazySerializers;
-import gg.Function2;
-import qf.ResultKt;
-import qf.Unit;
-import vf.Continuation;
-import xf.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One suspend block with three jobs chosen by mode: 0 sets lock-screen flags, 1 sets requested
  * orientation, anything else sets brightness. create and invoke pass mode on so a rerun does the
  * same job.
  */
-public final class WindowStateSetup extends SuspendLambda implements Function2 {
+public final class WindowStateSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final MainActivity activity;
     public final Window2 state;
@@ -97,7 +97,7 @@ public final class WindowStateSetup extends SuspendLambda implements Function2 {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     if (ordinal != 4) {
-                                        throw new com.google.android.gms.internal.measurement.d0_2(4);
+                                        throw new kotlin.NoWhenBranchMatchedException();
                                     }
                                     orientation = 9;
                                 } else {

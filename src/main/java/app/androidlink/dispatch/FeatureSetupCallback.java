@@ -1,18 +1,18 @@
 package app.androidlink.dispatch;
 
 import app.androidlink.access.ui.FeatureSetupEvent;
-import qf.z_2;
+import kotlin.Unit;
 
 /**
  * Sends Skip or Allow for the permission held by the given row.
  */
-public final class FeatureSetupCallback implements gg.a_2 {
+public final class FeatureSetupCallback implements kotlin.jvm.functions.Function0 {
     // selects which event this callback sends
     public final int classId;
-    public final gg.c_2 $callback;
+    public final kotlin.jvm.functions.Function1 $callback;
     public final PermissionRow $clipboardPermission;
 
-    public FeatureSetupCallback(gg.c_2 callback, PermissionRow permissionRow, int i) {
+    public FeatureSetupCallback(kotlin.jvm.functions.Function1 callback, PermissionRow permissionRow, int i) {
         this.classId = i;
         this.$callback = callback;
         this.$clipboardPermission = permissionRow;
@@ -24,14 +24,14 @@ public final class FeatureSetupCallback implements gg.a_2 {
         switch (this.classId) {
             case 0:
                 // permission is read when the action runs, not when it is constructed.
-                this.$callback.invoke(new FeatureSetupEvent.Skip(this.$clipboardPermission.permission));
-                return z_2.a;
+                this.$callback.invoke(new FeatureSetupEvent.Skip(this.$clipboardPermission.getPermission()));
+                return Unit.INSTANCE;
             case 1:
-                this.$callback.invoke(new FeatureSetupEvent.Allow(this.$clipboardPermission.permission));
-                return z_2.a;
+                this.$callback.invoke(new FeatureSetupEvent.Allow(this.$clipboardPermission.getPermission()));
+                return Unit.INSTANCE;
             default:
-                this.$callback.invoke(new FeatureSetupEvent.Allow(this.$clipboardPermission.permission));
-                return z_2.a;
+                this.$callback.invoke(new FeatureSetupEvent.Allow(this.$clipboardPermission.getPermission()));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,25 +11,25 @@ import app.model.SyncScope;
 
 import app.platform.ShareCallbacks;
 
-import gg.e_2;
+import kotlin.jvm.functions.Function2;
 
-import qf.z_2;
+import kotlin.Unit;
 
-import rg.v;
+import kotlin.coroutines.Continuation;
 
-import xf.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body; invoke builds a fresh copy through j, runs l on it and returns unit.
  */
-public final class ConversationSyncTask extends i_2 implements e_2 {
+public final class ConversationSyncTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncScope scope;
     public final LinkManager sender;
     public final boolean notify;
     public final Long timestamp;
     public final List recipients;
 
-    public ConversationSyncTask(SyncScope syncScope, LinkManager linkManager, boolean notify, Long timestamp, List recipients, vf.c_2 continuation) {
+    public ConversationSyncTask(SyncScope syncScope, LinkManager linkManager, boolean notify, Long timestamp, List recipients, Continuation continuation) {
         super(2, continuation);
         this.scope = syncScope;
         this.sender = linkManager;
@@ -39,22 +39,22 @@ public final class ConversationSyncTask extends i_2 implements e_2 {
     }
 
     @Override
-    public final vf.c_2 j(Object obj, vf.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Long l = this.timestamp;
         return new ConversationSyncTask(this.scope, this.sender, this.notify, l, this.recipients, continuation);
     }
 
-    @Override // gg.e_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        ConversationSyncTask conversationSyncTask = (ConversationSyncTask) j((v) obj, (vf.c_2) obj2);
-        z_2 unit = z_2.a;
-        conversationSyncTask.l(unit);
+        ConversationSyncTask conversationSyncTask = (ConversationSyncTask) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        conversationSyncTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
-        qf.a_2.e(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         SyncScope syncScope = SyncScope.ThisOnly;
         Long l = this.timestamp;
         boolean z = this.notify;
@@ -73,9 +73,9 @@ public final class ConversationSyncTask extends i_2 implements e_2 {
             // OtherOnly.
             Iterator it = this.recipients.iterator();
             while (it.hasNext()) {
-                ShareCallbacks.sendMessage(linkManager.host, ((Fingerprint) it.next()).hex, DndMessageCodec.INSTANCE, new SetMessage(z, l, syncScope2 == syncScope3));
+                ShareCallbacks.sendMessage(linkManager.getHost(), ((Fingerprint) it.next()).getHex(), DndMessageCodec.INSTANCE, new SetMessage(z, l, syncScope2 == syncScope3));
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.androidlink.phonehome;
 
-import gg.Function0;
-import gg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.ui.widgets.ToggleState;
-import qf.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that resets controller before passing item.id to callback, so the callback runs
@@ -29,15 +29,15 @@ public final class ItemClickAction implements Function0 {
         switch (mode) {
             case 0:
                 this.controller.reset();
-                this.callback.invoke(this.item.id);
+                this.callback.invoke(this.item.getId());
                 break;
             case 1:
                 this.controller.reset();
-                this.callback.invoke(this.item.id);
+                this.callback.invoke(this.item.getId());
                 break;
             default:
                 this.controller.reset();
-                this.callback.invoke(this.item.id);
+                this.callback.invoke(this.item.getId());
                 break;
         }
         return Unit.INSTANCE;

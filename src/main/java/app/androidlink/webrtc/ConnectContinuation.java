@@ -1,6 +1,6 @@
 package app.androidlink.webrtc;
 
-import xf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConnectContinuation extends ContinuationImpl {
     public int label;
