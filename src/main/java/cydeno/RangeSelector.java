@@ -6,10 +6,10 @@ package cydeno;
 public final class RangeSelector {
     public final int maxValue;
     public final int minValue;
-    public final gg.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final int step;
 
-    public RangeSelector(int minValue, int maxValue, int step, gg.c_2 onChange) {
+    public RangeSelector(int minValue, int maxValue, int step, kotlin.jvm.functions.Function1 onChange) {
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.step = step;
