@@ -51,4 +51,6 @@ class Presenters(
     val mirror = Mirror()
     val devices = Devices(container)
     val stats = Stats()
+    /** The device onboarding, shown on a first start. */
+    val linkSetup = container.linkSetup(navigator, scope)
 }

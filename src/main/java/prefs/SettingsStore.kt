@@ -100,6 +100,7 @@ class SettingsStore(application: Application, val mode: Int) {
                 },
                 keysOnPhone = prefs.getStringSet("keysOnPhone", null)?.toSet() ?: emptySet(),
                 bubbleOff = prefs.getStringSet("bubbleOff", null)?.toSet() ?: emptySet(),
+                onboarded = prefs.getBoolean("onboarded", false),
             )
         )
     }
@@ -181,6 +182,7 @@ class SettingsStore(application: Application, val mode: Int) {
                     // A null autoMac removes the key, so it loads back as null.
                     putString("autoMac", next.autoMac)
                     putBoolean("shareReports", next.shareReports)
+                    putBoolean("onboarded", next.onboarded)
                 }
             }
             else -> {

@@ -583,6 +583,9 @@ class MainActivity : ComponentActivity() {
         }
         presenters.devices.refresh()
         presenters.stats.refresh()
+        // Back from the notification access or app info screen, onboarding takes up what was chosen there.
+        runtime.refreshNotificationAccess()
+        if (presenters.linkSetup.pendingReturn != null) presenters.linkSetup.resume()
         val clipboard = runtime.clipboard
         if (!clipboard.listening) {
             clipboard.listening = true

@@ -46,6 +46,8 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
     val paused by runtime.linkPaused.collectAsState()
     val disclosure by runtime.disclosures.current.collectAsState()
     val settings by runtime.settings.current.collectAsState()
+    val linkSettings by runtime.settingsStore.current.collectAsState()
+    val setupVisible by activity.presenters.linkSetup.setupVisible.collectAsState()
     // The screen stays on while a Mac display is shown or the setting asks for it.
     val keepOn = activity.displayShown || settings.keepScreenOn
     LaunchedEffect(keepOn) {
@@ -71,6 +73,10 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineMedium)
                 if (paused) {
                     Text("Paused", style = MaterialTheme.typography.titleMedium)
+                } else if (!linkSettings.onboarded && setupVisible == true) {
+                    // A first start: onboarding runs in the home screen's place until it is finished.
+                    val page by activity.presenters.linkSetup.uiState.collectAsState()
+                    onboarding.OnboardingScreen(page, activity.presenters.linkSetup.actions)
                 } else {
                     app.androidlink.phonehome.PhoneHomeScreen(activity)
                 }

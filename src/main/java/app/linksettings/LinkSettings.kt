@@ -38,7 +38,11 @@ data class LinkSettings(
     val dnd: Map<String, DndSettings>,
     val keysOnPhone: Set<String>,
     val bubbleOff: Set<String>,
+    /** Whether the device onboarding was finished. */
+    val onboarded: Boolean = false,
 ) {
+    /** The notifications setting a newly paired computer starts with. */
+    val enabled: Boolean get() = notificationsOnMac
     /** Restricted settings count as allowed once the user opened the app's info page for them. */
     val restrictedSettingsAllowed: Boolean get() = openedAppInfo
     /** The same settings under the names other callers read. */

@@ -575,6 +575,45 @@ class AppContainer(val application: Application) {
         networkWatcher.connectivity.registerDefaultNetworkCallback(networkMonitor)
     }
 
+    // onboarding
+    /** Setup's view of the link: the paired computers, the ones linked now, this device's name. */
+    val setupLink = linking.LinkManager(application, peerStore, linkHost)
+    /** Whether this app's notification listener is enabled; reread when the window comes back. */
+    val notificationAccess = MutableStateFlow(false)
+
+    fun refreshNotificationAccess() {
+        notificationAccess.value = application.packageName in androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(application)
+    }
+
+    /** Opens this app's info page, where Android allows restricted settings (onboarding's blocked page). */
+    fun openAppInfo(from: Any?) {
+        openSettings(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + application.packageName)))
+    }
+
+    /** The onboarding driver for one window, which navigates with [navigator]. */
+    fun linkSetup(navigator: core.Navigator, scope: androidx.lifecycle.LifecycleCoroutineScope): app.androidlink.coroutine.LinkSetupViewModel {
+        val router = navigation.ScreenRouter { navigator.navigate(screens.Screen.Video) }
+        val noService = object : service.ServiceHandle {}
+        return app.androidlink.coroutine.LinkSetupViewModel(
+            setupLink, settingsStore, deviceKind, notificationAccess, displayAccess.opened, linkPaused,
+            // Android 13 blocks notification access for a sideloaded app until restricted settings are allowed on its info page.
+            access.AccessCheck { settingsStore.current.value.restrictedSettingsAllowed || android.os.Build.VERSION.SDK_INT < 33 },
+            router,
+            { openSettings(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) },
+            service.ServiceStarter { stateHub.connect() },
+            MutableStateFlow(accountStore.load()?.account),
+            MutableStateFlow(null),
+            noService,
+            functions.MethodReference(1, this, AppContainer::class.java, "openAppInfo", "openAppInfo(Ljava/lang/Object;)V", 0, 0),
+            functions.MethodReference(1, navigator, core.Navigator::class.java, "navigate", "navigate(Lscreens/Screen;)V", 0, 0),
+            noService,
+            router,
+            service.LinkService { stateHub.userDisconnected = true; stateHub.disconnect() },
+            scope,
+            tracking.EventTracker { telemetry.Telemetry.recordAction(it) },
+        )
+    }
+
     /** The Mac the window acts on: the first one linked. */
     fun currentMacId(): String? = links.connectedMacs.value.firstOrNull()
 

@@ -1,9 +1,9 @@
 package app.androidlink.coroutine
 
 import access.AccessCheck
-import accounts.Account
+import app.androidlink.account.Account
 import actions.ActionReference
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleCoroutineScope as p_2
 import devices.DeviceKind
 import flows.ActionFlow
 import functions.MethodReference
@@ -37,9 +37,11 @@ import service.ServiceHandle
 import service.ServiceStarter
 import prefs.SettingsStore
 import tracking.EventTracker
-import ug.f0_2
-import ug.o0_2
-import ug.r0_2
+import kotlinx.coroutines.flow.combine as f0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.SharingStarted as r0_2
+import app.linksettings.LinkSettings
 
 /** Drives the device onboarding pages from the current [SetupState]. */
 class LinkSetupViewModel(
@@ -90,7 +92,7 @@ class LinkSetupViewModel(
         UiStateCombiner(this, null, 0),
     ).stateIn(
         scope,
-        r0_2.a,
+        r0_2.Eagerly,
         OnboardingUiState(ProfileMapper.toProfile(kind.value), toPage(state.value, account.value)),
     )
 
@@ -99,16 +101,16 @@ class LinkSetupViewModel(
      */
     val setupVisible = f0_2(state, link.linkedDevices(), LinkStateCheck(3, null, 1)).stateIn(
         scope,
-        r0_2.a,
+        r0_2.Eagerly,
         link.linkedDevices().value.isEmpty() || state.value != Welcome,
     )
 
     /**
      * Null until the combined link status first produces a value.
      */
-    val linkInfo = o0_2.l(combine(link.status(), link.linkedDevices(), linkPaused, LinkCombiner(4, null, 0)))
+    val linkInfo = combine(link.status(), link.linkedDevices(), linkPaused, LinkCombiner(4, null, 0)).distinctUntilChanged()
         .transformLatest(LinkTransform(null, this, 0))
-        .stateIn(scope, r0_2.a, null)
+        .stateIn(scope, r0_2.Eagerly, null)
 
     /**
      * Two slots are bound to finish(), so both of those actions end setup the same way.
@@ -127,21 +129,15 @@ class LinkSetupViewModel(
     )
 
     init {
-        o0_2.s(ActionFlow(10, link.linkedDevices(), LinkWatcher(this, null, 0)), scope)
-        o0_2.s(
-            ActionFlow(10, f0_2(state, link.status(), LinkStateCheck(3, null, 0)), LinkWatcher(this, null, 1)),
-            scope,
-        )
-        o0_2.s(ActionFlow(10, linkDisplay, AccessWatcher(this, null, 0)), scope)
-        o0_2.s(
-            ActionFlow(
-                10,
-                o0_2.l(SuspendHandler(0, state)).transformLatest(StateTransform(3, null, 1)),
-                StateWatcher(this, null, 0),
-            ),
-            scope,
-        )
-        o0_2.s(ActionFlow(10, notificationAccess, AccessWatcher(this, null, 1)), scope)
+        ActionFlow(10, link.linkedDevices(), LinkWatcher(this, null, 0)).launchIn(scope)
+        ActionFlow(10, f0_2(state, link.status(), LinkStateCheck(3, null, 0)), LinkWatcher(this, null, 1)).launchIn(scope)
+        ActionFlow(10, linkDisplay, AccessWatcher(this, null, 0)).launchIn(scope)
+        ActionFlow(
+            10,
+            SuspendHandler(0, state).distinctUntilChanged().transformLatest(StateTransform(3, null, 1)),
+            StateWatcher(this, null, 0),
+        ).launchIn(scope)
+        ActionFlow(10, notificationAccess, AccessWatcher(this, null, 1)).launchIn(scope)
     }
 
     /** Returns to the first page and stops the link service. */
@@ -156,7 +152,7 @@ class LinkSetupViewModel(
         // This is a shared mutable holder, so a value written by the done handler or the name
         // handler is seen by the other.
         val pending = Ref.ObjectRef<Any?>()
-        pending.element = rf.v.m
+        pending.element = Unit
         val profile = ProfileMapper.toProfile(kind.value)
         val enabled = settings.values.value.enabled
         // The stored setting only applies while at most one device is linked.
@@ -190,6 +186,54 @@ class LinkSetupViewModel(
                 }
             }
         }
+    }
+
+    fun nameChanged(name: String) {
+        if (state.value !is Naming) return
+        state.value = Naming(name, false)
+    }
+
+    /** A blank name is shown as an error; any other starts pairing under it. */
+    fun nameDone() {
+        val current = state.value as? Naming ?: return
+        if (current.name.isBlank()) state.value = current.copy(error = true) else startPairing(current.name.trim())
+    }
+
+    /** Opens the system's notification access screen, or shows the blocked page when it cannot ask. */
+    fun turnOnNotifications() {
+        val current = state.value as? Notifications ?: return
+        settings.update { (it as LinkSettings).copy(askedNotifications = true) }
+        if (!accessCheck()) {
+            state.value = current.copy(blocked = true)
+            return
+        }
+        pendingReturn = ReturnScreen.NotificationAccess
+        openAccessScreen()
+    }
+
+    fun skipNotifications() {
+        val current = state.value as? Notifications ?: return
+        state.value = Done(current.device, notificationAccess.value)
+    }
+
+    /** Opens the app's info page, where restricted settings are allowed; that counts from now on. */
+    fun openAppInfo() {
+        settings.update { (it as LinkSettings).copy(openedAppInfo = true) }
+        pendingReturn = ReturnScreen.AppInfo
+        callback(ReturnScreen.AppInfo)
+    }
+
+    /** Ends setup for good (kept in the link settings), starts the link and shows the home screen. */
+    fun finish() {
+        settings.update { (it as LinkSettings).copy(onboarded = true) }
+        tracker.track("onboarding.done")
+        starter.start()
+        router.showHome()
+    }
+
+    /** Stops trying to reach the computer. */
+    fun cancelReconnecting() {
+        linkService.stop()
     }
 
     companion object {

@@ -34,7 +34,9 @@ object DeviceInfo {
     fun getDeviceName(context: Context): String {
         // A blank device name counts as unset and falls back to the hardware model.
         val custom = Settings.Global.getString(context.contentResolver, "device_name")?.takeIf { it.isNotBlank() }
-        return custom ?: Build.MODEL
+        // The name given in onboarding (prefs `device`) comes first.
+        val named = context.getSharedPreferences("device", Context.MODE_PRIVATE).getString("name", null)?.takeIf { it.isNotBlank() }
+        return named ?: custom ?: Build.MODEL
     }
 
     /** 'foldable' capable: hinge sensor, or a fold seen before. */

@@ -1,0 +1,6 @@
+package navigation
+
+/** Shows the window's screens outside onboarding. */
+fun interface ScreenRouter {
+    fun showHome()
+}

@@ -1,0 +1,4 @@
+package service
+
+/** A service setup hands on; setup itself calls none of its members. */
+interface ServiceHandle

@@ -1,0 +1,6 @@
+package service
+
+/** Starts the link once setup is done. */
+fun interface ServiceStarter {
+    fun start()
+}

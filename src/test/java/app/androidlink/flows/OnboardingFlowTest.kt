@@ -1,0 +1,53 @@
+package app.androidlink.flows
+
+import app.androidlink.MainActivity
+import app.androidlink.link.StandInUsbManager
+import app.androidlink.screenTexts
+import app.androidlink.strings.DeviceOnboardingStringSupplier
+import app.androidlink.strings.DeviceStrings2
+import app.androidlink.strings.DisclosureDisplayStrings
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInUsbManager::class])
+class OnboardingFlowTest {
+    private fun text(resource: Any?) = runBlocking { getString(resource as StringResource) }
+
+    @Test
+    fun aFirstStartRunsOnboardingToTheHomeScreenAndARestartGoesStraightHome() {
+        val link = StandInLink()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun shows(text: String) = link.waitFor { text in screenTexts(activity) }
+        val next = text(DeviceStrings2(16).invoke())
+        // Welcome, in the home screen's place.
+        assertTrue(screenTexts(activity).toString(), shows(next))
+        assertFalse(screenTexts(activity).toString(), "Sync clipboard" in screenTexts(activity))
+        tap(activity, next)
+        // Naming this phone; then pairing looks for the computer until the stand-in links over USB.
+        assertTrue(shows(text(DeviceStrings2(21).invoke())))
+        tap(activity, next)
+        assertTrue(shows(text(DeviceOnboardingStringSupplier(7).invoke())))
+        link.up()
+        assertTrue(screenTexts(activity).toString(), shows(text(DisclosureDisplayStrings(5).invoke())))
+        tap(activity, text(DeviceOnboardingStringSupplier(9).invoke()))
+        assertTrue(shows(text(DeviceStrings2(4).invoke())))
+        tap(activity, next)
+        assertTrue(screenTexts(activity).toString(), shows("Sync clipboard"))
+        // Finishing is kept in the link settings: with the computer forgotten, a restart still goes home.
+        link.down()
+        link.container.peerStore.removePeer(link.mac.fingerprint)
+        assertTrue(prefs.SettingsStore(link.app, 0).current.value.onboarded)
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(link.waitFor { "Sync clipboard" in screenTexts(again) })
+        assertFalse(next in screenTexts(again))
+    }
+}
