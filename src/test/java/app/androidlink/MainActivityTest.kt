@@ -17,6 +17,8 @@ class MainActivityTest {
     private fun start(intent: Intent = Intent()): MainActivity {
         // The host's part (as StartApp): the manifest's provider that the screens' resources read through.
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        // A phone set up before: onboarding is finished.
+        onboarded()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         return activity

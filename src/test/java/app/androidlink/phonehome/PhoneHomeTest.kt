@@ -3,6 +3,7 @@ package app.androidlink.phonehome
 import android.content.ClipData
 import android.content.ClipboardManager
 import app.androidlink.MainActivity
+import app.androidlink.onboarded
 import app.androidlink.screenTexts
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper
 class PhoneHomeTest {
     @Test
     fun theDashboardShowsTheLinkTheTogglesAndTheLastCopiedText() {
+        // A phone set up before: onboarding is finished.
+        onboarded()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         var texts = screenTexts(activity)
