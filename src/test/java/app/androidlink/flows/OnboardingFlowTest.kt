@@ -4,11 +4,16 @@ import app.androidlink.MainActivity
 import app.androidlink.link.StandInUsbManager
 import app.androidlink.screenTexts
 import app.androidlink.strings.DeviceOnboardingStringSupplier
+import android.provider.Settings
+import app.androidlink.coroutine.Notifications
+import app.androidlink.strings.DeviceStrings
 import app.androidlink.strings.DeviceStrings2
+import org.robolectric.Shadows.shadowOf
 import app.androidlink.strings.DisclosureDisplayStrings
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,5 +54,27 @@ class OnboardingFlowTest {
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(link.waitFor { "Sync clipboard" in screenTexts(again) })
         assertFalse(next in screenTexts(again))
+    }
+
+    @Test
+    fun notificationAccessBlockedByAndroidIsTurnedOnAfterTheAppInfoPage() {
+        val link = StandInLink()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        fun shows(text: String) = link.waitFor { text in screenTexts(activity) }
+        // At the notifications step on Android 13+, a sideloaded app's request is blocked until
+        // restricted settings are allowed on its info page.
+        activity.presenters.linkSetup.state.value = Notifications(link.mac.asPeer(), false)
+        val turnOn = text(DeviceOnboardingStringSupplier(12).invoke())
+        assertTrue(shows(turnOn))
+        tap(activity, turnOn)
+        assertTrue(shows(text(DeviceOnboardingStringSupplier(8).invoke())))
+        tap(activity, text(DeviceStrings(27).invoke()))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(link.app).nextStartedActivity.action)
+        // Back from the info page the request goes through to the notification access screen.
+        window.pause().resume()
+        assertTrue(shows(turnOn))
+        tap(activity, turnOn)
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity.action)
     }
 }
