@@ -30,6 +30,8 @@ class MainActivityTest {
     private fun launch(intent: Intent = Intent()): org.robolectric.android.controller.ActivityController<MainActivity> {
         // The host's part (as StartApp): the manifest's provider that the screens' resources read through.
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        // A phone set up before: onboarding is finished.
+        onboarded()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 

@@ -1,0 +1,80 @@
+package app.androidlink.flows
+
+import app.androidlink.MainActivity
+import app.androidlink.link.StandInUsbManager
+import app.androidlink.screenTexts
+import app.androidlink.strings.DeviceOnboardingStringSupplier
+import android.provider.Settings
+import app.androidlink.coroutine.Notifications
+import app.androidlink.strings.DeviceStrings
+import app.androidlink.strings.DeviceStrings2
+import org.robolectric.Shadows.shadowOf
+import app.androidlink.strings.DisclosureDisplayStrings
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInUsbManager::class])
+class OnboardingFlowTest {
+    private fun text(resource: Any?) = runBlocking { getString(resource as StringResource) }
+
+    @Test
+    fun aFirstStartRunsOnboardingToTheHomeScreenAndARestartGoesStraightHome() {
+        val link = StandInLink()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun shows(text: String) = link.waitFor { text in screenTexts(activity) }
+        val next = text(DeviceStrings2(16).invoke())
+        // Welcome, in the home screen's place.
+        assertTrue(screenTexts(activity).toString(), shows(next))
+        assertFalse(screenTexts(activity).toString(), "Sync clipboard" in screenTexts(activity))
+        tap(activity, next)
+        // Naming this phone; then pairing looks for the computer until the stand-in links over USB.
+        assertTrue(shows(text(DeviceStrings2(21).invoke())))
+        tap(activity, next)
+        assertTrue(shows(text(DeviceOnboardingStringSupplier(7).invoke())))
+        link.up()
+        assertTrue(screenTexts(activity).toString(), shows(text(DisclosureDisplayStrings(5).invoke())))
+        tap(activity, text(DeviceOnboardingStringSupplier(9).invoke()))
+        assertTrue(shows(text(DeviceStrings2(4).invoke())))
+        tap(activity, next)
+        assertTrue(screenTexts(activity).toString(), shows("Sync clipboard"))
+        // Finishing is kept in the link settings: with the computer forgotten, a restart still goes home.
+        link.down()
+        link.container.peerStore.removePeer(link.mac.fingerprint)
+        assertTrue(prefs.SettingsStore(link.app, 0).current.value.onboarded)
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(link.waitFor { "Sync clipboard" in screenTexts(again) })
+        assertFalse(next in screenTexts(again))
+    }
+
+    @Test
+    fun notificationAccessBlockedByAndroidIsTurnedOnAfterTheAppInfoPage() {
+        val link = StandInLink()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        fun shows(text: String) = link.waitFor { text in screenTexts(activity) }
+        // At the notifications step on Android 13+, a sideloaded app's request is blocked until
+        // restricted settings are allowed on its info page.
+        activity.presenters.linkSetup.state.value = Notifications(link.mac.asPeer(), false)
+        val turnOn = text(DeviceOnboardingStringSupplier(12).invoke())
+        assertTrue(shows(turnOn))
+        tap(activity, turnOn)
+        assertTrue(shows(text(DeviceOnboardingStringSupplier(8).invoke())))
+        tap(activity, text(DeviceStrings(27).invoke()))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(link.app).nextStartedActivity.action)
+        // Back from the info page the request goes through to the notification access screen.
+        window.pause().resume()
+        assertTrue(shows(turnOn))
+        tap(activity, turnOn)
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity.action)
+    }
+}
