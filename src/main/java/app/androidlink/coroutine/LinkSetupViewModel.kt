@@ -6,7 +6,6 @@ import actions.ActionReference
 import androidx.lifecycle.LifecycleCoroutineScope as p_2
 import devices.DeviceKind
 import flows.ActionFlow
-import functions.MethodReference
 import handlers.NameHandler
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.milliseconds

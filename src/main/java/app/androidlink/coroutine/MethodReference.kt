@@ -1,4 +1,4 @@
-package functions
+package app.androidlink.coroutine
 
 /** A reference to the one-argument method [name] of [receiver] (declared in [owner]). */
 class MethodReference(
