@@ -104,6 +104,14 @@ class WatchCalls(
         Serialization.json.decodeFromString(WatchSettings.serializer(), prefs.getString("settings", null)!!)
     }.getOrDefault(WatchSettings())
 
+    /** Keeps [settings] for the next watch (the cameras screen's access switches). */
+    fun saveSettings(settings: WatchSettings) {
+        prefs.edit().putString("settings", Serialization.json.encodeToString(WatchSettings.serializer(), settings)).apply()
+    }
+
+    /** The watch running now (the cameras screen's watching-now bar), if any. */
+    fun watching(): app.camera.WatchNowState? = synchronized(this) { session?.let { app.camera.WatchNowState(it.peer.name, it.cameraOn, it.micOn) } }
+
     private val prefs get() = context.getSharedPreferences("cameras", Context.MODE_PRIVATE)
 
     /** As CameraController: watching is off (unless in camera mode), or needs a PIN; a viewer without a pass is asked for the PIN first. */
@@ -252,8 +260,6 @@ class WatchCalls(
     private fun end(reason: String) {
         val call = session ?: return
         session = null
-        activeState.value = false
-        viewerState.value = null
         call.job?.cancel()
         call.mediaState?.let { runCatching { it.close() } }
         notifier.callState.value = null
@@ -261,6 +267,9 @@ class WatchCalls(
         // The PIN's pass is used up.
         limiter.launchSync(Fingerprint(call.peer.fingerprint))
         if (call.started) record(WatchRecord(call.peer.label, call.startedAt, CurrentTimeSupplier(), call.cameraStarted, call.micStarted, reason))
+        // After the record, so a screen that reads the history on this change finds it.
+        activeState.value = false
+        viewerState.value = null
         publish(call.peer, StateMessage("ended", reason))
     }
 

@@ -5,7 +5,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import app.androidlink.MainActivity
 import app.androidlink.flows.StandInLink
+import app.androidlink.flows.settle
+import app.androidlink.flows.tapWhenShown
+import app.androidlink.screenTexts
 import app.androidlink.flows.tap
 import app.androidlink.remotecamera.adapters.WatchNoticeActivity
 import app.androidlink.remotecamera.adapters.WatchService
@@ -93,6 +97,18 @@ class WatchFlowTest {
         val watched = link.container.watchCalls.history().single()
         assertEquals(listOf("Stand-in Mac", "stopped"), listOf(watched.viewer, watched.reason))
         assertTrue(watched.video && watched.audio)
+    }
+
+    @Test
+    fun theCamerasScreenStopsTheWatchAndListsIt() {
+        live(request())
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(screens.Screen.Cameras)
+        // Stop on the watching-now bar ends the watch; the history row then shows who watched, with what.
+        assertTrue(link.tapWhenShown(window.get(), "Stop"))
+        assertEquals("ended", state("reason"))
+        assertTrue(link.settle { screenTexts(window.get()).any { it.startsWith("Stand-in Mac · Watch history look · ") } })
+        window.pause().stop().destroy()
     }
 
     @Test

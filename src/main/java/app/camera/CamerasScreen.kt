@@ -1,0 +1,93 @@
+package app.camera
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.androidlink.strings.CameraCallStrings2
+import app.androidlink.strings.MiscStringFactory
+import app.androidlink.strings.WatchStringSupplier
+import app.call.WatchCalls
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
+import remotecamera.domain.PinMode
+import remotecamera.domain.WatchRecord
+import java.text.DateFormat
+import java.util.Date
+
+/**
+ * The cameras screen (Screen.Cameras): the watching-now bar with Stop while a computer watches this
+ * phone, the watch history newest first, and the access switches that [calls] reads for the next watch.
+ */
+@Composable
+fun CamerasScreen(calls: WatchCalls) {
+    val active by calls.active.collectAsState()
+    val viewer by calls.viewer.collectAsState()
+    // The history and the bar are read again each time a watch starts or ends.
+    val now = remember(active, viewer) { calls.watching() }
+    val history = remember(active) { calls.history().asReversed().map(::historyRow) }
+    var settings by remember { mutableStateOf(calls.settings()) }
+    fun save(changed: remotecamera.domain.WatchSettings) {
+        settings = changed
+        calls.saveSettings(changed)
+    }
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(text(CameraCallStrings2(28)), style = MaterialTheme.typography.titleMedium)
+        now?.let { NowBar(it) { calls.stop("ended") } }
+        Text(text(MiscStringFactory(27)), style = MaterialTheme.typography.titleSmall)
+        if (history.isEmpty()) Text(text(WatchStringSupplier(2)))
+        for (row in history) {
+            val kind = when {
+                row.video && row.audio -> text(WatchStringSupplier(0))
+                row.video -> text(WatchStringSupplier(1))
+                else -> text(MiscStringFactory(28))
+            }
+            Text("${row.viewer} · $kind · ${row.time}")
+        }
+        Text(text(MiscStringFactory(20)), style = MaterialTheme.typography.titleSmall)
+        val access = WatchAccessRow(settings.access != PinMode.Nobody)
+        AccessSwitch(text(MiscStringFactory(14)), access.allowed) { save(settings.copy(access = if (it) PinMode.Pin else PinMode.Nobody)) }
+        AccessSwitch(text(MiscStringFactory(25)), settings.chime) { save(settings.copy(chime = it)) }
+        AccessSwitch(text(WatchStringSupplier(5)), settings.overInternet) { save(settings.copy(overInternet = it)) }
+        AccessSwitch(text(CameraCallStrings2(24)), settings.talk) { save(settings.copy(talk = it)) }
+    }
+}
+
+/** Who watches now, with what, and Stop. */
+@Composable
+private fun NowBar(now: WatchNowState, onStop: () -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text("${text(WatchStringSupplier(26))}: ${now.viewer}")
+        if (now.video) Text(text(WatchStringSupplier(24)))
+        if (now.audio) Text(text(WatchStringSupplier(28)))
+        TextButton(onClick = onStop) { Text(text(CameraCallStrings2(19))) }
+    }
+}
+
+@Composable
+private fun AccessSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.toggleable(value = checked, onValueChange = onChange)) {
+        Text(label)
+        Switch(checked = checked, onCheckedChange = null)
+    }
+}
+
+private fun historyRow(record: WatchRecord) = WatchHistoryRow(
+    record.viewer, record.video, record.audio,
+    DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(record.startedAt)),
+)
+
+@Composable
+private fun text(entry: Any): String = stringResource((entry as () -> Any?).invoke() as StringResource)
