@@ -106,4 +106,20 @@ class RemoteInputFlowTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         assertTrue(input(), link.waitFor { input() == "K d 29 65 A\nK u 29 0\nK d 66 0 %0A\n" })
     }
+
+    @Test
+    fun theMacKeyboardsKeysModifierCombinationsAndSystemKeysGoAsTheirLines() {
+        val activity = shown()
+        tap(activity, "Mac keyboard")
+        tap(activity, "A")
+        // A tapped command stays on for the next key: it goes down before C and up after it, then is off.
+        tap(activity, "\u2318")
+        tap(activity, "C")
+        tap(activity, "mute")
+        tap(activity, "\u21ea")
+        tap(activity, "A")
+        assertTrue(input(), link.waitFor {
+            input() == "C d 0 0\nC u 0 0\nC d 55 1048584\nC d 8 1048584\nC u 8 1048584\nC u 55 0\nX mute 0\nC d 0 196608\nC u 0 196608\n"
+        })
+    }
 }
