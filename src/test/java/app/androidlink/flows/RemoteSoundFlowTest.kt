@@ -45,8 +45,6 @@ class RemoteSoundFlowTest {
         }
         link.up()
         val mac = link.mac
-        // Remote sound is on: the phone asks the Mac for its sound with the stream.
-        link.container.settingsStore.update { (it as app.linksettings.LinkSettings).copy(remoteSound = true) }
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = window.get()
         activity.navigator.navigate(Screen.Remote)
@@ -54,6 +52,11 @@ class RemoteSoundFlowTest {
         tap(activity, "Stand-in Mac")
         assertNotNull(link.awaitMessage("remote.displays"))
         mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
+        assertEquals("false", link.awaitMessage("remote.start")?.body?.get("audio")?.jsonPrimitive?.content)
+        mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
+        // The user turns the session's sound on: the phone asks the Mac again, now with its sound.
+        assertTrue(link.waitFor { "Session sound off" in screenTexts(activity) })
+        tap(activity, "Session sound off")
         assertEquals("true", link.awaitMessage("remote.start")?.body?.get("audio")?.jsonPrimitive?.content)
         // The Mac's stream comes with its sound: 48 kHz stereo AAC on the sound channel.
         mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080,"audio":{"rate":48000,"channels":2}}""")
