@@ -16,4 +16,7 @@ sealed interface TouchGesture {
 
     /** The held press is let go. */
     data object Release : TouchGesture
+
+    /** The pointer goes to ([x], [y]), fractions of the Mac's picture (a tap on a zoomed picture). */
+    data class Place(val x: Float, val y: Float) : TouchGesture
 }

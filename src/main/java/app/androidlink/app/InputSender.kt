@@ -2,11 +2,12 @@ package app.androidlink.app
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.androidlink.input.domain.InputEventCodec
 import touch.TouchGesture
 
 /**
  * Pointer and key input for the Mac as the INPUT wire's text lines (`M dx dy`, `D b`, `U b`,
- * `S dx dy`, `K ...`), one per event; [lines] is read by the link that carries them on [channel].
+ * `S dx dy`, `P x y`, `K ...`), one per event; [lines] is read by the link that carries them on [channel].
  * Buttons: 0 primary, 1 secondary.
  */
 class InputSender(val channel: String) {
@@ -38,6 +39,7 @@ class InputSender(val channel: String) {
             TouchGesture.Press -> send("D 0")
             TouchGesture.Release -> send("U 0")
             is TouchGesture.Scroll -> send("S ${format(gesture.dx)} ${format(gesture.dy)}")
+            is TouchGesture.Place -> send("P ${InputEventCodec.formatUnitFraction(gesture.x)} ${InputEventCodec.formatUnitFraction(gesture.y)}")
         }
     }
 

@@ -48,7 +48,8 @@ class RemoteInputFlowTest {
 
     /** Fingers [xs] (view x) at view y [y] on the stream view, [ms] after [t], as the window gets them. */
     private fun touch(activity: MainActivity, t: Long, ms: Long, action: Int, y: Float, vararg xs: Float) {
-        val at = IntArray(2).also { activity.textureView!!.getLocationInWindow(it) }
+        // Where the view's box is (its holder's place: the view itself moves when zoomed).
+        val at = IntArray(2).also { (activity.textureView!!.parent as android.view.View).getLocationInWindow(it) }
         val ids = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
         val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { x = at[0] + xs[it]; this.y = at[1] + y; pressure = 1f; size = 1f } }
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, xs.size, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
@@ -94,6 +95,26 @@ class RemoteInputFlowTest {
         mouse(activity, MotionEvent.ACTION_HOVER_MOVE, 10f, 10f)
         mouse(activity, MotionEvent.ACTION_HOVER_MOVE, view.width / 4f, view.height / 2f)
         assertTrue(input(), link.waitFor { input().startsWith("S 0 ${sign}30\nS 0 -40\n") && input().endsWith("P 0.25 0.5\n") })
+    }
+
+    @Test
+    fun twoFingersPinchingOutZoomThePictureAndATapThenLandsWhereItShows() {
+        val activity = shown()
+        val view = activity.textureView!!
+        val (w, h) = view.width / 2f to view.height / 2f // the middle
+        val t = SystemClock.uptimeMillis()
+        touch(activity, t, 0, MotionEvent.ACTION_DOWN, h, w - 50f)
+        touch(activity, t, 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), h, w - 50f, w + 50f)
+        touch(activity, t, 40, MotionEvent.ACTION_MOVE, h, w - 100f, w + 100f)
+        touch(activity, t, 60, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), h, w - 100f, w + 100f)
+        touch(activity, t, 70, MotionEvent.ACTION_UP, h, w - 100f)
+        // Twice as big about the fingers' midpoint (the view's middle): the left quarter is off screen.
+        assertTrue(link.waitFor { view.scaleX == 2f && view.scaleY == 2f })
+        org.junit.Assert.assertEquals(-w, view.translationX, 0.5f)
+        // A tap at a quarter of the view's width is at 3/8 of the picture: the pointer goes there, then clicks.
+        touch(activity, t + 1000, 0, MotionEvent.ACTION_DOWN, h, w / 2f)
+        touch(activity, t + 1000, 80, MotionEvent.ACTION_UP, h, w / 2f)
+        assertTrue(input(), link.waitFor { input() == "P 0.375 0.5\nD 0\nU 0\n" })
     }
 
     @Test
