@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaCodec
-import screens.Screen
 
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
@@ -44,11 +43,7 @@ class RemoteDesktopFlowTest {
         val mac = link.mac
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = window.get()
-        activity.navigator.navigate(Screen.Remote)
-        // The home screen names the linked Mac; the remote screen lists it to pick.
-        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
-        tap(activity, "Stand-in Mac")
-        assertNotNull(link.awaitMessage("remote.displays"))
+        link.pickOnRemoteScreen(activity)
         // The Mac asks for its PIN: a wrong one, then a lockout during which nothing is sent.
         val submit = runBlocking { org.jetbrains.compose.resources.getString(resources.Res.string.submit_code) }
         fun enter(pin: String) { pin.forEach { tap(activity, it.toString()) }; press(activity, submit) }
@@ -97,10 +92,7 @@ class RemoteDesktopFlowTest {
         val mac = link.mac
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = window.get()
-        activity.navigator.navigate(Screen.Remote)
-        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
-        tap(activity, "Stand-in Mac")
-        assertNotNull(link.awaitMessage("remote.displays"))
+        link.pickOnRemoteScreen(activity)
         val displays = """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true},
             {"index":2,"name":"Studio Display","width":5120,"height":2880,"main":false}]}"""
         mac.send("remote.displayList", displays)

@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import app.androidlink.MainActivity
-import app.androidlink.screenTexts
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import screens.Screen
 
 /** Touches and keys on the remote desktop's shown stream reach the stand-in computer as INPUT lines. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +31,7 @@ class RemoteInputFlowTest {
         link.up()
         window = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = window.get()
-        activity.navigator.navigate(Screen.Remote)
-        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
-        tap(activity, "Stand-in Mac")
-        assertNotNull(link.awaitMessage("remote.displays"))
+        link.pickOnRemoteScreen(activity)
         link.mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
         assertNotNull(link.awaitMessage("remote.start"))
         link.mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")

@@ -8,7 +8,6 @@ import org.junit.After
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowMediaCodec
 import playback.AudioPlayer
-import screens.Screen
 
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
@@ -47,10 +45,7 @@ class RemoteSoundFlowTest {
         val mac = link.mac
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = window.get()
-        activity.navigator.navigate(Screen.Remote)
-        assertTrue(link.waitFor { screenTexts(activity).count { it == "Stand-in Mac" } == 2 })
-        tap(activity, "Stand-in Mac")
-        assertNotNull(link.awaitMessage("remote.displays"))
+        link.pickOnRemoteScreen(activity)
         mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
         assertEquals("false", link.awaitMessage("remote.start")?.body?.get("audio")?.jsonPrimitive?.content)
         mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")

@@ -1,5 +1,7 @@
 package app.androidlink.flows
 
+import app.androidlink.MainActivity
+import app.androidlink.screenTexts
 import app.androidlink.wakeCompose
 import android.os.Looper
 import android.view.View
@@ -10,10 +12,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.androidlink.app.AndroidLinkApp
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import screens.Screen
 import standin.computer.StandInComputer
 
 /** The stand-in computer paired and linked over USB, as UsbStandInTest sets it up. */
@@ -56,6 +60,15 @@ class StandInLink {
     fun down() {
         mac.drop()
         waitFor(500) { false }
+    }
+
+    /** Opens the remote desktop screen in [activity] and picks the stand-in there, which is then asked for its displays. */
+    fun pickOnRemoteScreen(activity: MainActivity) {
+        activity.navigator.navigate(Screen.Remote)
+        // The home screen names the linked Mac too; the remote screen lists it to pick.
+        assertTrue(waitFor { screenTexts(activity).count { it == mac.name } == 2 })
+        tap(activity, mac.name)
+        assertNotNull(awaitMessage("remote.displays"))
     }
 
     /** The next `type` message the stand-in receives, waiting while the main looper runs. */
