@@ -1,5 +1,6 @@
 package calls
 
+import access.message.Feature
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -10,6 +11,7 @@ import app.androidlink.link.LinkHost
 import app.db.Fingerprint
 import app.platform.ShareCallbacks
 import app.transport.Cancellable
+import grants.AccessParts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,10 +34,13 @@ class CallsHandler(
     /** The last sync queued; each one waits for the one before. */
     @JvmField var job: Job? = null
 
+    /** The Macs' access to calls, asked before a sync or a dial (set by AppContainer). */
+    lateinit var access: AccessParts
+
     @JvmField val subscription: Cancellable = ShareCallbacks.subscribe(channel, CallMessageCodec2) { peer, message ->
-        // PeerMessageRouter kind 4 asked `grants.AccessParts` first; the router and the access parts are not in the build.
         when (message) {
-            CallSync -> {
+            // The peer joins subscribers only when access is granted.
+            CallSync -> if (access.request(peer.fingerprint, Feature.Calls)) {
                 subscribers.add(Fingerprint(peer.fingerprint))
                 // Recents (kind 1), then contacts (kind 0).
                 for (kind in intArrayOf(1, 0)) job = scope.launch(block = ChainedTask(job, CallsSyncTask(this, peer.fingerprint, null, kind), null, 0))
@@ -57,12 +62,14 @@ class CallsHandler(
         }
     }
 
-    /** Places [message]'s call and answers `call.dialed`; an empty number gets "failed". */
+    /** Places [message]'s call and answers `call.dialed`; an empty number gets "failed", a Mac without access "no-permission". */
     fun dial(peerId: String, message: Dial) {
         var error: String? = "failed"
         val number = message.number.trim()
         if (number.isNotEmpty()) {
-            try {
+            if (!access.request(peerId, Feature.Calls)) {
+                error = "no-permission"
+            } else try {
                 context.getSystemService(TelecomManager::class.java)!!.placeCall(Uri.fromParts("tel", number, null), Bundle())
                 error = null
             } catch (e: SecurityException) {

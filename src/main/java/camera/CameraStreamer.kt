@@ -1,5 +1,7 @@
 package camera
 
+import access.message.BlockReason
+import access.message.Feature
 import app.androidlink.capture.CameraMessage
 import app.androidlink.capture.CameraMessageCodec
 import app.androidlink.capture.CameraStarted
@@ -8,12 +10,13 @@ import app.androidlink.capture.CameraStopped
 import app.androidlink.capture.StartConfig
 import app.androidlink.link.LinkManager2
 import app.androidlink.link.adapters.CameraServing
+import grants.AccessParts
 import messaging.send
 
 /**
  * The Macs' `camera.*` messages (PeerMessageRouter kind 9). One peer owns the camera at a time
- * ([owner]): a start from the owner, or from anyone while there is none, goes to [controller];
- * another peer gets `camera.stopped` "busy". Only the owner's stop ends the feed. [router] carries
+ * ([owner]): a start from the owner, or from a Mac with access ([AccessParts.request]) while there is
+ * none, goes to [controller]; another peer gets `access.blocked` and `camera.stopped` "busy". Only the owner's stop ends the feed. [router] carries
  * the replies and the encoded frames; the work runs on the controller's [handler]. A request is
  * the [serving] camera LinkService's CAMERA start opens.
  */
@@ -22,15 +25,21 @@ internal class CameraStreamer(val router: LinkManager2, val controller: CameraCo
 
     val handler get() = controller.handler
 
-    fun onMessage(peerId: String, message: CameraMessage) {
+    fun onMessage(peerId: String, message: CameraMessage, access: AccessParts) {
         handler.post {
             when (message) {
                 is StartConfig -> {
                     val owner = owner
-                    if (owner == null || owner == peerId) {
-                        this.owner = peerId
+                    if (owner != null && owner == peerId) {
                         start(message)
+                    } else if (owner == null) {
+                        // Ownership is taken only after access is granted. A refusal sends nothing here.
+                        if (access.request(peerId, Feature.Camera)) {
+                            this.owner = peerId
+                            start(message)
+                        }
                     } else {
+                        access.notify(peerId, Feature.Camera, BlockReason.Busy)
                         router.send(peerId, CameraMessageCodec, CameraStopped("busy"))
                     }
                 }

@@ -105,10 +105,28 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
         }
     }
 
+    /** "Allow once" answers not used yet, as "<mac>|<feature>": each lets one [request] through. */
+    val onceGrants: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /**
+     * The check a feature's job makes before it serves [mac] (PeerMessageRouter kinds 4 and 9): true
+     * once the user allowed it always, or for the one use an "Allow once" answer gave; a refusal sends
+     * nothing (the Mac asks with `access.ask` first).
+     */
+    fun request(mac: String, feature: Feature): Boolean {
+        val state = stateFor(mac, feature) ?: return true
+        return state is AccessState.AskEveryTime && onceGrants.remove(mac + "|" + feature.wire)
+    }
+
+    /** Tells [mac] that [feature] cannot be given now, for [reason] (`access.blocked`). */
+    fun notify(mac: String, feature: Feature, reason: BlockReason) =
+        host.sendMessage(mac, AccessMessageCodec, AccessBlocked(AccessMessageCodec.blocked(feature, reason)))
+
     /** The user's answer to [request]: kept for the Mac's next ask, sent back as `access.answer`, and its prompt closed. */
     fun decide(request: AccessRequest, decision: AccessDecision) {
         val answer = AccessMessageCodec.answer(request.id, request.feature, decision)
         prefs.edit().putString(request.mac + "|" + request.feature.wire, answer.answer).apply()
+        if (decision == AccessDecision.Once) onceGrants.add(request.mac + "|" + request.feature.wire)
         changePrompts { it - request }
         host.sendMessage(request.mac, AccessMessageCodec, answer)
     }

@@ -389,7 +389,7 @@ class AppContainer(val application: Application) {
         wearSync.onServe = { config -> cameraController.streaming = true; cameraController.openCamera(config) }
         wearSync.onStop = { mainHandler.post { cameraController.failRequest("user") } }
         linkHost.subscribe<app.androidlink.capture.CameraMessage>(app.androidlink.capture.CameraMessageCodec) { peer, message ->
-            cameraStreamer.onMessage(peer.fingerprint, message)
+            cameraStreamer.onMessage(peer.fingerprint, message, accessParts)
         }
     }
     /** The phone screen mirrored to the Mac that offers to show it (`screen.*`, frames on the screen channel). */
@@ -470,6 +470,7 @@ class AppContainer(val application: Application) {
     /** The access prompt the window shows for the oldest ask waiting. */
     val accessPrompts = accessprompt.AccessPromptViewModel(accessParts)
     init {
+        callsHandler.access = accessParts
         // A Mac just linked hears which features are blocked and which phone permissions are given.
         scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
             var linked = emptySet<String>()

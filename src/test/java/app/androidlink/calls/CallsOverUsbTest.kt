@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.telecom.TelecomManager
+import app.androidlink.access.ui.AccessPromptEvent
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.link.StandInUsbManager
 import kotlinx.serialization.json.jsonArray
@@ -56,8 +57,16 @@ class CallsOverUsbTest {
         return done()
     }
 
+    /** The computer asks for calls (`access.ask`) and the user allows it always on the access prompt. */
+    private fun giveAccess() {
+        assertTrue(mac.send("access.ask", """{"id":4,"feature":"calls"}"""))
+        assertTrue(waitFor(5_000) { container.accessPrompts.prompt.value?.id == 4 })
+        container.accessPrompts.onEvent(AccessPromptEvent.AllowAlways)
+    }
+
     @Test
     fun callSyncGetsTheRecentsAndTheContacts() {
+        giveAccess()
         Robolectric.setupContentProvider(CallBookTest.Provider::class.java, CallLog.AUTHORITY)
         Robolectric.setupContentProvider(CallBookTest.Provider::class.java, ContactsContract.AUTHORITY)
         assertTrue(mac.send("call.sync"))
@@ -72,6 +81,10 @@ class CallsOverUsbTest {
     @Test
     fun callDialPlacesTheCallAndAnswersDialed() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        // Without access to calls, the computer's dial is refused.
+        assertTrue(mac.send("call.dial", """{"requestId":"r0","number":"555 0100"}"""))
+        assertEquals("no-permission", mac.awaitMessage("call.dialed", 10_000)?.body?.get("error")?.jsonPrimitive?.content)
+        giveAccess()
         assertTrue(mac.send("call.dial", """{"requestId":"r1","number":" 555 0100 "}"""))
         val dialed = mac.awaitMessage("call.dialed", 10_000)?.body
         assertEquals("r1", dialed?.get("requestId")?.jsonPrimitive?.content)

@@ -6,6 +6,7 @@ import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
+import app.androidlink.access.ui.AccessPromptEvent
 import app.androidlink.camera.adapters.CameraConsentActivity
 import app.androidlink.clickText
 import app.androidlink.flows.StandInLink
@@ -54,17 +55,27 @@ class WebcamFlowTest {
         return got!!
     }
 
+    /** The computer asks for the camera (`access.ask`) and the user answers the access prompt with [event]. */
+    private fun giveAccess(event: AccessPromptEvent) {
+        assertTrue(link.mac.send("access.ask", """{"id":3,"feature":"camera"}"""))
+        assertTrue(link.waitFor { link.container.accessPrompts.prompt.value?.id == 3 })
+        link.container.accessPrompts.onEvent(event)
+    }
+
+    private fun consentShown() = shadowOf(link.app).nextStartedActivity?.takeIf { it.component?.className == CameraConsentActivity::class.java.name }
+
     /** The computer's `camera.start` opens the consent screen, where the user taps [answer]. */
     private fun askAndAnswer(answer: String): CameraConsentActivity {
-        link.up()
         assertTrue(link.mac.send("camera.start", """{"lens":"Front","maxSize":1280,"bitrate":4000000,"fps":30}"""))
-        val consent = next { shadowOf(link.app).nextStartedActivity?.takeIf { it.component?.className == CameraConsentActivity::class.java.name } }
+        val consent = next { consentShown() }
         return Robolectric.buildActivity(CameraConsentActivity::class.java, consent).setup().get().also { clickText(it, answer) }
     }
 
     /** Allowed: the link service takes the camera on, and the computer is told its size, lens and rotation. */
     private fun startCamera(): LinkService {
         shadowOf(link.app).grantPermissions(Manifest.permission.CAMERA)
+        link.up()
+        giveAccess(AccessPromptEvent.AllowAlways)
         askAndAnswer("Allow")
         val start = next { shadowOf(link.app).nextStartedService?.takeIf { it.action == LinkService.ACTION_CAMERA } }
         val service = Robolectric.buildService(LinkService::class.java, start).create().apply { startCommand(0, 1) }.get()
@@ -102,7 +113,25 @@ class WebcamFlowTest {
     }
 
     @Test
+    fun aComputerWithoutAccessIsRefusedAndOnceAllowedGetsTheCameraOnce() {
+        shadowOf(link.app).grantPermissions(Manifest.permission.CAMERA)
+        link.up()
+        assertTrue(link.mac.send("camera.start"))
+        link.waitFor(500) { false }
+        assertNull(consentShown())
+        assertNull(link.container.cameraStreamer.owner)
+        // "Allow once" lets the next start through.
+        giveAccess(AccessPromptEvent.AllowOnce)
+        assertEquals("once", link.awaitMessage("access.answer")?.body?.get("answer")?.jsonPrimitive?.content)
+        askAndAnswer("Allow")
+        assertEquals(link.mac.fingerprint, link.container.cameraStreamer.owner)
+    }
+
+    @Test
     fun withoutTheCameraPermissionTheRequestEndsAsTheUsers() {
+        link.up()
+        // The computer that owns the camera asks again after the camera permission was taken away.
+        link.container.cameraStreamer.owner = link.mac.fingerprint
         val consent = askAndAnswer("Allow")
         assertFalse(consent.isFinishing)
         // The system asks for the camera and the user refuses it.
