@@ -104,6 +104,7 @@ class WebcamFlowTest {
         link.container.cameraStreamer.owner = "another computer"
         assertTrue(link.mac.send("camera.start"))
         assertEquals("busy", link.awaitMessage("camera.stopped")?.body?.get("reason")?.jsonPrimitive?.content)
+        assertEquals("camera/busy", link.awaitMessage("access.blocked")?.body?.let { "${it["feature"]?.jsonPrimitive?.content}/${it["reason"]?.jsonPrimitive?.content}" })
 
         // Only the owner's stop counts; it gets no reply.
         link.container.cameraStreamer.owner = link.mac.fingerprint
