@@ -2,7 +2,7 @@ package sessions;
 
 import android.util.Log;
 import app.androidlink.app.LogAndCleanup;
-import app.androidlink.battery.BatteryIndicators;
+import app.transfer.Done;
 import app.androidlink.link.UsbPeer;
 import app.transport.Choice;
 import java.security.MessageDigest;
@@ -13,11 +13,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import m4.a1_2;
-import m4.i0_2;
+import androidx.datastore.core.Final;
+import androidx.datastore.core.State;
 import telemetry.Telemetry;
-import ug.q0_2;
-import x0.q1_2;
+import kotlinx.coroutines.flow.SharingCommand;
+import androidx.compose.runtime.Recomposer;
+import naming.NamingKt;
 
 /**
  * Suspend lambda whose mode selects one of eight small predicates or side effects over the single
@@ -38,7 +39,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
             case 0:
                 return ((SessionCheckContinuation) create((ResultCallback) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SessionCheckContinuation) create((a1_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((SessionCheckContinuation) create((Choice) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
@@ -53,7 +54,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     return unit;
                 }
             case 5:
-                return ((SessionCheckContinuation) create((q0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((SharingCommand) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
                 {
                     SessionCheckContinuation task = (SessionCheckContinuation) create((String) obj, (Continuation) obj2);
@@ -62,12 +63,12 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     return unit;
                 }
             default:
-                return ((SessionCheckContinuation) create((q1_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionCheckContinuation) create((Recomposer.State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         int mode = this.mode;
         // Every copy is built with arity 2 and the same mode, whatever arity this instance was
         // given.
@@ -86,14 +87,14 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                     {
                         ResultCallback state = (ResultCallback) this.value;
                         ResultKt.throwOnFailure(obj);
-                        // Terminal test used while waiting on a session. True for CompletedState
+                        // Terminal test used while waiting on a session. True for Done
                         // or any FailedResult, false for every other state.
-                        return Intrinsics.areEqual(state, CompletedState.INSTANCE) || state instanceof FailedResult ? true : z;
+                        return Intrinsics.areEqual(state, Done.INSTANCE) || state instanceof FailedResult ? true : z;
                     }
                 case 1:
                     ResultKt.throwOnFailure(obj);
-                    // True unless value is an i0_2 instance.
-                    return !((a1_2) this.value instanceof i0_2);
+                    // True unless value is a Final instance.
+                    return !((State) this.value instanceof Final);
                 case 2:
                     {
                         Choice choice = (Choice) this.value;
@@ -105,7 +106,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                         UsbPeer usbPeer = (UsbPeer) this.value;
                         ResultKt.throwOnFailure(obj);
                         // Exact, case-sensitive match on "mac".
-                        return Intrinsics.areEqual(usbPeer.kind, "mac");
+                        return Intrinsics.areEqual(usbPeer.getKind(), "mac");
                     }
                 case 4:
                     ResultKt.throwOnFailure(obj);
@@ -114,7 +115,7 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                 case 5:
                     ResultKt.throwOnFailure(obj);
                     // True for every state except START.
-                    return (q0_2) this.value != q0_2.START ? true : z;
+                    return (SharingCommand) this.value != SharingCommand.START ? true : z;
                 case 6:
                     {
                         String str3 = (String) this.value;
@@ -129,20 +130,20 @@ public final class SessionCheckContinuation extends SuspendLambda implements Fun
                             // The fixed prefix means this digest differs from a digest over the
                             // bare id. The 32-byte SHA-256 output is then truncated before
                             // formatting.
-                            byte[] bytes = "android-link-user:".concat(str3).getBytes(og.a_2.a);
+                            byte[] bytes = "android-link-user:".concat(str3).getBytes(kotlin.text.Charsets.UTF_8);
                             byte[] bytesDigest = messageDigest.digest(bytes);
                             byte[] bytesCopyOf = Arrays.copyOf(bytesDigest, 16);
-                            hashed = rf.l_2.n0(bytesCopyOf, "", new LogAndCleanup(5), 30);
+                            hashed = kotlin.collections.ArraysKt.joinToString(bytesCopyOf, "", "", "", -1, "...", (kotlin.jvm.functions.Function1) new LogAndCleanup(5));
                         } else {
                             hashed = null;
                         }
-                        Telemetry.sink.update(hashed != null ? BatteryIndicators.sanitizeName(hashed) : str);
+                        telemetry.getSink().update(hashed != null ? NamingKt.sanitizeName(hashed) : str);
                         return Unit.INSTANCE;
                     }
                 default:
                     ResultKt.throwOnFailure(obj);
                     // True only for ShutDown.
-                    return (q1_2) this.value == q1_2.ShutDown ? true : z;
+                    return (Recomposer.State) this.value == Recomposer.State.ShutDown ? true : z;
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -487,8 +487,9 @@ class AppContainer(val application: Application) {
         telemetry.Telemetry.sink = analytics
         // The link core's steps and sessions (link_attempt, link_session) go through Telemetry too.
         app.transport.Provider.current = telemetry.LinkEvents
-        // The signed-in account's hashed id is the user identity; signing out clears it.
-        scope.launch { auth.state.collect { telemetry.TelemetryUser.update(auth.accountId) } }
+        // The signed-in account's hashed id is the user identity; signing out clears it (SessionCheckContinuation mode 6).
+        val userIdentity = sessions.SessionCheckContinuation(2, null, 6) as suspend (String?) -> Unit
+        scope.launch { auth.state.collect { userIdentity(auth.accountId) } }
     }
     init {
         // The Macs' `sound.state` is what the Mac sound screen shows; its changes go back as `sound.set`.
