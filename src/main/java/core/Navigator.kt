@@ -2,11 +2,13 @@ package core
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import app.androidlink.app.ScreenNavigator
 import screens.Screen
 
 /**
- * The main window's screen, one at a time, with a back stack from [Screen.Video]; plus the window
- * calls screens need: [requestNotifications], [openWebsite], [showDisplay] and [finish].
+ * The main window's screen, one at a time, with the back stack of [screens] (app/ScreenNavigator);
+ * plus the window calls screens need: [requestNotifications], [openWebsite], [showDisplay] and
+ * [finish]. MainActivity sets [screens] in onCreate.
  */
 class Navigator(
     val requestNotifications: () -> Unit,
@@ -14,50 +16,33 @@ class Navigator(
     val showDisplay: () -> Unit,
     val finish: () -> Unit,
 ) {
-    val screenState = MutableStateFlow(Screen.Video)
-    val screen: StateFlow<Screen> = screenState
-    val backStack = ArrayDeque<Screen>()
+    lateinit var screens: ScreenNavigator
+    val screen: StateFlow<Screen> get() = screens.screen
     val tvRemoteState = MutableStateFlow<String?>(null)
     val tvRemoteId: StateFlow<String?> = tvRemoteState
-    val selectedMacState = MutableStateFlow<String?>(null)
-    val selectedMac: StateFlow<String?> = selectedMacState
+    val selectedMacState get() = screens.evnoTix
+    val selectedMac: StateFlow<String?> get() = screens.selectedMac
 
     /**
      * Shows [target]. A target already on the back stack is returned to, dropping it and every
      * screen above it; otherwise the current screen is pushed.
      */
-    fun navigate(target: Screen) {
-        val current = screenState.value
-        if (current == target) return
-        val index = backStack.indexOf(target)
-        if (index >= 0) {
-            while (backStack.size > index) {
-                backStack.removeLast()
-            }
-        } else {
-            backStack.addLast(current)
-        }
-        screenState.value = target
-    }
+    fun navigate(target: Screen) = screens.navigateTo(target)
 
     /** Shows the previous screen; on the start screen the window is left. */
     fun back() {
-        if (backStack.isEmpty()) {
+        if (screens.backStack.isEmpty()) {
             finish()
             return
         }
-        screenState.value = backStack.removeLast()
+        screens.back()
     }
 
     fun openDisplayPicker() {
         navigate(Screen.DisplayPicker)
     }
 
-    fun openMacSound(macId: String) {
-        // Set before navigating so the screen already sees the Mac when it appears.
-        selectedMacState.value = macId
-        navigate(Screen.MacSound)
-    }
+    fun openMacSound(macId: String) = screens.selectMac(macId)
 
     /** The do-not-disturb mode screen of the Mac [macId]. */
     fun openDnd(macId: String) {

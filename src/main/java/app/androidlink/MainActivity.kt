@@ -424,6 +424,7 @@ class MainActivity : ComponentActivity() {
         pill = PillController(PullTracker(32.0f * density, touchSlop, 96.0f * density), lifecycleScope)
         val navigator = Navigator(::requestNotificationPermission, ::openWebsite, { showDisplay() }, { finish() })
         this.navigator = navigator
+        navigator.screens = app.androidlink.app.ScreenNavigator(runtime.settingsStore, runtime.disclosures, notificationPermission, settingsLauncher)
         presenters = Presenters(this, runtime, navigator, lifecycleScope)
         requiredNotifications = RequiredNotifications(
             NotificationGate(

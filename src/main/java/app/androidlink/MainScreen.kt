@@ -2,7 +2,6 @@ package app.androidlink
 
 import android.view.TextureView
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
@@ -10,13 +9,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -29,13 +30,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.disclosure.body
+import app.disclosure.title
+import org.jetbrains.compose.resources.stringResource as resourceString
 import rationale.Rationale
+import theme.Themes
 import screens.Screen
 
 /**
- * The main window's root: the home screen with the app's title and the link state, the Mac
- * display once one is opened, the open screen's title, and the disclosure dialog when one is
- * asked for. [canOpenWebsite] tells whether a browser can show the website. The window's size is
+ * The main window's root, in the app's theme: the home screen with the app's title and the link
+ * state, or the open screen in its place under its title; the Mac display once one is opened, and
+ * the disclosure dialog when one is asked for. [canOpenWebsite] tells whether a browser can show the website. The window's size is
  * offered to the Mac displays.
  */
 @Composable
@@ -58,7 +63,9 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
     LaunchedEffect(activity.displayShown) {
         activity.pill.enabled = activity.displayShown
     }
-    MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
+    // The tree's own theme: DynamicSchemes' colours (dark with the system), the Google Sans Flex
+    // typography and the squircle shapes, as actions2/MainContent's kind 1 wraps the window in it.
+    val content: @Composable () -> Unit = {
         var windowSize by remember { mutableStateOf(IntSize.Zero) }
         // Restarted on each size change, so only the last size of a resize is applied.
         LaunchedEffect(windowSize) {
@@ -70,39 +77,57 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 Modifier.safeDrawingPadding().padding(24.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineMedium)
-                if (paused) {
-                    Text("Paused", style = MaterialTheme.typography.titleMedium)
-                } else if (!linkSettings.onboarded && setupVisible == true) {
-                    // A first start: onboarding runs in the home screen's place until it is finished.
-                    val page by activity.presenters.linkSetup.uiState.collectAsState()
-                    onboarding.OnboardingScreen(page, activity.presenters.linkSetup.actions)
+                // The home screen, or the open screen in its place; either scrolls in what the
+                // Mac display and the access prompt leave.
+                val place = Modifier.weight(1f, fill = false)
+                if (screen == Screen.Video) {
+                    Column(place.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                        Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineMedium)
+                        if (paused) {
+                            Text("Paused", style = MaterialTheme.typography.titleMedium)
+                        } else if (!linkSettings.onboarded && setupVisible == true) {
+                            // A first start: onboarding runs in the home screen's place until it is finished.
+                            val page by activity.presenters.linkSetup.uiState.collectAsState()
+                            onboarding.OnboardingScreen(page, activity.presenters.linkSetup.actions)
+                        } else {
+                            app.androidlink.phonehome.PhoneHomeScreen(activity)
+                        }
+                        if (activity.overlayShown) {
+                            TextButton(onClick = activity::showDisplay) { Text("Screen shown on the computer") }
+                        }
+                        if (canOpenWebsite) {
+                            TextButton(onClick = { navigator.openWebsite("https://website.example") }) {
+                                Text("Website")
+                            }
+                        }
+                    }
                 } else {
-                    app.androidlink.phonehome.PhoneHomeScreen(activity)
-                }
-                if (activity.overlayShown) {
-                    TextButton(onClick = activity::showDisplay) { Text("Screen shown on the computer") }
+                    Text(screen.name, style = MaterialTheme.typography.titleLarge)
+                    // These screens scroll their own content; the others scroll here.
+                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account)
+                    Column(
+                        if (scrollsItself) place else place.verticalScroll(rememberScrollState()),
+                        verticalArrangement = Arrangement.spacedBy(8.dp),
+                    ) {
+                        when (screen) {
+                            Screen.Stats -> app.androidlink.stats.ui.StatsScreen(activity)
+                            Screen.MacSound -> app.androidlink.sound.ui.MacSoundRoute(activity)
+                            Screen.About -> aboutscreen.AboutRoute(activity)
+                            Screen.Texts -> app.androidlink.texts.TextsSettings(runtime)
+                            Screen.Remote -> app.remote.RemoteRoute(activity)
+                            Screen.DisplayPicker -> app.display.DisplayPickerRoute(activity)
+                            Screen.Permissions -> app.androidlink.permissions.ui.PermissionsOverview(activity)
+                            Screen.Settings -> app.androidlink.settings.ui.DeviceSettingsRoute(activity)
+                            Screen.TvRemote -> app.androidlink.tvremote.ui.TvRemoteRoute(activity)
+                            Screen.Account -> app.androidlink.account.ui.AccountRoute(activity)
+                            Screen.Dnd -> app.androidlink.dnd.ui.DndModeRoute(activity)
+                            Screen.Cameras -> app.camera.CamerasScreen(runtime.watchCalls)
+                            else -> Unit
+                        }
+                    }
                 }
                 val accessPrompt by runtime.accessPrompts.prompt.collectAsState()
                 accessPrompt?.let { app.androidlink.access.ui.AccessPromptPanel(it, runtime.accessPrompts::onEvent) }
-                if (screen != Screen.Video) {
-                    Text(screen.name, style = MaterialTheme.typography.bodyLarge)
-                }
-                when (screen) {
-                    Screen.Stats -> app.androidlink.stats.ui.StatsScreen(activity)
-                    Screen.MacSound -> app.androidlink.sound.ui.MacSoundRoute(activity)
-                    Screen.About -> aboutscreen.AboutRoute(activity)
-                    Screen.Texts -> app.androidlink.texts.TextsSettings(runtime)
-                    Screen.Remote -> app.remote.RemoteRoute(activity)
-                    Screen.DisplayPicker -> app.display.DisplayPickerRoute(activity)
-                    Screen.Permissions -> app.androidlink.permissions.ui.PermissionsOverview(activity)
-                    Screen.Settings -> app.androidlink.settings.ui.DeviceSettingsRoute(activity)
-                    Screen.TvRemote -> app.androidlink.tvremote.ui.TvRemoteRoute(activity)
-                    Screen.Account -> app.androidlink.account.ui.AccountRoute(activity)
-                    Screen.Dnd -> app.androidlink.dnd.ui.DndModeRoute(activity)
-                    Screen.Cameras -> app.camera.CamerasScreen(runtime.watchCalls)
-                    else -> Unit
-                }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()
                 if (openedDisplay != null) {
                     // The Mac display's video is decoded onto this view's texture (mirrorSurface).
@@ -122,19 +147,17 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                         },
                     )
                 }
-                if (canOpenWebsite) {
-                    TextButton(onClick = { navigator.openWebsite("https://website.example") }) {
-                        Text("Website")
-                    }
-                }
             }
             activity.KeyboardEffect()
             val shown = disclosure
             if (shown != null) {
+                // The disclosure's own title and explanation (app/disclosure/DisclosureTexts).
                 activity.RationaleDialog(
-                    Rationale(shown.disclosure.name, shown.disclosure.name, ""),
+                    Rationale(shown.disclosure.name, resourceString(shown.disclosure.title), resourceString(shown.disclosure.body)),
                 ) { accepted -> runtime.disclosures.answer(accepted) }
             }
         }
     }
+    @Suppress("UNCHECKED_CAST")
+    Themes.AppTheme(content as (Composer, Int) -> Unit, currentComposer, 0)
 }

@@ -48,6 +48,10 @@ class PhoneHomeInputs(val container: AppContainer) {
                 }
             }
         }
+        // The pointer row follows whether the pointer's accessibility service is on (reread on each resume).
+        container.overlayAccess?.checker?.accessibilityOn?.let { on ->
+            container.scope.launch { on.collect { mouseKeyboard.value = MouseKeyboardState(it) } }
+        }
     }
 
     /** Whether this app's notification listener is enabled; reread when the window comes back. */
@@ -64,9 +68,8 @@ class PhoneHomeInputs(val container: AppContainer) {
     }
 
     /**
-     * The dashboard's view model for one window, navigating with [navigator]. Its callbacks are held
-     * for the event dispatcher (app/ActionDispatcher k5, not in the build yet); the window's taps go
-     * through PhoneHomeScreen's onPhoneHomeEvent meanwhile.
+     * The dashboard's view model for one window, navigating with [navigator]; the window's taps go
+     * through PhoneHomeScreen's onPhoneHomeEvent (app/ActionDispatcher k5 stays out).
      */
     fun viewModel(navigator: Navigator, scope: CoroutineScope): LinkViewModel {
         notificationAccess.value = hasNotificationAccess()
@@ -90,7 +93,8 @@ class PhoneHomeInputs(val container: AppContainer) {
             { c.stateHub.refresh() },
             { _ -> sendClipboard() },
             canControl,
-            { _ -> c.settingsStore.update { (it as app.linksettings.LinkSettings).copy(shareScreen = true) } },
+            // The Mac's screen mirror as its offer starts it: the window asks for consent, then it mirrors.
+            { fp -> c.screenShare.onMessage(fp.hex, screen.OfferMessage()) },
             batteries,
             latencies,
             { _ -> c.screenState },

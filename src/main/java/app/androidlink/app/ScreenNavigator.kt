@@ -1,6 +1,6 @@
 package app.androidlink.app
 
-import app.androidlink.ui.Screen
+import screens.Screen
 import hosts.DialogHost
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

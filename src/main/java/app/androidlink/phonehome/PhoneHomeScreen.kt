@@ -2,6 +2,9 @@ package app.androidlink.phonehome
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -20,7 +23,7 @@ import screens.Screen
 /**
  * The phone-home dashboard of the main window: the state [LinkViewModel] builds once the link
  * engine has set the link host, else the state told by the window's own link flags; then the
- * last-copied card.
+ * last-copied card and the ways into About and Account.
  */
 @Composable
 fun PhoneHomeScreen(activity: MainActivity) {
@@ -30,6 +33,7 @@ fun PhoneHomeScreen(activity: MainActivity) {
         val vm = remember { runtime.phoneHome.viewModel(activity.navigator, scope) }
         val state by vm.uiState.collectAsState()
         PhoneHomeContent(state) { event -> onPhoneHomeEvent(activity, vm, event) }
+        MoreScreens(activity)
     } else {
         val connected by runtime.links.connected.collectAsState()
         val macs by runtime.links.connectedMacs.collectAsState()
@@ -42,6 +46,7 @@ fun PhoneHomeScreen(activity: MainActivity) {
             lastCopied = lastCopied?.let { LastCopied(it.text, runtime.phoneHome.sentAgo(it.sentAt)) },
         )
         PhoneHomeContent(state) { event -> onPhoneHomeEvent(activity, null, event) }
+        MoreScreens(activity)
     }
 }
 
@@ -50,6 +55,15 @@ private fun PhoneHomeContent(state: PhoneHomeUiState, onAction: (Any?) -> Any?) 
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         LinkScreens.Dashboard(state, onAction, Modifier)
         LinkScreens.CopiedCard(state.lastCopied, onAction, Modifier)
+    }
+}
+
+/** The home's ways into the screens no dashboard event opens (app/ScreenNavigator's showAbout). */
+@Composable
+private fun MoreScreens(activity: MainActivity) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = { activity.navigator.navigate(Screen.About) }) { Text("About") }
+        TextButton(onClick = { activity.navigator.navigate(Screen.Account) }) { Text("Account") }
     }
 }
 
@@ -67,7 +81,17 @@ fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
             }
         }
         is PhoneHomeEvent.SyncClipboardChanged -> toggle(1)
-        is PhoneHomeEvent.ShareScreenChanged -> toggle(2)
+        is PhoneHomeEvent.ShareScreenChanged -> {
+            toggle(2)
+            // On: the connected Mac gets the phone's screen once the system's consent is given.
+            // Off: a running share ends as the Mac's stop ends it.
+            val share = runtime.screenShare
+            if (event.enabled) {
+                vm?.connectedFingerprint()?.let { vm.shareScreen(app.db.Fingerprint(it)) }
+            } else {
+                share.target?.let { share.onMessage(it, screen.ScreenStop) }
+            }
+        }
         PhoneHomeEvent.OpenNotificationAccess ->
             runtime.openSettings(android.content.Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
         PhoneHomeEvent.SendClipboard -> runtime.phoneHome.sendClipboard()
@@ -81,6 +105,7 @@ fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
         PhoneHomeEvent.TurnOnPointer -> vm?.turnOnPointer?.invoke()
             ?: runtime.openSettings(android.content.Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS))
         PhoneHomeEvent.ChooseKeyboard -> runtime.keyboards.showImePicker()
+        PhoneHomeEvent.OpenTexts -> navigator.navigate(Screen.Texts)
         else -> Unit
     }
 }

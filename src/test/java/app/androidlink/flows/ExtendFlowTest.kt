@@ -68,7 +68,8 @@ class ExtendFlowTest {
     fun withSeveralMacsTheChosenOneIsAskedToExtend() {
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("app.androidlink.extra.CHOOSE_MAC", true)).setup()
-        assertTrue(link.waitFor { screenTexts(window.get()).count { it == "Stand-in Mac" } == 2 })
+        // The display picker, in the home screen's place, lists the Mac.
+        assertTrue(link.waitFor { screenTexts(window.get()).let { "Stand-in Mac" in it && "Share screen" !in it } })
         tap(window.get(), "Stand-in Mac")
         assertNotNull(link.awaitMessage("display.start"))
         assertTrue(link.container.uiState.offerPresentation.value)

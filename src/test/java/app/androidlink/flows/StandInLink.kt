@@ -65,8 +65,8 @@ class StandInLink {
     /** Opens the remote desktop screen in [activity] and picks the stand-in there, which is then asked for its displays. */
     fun pickOnRemoteScreen(activity: MainActivity) {
         activity.navigator.navigate(Screen.Remote)
-        // The home screen names the linked Mac too; the remote screen lists it to pick.
-        assertTrue(waitFor { screenTexts(activity).count { it == mac.name } == 2 })
+        // The remote screen, in the home screen's place, lists the linked Mac to pick.
+        assertTrue(waitFor { screenTexts(activity).let { mac.name in it && "Share screen" !in it } })
         tap(activity, mac.name)
         assertNotNull(awaitMessage("remote.displays"))
     }

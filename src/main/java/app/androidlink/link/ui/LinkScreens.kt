@@ -1,7 +1,10 @@
 package app.androidlink.link.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -15,6 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.androidlink.dispatch.PromptEventCallback
 import app.androidlink.phonehome.Away
 import app.androidlink.phonehome.ConnectState
 import app.androidlink.phonehome.ConnectedDevice
@@ -27,8 +31,9 @@ import app.db.SleepReason
 
 /**
  * The phone-home dashboard: the link header, the toggles for notifications on the Mac, clipboard
- * and screen sharing, the last copied text, mouse/keyboard, TVs and texts. Each tap goes to
- * onAction as a [PhoneHomeEvent]. The entry points taking (composer, changed) serve the compiled
+ * and screen sharing, the last copied text, mouse/keyboard, TVs, texts and the ways into the other
+ * screens. Each tap goes to onAction as a [PhoneHomeEvent] (the fixed ones through
+ * dispatch/PromptEventCallback). The entry points taking (composer, changed) serve the compiled
  * callers (PhoneHomeSection, LinkLabel).
  */
 object LinkScreens {
@@ -81,11 +86,12 @@ object LinkScreens {
             Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text("Last copied · ${lastCopied.sentAgo}", style = MaterialTheme.typography.labelMedium)
                 Text(lastCopied.text, maxLines = 3, style = MaterialTheme.typography.bodyMedium)
-                TextButton(onClick = { onAction(PhoneHomeEvent.SendClipboard) }) { Text("Send clipboard") }
+                TextButton(onClick = { PromptEventCallback(onAction, 4).invoke() }) { Text("Send clipboard") }
             }
         }
     }
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun Dashboard(state: PhoneHomeUiState, onAction: Function1<Any?, Any?>, modifier: Modifier) {
         Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -104,30 +110,44 @@ object LinkScreens {
             }
             ToggleRow("Notifications on Mac", state.notificationsOn) { onAction(PhoneHomeEvent.NotificationsChanged(it)) }
             if (state.notificationsNeedAccess) {
-                TextButton(onClick = { onAction(PhoneHomeEvent.OpenNotificationAccess) }) { Text("Allow notification access") }
+                TextButton(onClick = { PromptEventCallback(onAction, 5).invoke() }) { Text("Allow notification access") }
             }
             ToggleRow("Sync clipboard", state.syncClipboard) { onAction(PhoneHomeEvent.SyncClipboardChanged(it)) }
             ToggleRow("Share screen", state.shareScreen) { onAction(PhoneHomeEvent.ShareScreenChanged(it)) }
-            if (state.mouseKeyboard != null) {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            val mouseKeyboard = state.mouseKeyboard
+            if (mouseKeyboard != null) {
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     TextButton(onClick = { onAction(PhoneHomeEvent.ControlMac) }) { Text("Mouse") }
-                    TextButton(onClick = { onAction(PhoneHomeEvent.ChooseKeyboard) }) { Text("Keyboard") }
+                    if (!mouseKeyboard.pointerOn) {
+                        TextButton(onClick = { PromptEventCallback(onAction, 11).invoke() }) { Text("Turn on pointer") }
+                    }
+                    TextButton(onClick = { PromptEventCallback(onAction, 12).invoke() }) { Text("Choose keyboard") }
                 }
             }
             state.tvs.filterIsInstance<PhoneTv>().forEach { tv ->
                 TextButton(onClick = { onAction(PhoneHomeEvent.OpenTv(tv.id)) }) { Text(tv.name) }
             }
             if (state.toFinish > 0) {
-                TextButton(onClick = { onAction(PhoneHomeEvent.OpenTexts) }) { Text("${state.textingApp}: ${state.toFinish}") }
+                TextButton(onClick = { PromptEventCallback(onAction, 10).invoke() }) { Text("${state.textingApp}: ${state.toFinish}") }
+            }
+            // The home's ways into the other screens.
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(onClick = { PromptEventCallback(onAction, 7).invoke() }) { Text("Settings") }
+                TextButton(onClick = { PromptEventCallback(onAction, 6).invoke() }) { Text("Cameras") }
+                TextButton(onClick = { PromptEventCallback(onAction, 10).invoke() }) { Text("Texts") }
+                if (state.link is ConnectedDevice) {
+                    TextButton(onClick = { PromptEventCallback(onAction, 8).invoke() }) { Text("Mac sound") }
+                }
             }
         }
     }
 
     @Composable
     private fun ToggleRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        // The whole row switches, as a settings row does.
+        Row(Modifier.fillMaxWidth().toggleable(value = checked, onValueChange = onChange), verticalAlignment = Alignment.CenterVertically) {
             Text(label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
-            Switch(checked = checked, onCheckedChange = onChange)
+            Switch(checked = checked, onCheckedChange = null)
         }
     }
 

@@ -1,0 +1,4 @@
+package hosts
+
+/** The window's dialog host: the disclosure shown before a system setting (AppContainer `disclosures`). */
+typealias DialogHost = app.androidlink.app.Disclosures

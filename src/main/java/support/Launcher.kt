@@ -1,0 +1,4 @@
+package support
+
+/** A result launcher the window registered (MainActivity's notification permission and settings launchers). */
+typealias Launcher = androidx.activity.result.ActivityResultLauncher<*>

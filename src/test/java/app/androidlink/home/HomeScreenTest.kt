@@ -1,0 +1,113 @@
+package app.androidlink.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.androidlink.MainActivity
+import app.androidlink.camera.StandInSurfaceEncoder
+import app.androidlink.clickText
+import app.androidlink.flows.StandInLink
+import app.androidlink.link.adapters.LinkService
+import app.androidlink.mirror.StandInProjection
+import app.androidlink.onboarded
+import app.androidlink.screenTexts
+import app.disclosure.body
+import app.disclosure.title
+import disclosure.Disclosure
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.getString
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import screens.Screen
+
+/** The window at a small size: the home screen's ways into the screens, the share switch, the disclosure dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w320dp-h470dp", shadows = [app.androidlink.link.StandInUsbManager::class, StandInSurfaceEncoder::class])
+class HomeScreenTest {
+    private val link = StandInLink()
+
+    @After
+    fun unplug() = link.down()
+
+    private fun window(): MainActivity {
+        onboarded()
+        link.up()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun theHomeLeadsIntoEachScreenWhichShowsInItsOwnPlace() {
+        val window = window()
+        val ways = mapOf(
+            "Settings" to Screen.Settings, "Cameras" to Screen.Cameras, "Texts" to Screen.Texts, "Mac sound" to Screen.MacSound,
+            "Mouse" to Screen.Remote, "About" to Screen.About, "Account" to Screen.Account,
+        )
+        assertTrue(link.waitFor { screenTexts(window).containsAll(ways.keys + listOf("Turn on pointer", "Choose keyboard")) })
+        for ((way, screen) in ways) {
+            clickText(window, way)
+            // The dashboard gives way to the screen, under its title.
+            assertTrue(way, link.waitFor { window.navigator.screen.value == screen && screenTexts(window).let { screen.name in it && "Share screen" !in it } })
+            window.onBackPressedDispatcher.onBackPressed()
+            assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
+        }
+        // Stats and Permissions are reached through Settings.
+        clickText(window, "Settings")
+        assertTrue(link.waitFor { "Stats" in screenTexts(window) })
+        clickText(window, "Stats")
+        assertTrue(link.waitFor { window.navigator.screen.value == Screen.Stats })
+    }
+
+    @Test
+    fun theShareScreenSwitchAsksForConsentThenMirrorsToTheMac() {
+        val window = window()
+        assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
+        clickText(window, "Share screen")
+        var ask: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        assertTrue(link.waitFor { ask = ask ?: shadowOf(window).nextStartedActivityForResult; ask != null })
+        shadowOf(window).receiveResult(ask!!.intent, Activity.RESULT_OK, StandInProjection().result())
+        var start: Intent? = null
+        assertTrue(link.waitFor { start = start ?: shadowOf(link.app).nextStartedService?.takeIf { it.action == LinkService.ACTION_PROJECTION }; start != null })
+        Robolectric.buildService(LinkService::class.java, start).create().startCommand(0, 1)
+        assertNotNull(link.awaitMessage("screen.candidate"))
+        // Switched off, the share ends and the Mac is told.
+        clickText(window, "Share screen")
+        assertNotNull(link.awaitMessage("screen.stop"))
+        assertEquals(false, link.container.settingsStore.current.value.shareScreen)
+    }
+
+    @Test
+    fun theDisclosureDialogShowsItsTitleAndExplanation() {
+        onboarded()
+        val intent = Intent(link.app, MainActivity::class.java).putExtra("app.androidlink.extra.DISCLOSE", "Overlay")
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        var texts = emptyList<String>()
+        val expected = runBlocking { listOf(getString(Disclosure.Overlay.title), getString(Disclosure.Overlay.body)) }
+        assertTrue(texts.toString(), link.waitFor { texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty(); texts.containsAll(expected) })
+        assertTrue(texts.toString(), "Overlay" !in texts)
+    }
+
+    private fun texts(view: View): List<String> {
+        val found = mutableListOf<String>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
+            node.children.forEach(::collect)
+        }
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) (0 until view.childCount).forEach { found += texts(view.getChildAt(it)) }
+        return found
+    }
+}
