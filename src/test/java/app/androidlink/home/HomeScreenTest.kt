@@ -2,6 +2,12 @@ package app.androidlink.home
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.toArgb
+import app.ui.theme.DynamicSchemes
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -98,6 +104,19 @@ class HomeScreenTest {
         val expected = runBlocking { listOf(getString(Disclosure.Overlay.title), getString(Disclosure.Overlay.body)) }
         assertTrue(texts.toString(), link.waitFor { texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty(); texts.containsAll(expected) })
         assertTrue(texts.toString(), "Overlay" !in texts)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theWindowWearsTheAppsTheme() {
+        onboarded()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val view = window.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        // The window's surface is DynamicSchemes' (light: the system is not dark here), not Material's default.
+        assertEquals(DynamicSchemes.lightColorScheme.surface.toArgb(), bitmap.getPixel(2, view.height / 2))
     }
 
     private fun texts(view: View): List<String> {
