@@ -85,11 +85,10 @@ fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
             toggle(2)
             // On: the connected Mac gets the phone's screen once the system's consent is given.
             // Off: a running share ends as the Mac's stop ends it.
-            val share = runtime.screenShare
             if (event.enabled) {
                 vm?.connectedFingerprint()?.let { vm.shareScreen(app.db.Fingerprint(it)) }
             } else {
-                share.target?.let { share.onMessage(it, screen.ScreenStop) }
+                runtime.screenShare.let { share -> share.target?.let { share.onMessage(it, screen.ScreenStop) } }
             }
         }
         PhoneHomeEvent.OpenNotificationAccess ->
@@ -100,7 +99,12 @@ fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
         PhoneHomeEvent.Settings -> navigator.navigate(Screen.Settings)
         PhoneHomeEvent.Cameras -> navigator.navigate(Screen.Cameras)
         is PhoneHomeEvent.OpenTv -> navigator.openTvRemote(event.tv)
-        PhoneHomeEvent.ControlMac, is PhoneHomeEvent.ControlOtherMac -> navigator.navigate(Screen.Remote)
+        // The linked Mac is taken under control, then the remote screen shows it (ActionDispatcher kind 5).
+        PhoneHomeEvent.ControlMac -> vm?.connectedFingerprint()?.let {
+            runtime.remoteDesktop.connect(it)
+            navigator.navigate(Screen.Remote)
+        }
+        is PhoneHomeEvent.ControlOtherMac -> navigator.navigate(Screen.Remote)
         PhoneHomeEvent.MacSound -> runtime.currentMacId()?.let { navigator.openMacSound(it) }
         PhoneHomeEvent.TurnOnPointer -> vm?.turnOnPointer?.invoke()
             ?: runtime.openSettings(android.content.Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS))

@@ -70,6 +70,8 @@ class HomeScreenTest {
             window.onBackPressedDispatcher.onBackPressed()
             assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
         }
+        // Mouse took the linked Mac under control: it was asked for its displays.
+        assertNotNull(link.awaitMessage("remote.displays"))
         // Stats and Permissions are reached through Settings.
         clickText(window, "Settings")
         assertTrue(link.waitFor { "Stats" in screenTexts(window) })
