@@ -18,7 +18,9 @@ import screens.Screen
 @RunWith(RobolectricTestRunner::class)
 class HomeInputChoicesTest {
     @Test
-    fun homeOpensThePointerAndKeyboardSettingsAndTheRemoteDesktopScreen() {
+    fun homeOpensThePointerAndKeyboardSettingsAndTheCamerasScreen() {
+        // The manifest's resource provider, as the host starts it (the window's texts read through it).
+        Robolectric.setupContentProvider(org.jetbrains.compose.resources.AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         val app = shadowOf(activity.application)
@@ -28,9 +30,9 @@ class HomeInputChoicesTest {
         onPhoneHomeEvent(activity, null, PhoneHomeEvent.ChooseKeyboard)
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, app.nextStartedActivity.action)
 
+        // With no linked Mac, Mouse takes nothing under control and stays home (HomeScreenTest has one linked).
         onPhoneHomeEvent(activity, null, PhoneHomeEvent.ControlMac)
-        assertEquals(Screen.Remote, activity.navigator.screen.value)
-        awaitText(activity, "Remote").let { assertTrue(it.toString(), "Remote" in it) }
+        assertEquals(Screen.Video, activity.navigator.screen.value)
         onPhoneHomeEvent(activity, null, PhoneHomeEvent.Cameras)
         awaitText(activity, "Cameras").let { assertTrue(it.toString(), "Cameras" in it) }
     }
