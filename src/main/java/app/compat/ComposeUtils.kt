@@ -887,17 +887,6 @@ abstract class ComposeUtils {
         }
 
         @JvmStatic
-        fun createCopyPendingIntent(application: Application, requestCode: Int, text: String, tag: String): PendingIntent = PendingIntent.getBroadcast(
-            application,
-            requestCode,
-            Intent(application, ShareActionReceiver::class.java)
-                .setAction("app.androidlink.share.COPY")
-                .putExtra("text", text)
-                .putExtra("tag", tag),
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-
-        @JvmStatic
         fun applyTranslations(host: KeyBinding, array: LongSparseArray<*>) {
             val size = array.size()
             for (i in 0 until size) {

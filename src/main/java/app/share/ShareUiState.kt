@@ -1,5 +1,9 @@
 package app.share
 
+import app.androidlink.strings.SetupShareStrings
+import app.androidlink.strings.ShareSoundSetupStrings
+import org.jetbrains.compose.resources.StringResource
+
 /**
  * Holds the target list, summary text and current phase as one value.
  */
@@ -11,16 +15,19 @@ data class ShareUiState(
     /** The sheet's heading: what is shared. */
     val title: String get() = summary
 
-    /** Under it, where the share stands; empty while a computer is picked. */
-    val subtitle: String
+    /** Under it, where the share stands (a share_* text and the computer's name); none while a computer is picked. */
+    val subtitle: Pair<StringResource, String>?
         get() = when (phase) {
-            null -> ""
-            is Connecting -> "Connecting to ${phase.to}…"
-            is Sending -> "Sending to ${phase.to}" + (phase.progress?.let { " (${(it * 100).toInt()}%)" } ?: "…")
-            is Sent -> "Sent to ${phase.to}"
-            is Failed -> "Couldn't send to ${phase.to}: ${phase.reason}"
+            null -> null
+            is Connecting -> text(SetupShareStrings(16)) to phase.to
+            is Sending -> text(ShareSoundSetupStrings(0)) to phase.to
+            is Sent -> text(ShareSoundSetupStrings(2)) to phase.to
+            // The Mac's reasons with a text of their own; any other is share_failed.
+            is Failed -> text(SetupShareStrings(when (phase.reason) { "off" -> 19; "space" -> 21; "unreachable" -> 22; else -> 18 })) to phase.to
         }
 
     /** The computers the sheet lists. */
     val peers: List<ShareTarget> get() = targets
 }
+
+private fun text(strings: () -> Any?): StringResource = strings() as StringResource

@@ -354,7 +354,7 @@ class AppContainer(val application: Application) {
         app.clips.ClipboardSync(
             linkHost, settingsStore, platform.SuspendHandler(application, clipboard.manager),
             state.SaverWrapper(application, clipboard.manager), clipboard.manager,
-        )
+        ).also { it.clipboardHost.executor.execute(app.clips.ClipCacheCleanupTask(0, peerStore)) }
     }
     /** The clipboard parts of the explicit send (SendClipboardActivity). */
     val clipComponents = w4.AppComponents(this)
@@ -364,6 +364,8 @@ class AppContainer(val application: Application) {
     }
     /** Shares to the computers (`share.*` and the files' chunks), started from ShareActivity's sheet. */
     val transfers = sessions.TransferRegistry(linkManager, application.contentResolver, scope)
+    /** Texts and links the Macs share to the phone, shown with a Copy action (ShareActionReceiver). */
+    val receivedShares = app.androidlink.share.adapters.ReceivedShares(application, linkHost, settingsStore, scope)
     /** The computer's `files.*` requests on the phone's storage, and its folder watches. */
     internal val storageAccess = app.androidlink.files.FilesHost(linkManager, app.clock.FileAccessNotifier(application)).let {
         app.androidlink.files.StorageAccessManager(it, it, scope, kotlinx.coroutines.Dispatchers.IO, it, app.clock.CurrentTimeMillis)

@@ -41,6 +41,8 @@ class PhoneHomeInputs(val container: AppContainer) {
         // Collected on the main thread, where the clipboard reports its changes, from the start.
         container.scope.launch(Dispatchers.Main.immediate) {
             container.clipboard.clips.collect {
+                // A clip the Mac put on the clipboard is no copy of this phone (ClipboardSync's rule).
+                if (container.linkReady && image.ClipText(it.content) == container.clipboardSync.lastSetClip) return@collect
                 lastCopied.value = LastCopy(it.content, System.currentTimeMillis())
                 // With the link up, each copy goes to the Macs through the clipboard sync.
                 if (container.linkReady) {

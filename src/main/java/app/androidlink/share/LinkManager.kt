@@ -12,8 +12,8 @@ import kotlinx.serialization.builtins.ListSerializer
  * The paired peers (trusted fingerprints), kept in prefs `peers` under `list` as JSON. A link is
  * opened only with a peer stored here.
  */
-class LinkManager(context: Context) {
-    val prefs = context.getSharedPreferences("peers", Context.MODE_PRIVATE)
+class LinkManager(@JvmField val owner: Context) {
+    val prefs = owner.getSharedPreferences("peers", Context.MODE_PRIVATE)
     private val serializer = ListSerializer(LinkPeer.serializer())
     private val state = MutableStateFlow(read())
 

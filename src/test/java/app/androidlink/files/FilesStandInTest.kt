@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 /** The stand-in computer browses and edits a folder tree on the phone's storage over USB. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInUsbManager::class])
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class FilesStandInTest {
     private val link = StandInLink()
     private val app get() = link.app
@@ -74,6 +75,12 @@ class FilesStandInTest {
         assertTrue(mac.sendFrame(5, prefixed(3, "Mac!!".toByteArray())))
         assertEquals(mac.received.toString(), 3, mac.awaitMessage("files.done")?.body?.get("id")?.jsonPrimitive?.int)
         assertEquals("from Mac!!", File(sdcard, "Projects/drafts/new.txt").readText())
+
+        // A picture's thumbnail comes on the files channel, then files.done.
+        File(sdcard, "Projects/shot.png").outputStream().use { android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(mac.send("files.thumbnail", """{"id":9,"path":"/sdcard/Projects/shot.png","size":10}"""))
+        assertEquals(mac.received.toString(), 9, mac.awaitMessage("files.done")?.body?.get("id")?.jsonPrimitive?.int)
+        assertTrue(mac.frames.last { it.channel == 5 }.data.let { it.size > 4 && it[3] == 9.toByte() })
 
         // The listed folder is watched: changes in it (the observer's events) reach the Mac as one batch.
         assertTrue(link.waitFor(5_000) { "/sdcard/Projects" in container.storageAccess.hub.extra })

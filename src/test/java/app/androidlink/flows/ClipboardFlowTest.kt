@@ -37,10 +37,13 @@ class ClipboardFlowTest {
         assertTrue(link.mac.send("clip", """{"mime":"text/plain","text":"from the Mac"}"""))
         assertTrue(link.waitFor { clipboard.primaryClip?.getItemAt(0)?.text == "from the Mac" })
         assertNull(link.awaitMessage("clip", 1_000))
+        // The home's "Last copied" card counts only the phone's copies.
+        assertNull(link.container.phoneHome.lastCopied.value)
 
         // Text copied on the phone reaches the Mac.
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "from the phone"))
         assertEquals("from the phone", link.awaitMessage("clip")?.body?.get("text")?.jsonPrimitive?.content)
+        assertEquals("from the phone", link.container.phoneHome.lastCopied.value?.text)
 
         // An image over 512 KiB goes in parts (sent from the clipboard by the send screen).
         val png = Uri.parse("content://app.androidlink.test/clip.png")
@@ -57,6 +60,16 @@ class ClipboardFlowTest {
         assertNull(link.awaitMessage("clip", 1_000))
         send.pause().stop().destroy()
         window.pause().stop().destroy()
+    }
+
+    @Test
+    fun aClipPictureOlderThan90DaysIsPurgedAtStart() {
+        val png = java.io.File(java.io.File(link.app.cacheDir, "clips").apply { mkdirs() }, "clip.png")
+        png.writeBytes(byteArrayOf(1))
+        png.setLastModified(System.currentTimeMillis() - 91L * 24 * 3600 * 1000)
+        // The app starts again: its clipboard sync purges the cache.
+        (link.app as app.androidlink.app.AndroidLinkApp).onCreate()
+        assertTrue(link.waitFor { !png.exists() })
     }
 
     @Test

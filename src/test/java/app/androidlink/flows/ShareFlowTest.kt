@@ -6,6 +6,9 @@ import app.androidlink.resources.Res
 import app.androidlink.resources.share_cancel
 import app.androidlink.screenTexts
 import app.androidlink.share.adapters.ShareActivity
+import app.androidlink.strings.SetupShareStrings
+import app.androidlink.strings.ShareSoundSetupStrings
+import org.jetbrains.compose.resources.StringResource
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -43,6 +46,9 @@ class ShareFlowTest {
 
     private fun shows(sheet: ShareActivity, text: String) = link.waitFor { text in screenTexts(sheet) }
 
+    /** The sheet's share_* status text for the stand-in computer. */
+    private fun say(strings: () -> Any?) = runBlocking { getString(strings() as StringResource, "Stand-in Mac") }
+
     @Test
     fun sharedTextReachesTheComputerAndItsDoneShows() {
         link.up()
@@ -53,7 +59,7 @@ class ShareFlowTest {
         assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
         assertNotNull(link.awaitMessage("share.done"))
         assertTrue(link.mac.send("share.result", """{"id":$id,"ok":true}"""))
-        assertTrue(shows(sheet, "Sent to Stand-in Mac"))
+        assertTrue(shows(sheet, say(ShareSoundSetupStrings(2))))
         assertTrue(link.waitFor { sheet.isFinishing })
     }
 
@@ -85,7 +91,7 @@ class ShareFlowTest {
         assertArrayEquals(first, streams[0]!!.map { it.data.copyOfRange(6, it.data.size) }.reduce(ByteArray::plus))
         assertArrayEquals(second, streams[1]!!.single().data.copyOfRange(6, 6 + second.size))
         assertTrue(link.mac.send("share.result", """{"id":$id,"ok":false,"reason":"disk full"}"""))
-        assertTrue(shows(sheet, "Couldn't send to Stand-in Mac: disk full"))
+        assertTrue(shows(sheet, say(SetupShareStrings(18))))
     }
 
     @Test
@@ -93,7 +99,7 @@ class ShareFlowTest {
         link.up()
         val sheet = share(text("never mind"))
         val id = link.awaitMessage("share.offer")!!.body["id"]!!.jsonPrimitive.int
-        assertTrue(shows(sheet, "Connecting to Stand-in Mac…"))
+        assertTrue(shows(sheet, say(SetupShareStrings(16))))
         tap(sheet, runBlocking { getString(Res.string.share_cancel) })
         assertEquals(id, link.awaitMessage("share.cancel")?.body?.get("id")?.jsonPrimitive?.int)
         assertTrue(sheet.isFinishing)
@@ -106,7 +112,7 @@ class ShareFlowTest {
         val id = link.awaitMessage("share.offer")!!.body["id"]!!.jsonPrimitive.int
         assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
         link.down()
-        assertTrue(shows(sheet, "Couldn't send to Stand-in Mac: disconnected"))
+        assertTrue(shows(sheet, say(SetupShareStrings(18))))
     }
 
     @Test
@@ -125,6 +131,26 @@ class ShareFlowTest {
     }
 
     @Test
+    fun aTextTheComputerSharesShowsAndItsCopyActionCopiesIt() {
+        link.up()
+        assertTrue(link.mac.send("share.offer", """{"id":5,"items":[{"kind":"text","text":"Kiwi"}]}"""))
+        assertEquals(5, link.awaitMessage("share.accept")?.body?.get("id")?.jsonPrimitive?.int)
+        assertTrue(link.mac.send("share.done", """{"id":5}"""))
+        assertNotNull(link.awaitMessage("share.result"))
+        val manager = shadowOf(link.app.getSystemService(android.app.NotificationManager::class.java))
+        val tag = "share-${link.mac.fingerprint}-5"
+        assertTrue(link.waitFor { manager.getNotification(tag, 8) != null })
+        manager.getNotification(tag, 8).actions.single().actionIntent.send()
+        assertTrue(link.waitFor { link.app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text == "Kiwi" })
+        assertTrue(link.waitFor { manager.getNotification(tag, 8) == null })
+
+        // With receiving switched off, an offer is declined.
+        link.container.settingsStore.update { (it as app.linksettings.LinkSettings).copy(receiveShares = false) }
+        assertTrue(link.mac.send("share.offer", """{"id":6,"items":[{"kind":"text","text":"no"}]}"""))
+        assertEquals("off", link.awaitMessage("share.decline")?.body?.get("reason")?.jsonPrimitive?.content)
+    }
+
+    @Test
     fun anAbsentComputerIsWokenThenOffered() {
         link.container.peerStore.savePeer(link.mac.asPeer())
         share(text("when you're up"))
@@ -138,6 +164,6 @@ class ShareFlowTest {
         val uris = ArrayList((0..100).map { Uri.parse("content://app.androidlink.test/$it.txt") })
         uris.forEach { shadowOf(link.app.contentResolver).registerInputStream(it, "x".byteInputStream()) }
         val sheet = share(Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris))
-        assertTrue(shows(sheet, "Couldn't send to Stand-in Mac: too-many"))
+        assertTrue(shows(sheet, say(SetupShareStrings(18))))
     }
 }

@@ -1,6 +1,8 @@
 package app.androidlink.share.adapters
 
+import android.app.Application
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,6 +13,17 @@ class ShareActionReceiver : BroadcastReceiver() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun createCopyPendingIntent(application: Application, requestCode: Int, text: String, tag: String): PendingIntent = PendingIntent.getBroadcast(
+            application,
+            requestCode,
+            Intent(application, ShareActionReceiver::class.java)
+                .setAction("app.androidlink.share.COPY")
+                .putExtra("text", text)
+                .putExtra("tag", tag),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
     }
 
     override fun onReceive(context: Context, intent: Intent) {

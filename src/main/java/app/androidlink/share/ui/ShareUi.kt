@@ -114,7 +114,7 @@ fun ShareContent(
             contentPadding = PaddingValues(dimens.panelPadding),
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing)) {
-                Header(state.title, state.subtitle)
+                Header(state.title, state.subtitle?.let { (text, to) -> stringResource(text, to) }.orEmpty())
                 DeviceList(state.peers, onEvent)
                 // Sends Cancel, which is kept separate from the Dismiss sent by tapping outside
                 // the panel.
