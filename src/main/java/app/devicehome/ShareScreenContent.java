@@ -1,25 +1,24 @@
 package app.devicehome;
 
 import app.androidlink.share.adapters.ShareActivity;
+import app.androidlink.share.ui.ShareEvent;
 import app.androidlink.share.ui.ShareUiKt;
-import app.callbacks.DispatchingReference;
 import app.share.ShareUiState;
 import app.ui.ErrorViews;
 import app.ui.theme.DynamicColorTheme;
 
-import composables.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import viewmodels.ShareViewModel;
 
-import base.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.EmptyComposerSlot;
-import runtime.SizedCache;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Provides the share screen: theme wrapper, error fallback and the share content bound to the view model.
@@ -45,14 +44,14 @@ public final class ShareScreenContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) p0;
                 int changed = (Integer) p1;
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 // Each phase builds only the next one, with the same activity: 0 wraps 1 in the
                 // theme, and 1 wraps 2 in the error fallback.
                 DynamicColorTheme.apply(null, false, false, false,
-                        ComposableLambda.rememberLambda(-127409728, new ShareScreenContent(activity, 1), composer),
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-127409728, true, new ShareScreenContent(activity, 1), composer, 54),
                         composer, 24576, 15);
                 return unit;
             }
@@ -60,19 +59,19 @@ public final class ShareScreenContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) p0;
                 int changed = (Integer) p1;
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 ErrorViews.ErrorFallback(
-                        ComposableLambda.rememberLambda(-214360845, new ShareScreenContent(activity, 2), composer), composer, 6);
+                        ComposableLambdaKt.rememberComposableLambda(-214360845, true, new ShareScreenContent(activity, 2), composer, 54), composer, 6);
                 return unit;
             }
             // Share content bound to the current view model, if any
             default: {
                 Composer composer = (Composer) p0;
                 int changed = (Integer) p1;
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
@@ -80,24 +79,24 @@ public final class ShareScreenContent implements Function2 {
                 // Later compositions reuse the stored instance, so launchedEffect always gets the
                 // same object.
                 Object cached = composer.rememberedValue();
-                SizedCache emptySlot = EmptyComposerSlot.EMPTY;
+                Object emptySlot = Composer.Companion.getEmpty();
                 if (cached == emptySlot) {
                     cached = new ShareSetupContinuation(2, null, 0);
                     composer.updateRememberedValue(cached);
                 }
                 // The key is the constant Unit, so the key never changes between compositions.
-                ComposerKt.launchedEffect((Function2) cached, unit, composer);
+                EffectsKt.LaunchedEffect(unit, (Function2) cached, composer, 6);
 
-                ShareViewModel viewModel = (ShareViewModel) ComposerKt.collectAsState(
-                        activity.shareState, composer).getValue();
+                ShareViewModel viewModel = (ShareViewModel) SnapshotStateKt.collectAsState(
+                        activity.getShareState(), null, composer, 0, 1).getValue();
                 // Null and non-null view models open groups with different keys. Both paths reach
                 // the single endReplaceGroup below, so start and end stay balanced.
                 if (viewModel == null) {
                     composer.startReplaceGroup(592598322);
                 } else {
                     composer.startReplaceGroup(592598323);
-                    ShareUiState uiState = (ShareUiState) ComposerKt.collectAsState(
-                            viewModel.uiState, composer).getValue();
+                    ShareUiState uiState = (ShareUiState) SnapshotStateKt.collectAsState(
+                            viewModel.getUiState(), null, composer, 0, 1).getValue();
                     // changed is checked on every pass through this branch. A new view model
                     // instance forces a new dispatcher, so events never go to a replaced view
                     // model.
@@ -106,14 +105,16 @@ public final class ShareScreenContent implements Function2 {
 
                     if (changedViewModel || dispatcher == emptySlot) {
                         // The name and signature strings must match ShareViewModel.onEvent.
-                        dispatcher = new DispatchingReference(1, viewModel, ShareViewModel.class,
-                                "onEvent", "onEvent(Lapp/androidlink/share/ui/ShareEvent;)V", 0, 3);
+                        dispatcher = (Function1<ShareEvent, Unit>) event -> {
+                            viewModel.onEvent(event);
+                            return Unit.INSTANCE;
+                        };
                         composer.updateRememberedValue(dispatcher);
                     }
-                    ShareUiKt.ShareContent(uiState, (Callback) dispatcher,
-                            null, composer, 8);
+                    ShareUiKt.ShareContent(uiState, (Function1) dispatcher,
+                            null, composer, 8, 4);
                 }
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 return unit;
             }
         }

@@ -7,21 +7,19 @@ import telemetry.Telemetry;
 
 import java.util.List;
 
-import base.ErrorLogger;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
-
-import scope.CoroutineScopeRef;
+import kotlinx.coroutines.CoroutineScope;
 
 // Suspend lambdas of the share flow; the stage selects which body runs.
-public final class ShareSetupContinuation extends SuspendLambda implements Function2 {
+public final class ShareSetupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int stage;
 
@@ -70,25 +68,25 @@ public final class ShareSetupContinuation extends SuspendLambda implements Funct
         switch (stage) {
             case 0: {
                 // invoke always runs a fresh copy, so one instance can be invoked again and again.
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScopeRef) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create((CoroutineScope) p0, (Continuation) p1);
                 // Only stage 2 returns the body's result. The other stages discard it and return a
                 // fixed value.
                 return joined.invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
-                ShareSetupContinuation joined = (ShareSetupContinuation) create((SuspendBlock) p0, (Continuation) p1);
+                ShareSetupContinuation joined = (ShareSetupContinuation) create(p0, (Continuation) p1);
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 return unit;
@@ -98,7 +96,7 @@ public final class ShareSetupContinuation extends SuspendLambda implements Funct
                 Unit unit = Unit.INSTANCE;
                 joined.invokeSuspend(unit);
                 // Stage 4 returns LinkOutcome.Opened whatever the body produced.
-                return LinkOutcome.Opened;
+                return LinkOutcome.Opened.INSTANCE;
             }
             case 5: {
                 ShareSetupContinuation joined = (ShareSetupContinuation) create((List) p0, (Continuation) p1);
@@ -128,40 +126,40 @@ public final class ShareSetupContinuation extends SuspendLambda implements Funct
             case 0: {
                 // Every stage passes the resumed value to throwOnFailure before doing anything
                 // else.
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 Telemetry telemetry = Telemetry.instance;
                 Telemetry.setScreen("ShareTargets");
                 return unit;
             }
             case 1: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 Telemetry telemetry = Telemetry.instance;
                 Telemetry.setScreen("AccessPrompt");
                 return unit;
             }
             case 2: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 // Choreographer.getInstance is per thread and throws on a thread without a Looper.
                 return Choreographer.getInstance();
             }
             case 3: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return unit;
             }
             case 4: {
-                ErrorLogger.throwOnFailure(resumed);
-                return LinkOutcome.Opened;
+                ResultKt.throwOnFailure(resumed);
+                return LinkOutcome.Opened.INSTANCE;
             }
             case 5: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return Boolean.TRUE;
             }
             case 6: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return unit;
             }
             default: {
-                ErrorLogger.throwOnFailure(resumed);
+                ResultKt.throwOnFailure(resumed);
                 return unit;
             }
         }

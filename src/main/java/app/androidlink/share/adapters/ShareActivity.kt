@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.devicehome.ShareScreenContent
+import android.widget.Toast
+import androidx.compose.runtime.currentComposer
+import viewmodels.ShareViewModel
 
 /**
  * Entry point for Android's system share sheet.
@@ -22,7 +25,7 @@ class ShareActivity : ComponentActivity() {
         const val INITIAL_VALUE = 0
     }
 
-    val shareState = MutableStateFlow<ShareUiState?>(null)
+    val shareState = MutableStateFlow<ShareViewModel?>(null)
     var shareItems: List<ShareItem> = emptyList()
     var cleanupDone = false
 
@@ -60,13 +63,16 @@ class ShareActivity : ComponentActivity() {
                 withContext(Dispatchers.IO) { readShareItems(this@ShareActivity, c, shareIntent) }
             // An empty result, such as an intent with nothing readable, shows an error instead of
             // the picker.
-            shareState.value =
-                if (shareItems.isEmpty()) ShareUiState.Error(emptyReceiptText())
-                else ShareUiState.Picking(shareItems.size, targetDeviceId)
+            if (shareItems.isEmpty()) {
+                Toast.makeText(this@ShareActivity, emptyReceiptText(), Toast.LENGTH_SHORT).show()
+                finish()
+            } else {
+                shareState.value = shareViewModel(targetDeviceId)
+            }
         }
 
         setContent {
-            ShareScreenContent(this)
+            ShareScreenContent(this, 0).invoke(currentComposer, 0)
         }
     }
 

@@ -1,6 +1,12 @@
-package app.share
+package viewmodels
 
 import app.androidlink.share.ui.ShareEvent
+import app.share.Connecting
+import app.share.Failed
+import app.share.Sending
+import app.share.Sent
+import app.share.ShareTarget
+import app.share.ShareUiState
 import app.db.LinkPeer
 import app.transfer.Done
 import app.transfer.Idle
