@@ -46,7 +46,9 @@ class PhoneHomeInputs(val container: AppContainer) {
                 lastCopied.value = LastCopy(it.content, System.currentTimeMillis())
                 // With the link up, each copy goes to the Macs through the clipboard sync.
                 if (container.linkReady) {
-                    container.scope.launch { container.clipboardSync.syncClip(image.ClipText(it.content), false) }
+                    // A clip the system marks sensitive (a password) stays on the phone (SaverWrapper's force).
+                    val sensitive = container.clipboardSync.preferences.readPrimaryClip()?.force == true
+                    container.scope.launch { container.clipboardSync.syncClip(image.ClipText(it.content), sensitive) }
                 }
             }
         }

@@ -44,6 +44,11 @@ class ClipboardFlowTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "from the phone"))
         assertEquals("from the phone", link.awaitMessage("clip")?.body?.get("text")?.jsonPrimitive?.content)
         assertEquals("from the phone", link.container.phoneHome.lastCopied.value?.text)
+        // A password (a clip marked sensitive) stays on the phone.
+        clipboard.setPrimaryClip(ClipData.newPlainText("pw", "hunter2").apply {
+            description.extras = android.os.PersistableBundle().apply { putBoolean(android.content.ClipDescription.EXTRA_IS_SENSITIVE, true) }
+        })
+        assertNull(link.awaitMessage("clip", 1_000))
 
         // An image over 512 KiB goes in parts (sent from the clipboard by the send screen).
         val png = Uri.parse("content://app.androidlink.test/clip.png")
