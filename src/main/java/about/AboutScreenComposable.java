@@ -2,7 +2,7 @@ package about;
 
 import aboutscreen.AboutScreenKt;
 
-import j1.r_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 public final class AboutScreenComposable implements Function2 {
     public final AboutUiState uiState;
     public final Function1 onEvent;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final String title;
     public final String subtitle;
@@ -20,7 +20,7 @@ public final class AboutScreenComposable implements Function2 {
     /**
      * The trailing int is accepted but never stored or read.
      */
-    public AboutScreenComposable(AboutUiState uiState, Function1 onEvent, r_2 modifier, Function0 onClick, String title, String subtitle, int unused) {
+    public AboutScreenComposable(AboutUiState uiState, Function1 onEvent, Modifier modifier, Function0 onClick, String title, String subtitle, int unused) {
         this.uiState = uiState;
         this.onEvent = onEvent;
         this.modifier = modifier;
@@ -38,7 +38,7 @@ public final class AboutScreenComposable implements Function2 {
         ((Integer) changed).getClass();
         AboutScreenKt.AboutScreen(
                 uiState, onEvent, modifier, onClick, title, subtitle,
-                (x0.r_2) composer, x0.b_2.z(9));
+                (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(9));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package about;
 
 import aboutscreen.AboutScreenKt;
 
-import j1.r_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public final class AboutSectionComposable implements Function2 {
     public final int variant; // which call site created this lambda; both render the same section
     public final List items;
     public final Function1 onEvent;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public AboutSectionComposable(List items, Function1 onEvent, r_2 modifier, int changed, int variant) {
+    public AboutSectionComposable(List items, Function1 onEvent, Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.items = items;
         this.onEvent = onEvent;
@@ -33,13 +33,13 @@ public final class AboutSectionComposable implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).getClass();
         // The low bit is always set: a stored 6 goes in as 7.
-        int bits = x0.b_2.z(this.changed | 1);
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         switch (variant) {
             case 0:
-                AboutScreenKt.AboutSection(items, onEvent, modifier, (x0.r_2) composer, bits);
+                AboutScreenKt.AboutSection(items, onEvent, modifier, (androidx.compose.runtime.Composer) composer, bits);
                 break;
             default:
-                AboutScreenKt.AboutSection(items, onEvent, modifier, (x0.r_2) composer, bits);
+                AboutScreenKt.AboutSection(items, onEvent, modifier, (androidx.compose.runtime.Composer) composer, bits);
                 break;
         }
         return Unit.INSTANCE;

@@ -47,7 +47,16 @@ fun AboutScreen(uiState: AboutUiState, onEvent: (AboutAction) -> Unit, modifier:
         Text(stringResource(text(AccountPermissionStrings(1))) + " " + BUILD)
         @Suppress("UNCHECKED_CAST")
         val actions = (uiState.actions as List<AboutAction>) + if (uiState.canEmail) listOf(AboutAction.Email) else emptyList()
-        for (action in actions) {
+        AboutSection(actions, onEvent, Modifier)
+        TermsAndPrivacyLabel()
+    }
+}
+
+/** A button per [items] action (Log, Website, Licences, Email), each raising [onEvent]. */
+@Composable
+fun AboutSection(items: List<AboutAction>, onEvent: (AboutAction) -> Unit, modifier: Modifier) {
+    Column(modifier) {
+        for (action in items) {
             TextButton(onClick = { onEvent(action) }) {
                 Text(
                     stringResource(
@@ -61,7 +70,6 @@ fun AboutScreen(uiState: AboutUiState, onEvent: (AboutAction) -> Unit, modifier:
                 )
             }
         }
-        TermsAndPrivacyLabel()
     }
 }
 

@@ -44,7 +44,6 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
     val navigator = activity.navigator
     val screen by navigator.screen.collectAsState()
     val paused by runtime.linkPaused.collectAsState()
-    val disclosure by runtime.disclosures.current.collectAsState()
     val settings by runtime.settings.current.collectAsState()
     val linkSettings by runtime.settingsStore.current.collectAsState()
     val setupVisible by activity.presenters.linkSetup.setupVisible.collectAsState()
@@ -129,12 +128,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 }
             }
             activity.KeyboardEffect()
-            val shown = disclosure
-            if (shown != null) {
-                activity.RationaleDialog(
-                    Rationale(shown.disclosure.name, shown.disclosure.name, ""),
-                ) { accepted -> runtime.disclosures.answer(accepted) }
-            }
+            app.disclosure.DisclosureGate(runtime.disclosures)
         }
     }
 }

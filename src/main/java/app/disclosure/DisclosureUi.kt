@@ -57,7 +57,7 @@ fun DisclosureDialog(
     onDismiss: () -> Unit,
     modifier: Modifier,
 ) {
-    val dimens = DynamicColorTheme.dimens
+    val dimens = DynamicColorTheme.dimens.current
     // The override is looked up once and passed down, so headline and body come from the same
     // entry.
     val w = LocalDisclosureWordings.current[disclosure]

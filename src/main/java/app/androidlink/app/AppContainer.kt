@@ -63,7 +63,7 @@ class AppContainer(val application: Application) {
 
     val permissions = PermissionRequests(application)
     val overlayAccess: OverlayAccess? = OverlayAccess(application, scope)
-    val disclosures = Disclosures()
+    val disclosures = app.disclosure.gate.DisclosureState()
 
     val foreground = ForegroundLink(application, links) {
         // A screen capture or a remote desktop keeps the service after the window stops.

@@ -71,6 +71,40 @@ class AboutScreenTest {
     }
 
     @Test
+    fun theLegalLineLinksToTheTerms() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        activity.navigator.navigate(Screen.About)
+        settle()
+        assertTrue(screenTexts(activity).toString(), "Legal terms & Legal privacy" in screenTexts(activity))
+        // The line's first link is the Terms title: it opens the Terms document over the screen.
+        fun line(node: SemanticsNode): SemanticsNode? = node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith("Legal terms") } == true }
+            ?: node.children.firstNotNullOfOrNull(::line)
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val links = line(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.children.filter { SemanticsActions.OnClick in it.config }
+        assertEquals(2, links.size)
+        links.first().config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        val document = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(document.isShowing)
+        assertTrue("Use the app with your own devices." in screenTexts(document.ownerActivity ?: activity) + dialogTexts(document.window!!.decorView))
+    }
+
+    private fun dialogTexts(view: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.children.forEach(::collect)
+        }
+        fun visit(v: View) {
+            if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) (0 until v.childCount).forEach { visit(v.getChildAt(it)) }
+        }
+        visit(view)
+        return texts
+    }
+
+    @Test
     fun theTermsAndPrivacyDocumentsShowTheirText() {
         for ((document, title, line) in listOf(
             Triple(PolicyDocument.Terms, "Legal terms", "Use the app with your own devices."),

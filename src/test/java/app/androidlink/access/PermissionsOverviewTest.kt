@@ -49,6 +49,11 @@ class PermissionsOverviewTest {
         // The first permission not given is notification access: Fix opens its settings screen.
         tap(window.get(), "Open settings")
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        // It waits for the user, named as a person would read it, and Cancel ends the wait.
+        assertTrue(link.settle { "Notification access/Permissions waiting" in rows(window.get()) })
+        tap(window.get(), "Cancel")
+        assertTrue(link.settle { "Notification access/Not allowed" in rows(window.get()) })
+        assertTrue(rows(window.get()).toString(), "Disclosure battery title/Not allowed" in rows(window.get()))
         window.pause().stop().destroy()
     }
 }

@@ -24,4 +24,19 @@ class StatsScreenTest {
         assertTrue(texts.toString(), "Stats title" in texts)
         assertTrue(texts.toString(), "Stats no devices" in texts)
     }
+
+    @Test
+    fun withSeveralMacsLinkedThePickerNamesThem() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as app.androidlink.app.AndroidLinkApp
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        standin.keystore.AndroidKeyStoreStandIn.install()
+        val macs = listOf(standin.computer.StandInComputer("Desk Mac"), standin.computer.StandInComputer("Laptop Mac"))
+        macs.forEach { app.container.peerStore.savePeer(it.asPeer()) }
+        app.container.links.connectedMacs.value = macs.map { it.fingerprint }
+        val intent = Intent().putExtra("app.androidlink.extra.SHOW_STATS", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        val texts = screenTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Desk Mac", "Laptop Mac")))
+    }
 }

@@ -111,7 +111,7 @@ private fun bytes(count: Long): String = when {
 }
 
 /**
- * The stats screen of the main window: the linked Macs, the one picked (the navigator's selected
+ * The stats screen of the main window: the linked Macs by name, the one picked (the navigator's selected
  * Mac, else the first) and its live numbers from the container's [app.androidlink.stats.LinkStats].
  */
 @Composable
@@ -120,8 +120,9 @@ fun StatsScreen(activity: MainActivity) {
     val macs by container.links.connectedMacs.collectAsState()
     val picked by activity.navigator.selectedMac.collectAsState()
     val numbers by container.linkStats.states.collectAsState()
+    val paired by container.linkHost.outbound.collectAsState()
     val selected = picked?.takeIf { it in macs } ?: macs.firstOrNull()
-    val state = StatsPanelUiState(macs.map { StatsDevice(it, it) }, selected, selected?.let { numbers[it] })
+    val state = StatsPanelUiState(macs.map { mac -> StatsDevice(mac, paired.firstOrNull { it.fingerprint == mac }?.name ?: mac) }, selected, selected?.let { numbers[it] })
     Content(state, { event ->
         if (event is StatsPanelEvent.SelectDevice) activity.navigator.selectedMacState.value = event.id
     }, activity.navigator::back)
