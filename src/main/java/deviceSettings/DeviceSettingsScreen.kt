@@ -13,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.androidlink.strings.Res
 import app.androidlink.strings.allow_restricted_settings
 import app.androidlink.strings.open_settings
@@ -35,7 +36,7 @@ import app.ui.widgets.IconButton
 import app.ui.widgets.InfoRow
 import app.ui.widgets.SettingsCard
 import app.ui.widgets.SettingsRow
-import app.ui.widgets.StatusLabel
+import app.ui.widgets.IconBadge
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -66,12 +67,12 @@ fun DeviceSettingsContent(
             contentDescription = stringResource(DesignRes.string.action_back),
             style = ButtonStyle.Elevated,
         )
-        StatusLabel(
+        IconBadge(
             icon = painterResource(DesignRes.drawable.ic_permission),
-            containerColor = MaterialTheme.colorScheme.primaryContainer,
-            tint = MaterialTheme.colorScheme.primary,
-            size = 64,
-            iconSize = 30,
+            color = MaterialTheme.colorScheme.primaryContainer,
+            contentColor = MaterialTheme.colorScheme.primary,
+            size = 64.dp,
+            padding = 17.dp,
             shape = LocalAppShapes.current.iconShape,
         )
         Text(
@@ -102,7 +103,7 @@ fun DeviceSettingsContent(
         // Every other step shows open_settings.
         Button(
             onClick = { onOpenSettings(state.allowRestricted) },
-            text = stringResource(
+            label = stringResource(
                 if (state.allowRestricted == SettingsStep.AllowRestrictedSettings) {
                     Res.string.allow_restricted_settings
                 } else {

@@ -13,11 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.androidlink.R
 import app.androidlink.strings.DeviceOnboardingStringSupplier
-import app.androidlink.strings.DeviceStrings
 import app.androidlink.strings.DeviceStrings2
 import app.androidlink.strings.DevicesDisclosureStrings
 import app.androidlink.strings.DisclosureDisplayStrings
 import app.db.DeviceRole
+import deviceSettings.DeviceSettingsContent
+import deviceSettings.DeviceSettingsUiState
+import deviceSettings.SettingsStep
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -55,12 +57,10 @@ fun OnboardingScreen(state: OnboardingUiState, actions: OnboardingActions) {
                 Button(onClick = actions.turnOnNotifications) { Text(stringResource(onboarding(12))) }
                 TextButton(onClick = actions.skipNotifications) { Text(stringResource(onboarding(9))) }
             }
-            NotificationsBlockedPage -> {
-                Text(stringResource(onboarding(8)), style = MaterialTheme.typography.titleLarge)
-                Text(stringResource(onboarding(1)))
-                Button(onClick = actions.openAppInfo) { Text(stringResource(DeviceStrings(27).invoke() as StringResource)) }
-                TextButton(onClick = actions.skipNotifications) { Text(stringResource(onboarding(9))) }
-            }
+            // Android blocks the access until restricted settings are allowed on the app's info page: the permission screen's steps.
+            NotificationsBlockedPage -> DeviceSettingsContent(DeviceSettingsUiState(SettingsStep.AllowRestrictedSettings), actions.skipNotifications, { step ->
+                if (step == SettingsStep.AllowRestrictedSettings) actions.openAppInfo() else actions.turnOnNotifications()
+            })
             is DonePage -> {
                 Text(stringResource(device2(4)), style = MaterialTheme.typography.titleLarge)
                 Text(page.device.name)

@@ -4,9 +4,10 @@ import app.androidlink.MainActivity
 import app.androidlink.link.StandInUsbManager
 import app.androidlink.screenTexts
 import app.androidlink.strings.DeviceOnboardingStringSupplier
+import app.androidlink.strings.Res
+import app.androidlink.strings.allow_restricted_settings
 import android.provider.Settings
 import app.androidlink.coroutine.Notifications
-import app.androidlink.strings.DeviceStrings
 import app.androidlink.strings.DeviceStrings2
 import org.robolectric.Shadows.shadowOf
 import app.androidlink.strings.DisclosureDisplayStrings
@@ -68,8 +69,9 @@ class OnboardingFlowTest {
         val turnOn = text(DeviceOnboardingStringSupplier(12).invoke())
         assertTrue(shows(turnOn))
         tap(activity, turnOn)
-        assertTrue(shows(text(DeviceOnboardingStringSupplier(8).invoke())))
-        tap(activity, text(DeviceStrings(27).invoke()))
+        // The permission screen shows its steps; its button opens the app's info page.
+        assertTrue(shows(text(app.androidlink.strings.AccessPromptStringProvider(20).invoke())))
+        tap(activity, text(Res.string.allow_restricted_settings))
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(link.app).nextStartedActivity.action)
         // Back from the info page the request goes through to the notification access screen.
         window.pause().resume()
