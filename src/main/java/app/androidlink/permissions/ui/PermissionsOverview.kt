@@ -27,6 +27,7 @@ import app.androidlink.strings.PermissionStringSupplier
 import app.androidlink.strings.PermissionStrings
 import app.androidlink.strings.PhoneRemotePresenceStrings
 import app.androidlink.strings.ResourceEntryFactory
+import app.androidlink.strings.StringEntryFactory
 import app.disclosure.title
 import disclosure.Disclosure
 import app.disclosure.PhoneCapability
@@ -112,5 +113,6 @@ private fun label(capability: PhoneCapability): String = stringResource(when (ca
 private fun macLabel(permission: Permission): StringResource? = when (permission) {
     Permission.ScreenRecording -> PermissionStrings(5).invoke()
     Permission.MacAccessibility -> PermissionStringSupplier(19).invoke()
+    Permission.FileProvider -> StringEntryFactory(9).invoke()
     else -> null
 } as StringResource?
