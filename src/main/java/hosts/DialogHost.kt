@@ -1,4 +1,4 @@
 package hosts
 
 /** The window's dialog host: the disclosure shown before a system setting (AppContainer `disclosures`). */
-typealias DialogHost = app.androidlink.app.Disclosures
+typealias DialogHost = app.disclosure.gate.DisclosureState

@@ -30,9 +30,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.disclosure.body
-import app.disclosure.title
-import org.jetbrains.compose.resources.stringResource as resourceString
 import rationale.Rationale
 import theme.Themes
 import screens.Screen
@@ -49,7 +46,6 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
     val navigator = activity.navigator
     val screen by navigator.screen.collectAsState()
     val paused by runtime.linkPaused.collectAsState()
-    val disclosure by runtime.disclosures.current.collectAsState()
     val settings by runtime.settings.current.collectAsState()
     val linkSettings by runtime.settingsStore.current.collectAsState()
     val setupVisible by activity.presenters.linkSetup.setupVisible.collectAsState()
@@ -149,13 +145,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 }
             }
             activity.KeyboardEffect()
-            val shown = disclosure
-            if (shown != null) {
-                // The disclosure's own title and explanation (app/disclosure/DisclosureTexts).
-                activity.RationaleDialog(
-                    Rationale(shown.disclosure.name, resourceString(shown.disclosure.title), resourceString(shown.disclosure.body)),
-                ) { accepted -> runtime.disclosures.answer(accepted) }
-            }
+            app.disclosure.DisclosureGate(runtime.disclosures)
         }
     }
     @Suppress("UNCHECKED_CAST")

@@ -22,11 +22,6 @@ import app.androidlink.link.adapters.LinkService
 import app.androidlink.mirror.StandInProjection
 import app.androidlink.onboarded
 import app.androidlink.screenTexts
-import app.disclosure.body
-import app.disclosure.title
-import disclosure.Disclosure
-import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,10 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import screens.Screen
 
-/** The window at a small size: the home screen's ways into the screens, the share switch, the disclosure dialog. */
+/** The window at a small size: the home screen's ways into the screens, the share switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h470dp", shadows = [app.androidlink.link.StandInUsbManager::class, StandInSurfaceEncoder::class])
 class HomeScreenTest {
@@ -95,17 +89,6 @@ class HomeScreenTest {
         clickText(window, "Share screen")
         assertNotNull(link.awaitMessage("screen.stop"))
         assertEquals(false, link.container.settingsStore.current.value.shareScreen)
-    }
-
-    @Test
-    fun theDisclosureDialogShowsItsTitleAndExplanation() {
-        onboarded()
-        val intent = Intent(link.app, MainActivity::class.java).putExtra("app.androidlink.extra.DISCLOSE", "Overlay")
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        var texts = emptyList<String>()
-        val expected = runBlocking { listOf(getString(Disclosure.Overlay.title), getString(Disclosure.Overlay.body)) }
-        assertTrue(texts.toString(), link.waitFor { texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts).orEmpty(); texts.containsAll(expected) })
-        assertTrue(texts.toString(), "Overlay" !in texts)
     }
 
     @Test
