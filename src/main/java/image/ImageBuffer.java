@@ -17,6 +17,6 @@ public final class ImageBuffer {
         this.descriptor = descriptor;
         // The length is fixed here, and position and limit start at zero. A negative size throws
         // NegativeArraySizeException.
-        this.buffer = new byte[descriptor.size];
+        this.buffer = new byte[descriptor.getSize()];
     }
 }
