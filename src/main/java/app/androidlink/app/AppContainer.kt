@@ -563,6 +563,17 @@ class AppContainer(val application: Application) {
         scope.launch { mirror.surface.collect { displayStream.onSurface(it) } }
         scope.launch { uiState.offerPresentation.collect { extending -> if (!extending) displayStream.stop() } }
     }
+    /** A Mac asking to show its display here (`display.start`) is a notification on channel `display`; its `display.stop` takes it back. */
+    val displayNotifier = app.display.DisplayNotifier(application)
+    init {
+        linkHost.subscribe<display.ExtendCommand>(display.ExtendDisplay) { _, command ->
+            when (command) {
+                display.StartExtend -> displayNotifier.post()
+                display.StopExtend -> displayNotifier.cancel()
+                else -> Unit
+            }
+        }
+    }
     /** The remote desktop: the chosen Mac's displays, PIN, stream and input (`remote.*`, INPUT). */
     internal val remoteDesktop = app.remote.RemoteDesktop(
         throttle.InputLinkController(

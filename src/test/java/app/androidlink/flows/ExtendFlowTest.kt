@@ -65,6 +65,19 @@ class ExtendFlowTest {
     }
 
     @Test
+    fun theMacsRequestToShowItsDisplayIsANotificationThatOpensThePicker() {
+        link.up()
+        val notifications = org.robolectric.Shadows.shadowOf(link.app.getSystemService(android.app.NotificationManager::class.java))
+        assertTrue(link.mac.send("display.start", "{}"))
+        assertTrue(link.waitFor { notifications.allNotifications.any { it.channelId == "display" } })
+        val request = notifications.allNotifications.single { it.channelId == "display" }
+        assertTrue(org.robolectric.Shadows.shadowOf(request.contentIntent).savedIntent.getBooleanExtra("app.androidlink.extra.SHOW_DISPLAY", false))
+        // The Mac withdraws it.
+        assertTrue(link.mac.send("display.stop", "{}"))
+        assertTrue(link.waitFor { notifications.allNotifications.none { it.channelId == "display" } })
+    }
+
+    @Test
     fun withSeveralMacsTheChosenOneIsAskedToExtend() {
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("app.androidlink.extra.CHOOSE_MAC", true)).setup()
