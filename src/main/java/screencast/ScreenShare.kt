@@ -27,7 +27,8 @@ import telemetry.Telemetry
  * receives ([ScreenMirror.onCapture]) captures into a virtual display "Link" whose longer side fits
  * the offer's maxSide (a multiple of 8, never upscaled), encoded at its bitrate. The Mac gets the
  * size ([CandidateMessage]), then frames on [ChannelId.SCREEN]; when the consent returns to Idle
- * (refused, Stop mirror, the projection stopped) the capture ends and the Mac is told ([ScreenStop]).
+ * (refused, Stop mirror, the projection stopped) the capture ends and the Mac is told ([ScreenStop]),
+ * unless its own stop ended it.
  * Runs on [handler].
  */
 class ScreenShare(
@@ -52,6 +53,8 @@ class ScreenShare(
                     consent.request()
                 }
                 ScreenStop -> if (peerId == target) {
+                    // The Mac ended it: nothing goes back.
+                    target = null
                     mirror.stopMirroring()
                     mirror.projection().stop()
                 }

@@ -13,6 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,17 @@ class MirrorFlowTest {
         service.withIntent(shadowOf(stop.actionIntent).savedIntent).startCommand(0, 2)
         assertNotNull(link.awaitMessage("screen.stop"))
         assertEquals(false, link.container.notificationChannels.mirroring.value)
+    }
+
+    @Test
+    fun aStopFromTheComputerEndsTheMirrorWithNoEcho() {
+        offerAndAnswer(Activity.RESULT_OK)
+        val start = next { shadowOf(link.app).nextStartedService?.takeIf { it.action == LinkService.ACTION_PROJECTION } }
+        Robolectric.buildService(LinkService::class.java, start).create().startCommand(0, 1)
+        assertNotNull(link.awaitMessage("screen.candidate"))
+        assertTrue(link.mac.send("screen.stop", "{}"))
+        assertTrue(link.waitFor { link.container.notificationChannels.mirroring.value == false })
+        assertNull(link.awaitMessage("screen.stop", 1_000))
     }
 
     @Test
