@@ -218,6 +218,7 @@ internal class InputLinkController(
     // What the remote desktop's watchdog and messages keep: when the Mac was last heard and pinged.
     var lastHeardAt = 0L
     var lastPingAt = 0L
+    var pinRemembered = false
     var log: (String) -> Unit = { android.util.Log.i("AndroidLink", it) }
 
     /**

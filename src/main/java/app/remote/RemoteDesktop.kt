@@ -34,6 +34,7 @@ import throttle.ChoosingState
 import throttle.ConnectingState
 import throttle.InputLinkController
 import throttle.PinState
+import throttle.RememberedDevice
 import throttle.ShowingState
 import throttle.State
 import throttle.StoppedState
@@ -115,6 +116,7 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
         if (pin.length !in 4..12 || !pin.all { it in '0'..'9' }) return false
         remote.stateFlow.value = asking.copy(checking = true, lockedUntil = null)
         remote.lastHeardAt = now()
+        remote.pinRemembered = remember
         return remote.scope.sendMessage(asking.mac, RemoteMessageCodec, Pin(pin, remember))
     }
 
@@ -202,6 +204,8 @@ internal class RemoteMessages(private val remote: InputLinkController) : (LinkPe
             is PinResult -> if (state is PinState) {
                 stateFlow.value = when (message.result) {
                     "ok" -> {
+                        // A PIN sent to be remembered: the Mac now remembers this device.
+                        if (remote.pinRemembered) remote.rememberedFlow.value += Fingerprint(mac) to RememberedDevice(Fingerprint(mac), Long.MAX_VALUE)
                         remote.displaysFlow.value = emptySet()
                         remote.scope.sendMessage(mac, RemoteMessageCodec, Displays)
                         ConnectingState(mac)

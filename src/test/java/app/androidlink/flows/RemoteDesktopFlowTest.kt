@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getOrNull
 import app.androidlink.MainActivity
 import app.androidlink.screenTexts
@@ -60,8 +61,10 @@ class RemoteDesktopFlowTest {
         enter("1234")
         assertNull(link.awaitMessage("remote.pin", 300))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        // This time the Mac is to remember the PIN entry.
+        press(activity) { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }
         enter("1234")
-        assertNotNull(link.awaitMessage("remote.pin"))
+        assertEquals("true", link.awaitMessage("remote.pin")?.body?.get("remember")?.jsonPrimitive?.content)
         mac.send("remote.pinResult", """{"result":"ok"}""")
         assertNotNull(link.awaitMessage("remote.displays"))
         // Its displays: the main one starts.
@@ -83,6 +86,10 @@ class RemoteDesktopFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertNotNull(link.awaitMessage("remote.stop"))
         assertTrue(link.waitFor { "Stopped: failed" in screenTexts(activity) })
+        // The Mac that remembers the PIN entry is told to forget it.
+        tap(activity, "Forget PIN")
+        assertNotNull(link.awaitMessage("remote.forget"))
+        assertTrue(link.waitFor { "Forget PIN" !in screenTexts(activity) })
         window.pause().stop().destroy()
     }
 
@@ -102,6 +109,9 @@ class RemoteDesktopFlowTest {
         assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
         mac.send("remote.started", """{"displayId":2,"width":5120,"height":2880}""")
         assertTrue(link.waitFor { "Studio Display · 5120×2880" in screenTexts(activity) })
+        // While it shows, the other display can be picked.
+        tap(activity, "Built-in")
+        assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
         // The cable is pulled and plugged in again: the phone asks for the displays and resumes the same one.
         mac.drop()
         link.waitFor(500) { false }
@@ -113,12 +123,16 @@ class RemoteDesktopFlowTest {
     }
 
     /** Clicks the node described by [description] (an icon key). */
-    private fun press(activity: android.app.Activity, description: String) {
+    private fun press(activity: android.app.Activity, description: String) =
+        press(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+
+    /** Clicks the clickable node that [matches]. */
+    private fun press(activity: android.app.Activity, matches: (SemanticsNode) -> Boolean) {
         fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find)
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && matches(it) }
         fun root(view: View): ViewRootForTest? =
             view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $description")
+        val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no match")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
     }
