@@ -24,7 +24,7 @@ class RemoteTouchListener(private val activity: MainActivity, private val target
             // window space, like the video area. A view at (0, 100) touched at y = 10 gives y =
             // 110.
             view.getLocationInWindow(outRef)
-            val g2 = activity.videoView
+            val g2 = activity.textureView
             val mac = if (g2 != null) {
                 val videoLocation = IntArray(2)
                 g2.getLocationInWindow(videoLocation)
@@ -39,7 +39,7 @@ class RemoteTouchListener(private val activity: MainActivity, private val target
                 Area(0.0f, 0.0f, 0.0f, 0.0f)
             }
             // With no stored preference, Trackpad is assumed.
-            val n1 = activity.presenters.input.preferences.state.value?.mode ?: InputMode.Trackpad
+            val n1 = activity.runtime.settingsStore.current.value.input ?: InputMode.Trackpad
             val density = targetView.resources.displayMetrics.density
             // At density 2.75 the inset is 66 px.
             val topInset = density * 24.0f
@@ -59,10 +59,10 @@ class RemoteTouchListener(private val activity: MainActivity, private val target
                         return false
                     }
                 }
-                else -> throw com.google.android.gms.internal.measurement.d0_2(4)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
-        activity.remoteTouch.onTouchEvent(view, event)
+        activity.remoteTouch.onTouch(event)
         return true
     }
 }
