@@ -112,7 +112,11 @@ class AppContainer(val application: Application) {
             )
         },
         { line -> android.util.Log.i("Link", line.toString()) },
-        { linkManager.refresh(dialogs = true) },
+        {
+            linkManager.refresh(dialogs = true)
+            // A paired Mac other than the active one is dialled too once it says hello on the cable.
+            linkManager.connectDevice(app.db.Fingerprint(it.fingerprint), app.androidlink.link.ConnectReason.Auto)
+        },
     )
 
     init {

@@ -162,8 +162,8 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
             val focused: Fingerprint? = owner.focusedMac
             // Another device has priority, or the mode is no longer automatic: settle the state and stop dialling.
             if (focused != mac && (focused != null || mode != ConnectReason.Auto)) {
-                // With no earlier session, the loop stops here. A Failed state is kept, and an
-                // undialled device goes back to Initial.
+                // With no earlier session, the loop stops here. A Failed or Connected state is kept,
+                // and an undialled device goes back to Initial.
                 if (!hadSession) {
                     state = if (offline != null) {
                         offline
@@ -171,7 +171,7 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
                         ConnectionState.Ok
                     } else {
                         val current: ConnectionState = state
-                        if (current is app.db.Failed) current
+                        if (current is app.db.Failed || current is app.db.Connected) current
                         else if (!result.dialed) ConnectionState.Initial
                         else ConnectionState.Offline(null)
                     }

@@ -174,6 +174,7 @@ class LinkManager2(
         }
     }
 
+    @Synchronized
     fun connectDevice(id: Fingerprint, reason: ConnectReason) {
         val auto = reason.userInitiated
         val activeScope = scope
