@@ -44,6 +44,8 @@ class DeviceRepository(
     var pushToken: String? = null
     var needsRefresh = false
     var isRegistered = false
+    /** The account this phone's entry was registered in (a sign-in to another one starts unregistered). */
+    private var registeredIn: String? = null
 
     val statusFlow = MutableStateFlow<List<AccountDevice>>(emptyList())
 
@@ -203,7 +205,7 @@ class DeviceRepository(
                     api.get("users/$userId", token) as? JsonObject
 
                 // The account data is gone while this device was registered.
-                if (response == null && isRegistered && !updateReady) {
+                if (response == null && isRegistered && registeredIn == userId && !updateReady) {
                     needsRefresh = true
                     isRegistered = false
                     deviceStore.clearPeers()
@@ -283,6 +285,7 @@ class DeviceRepository(
                 }
 
                 isRegistered = true
+                registeredIn = userId
 
                 deviceStore.peers().filter { it.fingerprint.hex in removed }
                     .forEach { deviceStore.removePeer(it.fingerprint) }

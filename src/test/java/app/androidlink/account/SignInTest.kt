@@ -2,6 +2,7 @@ package app.androidlink.account
 
 import org.robolectric.RuntimeEnvironment
 import app.androidlink.app.AndroidLinkApp
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +55,25 @@ class SignInTest {
         cloud.disable(cloud.uidOf("bob@example.com"))
         assertFalse(auth.signIn())
         assertEquals(Failed("USER_DISABLED"), auth.state.value)
+    }
+
+    @Test
+    fun aSecondAccountSignsInRightAfterTheFirstDisconnected() = runBlocking {
+        standin.keystore.AndroidKeyStoreStandIn.install()
+        val presenter = container.accountPresenter
+        GoogleAccounts.signIn("ann@example.com", "Ann")
+        presenter.onEvent(app.androidlink.account.ui.AccountEvent.SignIn)
+        kotlinx.coroutines.withTimeout(10_000) { presenter.state.first { it.devices.isNotEmpty() } }
+        // Disconnect from the account sheet: the session ends, this phone's entry stays.
+        presenter.onAction("ann@example.com")
+        kotlinx.coroutines.withTimeout(10_000) { presenter.state.first { it.email == null } }
+
+        GoogleAccounts.signIn("eve@example.com", "Eve")
+        presenter.onEvent(app.androidlink.account.ui.AccountEvent.SignIn)
+        // This phone joins Eve's account, and stays signed in to it.
+        val eve = cloud.uidOf("eve@example.com")
+        kotlinx.coroutines.withTimeout(10_000) { while (cloud.read("users/$eve/devices") == null) kotlinx.coroutines.delay(20) }
+        assertEquals(eve, (container.auth.state.value as SignedIn).account.uid)
+        assertEquals("eve@example.com", presenter.state.value.email)
     }
 }
