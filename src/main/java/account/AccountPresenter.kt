@@ -1,6 +1,7 @@
 package account
 
 import app.androidlink.account.AccountDeletedCodec
+import app.androidlink.app.PollLoop
 import app.androidlink.account.Deleted
 import app.androidlink.account.DeviceLinkState
 import app.androidlink.account.Done
@@ -48,6 +49,7 @@ class AccountPresenter(
     private val deletion: RelayClient,
     private val linkHost: () -> LinkHost?,
     private val scope: CoroutineScope,
+    private val model: () -> app.androidlink.app.AppViewModel,
 ) {
     private val dialog = MutableStateFlow<DialogContent?>(null)
     private val signingOut = MutableStateFlow(false)
@@ -94,16 +96,16 @@ class AccountPresenter(
 
     fun onEvent(event: AccountEvent) {
         when (event) {
-            AccountEvent.SignIn -> scope.launch { if (auth.signIn()) devices.updateState(true) }
+            AccountEvent.SignIn -> scope.launch { if (auth.signIn()) PollLoop(model(), 6).run() }
             AccountEvent.CancelSignIn -> Unit
             AccountEvent.SignOut -> scope.launch {
                 signingOut.value = true
                 // This phone takes itself out of the account before the session ends.
-                devices.refreshDevices()
-                auth.signOut(false)
+                PollLoop(model(), 5).run()
                 signingOut.value = false
             }
-            AccountEvent.Refresh -> scope.launch { devices.syncWithServer() }
+            // With this phone's presence, and the Macs' read back with the device list.
+            AccountEvent.Refresh -> scope.launch { PollLoop(model(), 4).run() }
             // Deletion starts on ConfirmDeleteAccount.
             AccountEvent.DeleteAccount -> Unit
             AccountEvent.ConfirmDeleteAccount -> scope.launch { deleteAccount() }

@@ -7,6 +7,9 @@ enum class PowerState(val value: String) {
     QUIT("quit");
 
     companion object {
+        /** The state of a device in use, as the poll loop names it. */
+        val Awake get() = ACTIVE
+
         fun of(value: String?): PowerState? = entries.firstOrNull { it.value == value }
     }
 }

@@ -66,6 +66,15 @@ class AuthRepository(
     /** The signed-in account's uid, or null when signed out. */
     val accountId: String? get() = cachedToken
 
+    /** The sign-in state, as the poll loop reads it. */
+    val readOnlyState: StateFlow<AuthState> get() = state
+
+    /** Renews the session's token and fills in the profile it lacks. */
+    suspend fun runSync() = refreshToken()
+
+    /** The account was deleted elsewhere: the session ends here. */
+    suspend fun deletedElsewhere2() = resetSession(tokenExpired = false)
+
     /** The same uid, for the callers that ask for it as the token's owner. */
     val token: String? get() = cachedToken
 
@@ -269,7 +278,7 @@ class AuthRepository(
         cachedToken = cloudSession.account.uid
     }
 
-    private suspend fun resetSession(tokenExpired: Boolean) {
+    suspend fun resetSession(tokenExpired: Boolean) {
         mutex.withLock {
             tokenData = null
             userInfo = null
@@ -279,7 +288,7 @@ class AuthRepository(
         stateFlow.value = if (tokenExpired) SessionExpired else SignedOut
     }
 
-    private companion object {
+    companion object {
         // Error messages meaning the account itself is gone; these run the reauth action.
         val ignoredErrorCodes = setOf("USER_NOT_FOUND", "USER_DISABLED")
 

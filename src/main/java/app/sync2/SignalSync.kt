@@ -384,6 +384,9 @@ class SignalSync(
     }
 
     /** Polls the inbox now and keeps polling for a while (a Mac that wants this phone wakes it so). */
+    /** Drops the signal sessions of the account that is being left. */
+    suspend fun clear() = lock.withLock { sessionCache.clear() }
+
     fun pollNow() {
         scope.launch {
             lock.withLock { nextSyncTime = maxOf(nextSyncTime, CurrentTime() + renewAfter.inWholeMilliseconds) }

@@ -196,8 +196,10 @@ class AppContainer(val application: Application) {
         app.sync2.SyncAction { scope.launch { auth.signOut(false) } },
     )
     val presenceRepository = app.sync2.PresenceRepository(cloudApi, auth, crypto.Crypto(), accountKeys)
+    /** The account jobs' parts ([PollLoop]'s). */
+    val appViewModel by lazy { AppViewModel(this) }
     val accountPresenter = account.AccountPresenter(
-        auth, deviceRepository, deletionClient, { runCatching { linkHost }.getOrNull() }, scope,
+        auth, deviceRepository, deletionClient, { runCatching { linkHost }.getOrNull() }, scope, { appViewModel },
     )
     /** The "ready" push polls the account. */
     val pollTask = app.sync2.AccountPoll(deviceRepository, auth, scope)
@@ -213,8 +215,12 @@ class AppContainer(val application: Application) {
     }
 
     init {
-        // A saved account syncs this phone's entry and the device list at start.
-        if (auth.accountId != null) scope.launch { deviceRepository.syncWithServer() }
+        // A saved account publishes this phone's presence and syncs its entry and the device list
+        // (with the Macs' presence) at start, then every AppViewModel.timeout while signed in.
+        scope.launch {
+            if (auth.accountId != null) PollLoop(appViewModel, 9).run()
+            PollLoop(appViewModel, 7).run()
+        }
     }
 
     // WebRTC link with cloud signalling
