@@ -93,6 +93,9 @@ typealias RelaySwitch = () -> Boolean
 /** Where the relay logins write their log lines. */
 typealias RelayLog = (String) -> Unit
 
+/** The relay login store, as its login task ([PresenceRefreshTask]) names it. */
+typealias RelayLogin = RelayLoginStore
+
 /**
  * The ICE servers a connection uses: [items] now, [loadItems] after getting a relay login when one
  * is due; [onConnectionLost] and [saveItems] drop a login whose relay path failed or was ended.

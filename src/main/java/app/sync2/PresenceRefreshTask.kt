@@ -11,7 +11,7 @@ class PresenceRefreshTask(
                 credentials.login()
                 Unit
             }
-            else -> credentials.credentials.getRevokedBeforeMs()
+            else -> credentials.transport.readSessionsEndedAt()
         }
     }
 }

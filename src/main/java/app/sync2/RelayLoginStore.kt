@@ -29,7 +29,7 @@ import kotlinx.coroutines.withTimeout
  * it was issued.
  */
 class RelayLoginStore(
-    private val transport: RelayClient,
+    internal val transport: RelayClient,
     private val credentials: KindTaggedHolder,
     private val isEnabled: HomeAction,
     private val scope: CoroutineScope,
@@ -95,7 +95,7 @@ class RelayLoginStore(
             // A finished or cancelled job is never reused; a new attempt replaces it.
             val job = if (waiting != null && waiting.isActive) waiting else {
                 // Started only once it's the shared job; a copy that lost the race never runs.
-                val fresh = scope.launch(start = CoroutineStart.LAZY) { login() }
+                val fresh = scope.launch(start = CoroutineStart.LAZY) { PresenceRefreshTask(0, this@RelayLoginStore).refresh() }
                 if (loginJob.compareAndSet(waiting, fresh)) {
                     fresh.start()
                     fresh
@@ -144,7 +144,7 @@ class RelayLoginStore(
         currentLogin.updateAndGet { if (it === lifetime) null else it }
     }
 
-    private suspend fun login() {
+    internal suspend fun login() {
         val login = try {
             transport.fetchRelayCredentials()
         } catch (e: CancellationException) {
@@ -186,7 +186,7 @@ class RelayLoginStore(
      * Null means unknown, and callers then keep the login.
      */
     private suspend fun readSessionsEndedAt(): Long? = try {
-        withTimeout(sessionsTimeout) { transport.readSessionsEndedAt() }
+        withTimeout(sessionsTimeout) { PresenceRefreshTask(1, this@RelayLoginStore).refresh() as Long? }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

@@ -141,7 +141,8 @@ class AppContainer(val application: Application) {
         }
         scope.launch {
             usbAccessoryHandler.attached.collect { attached ->
-                if (attached != null) usbLinks.start(attached.fd) { usbAccessoryHandler.detach() }
+                // The end of a stream detaches its own accessory only, not one plugged in after it.
+                if (attached != null) usbLinks.start(attached.fd) { if (usbAccessoryHandler.attached.value === attached) usbAccessoryHandler.detach() }
             }
         }
     }

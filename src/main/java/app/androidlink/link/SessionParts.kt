@@ -13,6 +13,9 @@ import java.util.concurrent.ConcurrentHashMap
 /** The stages of a link's handshake, under the name the session uses. */
 typealias HandshakeState = HandshakeStage
 
+/** A command for the session, as the peer poll loop names it. */
+typealias OutgoingMessage = LinkCommand
+
 /** One command for a link session's processing loop. */
 sealed interface LinkCommand
 

@@ -26,6 +26,8 @@ import app.androidlink.link.FrameBatch
 import app.androidlink.link.HandshakeState
 import app.androidlink.link.HandshakeTimeout
 import app.androidlink.link.LinkCommand
+import app.androidlink.link.pollPeers
+import app.androidlink.link.runControlReceiver
 import app.androidlink.link.LinkHub
 import app.androidlink.link.LongCodec
 import app.androidlink.link.MediaQueue
@@ -83,6 +85,8 @@ class LinkSession(
 
     private val inbox = Channel<LinkCommand>(Channel.UNLIMITED)
     private val outbox = Channel<() -> Unit>(Channel.UNLIMITED)
+    /** The queued listener callbacks, as runControlReceiver takes them. */
+    internal val control: Channel<() -> Unit> get() = outbox
 
     private val deferring = ArrayDeque<Pair<ChannelId, ByteArray>>()
     private val deferredFrames = LinkedHashMap<ChannelId, MediaQueue>()
@@ -187,10 +191,10 @@ class LinkSession(
             // background context, so none are lost or reordered at the switch.
             queueCallbacks = true
             parentScope.launch {
-                for (callback in outbox) callback()
+                runControlReceiver()
             }
             withContext(context) {
-                while (iterator.hasNext()) processMessage(iterator.next())
+                pollPeers(iterator)
             }
         }
     }
