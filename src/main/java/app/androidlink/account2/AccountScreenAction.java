@@ -1,22 +1,22 @@
 package app.androidlink.account2;
 
-import app.androidlink.account.ui.AccountScreenKt;
+import app.androidlink.account.ui.AccountUiKt;
 
-import gg.a_2;
-import gg.c_2;
-import gg.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qf.z_2;
+import kotlin.Unit;
 
-public final class AccountScreenAction implements e_2 {
+public final class AccountScreenAction implements Function2 {
     public final int index;
     public final AccountModel model;
     public final boolean visible;
-    public final c_2 onConfirm;
-    public final a_2 onCancel;
+    public final Function1 onConfirm;
+    public final Function0 onCancel;
     public final int flags;
 
-    public AccountScreenAction(AccountModel accountModel, boolean visible, c_2 onConfirm, a_2 onCancel, int flags, int index) {
+    public AccountScreenAction(AccountModel accountModel, boolean visible, Function1 onConfirm, Function0 onCancel, int flags, int index) {
         this.index = index;
         this.model = accountModel;
         this.visible = visible;
@@ -25,22 +25,22 @@ public final class AccountScreenAction implements e_2 {
         this.flags = flags;
     }
 
-    @Override // gg.e_2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         // Both branches make the same call, so index changes no behaviour.
         switch (this.index) {
             case 0: {
-                x0.r_2 composer = (x0.r_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // flags always reaches x0.b_2.z with its low bit set, e.g. 4 becomes 5.
-                AccountScreenKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, x0.b_2.z(this.flags | 1));
-                return z_2.a;
+                AccountUiKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
             default: {
-                x0.r_2 composer = (x0.r_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                AccountScreenKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, x0.b_2.z(this.flags | 1));
-                return z_2.a;
+                AccountUiKt.AccountScreen(this.model, this.visible, this.onConfirm, this.onCancel, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -152,6 +152,7 @@ class LinkManager2(
         return connectorLinks.handleIncoming(connection, setup)
     }
 
+    @Synchronized
     fun refresh(
         clearPending: Boolean = false,
         dialogs: Boolean = false
@@ -198,6 +199,7 @@ class LinkManager2(
             return
         }
     }
+    @Synchronized
     fun syncDevices() {
         val current = getMacDevices()
         val deviceIds = current.map { device ->
