@@ -193,8 +193,8 @@ class AppContainer(val application: Application) {
         accountPeers,
         // Removed from the account on another device: this phone leaves it.
         app.sync2.SyncAction { scope.launch { auth.signOut(true) } },
-        // The account itself is gone.
-        app.sync2.SyncAction { scope.launch { auth.signOut(false) } },
+        // The account itself is gone (BootCoroutine's kind 1).
+        app.sync2.SyncAction { scope.launch { auth.deletedElsewhere2() } },
     )
     val presenceRepository = app.sync2.PresenceRepository(cloudApi, auth, crypto.Crypto(), accountKeys)
     /** The account jobs' parts ([PollLoop]'s). */
