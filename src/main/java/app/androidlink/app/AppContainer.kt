@@ -112,7 +112,11 @@ class AppContainer(val application: Application) {
             )
         },
         { line -> android.util.Log.i("Link", line.toString()) },
-        { linkManager.refresh(dialogs = true) },
+        {
+            linkManager.refresh(dialogs = true)
+            // A paired Mac other than the active one is dialled too once it says hello on the cable.
+            linkManager.connectDevice(app.db.Fingerprint(it.fingerprint), app.androidlink.link.ConnectReason.Auto)
+        },
     )
 
     init {
@@ -137,7 +141,8 @@ class AppContainer(val application: Application) {
         }
         scope.launch {
             usbAccessoryHandler.attached.collect { attached ->
-                if (attached != null) usbLinks.start(attached.fd) { usbAccessoryHandler.detach() }
+                // The end of a stream detaches its own accessory only, not one plugged in after it.
+                if (attached != null) usbLinks.start(attached.fd) { if (usbAccessoryHandler.attached.value === attached) usbAccessoryHandler.detach() }
             }
         }
     }
@@ -188,12 +193,14 @@ class AppContainer(val application: Application) {
         accountPeers,
         // Removed from the account on another device: this phone leaves it.
         app.sync2.SyncAction { scope.launch { auth.signOut(true) } },
-        // The account itself is gone.
-        app.sync2.SyncAction { scope.launch { auth.signOut(false) } },
+        // The account itself is gone (BootCoroutine's kind 1).
+        app.sync2.SyncAction { scope.launch { auth.deletedElsewhere2() } },
     )
     val presenceRepository = app.sync2.PresenceRepository(cloudApi, auth, crypto.Crypto(), accountKeys)
+    /** The account jobs' parts ([PollLoop]'s). */
+    val appViewModel by lazy { AppViewModel(this) }
     val accountPresenter = account.AccountPresenter(
-        auth, deviceRepository, deletionClient, { runCatching { linkHost }.getOrNull() }, scope,
+        auth, deviceRepository, deletionClient, { runCatching { linkHost }.getOrNull() }, scope, { appViewModel },
     )
     /** The "ready" push polls the account. */
     val pollTask = app.sync2.AccountPoll(deviceRepository, auth, scope)
@@ -209,8 +216,12 @@ class AppContainer(val application: Application) {
     }
 
     init {
-        // A saved account syncs this phone's entry and the device list at start.
-        if (auth.accountId != null) scope.launch { deviceRepository.syncWithServer() }
+        // A saved account publishes this phone's presence and syncs its entry and the device list
+        // (with the Macs' presence) at start, then every AppViewModel.timeout while signed in.
+        scope.launch {
+            if (auth.accountId != null) PollLoop(appViewModel, 9).run()
+            PollLoop(appViewModel, 7).run()
+        }
     }
 
     // WebRTC link with cloud signalling
