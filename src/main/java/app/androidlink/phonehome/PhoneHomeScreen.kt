@@ -84,11 +84,12 @@ fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
         is PhoneHomeEvent.ShareScreenChanged -> {
             toggle(2)
             // On: the connected Mac gets the phone's screen once the system's consent is given.
-            // Off: a running share ends as the Mac's stop ends it.
+            // Off: a running share ends as "Stop mirror" ends it, and the Mac is told.
             if (event.enabled) {
                 vm?.connectedFingerprint()?.let { vm.shareScreen(app.db.Fingerprint(it)) }
-            } else {
-                runtime.screenShare.let { share -> share.target?.let { share.onMessage(it, screen.ScreenStop) } }
+            } else if (runtime.screenShare.target != null) {
+                runtime.notificationChannels.stopMirroring()
+                runtime.notificationChannels.projection().stop()
             }
         }
         PhoneHomeEvent.OpenNotificationAccess ->
