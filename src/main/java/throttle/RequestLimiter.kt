@@ -106,11 +106,17 @@ class RequestLimiter(
     }
 
     internal suspend fun loadState() {
-        // Loads only once. After resetState, loaded stays true and the store is not read again.
-        if (loaded) return
+        // Read each time, so a PIN saved since counts at once.
         state = withContext(work) { store.load() }
         loaded = true
         publish()
+    }
+
+    /** Sets the PIN (the cameras screen): a new hash, no viewer remembered. */
+    suspend fun savePin(pin: String) = mutex.withLock {
+        state = SavedPin(withContext(work) { store.hash(pin) })
+        generation++
+        persist()
     }
 
     suspend fun isStateLoaded(): Boolean = mutex.withLock {

@@ -21,6 +21,11 @@ import remotecamera.domain.PinResult
 import remotecamera.domain.WatchSettings
 import throttle.RequestLimiter
 import camera.CameraInfo
+import android.hardware.camera2.CameraCharacteristics
+import app.camera.WatchNowState
+import remotecamera.domain.CameraSource
+import remotecamera.domain.Info
+import remotecamera.domain.ListCameras
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,9 +75,9 @@ class WatchCalls(
     private var session: CallBuilder? = null
     private val activeState = MutableStateFlow(false)
     val active: StateFlow<Boolean> = activeState
-    private val viewerState = MutableStateFlow<String?>(null)
-    /** The viewer watching now, if any. */
-    val viewer: StateFlow<String?> = viewerState
+    private val nowState = MutableStateFlow<app.camera.WatchNowState?>(null)
+    /** The watch running now (the cameras screen's watching-now bar), as the viewer last heard it. */
+    val now: StateFlow<app.camera.WatchNowState?> = nowState
     private val cameraModeState = MutableStateFlow(false)
     /** Camera mode (CameraModeActivity on screen): watching is open even if off, with no time limit and no chime. */
     val cameraMode: StateFlow<Boolean> = cameraModeState
@@ -89,6 +94,7 @@ class WatchCalls(
             message is StartMessage -> scope.launch { admit(peer, message) }
             message is Pin -> scope.launch { publish(peer, PinResult(check(peer, message.pin))) }
             message is ForgetCamera -> scope.launch { limiter.forgetRememberedDevice(peer.fingerprint) }
+            message is ListCameras -> scope.launch { publish(peer, info(peer)) }
             current == null || current.peer.fingerprint != peer.fingerprint -> Unit
             message is StopCameras -> stop("stopped")
             message is Signal -> scope.launch { onSignal(current, message) }
@@ -109,8 +115,34 @@ class WatchCalls(
         prefs.edit().putString("settings", Serialization.json.encodeToString(WatchSettings.serializer(), settings)).apply()
     }
 
-    /** The watch running now (the cameras screen's watching-now bar), if any. */
-    fun watching(): app.camera.WatchNowState? = synchronized(this) { session?.let { app.camera.WatchNowState(it.peer.name, it.cameraOn, it.micOn) } }
+    /** Sets the PIN a viewer gives to watch (the cameras screen). */
+    fun savePin(pin: String) = scope.launch { limiter.savePin(pin) }
+
+    /** As CameraController.buildState: what this phone offers [peer] (`cameras.info`, the answer to `cameras.list`). */
+    private suspend fun info(peer: LinkPeer): Info {
+        if (settings().access == PinMode.Nobody && !cameraMode.value) return Info("nobody")
+        fun granted(permission: String) = context.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        val manager = context.getSystemService(CameraManager::class.java)!!
+        val cameras = runCatching { manager.cameraIdList.toList() }.getOrDefault(emptyList()).map { id ->
+            val facing = when (runCatching { manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING) }.getOrNull()) {
+                CameraCharacteristics.LENS_FACING_FRONT -> "front"
+                CameraCharacteristics.LENS_FACING_BACK -> "back"
+                else -> "external"
+            }
+            CameraSource(id, "${facing.replaceFirstChar { it.uppercase() }} camera", facing)
+        }
+        return Info(
+            access = "pin",
+            cameras = cameras,
+            microphone = context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE),
+            cameraBlocked = "permission".takeUnless { granted(android.Manifest.permission.CAMERA) },
+            micBlocked = "permission".takeUnless { granted(android.Manifest.permission.RECORD_AUDIO) },
+            busy = session != null,
+            talk = settings().talk,
+            cameraMode = cameraMode.value,
+            pinKnown = limiter.isStateLoaded() && !limiter.isBlocked(peer.fingerprint),
+        )
+    }
 
     private val prefs get() = context.getSharedPreferences("cameras", Context.MODE_PRIVATE)
 
@@ -146,7 +178,6 @@ class WatchCalls(
         call.waitUntil = if (call.incoming) null else CurrentTimeSupplier() + 600_000L
         session = call
         activeState.value = true
-        viewerState.value = peer.name
         publish(call)
         call.job = scope.launch { open(call) }
     }
@@ -269,7 +300,7 @@ class WatchCalls(
         if (call.started) record(WatchRecord(call.peer.label, call.startedAt, CurrentTimeSupplier(), call.cameraStarted, call.micStarted, reason))
         // After the record, so a screen that reads the history on this change finds it.
         activeState.value = false
-        viewerState.value = null
+        nowState.value = null
         publish(call.peer, StateMessage("ended", reason))
     }
 
@@ -285,7 +316,7 @@ class WatchCalls(
     }
 
     private fun publish(call: CallBuilder) = publish(
-        call.peer,
+        call.peer.also { nowState.value = WatchNowState(it.name, call.cameraOn && call.quality != CaptureFormat.Audio, call.micOn) },
         StateMessage(
             status = if (call.connected) "live" else "opening",
             label = call.label,

@@ -15,6 +15,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.TextField
+import androidx.compose.ui.platform.LocalContext
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import app.androidlink.remotecamera.adapters.CameraModeActivity
+import app.androidlink.remotecamera.adapters.WatchAccessActivity
+import app.androidlink.strings.CameraStrings
+import app.androidlink.strings.IndexedStringSupplierG
+import app.androidlink.strings.RemotePinStrings
 import androidx.compose.ui.unit.dp
 import app.androidlink.strings.CameraCallStrings2
 import app.androidlink.strings.MiscStringFactory
@@ -29,14 +39,15 @@ import java.util.Date
 
 /**
  * The cameras screen (Screen.Cameras): the watching-now bar with Stop while a computer watches this
- * phone, the watch history newest first, and the access switches that [calls] reads for the next watch.
+ * phone, the watch history newest first, the access switches that [calls] reads for the next watch,
+ * the watch PIN, the camera and microphone access request and camera mode.
  */
 @Composable
 fun CamerasScreen(calls: WatchCalls) {
     val active by calls.active.collectAsState()
-    val viewer by calls.viewer.collectAsState()
-    // The history and the bar are read again each time a watch starts or ends.
-    val now = remember(active, viewer) { calls.watching() }
+    val now by calls.now.collectAsState()
+    val context = LocalContext.current
+    // The history is read again each time a watch starts or ends.
     val history = remember(active) { calls.history().asReversed().map(::historyRow) }
     var settings by remember { mutableStateOf(calls.settings()) }
     fun save(changed: remotecamera.domain.WatchSettings) {
@@ -62,6 +73,16 @@ fun CamerasScreen(calls: WatchCalls) {
         AccessSwitch(text(MiscStringFactory(25)), settings.chime) { save(settings.copy(chime = it)) }
         AccessSwitch(text(WatchStringSupplier(5)), settings.overInternet) { save(settings.copy(overInternet = it)) }
         AccessSwitch(text(CameraCallStrings2(24)), settings.talk) { save(settings.copy(talk = it)) }
+        // The PIN a viewer gives to watch.
+        var pin by remember { mutableStateOf("") }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextField(pin, { pin = it }, label = { Text(text(RemotePinStrings(0))) }, singleLine = true)
+            TextButton(onClick = { calls.savePin(pin); pin = "" }, enabled = pin.isNotEmpty()) { Text(text(RemotePinStrings(5))) }
+        }
+        if (listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).any { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }) {
+            TextButton(onClick = { context.startActivity(Intent(context, WatchAccessActivity::class.java)) }) { Text(text(CameraStrings(17))) }
+        }
+        TextButton(onClick = { context.startActivity(Intent(context, CameraModeActivity::class.java)) }) { Text(text(IndexedStringSupplierG(3))) }
     }
 }
 

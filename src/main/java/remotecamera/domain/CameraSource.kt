@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The "external" default must match the literal used in CameraSourceSerializer.
  */
 @Serializable(with = CameraSourceSerializer::class)
-internal data class CameraSource(
+data class CameraSource(
     val id: String,
     val name: String,
     val facing: String = "external",

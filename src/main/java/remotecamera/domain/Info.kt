@@ -1,6 +1,9 @@
 package remotecamera.domain
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * What the host reports about itself to a peer.
@@ -17,10 +20,10 @@ import kotlinx.serialization.Serializable
  * @param cameraMode Whether this end is in camera mode.
  * @param pinKnown Whether the peer already holds a PIN.
  */
-@Serializable
+@Serializable(with = InfoSerializer::class)
 data class Info(
     val access: String,
-    val cameras: List<String> = emptyList(),
+    val cameras: List<CameraSource> = emptyList(),
     val microphone: Boolean = false,
     val cameraBlocked: String? = null,
     val micBlocked: String? = null,
@@ -29,6 +32,11 @@ data class Info(
     val cameraMode: Boolean = false,
     val pinKnown: Boolean = false
 ) : RemoteCameraMessage {
+    companion object {
+        /** The element serializers [InfoSerializer] builds on first use: slot 1, the cameras. */
+        internal val lazySerializers: Array<Lazy<KSerializer<*>>> =
+            arrayOf(lazy { String.serializer() }, lazy { ListSerializer(CameraSource.serializer()) })
+    }
 
     /**
      * Compares all nine properties. A new property must be added here, to hashCode and to

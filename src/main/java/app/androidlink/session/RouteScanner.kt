@@ -87,7 +87,7 @@ class RouteScanner(
             MediaOutput("bt:" + name, name, kind, DeviceState.Paired)
         }
         // The phone has an empty name. transferToDevice recognises it by the "phone" id.
-        val phone = MediaOutput("phone", "", AudioOutput.Phone, DeviceState.Connected)
+        val phone = MediaOutput("phone", app.androidlink.webrtc.DeviceInfo.getDeviceName(application), AudioOutput.Phone, DeviceState.Connected)
         // The active output: the selected system route if it is a connected output, else a
         // wired or USB headset, else the phone.
         val systemOutput = application.getSystemService(MediaRouter::class.java)!!

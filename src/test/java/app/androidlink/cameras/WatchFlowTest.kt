@@ -14,6 +14,14 @@ import app.androidlink.flows.tap
 import app.androidlink.remotecamera.adapters.WatchNoticeActivity
 import app.androidlink.remotecamera.adapters.WatchService
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import app.androidlink.remotecamera.adapters.CameraModeActivity
+import app.androidlink.remotecamera.adapters.WatchAccessActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,11 +112,65 @@ class WatchFlowTest {
         live(request())
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         window.get().navigator.navigate(screens.Screen.Cameras)
+        // The bar follows the computer turning its video off.
+        assertTrue(link.settle { "Watch notice title" in screenTexts(window.get()) })
+        assertTrue(link.mac.send("cameras.update", """{"video":false}"""))
+        assertEquals("false", state("camera"))
+        assertTrue(link.settle { "Watch notice title" !in screenTexts(window.get()) && "Watch now listen" in screenTexts(window.get()) })
         // Stop on the watching-now bar ends the watch; the history row then shows who watched, with what.
         assertTrue(link.tapWhenShown(window.get(), "Stop"))
         assertEquals("ended", state("reason"))
         assertTrue(link.settle { screenTexts(window.get()).any { it.startsWith("Stand-in Mac · Watch history look · ") } })
         window.pause().stop().destroy()
+    }
+
+    @Test
+    fun thePinSetOnTheCamerasScreenLetsTheComputerIn() {
+        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", """{"access":"pin"}""").commit()
+        link.up()
+        start()
+        assertEquals("no-pin", state("reason"))
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(screens.Screen.Cameras)
+        assertTrue(link.settle { "Pin new" in screenTexts(window.get()) })
+        field(window.get()).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1357"))
+        assertTrue(link.tapWhenShown(window.get(), "Save"))
+        assertTrue(link.waitFor { keys.KeyStore(link.app).load() != null })
+        start()
+        assertTrue(link.awaitMessage("cameras.pinAsk") != null)
+        assertEquals("ok", pin("1357")["result"])
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun theCamerasScreenOpensCameraModeAndAsksForAccess() {
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(screens.Screen.Cameras)
+        assertTrue(link.tapWhenShown(window.get(), "Camera mode use"))
+        assertEquals(CameraModeActivity::class.java.name, shadowOf(window.get()).nextStartedActivity.component?.className)
+        // Without the camera and microphone permissions the screen asks for them.
+        assertTrue(link.tapWhenShown(window.get(), "Cameras blocked permission"))
+        assertEquals(WatchAccessActivity::class.java.name, shadowOf(window.get()).nextStartedActivity.component?.className)
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun theComputerListsThePhonesCameras() {
+        watchByPin("2468")
+        assertTrue(link.mac.send("cameras.list"))
+        val info = link.awaitMessage("cameras.info")!!.body
+        assertEquals("pin", info["access"]?.jsonPrimitive?.content)
+        val camera = info["cameras"]!!.jsonArray.single().jsonObject
+        assertEquals(listOf("0", "Back camera", "back"), listOf("id", "name", "facing").map { camera[it]?.jsonPrimitive?.content })
+        assertEquals("permission", info["cameraBlocked"]?.jsonPrimitive?.content)
+    }
+
+    private fun field(activity: Activity): SemanticsNode {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsActions.SetText in it.config } ?: node.children.firstNotNullOfOrNull(::find)
+        fun visit(view: android.view.View): SemanticsNode? = (view as? ViewRootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { visit(g.getChildAt(it)) } }
+        return visit(activity.window.decorView)!!
     }
 
     @Test

@@ -61,7 +61,7 @@ class NowPlayingFlowTest {
     fun theOutputsReachTheMacAndARouteWithoutTheRoutingRoleAsksTheUser() {
         link.up()
         val outputs = link.awaitMessage("media.outputs")?.body
-        assertTrue(link.mac.received.toString(), outputs.toString().contains(""""id":"phone""""))
+        assertTrue(link.mac.received.toString(), outputs.toString().contains(""""id":"phone","name":"${android.os.Build.MODEL}""""))
         assertTrue(link.mac.send("media.route", """{"id":"bt:Car"}"""))
         val notifications = shadowOf(link.app.getSystemService(android.app.NotificationManager::class.java))
         assertTrue(link.waitFor { notifications.allNotifications.any { it.channelId == "output_choice" } })

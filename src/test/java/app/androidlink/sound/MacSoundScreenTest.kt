@@ -41,7 +41,8 @@ class MacSoundScreenTest {
         assertEquals(Screen.MacSound, activity.navigator.screen.value)
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Mac sound" in texts)
-        assertTrue(texts.toString(), texts.any { mac in it || link.mac.name in it })
+        // The heading names the Mac, not its id.
+        assertTrue(texts.toString(), link.mac.name in texts && texts.none { mac in it })
 
         // Volume keys on the phone: kept in the link settings across a restart of the store.
         fun has(node: SemanticsNode): Boolean =

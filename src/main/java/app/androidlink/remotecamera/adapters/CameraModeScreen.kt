@@ -33,10 +33,10 @@ class CameraModeScreen(private val activity: ComponentActivity) {
     }
 
     fun show() = activity.setContent {
-        val viewer by calls.viewer.collectAsState()
+        val now by calls.now.collectAsState()
         val level by battery.collectAsState()
         MaterialTheme {
-            CameraModeCard(CameraModeUi(viewer, null, level?.percent, level?.charging == true), onStop = { calls.cameraMode(false, "camera-mode-off") })
+            CameraModeCard(CameraModeUi(now?.viewer, null, level?.percent, level?.charging == true), onStop = { calls.cameraMode(false, "camera-mode-off") })
         }
     }
 

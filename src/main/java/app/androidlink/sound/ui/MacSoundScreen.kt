@@ -123,7 +123,8 @@ fun MacSoundRoute(activity: MainActivity) {
     val connected = mac in macs
     val dnd = DndUiState(DeviceType.Phone, mac, settings.dnd[mac] ?: DndSettings(), connected, false, false, null)
     val keys = if (mac in settings.keysOnPhone) KeySet.Phone else KeySet.Mac
-    val state = MacSoundUiState(mac, mac, sounds[mac], connected, true, dnd, false, keys, mac !in settings.bubbleOff)
+    val name = container.peerStore.peers().firstOrNull { it.fingerprint == mac }?.name ?: mac
+    val state = MacSoundUiState(mac, name, sounds[mac], connected, true, dnd, false, keys, mac !in settings.bubbleOff)
     MacSoundScreen(state, { event ->
         when (event) {
             is MacSoundEvent.Change -> container.macSource.change(mac, event.change)
