@@ -115,6 +115,11 @@ class WatchCalls(
         prefs.edit().putString("settings", Serialization.json.encodeToString(WatchSettings.serializer(), settings)).apply()
     }
 
+    /** The watching-now bar's tap: the microphone off, or on again, for the running watch. */
+    fun toggleAudio() {
+        synchronized(this) { session?.let { update(it, Update(audio = !it.micOn)) } }
+    }
+
     /** Sets the PIN a viewer gives to watch (the cameras screen). */
     fun savePin(pin: String) = scope.launch { limiter.savePin(pin) }
 

@@ -56,7 +56,7 @@ fun CamerasScreen(calls: WatchCalls) {
     }
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(text(CameraCallStrings2(28)), style = MaterialTheme.typography.titleMedium)
-        now?.let { NowBar(it) { calls.stop("ended") } }
+        now?.let { WatchNowToggle(it.viewer, null, it.video, it.audio, calls::toggleAudio, { calls.stop("ended") }) }
         Text(text(MiscStringFactory(27)), style = MaterialTheme.typography.titleSmall)
         if (history.isEmpty()) Text(text(WatchStringSupplier(2)))
         for (row in history) {
@@ -83,17 +83,6 @@ fun CamerasScreen(calls: WatchCalls) {
             TextButton(onClick = { context.startActivity(Intent(context, WatchAccessActivity::class.java)) }) { Text(text(CameraStrings(17))) }
         }
         TextButton(onClick = { context.startActivity(Intent(context, CameraModeActivity::class.java)) }) { Text(text(IndexedStringSupplierG(3))) }
-    }
-}
-
-/** Who watches now, with what, and Stop. */
-@Composable
-private fun NowBar(now: WatchNowState, onStop: () -> Unit) {
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text("${text(WatchStringSupplier(26))}: ${now.viewer}")
-        if (now.video) Text(text(WatchStringSupplier(24)))
-        if (now.audio) Text(text(WatchStringSupplier(28)))
-        TextButton(onClick = onStop) { Text(text(CameraCallStrings2(19))) }
     }
 }
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import app.androidlink.drawables.watchNowIcon
-import app.androidlink.strings.StringResourcesPrimary
+import app.androidlink.strings.WatchNowStrings as StringResourcesPrimary
 import app.ui.theme.LayoutSizes
 import app.ui.widgets.ButtonStyle
 import app.ui.widgets.pressable
@@ -222,23 +222,23 @@ fun WatchNowActions(
                 app.ui.widgets.Button(
                     style = ButtonStyle.Tonal,
                     onClick = onStop,
-                    text = stringResource(StringResourcesPrimary.CameraTalkingStopAction)
+                    label = stringResource(StringResourcesPrimary.CameraTalkingStopAction)
                 )
                 app.ui.widgets.Button(
                     style = ButtonStyle.Primary,
                     onClick = onStart,
-                    text = stringResource(StringResourcesPrimary.CameraTalkingStartAction)
+                    label = stringResource(StringResourcesPrimary.CameraTalkingStartAction)
                 )
             } else {
                 app.ui.widgets.Button(
                     style = ButtonStyle.Tonal,
                     onClick = onKeep,
-                    text = stringResource(StringResourcesPrimary.CameraKeepAudio)
+                    label = stringResource(StringResourcesPrimary.CameraKeepAudio)
                 )
                 app.ui.widgets.Button(
                     style = ButtonStyle.Danger,
                     onClick = onStop,
-                    text = stringResource(StringResourcesPrimary.CameraStopTalking)
+                    label = stringResource(StringResourcesPrimary.CameraStopTalking)
                 )
             }
         }

@@ -19,6 +19,8 @@ import kotlinx.serialization.json.jsonObject
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.androidlink.remotecamera.adapters.CameraModeActivity
 import app.androidlink.remotecamera.adapters.WatchAccessActivity
@@ -116,7 +118,13 @@ class WatchFlowTest {
         assertTrue(link.settle { "Watch notice title" in screenTexts(window.get()) })
         assertTrue(link.mac.send("cameras.update", """{"video":false}"""))
         assertEquals("false", state("camera"))
-        assertTrue(link.settle { "Watch notice title" !in screenTexts(window.get()) && "Watch now listen" in screenTexts(window.get()) })
+        assertTrue(link.settle { "Watch notice title" !in screenTexts(window.get()) && "Watch now: Stand-in Mac" in screenTexts(window.get()) })
+        // A tap on the bar turns the microphone off: the bar folds to the box that turns it on again.
+        tap(window.get(), "Watch now: Stand-in Mac")
+        assertEquals("false", state("mic"))
+        val box = node(window.get()) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Camera tap to enable audio") == true }
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("true", state("mic"))
         // Stop on the watching-now bar ends the watch; the history row then shows who watched, with what.
         assertTrue(link.tapWhenShown(window.get(), "Stop"))
         assertEquals("ended", state("reason"))
@@ -165,9 +173,11 @@ class WatchFlowTest {
         assertEquals("permission", info["cameraBlocked"]?.jsonPrimitive?.content)
     }
 
-    private fun field(activity: Activity): SemanticsNode {
+    private fun field(activity: Activity) = node(activity) { SemanticsActions.SetText in it.config }
+
+    private fun node(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
         fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { SemanticsActions.SetText in it.config } ?: node.children.firstNotNullOfOrNull(::find)
+            node.takeIf(match) ?: node.children.firstNotNullOfOrNull(::find)
         fun visit(view: android.view.View): SemanticsNode? = (view as? ViewRootForTest)?.let { find(it.semanticsOwner.unmergedRootSemanticsNode) }
             ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { visit(g.getChildAt(it)) } }
         return visit(activity.window.decorView)!!
