@@ -86,6 +86,17 @@ class WatchCalls(
     fun cameraMode(on: Boolean, reason: String) = synchronized(this) {
         cameraModeState.value = on
         if (!on && session?.incoming == true) end(reason)
+        refresh()
+    }
+
+    init {
+        // As CameraController: the linked computers hear what this phone offers whenever the links change.
+        scope.launch { host.peers.collect { refresh() } }
+    }
+
+    /** As CameraController.refreshCameraList: [info] to each linked Mac or camera peer. */
+    private fun refresh() {
+        for (peer in host.peers.value.filter { it.isMac() || "cameras" in it.devices }) scope.launch { publish(peer, info(peer)) }
     }
 
     fun onMessage(peer: LinkPeer, message: RemoteCameraMessage) = synchronized(this) {
@@ -113,6 +124,7 @@ class WatchCalls(
     /** Keeps [settings] for the next watch (the cameras screen's access switches). */
     fun saveSettings(settings: WatchSettings) {
         prefs.edit().putString("settings", Serialization.json.encodeToString(WatchSettings.serializer(), settings)).apply()
+        refresh()
     }
 
     /** The watching-now bar's tap: the microphone off, or on again, for the running watch. */
@@ -183,6 +195,7 @@ class WatchCalls(
         call.waitUntil = if (call.incoming) null else CurrentTimeSupplier() + 600_000L
         session = call
         activeState.value = true
+        refresh()
         publish(call)
         call.job = scope.launch { open(call) }
     }
@@ -307,6 +320,7 @@ class WatchCalls(
         activeState.value = false
         nowState.value = null
         publish(call.peer, StateMessage("ended", reason))
+        refresh()
     }
 
     /** The watches so far, newest last (prefs `cameras`, key `history`). */

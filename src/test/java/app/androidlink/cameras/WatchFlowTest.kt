@@ -165,12 +165,21 @@ class WatchFlowTest {
     @Test
     fun theComputerListsThePhonesCameras() {
         watchByPin("2468")
+        // Heard on linking, and again when asked.
+        assertEquals("pin", link.awaitMessage("cameras.info")?.body?.get("access")?.jsonPrimitive?.content)
         assertTrue(link.mac.send("cameras.list"))
         val info = link.awaitMessage("cameras.info")!!.body
         assertEquals("pin", info["access"]?.jsonPrimitive?.content)
         val camera = info["cameras"]!!.jsonArray.single().jsonObject
         assertEquals(listOf("0", "Back camera", "back"), listOf("id", "name", "facing").map { camera[it]?.jsonPrimitive?.content })
         assertEquals("permission", info["cameraBlocked"]?.jsonPrimitive?.content)
+        // Watching turned off on the cameras screen: the computer hears it at once.
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(screens.Screen.Cameras)
+        assertTrue(link.tapWhenShown(window.get(), "Allow"))
+        var access: String? = null
+        assertTrue(link.waitFor { if (access != "nobody") access = link.mac.awaitMessage("cameras.info", 20)?.body?.get("access")?.jsonPrimitive?.content; access == "nobody" })
+        window.pause().stop().destroy()
     }
 
     private fun field(activity: Activity) = node(activity) { SemanticsActions.SetText in it.config }
