@@ -151,6 +151,18 @@ class WatchFlowTest {
     }
 
     @Test
+    fun aPinStoredAfterTheLimiterFirstReadItCounts() {
+        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", """{"access":"pin"}""").commit()
+        link.up()
+        start()
+        assertEquals("no-pin", state("reason"))
+        keys.KeyStore(link.app).let { it.save(p9.SavedPin(it.hash("2468"))) }
+        start()
+        assertTrue(link.awaitMessage("cameras.pinAsk") != null)
+        assertEquals("ok", pin("2468")["result"])
+    }
+
+    @Test
     fun theCamerasScreenOpensCameraModeAndAsksForAccess() {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         window.get().navigator.navigate(screens.Screen.Cameras)
