@@ -30,6 +30,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import peer.CameraRequestNotifier
@@ -131,6 +134,10 @@ class WatchCalls(
     fun toggleAudio() {
         synchronized(this) { session?.let { update(it, Update(audio = !it.micOn)) } }
     }
+
+    /** Whether a watch PIN is set (the limiter's state; it reads the store when first asked). */
+    val pinSet: StateFlow<Boolean> = limiter.stateView.map { it.hasPin }.stateIn(scope, SharingStarted.Eagerly, false)
+        .also { scope.launch { limiter.isStateLoaded() } }
 
     /** Sets the PIN a viewer gives to watch (the cameras screen). */
     fun savePin(pin: String) = scope.launch { limiter.savePin(pin) }

@@ -25,6 +25,7 @@ import app.androidlink.remotecamera.adapters.WatchAccessActivity
 import app.androidlink.strings.CameraStrings
 import app.androidlink.strings.IndexedStringSupplierG
 import app.androidlink.strings.RemotePinStrings
+import app.androidlink.strings.RemoteStrings
 import androidx.compose.ui.unit.dp
 import app.androidlink.strings.CameraCallStrings2
 import app.androidlink.strings.MiscStringFactory
@@ -75,8 +76,9 @@ fun CamerasScreen(calls: WatchCalls) {
         AccessSwitch(text(CameraCallStrings2(24)), settings.talk) { save(settings.copy(talk = it)) }
         // The PIN a viewer gives to watch.
         var pin by remember { mutableStateOf("") }
+        val pinSet by calls.pinSet.collectAsState()
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextField(pin, { pin = it }, label = { Text(text(RemotePinStrings(0))) }, singleLine = true)
+            TextField(pin, { pin = it }, label = { Text(text(if (pinSet) RemoteStrings(10) else RemotePinStrings(0))) }, singleLine = true)
             TextButton(onClick = { calls.savePin(pin); pin = "" }, enabled = pin.isNotEmpty()) { Text(text(RemotePinStrings(5))) }
         }
         if (listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).any { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }) {

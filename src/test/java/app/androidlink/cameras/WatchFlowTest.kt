@@ -144,6 +144,8 @@ class WatchFlowTest {
         field(window.get()).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1357"))
         assertTrue(link.tapWhenShown(window.get(), "Save"))
         assertTrue(link.waitFor { keys.KeyStore(link.app).load() != null })
+        // The field then offers to change it.
+        assertTrue(link.settle { "Change" in screenTexts(window.get()) })
         start()
         assertTrue(link.awaitMessage("cameras.pinAsk") != null)
         assertEquals("ok", pin("1357")["result"])
