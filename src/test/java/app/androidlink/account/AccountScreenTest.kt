@@ -50,11 +50,12 @@ class AccountScreenTest {
         cloud.close()
     }
 
-    /** Signs in as Cy, registers this phone, and opens the account screen. */
-    private fun open(vararg macs: String): MainActivity {
+    /** Signs in as Cy (unless [signIn] is false), registers this phone, and opens the account screen. */
+    private fun open(vararg macs: String, signIn: Boolean = true): MainActivity {
         AndroidKeyStoreStandIn.install()
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
         GoogleAccounts.signIn("cy@example.com", "Cy")
+        if (!signIn) return Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get().also { it.navigator.navigate(screens.Screen.Account) }
         runBlocking { assertTrue(container.auth.signIn()) }
         uid = cloud.uidOf("cy@example.com")
         macs.forEachIndexed { i, name -> mac(i, name) }
@@ -139,6 +140,28 @@ class AccountScreenTest {
         tap(row("Studio Mac"))
         tap("Common confirm")
         assertTrue(waitFor { devices() == 1 && row("Studio Mac") !in texts() })
+    }
+
+    @Test
+    fun signingInFromTheScreenShowsTheAccount() {
+        open(signIn = false)
+        assertTrue(texts().toString(), "C" !in texts())
+        tap("Account sign in")
+        assertTrue(waitFor { container.auth.state.value is SignedIn })
+        assertTrue(texts().toString(), shows("C") && "Account sign in" !in texts())
+    }
+
+    @Test
+    fun deletingTheAccountFromTheScreenAsksFirst() {
+        open()
+        tap("Account delete")
+        tap("Cancel")
+        assertTrue(cloud.hasAccount(uid))
+        tap("Account delete")
+        tap("Delete confirm")
+        assertTrue(waitFor { !cloud.hasAccount(uid) && container.auth.state.value == SignedOut })
+        // The receipt, then the sign-in control again.
+        assertTrue(texts().toString(), shows("Account sign in"))
     }
 
     @Test
