@@ -60,16 +60,8 @@ class TextsPresenter(
                 settings.prefs.edit().putInt("textsSim", event.id).apply()
             }
             TextsEvent.OpenAppInfo -> openAppInfo()
-            is TextsEvent.DiscardDraft -> {
-                drafts.value = drafts.value.filter { it.sessionId != event.id }
-                onPendingEvent?.invoke(event)
-            }
-            // Keep leaves the item on the list for the Mac; Finish takes it off.
-            is TextsEvent.Keep -> onPendingEvent?.invoke(event)
-            is TextsEvent.Finish -> {
-                toFinish.value = toFinish.value.filter { it.id != event.id }
-                onPendingEvent?.invoke(event)
-            }
+            // The texts sync keeps the lists (TextsLink.present): discard and Keep change them there, Finish opens the texts app.
+            is TextsEvent.DiscardDraft, is TextsEvent.Keep, is TextsEvent.Finish -> onPendingEvent?.invoke(event)
         }
     }
 

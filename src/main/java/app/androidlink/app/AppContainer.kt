@@ -324,7 +324,7 @@ class AppContainer(val application: Application) {
         app.androidlink.messages.adapters.TextsLink(
             application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.accessSynchronizer, it.settingsObserver, scope,
             android.util.AtomicFile(java.io.File(application.filesDir, "texts.json")),
-        )
+        ).also { it.present(textsPresenter) }
     }
     /** Message history settings: keep chats, and delete all stored chats. */
     val messageHistoryPresenter by lazy { app.androidlink.messages.presenters.messageHistoryPresenter(this) }
@@ -334,7 +334,7 @@ class AppContainer(val application: Application) {
         if (application.getDatabasePath("messages.db").exists()) app.androidlink.texts.pruneOldChats(this)
     }
     /** Chat apps' conversations from their notifications: which apps, the reading, msg.new, msg.history/reply/read/forget. */
-    val chatsLink = app.androidlink.messages.adapters.ChatsLink(linkHost, settingsStore, keepHistorySettings, messageStore, actionInvoker, scope)
+    val chatsLink = app.androidlink.messages.adapters.ChatsLink(application, linkHost, settingsStore, keepHistorySettings, messageStore, actionInvoker, scope)
         .also { chats -> textsLink.chats = { before, limit -> chats.summaries(before, limit) } }
     /** The chat apps (LinkNotificationListener asks it) and their live conversations. */
     val deviceDispatcher get() = chatsLink

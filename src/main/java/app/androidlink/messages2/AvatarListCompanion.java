@@ -1,12 +1,12 @@
 package app.androidlink.messages2;
 
-import ch.a_2;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out AvatarListSerializer.INSTANCE instead of building a new serializer.
  */
 public final class AvatarListCompanion {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return AvatarListSerializer.INSTANCE;
     }
 }

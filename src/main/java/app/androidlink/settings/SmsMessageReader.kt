@@ -117,6 +117,20 @@ class SmsMessageReader(
         return rows.take(limit).mapNotNull { mergeThreads(it, addresses) } to (rows.size > limit)
     }
 
+    /**
+     * The picture of a message part ("mms:<message>:<part>", as [mmsMessage] names its photos) as
+     * base64 JPEG, or null when the id names no part or the part cannot be read.
+     */
+    fun loadMessageText(id: String): String? {
+        val part = id.split(':').takeIf { it.size == 3 && it[0] == "mms" }?.get(2)?.toLongOrNull() ?: return null
+        return try {
+            encodeImage(Uri.withAppendedPath(partUri, part.toString()))
+        } catch (e: IOException) {
+            Log.i("Texts", "Couldn't read the picture $id", e)
+            null
+        }
+    }
+
     /** A row of the SMS store (columns as [messageColumns]) as a message; null for a draft. */
     fun smsMessage2(cursor: Cursor): ChatMessage? = smsMessage(cursor)
 

@@ -37,7 +37,8 @@ class ChatsFlowTest {
     fun unplug() = link.down()
 
     private fun chat(pkg: String, vararg actions: Notification.Action): StatusBarNotification {
-        val ada = Person.Builder().setName("Ada").setKey("ada").build()
+        val picture = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.RED) }
+        val ada = Person.Builder().setName("Ada").setKey("ada").setIcon(android.graphics.drawable.Icon.createWithBitmap(picture)).build()
         val style = Notification.MessagingStyle(Person.Builder().setName("Me").setKey("me").build())
             .addMessage("Dinner at 8?", 1_000L, ada).addMessage("Yes!", 2_000L, null as Person?)
         val n = Notification.Builder(link.app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
@@ -104,5 +105,40 @@ class ChatsFlowTest {
         listener.onNotificationPosted(chat("com.whatsapp"))
         assertEquals("com.whatsapp/Ada", link.awaitMessage("msg.new")?.body?.get("conversation")?.jsonObject?.get("id")?.jsonPrimitive?.content)
         assertEquals(Stats(0, 0), runBlocking { link.container.messageStore.fetchCounts() })
+    }
+
+    @Test
+    fun aChatsPicturesReachTheComputer() {
+        connect()
+        listener.onNotificationPosted(chat("com.whatsapp"))
+        val new = link.awaitMessage("msg.new")?.body
+        // One to one: the chat's picture is Ada's, and her messages come with it.
+        val avatar = new?.get("conversation")?.jsonObject?.get("avatar")?.jsonPrimitive?.content
+        assertTrue(avatar.orEmpty().isNotEmpty())
+        assertEquals(avatar, new?.get("avatars")?.jsonObject?.get("Ada")?.jsonPrimitive?.content)
+        assertTrue(link.mac.send("msg.conversations", """{"items":[]}"""))
+        val listed = link.awaitMessage("msg.conversations")?.body?.get("items")?.jsonArray?.map { it.jsonObject }
+        assertEquals(avatar, listed?.single { it["id"]?.jsonPrimitive?.content == "com.whatsapp/Ada" }?.get("avatar")?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun picturesTooLargeForTheListFollowInAvatarMessages() {
+        connect()
+        // 30 stored chats with 50 kB pictures: 1.5 MB, over the 1 MiB of one message.
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            for (i in 1..30) app.androidlink.settings.syncConversation(
+                link.container.messageStore,
+                app.messages.StoredConversation("c$i", "com.whatsapp", "WhatsApp", "Chat $i", false, "$i".padEnd(50_000, 'A')),
+                listOf(app.androidlink.messages2.ChatMessage("Ada", "Hi", 1_000L + i)), emptyMap(),
+            )
+        }
+        assertTrue(link.mac.send("msg.conversations", """{"items":[]}"""))
+        val listed = link.awaitMessage("msg.conversations")?.body?.get("items")?.jsonArray?.map { it.jsonObject }
+        assertEquals(30, listed?.size)
+        assertTrue(listed!!.all { it["avatar"] == null || it["avatar"] is kotlinx.serialization.json.JsonNull })
+        val first = link.awaitMessage("msg.avatars")?.body?.get("avatars")?.jsonObject
+        val second = link.awaitMessage("msg.avatars")?.body?.get("avatars")?.jsonObject
+        assertEquals(30, (first?.size ?: 0) + (second?.size ?: 0))
+        assertEquals("7".padEnd(50_000, 'A'), (first!! + second!!)["c7"]?.jsonPrimitive?.content)
     }
 }

@@ -4,6 +4,7 @@ import app.androidlink.app.AppContainer
 import app.androidlink.flows.StandInLink
 import app.androidlink.link.StandInUsbManager
 import app.androidlink.settings.SmsSettings
+import app.androidlink.settings.ui.TextsEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -44,5 +45,31 @@ class TextDeskTest {
         val desk = AppContainer(link.app).textsLink.desk.value
         assertEquals(listOf("See you at 8"), desk.drafts.map { it.text })
         assertEquals(listOf("Old news"), desk.toFinish.single().messages.map { it.text })
+    }
+
+    @Test
+    fun theTextsScreenListsTheKeptItemsAndKeepOrDiscardReachesTheComputer() {
+        val link = StandInLink()
+        shadowOf(link.app).grantPermissions(*SmsSettings.REQUIRED_PERMISSIONS)
+        @Suppress("UNCHECKED_CAST")
+        (link.container.smsSettings.textsOnMacFlow as MutableStateFlow<Boolean>).value = true
+        link.up()
+        assertTrue(link.mac.send("msg.draft", """{"draft":{"id":"sms/7","title":"Ada","text":"See you at 8","updated":${System.currentTimeMillis()}}}"""))
+        assertTrue(link.mac.send("msg.delete", """{"id":"sms/7","messages":[{"text":"Old news","time":1000,"id":"sms:3"}],"title":"Ada"}"""))
+        link.awaitMessage("msg.tofinish")
+        val presenter = link.container.textsPresenter
+        assertTrue(link.waitFor { presenter.uiState.value.drafts.map { it.body } == listOf("See you at 8") && presenter.uiState.value.toFinish.size == 1 })
+        val item = presenter.uiState.value.toFinish.single()
+        assertEquals("Ada" to "Old news", item.person to item.body)
+
+        // Keep takes the item off, here and on the computer.
+        presenter.onEvent(TextsEvent.Keep(item.id))
+        assertEquals(0, link.awaitMessage("msg.tofinish")?.body?.get("items")?.jsonArray?.size)
+        assertTrue(link.waitFor { presenter.uiState.value.toFinish.isEmpty() })
+        // A discarded draft reaches the computer empty and leaves the screen.
+        presenter.onEvent(TextsEvent.DiscardDraft("sms/7"))
+        assertEquals("", link.awaitMessage("msg.draft")?.body?.get("draft")?.jsonObject?.get("text")?.jsonPrimitive?.content)
+        assertTrue(link.waitFor { presenter.uiState.value.drafts.isEmpty() })
+        link.down()
     }
 }

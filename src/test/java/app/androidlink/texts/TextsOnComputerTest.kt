@@ -14,6 +14,7 @@ import app.androidlink.app.AndroidLinkApp
 import app.androidlink.link.StandInUsbManager
 import app.androidlink.messages.adapters.TextArrivedReceiver
 import app.androidlink.settings.SmsSettings
+import app.androidlink.settings.ui.TextsEvent
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.jsonArray
@@ -181,6 +182,27 @@ class TextsOnComputerTest {
         assertEquals(listOf("Lunch at one?", "Yes, see you", "Look at this"), page.map { it["text"]!!.jsonPrimitive.content })
         assertEquals("+15550100", page[2]["sender"]!!.jsonPrimitive.content)
         assertEquals("mms:5:11", page[2]["photos"]!!.jsonArray[0].jsonObject["id"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun theComputerGetsAPicturesBytesWhenItAsksForThem() {
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.parse("content://mms/part/11")) { java.io.ByteArrayInputStream(jpeg) }
+        assertTrue(mac.send("msg.photo", """{"id":"mms:5:11"}"""))
+        val picture = mac.awaitMessage("msg.picture")!!.body
+        assertEquals("mms:5:11", picture["id"]!!.jsonPrimitive.content)
+        assertTrue(android.util.Base64.decode(picture["photo"]!!.jsonPrimitive.content, 0).isNotEmpty())
+    }
+
+    @Test
+    fun theComputerHearsTheTextsStateWhenItLinksAndWhenASettingChanges() {
+        val state = mac.awaitMessage("msg.texts")!!.body["state"]!!.jsonObject
+        assertEquals("true", state["reading"]!!.jsonPrimitive.content)
+        assertEquals("true", state["sending"]!!.jsonPrimitive.content)
+        container.textsPresenter.onEvent(TextsEvent.SendingChanged(false))
+        assertTrue(waitFor(5_000) { mac.received.any { it.type == "msg.texts" && (it.body["state"]?.jsonObject?.get("sending")?.jsonPrimitive?.content ?: "false") == "false" } })
     }
 
     @Test

@@ -1,6 +1,12 @@
 package app.androidlink.messages.adapters
 
 import android.app.Notification
+import android.content.Context
+import android.util.Base64
+import androidx.core.graphics.drawable.IconCompat
+import androidx.core.graphics.drawable.toBitmap
+import app.androidlink.messages2.AvatarImage
+import java.io.ByteArrayOutputStream
 import android.service.notification.StatusBarNotification
 import androidx.core.app.NotificationCompat
 import app.androidlink.link.LinkHost
@@ -44,6 +50,7 @@ import prefs.SettingsStore
  * [summaries] with the texts threads (TextsLink).
  */
 class ChatsLink(
+    private val context: Context,
     private val host: LinkHost,
     private val settings: SettingsStore,
     private val keep: KeepHistorySettings,
@@ -87,8 +94,24 @@ class ChatsLink(
         val markRead = actions.indexOfFirst { it.semanticAction == Notification.Action.SEMANTIC_ACTION_MARK_AS_READ }.takeIf { it >= 0 }
         // One conversation per app and shortcut (else title), so a reposted notification joins it.
         val id = "${sbn.packageName}/${n.shortcutId ?: title}"
-        return MessageNotification(sbn.key, sbn.packageName, appName, id, title, style.isGroupConversation, messages, reply, null, LinkedHashMap(), markRead)
+        // Each sender's picture, by the name the messages carry; the chat's own is the notification's large icon, else (one to one) the other person's.
+        val senders = LinkedHashMap<String, AvatarImage>()
+        for (m in style.messages) {
+            val name = m.person?.name?.toString() ?: continue
+            if (name !in senders) png(m.person?.icon)?.let { senders[name] = AvatarImage(it) }
+        }
+        val avatar = png(n.getLargeIcon()?.let { IconCompat.createFromIcon(context, it) })
+            ?: if (style.isGroupConversation) null else messages.lastOrNull { !it.fromMe }?.sender?.let { senders[it]?.png }
+        return MessageNotification(sbn.key, sbn.packageName, appName, id, title, style.isGroupConversation, messages, reply, avatar, senders, markRead)
     }
+
+    /** [icon] as a 96 px PNG in base64 (as `msg.avatars` and the chat store carry pictures), or null when it cannot be drawn. */
+    private fun png(icon: IconCompat?): String? = runCatching {
+        val bitmap = icon?.loadDrawable(context)?.toBitmap(96, 96) ?: return null
+        val out = ByteArrayOutputStream()
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)
+        Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
+    }.getOrNull()
 
     /** Stores the messages of [chat] not seen before and sends them to every linked computer. */
     fun deliver(chat: MessageNotification) {
@@ -100,8 +123,9 @@ class ChatsLink(
                 val fresh = MessageMerger.merge(known.sorted(), chat.messages)
                 if (fresh.isEmpty()) return@withLock
                 if (keeping) syncConversation(store, StoredConversation(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, chat.avatar), fresh, emptyMap())
-                val summary = ConversationSummary(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, fresh.last(), fresh.size, chat.replyAction != null, chat.avatar)
-                for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageCodec, MessageCodec.packPage(summary, fresh, null))
+                val avatars = chat.senderAvatars.mapValues { it.value.png }
+                val summary = ConversationSummary(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, fresh.last(), fresh.size, chat.replyAction != null, chat.avatar, avatars.isNotEmpty())
+                for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageCodec, MessageCodec.packPage(summary, fresh, avatars))
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.androidlink.messages.adapters
 
 import android.app.Application
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
@@ -8,10 +9,12 @@ import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import android.util.AtomicFile
 import app.androidlink.link.LinkHost
+import app.androidlink.messages2.AvatarList
 import app.androidlink.messages2.Conversations
 import app.androidlink.messages2.DeleteMessage
 import app.androidlink.messages2.DraftPayload
 import app.androidlink.messages2.Drafts
+import app.androidlink.messages2.GetPhoto
 import app.androidlink.messages2.History
 import app.androidlink.messages2.ListBefore
 import app.androidlink.messages2.Message
@@ -19,20 +22,30 @@ import app.androidlink.messages2.MessageCodec
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.MessageStatus
 import app.androidlink.messages2.Paged
+import app.androidlink.messages2.Photo
 import app.androidlink.messages2.PendingMessage
 import app.androidlink.messages2.SendMessage
 import app.androidlink.messages2.SentMessage
+import app.androidlink.messages2.Sim
+import app.androidlink.messages2.StateWrapper
 import app.androidlink.messages2.TextDesk
 import app.androidlink.messages2.TextDraft
+import app.androidlink.messages2.TextsState
 import app.androidlink.messages2.ToFinishList
 import app.androidlink.settings.SmsMessageReader
 import app.androidlink.settings.SmsSettings
+import app.androidlink.settings.ui.TextsEvent
+import app.androidlink.texts.DefaultSmsApp
+import app.androidlink.texts.TextsDraft
+import app.androidlink.texts.phoneSims
+import app.androidlink.texts.TextsToFinish
 import app.db.Serialization
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
@@ -83,12 +96,29 @@ class TextsLink(
             if (peer != null) host.sendMessage(peer, MessageSerializer, SentMessage(nonce, verdict, reason))
         }
         arrivals.onSettled = { scope.launch(reader.backgroundContext) { announceArrivals() } }
+        // The SIM and default-app state goes to every linked computer when one links and when a setting changes.
+        scope.launch {
+            combine(settings.textsOnMacFlow, settings.sendFromMacFlow, settings.textsSimFlow, host.peers) { _, _, _, peers -> peers }
+                .collect { peers -> val state = StateWrapper(state()); for (peer in peers) host.sendMessage(peer.fingerprint, MessageSerializer, state) }
+        }
+    }
+
+    /** The phone's texts state (SyncManager.buildStatus): the toggles, the SIMs, the texts SIM (else the first SIM), the default texts app. */
+    fun state(): TextsState {
+        val sims = phoneSims(app).map { Sim(it.simId, it.label, it.carrier) }
+        val defaultApp = DefaultSmsApp(app).defaultApp()
+        return TextsState(
+            settings.isTextsOnMacEnabled, settings.isSendFromMacEnabled, sims,
+            settings.textsSimState.value as Int? ?: sims.firstOrNull()?.id, defaultApp?.first, defaultApp?.second,
+        )
     }
 
     private fun onTexts(peer: String, message: Message) {
         when (message) {
             is ListBefore -> sendThreads(peer, message.before)
             is SendMessage -> send(peer, message)
+            is GetPhoto -> sendPhoto(peer, message.id)
+            is StateWrapper -> host.sendMessage(peer, MessageSerializer, StateWrapper(state()))
             else -> if (settings.isTextsOnMacEnabled) onDesk(peer, message)
         }
     }
@@ -133,6 +163,52 @@ class TextsLink(
         }
     }
 
+    /**
+     * Answers `msg.photo` with the picture as base64 JPEG (`msg.picture`, ReplyCoroutine): with
+     * texts off, or when the message would pass 1 MiB, the picture is left out.
+     */
+    private fun sendPhoto(peer: String, id: String) {
+        val message = Photo(id, if (settings.isTextsOnMacEnabled) reader.loadMessageText(id) else null)
+        val encoded = MessageSerializer.encode(message)
+        host.sendMessage(peer, MessageSerializer, if (encoded.toBytes().size > 1048575) Photo(id, null) else message)
+    }
+
+    /** Shows the kept drafts and "to finish" items on the texts screen of [presenter] and takes its Discard, Keep and Finish. */
+    fun present(presenter: texts.TextsPresenter) {
+        presenter.onPendingEvent = ::onTextsEvent
+        scope.launch {
+            desk.collect { d ->
+                // A discarded draft is kept with an empty text, so the computers hear of it; the screen leaves it out.
+                presenter.drafts.value = d.drafts.filter { it.text.isNotEmpty() }.map { TextsDraft(it.id, it.title, it.text) }
+                presenter.toFinish.value = d.toFinish.map { TextsToFinish(it.id, it.title, it.snippet.ifEmpty { it.messages.lastOrNull()?.text.orEmpty() }) }
+            }
+        }
+    }
+
+    /**
+     * The texts screen's answer to a kept item (ActionDispatcher kind 15): a discarded draft is saved
+     * empty, stamped now; Keep drops the item (and its notification) and tells the computers; Finish
+     * opens its conversation in the texts app.
+     */
+    fun onTextsEvent(event: TextsEvent) {
+        when (event) {
+            is TextsEvent.DiscardDraft -> {
+                val draft = desk.value.drafts.firstOrNull { it.id == event.id } ?: return
+                saveDraft(null, TextDraft(draft.id, draft.title, "", System.currentTimeMillis()))
+            }
+            is TextsEvent.Keep -> {
+                app.getSystemService(NotificationManager::class.java)?.cancel(event.id, 11)
+                update { d -> d.copy(toFinish = d.toFinish.filter { it.id != event.id }) }
+                for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageSerializer, ToFinishList(desk.value.toFinish))
+            }
+            is TextsEvent.Finish -> {
+                val address = desk.value.toFinish.firstOrNull { it.id == event.id }?.address
+                runCatching { app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + address.orEmpty())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+            }
+            else -> {}
+        }
+    }
+
     private fun onChats(peer: String, message: Paged) {
         when (message) {
             is Conversations -> sendThreads(peer, 0)
@@ -150,7 +226,32 @@ class TextsLink(
         val (threads, more) = if (settings.isTextsOnMacEnabled) reader.loadThreads(before, THREADS_PER_PAGE) else emptyList<app.androidlink.messages2.ConversationSummary>() to false
         // The chats join the texts threads, newest first.
         val all = (threads + chats(before, THREADS_PER_PAGE)).sortedByDescending { it.last?.time ?: 0L }
-        host.sendMessage(peer, MessageCodec, Conversations(all, more))
+        val snapshot = Conversations(all, more)
+        if (MessageCodec.fitsLimit(snapshot)) {
+            host.sendMessage(peer, MessageCodec, snapshot)
+            return
+        }
+        // Too large (batchSync): without pictures, entries drop from the end until it fits; the
+        // pictures follow in `msg.avatars` chunks of at most 1047551 bytes, one too large alone skipped.
+        var pending = all.map { it.copy(avatar = null) }
+        while (!MessageCodec.fitsLimit(Conversations(pending, more)) && pending.isNotEmpty()) pending = pending.dropLast(maxOf(1, pending.size / 4))
+        val chunks = mutableListOf<MutableMap<String, String>>(LinkedHashMap())
+        var used = 0
+        for (item in all) {
+            val photo = item.avatar ?: continue
+            val size = photo.length + item.id.length + 8
+            if (size > 1047551) continue
+            if (used + size > 1047551) {
+                chunks.add(LinkedHashMap())
+                used = 0
+            }
+            chunks.last()[item.id] = photo
+            used += size
+        }
+        // Sending stops at the first failure.
+        for (value in listOf(Conversations(pending, more)) + chunks.filter { it.isNotEmpty() }.map { AvatarList(it) }) {
+            if (!host.sendMessage(peer, MessageCodec, value)) break
+        }
     }
 
     private fun send(peer: String, message: SendMessage) {
