@@ -14,9 +14,9 @@ class FeatureFilter<T>(
         0 -> {
             val settings = value as LinkSettings
             settings.copy(
-                notificationsEnabled = Feature.Notifications in keys,
-                clipboardEnabled = Feature.Clipboard in keys,
-                mirrorEnabled = Feature.Mirror in keys,
+                notificationsOnMac = Feature.Notifications in keys,
+                syncClipboard = Feature.Clipboard in keys,
+                shareScreen = Feature.Mirror in keys,
             ) as T
         }
         else -> {

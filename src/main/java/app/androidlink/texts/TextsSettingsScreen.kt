@@ -11,6 +11,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import app.androidlink.settings.ui.MessageHistoryEvent
+import app.androidlink.strings.StringResources4
+import org.jetbrains.compose.resources.stringResource
+import widgets.SectionCard
+import widgets.SwitchRow
 import app.androidlink.app.AppContainer
 import app.androidlink.settings.SmsSettings
 import app.androidlink.settings.ui.drawScreen
@@ -22,8 +30,30 @@ import kotlinx.coroutines.launch
 fun TextsSettings(container: AppContainer) {
     val presenter = container.textsPresenter
     val state by presenter.uiState.collectAsState()
+    val history by container.messageHistoryPresenter.uiState.collectAsState()
     Column(Modifier.verticalScroll(rememberScrollState())) {
         drawScreen(state, presenter::onEvent)
+        MessageHistorySection(history, container.messageHistoryPresenter::onEvent)
+    }
+}
+
+/**
+ * The message history settings (the settings layout's message history part): keep chats from
+ * messaging apps, and delete them all, a second tap within four seconds confirming.
+ */
+@Composable
+fun MessageHistorySection(state: MessageHistoryUiState, onEvent: (MessageHistoryEvent) -> Unit) {
+    SectionCard(Modifier.fillMaxWidth()) {
+        SwitchRow(
+            stringResource(textsString(StringResources4.resourceString23)),
+            stringResource(textsString(StringResources4.resourceString25)),
+            state.keepEnabled,
+            { onEvent(MessageHistoryEvent.KeepChanged(it)) },
+        )
+        TextButton(onClick = { onEvent(MessageHistoryEvent.DeleteAll.INSTANCE) }) {
+            Text(stringResource(textsString(if (state.isDeleting) StringResources4.resourceString22 else StringResources4.resourceString20)))
+        }
+        if (state.deletedThreads != null) Text("${state.deletedThreads} / ${state.deletedMessages}")
     }
 }
 

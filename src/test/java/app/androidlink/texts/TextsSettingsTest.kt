@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import app.androidlink.MainActivity
 import app.androidlink.screenTexts
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,26 @@ class TextsSettingsTest {
         toggle(activity, "Texts on mac")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         assertTrue(activity.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("textsOnMac", false))
+    }
+
+    @Test
+    fun theTextsScreenTurnsMessageHistoryOffAndDeletesIt() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
+        activity.navigator.navigate(Screen.Texts)
+        controller.start().postCreate(null).resume().visible()
+        settle()
+        val container = (activity.application as app.androidlink.app.AndroidLinkApp).container
+        toggle(activity, "Settings keep history")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertEquals(false, container.keepHistorySettings.keepHistory.value)
+
+        // The first tap asks for a second one, which deletes.
+        app.androidlink.flows.tap(activity, "Delete history")
+        settle()
+        app.androidlink.flows.tap(activity, "Delete history confirm")
+        repeat(20) { if ("0 / 0" !in screenTexts(activity)) settle() }
+        assertTrue(screenTexts(activity).toString(), "0 / 0" in screenTexts(activity))
     }
 }

@@ -122,7 +122,7 @@ class ChatsLink(
                 val known = (if (keeping) page(chat.conversationKey, Long.MAX_VALUE, 50).first else emptyList()) + (previous?.messages ?: emptyList())
                 val fresh = MessageMerger.merge(known.sorted(), chat.messages)
                 if (fresh.isEmpty()) return@withLock
-                if (keeping) syncConversation(store, StoredConversation(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, chat.avatar), fresh, emptyMap())
+                if (keeping) syncConversation(store, StoredConversation(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, chat.avatar), fresh, chat.senderAvatars.mapValues { it.value.png })
                 val avatars = chat.senderAvatars.mapValues { it.value.png }
                 val summary = ConversationSummary(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, fresh.last(), fresh.size, chat.replyAction != null, chat.avatar, avatars.isNotEmpty())
                 for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageCodec, MessageCodec.packPage(summary, fresh, avatars))

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import android.util.AtomicFile
+import app.androidlink.coroutine.FeatureFilter
 import app.androidlink.link.LinkHost
 import app.androidlink.messages2.AvatarList
 import app.androidlink.messages2.Conversations
@@ -198,7 +199,7 @@ class TextsLink(
             }
             is TextsEvent.Keep -> {
                 app.getSystemService(NotificationManager::class.java)?.cancel(event.id, 11)
-                update { d -> d.copy(toFinish = d.toFinish.filter { it.id != event.id }) }
+                update(FeatureFilter(setOf(event.id), 1))
                 for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageSerializer, ToFinishList(desk.value.toFinish))
             }
             is TextsEvent.Finish -> {
