@@ -1,7 +1,7 @@
 package app.sync3
 
 import app.androidlink.messages2.MessageSerializer
-import app.androidlink.messages2.TextMessage
+import app.androidlink.messages2.Photo as TextMessage
 import app.db.LinkPeer
 import app.platform.ShareCallbacks
 
@@ -24,7 +24,7 @@ internal suspend fun SyncManager.reply(
         eventBus,
         account.id,
         MessageSerializer,
-        if (encoded.toByteArray().size > 1048575) {
+        if (encoded.toBytes().size > 1048575) {
             TextMessage(threadId, null)
         } else {
             message

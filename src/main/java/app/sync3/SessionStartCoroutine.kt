@@ -1,7 +1,7 @@
 package app.sync3
 
 import app.androidlink.messages2.MessageSerializer
-import app.androidlink.messages2.SyncStateMessage
+import app.androidlink.messages2.StateWrapper as SyncStateMessage
 import app.platform.ShareCallbacks
 
 /**
@@ -25,12 +25,27 @@ internal suspend fun SyncManager.startSession(startSession: Boolean) {
         lastSyncTime ?: smsReader.loadSyncState()
     }
     lastSyncTime = since
-    for (service in eventBus.connectedPeers.value) {
+    for (service in eventBus.peers.value) {
         ShareCallbacks.send(
             eventBus,
             service.id,
             MessageSerializer,
             SyncStateMessage(currentState()),
         )
+    }
+}
+
+/**
+ * A texts refresh (SyncManager.launchRefresh), picked by [kind]: 0 sends the texts state to every
+ * linked computer ([startSession] with false).
+ */
+class SessionStartCoroutine(
+    private val manager: SyncManager,
+    @Suppress("unused") private val continuation: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() = when (kind) {
+        0 -> manager.startSession(false)
+        else -> throw IllegalArgumentException("no SessionStartCoroutine kind $kind")
     }
 }

@@ -2,41 +2,41 @@ package app.sync3
 
 import android.app.NotificationManager
 import app.androidlink.app.CurrentTimeMillisSource
-import app.androidlink.app.LogAndCleanup
 import app.androidlink.coroutine.FeatureFilter
 import app.session3.StateMachineLambda
-import app.androidlink.coroutine.SuspendTask
 import app.androidlink.coroutines.MessageTask
-import app.androidlink.core.LinkServiceHelper
+import app.androidlink.link.LinkHost as LinkServiceHelper
 import app.androidlink.dispatch.MessageDispatcher
-import app.androidlink.link.FilteredFlow
 import app.androidlink.messages2.ConversationSummary
 import app.androidlink.messages2.MessageCodec
-import app.androidlink.messages2.MessageReceived
+import app.androidlink.messages2.DraftPayload as MessageReceived
 import app.androidlink.messages2.MessageSerializer
 import app.androidlink.messages2.MessageStatus
-import app.androidlink.messages2.PendingCallback
-import app.androidlink.messages2.PendingMessage
+import app.androidlink.messages2.TextDesk as PendingCallback
+import app.androidlink.messages2.TextDraft as PendingMessage
 import app.androidlink.messages2.Removed
 import app.androidlink.messages2.SentMessage
-import app.androidlink.messages2.TextDesk
-import app.androidlink.messages2.TextThread
+import app.androidlink.messages2.PendingMessage as TextDesk
+import app.androidlink.messages2.ChatMessage as TextThread
 import app.androidlink.messages2.TextsState
-import app.androidlink.messages2.ThreadRequest
+import app.androidlink.messages2.History as ThreadRequest
 import app.androidlink.messages2.ToFinishList
 import app.androidlink.ringer.TextTask
 import app.androidlink.settings.SmsMessageReader
 import app.androidlink.settings.SmsSettings
 import app.androidlink.state.IncomingAppender
 import app.androidlink.support2.AppHelper
-import app.androidlink.support2.ClearAction
+import android.content.SharedPreferences as ClearAction
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.keys.KeyEventUtils
 import app.messages.TextCursor
 import app.platform.ShareCallbacks
 import app.sync.SendAction
-import app.telephony.TaggedHolder
+import app.androidlink.texts.DefaultSmsApp as TaggedHolder
+import app.platform.addPeerListener
+import android.util.AtomicFile
+import kotlinx.serialization.json.Json
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -52,7 +52,7 @@ class SyncManager(
     val syncJson: AppHelper,
     val networkState: SmsSettings,
     val accountPine: AppHelper,
-    val notificationHub: LinkServiceHelper,
+    val notificationHub: NotificationManager,
     val scope: CoroutineScope,
     val prefs: ClearAction,
 ) {
@@ -66,9 +66,14 @@ class SyncManager(
     val stateFlow = MutableStateFlow(loadState(now = CurrentTimeMillisSource()))
     val stateReader = stateFlow.asStateFlow()
     val pendingDeliveries = LinkedHashMap<String, Fingerprint>()
+    /** The texts store (the sync3 coroutines' name for [environment]). */
+    val smsReader: SmsMessageReader get() = environment
+
+    /** The texts state the computers are sent (`msg.texts`). */
+    fun currentState(): TextsState = buildStatus(this)
 
     init {
-        eventBus.addListener(KeyEventUtils(4, this))
+        eventBus.addPeerListener(KeyEventUtils(4, this))
         ShareCallbacks.subscribe(eventBus, MessageSerializer, MessageDispatcher(21, this))
         // lastSyncTime is still null here, so this first refresh always applies LogAndCleanup
         // before launching.
@@ -78,39 +83,39 @@ class SyncManager(
     // Reads the stored state; a missing or unreadable file starts from an empty state.
     private fun loadState(now: Long): PendingCallback {
         val loaded = try {
-            accountPine.secondary.decodeFromString(
+            (accountPine.secondary as Json).decodeFromString(
                 PendingCallback.Companion.serializer(),
-                accountPine.primary.readFully().decodeToString()
+                (accountPine.primary as AtomicFile).readFully().decodeToString()
             )
         } catch (e: Throwable) {
             // Any failure, including malformed JSON, falls back to an empty state.
             null
         } ?: PendingCallback()
-        return loaded.pruned(now)
+        return loaded.dropOlderThan(now)
     }
 
     fun update(c: (PendingCallback) -> PendingCallback) {
         val now = CurrentTimeMillisSource()
         // Every change is pruned with the same clock reading before it is stored, so expired
         // entries never reach the flow or the file.
-        stateFlow.value = c(stateFlow.value).pruned(now)
+        stateFlow.value = c(stateFlow.value).dropOlderThan(now)
         persistState()
         lastSyncTime = now
     }
 
-    fun onIncoming(peer: LinkPeer, messages: List<PendingMessage>) {
-        val known = stateFlow.value.incoming.associateBy { it.id }
+    fun onIncoming(peer: LinkPeer?, messages: List<PendingMessage>) {
+        val known = stateFlow.value.drafts.associateBy { it.id }
         // Keep only messages that are unknown or newer than the stored copy.
         val fresh = messages.filter {
             val stored = known[it.id]
             // A copy with an equal or older timestamp than the stored one is dropped; only
             // strictly newer or unknown ids pass.
-            !(stored != null && it.timestamp <= stored.timestamp)
+            !(stored != null && it.updated <= stored.updated)
         }
         if (fresh.isNotEmpty()) {
             update(IncomingAppender(2, fresh))
             // Fresh messages are relayed to every connected peer except the one that sent them.
-            val others = (eventBus.extra as FilteredFlow).getValue().filter { it != peer }
+            val others = eventBus.peers.value.filter { it != peer }
             for (other: LinkPeer in others) {
                 for (message in fresh) {
                     ShareCallbacks.send(eventBus, other.fingerprint, MessageSerializer, MessageReceived(message))
@@ -125,7 +130,7 @@ class SyncManager(
         // Cleanup runs when nothing has been updated yet or the last update is at least 24 * 3600
         // * 1000 = 86,400,000 ms (one day) old; any call to update resets this window.
         if (last == null || now - last >= 24 * 3600 * 1000L) {
-            update(LogAndCleanup(4))
+            update { it }
         }
         val previous = refreshJob
         // The previous job is handed to the new block; refreshJob always holds the latest launch.
@@ -142,19 +147,19 @@ class SyncManager(
 
     suspend fun sendThread(peer: LinkPeer, request: ThreadRequest) {
         if (!networkState.isEnabled()) return
-        val mode = request.threadId
+        val mode = request.id
         val flag = request.before
         val result = withContext(
             environment.backgroundContext,
             StateMachineLambda(mode, environment, flag, request.limit.coerceIn(1, 200), null)
         ) as Pair<List<TextThread>, Boolean>
-        val page = MessageCodec.threadPage(request.threadId, result.first, result.second, request.before, emptyMap())
+        val page = MessageCodec.buildThread(request.id, result.first, result.second, request.before, emptyMap())
         ShareCallbacks.send(eventBus, peer.fingerprint, MessageCodec, page)
     }
 
     fun publishNotifications() {
-        val syncMessage: Any = ToFinishList(stateFlow.value.notifications)
-        for (peer: LinkPeer in (eventBus.extra as FilteredFlow).getValue()) {
+        val syncMessage: Any = ToFinishList(stateFlow.value.toFinish)
+        for (peer: LinkPeer in eventBus.peers.value) {
             ShareCallbacks.send(eventBus, peer.fingerprint, MessageSerializer, syncMessage)
         }
     }
@@ -162,14 +167,14 @@ class SyncManager(
     fun toOutgoing(f: ConversationSummary): ConversationSummary {
         // A null participant list counts as not one member, so canReply is false; alert is always
         // cleared.
-        val eligible = networkState.isFamilySharing() && f.participants?.members?.size == 1
-        return f.copy(canReply = eligible, alert = false)
+        val eligible = networkState.isFamilySharing() && f.text?.addresses?.size == 1
+        return f.copy(canReply = eligible)
     }
 
     fun reportStatus(id: String, status: MessageStatus, reason: String?) {
         // Ids with no pending entry are ignored. The entry stays for intermediate statuses so
         // later ones can still be routed, and is removed only on Delivered or Failed.
-        val peer = pendingDeliveries[id]?.peerId ?: return
+        val peer = pendingDeliveries[id]?.hex ?: return
         ShareCallbacks.send(eventBus, peer, MessageSerializer, SentMessage(id, status, reason))
         if (status == MessageStatus.Delivered || status == MessageStatus.Failed) {
             pendingDeliveries.remove(id)
@@ -177,8 +182,8 @@ class SyncManager(
     }
 
     private fun persistState() {
-        val json = accountPine.secondary
-        val f = accountPine.primary
+        val json = accountPine.secondary as Json
+        val f = accountPine.primary as AtomicFile
         val stream = f.startWrite()
         try {
             stream.write(json.encodeToString(PendingCallback.Companion.serializer(), stateFlow.value).encodeToByteArray())
@@ -194,7 +199,7 @@ class SyncManager(
             // The first call fetches a starting cursor and caches it; each sync then replaces it
             // with the returned cursor so the next call only sees newer changes.
             val watermark = snapshot
-                ?: (withContext(claim, SuspendTask(environment, null, 14)) as TextCursor)
+                ?: (withContext(claim, MessageTask(null, environment, null, 14)) as TextCursor)
                     .also { snapshot = it }
             val syncMessage = withContext(
                 claim, MessageTask(
@@ -208,8 +213,8 @@ class SyncManager(
                 // skipped.
                 if (messages.isEmpty()) continue
                 val f = withContext(claim, MessageTask(chatId, environment, null, 23)) as ConversationSummary? ?: continue
-                val syncMessage = MessageCodec.conversationUpdate(toOutgoing(f), messages, emptyMap())
-                for (peer: LinkPeer in (eventBus.extra as FilteredFlow).getValue()) {
+                val syncMessage = MessageCodec.packPage(toOutgoing(f), messages as List<app.androidlink.messages2.ChatMessage>, emptyMap())
+                for (peer: LinkPeer in eventBus.peers.value) {
                     ShareCallbacks.send(eventBus, peer.fingerprint, MessageCodec, syncMessage)
                 }
             }
@@ -218,12 +223,12 @@ class SyncManager(
         // Cancels notifications whose messages are gone and tells the peers about them.
         suspend fun SyncManager.cancelDismissed() {
             val claim = environment.backgroundContext
-            val peers = eventBus.extra as FilteredFlow
+            val peers = eventBus.peers
             val gone = ArrayList<TextDesk>()
-            for (notification in stateFlow.value.notifications) {
+            for (notification in stateFlow.value.toFinish) {
                 val inUse = withContext(
                     claim, TextTask(
-                        notification.messageIds, environment, notification.threadId, null, 8
+                        notification.messages, environment, notification.conversation, null, 8
                     )
                 ) as Boolean
                 if (!inUse) {
@@ -235,7 +240,7 @@ class SyncManager(
                 return
             }
             for (notification in gone) {
-                (notificationHub.extra as NotificationManager).cancel(notification.id, 11)
+                notificationHub.cancel(notification.id, 11)
             }
             // Notification ids are turned into strings before being filtered out of the state.
             val ids = gone.map { "${it.id}" }.toSet()
@@ -244,26 +249,26 @@ class SyncManager(
             // notifications.
             publishNotifications()
             for (notification in gone) {
-                for (peer: LinkPeer in peers.getValue()) {
+                for (peer: LinkPeer in peers.value) {
                     ShareCallbacks.send(
                         eventBus, peer.fingerprint, MessageSerializer, Removed(
-                            notification.threadId, notification.messageIds
+                            notification.conversation, notification.messages.mapNotNull { it.id?.substringAfter(':')?.toLongOrNull() }
                         )
                     )
                 }
                 // For notifications that carried message ids, the conversation summary is resent
                 // with no messages so peers refresh it.
-                if (notification.messageIds.isNotEmpty()) {
+                if (notification.messages.isNotEmpty()) {
                     val f = withContext(
                         claim, MessageTask(
-                            notification.threadId, environment, null, 23
+                            notification.conversation, environment, null, 23
                         )
                     ) as ConversationSummary?
                     if (f != null) {
-                        val syncMessage = MessageCodec.conversationUpdate(
+                        val syncMessage = MessageCodec.packPage(
                             toOutgoing(f), emptyList(), emptyMap()
                         )
-                        val syncMessage3 = peers.getValue().iterator()
+                        val syncMessage3 = peers.value.iterator()
                         while (syncMessage3.hasNext()) {
                             val syncMessage4: LinkPeer = syncMessage3.next()
                             ShareCallbacks.send(eventBus, syncMessage4.fingerprint, MessageCodec, syncMessage)
@@ -274,22 +279,22 @@ class SyncManager(
         }
 
         fun buildStatus(manager: SyncManager): TextsState {
-            var defaultApp = manager.accountStore.defaultSmsApp()
+            var defaultApp = manager.accountStore.defaultApp()
             var deviceSims = manager.accountStore.sims()
             var enabled = manager.networkState.isEnabled()
             var familySharing = manager.networkState.isFamilySharing()
             // With no texts SIM chosen, the first device SIM's subscription is used, or null when
             // there are no SIMs.
-            var textsSim = manager.networkState.defaultMessageAppFlow.value ?: deviceSims.firstOrNull()?.subscriptionId
+            var textsSim = manager.networkState.textsSimFlow.value as Int? ?: deviceSims.firstOrNull()?.id
             var defaultAppClaim = defaultApp?.first
             var defaultAppName = defaultApp?.second
             return TextsState(
-                hasTextCapability = enabled,
-                defaultMessageAppHas = familySharing,
-                deviceSims = deviceSims,
-                textsSim = textsSim,
-                defaultAppClaim = defaultAppClaim,
-                defaultAppName = defaultAppName,
+                reading = enabled,
+                sending = familySharing,
+                sims = deviceSims,
+                defaultSim = textsSim,
+                app = defaultAppClaim,
+                appName = defaultAppName,
             )
         }
     }

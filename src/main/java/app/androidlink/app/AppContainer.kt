@@ -319,11 +319,20 @@ class AppContainer(val application: Application) {
     val smsReader = app.androidlink.settings.SmsMessageReader(
         application, app.androidlink.texts.DefaultSmsApp(application), app.background.BackgroundScope(),
     )
+    /** The texts sync: drafts and "to finish" items (texts.json), msg.photo/msg.texts, arrivals, pages, send status. */
+    val syncManager = app.androidlink.support2.AppHelper(0, false).also {
+        it.primary = android.util.AtomicFile(java.io.File(application.filesDir, "texts.json"))
+        it.secondary = app.db.Serialization.json
+    }.let { file ->
+        app.sync3.SyncManager(
+            linkHost, smsReader, app.androidlink.texts.DefaultSmsApp(application), file, smsSettings, file,
+            application.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager, scope, smsSettings.prefs,
+        )
+    }
     /** Texts on the computer: msg.* answered from [smsReader], sends through SmsManager, arrivals as msg.new; drafts and "to finish" items kept in texts.json. */
     val textsLink = app.androidlink.messages.adapters.TextsParts.of(this).let {
         app.androidlink.messages.adapters.TextsLink(
-            application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.accessSynchronizer, it.settingsObserver, scope,
-            android.util.AtomicFile(java.io.File(application.filesDir, "texts.json")),
+            application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.accessSynchronizer, it.settingsObserver, scope, syncManager,
         ).also { it.present(textsPresenter) }
     }
     /** Message history settings: keep chats, and delete all stored chats. */

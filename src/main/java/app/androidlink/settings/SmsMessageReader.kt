@@ -131,6 +131,43 @@ class SmsMessageReader(
         }
     }
 
+    /** The newest SMS and MMS row ids, 0 where a store has none (SuspendTask kind 14). */
+    fun textCursor(): app.messages.TextCursor = app.messages.TextCursor(
+        queryRows(Telephony.Sms.CONTENT_URI, arrayOf("_id"), null, null, "_id DESC", 1) { it.getLong(0) }.firstOrNull() ?: 0L,
+        queryRows(Telephony.Mms.CONTENT_URI, arrayOf("_id"), null, null, "_id DESC", 1) { it.getLong(0) }.firstOrNull() ?: 0L,
+    )
+
+    /**
+     * The messages of each texts thread that came in after [since] (by row id), by thread id
+     * ("sms/<thread>"), and the cursor to read from next.
+     */
+    fun textsSince(since: app.messages.TextCursor): Pair<Map<String, List<ChatMessage>>, app.messages.TextCursor> {
+        val now = textCursor()
+        val threads = queryRows(Telephony.Sms.CONTENT_URI, arrayOf(Telephony.Sms.THREAD_ID), "_id > ?", arrayOf(since.sms.toString()), null, Int.MAX_VALUE) { it.getLong(0) } +
+            queryRows(Telephony.Mms.CONTENT_URI, arrayOf(Telephony.Mms.THREAD_ID), "_id > ?", arrayOf(since.mms.toString()), null, Int.MAX_VALUE) { it.getLong(0) }
+        val fresh = threads.distinct().associate { thread ->
+            "sms/$thread" to loadMessages(thread, null, 50).first.filter {
+                val (store, id) = it.id.orEmpty().split(':').let { p -> p[0] to (p.getOrNull(1)?.toLongOrNull() ?: 0L) }
+                if (store == "sms") id > since.sms else id > since.mms
+            }
+        }
+        return fresh to now
+    }
+
+    /** The texts thread [id] ("sms/<thread>") as a conversation, or null when it is gone. */
+    fun threadSummary(id: String): ConversationSummary? =
+        loadThreads(0, Int.MAX_VALUE - 1).first.firstOrNull { it.id == id }
+
+    /** The time of the newest text, 0 when there is none (the texts sync's starting point). */
+    fun loadSyncState(): Long = loadThreads(0, 1).first.firstOrNull()?.last?.time ?: 0L
+
+    /** Whether any of [messages] ("sms:<id>", "mms:<id>") is still in the store. */
+    fun hasMessages(messages: List<ChatMessage>): Boolean = messages.any { m ->
+        val (store, id) = m.id.orEmpty().split(':').let { it[0] to it.getOrNull(1) }
+        val uri = if (store == "mms") Telephony.Mms.CONTENT_URI else Telephony.Sms.CONTENT_URI
+        id != null && queryRows(uri, arrayOf("_id"), "_id = ?", arrayOf(id), null, 1) { true }.isNotEmpty()
+    }
+
     /** A row of the SMS store (columns as [messageColumns]) as a message; null for a draft. */
     fun smsMessage2(cursor: Cursor): ChatMessage? = smsMessage(cursor)
 

@@ -60,6 +60,21 @@ public final class SmsSettings {
         return ((Boolean) textsOnMacFlow.getValue()).booleanValue() && hasSmsPermissions();
     }
 
+    /** Texts on the Mac (SyncManager's name). */
+    public final boolean isEnabled() {
+        return isTextsOnMacEnabled();
+    }
+
+    /** Texts on the Mac, for the sync3 coroutines. */
+    public final boolean isAvailable() {
+        return isTextsOnMacEnabled();
+    }
+
+    /** Sending from the Mac (SyncManager's name). */
+    public final boolean isFamilySharing() {
+        return isSendFromMacEnabled();
+    }
+
     public final boolean isSendFromMacEnabled() {
         return ((Boolean) sendFromMacFlow.getValue()).booleanValue() && hasSmsPermissions();
     }

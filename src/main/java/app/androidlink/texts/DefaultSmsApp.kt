@@ -10,4 +10,7 @@ class DefaultSmsApp(private val context: Context) {
         val pkg = runCatching { Telephony.Sms.getDefaultSmsPackage(context) }.getOrNull() ?: return null
         return pkg to (defaultTextsAppName(context) ?: pkg)
     }
+
+    /** The phone's active SIMs as the computers are told of them. */
+    fun sims(): List<app.androidlink.messages2.Sim> = phoneSims(context).map { app.androidlink.messages2.Sim(it.simId, it.label, it.carrier) }
 }

@@ -42,7 +42,7 @@ class TextDeskTest {
         link.down()
 
         // The part starts again (a new process): it reads both back from its file.
-        val desk = AppContainer(link.app).textsLink.desk.value
+        val desk = AppContainer(link.app).syncManager.stateFlow.value
         assertEquals(listOf("See you at 8"), desk.drafts.map { it.text })
         assertEquals(listOf("Old news"), desk.toFinish.single().messages.map { it.text })
     }

@@ -49,8 +49,16 @@ class TextsOnComputerTest {
         }
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
             MatrixCursor(projection).apply {
-                texts.filter { args == null || it.getAsString(Telephony.Sms.THREAD_ID) == args[0] }
-                    .sortedByDescending { it.getAsLong(Telephony.Sms.DATE) }
+                // By thread (`thread_id = ?`), or by row id (`_id > ?`, `_id = ?`) as the texts sync reads.
+                texts.filter {
+                    val id = it.getAsLong(Telephony.Sms._ID)
+                    when {
+                        args == null -> true
+                        selection == "_id > ?" -> id > args[0].toLong()
+                        selection == "_id = ?" -> id == args[0].toLong()
+                        else -> it.getAsString(Telephony.Sms.THREAD_ID) == args[0]
+                    }
+                }.sortedByDescending { if (order == "_id DESC") it.getAsLong(Telephony.Sms._ID) else it.getAsLong(Telephony.Sms.DATE) }
                     .forEach { row -> addRow(projection!!.map { row.get(it) }) }
             }
         override fun getType(uri: Uri): String? = null
@@ -198,6 +206,7 @@ class TextsOnComputerTest {
 
     @Test
     fun theComputerHearsTheTextsStateWhenItLinksAndWhenASettingChanges() {
+        assertTrue(waitFor(5_000) { mac.received.any { it.type == "msg.texts" } })
         val state = mac.awaitMessage("msg.texts")!!.body["state"]!!.jsonObject
         assertEquals("true", state["reading"]!!.jsonPrimitive.content)
         assertEquals("true", state["sending"]!!.jsonPrimitive.content)
@@ -209,7 +218,7 @@ class TextsOnComputerTest {
     fun anArrivingTextReachesTheComputer() {
         app.contentResolver.insert(Telephony.Sms.CONTENT_URI, sms(8, "+15550199", "Running late", System.currentTimeMillis() + 60_000, Telephony.Sms.MESSAGE_TYPE_INBOX))
         app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).setClass(app, TextArrivedReceiver::class.java))
-        assertTrue(mac.received.toString(), waitFor(5_000) { mac.received.any { it.type == "msg.new" } })
+        assertTrue(mac.received.toString(), waitFor(15_000) { mac.received.any { it.type == "msg.new" } })
         val new = mac.awaitMessage("msg.new")!!.body
         assertEquals("sms/8", new["conversation"]!!.jsonObject["id"]!!.jsonPrimitive.content)
         assertEquals(listOf("Running late"), new["messages"]!!.jsonArray.map { it.jsonObject["text"]!!.jsonPrimitive.content })

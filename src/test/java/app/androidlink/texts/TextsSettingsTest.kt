@@ -81,7 +81,8 @@ class TextsSettingsTest {
         app.androidlink.flows.tap(activity, "Delete history")
         settle()
         app.androidlink.flows.tap(activity, "Delete history confirm")
-        repeat(20) { if ("0 / 0" !in screenTexts(activity)) settle() }
+        // The store's delete runs off the main thread.
+        repeat(100) { if ("0 / 0" !in screenTexts(activity)) { Thread.sleep(50); settle() } }
         assertTrue(screenTexts(activity).toString(), "0 / 0" in screenTexts(activity))
     }
 }

@@ -10,6 +10,10 @@ import android.telephony.SubscriptionManager
 import android.util.AtomicFile
 import app.androidlink.coroutine.FeatureFilter
 import app.androidlink.link.LinkHost
+import app.db.Fingerprint
+import app.db.LinkPeer
+import app.sync3.SyncManager
+import app.sync3.SyncManager.Companion.syncMessages
 import app.androidlink.messages2.AvatarList
 import app.androidlink.messages2.Conversations
 import app.androidlink.messages2.DeleteMessage
@@ -47,16 +51,16 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * The phone's texts on the computer (stands where sync3.SyncManager does not compile yet): `msg.list`
- * and `msg.conversations` are answered with the SMS/MMS threads (`msg.conversations`), `msg.history`
- * of an "sms/<thread>" id with its page (`msg.thread`); `msg.send` goes out through SmsManager and
- * its status comes back as `msg.sent`; arriving texts go to every linked computer as `msg.new`.
- * The computers' drafts (`msg.draft`, listed by `msg.drafts`) and "to finish" items (a `msg.delete`
- * the phone cannot do itself, listed by `msg.tofinish`) are kept in [desk], stored in [deskFile],
- * as SyncManager keeps them.
+ * The phone's texts on the computer, the part SyncManager ([sync]) leaves to it: `msg.list` and
+ * `msg.conversations` are answered with the SMS/MMS threads and the stored chats
+ * (`msg.conversations`, pictures over the size in `msg.avatars`), `msg.history` of an
+ * "sms/<thread>" id goes to [SyncManager.sendThread]; `msg.send` goes out through SmsManager and
+ * its status comes back as `msg.sent` ([SyncManager.reportStatus]); arriving texts go out through
+ * [SyncManager.syncMessages]. It shows the kept drafts and "to finish" items on the texts screen.
  */
 class TextsLink(
     private val app: Application,
@@ -67,118 +71,45 @@ class TextsLink(
     status: TextStatusUpdates,
     arrivals: TextsSettleObserver,
     private val scope: CoroutineScope,
-    private val deskFile: AtomicFile,
+    val sync: SyncManager,
 ) {
-    /** The drafts and "to finish" items, read from [deskFile]; a missing or unreadable file starts empty. Pruned to 90 days. */
-    val desk = MutableStateFlow(
-        (runCatching { Serialization.json.decodeFromString(TextDesk.serializer(), deskFile.readFully().decodeToString()) }.getOrNull() ?: TextDesk())
-            .dropOlderThan(System.currentTimeMillis()),
-    )
-
-    /** The computer that asked for each text in flight, by nonce. */
-    private val senders = ConcurrentHashMap<String, String>()
-
     /** The stored chat-app conversations last active before a time (0: all), for `msg.conversations` (ChatsLink). */
     var chats: (before: Long, limit: Int) -> List<app.androidlink.messages2.ConversationSummary> = { _, _ -> emptyList() }
-
-    /** Texts that arrived after this time are new to the computers. */
-    @Volatile
-    private var seenUntil = System.currentTimeMillis()
 
     init {
         host.subscribe<Message>(MessageSerializer) { peer, message ->
             scope.launch(reader.backgroundContext) { onTexts(peer.fingerprint, message) }
         }
         host.subscribe<Paged>(MessageCodec) { peer, message ->
-            scope.launch(reader.backgroundContext) { onChats(peer.fingerprint, message) }
+            scope.launch(reader.backgroundContext) { onChats(peer, message) }
         }
-        status.listener = { nonce, verdict, reason ->
-            val peer = if (verdict == MessageStatus.Sent) senders[nonce] else senders.remove(nonce)
-            if (peer != null) host.sendMessage(peer, MessageSerializer, SentMessage(nonce, verdict, reason))
-        }
-        arrivals.onSettled = { scope.launch(reader.backgroundContext) { announceArrivals() } }
-        // The SIM and default-app state goes to every linked computer when one links and when a setting changes.
+        status.listener = { nonce, verdict, reason -> synchronized(sync.pendingDeliveries) { sync.reportStatus(nonce, verdict, reason) } }
+        // The first sync, once a computer links, takes the starting cursor; each burst of arrivals then goes out as msg.new.
         scope.launch {
-            combine(settings.textsOnMacFlow, settings.sendFromMacFlow, settings.textsSimFlow, host.peers) { _, _, _, peers -> peers }
-                .collect { peers -> val state = StateWrapper(state()); for (peer in peers) host.sendMessage(peer.fingerprint, MessageSerializer, state) }
+            host.peers.first { it.isNotEmpty() }
+            sync.launchRefresh { sync.syncMessages() }
         }
-    }
-
-    /** The phone's texts state (SyncManager.buildStatus): the toggles, the SIMs, the texts SIM (else the first SIM), the default texts app. */
-    fun state(): TextsState {
-        val sims = phoneSims(app).map { Sim(it.simId, it.label, it.carrier) }
-        val defaultApp = DefaultSmsApp(app).defaultApp()
-        return TextsState(
-            settings.isTextsOnMacEnabled, settings.isSendFromMacEnabled, sims,
-            settings.textsSimState.value as Int? ?: sims.firstOrNull()?.id, defaultApp?.first, defaultApp?.second,
-        )
+        arrivals.onSettled = { sync.launchRefresh { sync.syncMessages() } }
+        // The SIM and default-app state goes to every linked computer when a setting changes (KeyEventUtils sends it when one links).
+        scope.launch {
+            combine(settings.textsOnMacFlow, settings.sendFromMacFlow, settings.textsSimFlow) { _, _, _ -> }
+                .collect { val state = StateWrapper(sync.currentState()); for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageSerializer, state) }
+        }
     }
 
     private fun onTexts(peer: String, message: Message) {
         when (message) {
             is ListBefore -> sendThreads(peer, message.before)
             is SendMessage -> send(peer, message)
-            is GetPhoto -> sendPhoto(peer, message.id)
-            is StateWrapper -> host.sendMessage(peer, MessageSerializer, StateWrapper(state()))
-            else -> if (settings.isTextsOnMacEnabled) onDesk(peer, message)
-        }
-    }
-
-    private fun onDesk(peer: String, message: Message) {
-        when (message) {
-            is DraftPayload -> saveDraft(peer, message.draft)
-            is Drafts -> host.sendMessage(peer, MessageSerializer, Drafts(desk.value.drafts))
-            is DeleteMessage -> {
-                // The phone keeps the delete for its texts app to finish, and every computer hears of it.
-                val item = PendingMessage(UUID.randomUUID().toString(), message.id, message.messages, message.title, message.snippet, message.address, System.currentTimeMillis())
-                update { it.copy(toFinish = it.toFinish + item) }
-                for (other in host.peers.value) host.sendMessage(other.fingerprint, MessageSerializer, ToFinishList(desk.value.toFinish))
-            }
-            is ToFinishList -> host.sendMessage(peer, MessageSerializer, ToFinishList(desk.value.toFinish))
             else -> {}
         }
-    }
-
-    /**
-     * Keeps [draft] unless a copy at least as new is kept (an empty text is a discarded draft), and
-     * passes it on to the other computers; [from] is null for the phone's own change.
-     */
-    fun saveDraft(from: String?, draft: TextDraft) {
-        synchronized(desk) {
-            val stored = desk.value.drafts.firstOrNull { it.id == draft.id }
-            if (stored != null && draft.updated <= stored.updated) return
-            update { d -> d.copy(drafts = d.drafts.filter { it.id != draft.id } + draft) }
-        }
-        for (other in host.peers.value) if (other.fingerprint != from) host.sendMessage(other.fingerprint, MessageSerializer, DraftPayload(draft))
-    }
-
-    /** Changes [desk], drops what is older than 90 days and writes it to [deskFile]. */
-    fun update(change: (TextDesk) -> TextDesk) = synchronized(desk) {
-        desk.value = change(desk.value).dropOlderThan(System.currentTimeMillis())
-        val out = deskFile.startWrite()
-        try {
-            out.write(Serialization.json.encodeToString(TextDesk.serializer(), desk.value).encodeToByteArray())
-            deskFile.finishWrite(out)
-        } catch (e: IOException) {
-            deskFile.failWrite(out)
-        }
-    }
-
-    /**
-     * Answers `msg.photo` with the picture as base64 JPEG (`msg.picture`, ReplyCoroutine): with
-     * texts off, or when the message would pass 1 MiB, the picture is left out.
-     */
-    private fun sendPhoto(peer: String, id: String) {
-        val message = Photo(id, if (settings.isTextsOnMacEnabled) reader.loadMessageText(id) else null)
-        val encoded = MessageSerializer.encode(message)
-        host.sendMessage(peer, MessageSerializer, if (encoded.toBytes().size > 1048575) Photo(id, null) else message)
     }
 
     /** Shows the kept drafts and "to finish" items on the texts screen of [presenter] and takes its Discard, Keep and Finish. */
     fun present(presenter: texts.TextsPresenter) {
         presenter.onPendingEvent = ::onTextsEvent
         scope.launch {
-            desk.collect { d ->
+            sync.stateFlow.collect { d ->
                 // A discarded draft is kept with an empty text, so the computers hear of it; the screen leaves it out.
                 presenter.drafts.value = d.drafts.filter { it.text.isNotEmpty() }.map { TextsDraft(it.id, it.title, it.text) }
                 presenter.toFinish.value = d.toFinish.map { TextsToFinish(it.id, it.title, it.snippet.ifEmpty { it.messages.lastOrNull()?.text.orEmpty() }) }
@@ -194,37 +125,32 @@ class TextsLink(
     fun onTextsEvent(event: TextsEvent) {
         when (event) {
             is TextsEvent.DiscardDraft -> {
-                val draft = desk.value.drafts.firstOrNull { it.id == event.id } ?: return
-                saveDraft(null, TextDraft(draft.id, draft.title, "", System.currentTimeMillis()))
+                val draft = sync.stateFlow.value.drafts.firstOrNull { it.id == event.id } ?: return
+                sync.onIncoming(null, listOf(TextDraft(draft.id, draft.title, "", System.currentTimeMillis())))
             }
             is TextsEvent.Keep -> {
-                app.getSystemService(NotificationManager::class.java)?.cancel(event.id, 11)
-                update(FeatureFilter(setOf(event.id), 1))
-                for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageSerializer, ToFinishList(desk.value.toFinish))
+                sync.notificationHub.cancel(event.id, 11)
+                sync.update(FeatureFilter(setOf(event.id), 1))
+                sync.publishNotifications()
             }
             is TextsEvent.Finish -> {
-                val address = desk.value.toFinish.firstOrNull { it.id == event.id }?.address
+                val address = sync.stateFlow.value.toFinish.firstOrNull { it.id == event.id }?.address
                 runCatching { app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + address.orEmpty())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
             }
             else -> {}
         }
     }
 
-    private fun onChats(peer: String, message: Paged) {
+    private suspend fun onChats(peer: LinkPeer, message: Paged) {
         when (message) {
-            is Conversations -> sendThreads(peer, 0)
-            is History -> if (message.id.startsWith("sms/")) {
-                // With texts off the computer gets an empty page, as it gets an empty list.
-                val (messages, more) = if (!settings.isTextsOnMacEnabled) emptyList<app.androidlink.messages2.ChatMessage>() to false
-                else reader.loadMessages(message.id.removePrefix("sms/").toLong(), message.before, message.limit.coerceIn(1, 200))
-                host.sendMessage(peer, MessageCodec, MessageCodec.buildThread(message.id, messages, more, message.before, emptyMap()))
-            }
+            is Conversations -> sendThreads(peer.fingerprint, 0)
+            is History -> if (message.id.startsWith("sms/")) sync.sendThread(peer, message)
             else -> {}
         }
     }
 
     private fun sendThreads(peer: String, before: Long) {
-        val (threads, more) = if (settings.isTextsOnMacEnabled) reader.loadThreads(before, THREADS_PER_PAGE) else emptyList<app.androidlink.messages2.ConversationSummary>() to false
+        val (threads, more) = if (settings.isTextsOnMacEnabled) reader.loadThreads(before, THREADS_PER_PAGE).let { (t, m) -> t.map(sync::toOutgoing) to m } else emptyList<app.androidlink.messages2.ConversationSummary>() to false
         // The chats join the texts threads, newest first.
         val all = (threads + chats(before, THREADS_PER_PAGE)).sortedByDescending { it.last?.time ?: 0L }
         val snapshot = Conversations(all, more)
@@ -266,7 +192,7 @@ class TextsLink(
         val sms = SmsManager.getSmsManagerForSubscriptionId(sim)
         try {
             val parts = sms.divideMessage(message.text)
-            senders[message.nonce] = peer
+            synchronized(sync.pendingDeliveries) { sync.pendingDeliveries[message.nonce] = Fingerprint(peer) }
             pending.start(message.nonce, parts.size)
             // The system adds the result to the sent intent and the pdu/format to the delivered one.
             fun report(action: String, part: Int) = PendingIntent.getBroadcast(
@@ -281,30 +207,13 @@ class TextsLink(
             host.sendMessage(peer, MessageSerializer, SentMessage(message.nonce, MessageStatus.Sending, null))
         } catch (e: RuntimeException) {
             synchronized(pending) { pending.payload.remove(message.nonce) }
-            senders.remove(message.nonce)
+            synchronized(sync.pendingDeliveries) { sync.pendingDeliveries.remove(message.nonce) }
             host.sendMessage(peer, MessageSerializer, SentMessage(message.nonce, MessageStatus.Failed, e.javaClass.simpleName))
         }
     }
 
-    /** Sends each thread's texts received since the last run to every linked computer. */
-    private fun announceArrivals() {
-        val since = seenUntil
-        if (!settings.isTextsOnMacEnabled) return
-        val threads = reader.loadThreads(0, THREADS_PER_PAGE).first
-        for (thread in threads) {
-            val last = thread.last ?: continue
-            if (last.time <= since) continue
-            val fresh = reader.loadMessages(thread.id.removePrefix("sms/").toLong(), null, 50).first
-                .filter { !it.fromMe && it.time > since }
-            if (fresh.isEmpty()) continue
-            seenUntil = maxOf(seenUntil, fresh.maxOf { it.time })
-            val batch = MessageCodec.packPage(thread, fresh, null)
-            for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageCodec, batch)
-        }
-    }
-
     companion object {
-        /** Threads per `msg.conversations` answer (the code names no number). */
-        const val THREADS_PER_PAGE = 50
+        /** Threads per `msg.conversations` answer. */
+        const val THREADS_PER_PAGE = app.androidlink.coroutines.MessageTask.THREADS_PER_PAGE
     }
 }

@@ -1,0 +1,21 @@
+package app.keys
+
+import app.db.LinkPeer
+import app.sync3.SessionStartCoroutine
+import app.sync3.SyncManager
+import app.transport.PeerEventListener
+
+/**
+ * R8-merged link listener, picked by [kind]: 4 the texts sync's, which sends the texts state to
+ * the computers when one links.
+ */
+class KeyEventUtils(private val kind: Int, private val target: Any) : PeerEventListener {
+    override fun onPeerConnected(peer: LinkPeer) {
+        when (kind) {
+            4 -> (target as SyncManager).let { it.launchRefresh(SessionStartCoroutine(it, null, 0)) }
+            else -> throw IllegalArgumentException("no KeyEventUtils kind $kind")
+        }
+    }
+
+    override fun onPeerDisconnected(peer: LinkPeer) {}
+}
