@@ -94,6 +94,8 @@ class SyncManager(
         return loaded.dropOlderThan(now)
     }
 
+    // The link's threads, the main thread and the refreshes change the state and the file one at a time.
+    @Synchronized
     fun update(c: (PendingCallback) -> PendingCallback) {
         val now = CurrentTimeMillisSource()
         // Every change is pruned with the same clock reading before it is stored, so expired
@@ -124,6 +126,8 @@ class SyncManager(
         }
     }
 
+    // The link's threads, the main thread and the refreshes change the state and the file one at a time.
+    @Synchronized
     fun launchRefresh(c: suspend () -> Unit) {
         val now = CurrentTimeMillisSource()
         val last = lastSyncTime

@@ -332,7 +332,7 @@ class AppContainer(val application: Application) {
     /** Texts on the computer: msg.* answered from [smsReader], sends through SmsManager, arrivals as msg.new; drafts and "to finish" items kept in texts.json. */
     val textsLink = app.androidlink.messages.adapters.TextsParts.of(this).let {
         app.androidlink.messages.adapters.TextsLink(
-            application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.accessSynchronizer, it.settingsObserver, scope, syncManager,
+            application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.settingsObserver, scope, syncManager,
         ).also { it.present(textsPresenter) }
     }
     /** Message history settings: keep chats, and delete all stored chats. */

@@ -79,7 +79,7 @@ class TextsSettingsTest {
 
         // The first tap asks for a second one, which deletes.
         app.androidlink.flows.tap(activity, "Delete history")
-        settle()
+        repeat(100) { if ("Delete history confirm" !in screenTexts(activity)) { Thread.sleep(50); settle() } }
         app.androidlink.flows.tap(activity, "Delete history confirm")
         // The store's delete runs off the main thread.
         repeat(100) { if ("0 / 0" !in screenTexts(activity)) { Thread.sleep(50); settle() } }

@@ -57,7 +57,7 @@ class TextStatusReceiver : BroadcastReceiver() {
                         }
                     }
                 // The reason is passed with Failed only.
-                verdict?.let { synchronizer.updateStatus(nonce, it, if (ok) null else formatRadioError(code, "radio-")) }
+                verdict?.let { synchronizer.reportStatus(nonce, it, if (ok) null else formatRadioError(code, "radio-")) }
             }
 
             "app.androidlink.TEXT_DELIVERED" -> {
@@ -87,7 +87,7 @@ class TextStatusReceiver : BroadcastReceiver() {
                         }
                     }
                 // Delivery failures never carry a reason.
-                verdict?.let { synchronizer.updateStatus(nonce, it, null) }
+                verdict?.let { synchronizer.reportStatus(nonce, it, null) }
             }
         }
     }

@@ -68,7 +68,6 @@ class TextsLink(
     private val settings: SmsSettings,
     private val reader: SmsMessageReader,
     private val pending: PendingTexts,
-    status: TextStatusUpdates,
     arrivals: TextsSettleObserver,
     private val scope: CoroutineScope,
     val sync: SyncManager,
@@ -83,7 +82,6 @@ class TextsLink(
         host.subscribe<Paged>(MessageCodec) { peer, message ->
             scope.launch(reader.backgroundContext) { onChats(peer, message) }
         }
-        status.listener = { nonce, verdict, reason -> synchronized(sync.pendingDeliveries) { sync.reportStatus(nonce, verdict, reason) } }
         // The first sync, once a computer links, takes the starting cursor; each burst of arrivals then goes out as msg.new.
         scope.launch {
             host.peers.first { it.isNotEmpty() }
@@ -192,7 +190,7 @@ class TextsLink(
         val sms = SmsManager.getSmsManagerForSubscriptionId(sim)
         try {
             val parts = sms.divideMessage(message.text)
-            synchronized(sync.pendingDeliveries) { sync.pendingDeliveries[message.nonce] = Fingerprint(peer) }
+            sync.pendingDeliveries[message.nonce] = Fingerprint(peer)
             pending.start(message.nonce, parts.size)
             // The system adds the result to the sent intent and the pdu/format to the delivered one.
             fun report(action: String, part: Int) = PendingIntent.getBroadcast(
@@ -207,7 +205,7 @@ class TextsLink(
             host.sendMessage(peer, MessageSerializer, SentMessage(message.nonce, MessageStatus.Sending, null))
         } catch (e: RuntimeException) {
             synchronized(pending) { pending.payload.remove(message.nonce) }
-            synchronized(sync.pendingDeliveries) { sync.pendingDeliveries.remove(message.nonce) }
+            sync.pendingDeliveries.remove(message.nonce)
             host.sendMessage(peer, MessageSerializer, SentMessage(message.nonce, MessageStatus.Failed, e.javaClass.simpleName))
         }
     }

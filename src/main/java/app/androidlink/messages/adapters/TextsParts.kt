@@ -3,7 +3,6 @@ package app.androidlink.messages.adapters
 import android.os.Handler
 import android.os.Looper
 import app.androidlink.app.AppContainer
-import app.androidlink.messages2.MessageStatus
 import java.util.WeakHashMap
 
 /**
@@ -25,16 +24,6 @@ class PendingTexts {
     }
 }
 
-/** Hands a text's send status (Sent, Delivered, Failed) to whoever reports it to the Mac. */
-class TextStatusUpdates {
-    @Volatile
-    var listener: ((nonce: String, status: MessageStatus, reason: String?) -> Unit)? = null
-
-    fun updateStatus(nonce: String, status: MessageStatus, reason: String?) {
-        listener?.invoke(nonce, status, reason)
-    }
-}
-
 /**
  * Runs [onSettled] once a burst of arriving texts has settled: TextArrivedReceiver reposts
  * [settleRunnable] on [settleHandler] at every arrival.
@@ -50,7 +39,6 @@ class TextsSettleObserver(val settleHandler: Handler) {
 class TextsParts {
     val settingsObserver = TextsSettleObserver(Handler(Looper.getMainLooper()))
     val backgroundTasks = PendingTexts()
-    val accessSynchronizer = TextStatusUpdates()
 
     companion object {
         private val byContainer = WeakHashMap<AppContainer, TextsParts>()
@@ -62,4 +50,5 @@ class TextsParts {
 
 val AppContainer.settingsObserver: TextsSettleObserver get() = TextsParts.of(this).settingsObserver
 val AppContainer.backgroundTasks: PendingTexts get() = TextsParts.of(this).backgroundTasks
-val AppContainer.accessSynchronizer: TextStatusUpdates get() = TextsParts.of(this).accessSynchronizer
+/** Reports a text's send status (Sent, Delivered, Failed) to the computer that sent it. */
+val AppContainer.accessSynchronizer: app.sync3.SyncManager get() = syncManager
