@@ -216,6 +216,8 @@ class TextsOnComputerTest {
 
     @Test
     fun anArrivingTextReachesTheComputer() {
+        // The texts sync takes its starting point once the computer is linked.
+        assertTrue(waitFor(15_000) { container.syncManager.snapshot != null })
         app.contentResolver.insert(Telephony.Sms.CONTENT_URI, sms(8, "+15550199", "Running late", System.currentTimeMillis() + 60_000, Telephony.Sms.MESSAGE_TYPE_INBOX))
         app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).setClass(app, TextArrivedReceiver::class.java))
         assertTrue(mac.received.toString(), waitFor(15_000) { mac.received.any { it.type == "msg.new" } })
