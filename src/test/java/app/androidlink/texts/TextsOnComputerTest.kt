@@ -14,6 +14,7 @@ import app.androidlink.app.AndroidLinkApp
 import app.androidlink.link.StandInUsbManager
 import app.androidlink.messages.adapters.TextArrivedReceiver
 import app.androidlink.settings.SmsSettings
+import app.androidlink.settings.ui.TextsEvent
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.jsonArray
@@ -48,8 +49,16 @@ class TextsOnComputerTest {
         }
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
             MatrixCursor(projection).apply {
-                texts.filter { args == null || it.getAsString(Telephony.Sms.THREAD_ID) == args[0] }
-                    .sortedByDescending { it.getAsLong(Telephony.Sms.DATE) }
+                // By thread (`thread_id = ?`), or by row id (`_id > ?`, `_id = ?`) as the texts sync reads.
+                texts.filter {
+                    val id = it.getAsLong(Telephony.Sms._ID)
+                    when {
+                        args == null -> true
+                        selection == "_id > ?" -> id > args[0].toLong()
+                        selection == "_id = ?" -> id == args[0].toLong()
+                        else -> it.getAsString(Telephony.Sms.THREAD_ID) == args[0]
+                    }
+                }.sortedByDescending { if (order == "_id DESC") it.getAsLong(Telephony.Sms._ID) else it.getAsLong(Telephony.Sms.DATE) }
                     .forEach { row -> addRow(projection!!.map { row.get(it) }) }
             }
         override fun getType(uri: Uri): String? = null
@@ -184,10 +193,34 @@ class TextsOnComputerTest {
     }
 
     @Test
+    fun theComputerGetsAPicturesBytesWhenItAsksForThem() {
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.parse("content://mms/part/11")) { java.io.ByteArrayInputStream(jpeg) }
+        assertTrue(mac.send("msg.photo", """{"id":"mms:5:11"}"""))
+        val picture = mac.awaitMessage("msg.picture")!!.body
+        assertEquals("mms:5:11", picture["id"]!!.jsonPrimitive.content)
+        assertTrue(android.util.Base64.decode(picture["photo"]!!.jsonPrimitive.content, 0).isNotEmpty())
+    }
+
+    @Test
+    fun theComputerHearsTheTextsStateWhenItLinksAndWhenASettingChanges() {
+        assertTrue(waitFor(5_000) { mac.received.any { it.type == "msg.texts" } })
+        val state = mac.awaitMessage("msg.texts")!!.body["state"]!!.jsonObject
+        assertEquals("true", state["reading"]!!.jsonPrimitive.content)
+        assertEquals("true", state["sending"]!!.jsonPrimitive.content)
+        container.textsPresenter.onEvent(TextsEvent.SendingChanged(false))
+        assertTrue(waitFor(5_000) { mac.received.any { it.type == "msg.texts" && (it.body["state"]?.jsonObject?.get("sending")?.jsonPrimitive?.content ?: "false") == "false" } })
+    }
+
+    @Test
     fun anArrivingTextReachesTheComputer() {
+        // The texts sync takes its starting point once the computer is linked.
+        assertTrue(waitFor(15_000) { container.syncManager.snapshot != null })
         app.contentResolver.insert(Telephony.Sms.CONTENT_URI, sms(8, "+15550199", "Running late", System.currentTimeMillis() + 60_000, Telephony.Sms.MESSAGE_TYPE_INBOX))
         app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).setClass(app, TextArrivedReceiver::class.java))
-        assertTrue(mac.received.toString(), waitFor(5_000) { mac.received.any { it.type == "msg.new" } })
+        assertTrue(mac.received.toString(), waitFor(15_000) { mac.received.any { it.type == "msg.new" } })
         val new = mac.awaitMessage("msg.new")!!.body
         assertEquals("sms/8", new["conversation"]!!.jsonObject["id"]!!.jsonPrimitive.content)
         assertEquals(listOf("Running late"), new["messages"]!!.jsonArray.map { it.jsonObject["text"]!!.jsonPrimitive.content })
