@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
@@ -151,4 +153,39 @@ fun Panel(
             buttons?.invoke()
         }
     }
+}
+
+/** The colour of a [showStatusBar]: the primary colour, or a warning. */
+enum class StatusBarTone { Primary, Warning }
+
+/** A short status line: a dot and [label], in the colour of [state]. */
+@Composable
+fun showStatusBar(label: String, state: StatusBarTone, modifier: Modifier = Modifier) {
+    val color = if (state == StatusBarTone.Primary) {
+        androidx.compose.material3.MaterialTheme.colorScheme.primary
+    } else {
+        androidx.compose.material3.MaterialTheme.colorScheme.error
+    }
+    androidx.compose.foundation.layout.Row(
+        modifier,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(6.dp),
+    ) {
+        androidx.compose.foundation.layout.Box(
+            Modifier.size(8.dp).background(color, androidx.compose.foundation.shape.CircleShape),
+        )
+        androidx.compose.material3.Text(label, color = color, style = androidx.compose.material3.MaterialTheme.typography.labelLarge)
+    }
+}
+
+/** A [Panel] whose [content] is a column with [contentPadding] around it. */
+@Composable
+fun Panel(
+    modifier: Modifier,
+    shape: Shape,
+    contentPadding: PaddingValues,
+    verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical,
+    content: @Composable ColumnScope.() -> Unit,
+) = Panel(modifier, shape = shape) {
+    androidx.compose.foundation.layout.Column(Modifier.padding(contentPadding), verticalArrangement = verticalArrangement, content = content)
 }

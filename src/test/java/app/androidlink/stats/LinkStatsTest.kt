@@ -36,10 +36,10 @@ class LinkStatsTest {
         link.up()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("app.androidlink.extra.SHOW_STATS", true)).setup().get()
         val texts = { screenTexts(activity) }
-        assertTrue(texts().toString(), link.waitFor(10_000) { "Usb · -" in texts() && roundTripMs(texts()) != null })
-        assertTrue(texts().toString(), "Smooth" in texts() && texts().any { it.endsWith(" B") && " · " in it && it != "0 B · 0 B" })
+        assertTrue(texts().toString(), link.waitFor(10_000) { "Label usb" in texts() && roundTripMs(texts()) != null })
+        assertTrue(texts().toString(), "Stats quality smooth" in texts() && texts().any { it.endsWith(" B") && " · " in it && it != "0 B · 0 B" })
         link.mac.pongDelayMs = 150
-        assertTrue(texts().toString(), link.waitFor(10_000) { "Struggling" in texts() })
+        assertTrue(texts().toString(), link.waitFor(10_000) { "Stats quality constrained" in texts() })
         assertTrue(texts().toString(), roundTripMs(texts())!! >= 150)
     }
 

@@ -60,7 +60,7 @@ fun Content(
             verticalArrangement = Arrangement.spacedBy(spacing.itemGap),
         ) {
             // The panel's body stays out of layout and only receives state and the event callback.
-            StatsPanelContent(state, onEvent)
+            statsScreen(state, onEvent)
         }
     }
 }

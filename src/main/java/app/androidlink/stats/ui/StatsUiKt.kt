@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.stats.panel.StatsDevice
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,7 +24,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.emoji.setup.Geometry
+import components.StatusBarTone as Geometry
 import components.showCard
 import components.showSection
 import components.showSegmentedSelector
@@ -71,8 +74,8 @@ import stats.formatMetric
 import stats.formatRate
 import stats.formatTotal
 import app.stats.panel.LabeledValue
-import statsui.StatsUiEvent
-import statsui.StatsUiState
+import app.androidlink.stats.ui.StatsPanelEvent as StatsUiEvent
+import app.stats.panel.StatsPanelUiState as StatsUiState
 import app.ui.theme.Dimens
 import theme.LocalColors
 import theme.LocalDimens
@@ -100,7 +103,7 @@ fun statsScreen(
                 style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.SemiBold),
             )
             if (stats != null) {
-                qualityIndicator(stats.quality)
+                qualityIndicator(stats.qualityLevel())
             }
         }
         // The selector only appears when there is more than one device to pick from.
@@ -140,20 +143,20 @@ fun connectionDetails(stats: DeviceStats) {
     val video = stats.video
     val history = stats.history
     // The throughput chart is only drawn when a device value is present.
-    if (stats.device != null) {
+    if (stats.roundTripMs != null) {
         throughputChart(stats)
     }
     val bitrateMetric = video?.let { v ->
-        LabeledValue(stringResource(Res.string.stats_section_send), formatFps(v.bitrate), "Mbps", null, history.mbps)
+        LabeledValue(stringResource(Res.string.stats_section_send), formatFps(v.mbps), "Mbps", null, history.mbps)
     }
     val fpsMetric = video?.fps?.let { fps ->
         LabeledValue(stringResource(Res.string.stats_section_fps), formatFps(fps), "fps", null, history.fps)
     }
-    val networkMetric = stats.network?.let { n ->
+    val networkMetric = stats.buildRoute().let { n ->
         val label = stringResource(Res.string.stats_section_network)
         // Falls back to a generic label when the network type is not known
-        val value = n.type?.let { type -> typeLabel(type) } ?: stringResource(Res.string.stats_network_unknown)
-        val caption = n.detail?.let { detail -> detailLabel(detail) }
+        val value = n.medium?.let { type -> typeLabel(type) } ?: stringResource(Res.string.stats_network_unknown)
+        val caption = n.route?.let { detail -> detailLabel(detail) }
         LabeledValue(label, value, null, caption, null)
     }
     val metrics = listOfNotNull(
@@ -175,7 +178,7 @@ fun connectionDetails(stats: DeviceStats) {
         horizontalArrangement = Arrangement.spacedBy(dimens.spacingGroup),
         verticalArrangement = Arrangement.spacedBy(dimens.spacingGroup),
     ) {
-        qualityIndicator(stats.quality)
+        qualityIndicator(stats.qualityLevel())
     }
     buildDetailRows(stats).forEach { (title, rows) ->
         showSection(title) {
@@ -258,28 +261,28 @@ fun candidateTypeLabel(type: String): String = when (type) {
 
 @Composable
 fun buildDetailRows(stats: DeviceStats): List<Pair<String, List<Pair<String, String>>>> {
-    val network = stats.network
+    val network = stats.buildRoute()
     val family = stats.family
     val networkRow = network?.let { n -> stringResource(Res.string.stats_detail_network) to networkLabel(n) }
     // An unknown IP version produces no route row rather than showing the enum name.
     val familyRow = (stringResource(Res.string.stats_detail_route) to family.name).takeIf { family != IpVersion.Unknown }
-    val localType = stats.localCandidateType
+    val localType = stats.localCandidate
     // The candidate row needs both the local and remote types; if either is null, the row is left
     // out.
     val candidates = if (localType == null) {
         null
     } else {
-        stats.remoteCandidateType?.let { remoteType ->
+        stats.remoteCandidate?.let { remoteType ->
             candidateTypeLabel(localType) + " · " + candidateTypeLabel(remoteType)
         }
     }
     val candidateRow = candidates?.let { c -> stringResource(Res.string.stats_detail_candidates) to c }
-    val deviceRow = stats.device?.let { value -> stringResource(Res.string.stats_detail_device) to formatMetric(value) }
-    val bandwidthRow = stats.bandwidth?.let { value -> stringResource(Res.string.stats_detail_bandwidth) to formatMbps(value) }
+    val deviceRow = stats.roundTripMs?.let { value -> stringResource(Res.string.stats_detail_device) to formatMetric(value) }
+    val bandwidthRow = stats.sendRoomMbps?.let { value -> stringResource(Res.string.stats_detail_bandwidth) to formatMbps(value) }
     val trafficRow = stringResource(Res.string.stats_detail_traffic) to
-        (formatTotal(stats.sent) + " · " + formatTotal(stats.received))
+        (formatTotal(stats.sentBytes) + " · " + formatTotal(stats.receivedBytes))
     val durationLabel = stringResource(Res.string.stats_detail_duration)
-    val seconds = stats.durationSeconds
+    val seconds = stats.connectedForSeconds
     // Seconds are dropped once a minute has passed, and minutes are kept beside hours: 3725 s
     // shows as "1 h 2 min", 125 s as "2 min" and 45 s as "45 s".
     val duration = if (seconds >= 3600L) {
@@ -312,11 +315,11 @@ fun buildDetailRows(stats: DeviceStats): List<Pair<String, List<Pair<String, Str
         null,
         null,
         fpsRow,
-        stringResource(Res.string.stats_detail_video_bitrate) to formatMbps(video.bitrate),
-        stringResource(Res.string.stats_detail_count) to stringResource(Res.string.stats_count_format, video.count.toString()),
+        stringResource(Res.string.stats_detail_video_bitrate) to formatMbps(video.mbps),
+        stringResource(Res.string.stats_detail_count) to stringResource(Res.string.stats_count_format, video.droppedLastMinute.toString()),
     )
     val videoTitle = stringResource(
-        if (video.direction == StreamDirection.ToDevice) {
+        if (video.direction == StreamDirection.Sending) {
             Res.string.stats_section_to_device
         } else {
             Res.string.stats_section_from_device
@@ -401,4 +404,22 @@ private fun formatFps(value: Double): String {
     val remainder = tenths % 10
     val whole = tenths / 10
     return if (remainder == 0L) whole.toString() else "$whole.$remainder"
+}
+
+/**
+ * The stats screen of the main window: the linked Macs by name, the one picked (the navigator's selected
+ * Mac, else the first) and its live numbers from the container's [app.androidlink.stats.LinkStats].
+ */
+@Composable
+fun StatsScreen(activity: app.androidlink.MainActivity) {
+    val container = activity.runtime
+    val macs by container.links.connectedMacs.collectAsState()
+    val picked by activity.navigator.selectedMac.collectAsState()
+    val numbers by container.linkStats.states.collectAsState()
+    val paired by container.linkHost.outbound.collectAsState()
+    val selected = picked?.takeIf { it in macs } ?: macs.firstOrNull()
+    val state = StatsUiState(macs.map { mac -> StatsDevice(mac, paired.firstOrNull { it.fingerprint == mac }?.name ?: mac) }, selected, selected?.let { numbers[it] })
+    Content(state, { event ->
+        if (event is StatsUiEvent.SelectDevice) activity.navigator.selectedMacState.value = event.id
+    }, activity.navigator::back)
 }
