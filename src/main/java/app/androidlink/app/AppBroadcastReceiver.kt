@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.launch
-import sync.SyncTask
 
 /** Receives system broadcasts: mode 0 refreshes the link manager, the other mode starts a device sync. */
 class AppBroadcastReceiver(
@@ -19,10 +18,10 @@ class AppBroadcastReceiver(
             }
 
             else -> {
-                val d = viewModel.syncService.deviceSyncer
-                // The sync runs in the syncer's own scope, so onReceive returns without waiting
+                val d = viewModel.deviceRepository
+                // The sync runs in the container's own scope, so onReceive returns without waiting
                 // for it.
-                d.scope.launch(block = SyncTask(d, null, 1))
+                viewModel.scope.launch { d.syncWithServer() }
             }
         }
     }

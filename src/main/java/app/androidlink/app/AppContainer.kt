@@ -202,6 +202,9 @@ class AppContainer(val application: Application) {
      * Makes sure this phone's entry in the account is current: with [registerToken] (a new push
      * token) it is registered again with the token, else the account is synced (the "deleted" push).
      */
+    /** The Mac whose sound the window acts on (the volume keys' Mac). */
+    fun soundMac(): String? = volumeKeys.current.value
+
     fun ensureAccount(registerToken: String? = null) {
         scope.launch {
             if (registerToken != null) deviceRepository.setPushToken(registerToken) else deviceRepository.syncWithServer()
@@ -209,6 +212,10 @@ class AppContainer(val application: Application) {
     }
 
     init {
+        // Unlocking the phone redials the Macs (kind 0); the network coming back syncs the account's devices.
+        androidx.core.content.ContextCompat.registerReceiver(application, AppBroadcastReceiver(0, this), android.content.IntentFilter(android.content.Intent.ACTION_USER_PRESENT), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
+        @Suppress("DEPRECATION")
+        androidx.core.content.ContextCompat.registerReceiver(application, AppBroadcastReceiver(1, this), android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
         // A saved account syncs this phone's entry and the device list at start.
         if (auth.accountId != null) scope.launch { deviceRepository.syncWithServer() }
     }
@@ -572,8 +579,8 @@ class AppContainer(val application: Application) {
     init {
         linkHost.subscribe<display.ExtendCommand>(display.ExtendDisplay) { _, command ->
             when (command) {
-                display.StartExtend -> displayNotifier.post()
-                display.StopExtend -> displayNotifier.cancel()
+                display.StartExtend -> HomeActionFunction(displayNotifier, 4)()
+                display.StopExtend -> HomeActionFunction(displayNotifier, 5)()
                 else -> Unit
             }
         }

@@ -1,9 +1,9 @@
 package app.androidlink.app
 
-import app.androidlink.webrtc.IdentityProvider
+import app.androidlink.webrtc.KeystoreIdentityStore
 import app.display.DisplayNotifier
 import app.androidlink.link.LinkManager2
-import keyboard.KeyboardPicker
+import app.androidlink.gesture.InputMethodWatcher
 import notices.AccessNotifier
 import pointer.PointerSession
 import watchers.SettingsWatcher
@@ -34,8 +34,8 @@ class HomeActionFunction : FunctionReferenceImpl, () -> Any? {
         this.action = action
     }
 
-    constructor(keyboard: KeyboardPicker) :
-            super(0, keyboard, KeyboardPicker::class.java, "keyboardChosen", "keyboardChosen()Z", 0) {
+    constructor(keyboard: InputMethodWatcher) :
+            super(0, keyboard, InputMethodWatcher::class.java, "keyboardChosen", "keyboardChosen()Z", 0) {
         action = 7
     }
 
@@ -91,8 +91,8 @@ class HomeActionFunction : FunctionReferenceImpl, () -> Any? {
     override fun invoke(): Any? {
         return when (action) {
             // Actions 0 and 1 behave the same.
-            0 -> (receiver as IdentityProvider).identity()
-            1 -> (receiver as IdentityProvider).identity()
+            0 -> (receiver as KeystoreIdentityStore).getIdentity()
+            1 -> (receiver as KeystoreIdentityStore).getIdentity()
             2 -> {
                 val session = receiver as PointerSession
                 val screen = session.screen
@@ -133,7 +133,7 @@ class HomeActionFunction : FunctionReferenceImpl, () -> Any? {
                 Unit
             }
             // Only 7 and 11 return the target's result. The other branches return Unit.
-            7 -> (receiver as KeyboardPicker).keyboardChosen()
+            7 -> (receiver as InputMethodWatcher).isImeSelected()
             8 -> {
                 (receiver as LinkManager2).start()
                 Unit
