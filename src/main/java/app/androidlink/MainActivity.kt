@@ -23,6 +23,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
+import app.androidlink.actions2.ActivityResultHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
@@ -131,10 +132,7 @@ class MainActivity : ComponentActivity() {
      * Launchers are registered during construction because registration must happen before the
      * activity is started. Each callback is cleared once it fires.
      */
-    val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        notificationResult?.complete(granted)
-        notificationResult = null
-    }
+    val notificationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 2)::onActivityResult)
     lateinit var requiredNotifications: RequiredNotifications
     var onAudioPermission: ((Boolean) -> Unit)? = null
     val audioPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -151,11 +149,12 @@ class MainActivity : ComponentActivity() {
         onSettingsResult?.invoke(result)
         onSettingsResult = null
     }
-    var onScreenCaptureResult: ((ActivityResult) -> Unit)? = null
-    val screenCaptureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        onScreenCaptureResult?.invoke(result)
-        onScreenCaptureResult = null
-    }
+    val screenCaptureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)::onActivityResult)
+    /** The permission, camera, Bluetooth and SMS results' callbacks (ActivityResultHandler kinds 0, 3, 4 and the rest). */
+    var permissionsCallback: ((Boolean) -> Unit)? = null
+    var cameraCallback: ((Boolean) -> Unit)? = null
+    var bluetoothCallback: ((Boolean) -> Unit)? = null
+    var smsCallback: ((Boolean) -> Unit)? = null
     val nearbyPermissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             runtime.permissions.onResults(results)
@@ -737,7 +736,6 @@ class MainActivity : ComponentActivity() {
     }
 
     private fun askScreenConsent(intent: Intent) {
-        onScreenCaptureResult = { result -> runtime.projection.onConsent(result.resultCode, result.data) }
         screenCaptureLauncher.launch(intent)
     }
 

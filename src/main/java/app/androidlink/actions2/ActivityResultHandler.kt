@@ -1,14 +1,14 @@
 package app.androidlink.actions2
 
 import app.androidlink.MainActivity
-import results.ActivityOutcome
-import results.ResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * kind must match the launcher: 0 permissions, 3 camera, 4 bluetooth, any other value SMS.
  */
-class ActivityResultHandler(private val activity: MainActivity, private val kind: Int) : ResultCallback {
-	override fun onResult(value: Any?) {
+class ActivityResultHandler(private val activity: MainActivity, private val kind: Int) : ActivityResultCallback<Any?> {
+	override fun onActivityResult(value: Any?) {
 		val activity = this.activity
 		when (kind) {
 			0 -> {
@@ -23,17 +23,17 @@ class ActivityResultHandler(private val activity: MainActivity, private val kind
 			}
 
 			1 -> {
-				val result = value as ActivityOutcome
+				val result = value as ActivityResult
 				val runtime = activity.runtime
 				val resultCode = result.resultCode
-				runtime.screenCapture.handleResult(result.data, resultCode)
+				runtime.projection.onConsent(resultCode, result.data)
 			}
 
 			2 -> {
 				val granted = value as Boolean
 				// The pending result is completed once and then dropped.
-				activity.pendingResult?.complete(granted)
-				activity.pendingResult = null
+				activity.notificationResult?.complete(granted)
+				activity.notificationResult = null
 			}
 
 			3 -> {
