@@ -100,7 +100,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 } else {
                     Text(screen.name, style = MaterialTheme.typography.titleLarge)
                     // These screens scroll their own content; the others scroll here.
-                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account)
+                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote)
                     Column(
                         if (scrollsItself) place else place.verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.spacedBy(8.dp),

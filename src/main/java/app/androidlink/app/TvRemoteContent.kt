@@ -12,7 +12,7 @@ internal class TvRemoteContent(
     private val remoteId: String,
     private val stateHolder: State<Map<String, TvRemoteUiState>>,
     private val state: ScreenModels,
-    private val navigator: ScreenNavigator,
+    private val navigator: core.Navigator,
     private val kind: Int,
 ) {
     @Composable

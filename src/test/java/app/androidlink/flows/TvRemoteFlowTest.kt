@@ -67,8 +67,8 @@ class TvRemoteFlowTest {
         assertTrue(link.mac.send("tv.icon", """{"app":"com.netflix.ninja","icon":"nf_7","png":"${Base64.getEncoder().encodeToString(png)}"}"""))
         assertTrue(link.waitFor { nodes(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Netflix") == true }.isNotEmpty() })
 
-        // The d-pad's first arrow is up.
-        nodes(activity) { SemanticsActions.OnClick in it.config && it.children.any { c -> SemanticsProperties.ContentDescription in c.config } }
+        // The d-pad's up arrow (the header's back arrow comes first).
+        nodes(activity) { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Up") } }
             .first().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("up", key("tv.key"))
         tap(activity, "Home")

@@ -31,7 +31,6 @@ import org.jetbrains.compose.resources.stringResource
 import remote.TvRemoteEvent
 import app.androidlink.handlers.TvRemoteUiState
 import app.androidlink.strings.StringResources6
-import app.androidlink.strings.StringResourcesPrimary
 import theme.LocalThemeColors
 import theme.LocalThemeDimens
 import theme.LocalThemeShapes
@@ -45,7 +44,7 @@ import widgets.pressable
 fun ScreenTitleBar(onBack: () -> Unit) {
     val dimens = LocalThemeDimens.current
     val shape = LocalThemeShapes.current.medium
-    val label = stringResource(StringResourcesPrimary.titleActionLabel)
+    val label = stringResource(StringResources6.backDescription)
     // The whole bar, at half the touch-target height, calls onBack. The click label is what
     // accessibility services announce for it.
     Box(
@@ -54,7 +53,7 @@ fun ScreenTitleBar(onBack: () -> Unit) {
             .height(TouchTargetHeight / 2)
             .themeBorder(shape)
             .clipShape(shape)
-            .pressable(onClickLabel = label, role = Role.Button, onClick = onBack),
+            .pressable(contentDescription = label, role = Role.Button, onClick = onBack),
         contentAlignment = Alignment.Center,
     ) {
         // The handle has a fixed size from the theme dimens and is centred in the bar.
@@ -96,12 +95,12 @@ fun MainScreen(
                 style = ButtonStyle.Quiet,
             )
             Text(
-                text = state.title,
+                text = state.name,
                 modifier = Modifier.weight(1f),
                 maxLines = 1,
                 style = MaterialTheme.typography.titleLarge,
             )
-            ConnectionStatus(state.connection, onEvent, null)
+            ConnectionStatus(state, onEvent, Modifier)
         }
         RemoteControlPanel(state, onEvent, Modifier.padding(horizontal = dimens.spacingLarge))
         LazyKeyGrid(

@@ -3,17 +3,20 @@ package app.androidlink.tvremote.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.androidlink.MainActivity
+import app.androidlink.app.TvRemoteContent
 import app.androidlink.handlers.TvRemoteUiState
+import app.ui.theme.Dimens
 import app.ui.widgets.AppTextButton
 import org.jetbrains.compose.resources.stringResource
 import protocol.RemoteKey
@@ -21,9 +24,9 @@ import resources.Res
 import resources.dpad_ok
 
 /**
- * The main window's TV remote for the TV the navigator opened: the controller's state for it, and
- * every event of the screen (and the phone's volume keys, MainActivity) through the window's
- * presenter to the controller.
+ * The main window's TV remote for the TV the navigator opened: [TvRemoteContent] draws the
+ * controller's state for it, and every event of the screen (and the phone's volume keys,
+ * MainActivity) goes through the window's presenter to the controller.
  */
 @Composable
 fun TvRemoteRoute(activity: MainActivity) {
@@ -31,42 +34,60 @@ fun TvRemoteRoute(activity: MainActivity) {
     val presenter = activity.presenters.tvRemote
     LaunchedEffect(presenter) { presenter.events.collect { (tv, event) -> controller.handleEvent(tv, event) } }
     val tv by activity.navigator.tvRemoteId.collectAsState()
-    val states by controller.state.collectAsState()
-    val id = tv ?: return
-    val state = states[id] ?: return
-    TvRemoteScreen(state) { presenter.onEvent(id, it) }
+    val states = controller.state.collectAsState()
+    TvRemoteContent(tv ?: return, states, activity.presenters, activity.navigator, 0).Content()
 }
 
-/** Power, d-pad with OK, home / back / menu, volume, typing, then the TV's app tiles (favourites first). */
+/** Keys need a session, and a TV that can act on them. */
+private val TvRemoteUiState.keysEnabled get() = isConnected && blocked == null
+
+/** [MainScreen]'s control panel: power, the d-pad with OK, home / back / menu. */
 @Composable
-fun TvRemoteScreen(state: TvRemoteUiState, onEvent: (TvRemoteEvent) -> Unit) {
-    // Keys need a session, and a TV that can act on them.
-    val enabled = state.isConnected && state.blocked == null
+fun RemoteControlPanel(state: TvRemoteUiState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier) {
     val press: (RemoteKey) -> Unit = { onEvent(TvRemoteEvent.Press(it)) }
-    Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(state.name, style = MaterialTheme.typography.titleLarge)
-        ConnectionStatus(state, onEvent, Modifier)
+    Column(modifier.fillMaxWidth(), Arrangement.spacedBy(Dimens.spacingMedium), Alignment.CenterHorizontally) {
         WakeButton(state.power, onEvent)
-        DirectionPad(enabled, press)
-        AppTextButton(onClick = { press(RemoteKey.Ok) }, label = stringResource(Res.string.dpad_ok), enabled = enabled)
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            HomeButton(enabled, press)
-            BackButton(enabled, press)
-            MenuButton(enabled, press)
+        DirectionPad(state.keysEnabled, press)
+        AppTextButton(onClick = { press(RemoteKey.Ok) }, label = stringResource(Res.string.dpad_ok), enabled = state.keysEnabled)
+        Row(horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium)) {
+            HomeButton(state.keysEnabled, press)
+            BackButton(state.keysEnabled, press)
+            MenuButton(state.keysEnabled, press)
         }
-        VolumeControls(enabled, press)
-        TextInputField(state.isConnected, onEvent)
+    }
+}
+
+/** [MainScreen]'s key grid: the volume keys with mute, on a line of their own. */
+fun LazyGridScope.remoteKeyItems(state: TvRemoteUiState, onEvent: (TvRemoteEvent) -> Unit) {
+    val press: (RemoteKey) -> Unit = { onEvent(TvRemoteEvent.Press(it)) }
+    item(span = { GridItemSpan(maxLineSpan) }) { VolumeControls(state.keysEnabled, press) }
+}
+
+/** [ContentPane]'s content: typing, then the TV's app tiles (favourites first), pinned and unpinned while editing. */
+@Composable
+internal fun RemotePanelContent(
+    dimens: Dimens,
+    onSwipe: (Boolean) -> Unit,
+    connected: Boolean,
+    blocked: Boolean,
+    state: TvRemoteUiState,
+    send: (TvRemoteEvent) -> Unit,
+    gesture: (TvRemoteEvent) -> Unit,
+    onSettings: () -> Unit,
+) {
+    Column(Modifier.padding(dimens.spacingLarge), Arrangement.spacedBy(dimens.spacingMedium)) {
+        TextInputField(state.isConnected, send)
         if (state.apps.isNotEmpty()) {
-            AppTextButton(onClick = { onEvent(TvRemoteEvent.Editing(!state.editing)) }, label = if (state.editing) "Done" else "Edit")
+            AppTextButton(onClick = { gesture(TvRemoteEvent.Editing(!state.editing)) }, label = if (state.editing) "Done" else "Edit")
         }
         for (row in state.apps.chunked(3)) {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(dimens.spacingMedium)) {
                 for (app in row) {
                     Column(Modifier.weight(1f)) {
-                        AppTile(app, state.isConnected, state.editing, onEvent)
+                        AppTile(app, state.isConnected, state.editing, send)
                         // While editing, each app is pinned to or unpinned from the favourites.
                         if (state.editing) {
-                            AppTextButton(onClick = { onEvent(TvRemoteEvent.Favourite(app.id)) }, label = if (app.favourite) "Unpin" else "Pin")
+                            AppTextButton(onClick = { send(TvRemoteEvent.Favourite(app.id)) }, label = if (app.favourite) "Unpin" else "Pin")
                         }
                     }
                 }

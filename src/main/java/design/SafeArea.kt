@@ -1,0 +1,10 @@
+package design
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** [content] kept clear of the system bars and cut-outs. */
+@Composable
+fun SafeArea(content: @Composable () -> Unit) = Box(Modifier.safeDrawingPadding()) { content() }

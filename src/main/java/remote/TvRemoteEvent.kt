@@ -1,0 +1,3 @@
+package remote
+
+typealias TvRemoteEvent = app.androidlink.tvremote.ui.TvRemoteEvent
