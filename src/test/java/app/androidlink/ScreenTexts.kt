@@ -14,7 +14,10 @@ import androidx.compose.ui.semantics.getOrNull
 import kotlin.coroutines.ContinuationInterceptor
 
 /** The texts that the Compose content of [activity] shows, in layout order. */
-fun screenTexts(activity: Activity): List<String> {
+fun screenTexts(activity: Activity): List<String> = viewTexts(activity.window.decorView)
+
+/** The texts that the Compose content under [root] (a window's or a dialog's decor view) shows. */
+fun viewTexts(root: View): List<String> {
     val texts = mutableListOf<String>()
     fun collect(node: SemanticsNode) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
@@ -24,7 +27,7 @@ fun screenTexts(activity: Activity): List<String> {
         if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
         if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
     }
-    visit(activity.window.decorView)
+    visit(root)
     return texts
 }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
+import app.androidlink.viewTexts
 import app.androidlink.MainActivity
 import app.androidlink.screenTexts
 import app.markdown.blocks.DocumentScreen
@@ -87,21 +88,7 @@ class AboutScreenTest {
         settle()
         val document = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(document.isShowing)
-        assertTrue("Use the app with your own devices." in screenTexts(document.ownerActivity ?: activity) + dialogTexts(document.window!!.decorView))
-    }
-
-    private fun dialogTexts(view: View): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::collect)
-        }
-        fun visit(v: View) {
-            if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) (0 until v.childCount).forEach { visit(v.getChildAt(it)) }
-        }
-        visit(view)
-        return texts
+        assertTrue("Use the app with your own devices." in screenTexts(document.ownerActivity ?: activity) + viewTexts(document.window!!.decorView))
     }
 
     @Test

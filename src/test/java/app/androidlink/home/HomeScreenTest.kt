@@ -8,12 +8,6 @@ import androidx.compose.ui.graphics.toArgb
 import app.ui.theme.DynamicSchemes
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.androidlink.MainActivity
 import app.androidlink.camera.StandInSurfaceEncoder
 import app.androidlink.clickText
@@ -102,16 +96,5 @@ class HomeScreenTest {
         view.draw(Canvas(bitmap))
         // The window's surface is DynamicSchemes' (light: the system is not dark here), not Material's default.
         assertEquals(DynamicSchemes.lightColorScheme.surface.toArgb(), bitmap.getPixel(2, view.height / 2))
-    }
-
-    private fun texts(view: View): List<String> {
-        val found = mutableListOf<String>()
-        fun collect(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { found += it.text }
-            node.children.forEach(::collect)
-        }
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is ViewGroup) (0 until view.childCount).forEach { found += texts(view.getChildAt(it)) }
-        return found
     }
 }
