@@ -7,9 +7,9 @@ data class PermissionsUiState(
     val groups: List<PermissionGroup>,
 ) {
     /**
-     * Counts only online rows inside online places.
+     * Counts only actionable rows inside online places.
      */
-    fun countRows(): Int = visibleRows().count { it.status.isOnline() }
+    fun countRows(): Int = visibleRows().count { it.status.isActionable() }
 
     fun visibleRows(): List<PermissionRow> {
         return groups.filter { it.place.isOnline() }.flatMap { it.rows }

@@ -1,0 +1,4 @@
+package app.disclosure
+
+/** A row's status that [PermissionStatus.isActionable] counts (R8 name of a singleton status). */
+object CallCommand : PermissionStatus
