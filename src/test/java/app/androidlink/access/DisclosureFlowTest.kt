@@ -2,13 +2,8 @@ package app.androidlink.access
 
 import android.content.Intent
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.androidlink.MainActivity
+import app.androidlink.viewTexts
 import app.androidlink.flows.StandInLink
 import app.androidlink.flows.settle
 import app.androidlink.flows.tapIn
@@ -24,20 +19,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DisclosureFlowTest {
-    private fun texts(view: View): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::collect)
-        }
-        fun visit(v: View) {
-            if (v is ViewRootForTest) collect(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) (0 until v.childCount).forEach { visit(v.getChildAt(it)) }
-        }
-        visit(view)
-        return texts
-    }
-
     @Test
     fun theDiscloseExtraShowsTheDisclosureBeforeTheSettingsAndNotAgainFromRecents() {
         val link = StandInLink()
@@ -48,7 +29,7 @@ class DisclosureFlowTest {
         assertNull(shadowOf(link.app).peekNextStartedActivity())
         // The sheet names the disclosure and explains it.
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(link.settle { texts(sheet).containsAll(listOf("Disclosure full screen title", "Disclosure full screen body")) })
+        assertTrue(link.settle { viewTexts(sheet).containsAll(listOf("Disclosure full screen title", "Disclosure full screen body")) })
         tapIn(sheet, "Open settings")
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(link.app).nextStartedActivity?.action)
         window.pause().stop().destroy()
