@@ -45,16 +45,19 @@ class TextsSettingsTest {
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 
-    @Test
-    fun theTextsScreenShowsItsSettingsAndTurnsTextsOnTheMacOn() {
-        // The host's part (as the start command): the manifest's resources provider, then the window.
+    /** The host's part (as the start command: the manifest's resources provider), then the window opened on the texts screen. */
+    private fun textsScreen(): MainActivity {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
-        // The window opens on the texts screen (navigated to once the activity is created).
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val activity = controller.get()
-        activity.navigator.navigate(Screen.Texts)
+        controller.get().navigator.navigate(Screen.Texts)
         controller.start().postCreate(null).resume().visible()
         settle()
+        return controller.get()
+    }
+
+    @Test
+    fun theTextsScreenShowsItsSettingsAndTurnsTextsOnTheMacOn() {
+        val activity = textsScreen()
         val shown = screenTexts(activity)
         assertTrue(shown.toString(), "Texts on mac" in shown)
         assertTrue(shown.toString(), "Drafts" in shown)
@@ -66,12 +69,7 @@ class TextsSettingsTest {
 
     @Test
     fun theTextsScreenTurnsMessageHistoryOffAndDeletesIt() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val activity = controller.get()
-        activity.navigator.navigate(Screen.Texts)
-        controller.start().postCreate(null).resume().visible()
-        settle()
+        val activity = textsScreen()
         val container = (activity.application as app.androidlink.app.AndroidLinkApp).container
         toggle(activity, "Settings keep history")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
