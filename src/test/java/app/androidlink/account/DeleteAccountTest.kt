@@ -40,12 +40,12 @@ class DeleteAccountTest {
         assertEquals("dee@example.com", signedIn.email)
         assertEquals("Dee", signedIn.displayName)
         val uid = cloud.uidOf("dee@example.com")
-        assertTrue(cloud.read("users/$uid/devices") != null)
+        // The store shows the entry once the back end's write lands.
+        withTimeout(10_000) { while (cloud.read("users/$uid/devices") == null) kotlinx.coroutines.delay(20) }
 
         presenter.onEvent(AccountEvent.ConfirmDeleteAccount)
-        val done = withTimeout(10_000) { presenter.state.first { it.deleted } }
+        val done = withTimeout(10_000) { presenter.state.first { it.deleted && it.email == null } }
         assertTrue(done.dialog is CompletedResult)
-        assertNull(done.email)
         assertNull(cloud.read("users/$uid"))
         assertFalse(cloud.hasAccount(uid))
         assertEquals(listOf(uid), cloud.deletions.map { it.first })
