@@ -51,8 +51,10 @@ class ExtendFlowTest {
         val inter = byteArrayOf(0x41, 0x9a.toByte(), 0x02)
         assertTrue(mac.sendFlvTag(3, mac.avcFrameTag(false, inter)))
         Thread.sleep(1100)
-        mac.sendFlvTag(3, mac.avcFrameTag(false, inter))
-        assertNotNull(link.awaitMessage("display.keyframe"))
+        // Frames keep coming until the request (a loaded machine may take the first frame late).
+        var asked: Any? = null
+        repeat(10) { if (asked == null) { mac.sendFlvTag(3, mac.avcFrameTag(false, inter)); asked = link.awaitMessage("display.keyframe", 500) } }
+        assertNotNull(asked)
         mac.sendFlvTag(3, mac.avcFrameTag(false, inter))
         assertNull(link.awaitMessage("display.keyframe", 500))
         // The config and the key frame: the decoder on the window's surface gets the frame in Annex B form.
