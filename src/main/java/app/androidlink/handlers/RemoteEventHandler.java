@@ -10,21 +10,21 @@ import app.androidlink.tvremote.ui.TvRemoteEvent;
 
 import about.AboutAction;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Action;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import messaging.RemoteKey;
+import protocol.RemoteKey;
 
 /**
  * Sends the single event chosen by variant to callback. Several indices share one event.
  */
-public final class RemoteEventHandler implements Action {
+public final class RemoteEventHandler implements Function0 {
     public final int variant;
-    public final Callback callback;
+    public final Function1 callback;
 
-    public RemoteEventHandler(Callback callback, int i) {
+    public RemoteEventHandler(Function1 callback, int i) {
         this.variant = i;
         this.callback = callback;
     }
@@ -91,7 +91,7 @@ public final class RemoteEventHandler implements Action {
                 this.callback.invoke(DeviceSettingsEvent.ChooseKeyboard.INSTANCE);
                 break;
             case 18:
-                this.callback.invoke(TextsEvent.OpenAppInfo.Instance);
+                this.callback.invoke(TextsEvent.OpenAppInfo.INSTANCE);
                 break;
             case 19:
                 int i2 = MainActivity.REQUEST_CODE_UNUSED;
@@ -102,22 +102,22 @@ public final class RemoteEventHandler implements Action {
                 break;
             // 21, 22, 25 and 26 send Dismiss; 23 and 24 send Cancel.
             case 21:
-                this.callback.invoke(ShareEvent.Dismiss.Instance);
+                this.callback.invoke(ShareEvent.Dismiss.INSTANCE);
                 break;
             case 22:
-                this.callback.invoke(ShareEvent.Dismiss.Instance);
+                this.callback.invoke(ShareEvent.Dismiss.INSTANCE);
                 break;
             case 23:
-                this.callback.invoke(ShareEvent.Cancel.Instance);
+                this.callback.invoke(ShareEvent.Cancel.INSTANCE);
                 break;
             case 24:
-                this.callback.invoke(ShareEvent.Cancel.Instance);
+                this.callback.invoke(ShareEvent.Cancel.INSTANCE);
                 break;
             case 25:
-                this.callback.invoke(ShareEvent.Dismiss.Instance);
+                this.callback.invoke(ShareEvent.Dismiss.INSTANCE);
                 break;
             case 26:
-                this.callback.invoke(ShareEvent.Dismiss.Instance);
+                this.callback.invoke(ShareEvent.Dismiss.INSTANCE);
                 break;
             case 27:
                 this.callback.invoke(event);

@@ -27,7 +27,7 @@ import app.androidlink.phonehome.PhoneHomeUiState
 import app.androidlink.phonehome.PhoneTv
 
 /** Three-argument suspend lambdas chosen by [label]; [first] and [second] hold the captured values. */
-class SettingsSyncSuspend(arity: Int, completion: Continuation<Any?>?, val label: Int) :
+internal class SettingsSyncSuspend(arity: Int, completion: Continuation<Any?>?, val label: Int) :
     SuspendLambda(arity, completion), Function3<Any?, Any?, Any?, Any?> {
 
     var first: Any? = null
@@ -123,7 +123,7 @@ class SettingsSyncSuspend(arity: Int, completion: Continuation<Any?>?, val label
             }
             1 -> {
                 val r = first as PermissionGroup
-                val s = second as List<*>
+                val s = second as List<PermissionGroup>
                 o.getOrThrow()
                 // The group goes first, followed by the list in its given order.
                 val list = listOf(r) + s
@@ -168,7 +168,7 @@ class SettingsSyncSuspend(arity: Int, completion: Continuation<Any?>?, val label
                 o.getOrThrow()
                 val list = ArrayList<Any?>(s.size)
                 for (c0 in s) {
-                    val tv = c0 as SavedTv
+                    val tv = c0 as TvTarget
                     list.add(PhoneTv(tv.id, tv.name))
                 }
                 // Every field is copied unchanged except the last, which becomes the converted TV
