@@ -4,9 +4,6 @@ package aboutscreen
 
 import about.AboutAction
 import about.AboutUiState
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
@@ -15,7 +12,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.androidlink.MainActivity
 import app.androidlink.strings.AccessPromptStringProvider
 import app.androidlink.strings.AccessStringProvider
 import app.androidlink.strings.AccountPermissionStrings
@@ -71,23 +67,4 @@ fun AboutSection(items: List<AboutAction>, onEvent: (AboutAction) -> Unit, modif
             }
         }
     }
-}
-
-/**
- * The main window's about screen: website and licences open in the browser, email in the mail app
- * (offered only when one handles mailto:).
- */
-@Composable
-fun AboutRoute(activity: MainActivity) {
-    val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-    val canEmail = activity.packageManager.resolveActivity(mail, PackageManager.MATCH_DEFAULT_ONLY) != null
-    val state = AboutUiState(listOf(AboutAction.Website, AboutAction.Licences), canEmail)
-    AboutScreen(state, { action ->
-        when (action) {
-            AboutAction.Website -> activity.navigator.openWebsite("https://website.example")
-            AboutAction.Licences -> activity.navigator.openWebsite("https://website.example/licences")
-            AboutAction.Email -> runCatching { activity.startActivity(mail) }
-            AboutAction.ShowLog -> Unit
-        }
-    }, Modifier, activity.navigator::back, null, null)
 }

@@ -108,7 +108,11 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                         when (screen) {
                             Screen.Stats -> app.androidlink.stats.ui.StatsScreen(activity)
                             Screen.MacSound -> app.androidlink.sound.ui.MacSoundRoute(activity)
-                            Screen.About -> aboutscreen.AboutRoute(activity)
+                            // The about screen offers the website and licences only where a browser opens them.
+                            Screen.About -> androidx.compose.runtime.CompositionLocalProvider(locals.LocalShowAboutLinks provides canOpenWebsite) {
+                                val about = remember(navigator.screens) { app.androidlink.app.ContactScreen(navigator.screens) }
+                                androidx.compose.foundation.layout.Box { about() }
+                            }
                             Screen.Texts -> app.androidlink.texts.TextsSettings(runtime)
                             Screen.Remote -> app.remote.RemoteRoute(activity)
                             Screen.DisplayPicker -> app.display.DisplayPickerRoute(activity)

@@ -9,12 +9,13 @@ import android.net.Uri
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import about.AboutAction
 import about.AboutUiState
-import layout.SafeArea
+import design.SafeArea
 import locals.LocalShowAboutLinks
-import screens.AboutScreenScaffold
+import aboutscreen.AboutScreen as AboutScreenScaffold
 
 /** Wallpaper content of the about/contact screen. */
 fun ContactScreen(
@@ -43,6 +44,6 @@ fun ContactScreen(
         val uiState = AboutUiState(actions, canSendMail)
         // Keyed on navigator, so the action object is rebuilt only when the navigator changes.
         val onAction = remember(navigator) { NavigatorAction(26, navigator) }
-        AboutScreenScaffold(uiState, onAction, null, navigator::back, null, null)
+        AboutScreenScaffold(uiState, onAction, Modifier, navigator::back, null, null)
     }
 }

@@ -1,17 +1,18 @@
 package app.androidlink.app;
 
 import app.camera.state.CameraBattery;
+import app.db.Connected;
 import app.db.MacLink;
 import java.util.Iterator;
 import java.util.List;
-import runtime.continuation.Continuation;
-import runtime.core.ResultChecks;
-import runtime.core.Unit;
-import runtime.coroutines.SuspendLambda;
-import runtime.functions.ContentFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 // Variant 0: the flag is set and no link is active. Variant 1: the flag is set and the battery is low and not charging.
-public final class ValidityCheck extends SuspendLambda implements ContentFunction {
+public final class ValidityCheck extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean flag;
     /**
      * Holds the MacLink list for variant 0 or a CameraBattery for variant 1.
@@ -65,7 +66,7 @@ public final class ValidityCheck extends SuspendLambda implements ContentFunctio
                 boolean flag = this.flag;
                 List list = (List) this.list;
                 // A failed resume result is rethrown before checking.
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 boolean result;
                 // A cleared flag always gives false.
                 if (flag) {
@@ -79,7 +80,7 @@ public final class ValidityCheck extends SuspendLambda implements ContentFunctio
                                 if (!iterator.hasNext()) {
                                     break checked;
                                 }
-                            } while (!((MacLink) iterator.next()).active);
+                            } while (!(((MacLink) iterator.next()).getState() instanceof Connected));
                             result = false;
                             return result;
                         }
@@ -93,10 +94,10 @@ public final class ValidityCheck extends SuspendLambda implements ContentFunctio
             default: {
                 boolean flag = this.flag;
                 CameraBattery battery = (CameraBattery) this.list;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Low means below 15: level 14 passes, 15 does not. A null or charging battery
                 // gives false.
-                return flag && battery != null && !battery.charging && battery.level < 15;
+                return flag && battery != null && !battery.charging && battery.percent < 15;
             }
         }
     }

@@ -49,8 +49,18 @@ class AboutScreenTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
     }
 
+    /** A browser that opens the website: the window offers the about screen's links only then. */
+    private fun installBrowser() {
+        val packageManager = org.robolectric.RuntimeEnvironment.getApplication().packageManager
+        shadowOf(packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://website.example")),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.browser"; name = "Browser" } },
+        )
+    }
+
     @Test
     fun aboutShowsTheVersionAndItsWebsiteButtonOpensTheWebsite() {
+        installBrowser()
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
         activity.navigator.navigate(Screen.About)
         settle()
@@ -69,6 +79,16 @@ class AboutScreenTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://website.example", opened.dataString)
+    }
+
+    @Test
+    fun withoutABrowserAboutOffersNoWebsiteOrLicences() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        activity.navigator.navigate(Screen.About)
+        settle()
+        val texts = screenTexts(activity)
+        assertTrue(texts.toString(), "Version 1.0.5" in texts)
+        assertTrue(texts.toString(), "About website" !in texts && "About licences" !in texts)
     }
 
     @Test
