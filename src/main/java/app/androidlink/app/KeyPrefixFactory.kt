@@ -2,7 +2,7 @@ package app.androidlink.app
 
 import app.db.Fingerprint
 import app.androidlink.webrtc.KeystoreIdentityStore
-import app.support.ServiceHolder
+import crypto.Crypto as ServiceHolder
 import app.platform.ShareCallbacks
 
 class KeyPrefixFactory(
