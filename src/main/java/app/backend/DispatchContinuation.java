@@ -1,18 +1,18 @@
 package app.backend;
 
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for RelayClient.fetchRelayCredentials. result keeps the value delivered
  * on resumption.
  */
-public final class DispatchContinuation extends Continuation {
+public final class DispatchContinuation extends ContinuationImpl {
 
     public final RelayClient dispatcher;
     public Object result;
     public int label;
 
-    public DispatchContinuation(RelayClient relayClient, Continuation continuation) {
+    public DispatchContinuation(RelayClient relayClient, ContinuationImpl continuation) {
         super(continuation);
         this.dispatcher = relayClient;
     }

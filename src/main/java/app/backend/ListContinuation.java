@@ -1,6 +1,6 @@
 package app.backend;
 
-import coroutine.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * Holds the resume state for RelayClient.sendNotifications. On every resume, null is passed as its
  * first argument.
  */
-public final class ListContinuation extends Continuation {
+public final class ListContinuation extends ContinuationImpl {
     public final RelayClient source;
     public List items;
     public Object value;
     public int label;
 
-    public ListContinuation(RelayClient relayClient, Continuation continuation) {
+    public ListContinuation(RelayClient relayClient, ContinuationImpl continuation) {
         super(continuation);
         source = relayClient;
     }

@@ -1,9 +1,9 @@
 package app.webrtc
 
-import coroutines.SuspendResult
+import kotlinx.coroutines.CancellableContinuation as SuspendResult
 import app.db.RtcStatsEntry
-import app.telephony.OnCompleteListener
-import app.telephony.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
@@ -21,7 +21,7 @@ class RtcStatsCallback(
         // The exception is checked before cancellation, so a failed task always resumes with its
         // exception.
         if (exception == null) {
-            val canceled = task.canceled
+            val canceled = task.isCanceled
             if (canceled) {
                 continuation.cancel(null)
                 return

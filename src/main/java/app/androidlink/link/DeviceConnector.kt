@@ -131,7 +131,7 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
             // retries, so three attempts in all.
             if (result.retry && !sessionClosed && result.declineReason == null && --retriesLeft > 0) {
                 retrying = true
-                withTimeoutOrNull(LinkManager.RETRY_DELAY) { signal.receive() }
+                withTimeoutOrNull(LinkManager.RETRY_DELAY, ReceiveLoop(0, this))
                 continue
             }
             if (result.retry) {
@@ -207,7 +207,7 @@ internal class DeviceConnector(val owner: LinkManager, val mac: Fingerprint) {
                 // The platform's backoff for this device takes precedence over the loop's own.
                 restarted = awaitDelay(owner.platform.backoffFor(mac) ?: backoff)
             } else {
-                restarted = withTimeoutOrNull(backoff) { signal.receive() } != null
+                restarted = withTimeoutOrNull(backoff, ReceiveLoop(1, this)) != null
             }
             if (restarted) {
                 backoff = LinkManager.RETRY_DELAY

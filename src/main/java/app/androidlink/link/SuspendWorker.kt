@@ -1,15 +1,17 @@
 package app.androidlink.link
 
+import kotlinx.coroutines.flow.first
+
 /**
  * The variant picks the job; any value other than STATE or WRITE runs readLoop.
  */
 class SuspendWorker(
     private val source: StreamLinkConnection,
     private val variant: Int
-) : suspend (rg.v) -> Any? {
-    override suspend fun invoke(scope: rg.v): Any? {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
         when (variant) {
-            STATE -> return ug.o0_2.o(source.idleState, PredicateLambda(2, null, 0))
+            STATE -> return source.idleState.first { it }
             WRITE -> source.writeLoop()
             else -> source.readLoop()
         }

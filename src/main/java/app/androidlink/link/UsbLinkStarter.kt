@@ -31,7 +31,7 @@ class UsbLinkStarter(
         // The connection is listed before any frame is queued or any loop runs.
         runtime.connections.update { it + connection }
         connection.outgoing.trySend(ByteFrame(SignalEnvelopes.encode(HiMessage(hello.fingerprint, hello.kind)).toBytes()))
-        val loops = listOf(launch { connection.readLoop() }, launch { connection.writeLoop() })
+        val loops = listOf(launch { SuspendWorker(connection, 2)(this) }, launch { SuspendWorker(connection, 1)(this) })
         val hellos = launch { connection.remoteHelloState.filterNotNull().collect { onMacHello(it) } }
         connection.readFinished.await()
         runtime.connections.update { it - connection }

@@ -9,6 +9,8 @@ import app.androidlink.webrtc.SessionSwitch as SwitchLambda
 import app.sync2.handleLinkSignal
 import app.transport.Provider
 import app.transport.SessionTracer
+import app.webrtc.RtcStatsCallback
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import org.webrtc.DataChannel
@@ -137,7 +139,7 @@ class PeerSession(
                 if (closed) { c.resume(emptyList()); return@synchronized }
                 // Whatever statsEntries throws becomes an empty list, and the withTimeoutOrNull
                 // wrapper also makes a missing reply empty.
-                runCatching { peerConnection.statsEntries { c.resume(it) } }.getOrElse { c.resume(emptyList()) }
+                runCatching { peerConnection.getStats(RtcStatsCallback(c as CancellableContinuation<Any?>, 1)) }.getOrElse { c.resume(emptyList()) }
             }
         }
     } ?: emptyList()

@@ -73,17 +73,19 @@ fun <T> SendChannel<T>.j(value: T) = trySend(value)
 
 fun CompletableDeferred<*>.Y(): Boolean = isCompleted
 
-typealias SessionStatistic = RTCStats
-
-/** Hands [callback] the connection's statistics entries. */
-fun PeerConnection.statsEntries(callback: (List<RTCStats>) -> Unit) = getStats { report -> callback(report.statsMap.values.toList()) }
+/** One stats entry, as app/webrtc/RtcStatsCallback delivers them. */
+typealias SessionStatistic = app.db.RtcStatsEntry
 
 /** Reads the path's stats from the WebRTC statistics entries. */
 object RtcStatsParsers {
     val pathStats = PathStatsParser
 
     object PathStatsParser {
-        fun parse(entries: List<RTCStats>): PathStats? {
+        /** A call's stats, as org.webrtc reports them. */
+        @JvmName("parseReport")
+        fun parse(entries: List<RTCStats>): PathStats? = parse(entries.map { SessionStatistic(it.id, it.type, it.members) })
+
+        fun parse(entries: List<SessionStatistic>): PathStats? {
             val pair = entries.firstOrNull { it.type == "candidate-pair" && it.members["state"] == "succeeded" }
                 ?: entries.firstOrNull { it.type == "candidate-pair" } ?: return null
             val m = pair.members
