@@ -480,8 +480,8 @@ class AppContainer(val application: Application) {
         linkHost.subscribe<remotecamera.domain.RemoteCameraMessage>(remotecamera.domain.CameraMessageCodec) { peer, message -> watchCalls.onMessage(peer, message) }
     }
     init {
-        // The app's keyboard names the linked Mac: the one whose link is Connected, else none (LinkSyncContinuation.updateKeyboardMac).
-        scope.launch { kotlinx.coroutines.flow.combine(app.androidlink.input.adapters.AndroidLinkKeyboard.running, linkHost.inbound, ::Pair).collect { (keyboard, links) -> keyboard?.takeIf { it.application === application }?.connectedMac?.value = links.firstOrNull { it.state is app.db.Connected }?.mac?.name } }
+        // The app's keyboard names the linked Mac: the one whose link is Connected, else none.
+        scope.launch { kotlinx.coroutines.flow.combine(app.androidlink.input.adapters.AndroidLinkKeyboard.running, linkHost.inbound, ::Pair).collect { (keyboard, links) -> app.androidlink.sync.updateKeyboardMac(keyboard?.takeIf { it.application === application }, null, links) } }
     }
 
     // sound, dnd, tv, settings, stats
