@@ -133,6 +133,8 @@ class RtcSignalledLinkTest {
         assertEquals(1, withTimeout(5_000) { fromMac.await() }.body["n"].toString().toInt())
         assertTrue(c.linkHost.send(macFp, ControlMessage("test.pong", buildJsonObject { put("n", 2) })))
         assertEquals(2, withTimeout(5_000) { fromPhone.await() }.body["n"].toString().toInt())
+        // The link monitor reads the path from the peer connection's stats: host to host, one network.
+        withTimeout(10_000) { while (c.linkStats.states.value[macFp.hex]?.route != app.db.Reachability.SameNetwork) delay(50) }
     }
 
     /** The Mac's end of WebRTC: a peer connection with the same negotiated channels. */
