@@ -19,4 +19,10 @@ data class MacSoundUiState(
      */
     val isControllable: Boolean
         get() = connected && canChange
+
+    /** The sound cards take input (as [isControllable]). */
+    val enabled: Boolean get() = isControllable
+
+    /** The Mac has told its sound. */
+    val available: Boolean get() = sound != null
 }

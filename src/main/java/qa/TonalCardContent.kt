@@ -14,10 +14,10 @@ class TonalCardContent(
     val uiState: MacSoundUiState,
     val onSelect: (Boolean) -> Unit,
     val kind: Int,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         when (kind) {
             0 -> {
                 showSwitchItem(
@@ -37,7 +37,6 @@ class TonalCardContent(
                     uiState.focusOn,
                     { onSelect(it) },
                     enabled = uiState.connected && uiState.dnd.otherSettable,
-                    icon = SoundPanelUi.soundPanelModifier,
                 )
             }
         }

@@ -1,6 +1,13 @@
 package app.androidlink.flows
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.androidlink.MainActivity
 import app.androidlink.screenTexts
 import kotlinx.serialization.json.jsonPrimitive
@@ -11,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
@@ -29,7 +37,17 @@ class MacSoundFlowTest {
         val window = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = window.get()
         assertTrue(link.waitFor { "40%" in screenTexts(activity) })
-        tap(activity, "Headphones")
+        // The current output's row opens the picker sheet, where another output is picked.
+        tap(activity, "Speakers")
+        assertTrue(link.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        fun has(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Headphones" } == true || node.children.any(::has)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && has(it) }
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val sheet = root(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        find(sheet.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(link.mac.received.toString(), "hp", link.awaitMessage("sound.set")?.body?.get("output")?.jsonPrimitive?.content)
         window.pause().stop().destroy()
     }

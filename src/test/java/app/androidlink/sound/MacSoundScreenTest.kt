@@ -40,9 +40,9 @@ class MacSoundScreenTest {
         repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         assertEquals(Screen.MacSound, activity.navigator.screen.value)
         val texts = screenTexts(activity)
-        assertTrue(texts.toString(), "Mac sound" in texts)
-        // The heading names the Mac, not its id.
-        assertTrue(texts.toString(), link.mac.name in texts && texts.none { mac in it })
+        assertTrue(texts.toString(), "Sound" in texts)
+        // The screen shows no Mac id.
+        assertTrue(texts.toString(), texts.none { mac in it })
 
         // Volume keys on the phone: kept in the link settings across a restart of the store.
         fun has(node: SemanticsNode): Boolean =

@@ -29,13 +29,14 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
-import app.androidlink.dnd.ui.DndSection
+import app.androidlink.dnd.ui.ContentPanel as DndSection
 import components.AppButton
 import components.AppCard
 import app.ui.widgets.ButtonStyle
 import components.enabledAlpha
 import components.pressable
 import app.model.DeviceType
+import dnd.supports
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
@@ -49,8 +50,9 @@ import resources.sound_title
 import resources.sound_unavailable
 import app.volume.MacSound
 import app.volume.SoundOutput
+import app.volume.OutputId
 import qa.MacSoundUiState
-import soundstate.SoundEvent
+import app.androidlink.sound.ui.MacSoundEvent as SoundEvent
 import soundstate.SoundOption
 import soundstate.iconFor
 import theme.IconSizes
@@ -125,7 +127,7 @@ fun SoundSettings(state: MacSoundUiState, sound: MacSound, onEvent: (SoundEvent)
     // The sheet exists only while the flag is set. Picking and dismissing both clear the flag
     // through the sheet's dismiss callback.
     if (picker) {
-        SoundPicker(sound, { onEvent(SoundEvent.SelectOutput(it)) }, { picker = false })
+        SoundPicker(sound, { onEvent(SoundEvent.Change(OutputId(it.id))) }, { picker = false })
     }
 }
 
@@ -183,7 +185,7 @@ fun SettingsScreen(state: MacSoundUiState, onEvent: (SoundEvent) -> Unit, onBack
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.titleSmall,
         )
-        DndSection(dnd, { onEvent(SoundEvent.Dnd(it)) }, null)
+        DndSection(dnd, { onEvent(SoundEvent.Dnd(it)) })
     }
 }
 
@@ -205,7 +207,7 @@ fun OptionRow(option: SoundOutput, enabled: Boolean, onClick: () -> Unit) {
         horizontalArrangement = Arrangement.spacedBy(spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Icon(painterResource(iconFor(option.type)), null, Modifier.size(IconSizes.medium))
+        Icon(painterResource(iconFor(option.kind)), null, Modifier.size(IconSizes.medium))
         Text(
             option.name,
             maxLines = 1,
@@ -246,7 +248,7 @@ fun SoundList(sound: MacSound, onEvent: (SoundOutput) -> Unit) {
                 // One tint is shared by the icon and the label, so both switch together on the
                 // selected row.
                 val tint = if (selected) colors.onSelected else colors.textPrimary
-                Icon(painterResource(iconFor(out.type)), null, Modifier.size(IconSizes.small), tint = tint)
+                Icon(painterResource(iconFor(out.kind)), null, Modifier.size(IconSizes.small), tint = tint)
                 Text(
                     out.name,
                     color = tint,

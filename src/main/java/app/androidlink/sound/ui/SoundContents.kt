@@ -1,0 +1,72 @@
+package app.androidlink.sound.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.androidlink.strings.MacSettingsStrings
+import app.androidlink.strings.MenuStrings
+import app.androidlink.strings.SoundMediaStrings
+import app.volume.AlertMuted
+import app.volume.Level2
+import app.volume.MacSound
+import app.volume.Muted
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
+import qa.KeySet
+import qa.MacSoundUiState
+import qa.TonalCardContent
+import soundstate.SoundOption
+
+private fun text(strings: () -> Any?): StringResource = strings() as StringResource
+
+/** The Mac's level (a slider and its percent), its mute and its alert mute, while [state] is enabled. */
+@Composable
+fun VolumeControls(sound: MacSound, state: MacSoundUiState, onEvent: (MacSoundEvent) -> Unit) {
+    if (!state.canChange) Text(stringResource(text(SoundMediaStrings(1))))
+    var level by remember(sound.level) { mutableFloatStateOf(sound.level.toFloat()) }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Slider(level, { level = it }, Modifier.weight(1f), state.enabled, 0f..100f, onValueChangeFinished = {
+            onEvent(MacSoundEvent.Change(Level2(level.toInt())))
+        })
+        Text("${level.toInt()}%")
+    }
+    TextButton(onClick = { onEvent(MacSoundEvent.Change(Muted(!sound.muted))) }, enabled = state.enabled) {
+        Text(stringResource(if (sound.muted) text(MenuStrings(2)) else text(MacSettingsStrings(-1))))
+    }
+    TextButton(onClick = { onEvent(MacSoundEvent.Change(AlertMuted(!sound.alertMuted))) }, enabled = state.enabled) {
+        Text(stringResource(if (sound.alertMuted) text(MenuStrings(14)) else text(SoundMediaStrings(0))))
+    }
+}
+
+/** Where the phone's volume keys act while the Mac is linked: on the phone or on the Mac. */
+@Composable
+fun PhoneSoundContent(state: MacSoundUiState, onEvent: (MacSoundEvent) -> Unit) {
+    Text(stringResource(text(MacSettingsStrings(25))))
+    Row {
+        for ((keys, case) in listOf(KeySet.Phone to 28, KeySet.Mac to 27)) {
+            TextButton(onClick = { onEvent(MacSoundEvent.KeysPicked(keys)) }, enabled = state.volumeKeys != keys) {
+                Text(stringResource(text(MacSettingsStrings(case))))
+            }
+        }
+    }
+}
+
+/** The switch of [option]: the sound bubble's is [TonalCardContent] kind 0. */
+@Composable
+fun ColumnScope.SoundOptionToggle(option: SoundOption, state: MacSoundUiState, onEvent: (MacSoundEvent) -> Unit) = when (option) {
+    SoundOption.Support -> TonalCardContent(state, { onEvent(MacSoundEvent.BubbleChanged(it)) }, 0)(this)
+}
+
+/** The Mac's focus switch ([TonalCardContent] kind 1): its do-not-disturb, while linked. */
+@Composable
+fun ColumnScope.NotificationSoundContent(state: MacSoundUiState, onEvent: (MacSoundEvent) -> Unit) =
+    TonalCardContent(state, { onEvent(MacSoundEvent.Focus(it)) }, 1)(this)
