@@ -1,15 +1,9 @@
 package app.androidlink.sound
 
 import android.content.Intent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import app.androidlink.MainActivity
 import app.androidlink.app.AndroidLinkApp
+import app.androidlink.flows.tap
 import app.androidlink.screenTexts
 import java.util.concurrent.TimeUnit
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -45,14 +39,10 @@ class MacSoundScreenTest {
         assertTrue(texts.toString(), texts.none { mac in it })
 
         // Volume keys on the phone: kept in the link settings across a restart of the store.
-        fun has(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Keys phone" } == true || node.children.any(::has)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && has(it) }
-        fun root(view: View): ViewRootForTest? =
-            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-        assertTrue(mac in prefs.SettingsStore(app, 0).current.value.keysOnPhone)
+        tap(activity, "Keys phone")
+        assertTrue(link.waitFor { mac in prefs.SettingsStore(app, 0).current.value.keysOnPhone })
+        // The sound bubble's switch (TonalCardContent kind 0) turns the bubble off for this Mac.
+        tap(activity, "Mac sound bubble")
+        assertTrue(link.waitFor { mac in prefs.SettingsStore(app, 0).current.value.bubbleOff })
     }
 }
