@@ -7,7 +7,7 @@ import app.ui.widgets.showSwitchItem
 import org.jetbrains.compose.resources.stringResource
 
 /**
- * Instances are used directly as a composable ColumnScope block. A kind of 0 shows the bubble
+ * Instances are invoked with the ColumnScope of the card they fill. A kind of 0 shows the bubble
  * switch, and any other value shows the focus switch.
  */
 class TonalCardContent(
