@@ -7,17 +7,17 @@ import app.ui.widgets.showSwitchItem
 import org.jetbrains.compose.resources.stringResource
 
 /**
- * Instances are used directly as a composable ColumnScope block. A kind of 0 shows the bubble
+ * Instances are invoked with the ColumnScope of the card they fill. A kind of 0 shows the bubble
  * switch, and any other value shows the focus switch.
  */
 class TonalCardContent(
     val uiState: MacSoundUiState,
     val onSelect: (Boolean) -> Unit,
     val kind: Int,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         when (kind) {
             0 -> {
                 showSwitchItem(
@@ -37,7 +37,6 @@ class TonalCardContent(
                     uiState.focusOn,
                     { onSelect(it) },
                     enabled = uiState.connected && uiState.dnd.otherSettable,
-                    icon = SoundPanelUi.soundPanelModifier,
                 )
             }
         }
