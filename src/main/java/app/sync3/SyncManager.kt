@@ -2,6 +2,7 @@ package app.sync3
 
 import android.app.NotificationManager
 import app.androidlink.app.CurrentTimeMillisSource
+import app.androidlink.app.LogAndCleanup
 import app.androidlink.coroutine.FeatureFilter
 import app.session3.StateMachineLambda
 import app.androidlink.coroutines.MessageTask
@@ -134,7 +135,7 @@ class SyncManager(
         // Cleanup runs when nothing has been updated yet or the last update is at least 24 * 3600
         // * 1000 = 86,400,000 ms (one day) old; any call to update resets this window.
         if (last == null || now - last >= 24 * 3600 * 1000L) {
-            update { it }
+            update { LogAndCleanup(4)(it) as PendingCallback }
         }
         val previous = refreshJob
         // The previous job is handed to the new block; refreshJob always holds the latest launch.

@@ -7,8 +7,14 @@ import app.androidlink.ui.UiState
 import app.call.EndedPhase
 import app.call.ViewState
 import app.db.Fingerprint
-import p2.t_2
-import p2.v
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.semantics.traversalIndex
 
 /**
  * Function bodies that share one captured string; [clearErrorOnChange] selects the body that runs.
@@ -24,10 +30,10 @@ class SemanticsDispatcher(val aspectRatio: String?, val clearErrorOnChange: Int)
         return when (clearErrorOnChange) {
             // Appends "|" to the captured string, so "abc" becomes "abc|". A null capture is
             // rendered by the template as "null|".
-            0 -> og.s_2.v0(arg as String, "$aspectRatio|")
-            1 -> v.d(arg as p2.k_2, aspectRatio)
-            2 -> v.c(arg as p2.k_2, aspectRatio)
-            3 -> v.d(arg as p2.k_2, aspectRatio)
+            0 -> (arg as String).startsWith("$aspectRatio|")
+            1 -> with(arg as SemanticsPropertyReceiver) { stateDescription = aspectRatio!! }
+            2 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            3 -> with(arg as SemanticsPropertyReceiver) { stateDescription = aspectRatio!! }
             // The selection takes the captured string as is, so a null capture clears the
             // selection.
             4 -> (arg as UiState).copy(selection = if (aspectRatio == null) null else aspectRatio)
@@ -36,53 +42,54 @@ class SemanticsDispatcher(val aspectRatio: String?, val clearErrorOnChange: Int)
                 val pair = arg as Pair<*, *>
                 (pair.first as Fingerprint).hex == aspectRatio
             }
-            6 -> v.c(arg as p2.k_2, aspectRatio)
-            7 -> v.c(arg as p2.k_2, aspectRatio)
-            8 -> v.c(arg as p2.k_2, aspectRatio)
-            9 -> v.c(arg as p2.k_2, aspectRatio)
-            10 -> v.c(arg as p2.k_2, aspectRatio)
-            11 -> v.c(arg as p2.k_2, aspectRatio)
-            12 -> v.c(arg as p2.k_2, aspectRatio)
-            13 -> v.c(arg as p2.k_2, aspectRatio)
-            14 -> v.c(arg as p2.k_2, aspectRatio)
-            15 -> v.c(arg as p2.k_2, aspectRatio)
-            16 -> v.c(arg as p2.k_2, aspectRatio)
-            17 -> v.c(arg as p2.k_2, aspectRatio)
-            18 -> v.c(arg as p2.k_2, aspectRatio)
+            6 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            7 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            8 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            9 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            10 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            11 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            12 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            13 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            14 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            15 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            16 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            17 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            18 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
             19 -> {
-                val semantics = arg as p2.k_2
-                v.c(semantics, aspectRatio)
-                v.f(semantics, 5)
+                val semantics = arg as SemanticsPropertyReceiver
+                semantics.contentDescription = aspectRatio!!
+                semantics.role = Role.Image
                 Unit
             }
-            20 -> v.c(arg as p2.k_2, aspectRatio)
-            21 -> v.d(arg as p2.k_2, aspectRatio)
+            20 -> with(arg as SemanticsPropertyReceiver) { contentDescription = aspectRatio!! }
+            21 -> with(arg as SemanticsPropertyReceiver) { stateDescription = aspectRatio!! }
             22 -> {
-                val semantics = arg as p2.k_2
-                v.c(semantics, aspectRatio)
-                v.f(semantics, 5)
+                val semantics = arg as SemanticsPropertyReceiver
+                semantics.contentDescription = aspectRatio!!
+                semantics.role = Role.Image
                 Unit
             }
             23 -> {
-                val semantics = arg as p2.k_2
-                v.d(semantics, aspectRatio)
-                t_2.s.a(semantics, 0.0f)
+                val semantics = arg as SemanticsPropertyReceiver
+                semantics.stateDescription = aspectRatio!!
+                semantics.traversalIndex = 0.0f
                 Unit
             }
             24 -> {
-                val semantics = arg as p2.k_2
-                t_2.j.a(semantics, p2.e_2(1))
-                v.d(semantics, aspectRatio)
+                val semantics = arg as SemanticsPropertyReceiver
+                semantics.liveRegion = LiveRegionMode.Assertive
+                semantics.stateDescription = aspectRatio!!
                 Unit
             }
-            // Ends the phase with the captured string and empties showInspector in the same copy.
+            // Ends the phase with the captured string and empties the levels in the same copy.
             25 -> (arg as ViewState).copy(
-                aspectRatio = EndedPhase(aspectRatio),
-                showInspector = emptyList()
+                phase = EndedPhase(aspectRatio!!),
+                levels = emptyList()
             )
             26 -> {
-                val semantics = arg as p2.k_2
-                v.c(semantics, aspectRatio)
+                val semantics = arg as SemanticsPropertyReceiver
+                semantics.contentDescription = aspectRatio!!
+                Unit
             }
             27 -> {
                 val connection = arg as SQLiteConnection

@@ -1,6 +1,8 @@
 package app.androidlink.settings
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.androidlink.messages2.TextDesk
@@ -18,7 +20,7 @@ class ConversationQuery(
     constructor(@Suppress("UNUSED_PARAMETER") store: PreferenceStore, conversationId: String) : this(conversationId, 6)
 
     /**
-     * The type of arg depends on kind: SQLiteConnection for 0–3, TextDesk for 4, q4.b_2 for 6, and
+     * The type of arg depends on kind: SQLiteConnection for 0–3, TextDesk for 4, MutablePreferences for 6, and
      * SemanticsPropertyReceiver for 5 and any other value. A mismatched arg throws
      * ClassCastException.
      */
@@ -126,13 +128,13 @@ class ConversationQuery(
             }
 
             5 -> {
-                p2.v.c(arg as SemanticsPropertyReceiver, conversationId)
+                (arg as SemanticsPropertyReceiver).contentDescription = conversationId
                 Unit
             }
 
             6 -> {
-                val session = arg as q4.b_2
-                session.d(PreferenceStore.valueKey, conversationId)
+                val session = arg as MutablePreferences
+                session[PreferenceStore.valueKey] = conversationId
                 PreferenceStore.update(session, conversationId)
                 // Unlike the other write kinds, this returns null, not Unit.
                 null
@@ -140,7 +142,7 @@ class ConversationQuery(
 
             else -> {
                 // Any unknown kind behaves exactly like kind 5.
-                p2.v.c(arg as SemanticsPropertyReceiver, conversationId)
+                (arg as SemanticsPropertyReceiver).contentDescription = conversationId
                 Unit
             }
         }

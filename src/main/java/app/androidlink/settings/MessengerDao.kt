@@ -2,7 +2,7 @@ package app.androidlink.settings
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import lookup.IdTask
+import app.androidlink.calllog.SemanticsDispatcher as IdTask
 import tasks.ConnectionTask
 import timing.CutoffTask
 import kotlin.coroutines.Continuation
@@ -36,7 +36,7 @@ class MessengerDao(val __db: RoomDatabase) {
     suspend fun removeConversation(id: String) {
         // These three steps run in this order, each committed separately.
         performSuspending(__db, false, true, IdTask(id, 28))
-        performSuspending(__db, false, true, IdTask(id, 3))
+        performSuspending(__db, false, true, ConversationQuery(id, 3))
         performSuspending(__db, false, true, IdTask(id, 29))
     }
 
