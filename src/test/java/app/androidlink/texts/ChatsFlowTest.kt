@@ -74,6 +74,22 @@ class ChatsFlowTest {
     }
 
     @Test
+    fun aChatTheComputerForgetsIsGoneFromTheStore() {
+        connect()
+        listener.onNotificationPosted(chat("com.whatsapp"))
+        assertEquals("com.whatsapp/Ada", link.awaitMessage("msg.new")?.body?.get("conversation")?.jsonObject?.get("id")?.jsonPrimitive?.content)
+        assertTrue(link.mac.send("msg.forget", """{"id":"com.whatsapp/Ada"}"""))
+        // Its messages, avatars and conversation row go (SemanticsDispatcher 28 and its last kind, ConversationQuery 3).
+        var counts = Stats(2, 1)
+        for (i in 0 until 50) {
+            counts = runBlocking { link.container.messageStore.fetchCounts() }
+            if (counts == Stats(0, 0)) break
+            Thread.sleep(100)
+        }
+        assertEquals(Stats(0, 0), counts)
+    }
+
+    @Test
     fun theComputersReplyFiresTheChatsReplyAction() {
         val reply = PendingIntent.getBroadcast(link.app, 0, Intent("app.example.REPLY"), PendingIntent.FLAG_MUTABLE)
         val action = Notification.Action.Builder(null, "Reply", reply)
