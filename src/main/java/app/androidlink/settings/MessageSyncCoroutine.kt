@@ -1,7 +1,7 @@
 package app.androidlink.settings
 
 import actions.PairArgBlock
-import blocks.TextArgBlock
+import app.androidlink.calllog.SemanticsDispatcher as TextArgBlock
 import app.androidlink.messages2.ChatMessage
 import app.messages.StoredConversation
 import app.androidlink.support2.AppHelper

@@ -1,15 +1,18 @@
 package app.androidlink.texts;
 
-import app.androidlink.settings.ui.SettingsUi;
-import ph.e0_2;
-import x0.b_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.androidlink.settings.ui.SettingsUiKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import org.jetbrains.compose.resources.StringResource;
 
-public final class EnabledBinder implements gg.e_2 {
+public final class EnabledBinder implements Function2 {
 	public final int caseIndex;
 	public final boolean enabled;
-	public final e0_2 device;
+	public final StringResource device;
 
-	public EnabledBinder(final boolean enabled, final e0_2 device, final int n, final int caseIndex) {
+	public EnabledBinder(final boolean enabled, final StringResource device, final int n, final int caseIndex) {
 		this.caseIndex = caseIndex;
 		this.enabled = enabled;
 		this.device = device;
@@ -21,22 +24,22 @@ public final class EnabledBinder implements gg.e_2 {
 		// drawn.
 		switch (this.caseIndex) {
 		default: {
-			final x0.r_2 composer = (x0.r_2)p0;
+			final Composer composer = (Composer)p0;
 			((Integer)p1).intValue();
 			final boolean enabled = this.enabled;
-			final e0_2 device = this.device;
-			final int key = b_2.z(1);
-			SettingsUi.drawSummary(enabled, device, composer, key);
-			return qf.z_2.a;
+			final StringResource device = this.device;
+			final int key = RecomposeScopeImplKt.updateChangedFlags(1);
+			SettingsUiKt.drawSummary(enabled, device, composer, key);
+			return Unit.INSTANCE;
 		}
 		case 0: {
-			final x0.r_2 composer2 = (x0.r_2)p0;
+			final Composer composer2 = (Composer)p0;
 			((Integer)p1).intValue();
 			final boolean enabled2 = this.enabled;
-			final e0_2 device2 = this.device;
-			final int key2 = b_2.z(1);
-			SettingsUi.drawSummary(enabled2, device2, composer2, key2);
-			return qf.z_2.a;
+			final StringResource device2 = this.device;
+			final int key2 = RecomposeScopeImplKt.updateChangedFlags(1);
+			SettingsUiKt.drawSummary(enabled2, device2, composer2, key2);
+			return Unit.INSTANCE;
 		}
 		}
 	}
