@@ -135,6 +135,9 @@ class ChatsFlowTest {
         assertTrue(link.mac.send("msg.conversations", """{"items":[]}"""))
         val listed = link.awaitMessage("msg.conversations")?.body?.get("items")?.jsonArray?.map { it.jsonObject }
         assertEquals(avatar, listed?.single { it["id"]?.jsonPrimitive?.content == "com.whatsapp/Ada" }?.get("avatar")?.jsonPrimitive?.content)
+        // The stored thread comes with Ada's picture.
+        assertTrue(link.mac.send("msg.history", """{"id":"com.whatsapp/Ada"}"""))
+        assertEquals(avatar, link.awaitMessage("msg.thread")?.body?.get("avatars")?.jsonObject?.get("Ada")?.jsonPrimitive?.content)
     }
 
     @Test

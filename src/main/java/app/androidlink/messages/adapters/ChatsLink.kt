@@ -22,10 +22,12 @@ import app.androidlink.messages2.ReadMessage
 import app.androidlink.messages2.RepliedMessage
 import app.androidlink.messages2.Reply
 import app.androidlink.notifications.adapters.LinkNotificationListener
+import app.androidlink.settings.ConversationQuery
 import app.androidlink.settings.KeepHistorySettings
 import app.androidlink.settings.MessageEntity
 import app.androidlink.settings.MessagePageQuery
 import app.androidlink.settings.MessengerDao
+import app.androidlink.settings.SenderAvatarEntity
 import app.androidlink.settings.performBlocking
 import app.androidlink.settings.syncConversation
 import app.androidlink.support2.AppHelper
@@ -165,7 +167,9 @@ class ChatsLink(
         when (message) {
             is History -> if (!message.id.startsWith("sms/")) {
                 val (messages, more) = page(message.id, message.before ?: Long.MAX_VALUE, message.limit.coerceIn(1, 200))
-                host.sendMessage(peer, MessageCodec, MessageCodec.buildThread(message.id, messages, more, message.before, emptyMap()))
+                // The thread carries its senders' stored pictures (ConversationQuery 0).
+                val avatars = (performBlocking(ConversationQuery(message.id, 0), dao.database, true, false) as List<*>).associate { (it as SenderAvatarEntity).sender to it.png }
+                host.sendMessage(peer, MessageCodec, MessageCodec.buildThread(message.id, messages, more, message.before, avatars))
             }
             is Reply -> {
                 val chat = i[message.id]
