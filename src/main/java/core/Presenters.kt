@@ -45,6 +45,17 @@ class Presenters(
         fun refresh() {
             refreshedAt.value = System.currentTimeMillis()
         }
+
+        /**
+         * The key slots the stats screen offers to the soft keyboard (RemoteInputConnection sends a
+         * typed letter or digit here while any are shown); this version's stats screen shows none.
+         */
+        val slots = MutableStateFlow(emptyList<Int>())
+
+        /** A letter or digit typed while [slots] show: the slot of that key code is refreshed. */
+        fun handleKey(code: Int, text: String) {
+            if (code in slots.value) refresh()
+        }
     }
 
     val tvRemote = TvRemote()

@@ -10,7 +10,7 @@ import app.androidlink.input.domain.InputEvent
  * nothing, so only committed text reaches the remote.
  */
 class RemoteInputConnection(
-    view: RemoteInputView?,
+    view: RemoteInputView,
     private val activity: MainActivity,
 ) : BaseInputConnection(view, false) {
 
@@ -18,7 +18,7 @@ class RemoteInputConnection(
     override fun commitText(text: CharSequence?, newCursorPosition: Int): Boolean {
         if (text != null) {
             val textString = text.toString()
-            val statsPresenter = activity.presenters.statsPresenter
+            val statsPresenter = activity.presenters.stats
             // While slots are shown, a single letter or digit goes to statsPresenter and never
             // reaches the remote.
             if (statsPresenter.slots.value.isNotEmpty()) {
@@ -38,8 +38,8 @@ class RemoteInputConnection(
             // Each non-empty commit sends a key down carrying the text, then a key up with no
             // text.
             if (textString.isNotEmpty()) {
-                inputSource.invoke(InputEvent.Key(0, 0, textString, true))
-                inputSource.invoke(InputEvent.Key(0, 0, null, false))
+                inputSource.invoke(InputEvent.Key(true, 0, 0, textString))
+                inputSource.invoke(InputEvent.Key(false, 0, 0, null))
             }
         }
         return true
@@ -50,8 +50,8 @@ class RemoteInputConnection(
         // zero or a negative count sends nothing.
         for (i in 0 until beforeLength) {
             val inputSource = activity.remoteInput.sink
-            inputSource.invoke(InputEvent.Key(KeyEvent.KEYCODE_DEL, 0, null, true))
-            inputSource.invoke(InputEvent.Key(KeyEvent.KEYCODE_DEL, 0, null, false))
+            inputSource.invoke(InputEvent.Key(true, KeyEvent.KEYCODE_DEL, 0, null))
+            inputSource.invoke(InputEvent.Key(false, KeyEvent.KEYCODE_DEL, 0, null))
         }
         return true
     }

@@ -48,9 +48,9 @@ class RemoteInputView(
         val inputEvent = if (action == MotionEvent.ACTION_MOVE) {
             val x = event.x
             val y = event.y
-            // lastValue takes priority over scale. Otherwise moves are scaled by 1/scale, so with
-            // scale 2 a move of 10 becomes 5.
-            val scale = mapper.lastValue ?: (1.0f / mapper.scale)
+            // Moves are scaled by the Mac pixels per view pixel, so with scale 2 a move of 10
+            // becomes 20.
+            val scale = mapper.scale ?: 1.0f
             InputEvent.Move(x * scale, y * scale)
         } else if (action == MotionEvent.ACTION_SCROLL) {
             val axisValue = event.getAxisValue(MotionEvent.AXIS_VSCROLL)

@@ -124,6 +124,19 @@ class RemoteInputFlowTest {
     }
 
     @Test
+    fun theSoftKeyboardsCommittedTextAndDeletionsGoAsKeyLines() {
+        val activity = shown()
+        fun find(view: android.view.View): app.androidlink.actions2.RemoteInputView? = view as? app.androidlink.actions2.RemoteInputView
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        assertTrue(link.waitFor { find(activity.window.decorView)?.hasFocus() == true })
+        val connection = find(activity.window.decorView)!!.onCreateInputConnection(android.view.inputmethod.EditorInfo())
+        connection.setComposingText("h", 1)
+        connection.commitText("hi", 1)
+        connection.deleteSurroundingText(1, 0)
+        assertTrue(input(), link.waitFor { input() == "K d 0 0 hi\nK u 0 0\nK d 67 0\nK u 67 0\n" })
+    }
+
+    @Test
     fun theMacKeyboardsKeysModifierCombinationsAndSystemKeysGoAsTheirLines() {
         val activity = shown()
         tap(activity, "Mac keyboard")
