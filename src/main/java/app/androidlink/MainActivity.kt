@@ -85,7 +85,8 @@ import screens.Screen
 import session.FrameCounter
 import app.display.WifiLockHolder as HighPerfWifiLock
 import session.SurfaceBinding
-import touch.TouchController
+import app.androidlink.gesture.GestureRecognizer
+import app.input.InputMode
 import kotlin.math.abs
 
 /**
@@ -110,8 +111,7 @@ class MainActivity : ComponentActivity() {
         },
         { displayShown = true },
     )
-    lateinit var touch: TouchController
-    lateinit var remoteTouch: TouchController
+    lateinit var remoteTouch: GestureRecognizer
     lateinit var remoteInput: RemoteInput
     var pendingRequest: PendingRequest? = null
     val previewSurface = SurfaceBinding({}, { _, _ -> }, { runtime.mirror.onPreviewReady() })
@@ -432,25 +432,19 @@ class MainActivity : ComponentActivity() {
             lifecycleScope,
             Dispatchers.Default,
         )
-        // Both controllers take the touch profile that is current when the activity is created.
-        val touch = TouchController(
-            runtime.settings.current.value.profileFor(runtime.deviceKind.value).touch,
+        // Touches on the remote desktop's stream, read in the link setting's input mode.
+        val remoteTouch = GestureRecognizer(
+            runtime.settingsStore.current.value.input ?: InputMode.Trackpad,
             density,
-            { dx, dy -> runtime.pointer.move(dx, dy) },
+            { ms, frame -> window.decorView.postDelayed(frame, ms) },
             {},
         )
-        touch.listener = { gesture -> runtime.pointer.gesture(gesture) }
-        this.touch = touch
-        val remoteTouch = TouchController(
-            runtime.settings.current.value.profileFor(runtime.deviceKind.value).touch,
-            density,
-            { dx, dy -> runtime.remoteControl.move(dx, dy) },
-            {},
-        )
-        remoteTouch.listener = { gesture -> runtime.remoteControl.gesture(gesture) }
+        remoteTouch.listener = { events -> events.forEach(remoteInput.sink) }
         this.remoteTouch = remoteTouch
         remoteInput = RemoteInput(density) { input -> runtime.remoteControl.send(input) }
-        remoteTouch.gestures.surface = presenters.mirror.surface
+        lifecycleScope.launch {
+            runtime.settingsStore.current.collect { remoteTouch.setMode(it.input ?: InputMode.Trackpad) }
+        }
         lifecycleScope.launch {
             runtime.mirror.aspectRatio.collect { displayAspect = it }
         }
@@ -492,7 +486,6 @@ class MainActivity : ComponentActivity() {
         // to a dead surface.
         mirrorSurface.active = false
         mirrorSurface.target = null
-        touch.listener = null
         super.onDestroy()
     }
 
@@ -506,10 +499,7 @@ class MainActivity : ComponentActivity() {
         if (::remoteTouch.isInitialized) {
             // Resetting ends any gesture in progress, so nothing is left half-dragged while the
             // activity is hidden.
-            remoteTouch.handle(remoteTouch.gestures.reset())
-        }
-        if (::touch.isInitialized) {
-            touch.handle(touch.gestures.reset())
+            remoteTouch.dispatch(remoteTouch.recognizer.releaseGesture())
         }
         screenOn.resumed = false
         screenOn.update()
@@ -718,7 +708,7 @@ class MainActivity : ComponentActivity() {
 
     fun updateRemoteScale() {
         // Non-positive widths are treated as unknown.
-        remoteTouch.gestures.remoteWidth = remoteWidth?.takeIf { it > 0.0f }
+        remoteTouch.recognizer.panScale = remoteWidth?.takeIf { it > 0.0f }
         val viewWidth = viewWidth
         // The scale is null until both widths are known. Example: a remote width of 1920 on a view
         // 960 wide gives a scale of 2.0.

@@ -107,11 +107,11 @@ class MainActivityTest {
         assertTrue(runtime.clipboard.listening)
         assertTrue(runtime.discovery.active.value)
         assertEquals("app.androidlink.link.adapters.LinkService", shadowOf(activity.application).nextStartedService.component?.className)
-        // A drag held on the Mac's pointer is let go.
+        // A drag held on the Mac's pointer (a tap, then the finger down again and moved) is let go.
         val sent = mutableListOf<String>()
         kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch { runtime.remoteControl.lines.collect { sent += it } }
-        listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_MOVE to 500L).forEach { (action, t) ->
-            activity.remoteTouch.onTouch(MotionEvent.obtain(0, t, action, 100f + t / 10, 300f, 0))
+        listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 50L, MotionEvent.ACTION_DOWN to 100L, MotionEvent.ACTION_MOVE to 150L).forEach { (action, t) ->
+            activity.remoteTouch.onTouchEvent(activity.window.decorView, MotionEvent.obtain(0, t, action, 100f + t, 300f, 0))
         }
         window.pause()
         assertEquals(listOf("D 0", "U 0"), sent.filter { it.startsWith("D") || it.startsWith("U") })

@@ -62,7 +62,7 @@ class RemoteTouchListener(private val activity: MainActivity, private val target
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        activity.remoteTouch.onTouch(event)
+        activity.remoteTouch.onTouchEvent(view, event)
         return true
     }
 }

@@ -11,11 +11,12 @@ import app.input.IdleState
 import app.input.InputMode
 import app.input.MouseButton
 import app.input.PendingState
+import app.androidlink.input.domain.TouchGestureMapper.Companion.midpoint
 import app.input.Pinching
+import app.input.Point2
 import app.input.ScrollingState
 import app.input.SlidingState
 import app.input.SwipingState
-import app.input.TouchPoint
 import kotlin.math.abs
 import kotlin.math.hypot
 
@@ -39,7 +40,7 @@ class GestureRecognizer(
     }
 
     /** The touch→event mapper; its [TouchGestureMapper.inputMode] is switched at runtime. */
-    private val recognizer = TouchGestureMapper(inputMode, density)
+    internal val recognizer = TouchGestureMapper(inputMode, density)
 
     private val haptics: () -> Unit = haptics
 
@@ -56,7 +57,7 @@ class GestureRecognizer(
      * [InputEvent]s.
      */
     fun onTouchEvent(view: View, e: MotionEvent) {
-        val all = (0 until e.pointerCount).map { TouchPoint(e.getX(it), e.getY(it)) }
+        val all = (0 until e.pointerCount).map { Point2(e.getX(it), e.getY(it)) }
         val pointers = when (e.actionMasked) {
             // On ACTION_UP the last pointer has left, so an empty list means every finger is up.
             MotionEvent.ACTION_UP -> emptyList()
@@ -72,22 +73,22 @@ class GestureRecognizer(
         if (!enabled) return
         val mapper = recognizer
         // Clamped to at least 1 so a view that is not laid out yet never reports zero size.
-        mapper.width = width.toFloat().coerceAtLeast(1f)
-        mapper.height = height.toFloat().coerceAtLeast(1f)
+        mapper.scaleX = width.toFloat().coerceAtLeast(1f)
+        mapper.scaleY = height.toFloat().coerceAtLeast(1f)
         var events: List<InputEvent> = emptyList()
         if (action == MotionEvent.ACTION_CANCEL) {
             // Cancel ends whatever gesture is in progress.
             events = mapper.releaseGesture()
         } else {
-            var click = TouchGestureMapper.CLICK
+            var click = TouchGestureMapper.toPrimaryTap
             when (mapper.inputMode) {
-                InputMode.Touchpad -> {
+                InputMode.Trackpad -> {
                     val density = mapper.density
                     if (pointers.isEmpty()) {
                         val previous = mapper.state
                         mapper.state = IdleState
                         when (previous) {
-                            is SlidingState -> if (eventTime - previous.startTime <= 200L) {
+                            is SlidingState -> if (eventTime - previous.downAt <= 200L) {
                                 // A second quick tap gives a double click; a first one waits.
                                 if (mapper.lastTapTime != null) {
                                     mapper.lastTapTime = null
@@ -100,10 +101,10 @@ class GestureRecognizer(
                             }
 
                             is DraggingState -> events = listOf(InputEvent.Release(MouseButton.Primary))
-                            is Pinching -> if (!previous.moved && eventTime - previous.startTime <= 200L) {
+                            is ScrollingState -> if (!previous.scrolling && eventTime - previous.downAt <= 200L) {
                                 // Counts as a two-finger tap only if the fingers did not move and
                                 // lifted within 200 ms.
-                                events = mapper.twoFingerTap(eventTime, true)
+                                events = mapper.onTouchUp(eventTime, true)
                             }
 
                             else -> {}
@@ -125,10 +126,10 @@ class GestureRecognizer(
                                 // The pointer count at first contact picks the gesture: three or
                                 // more swipe, two pinch, one slides.
                                 mapper.state = if (pointers.size >= 3) {
-                                    SwipingState(TouchGestureMapper.centroid(pointers))
+                                    SwipingState(pointers.midpoint())
                                 } else if (pointers.size >= 2) {
-                                    val center = TouchGestureMapper.centroid(pointers)
-                                    Pinching(center, eventTime, center, false, TouchGestureMapper.spread(pointers))
+                                    val center = pointers.midpoint()
+                                    ScrollingState(center, eventTime, center, false, TouchGestureMapper.pointDistance(pointers))
                                 } else {
                                     val lastTap = mapper.lastTapTime
                                     // A finger landing within 280 ms of a recorded tap may turn
@@ -139,7 +140,7 @@ class GestureRecognizer(
                             }
 
                             is SwipingState -> if (pointers.size >= 3) {
-                                val dy = TouchGestureMapper.centroid(pointers).y - previous.center.y
+                                val dy = pointers.midpoint().y - previous.start.y
                                 // The threshold is 40 dp, which is 80 px at density 2. DoneState
                                 // then blocks further swipes until every finger lifts.
                                 if (abs(dy) > density * 40f) {
@@ -153,17 +154,17 @@ class GestureRecognizer(
                                 }
                             }
 
-                            is ScrollingState -> events = mapper.continueScroll(previous, pointers)
+                            is Pinching -> events = mapper.onPinchZoom(previous, pointers)
                             is SlidingState -> if (pointers.size >= 2) {
                                 // Keeps the slide's startTime, so two-finger tap timing counts
                                 // from the first finger.
-                                val center = TouchGestureMapper.centroid(pointers)
-                                mapper.state = Pinching(
+                                val center = pointers.midpoint()
+                                mapper.state = ScrollingState(
                                     center,
-                                    previous.startTime,
+                                    previous.downAt,
                                     center,
                                     false,
-                                    TouchGestureMapper.spread(pointers),
+                                    TouchGestureMapper.pointDistance(pointers),
                                 )
                             } else {
                                 val point = pointers.first()
@@ -171,28 +172,28 @@ class GestureRecognizer(
                                 // Within 8 dp of the start only the last point is updated and no
                                 // movement is sent.
                                 if (hypot(point.x - start.x, point.y - start.y) <= density * 8f) {
-                                    mapper.state = previous.copy(last = point, lastTime = eventTime)
+                                    mapper.state = previous.copy(last = point, lastAt = eventTime)
                                 } else {
-                                    events = mapper.relativeMove(previous.last, point, previous.lastTime, eventTime)
+                                    events = mapper.onDragMove(previous.last, point, previous.lastAt, eventTime)
                                     // Moving right after a tap drags with the primary button held.
-                                    if (previous.afterTap && mapper.lastTapTime != null) {
+                                    if (previous.tapDrag && mapper.lastTapTime != null) {
                                         mapper.lastTapTime = null
                                         mapper.state = DraggingState(point, eventTime)
                                         // Press goes ahead of the move events so the movement
                                         // happens with the button held.
                                         events = listOf(InputEvent.Press(MouseButton.Primary)) + events
                                     } else {
-                                        mapper.state = previous.copy(last = point, lastTime = eventTime)
+                                        mapper.state = previous.copy(last = point, lastAt = eventTime)
                                     }
                                 }
                             }
 
                             is DraggingState -> {
-                                events = mapper.relativeMove(previous.last, pointers.first(), previous.time, eventTime)
+                                events = mapper.onDragMove(previous.last, pointers.first(), previous.lastAt, eventTime)
                                 mapper.state = DraggingState(pointers.first(), eventTime)
                             }
 
-                            is Pinching -> events = mapper.onTwoFingerMove(previous, pointers)
+                            is ScrollingState -> events = mapper.onPointersChanged(previous, pointers)
                             is PendingState, is DoneState -> {}
                         }
                         // Timer and click events from earlier touches precede this touch's events.
@@ -200,23 +201,23 @@ class GestureRecognizer(
                     }
                 }
 
-                InputMode.Mobile -> {
-                    val longPress = TouchGestureMapper.LONG_PRESS
+                InputMode.Mouse -> {
+                    val longPress = TouchGestureMapper.toSecondaryTap
                     if (pointers.isEmpty()) {
                         val previous = mapper.state
                         mapper.state = IdleState
                         when (previous) {
-                            is PendingState -> events = if (eventTime < previous.startTime + 500L) {
-                                listOf(mapper.moveTo(previous.last)) + click
+                            is PendingState -> events = if (eventTime < previous.downAt + 500L) {
+                                listOf(mapper.toPlace(previous.last)) + click
                             } else {
                                 longPress
                             }
 
                             is DraggingState -> events =
-                                listOf(mapper.moveTo(previous.last), InputEvent.Release(MouseButton.Primary))
+                                listOf(mapper.toPlace(previous.last), InputEvent.Release(MouseButton.Primary))
 
-                            is Pinching -> if (!previous.moved && eventTime - previous.startTime <= 200L) {
-                                events = mapper.twoFingerTap(eventTime, false)
+                            is ScrollingState -> if (!previous.scrolling && eventTime - previous.downAt <= 200L) {
+                                events = mapper.onTouchUp(eventTime, false)
                             }
 
                             else -> {}
@@ -227,20 +228,20 @@ class GestureRecognizer(
                                 val first = pointers.first()
                                 // Touching down moves the cursor straight to the finger.
                                 mapper.state = PendingState(first, eventTime, first)
-                                events = listOf(mapper.moveTo(first))
+                                events = listOf(mapper.toPlace(first))
                             }
 
                             is PendingState -> if (pointers.size >= 2) {
-                                val center = TouchGestureMapper.centroid(pointers)
+                                val center = pointers.midpoint()
                                 // With no pinch target, the state starts as moved with a spread of
                                 // 0, so lifting cannot count as a two-finger tap.
-                                val target = mapper.pinchTarget
-                                mapper.state = Pinching(
+                                val target = mapper.viewHolder
+                                mapper.state = ScrollingState(
                                     center,
-                                    previous.startTime,
+                                    previous.downAt,
                                     center,
                                     target == null,
-                                    if (target != null) TouchGestureMapper.spread(pointers) else 0f,
+                                    if (target != null) TouchGestureMapper.pointDistance(pointers) else 0f,
                                 )
                             } else {
                                 val point = pointers.first()
@@ -252,11 +253,11 @@ class GestureRecognizer(
                                     // Moves back to the start, presses, then moves to the current
                                     // point, so the drag begins where the finger landed.
                                     events = listOf(
-                                        mapper.moveTo(start),
+                                        mapper.toPlace(start),
                                         InputEvent.Press(MouseButton.Primary),
-                                        mapper.moveTo(point),
+                                        mapper.toPlace(point),
                                     )
-                                } else if (eventTime < previous.startTime + 500L) {
+                                } else if (eventTime < previous.downAt + 500L) {
                                     // The 500 ms long-press limit is only checked when a touch
                                     // event arrives.
                                     mapper.state = previous.copy(last = point)
@@ -269,11 +270,11 @@ class GestureRecognizer(
 
                             is DraggingState -> {
                                 mapper.state = DraggingState(pointers.first(), eventTime)
-                                events = listOf(mapper.moveTo(pointers.first()))
+                                events = listOf(mapper.toPlace(pointers.first()))
                             }
 
-                            is Pinching -> events = mapper.onTwoFingerMove(previous, pointers)
-                            is ScrollingState -> events = mapper.continueScroll(previous, pointers)
+                            is ScrollingState -> events = mapper.onPointersChanged(previous, pointers)
+                            is Pinching -> events = mapper.onPinchZoom(previous, pointers)
                             is DoneState, is SlidingState, is SwipingState -> {}
                         }
                     }
@@ -292,12 +293,14 @@ class GestureRecognizer(
     fun scheduleFrame() {
         if (frameScheduled) return
         val mapper = recognizer
-        // The callback only clears the flag and checks again, so frames recur every 16 ms while
-        // any of these conditions holds and stop once none does.
-        if (mapper.state is PendingState || mapper.lastTapTime != null || mapper.pendingTimer != null) {
+        // The callback clears the flag, hands on what has come due (a lone tap's click, a held
+        // press) and checks again, so frames recur every 16 ms while any of these conditions holds
+        // and stop once none does.
+        if (mapper.state is PendingState || mapper.lastTapTime != null) {
             frameScheduled = true
             delayedInvoker(16L) {
                 frameScheduled = false
+                if (enabled) dispatch(mapper.dueEvents(android.os.SystemClock.uptimeMillis()))
                 scheduleFrame()
             }
         }

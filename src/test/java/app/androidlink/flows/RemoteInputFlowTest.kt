@@ -60,36 +60,38 @@ class RemoteInputFlowTest {
     }
 
     @Test
-    fun aTapClicksAndAHeldDragPressesMovesAndReleases() {
+    fun aTapClicksAndATapThenDragPressesMovesAndReleases() {
         val activity = shown()
         val t = SystemClock.uptimeMillis()
         touch(activity, t, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
         touch(activity, t, 80, MotionEvent.ACTION_UP, 50f, 100f)
         assertTrue(input(), link.waitFor { input() == "D 0\nU 0\n" })
+        // A tap with the finger put down again at once and moved drags: pressed, moved, released.
         touch(activity, t + 1000, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
-        touch(activity, t + 1000, 500, MotionEvent.ACTION_MOVE, 50f, 140f)
-        touch(activity, t + 1000, 550, MotionEvent.ACTION_MOVE, 50f, 180f)
-        touch(activity, t + 1000, 600, MotionEvent.ACTION_UP, 50f, 180f)
-        assertTrue(input(), link.waitFor { Regex("^D 0\nU 0\nM [0-9.]+ 0\nD 0\nM [0-9.]+ 0\nU 0\n$").matches(input()) })
+        touch(activity, t + 1000, 50, MotionEvent.ACTION_UP, 50f, 100f)
+        touch(activity, t + 1100, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
+        touch(activity, t + 1100, 50, MotionEvent.ACTION_MOVE, 50f, 140f)
+        touch(activity, t + 1100, 100, MotionEvent.ACTION_MOVE, 50f, 180f)
+        touch(activity, t + 1100, 150, MotionEvent.ACTION_UP, 50f, 180f)
+        assertTrue(input(), link.waitFor { Regex("^D 0\nU 0\nD 0\nM [0-9.]+ 0\nM [0-9.]+ 0\nU 0\n$").matches(input()) })
     }
 
     @Test
     fun twoFingersOrAMouseWheelScrollAndAMousePlacesThePointer() {
         val activity = shown()
-        val sign = if (activity.remoteTouch.gestures.profile.naturalScroll) "" else "-"
         val t = SystemClock.uptimeMillis()
         touch(activity, t, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
         touch(activity, t, 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50f, 100f, 150f)
         touch(activity, t, 40, MotionEvent.ACTION_MOVE, 80f, 100f, 150f)
         touch(activity, t, 60, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80f, 100f, 150f)
         touch(activity, t, 70, MotionEvent.ACTION_UP, 80f, 100f)
-        assertTrue(input(), link.waitFor { input() == "S 0 ${sign}30\n" })
+        assertTrue(input(), link.waitFor { input() == "S 0 30\n" })
         // A mouse's wheel over the stream scrolls 40 a notch; its pointer hovering places the Mac's at the same spot.
         mouse(activity, MotionEvent.ACTION_SCROLL, 100f, 50f, vscroll = -1f)
         val view = activity.textureView!!
         mouse(activity, MotionEvent.ACTION_HOVER_MOVE, 10f, 10f)
         mouse(activity, MotionEvent.ACTION_HOVER_MOVE, view.width / 4f, view.height / 2f)
-        assertTrue(input(), link.waitFor { input().startsWith("S 0 ${sign}30\nS 0 -40\n") && input().endsWith("P 0.25 0.5\n") })
+        assertTrue(input(), link.waitFor { input().startsWith("S 0 30\nS 0 -40\n") && input().endsWith("P 0.25 0.5\n") })
     }
 
     @Test
@@ -106,10 +108,13 @@ class RemoteInputFlowTest {
         // Twice as big about the fingers' midpoint (the view's middle): the left quarter is off screen.
         assertTrue(link.waitFor { view.scaleX == 2f && view.scaleY == 2f })
         org.junit.Assert.assertEquals(-w, view.translationX, 0.5f)
-        // A tap at a quarter of the view's width is at 3/8 of the picture: the pointer goes there, then clicks.
-        touch(activity, t + 1000, 0, MotionEvent.ACTION_DOWN, h, w / 2f)
-        touch(activity, t + 1000, 80, MotionEvent.ACTION_UP, h, w / 2f)
-        assertTrue(input(), link.waitFor { input() == "P 0.375 0.5\nD 0\nU 0\n" })
+        // With the Mouse input, a tap at a quarter of the view's width and height is at 3/8 of the
+        // picture: the pointer goes there as the finger lands and lifts, then clicks.
+        activity.runtime.settingsStore.update { (it as app.linksettings.LinkSettings).copy(input = app.input.InputMode.Mouse) }
+        assertTrue(link.waitFor { activity.remoteTouch.recognizer.inputMode == app.input.InputMode.Mouse })
+        touch(activity, t + 1000, 0, MotionEvent.ACTION_DOWN, h / 2f, w / 2f)
+        touch(activity, t + 1000, 80, MotionEvent.ACTION_UP, h / 2f, w / 2f)
+        assertTrue(input(), link.waitFor { input() == "P 0.375 0.375\nP 0.375 0.375\nD 0\nU 0\n" })
     }
 
     @Test

@@ -27,7 +27,7 @@ internal class TouchGestureMapper(
     var scaleX = 1f
     var scaleY = 1f
 
-    var gestureState: Transform = CallMessage
+    var state: Transform = CallMessage
     var gestureStartTime: Long? = null
     var panScale: Float? = null
     var lastTapTime: Long? = null
@@ -42,10 +42,29 @@ internal class TouchGestureMapper(
             if (secondaryPending) toSecondaryTap else emptyList()
         }
 
+    /**
+     * What a frame at [now] completes while no touch arrives: in the Mouse mode a press held 500 ms
+     * is a long press (the secondary click); in the Trackpad mode a tap left alone 280 ms is a click;
+     * then a pending secondary tap whose double-tap window has passed.
+     */
+    fun dueEvents(now: Long): List<InputEvent> {
+        val pending = state
+        if (pending is app.input.PendingState && inputMode == InputMode.Mouse && now >= pending.downAt + 500) {
+            state = app.input.DoneState
+            return toSecondaryTap
+        }
+        val tap = lastTapTime
+        if (tap != null && inputMode == InputMode.Trackpad && !secondaryPending && now >= tap + 280) {
+            lastTapTime = null
+            return toPrimaryTap
+        }
+        return onTapTimeout(now)
+    }
+
     fun releaseGesture(): List<InputEvent.Release> {
         // A Release is sent only when a drag was in progress, so any other gesture ends silently.
-        val dragging = gestureState is DraggingState
-        gestureState = IdleState
+        val dragging = state is DraggingState
+        state = IdleState
         gestureStartTime = null
         lastTapTime = null
         return if (dragging) listOf(InputEvent.Release(MouseButton.Primary)) else emptyList()
@@ -86,14 +105,14 @@ internal class TouchGestureMapper(
             // Without a picture, changes under 5% are dropped. The stored span moves only when
             // something is emitted, so small changes add up against the last committed span.
             null -> if (abs(ratio - 1f) < 0.05f) emptyList() else {
-                gestureState = PinchingState(span)
+                state = PinchingState(span)
                 listOf(InputEvent.Gesture(GestureType.Pinch, ratio))
             }
 
             else -> {
                 // Picture zoom reacts to smaller changes, from 1%.
                 if (abs(ratio - 1f) < 0.01f) return emptyList()
-                gestureState = PinchingState(span)
+                state = PinchingState(span)
                 val mid = points.midpoint()
                 pic.panZoomTo(mid.x / scaleX, mid.y / scaleY, ratio)
                 emptyList()
@@ -105,7 +124,7 @@ internal class TouchGestureMapper(
     fun onPointersChanged(prev: ScrollingState, points: List<CallSerializer>): List<InputEvent> {
         // Three or more fingers start a swipe only before scrolling has begun.
         if (!prev.scrolling && points.size >= 3) {
-            gestureState = SwipingState(points.midpoint())
+            state = SwipingState(points.midpoint())
             return emptyList()
         }
         if (points.size < 2) return emptyList()
@@ -120,7 +139,7 @@ internal class TouchGestureMapper(
             // A pinch needs the span to differ from the starting span by more than 10%. The
             // startSpan check keeps a zero span from dividing into Infinity or NaN.
             if (startSpan > 0f && abs(ratio - 1f) > 0.1f) {
-                gestureState = PinchingState(span)
+                state = PinchingState(span)
                 val pic = viewHolder
                 if (pic != null) {
                     pic.panZoomTo(mid.x / scaleX, mid.y / scaleY, ratio)
@@ -137,11 +156,11 @@ internal class TouchGestureMapper(
             // Within an 8 pt slop only the last point moves, so a scroll does not start from
             // jitter.
             if (drift <= slop) {
-                gestureState = prev.copy(last = mid)
+                state = prev.copy(last = mid)
                 return emptyList()
             }
 
-            gestureState = prev.copy(last = mid, scrolling = true)
+            state = prev.copy(last = mid, scrolling = true)
 
             // The first scroll runs from the previous last point, so movement up to the slop is
             // included.
@@ -152,7 +171,7 @@ internal class TouchGestureMapper(
         // The last point is kept when nothing was sent, so movements under 1 pixel add up across
         // events.
         if (evs.isNotEmpty()) {
-            gestureState = prev.copy(last = mid)
+            state = prev.copy(last = mid)
         }
         return evs
     }
@@ -171,14 +190,14 @@ internal class TouchGestureMapper(
             if (scale > 1f) {
                 // Converts pixels to picture units and subtracts, so the content follows the
                 // fingers. Example: dx 100, scaleX 1000, zoom 2 moves x by -0.05.
-                val nextZoom = zoom.copy(
-                    x = zoom.x - dx / scaleX / scale,
-                    y = zoom.y - dy / scaleY / scale).clamped()
+                val nextZoom = PictureZoom.withPosition(zoom,
+                    zoom.x - dx / scaleX / scale,
+                    zoom.y - dy / scaleY / scale).clamped()
                 PictureDocument.setZoom(document, nextZoom)
                 return emptyList()
             }
         }
-        return listOf(InputEvent.Scroll(dx.toInt() , dy.toInt()))
+        return listOf(InputEvent.Scroll(dx.toInt().toFloat() , dy.toInt().toFloat()))
     }
 
     // Tap detection; a double tap on a zoomed picture resets the zoom
