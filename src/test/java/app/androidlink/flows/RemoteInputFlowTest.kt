@@ -118,6 +118,22 @@ class RemoteInputFlowTest {
     }
 
     @Test
+    fun withTheMouseInputAFingerHeldStillClicksTheSecondaryButton() {
+        val activity = shown()
+        activity.runtime.settingsStore.update { (it as app.linksettings.LinkSettings).copy(input = app.input.InputMode.Mouse) }
+        assertTrue(link.waitFor { activity.remoteTouch.recognizer.inputMode == app.input.InputMode.Mouse })
+        val view = activity.textureView!!
+        val t = SystemClock.uptimeMillis()
+        touch(activity, t, 0, MotionEvent.ACTION_DOWN, view.height / 2f, view.width / 4f)
+        // The pointer goes where the finger lands; held there 500 ms, it clicks the secondary button.
+        assertTrue(input(), link.waitFor { input() == "P 0.25 0.5\nD 1\nU 1\n" })
+        // Lifting it then adds no click.
+        touch(activity, t, 900, MotionEvent.ACTION_UP, view.height / 2f, view.width / 4f)
+        link.waitFor(300) { false }
+        org.junit.Assert.assertEquals("P 0.25 0.5\nD 1\nU 1\n", input())
+    }
+
+    @Test
     fun keysTypedWhileTheStreamShowsGoWithTheirCharacterAndThePhonesOwnKeysStay() {
         val activity = shown()
         val t = SystemClock.uptimeMillis()
