@@ -2,8 +2,6 @@ package app.androidlink.app
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.androidlink.input.domain.InputEventCodec
-import touch.TouchGesture
 
 /**
  * Pointer and key input for the Mac as the INPUT wire's text lines (`M dx dy`, `D b`, `U b`,
@@ -21,29 +19,4 @@ class InputSender(val channel: String) {
     fun send(line: String) {
         lines.tryEmit(line)
     }
-
-    fun move(dx: Float, dy: Float) {
-        send("M ${format(dx)} ${format(dy)}")
-    }
-
-    fun gesture(gesture: TouchGesture) {
-        when (gesture) {
-            TouchGesture.Click -> {
-                send("D 0")
-                send("U 0")
-            }
-            TouchGesture.SecondaryClick -> {
-                send("D 1")
-                send("U 1")
-            }
-            TouchGesture.Press -> send("D 0")
-            TouchGesture.Release -> send("U 0")
-            is TouchGesture.Scroll -> send("S ${format(gesture.dx)} ${format(gesture.dy)}")
-            is TouchGesture.Place -> send("P ${InputEventCodec.formatUnitFraction(gesture.x)} ${InputEventCodec.formatUnitFraction(gesture.y)}")
-        }
-    }
-
-    // Up to 2 decimals, trailing zeros dropped.
-    fun format(value: Float): String =
-        String.format(java.util.Locale.ROOT, "%.2f", value).trimEnd('0').trimEnd('.')
 }
