@@ -53,4 +53,6 @@ class Presenters(
     val stats = Stats()
     /** The device onboarding, shown on a first start. */
     val linkSetup = container.linkSetup(navigator, scope)
+    /** The device settings screen (first made when it is shown). */
+    val deviceSettings by lazy { app.androidlink.settings.ui.deviceSettingsPresenter(container, navigator, scope) }
 }

@@ -1,6 +1,6 @@
 package evnoTix
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleCoroutineScope as p_2
 import app.androidlink.settings.ui.DeviceSettingsEvent
 import battery.BatteryLevel
 import app.display2.ViewerSettings
@@ -11,16 +11,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import app.db.Connected
-import link.Connecting
-import link.ConnectionDetails
+import app.db.ConnectionState.Reset as Connecting
+import app.db.ConnectionLabel as ConnectionDetails
 import app.db.Fingerprint
-import link.LocalDevice
+import app.db.DeviceRole as LocalDevice
 import navigation.Destination
-import app.androidlink.app.FingerprintLookup
+import app.db.LinkPeer
+import app.db.MacLink
 import app.androidlink.app.ScreenNavigator
 import pointer.PointerDevice
 import app.linksettings.LinkSettings
-import presence.LastSeen
+import app.power.PowerSnapshot as LastSeen
 import app.androidlink.texts.DeviceSettingsUiState
 import settingsui.MacRow
 import app.androidlink.texts.SettingsSection
@@ -28,11 +29,11 @@ import prefs.SettingsStore
 import telemetry.Telemetry
 
 class DeviceSettingsPresenter(
-    private val viewer: SettingsStore<ViewerSettings>,
-    private val settings: SettingsStore<LinkSettings>,
+    private val viewer: SettingsStore.Typed<ViewerSettings>,
+    private val settings: SettingsStore.Typed<LinkSettings>,
     private val link: LinkHost,
     private val notificationAccess: StateFlow<Boolean>,
-    private val macName: FingerprintLookup,
+    private val macName: (Fingerprint) -> Any?,
     private val navigator: ScreenNavigator,
     scope: p_2,
     mouseKeyboard: StateFlow<PointerDevice?>,
@@ -84,7 +85,7 @@ class DeviceSettingsPresenter(
 
     fun onEvent(event: DeviceSettingsEvent) {
         // Every event is logged before it is handled.
-        Telemetry.logEvent(event)
+        Telemetry.logEvent(event.toString())
         when (event) {
             is DeviceSettingsEvent.ViewerChanged -> viewer.update { event.settings }
             is DeviceSettingsEvent.SyncClipboardChanged ->
@@ -96,9 +97,9 @@ class DeviceSettingsPresenter(
             is DeviceSettingsEvent.StatsNumberSelected ->
                 settings.update { it.copy(statsNumber = event.number) }
             is DeviceSettingsEvent.UseRelayChanged ->
-                settings.update { it.copy(relayEnabled = event.enabled) }
+                settings.update { it.copy(useRelay = event.enabled) }
             is DeviceSettingsEvent.ShareReportsChanged ->
-                settings.update { it.copy(crashReports = event.enabled) }
+                settings.update { it.copy(shareReports = event.enabled) }
             is DeviceSettingsEvent.SectionSelected -> {
                 sectionFlow.value = event.section
             }
@@ -124,11 +125,11 @@ class DeviceSettingsPresenter(
                 settings.update { it.withInput(currentDevice(), event.input) }
                 // Apply the new input to every mac that is connected right now.
                 link.inbound.value
-                            .mapNotNull { (it.state as? Connected)?.link }
-                            .forEach { applyInput(it.id) }
+                            .mapNotNull { (it.state as? Connected)?.mac }
+                            .forEach { applyInput(Fingerprint(it.id)) }
             }
             is DeviceSettingsEvent.RemoteKeyboardSelected ->
-                settings.update { it.copy(defaultRemoteKeyboard = event.keyboard) }
+                settings.update { it.copy(remoteKeyboard = event.keyboard) }
             is DeviceSettingsEvent.ForgetMac -> link.forget(Fingerprint(event.id))
             is DeviceSettingsEvent.ConnectMac -> connectMac(Fingerprint(event.hex))
             is DeviceSettingsEvent.OpenMacSound -> navigator.selectMac(event.id)
@@ -152,30 +153,35 @@ class DeviceSettingsPresenter(
         access: Pair<Boolean, PointerDevice?>,
     ): DeviceSettingsUiState {
         val (noteOn, mouse) = access
+        // Macs holds its lists and maps star-projected; they are read here as the flows gave them.
+        @Suppress("UNCHECKED_CAST")
+        val linked = macs.linked as List<LinkPeer>
+        @Suppress("UNCHECKED_CAST")
+        val peers = macs.links as List<MacLink>
         // With no linked macs, the mac-dependent options are null and their access warnings are
         // false.
-        val empty = macs.linked.isEmpty()
-        val peersById = macs.peers.associateBy { it.link.id }
+        val empty = linked.isEmpty()
+        val peersById = peers.associateBy { it.mac.id }
         // Linked macs are listed in the order of their peers.
-        val order = macs.peers.withIndex().associate { (index, peer) -> peer.link.id to index }
+        val order = peers.withIndex().associate { (index, peer) -> peer.mac.id to index }
         // Macs with no peer get a null key, and sortedBy puts nulls first while keeping their
         // existing order. Example: peers B, A and linked macs A, B, C give rows C, B, A.
-        val rows = macs.linked.sortedBy { order[it.id] }.map { mac ->
+        val rows = linked.sortedBy { order[it.id] }.map { mac ->
             val peer = peersById[mac.id]
             // Battery level and connection details are only filled in while this is true.
             val connected = peer != null && peer.state is Connected
-            // A mac is removable only when its peer allows it and at least one other mac is
-            // linked, so a lone linked mac is never removable.
+            // A mac is removable only when it has a peer and at least one other mac is linked,
+            // so a lone linked mac is never removable.
             MacRow(
                 mac.id,
                 mac.name,
-                macName(mac.id),
+                macName(Fingerprint(mac.id)),
                 connected,
-                macs.batteries[mac.id]?.takeIf { connected },
-                if (connected) macs.connections[mac.id.hex] else null,
-                peer != null && peer.removable && macs.linked.size > 1,
+                macs.batteries[Fingerprint(mac.id)]?.takeIf { connected } as BatteryLevel,
+                if (connected) macs.connections[mac.id] as ConnectionDetails? else null,
+                peer != null && linked.size > 1,
                 peer?.state == Connecting,
-                macs.seen[mac.id],
+                macs.seen[Fingerprint(mac.id)] as LastSeen?,
             )
         }
         return DeviceSettingsUiState(

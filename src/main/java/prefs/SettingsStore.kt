@@ -129,6 +129,14 @@ class SettingsStore(application: Application, val mode: Int) {
     /** The typed link settings flow under the name the link service and the telephony code read. */
     val settings: Holder get() = holder
 
+    /** This store's settings as [T] (ViewerSettings on mode 1, LinkSettings otherwise), read and changed as DeviceSettingsPresenter does. */
+    @Suppress("UNCHECKED_CAST")
+    inner class Typed<T : Any> {
+        val it: StateFlow<T> get() = stateFlow as StateFlow<T>
+
+        fun update(change: (T) -> T) = this@SettingsStore.update { change(it as T) }
+    }
+
     /** Whether clipboard syncing is on; only valid on the link store. */
     val value: Boolean get() = (stateFlow.value as LinkSettings).syncClipboard
 

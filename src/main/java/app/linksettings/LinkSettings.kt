@@ -54,6 +54,9 @@ data class LinkSettings(
     val relayEnabled: Boolean get() = useRelay
     val crashReports: Boolean get() = shareReports
 
+    /** [mode] chosen now as the input (the device's role does not change what is stored). */
+    fun withInput(device: DeviceRole, mode: InputMode): LinkSettings = copy(input = mode, inputAt = System.currentTimeMillis())
+
     /** The input mode with its stamp; without a chosen mode, the trackpad on a phone and the mouse otherwise. */
     fun inputFor(kind: DeviceRole): ChipConfig {
         // With no chosen mode, a phone falls back to the trackpad and every other role to the

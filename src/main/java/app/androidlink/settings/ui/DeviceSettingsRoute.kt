@@ -1,7 +1,9 @@
 package app.androidlink.settings.ui
 
 import android.content.Intent
+import android.os.UserManager
 import android.provider.Settings
+import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -15,42 +17,51 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.androidlink.MainActivity
+import app.androidlink.app.AppContainer
 import app.db.Fingerprint
-import app.linksettings.LinkSettings
+import core.Navigator
+import evnoTix.DeviceSettingsPresenter
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import pointer.PointerDevice
 import screens.Screen
 
 /**
- * The device settings screen ([Screen.Settings]): the linked Macs with connect, sound and forget;
- * the link settings' switches; and the way on to the permissions overview, stats and about. Each
- * switch is saved in the link settings (prefs `link`), so it is kept across a restart.
+ * The device settings screen ([Screen.Settings]) on the first commit's [DeviceSettingsPresenter]
+ * (Presenters.deviceSettings): the linked Macs with connect, sound and forget; the link settings'
+ * switches (the Mac-dependent ones only while a Mac is linked); and the way on to the permissions
+ * overview, stats and about. Each switch is saved in the link settings (prefs `link`).
  */
 @Composable
 fun DeviceSettingsRoute(activity: MainActivity) {
-    val runtime = activity.runtime
-    val settings by runtime.settingsStore.current.collectAsState()
-    val macs by runtime.linkHost.outbound.collectAsState()
-    val linked by runtime.linkHost.peers.collectAsState()
-    val onEvent = { event: DeviceSettingsEvent -> onDeviceSettingsEvent(activity, event) }
+    val presenter = activity.presenters.deviceSettings
+    val state by presenter.uiState.collectAsState()
+    val onEvent = presenter::onEvent
     Column(Modifier.verticalScroll(rememberScrollState())) {
-        for (mac in macs) {
+        for (mac in state.macs) {
             Text(mac.name, style = MaterialTheme.typography.titleSmall)
             Row {
-                if (linked.none { it.fingerprint == mac.fingerprint }) {
-                    TextButton(onClick = { onEvent(DeviceSettingsEvent.ConnectMac(mac.fingerprint)) }) { Text("Connect") }
+                if (!mac.connected) {
+                    TextButton(onClick = { onEvent(DeviceSettingsEvent.ConnectMac(mac.id)) }) { Text("Connect") }
                 }
-                TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.fingerprint)) }) { Text("Sound") }
-                TextButton(onClick = { activity.navigator.openDnd(mac.fingerprint) }) { Text("Do not disturb") }
-                TextButton(onClick = { onEvent(DeviceSettingsEvent.ForgetMac(mac.fingerprint)) }) { Text("Forget") }
+                TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.id)) }) { Text("Sound") }
+                TextButton(onClick = { activity.navigator.openDnd(mac.id) }) { Text("Do not disturb") }
+                TextButton(onClick = { onEvent(DeviceSettingsEvent.ForgetMac(mac.id)) }) { Text("Forget") }
             }
         }
-        SettingSwitch("Notifications on Mac", settings.notificationsOnMac) { onEvent(DeviceSettingsEvent.NotificationsOnMacChanged(it)) }
-        SettingSwitch("Media on Mac", settings.mediaOnMac) { onEvent(DeviceSettingsEvent.MediaOnMacChanged(it)) }
-        SettingSwitch("Sync clipboard", settings.syncClipboard) { onEvent(DeviceSettingsEvent.SyncClipboardChanged(it)) }
-        SettingSwitch("Receive shares", settings.receiveShares) { onEvent(DeviceSettingsEvent.ReceiveSharesChanged(it)) }
-        SettingSwitch("Live stats", settings.liveStats) { onEvent(DeviceSettingsEvent.LiveStatsChanged(it)) }
-        SettingSwitch("Use relay", settings.relayEnabled) { onEvent(DeviceSettingsEvent.UseRelayChanged(it)) }
-        SettingSwitch("Share reports", settings.crashReports) { onEvent(DeviceSettingsEvent.ShareReportsChanged(it)) }
+        state.notificationsOnMac?.let { on -> SettingSwitch("Notifications on Mac", on) { onEvent(DeviceSettingsEvent.NotificationsOnMacChanged(it)) } }
+        state.mediaOnMac?.let { on -> SettingSwitch("Media on Mac", on) { onEvent(DeviceSettingsEvent.MediaOnMacChanged(it)) } }
+        if (state.notificationsNeedAccess || state.mediaNeedsAccess) {
+            TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenNotificationAccess) }) { Text("Allow notification access") }
+        }
+        state.syncClipboard?.let { on -> SettingSwitch("Sync clipboard", on) { onEvent(DeviceSettingsEvent.SyncClipboardChanged(it)) } }
+        state.receiveShares?.let { on -> SettingSwitch("Receive shares", on) { onEvent(DeviceSettingsEvent.ReceiveSharesChanged(it)) } }
+        state.liveStats?.let { on -> SettingSwitch("Live stats", on) { onEvent(DeviceSettingsEvent.LiveStatsChanged(it)) } }
+        SettingSwitch("Use relay", state.useRelay) { onEvent(DeviceSettingsEvent.UseRelayChanged(it)) }
+        SettingSwitch("Share reports", state.shareReports) { onEvent(DeviceSettingsEvent.ShareReportsChanged(it)) }
         Row {
             TextButton(onClick = { activity.navigator.navigate(Screen.Permissions) }) { Text("Permissions") }
             TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenStats) }) { Text("Stats") }
@@ -68,35 +79,26 @@ private fun SettingSwitch(label: String, checked: Boolean, onChange: (Boolean) -
     }
 }
 
-/** Handles [event] as DeviceSettingsPresenter.onEvent does, on the window's parts. */
-fun onDeviceSettingsEvent(activity: MainActivity, event: DeviceSettingsEvent) {
-    val runtime = activity.runtime
-    val navigator = activity.navigator
-    fun save(change: (LinkSettings) -> LinkSettings) = runtime.settingsStore.update { change(it as LinkSettings) }
-    val noteAccess = runtime.phoneHome.hasNotificationAccess()
-    val openNotificationAccess = { runtime.openSettings(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) }
-    when (event) {
-        is DeviceSettingsEvent.SyncClipboardChanged -> save { it.copy(syncClipboard = event.enabled) }
-        is DeviceSettingsEvent.ReceiveSharesChanged -> save { it.copy(receiveShares = event.enabled) }
-        is DeviceSettingsEvent.LiveStatsChanged -> save { it.copy(liveStats = event.enabled) }
-        is DeviceSettingsEvent.UseRelayChanged -> save { it.copy(useRelay = event.enabled) }
-        is DeviceSettingsEvent.ShareReportsChanged -> save { it.copy(shareReports = event.enabled) }
-        // Turning these on without notification access also opens the access screen.
-        is DeviceSettingsEvent.NotificationsOnMacChanged -> {
-            save { it.copy(notificationsOnMac = event.enabled) }
-            if (event.enabled && !noteAccess) openNotificationAccess()
-        }
-        is DeviceSettingsEvent.MediaOnMacChanged -> {
-            save { it.copy(mediaOnMac = event.enabled) }
-            if (event.enabled && !noteAccess) openNotificationAccess()
-        }
-        DeviceSettingsEvent.OpenNotificationAccess -> openNotificationAccess()
-        is DeviceSettingsEvent.ForgetMac -> runtime.linkHost.forget(Fingerprint(event.id))
-        is DeviceSettingsEvent.ConnectMac -> runtime.stateHub.connect()
-        is DeviceSettingsEvent.OpenMacSound -> navigator.openMacSound(event.id)
-        DeviceSettingsEvent.About -> navigator.navigate(Screen.About)
-        DeviceSettingsEvent.OpenStats -> navigator.navigate(Screen.Stats)
-        DeviceSettingsEvent.Back -> navigator.back()
-        else -> Unit
-    }
-}
+/** The device settings presenter on the container's stores, link host and flows (Presenters.deviceSettings). */
+fun deviceSettingsPresenter(c: AppContainer, navigator: Navigator, scope: LifecycleCoroutineScope) = DeviceSettingsPresenter(
+    prefs.SettingsStore(c.application, 1).Typed(),
+    c.settingsStore.Typed(),
+    c.linkHost,
+    c.phoneHome.notificationAccess,
+    // The name the linked peer goes by now (FingerprintLookup's kind 8 without the account's names).
+    { fp -> c.linkHost.peers.value.firstOrNull { it.fingerprint == fp.hex }?.name ?: "" },
+    navigator.screens,
+    scope,
+    c.pointerHost.selectedNode.map { fp -> fp?.let { PointerDevice(it.hex, c.linkHost.outbound.value.firstOrNull { p -> p.fingerprint == it.hex }?.name ?: "") } }
+        .stateIn(scope, SharingStarted.Eagerly, null),
+    { c.openSettings(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) },
+    { c.application.getSystemService(InputMethodManager::class.java)?.showInputMethodPicker() },
+    { c.formFactorFlow.value },
+    // The chosen input is read from the link settings where it is used; the tree sends no input mode to a Mac.
+    { },
+    c.batteries.flowCollector,
+    c.phoneHome.connections,
+    { c.stateHub.connect() },
+    c.phoneHome.seen.map { seen -> seen.mapKeys { Fingerprint(it.key) } }.stateIn(scope, SharingStarted.Eagerly, emptyMap()),
+    c.application.getSystemService(UserManager::class.java)?.isSystemUser == true,
+)
