@@ -1,6 +1,7 @@
 package notifications
 
 import androidx.core.app.NotificationManagerCompat
+import app.androidlink.dispatch.NotificationsRequiredState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,18 +11,19 @@ import prompts.NotificationGate
 
 /**
  * The app needs to post notifications (the link's foreground service, display and camera
- * requests). [missing] is true while they are off; [check] rereads it, [onAllow] asks for them.
+ * requests). [missing] holds the panel's state (PermissionDialog) while they are off; [check] rereads it, [onAllow] asks for them.
  */
 class RequiredNotifications(
     val gate: NotificationGate,
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
 ) {
-    val missingState = MutableStateFlow(false)
-    val missing: StateFlow<Boolean> = missingState
+    val missingState = MutableStateFlow<NotificationsRequiredState?>(null)
+    val missing: StateFlow<NotificationsRequiredState?> = missingState
 
     suspend fun check() {
-        missingState.value = !NotificationManagerCompat.from(gate.prompt.activity).areNotificationsEnabled()
+        val enabled = NotificationManagerCompat.from(gate.prompt.activity).areNotificationsEnabled()
+        missingState.value = if (enabled) null else NotificationsRequiredState(gate.prompt.canAsk())
     }
 
     fun onAllow() {

@@ -16,15 +16,15 @@ class NotificationPrompt(
     val ask: suspend () -> Boolean,
     val openSettings: () -> Unit,
 ) {
+    /**
+     * Whether the system dialog may still be shown: on Android 13+, the first time, or after one
+     * refusal while the system still offers a rationale; after that only the settings screen can grant it.
+     */
+    fun canAsk(): Boolean = Build.VERSION.SDK_INT >= 33 &&
+        (!settings.askedNotifications || activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS))
+
     suspend fun request(): Boolean {
-        if (Build.VERSION.SDK_INT < 33) {
-            openSettings()
-            return false
-        }
-        val firstAsk = !settings.askedNotifications
-        // After one refusal the dialog is only shown while the system still offers a rationale;
-        // after that only the settings screen can grant it.
-        if (firstAsk || activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+        if (canAsk()) {
             settings.askedNotifications = true
             return ask()
         }

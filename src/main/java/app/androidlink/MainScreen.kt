@@ -68,6 +68,12 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
             activity.updateDisplaySize(windowSize)
         }
         Surface(Modifier.fillMaxSize().onSizeChanged { windowSize = it }) {
+            // With notifications off, the notifications-required panel takes the window (MainContent's NotificationsRequired).
+            val notificationsMissing by activity.requiredNotifications.missing.collectAsState()
+            notificationsMissing?.let { missing ->
+                app.androidlink.dispatch.PermissionDialog(missing, activity.requiredNotifications::onAllow, compact = true)
+                return@Surface
+            }
             BackHandler(enabled = screen != Screen.Video) { navigator.back() }
             Column(
                 Modifier.safeDrawingPadding().padding(24.dp),

@@ -12,9 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.stringResource
-import app.androidlink.strings.RemoteStrings2
+import app.androidlink.dispatch.PermissionDialogStrings as RemoteStrings2
 import app.ui.theme.Dimens
 import theme.LocalAppColors
 import widgets.AppLogo
@@ -33,7 +34,7 @@ internal fun PermissionPanelContent(
     dimens: Dimens,
     allowLabel: String,
     onAllow: () -> Unit,
-    CTA: Float,
+    CTA: Dp,
 ) {
     Column(
         Modifier.fillMaxWidth(),
