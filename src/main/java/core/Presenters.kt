@@ -53,6 +53,6 @@ class Presenters(
     val stats = Stats()
     /** The device onboarding, shown on a first start. */
     val linkSetup = container.linkSetup(navigator, scope)
-    /** The device settings screen (first made when it is shown). */
-    val deviceSettings by lazy { app.androidlink.settings.ui.deviceSettingsPresenter(container, navigator, scope) }
+    /** The device settings screen (first made when it is shown; AppGraph.deviceSettingsPresenter in the first commit's texts/ScreenContent). */
+    val deviceSettingsPresenter by lazy { app.androidlink.settings.ui.deviceSettingsPresenter(container, navigator, scope) }
 }

@@ -31,13 +31,13 @@ import screens.Screen
 
 /**
  * The device settings screen ([Screen.Settings]) on the first commit's [DeviceSettingsPresenter]
- * (Presenters.deviceSettings): the linked Macs with connect, sound and forget; the link settings'
+ * (Presenters.deviceSettingsPresenter): the linked Macs with connect, sound and forget; the link settings'
  * switches (the Mac-dependent ones only while a Mac is linked); and the way on to the permissions
  * overview, stats and about. Each switch is saved in the link settings (prefs `link`).
  */
 @Composable
 fun DeviceSettingsRoute(activity: MainActivity) {
-    val presenter = activity.presenters.deviceSettings
+    val presenter = activity.presenters.deviceSettingsPresenter
     val state by presenter.uiState.collectAsState()
     val onEvent = presenter::onEvent
     Column(Modifier.verticalScroll(rememberScrollState())) {
@@ -79,7 +79,7 @@ private fun SettingSwitch(label: String, checked: Boolean, onChange: (Boolean) -
     }
 }
 
-/** The device settings presenter on the container's stores, link host and flows (Presenters.deviceSettings). */
+/** The device settings presenter on the container's stores, link host and flows (Presenters.deviceSettingsPresenter). */
 fun deviceSettingsPresenter(c: AppContainer, navigator: Navigator, scope: LifecycleCoroutineScope) = DeviceSettingsPresenter(
     prefs.SettingsStore(c.application, 1).Typed(),
     c.settingsStore.Typed(),
