@@ -42,4 +42,14 @@ class DeviceSettingsFlowTest {
         assertTrue(link.settle { link.container.linkHost.outbound.value.none { it.fingerprint == link.mac.fingerprint } })
         window.pause().stop().destroy()
     }
+
+    @Test
+    fun withNoMacLinkedTheMacSwitchesAreLeftOut() {
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(Screen.Settings)
+        assertTrue(link.settle { "Use relay" in screenTexts(window.get()) })
+        val texts = screenTexts(window.get())
+        assertTrue(texts.toString(), listOf("Notifications on Mac", "Media on Mac", "Sync clipboard", "Receive shares").none { it in texts })
+        window.pause().stop().destroy()
+    }
 }
