@@ -178,6 +178,18 @@ class MainActivity : ComponentActivity() {
     @JvmField var layoutWidth = 0
     var textureView: TextureView? = null
 
+    /** The Mac display's view: its video is decoded onto the view's texture (mirrorSurface); a mouse over it moves the Mac's. */
+    fun createRemoteView(context: Context): TextureView = TextureView(context).also { view ->
+        view.surfaceTextureListener = mirrorSurface
+        view.setOnGenericMotionListener(app.androidlink.actions2.RemoteMotionListener(this))
+        textureView = view
+    }
+
+    /** The surface over the Mac display whose touches drive the Mac's pointer. */
+    fun createRemoteTouchSurface(context: Context): android.view.View = android.view.View(context).also { view ->
+        view.setOnTouchListener(app.androidlink.actions2.RemoteTouchListener(this, view))
+    }
+
     suspend fun askNotifications(): Boolean {
         val result = withContext(Dispatchers.Main) {
             val deferred = CompletableDeferred<Boolean>()

@@ -1,6 +1,5 @@
 package app.androidlink
 
-import android.view.TextureView
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,6 +17,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
+import app.androidlink.actions2.RemoteViewContent
 import rationale.Rationale
 import theme.Themes
 import screens.Screen
@@ -130,22 +130,12 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 accessPrompt?.let { app.androidlink.access.ui.AccessPromptPanel(it, runtime.accessPrompts::onEvent) }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()
                 if (openedDisplay != null) {
-                    // The Mac display's video is decoded onto this view's texture (mirrorSurface).
-                    AndroidView(
-                        factory = { context ->
-                            TextureView(context).also { view ->
-                                view.surfaceTextureListener = activity.mirrorSurface
-                                view.setOnGenericMotionListener(app.androidlink.actions2.RemoteMotionListener(activity))
-                                activity.textureView = view
-                            }
-                        },
-                        modifier = Modifier.fillMaxWidth().aspectRatio(activity.displayAspect).then(app.remote.streamInput(activity)),
-                        onRelease = { view ->
-                            if (activity.textureView === view) {
-                                activity.textureView = null
-                            }
-                        },
-                    )
+                    // The Mac display's view, with the touch surface over it while the remote desktop shows it.
+                    androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth().aspectRatio(activity.displayAspect)) {
+                        RemoteViewContent(activity, 0)(Modifier.fillMaxSize())
+                        if (app.remote.streamInput(activity)) RemoteViewContent(activity, 1)(Modifier.fillMaxSize())
+                    }
+                    DisposableEffect(activity) { onDispose { activity.textureView = null } }
                 }
             }
             activity.KeyboardEffect()
