@@ -29,10 +29,16 @@ class CallRelay(
     @JvmField val context: Context,
 ) {
     /** A call as last posted, its notification's actions, and what the Macs set on it. */
-    class Entry(val intents: Map<CallAction, PendingIntent>, val call: PhoneCall, val silenced: Boolean, val muted: Boolean)
+    class Entry(val intents: Map<CallAction, PendingIntent>, val call: PhoneCall, val isSilent: Boolean, val muted: Boolean)
 
-    /** The calls shown now, by notification key. */
-    private val calls = LinkedHashMap<String, Entry>()
+    /**
+     * The calls shown now, by notification key: the container's `lockManager.entries` and
+     * `sensorWatcher.cache` that appinfo.NotificationTask clears when a call's notification goes.
+     */
+    val entries: MutableMap<String, Entry> = java.util.concurrent.ConcurrentHashMap()
+    val cache: MutableMap<String, Entry> get() = entries
+    /** The ringer a Silence muted (`sensorWatcher.owner`). */
+    val owner: AudioRouteManager get() = audio
 
     @JvmField val subscription: Cancellable = ShareCallbacks.subscribe(channel, CallMessageCodec) { _, message ->
         if (message is Command) command(message.command)
@@ -79,23 +85,21 @@ class CallRelay(
             actions = (intents.keys + listOfNotNull(CallAction.Silence.takeIf { ringing }, CallAction.Mute, CallAction.Speaker)).map { it.name }.toSet(),
             cellular = pkg in dialers || pkg == app.messaging.filter.NotificationFilter.TELECOM_PACKAGE,
         )
-        val entry = synchronized(calls) {
-            val old = calls[sbn.key]
-            Entry(intents, call, old?.silenced ?: false, old?.muted ?: false).also { calls[sbn.key] = it }
+        val entry = synchronized(this) {
+            val old = entries[sbn.key]
+            Entry(intents, call, old?.isSilent ?: false, old?.muted ?: false).also { entries[sbn.key] = it }
         }
         publish(entry)
     }
 
-    /** A removed notification: a call's end goes to the Macs as `call.ended`; the ringer a Silence muted comes back. */
-    fun onRemoved(sbn: StatusBarNotification) {
-        val last = synchronized(calls) { calls.remove(sbn.key) ?: return; calls.isEmpty() }
-        for (peer in channel.peers.value) ShareCallbacks.send(channel, peer.fingerprint, CallMessageCodec, Ended(sbn.key))
-        if (last) audio.unmuteRingerIfNeeded()
+    /** The end of the call whose notification [key] went, to the Macs as `call.ended` (`inputHandler.remove`). */
+    fun remove(key: String) {
+        for (peer in channel.peers.value) ShareCallbacks.send(channel, peer.fingerprint, CallMessageCodec, Ended(key))
     }
 
     /** Applies a Mac's command to the call it names; commands for unknown calls are ignored. */
     fun command(command: CallCommand) {
-        val entry = synchronized(calls) { calls[command.id] } ?: return
+        val entry = entries[command.id] ?: return
         val manager = audio.audioManager
         when (command.action) {
             CallAction.Answer -> send(entry.intents[CallAction.Answer])
@@ -119,7 +123,7 @@ class CallRelay(
                 val muted = command.on ?: true
                 val mute = entry.intents[CallAction.Mute]
                 if (mute == null) manager.isMicrophoneMute = muted else if (muted != entry.muted) send(mute)
-                update(command.id) { Entry(it.intents, it.call, it.silenced, muted) }
+                update(command.id) { Entry(it.intents, it.call, it.isSilent, muted) }
             }
             CallAction.Speaker -> {
                 // Switches only when the wanted route differs; without a speaker action through the audio manager.
@@ -135,7 +139,7 @@ class CallRelay(
     }
 
     private fun update(id: String, change: (Entry) -> Entry) {
-        val entry = synchronized(calls) { calls[id]?.let(change)?.also { calls[id] = it } } ?: return
+        val entry = synchronized(this) { entries[id]?.let(change)?.also { entries[id] = it } } ?: return
         publish(entry)
     }
 
@@ -143,7 +147,7 @@ class CallRelay(
     private fun publish(entry: Entry) {
         val route = audio.currentRoute()
         val routes = listOf(AudioRouteManager.PHONE_ROUTE, AudioRouteManager.SPEAKER_ROUTE, route).map { it.id }.distinct()
-        val call = CallMessageCodec.fitCallSize(entry.call.copy(silenced = entry.silenced, micMuted = entry.muted, route = route.id, routes = routes)) ?: return
+        val call = CallMessageCodec.fitCallSize(entry.call.copy(silenced = entry.isSilent, micMuted = entry.muted, route = route.id, routes = routes)) ?: return
         for (peer in channel.peers.value) ShareCallbacks.send(channel, peer.fingerprint, CallMessageCodec, Update(call))
     }
 

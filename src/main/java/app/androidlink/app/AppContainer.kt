@@ -313,6 +313,11 @@ class AppContainer(val application: Application) {
     val callsHandler = calls.CallsHandler(scope, callBook, linkHost, application)
     /** Calls seen by the notification listener, to the Macs (`call.update`, `call.ended`); their `call.command`. */
     val callRelay = calls.CallRelay(linkHost, audioRoutes, storageHelper::getAppLabel, application)
+    /** The call notifications appinfo.NotificationTask clears (calls.CallRelay), and the relay it dismisses other keys on. */
+    val sensorWatcher get() = callRelay
+    val lockManager get() = callRelay
+    val inputHandler get() = callRelay
+    val playbackController get() = notificationSync
 
 
     // texts and chats

@@ -132,14 +132,29 @@ class ChatsLink(
         }
     }
 
-    /** The stored chats last active before [before] (0: all), newest first. */
-    fun summaries(before: Long, limit: Int): List<ConversationSummary> {
-        val sql = "SELECT c.*, (SELECT COUNT(*) FROM messages m WHERE m.conversationId = c.id) AS count FROM conversations c WHERE c.lastTime < ? ORDER BY c.lastTime DESC LIMIT ?"
+    /** Runs [block] (sync3.PendingKeysCoroutine) off the main thread. */
+    fun f(block: suspend () -> Unit) {
+        scope.launch(Dispatchers.IO) { block() }
+    }
+
+    /** The stored chat [id], or null when none is kept. */
+    fun m(id: String): ConversationSummary? = summaries(Long.MAX_VALUE, 1, id).firstOrNull()
+
+    /** Sends [chat] with [messages] to every linked computer as `msg.new` (none: its state only, as whether it can still be replied to). */
+    fun k(id: String, messages: List<ChatMessage>, chat: ConversationSummary) {
+        for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageCodec, MessageCodec.packPage(chat, messages, null))
+    }
+
+    /** The stored chats last active before [before] (0: all), newest first; only [id] when given. */
+    fun summaries(before: Long, limit: Int, id: String? = null): List<ConversationSummary> {
+        val sql = "SELECT c.*, (SELECT COUNT(*) FROM messages m WHERE m.conversationId = c.id) AS count FROM conversations c WHERE c.lastTime < ? AND (? IS NULL OR c.id = ?) ORDER BY c.lastTime DESC LIMIT ?"
         val rows = performBlocking({ connection ->
             val stat = connection.prepare(sql)
             try {
                 stat.bindLong(1, if (before > 0) before else Long.MAX_VALUE)
-                stat.bindLong(2, limit.toLong())
+                if (id == null) stat.bindNull(2) else stat.bindText(2, id)
+                if (id == null) stat.bindNull(3) else stat.bindText(3, id)
+                stat.bindLong(4, limit.toLong())
                 val rows = ArrayList<ConversationSummary>()
                 while (stat.step()) {
                     val id = stat.getText(0)

@@ -11,6 +11,7 @@ import android.telecom.TelecomManager
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.app.AppContainer
 import app.androidlink.appinfo.NotificationSyncTask
+import app.androidlink.appinfo.NotificationTask
 import app.androidlink.messages.adapters.ChatReadTask as DispatchTask
 import app.messaging.filter.DeviceNotification
 import app.messaging.filter.MessagingAppRegistry
@@ -74,10 +75,16 @@ class LinkNotificationListener : NotificationListenerService() {
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
-        appComponents.callRelay.onRemoved(sbn) // its end as call.ended
         mainHandler.post(
-            { appComponents.notificationSync.dismissKey(sbn.key) }
+            NotificationTask(this, sbn, 0)
         )
+        // execute throws RejectedExecutionException once onDestroy has shut the executor down;
+        // that failure is dropped here.
+        runCatching {
+            executor.execute(
+                NotificationTask(this, sbn, 1)
+            )
+        }
     }
 
     /** Hands [sbn] of a chat app on to the chats reader (messages.db), on the worker thread. */
