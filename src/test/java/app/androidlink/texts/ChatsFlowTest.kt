@@ -105,6 +105,22 @@ class ChatsFlowTest {
     }
 
     @Test
+    fun aChatWhoseNotificationGoesCanNoLongerBeAnsweredOnTheComputer() {
+        val reply = PendingIntent.getBroadcast(link.app, 0, Intent("app.example.REPLY"), PendingIntent.FLAG_MUTABLE)
+        val action = Notification.Action.Builder(null, "Reply", reply).addRemoteInput(RemoteInput.Builder("answer").build()).build()
+        connect()
+        val sbn = chat("org.telegram.messenger", action)
+        listener.onNotificationPosted(sbn)
+        assertEquals("true", link.awaitMessage("msg.new")?.body?.get("conversation")?.jsonObject?.get("canReply")?.jsonPrimitive?.content)
+        // NotificationTask drops it from the live chats and sends the stored chat again with no messages.
+        listener.onNotificationRemoved(sbn)
+        val update = link.awaitMessage("msg.new")?.body
+        assertEquals("org.telegram.messenger/Ada", update?.get("conversation")?.jsonObject?.get("id")?.jsonPrimitive?.content)
+        assertTrue(update?.get("conversation")?.jsonObject?.get("canReply")?.jsonPrimitive?.content != "true")
+        assertEquals(0, update?.get("messages")?.jsonArray?.size)
+    }
+
+    @Test
     fun anotherAppsMessagingNotificationStoresNothing() {
         connect()
         listener.onNotificationPosted(chat("com.example.game"))
