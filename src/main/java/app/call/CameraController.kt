@@ -3,29 +3,31 @@ package app.call
 import android.content.Intent
 import android.media.RingtoneManager
 import app.androidlink.remotecamera.adapters.WatchService
-import app.androidlink.mac.LockResult
+import lockout.Allowed
 import app.androidlink.mac.LockedUntil
+import app.androidlink.mac.Wrong
 import app.androidlink.mac.Pin
-import app.auth.PinResult
+import app.androidlink.mac.PinAsk as PinAskBody
+import app.androidlink.mac.PinResult
 import peer.CameraRequestNotifier
-import app.camera.CurrentTimeSupplier
+import peer.CurrentTimeSupplier
 import peer.PeerSession
 import peer.PeerSessionFactory
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.db.Reachability
-import app.db.parseSelectedCandidatePair
-import app.indicator.CameraStatus
+import app.androidlink.webrtc.RtcStatsParsers
+import camera.CameraInfo as CameraStatus
 import app.androidlink.link.LinkManager2
 import app.logging.Logger2
 import app.androidlink.link.LinkHost
 import throttle.RequestLimiter
-import app.protocol.CallInfo
-import app.protocol.CameraAccess
+import remotecamera.domain.Info as CallInfo
+import remotecamera.domain.PinMode as CameraAccess
 import remotecamera.domain.CameraMessageCodec
 import remotecamera.domain.CaptureFormat
-import app.protocol.LockStatus
-import app.protocol.PinAsk
+import remotecamera.domain.PinAsk as LockStatus
+import remotecamera.domain.PinResult as PinAsk
 import remotecamera.domain.RemoteCameraMessage
 import remotecamera.domain.Signal
 import remotecamera.domain.StartMessage
@@ -33,7 +35,7 @@ import remotecamera.domain.StateMessage
 import remotecamera.domain.WatchRecord
 import app.androidlink.shared.KindTaggedHolder
 import app.state.PeerRegistry
-import app.transport.SessionStore
+import app.sync2.IceServerSource as SessionStore
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -70,7 +72,7 @@ class CameraController(
                     }
                 }
             },
-            services.link.addListener { refreshCameraList() },
+            scope.launch { services.peers.collect { refreshCameraList() } },
         )
         scope.launch { sharedState.settings.collect { refreshCameraList() } }
         scope.launch { pinState.collect { refreshCameraList() } }
@@ -84,32 +86,33 @@ class CameraController(
             publish(peer, StateMessage("ended", "off"))
             return
         }
-        val result = when (val locked = callRepository.check(peer.id, pin.code, pin.remember)) {
-            LockResult.Ok -> PinResult("ok")
-            is LockResult.Wrong -> PinResult("wrong", triesLeft = locked.triesLeft, waitMs = locked.nextWaitMs)
+        val result = when (val locked = callRepository.acquire(peer.id, pin.pin, pin.remember)) {
+            Allowed -> PinResult("ok")
+            is Wrong -> PinResult("wrong", triesLeft = locked.triesLeft, waitMs = locked.nextWaitMs)
 
-            is LockResult.Locked -> {
+            is LockedUntil -> {
                 val until = locked.until
                 val wait = until - CurrentTimeSupplier()
                 val rem = if (wait < 0L) 0L else wait
-                PinResult("locked", lockedUntilMs = until, waitMs = rem)
+                PinResult("locked", retryAt = until, waitMs = rem)
             }
+            else -> PinResult("ok")
         }
         publish(peer, PinAsk(result))
     }
 
-    suspend fun checkLock(peer: LinkPeer): LockStatus {
-        val until = callRepository.lockedUntil(peer.id)
+    internal suspend fun checkLock(peer: LinkPeer): LockStatus {
+        val until = callRepository.getStoredValue(peer.id)
         if (until != null) {
             val wait = until - CurrentTimeSupplier()
             val rem = if (wait < 0L) 0L else wait
-            return LockStatus(LockedUntil(until, rem))
+            return LockStatus(PinAskBody(until, rem))
         }
-        return LockStatus(LockedUntil(null, null))
+        return LockStatus(PinAskBody(null, null))
     }
 
     fun refreshCameraList() {
-        for (peer in services.link.peers.value.filter { it.isMac() || "cameras" in it.devices }) publish(peer, buildState(peer))
+        for (peer in services.peers.value.filter { it.isMac() || "cameras" in it.devices }) publish(peer, buildState(peer))
     }
 
     fun stop(reason: String) {
@@ -118,11 +121,11 @@ class CameraController(
         session = null
         active.job?.cancel()
         active.mediaState?.let { runCatching { it.close() } }
-        cameraDevice.indicator.value = null
+        cameraDevice.callState.value = null
         val context = cameraDevice.context
         context.stopService(Intent(context, WatchService::class.java))
         indicatorState.value = null
-        callRepository.finish(peer.id)
+        callRepository.launchSync(Fingerprint(peer.id))
         if (active.started) {
             val record = WatchRecord(
                 peer.label,
@@ -146,26 +149,26 @@ class CameraController(
             return CallInfo(
                 access = "nobody",
                 cameras = emptyList(),
-                mic = false,
+                microphone = false,
                 cameraBlocked = null,
                 micBlocked = null,
                 busy = false,
                 talk = false,
-                keyring = false,
-                fresh = false,
+                cameraMode = false,
+                pinKnown = false,
             )
         }
         val caps = preferences.getDeviceCapabilities()
         return CallInfo(
             access = if (access.access == CameraAccess.Nobody) "nobody" else "pin",
             cameras = caps.cameras,
-            mic = caps.microphone,
+            microphone = caps.microphone,
             cameraBlocked = caps.cameraBlocked,
             micBlocked = caps.micBlocked,
             busy = session != null || caps.busy,
             talk = access.talk,
-            keyring = talkOn,
-            fresh = talkOn && Fingerprint(peer.id) in notifiedCalls,
+            cameraMode = talkOn,
+            pinKnown = talkOn && Fingerprint(peer.id) in notifiedCalls,
         )
     }
 
@@ -175,7 +178,7 @@ class CameraController(
 
     private suspend fun coOpen(cameraSession: CallBuilder) {
         val shown = try {
-            cameraDevice.show(toStatus(cameraSession)) { stop("ended") }
+            cameraDevice.awaitCallReply(toStatus(cameraSession)) { stop("ended") }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -189,17 +192,17 @@ class CameraController(
         }
         indicatorState.value = toStatus(cameraSession)
         val settings = sharedState.settings.value
-        if (settings.ringOn && !cameraSession.incoming) runCatching {
+        if (settings.chime && !cameraSession.incoming) runCatching {
             val ringtone =
                 RingtoneManager.getRingtone(cameraDevice.context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             ringtone?.play()
         }
         try {
             val reachability = pathReachability(cameraSession.peer)
-            val iceServers = if (!settings.internet) emptyList() else ice.servers()
+            val iceServers = if (!settings.overInternet) emptyList() else ice.loadItems()
             if (session !== cameraSession) return
             cameraSession.quality = CaptureFormat.resolveMode(reachability, null)
-            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers) { message ->
+            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers) { message: RemoteCameraMessage ->
                 if (session === cameraSession) publish(cameraSession.peer, message)
             }
             cameraSession.mediaState = mediaState
@@ -233,14 +236,14 @@ class CameraController(
                 return
             }
             val context = cameraSession.mediaState ?: continue
-            val stats = runCatching { context.stats() }.getOrDefault(emptyList())
+            val stats = runCatching { context.awaitStats() }.getOrDefault(emptyList())
             if (session !== cameraSession) return
-            val pair = parseSelectedCandidatePair(stats) ?: continue
-            if (!sharedState.settings.value.internet && pair.reachability != Reachability.SameNetwork && pair.reachability != Reachability.Usb && pair.reachability != Reachability.Unknown) {
+            val pair = RtcStatsParsers.pathStats.parse(stats.filterIsInstance<org.webrtc.RTCStats>()) ?: continue
+            if (!sharedState.settings.value.overInternet && pair.route != Reachability.SameNetwork && pair.route != Reachability.Usb && pair.route != Reachability.Unknown) {
                 stop("internet-off")
                 return
             }
-            val mode = CaptureFormat.resolveMode(pair.reachability, pair.bandwidth)
+            val mode = CaptureFormat.resolveMode(pair.route, pair.sendRoomBps?.div(8))
             if (mode != cameraSession.quality) {
                 cameraSession.quality = mode
                 if (cameraSession.cameraOn) context.setCamera(
@@ -261,7 +264,7 @@ class CameraController(
             }
         }
         if (cameraSession.micOn) {
-            if (mediaState.setAudio(true)) cameraSession.micStarted = true
+            if (mediaState.setMicrophoneEnabled(true)) cameraSession.micStarted = true
             else cameraSession.micOn = false
         }
     }
@@ -269,7 +272,7 @@ class CameraController(
     fun updateCameraState(cameraSession: CallBuilder) {
         val status = toStatus(cameraSession)
         indicatorState.value = status
-        cameraDevice.indicator.value = status
+        cameraDevice.callState.value = status
     }
 
     fun publish(cameraSession: CallBuilder) {
@@ -303,7 +306,7 @@ class CameraController(
             "answer" -> {
                 val sdp = signal.sdp ?: return
                 try {
-                    mediaState.setAnswer(sdp)
+                    mediaState.setRemoteAnswer(sdp)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
@@ -327,7 +330,7 @@ class CameraController(
             return
         }
         val known = pinState.value && Fingerprint(peer.id) in notifiedCalls
-        if (!known && callRepository.isLocked(peer.id)) {
+        if (!known && callRepository.isBlocked(peer.id)) {
             publish(peer, checkLock(peer))
             return
         }
@@ -340,7 +343,7 @@ class CameraController(
         val keyring = pinState.value
         val cameraSession = CallBuilder(peer, startedAt, keyring)
         cameraSession.label = start.cameraId ?: preferences.getDeviceCapabilities().cameras.firstOrNull()?.id
-        cameraSession.cameraOn = start.camera
+        cameraSession.cameraOn = start.video
         cameraSession.micOn = start.mic
         // Outside keyring mode a session is limited to ten minutes
         cameraSession.waitUntil = if (keyring) null else CurrentTimeSupplier() + 600_000L
@@ -352,11 +355,11 @@ class CameraController(
     private suspend fun refusalReason(peer: LinkPeer, start: StartMessage): String? {
         val settings = sharedState.settings.value
         if (!pinState.value && settings.access == CameraAccess.Nobody) return "off"
-        if (!callRepository.hasPin()) return "no-pin"
+        if (!callRepository.isStateLoaded()) return "no-pin"
         val caps = preferences.getDeviceCapabilities()
         val cameras = caps.cameras
         if (session != null || caps.busy) return "busy"
-        if (start.camera) {
+        if (start.video) {
             val blocked = caps.cameraBlocked ?: if (cameras.isEmpty()) "camera-off" else null
             if (blocked != null) return blocked
         }
@@ -364,17 +367,17 @@ class CameraController(
             val blocked = caps.micBlocked ?: if (!caps.microphone) "mic-off" else null
             if (blocked != null) return blocked
         }
-        if (!start.camera && !start.mic) return "failed"
+        if (!start.video && !start.mic) return "failed"
         val cameraId = start.cameraId
         if (cameraId != null && cameras.none { it.id == cameraId }) return "failed"
-        if (settings.internet) return null
+        if (settings.overInternet) return null
         val reachability = pathReachability(peer)
         if (reachability != Reachability.SameNetwork && reachability != Reachability.Usb) return "internet-off"
         return null
     }
 
     private suspend fun pathReachability(peer: LinkPeer): Reachability = try {
-        services.link.pathStats(peer.id)?.reachability ?: Reachability.Unknown
+        (services.connectorLinks.queryConnection(peer.id) as app.db.PathStats?)?.route ?: Reachability.Unknown
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -388,22 +391,14 @@ class CameraController(
             return
         }
         callSession.talking = talkOn
-        callSession.mediaState?.setMicrophoneEnabled(talkOn)
+        callSession.mediaState?.setAudioEnabled(talkOn)
         updateCameraState(callSession)
         publish(callSession)
     }
 
     private fun toStatus(cameraSession: CallBuilder): CameraStatus = CameraStatus(
-        peer = cameraSession.peer.label,
-        label = cameraSession.label?.let { id ->
-            preferences.getDeviceCapabilities()
-                .cameras
-                .firstOrNull { it.id == id }
-                ?.name
-        },
-        camera = cameraSession.cameraOn,
-        mic = cameraSession.micOn,
-        speaker = cameraSession.talking,
-        incoming = cameraSession.incoming,
+        name = cameraSession.peer.label,
+        video = cameraSession.cameraOn,
+        audio = cameraSession.micOn,
     )
 }
