@@ -2,7 +2,6 @@ package app.call
 
 import android.content.Context
 import android.content.Intent
-import android.hardware.camera2.CameraManager
 import android.media.RingtoneManager
 import app.androidlink.link.LinkHost
 import app.androidlink.remotecamera.adapters.WatchService
@@ -21,9 +20,7 @@ import remotecamera.domain.PinResult
 import remotecamera.domain.WatchSettings
 import throttle.RequestLimiter
 import camera.CameraInfo
-import android.hardware.camera2.CameraCharacteristics
 import app.camera.WatchNowState
-import remotecamera.domain.CameraSource
 import remotecamera.domain.Info
 import remotecamera.domain.ListCameras
 import kotlinx.coroutines.CoroutineScope
@@ -145,22 +142,13 @@ class WatchCalls(
     /** As CameraController.buildState: what this phone offers [peer] (`cameras.info`, the answer to `cameras.list`). */
     private suspend fun info(peer: LinkPeer): Info {
         if (settings().access == PinMode.Nobody && !cameraMode.value) return Info("nobody")
-        fun granted(permission: String) = context.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
-        val manager = context.getSystemService(CameraManager::class.java)!!
-        val cameras = runCatching { manager.cameraIdList.toList() }.getOrDefault(emptyList()).map { id ->
-            val facing = when (runCatching { manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING) }.getOrNull()) {
-                CameraCharacteristics.LENS_FACING_FRONT -> "front"
-                CameraCharacteristics.LENS_FACING_BACK -> "back"
-                else -> "external"
-            }
-            CameraSource(id, "${facing.replaceFirstChar { it.uppercase() }} camera", facing)
-        }
+        val caps = device.getDeviceCapabilities()
         return Info(
             access = "pin",
-            cameras = cameras,
-            microphone = context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE),
-            cameraBlocked = "permission".takeUnless { granted(android.Manifest.permission.CAMERA) },
-            micBlocked = "permission".takeUnless { granted(android.Manifest.permission.RECORD_AUDIO) },
+            cameras = caps.cameras,
+            microphone = caps.microphone,
+            cameraBlocked = caps.cameraBlocked,
+            micBlocked = caps.micBlocked,
             busy = session != null,
             talk = settings().talk,
             cameraMode = cameraMode.value,
@@ -169,6 +157,9 @@ class WatchCalls(
     }
 
     private val prefs get() = context.getSharedPreferences("cameras", Context.MODE_PRIVATE)
+    /** As CameraController: the phone's cameras and microphone, and the settings and history it keeps. */
+    private val device = app.androidlink.shared.KindTaggedHolder(context)
+    private val registry = app.state.PeerRegistry(context)
 
     /** As CameraController: watching is off (unless in camera mode), or needs a PIN; a viewer without a pass is asked for the PIN first. */
     private suspend fun admit(peer: LinkPeer, start: StartMessage) {
@@ -194,7 +185,7 @@ class WatchCalls(
 
     private fun start(peer: LinkPeer, start: StartMessage) {
         val call = CallBuilder(peer, CurrentTimeSupplier(), cameraMode.value)
-        call.label = start.cameraId ?: runCatching { context.getSystemService(CameraManager::class.java)!!.cameraIdList.firstOrNull() }.getOrNull()
+        call.label = start.cameraId ?: device.getDeviceCapabilities().cameras.firstOrNull()?.id
         call.cameraOn = start.video && call.label != null
         call.micOn = start.mic
         call.quality = CaptureFormat.Full
@@ -322,7 +313,7 @@ class WatchCalls(
         context.stopService(Intent(context, WatchService::class.java))
         // The PIN's pass is used up.
         limiter.launchSync(Fingerprint(call.peer.fingerprint))
-        if (call.started) record(WatchRecord(call.peer.label, call.startedAt, CurrentTimeSupplier(), call.cameraStarted, call.micStarted, reason))
+        if (call.started) registry.addWatchRecords(listOf(WatchRecord(call.peer.label, call.startedAt, CurrentTimeSupplier(), call.cameraStarted, call.micStarted, reason)))
         // After the record, so a screen that reads the history on this change finds it.
         activeState.value = false
         nowState.value = null
@@ -335,11 +326,6 @@ class WatchCalls(
         val json = prefs.getString("history", null) ?: "[]"
         Serialization.json.decodeFromString(ListSerializer(WatchRecord.serializer()), json)
     }.getOrDefault(emptyList())
-
-    private fun record(record: WatchRecord) {
-        val json = Serialization.json.encodeToString(ListSerializer(WatchRecord.serializer()), history() + record)
-        prefs.edit().putString("history", json).apply()
-    }
 
     private fun publish(call: CallBuilder) = publish(
         call.peer.also { nowState.value = WatchNowState(it.name, call.cameraOn && call.quality != CaptureFormat.Audio, call.micOn) },
