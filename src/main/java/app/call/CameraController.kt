@@ -202,7 +202,7 @@ class CameraController(
             val iceServers = if (!settings.overInternet) emptyList() else ice.loadItems()
             if (session !== cameraSession) return
             cameraSession.quality = CaptureFormat.resolveMode(reachability, null)
-            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers) { message: RemoteCameraMessage ->
+            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers) { message ->
                 if (session === cameraSession) publish(cameraSession.peer, message)
             }
             cameraSession.mediaState = mediaState
