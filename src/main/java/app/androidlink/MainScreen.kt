@@ -112,8 +112,9 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
                         when (screen) {
-                            Screen.Stats -> app.androidlink.stats.ui.StatsScreen(activity)
-                            Screen.MacSound -> app.androidlink.sound.ui.MacSoundRoute(activity)
+                            // The first commit's screen switch: kind 0 the stats panel, kind 1 the Mac's sound.
+                            Screen.Stats -> app.androidlink.app.ScreenContent(activity.presenters, navigator.screens, activity.presenters.stats.state.collectAsState(), 0).Content()
+                            Screen.MacSound -> app.androidlink.app.ScreenContent(activity.presenters, navigator.screens, activity.presenters.sound.state.collectAsState(), 1).Content()
                             // The about screen offers the website and licences only where a browser opens them.
                             Screen.About -> androidx.compose.runtime.CompositionLocalProvider(locals.LocalShowAboutLinks provides canOpenWebsite) {
                                 val about = remember(navigator.screens) { app.androidlink.app.ContactScreen(navigator.screens) }

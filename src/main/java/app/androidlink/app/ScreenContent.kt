@@ -1,15 +1,15 @@
 package app.androidlink.app
 
-import access.AccessStepsScreen
-import access.AccessStepsUiState
+import deviceSettings.DeviceSettingsContent as AccessStepsScreen
+import deviceSettings.DeviceSettingsUiState as AccessStepsUiState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.androidlink.sound.ui.MacSoundScreen
-import app.androidlink.stats.ui.StatsPanelScreen
+import app.androidlink.sound.ui.SettingsScreen as MacSoundScreen
+import app.androidlink.stats.ui.Content as StatsPanelScreen
 import design.SafeArea
 import qa.MacSoundUiState
-import statsdata.StatsUiState
+import app.stats.panel.StatsPanelUiState as StatsUiState
 
 // kind selects the screen body: 0 and 1 wrap kinds 4 and 3 in a SafeArea,
 // 2 shows the access steps, 3 the sound screen and any other value the stats panel.

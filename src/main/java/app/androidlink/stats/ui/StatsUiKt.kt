@@ -13,9 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import app.stats.panel.StatsDevice
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -404,22 +401,4 @@ private fun formatFps(value: Double): String {
     val remainder = tenths % 10
     val whole = tenths / 10
     return if (remainder == 0L) whole.toString() else "$whole.$remainder"
-}
-
-/**
- * The stats screen of the main window: the linked Macs by name, the one picked (the navigator's selected
- * Mac, else the first) and its live numbers from the container's [app.androidlink.stats.LinkStats].
- */
-@Composable
-fun StatsScreen(activity: app.androidlink.MainActivity) {
-    val container = activity.runtime
-    val macs by container.links.connectedMacs.collectAsState()
-    val picked by activity.navigator.selectedMac.collectAsState()
-    val numbers by container.linkStats.states.collectAsState()
-    val paired by container.linkHost.outbound.collectAsState()
-    val selected = picked?.takeIf { it in macs } ?: macs.firstOrNull()
-    val state = StatsUiState(macs.map { mac -> StatsDevice(mac, paired.firstOrNull { it.fingerprint == mac }?.name ?: mac) }, selected, selected?.let { numbers[it] })
-    Content(state, { event ->
-        if (event is StatsUiEvent.SelectDevice) activity.navigator.selectedMacState.value = event.id
-    }, activity.navigator::back)
 }
