@@ -54,7 +54,7 @@ import remotecamera.domain.WatchRecord
 
 /**
  * A Mac watching this phone (`cameras.*`), one viewer at a time, run as [CameraController] runs it
- * (that class stays out while its PIN store and device state are missing): the Mac hears "opening",
+ * (that class is built, but `cameras.*` are answered here): the Mac hears "opening",
  * the user answers the full-screen request, the chime sounds, then the camera and microphone go to
  * the Mac in a WebRTC session (the phone's offer, the Mac's answer and ICE in `cameras.signal`) and
  * "live" follows once connected. A refused or unanswered request, the viewer's stop, no path in 30 s,

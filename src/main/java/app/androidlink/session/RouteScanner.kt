@@ -86,7 +86,7 @@ class RouteScanner(
         val notCasting = paired.map { (name, kind) ->
             MediaOutput("bt:" + name, name, kind, DeviceState.Paired)
         }
-        // The phone has an empty name. transferToDevice recognises it by the "phone" id.
+        // The phone goes under its device name. transferToDevice recognises it by the "phone" id.
         val phone = MediaOutput("phone", app.androidlink.webrtc.DeviceInfo.getDeviceName(application), AudioOutput.Phone, DeviceState.Connected)
         // The active output: the selected system route if it is a connected output, else a
         // wired or USB headset, else the phone.
