@@ -109,6 +109,12 @@ class AboutScreenTest {
         val document = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(document.isShowing)
         assertTrue("Use the app with your own devices." in screenTexts(document.ownerActivity ?: activity) + viewTexts(document.window!!.decorView))
+        // The document's toolbar (back, share) opens its web address.
+        fun clickable(node: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap(::clickable)
+        clickable(root(document.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("https://website.example/terms", opened.dataString)
     }
 
     @Test
