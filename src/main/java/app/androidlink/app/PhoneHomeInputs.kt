@@ -5,7 +5,6 @@ import android.provider.Settings
 import android.text.format.DateUtils
 import androidx.core.app.NotificationManagerCompat
 import app.battery.message.BatteryMessage
-import app.clips.LastCopy
 import app.db.ConnectionLabel
 import app.db.Fingerprint
 import app.mouse.MouseKeyboardState
@@ -24,7 +23,8 @@ import p8.LinkViewModel
  * [mouseKeyboard]); until it joins, a flow holds its empty value.
  */
 class PhoneHomeInputs(val container: AppContainer) {
-    val lastCopied = MutableStateFlow<LastCopy?>(null)
+    /** The last copy the phone sent to a Mac (ClipboardSync leaves the Macs' own clips out). */
+    val lastCopied get() = container.clipboardSync.lastCopyFlow
     val notificationAccess = MutableStateFlow(hasNotificationAccess())
     val tvs = MutableStateFlow<List<Any>>(emptyList())
     val connections = MutableStateFlow<Map<String, ConnectionLabel>>(emptyMap())
@@ -37,13 +37,9 @@ class PhoneHomeInputs(val container: AppContainer) {
     val mouseKeyboard = MutableStateFlow<MouseKeyboardState?>(null)
 
     init {
-        // Each text copied on the phone becomes the dashboard's last-copied card.
         // Collected on the main thread, where the clipboard reports its changes, from the start.
         container.scope.launch(Dispatchers.Main.immediate) {
             container.clipboard.clips.collect {
-                // A clip the Mac put on the clipboard is no copy of this phone (ClipboardSync's rule).
-                if (container.linkReady && image.ClipText(it.content) == container.clipboardSync.lastSetClip) return@collect
-                lastCopied.value = LastCopy(it.content, System.currentTimeMillis())
                 // With the link up, each copy goes to the Macs through the clipboard sync.
                 if (container.linkReady) {
                     // A clip the system marks sensitive (a password) stays on the phone (SaverWrapper's force).

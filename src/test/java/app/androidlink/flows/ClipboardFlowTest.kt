@@ -29,8 +29,9 @@ class ClipboardFlowTest {
 
     @Test
     fun clipsGoBothWaysWhileLinkedAndNotWithSyncOff() {
+        app.androidlink.onboarded()
         link.up()
-        // The window in front, so the phone may read its clipboard.
+        // The window in front (the home), so the phone may read its clipboard.
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         // The Mac's clip lands on the phone's clipboard and is not sent back.
@@ -38,12 +39,13 @@ class ClipboardFlowTest {
         assertTrue(link.waitFor { clipboard.primaryClip?.getItemAt(0)?.text == "from the Mac" })
         assertNull(link.awaitMessage("clip", 1_000))
         // The home's "Last copied" card counts only the phone's copies.
-        assertNull(link.container.phoneHome.lastCopied.value)
+        assertTrue(link.settle { "Sync clipboard" in app.androidlink.screenTexts(window.get()) })
+        assertTrue(app.androidlink.screenTexts(window.get()).none { it.startsWith("Last copied") })
 
         // Text copied on the phone reaches the Mac.
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "from the phone"))
         assertEquals("from the phone", link.awaitMessage("clip")?.body?.get("text")?.jsonPrimitive?.content)
-        assertEquals("from the phone", link.container.phoneHome.lastCopied.value?.text)
+        assertTrue(link.settle { "from the phone" in app.androidlink.screenTexts(window.get()) })
         // A password (a clip marked sensitive) stays on the phone.
         clipboard.setPrimaryClip(ClipData.newPlainText("pw", "hunter2").apply {
             description.extras = android.os.PersistableBundle().apply { putBoolean(android.content.ClipDescription.EXTRA_IS_SENSITIVE, true) }
