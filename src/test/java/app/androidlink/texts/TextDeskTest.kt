@@ -48,20 +48,23 @@ class TextDeskTest {
     }
 
     @Test
-    fun theTextsScreenListsTheKeptItemsAndKeepOrDiscardReachesTheComputer() {
+    fun theTextsScreenListsTheKeptItemsFinishOpensTheTextsAppAndKeepOrDiscardReachesTheComputer() {
         val link = StandInLink()
         shadowOf(link.app).grantPermissions(*SmsSettings.REQUIRED_PERMISSIONS)
         @Suppress("UNCHECKED_CAST")
         (link.container.smsSettings.textsOnMacFlow as MutableStateFlow<Boolean>).value = true
         link.up()
         assertTrue(link.mac.send("msg.draft", """{"draft":{"id":"sms/7","title":"Ada","text":"See you at 8","updated":${System.currentTimeMillis()}}}"""))
-        assertTrue(link.mac.send("msg.delete", """{"id":"sms/7","messages":[{"text":"Old news","time":1000,"id":"sms:3"}],"title":"Ada"}"""))
+        assertTrue(link.mac.send("msg.delete", """{"id":"sms/7","messages":[{"text":"Old news","time":1000,"id":"sms:3"}],"title":"Ada","address":"+15550100"}"""))
         link.awaitMessage("msg.tofinish")
         val presenter = link.container.textsPresenter
         assertTrue(link.waitFor { presenter.uiState.value.drafts.map { it.body } == listOf("See you at 8") && presenter.uiState.value.toFinish.size == 1 })
         val item = presenter.uiState.value.toFinish.single()
         assertEquals("Ada" to "Old news", item.person to item.body)
 
+        // Finish opens the conversation in the texts app.
+        presenter.onEvent(TextsEvent.Finish(item.id))
+        assertEquals("sms:+15550100", shadowOf(link.app).nextStartedActivity?.data?.toString())
         // Keep takes the item off, here and on the computer.
         presenter.onEvent(TextsEvent.Keep(item.id))
         assertEquals(0, link.awaitMessage("msg.tofinish")?.body?.get("items")?.jsonArray?.size)
