@@ -104,7 +104,8 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                         }
                     }
                 } else {
-                    Text(screen.name, style = MaterialTheme.typography.titleLarge)
+                    // Stats, the Mac's sound and About draw their own title and back (ScreenContent kinds 0/1, ContactScreen).
+                    if (screen !in setOf(Screen.Stats, Screen.MacSound, Screen.About)) Text(screen.name, style = MaterialTheme.typography.titleLarge)
                     // These screens scroll their own content; the others scroll here.
                     val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote)
                     Column(

@@ -53,8 +53,9 @@ class HomeScreenTest {
         assertTrue(link.waitFor { screenTexts(window).containsAll(ways.keys + listOf("Turn on pointer", "Choose keyboard")) })
         for ((way, screen) in ways) {
             clickText(window, way)
-            // The dashboard gives way to the screen, under its title.
-            assertTrue(way, link.waitFor { window.navigator.screen.value == screen && screenTexts(window).let { screen.name in it && "Share screen" !in it } })
+            // The dashboard gives way to the screen, under its title (the Mac's sound draws its own, "Sound").
+            val title = if (screen == Screen.MacSound) "Sound" else screen.name
+            assertTrue(way, link.waitFor { window.navigator.screen.value == screen && screenTexts(window).let { title in it && "Share screen" !in it && "MacSound" !in it } })
             window.onBackPressedDispatcher.onBackPressed()
             assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
         }
