@@ -69,6 +69,24 @@ class HomeScreenTest {
     }
 
     @Test
+    fun thePointerAndKeyboardRowsOpenTheirSettingsAndFollowThePointerService() {
+        onboarded()
+        link.up()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val window = controller.get()
+        assertTrue(link.waitFor { "Turn on pointer" in screenTexts(window) })
+        clickText(window, "Turn on pointer")
+        assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        // Our keyboard is not enabled yet: Choose keyboard opens the keyboards' settings.
+        clickText(window, "Choose keyboard")
+        assertEquals(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        // Back with the pointer's service on, the row no longer offers to turn it on.
+        android.provider.Settings.Secure.putString(link.app.contentResolver, android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "${link.app.packageName}/pointer.Service")
+        controller.pause().resume()
+        assertTrue(link.waitFor { screenTexts(window).let { "Turn on pointer" !in it && "Mouse" in it } })
+    }
+
+    @Test
     fun theShareScreenSwitchAsksForConsentThenMirrorsToTheMac() {
         val window = window()
         assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
