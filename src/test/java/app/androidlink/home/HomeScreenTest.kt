@@ -53,8 +53,9 @@ class HomeScreenTest {
         assertTrue(link.waitFor { screenTexts(window).containsAll(ways.keys + listOf("Turn on pointer", "Choose keyboard")) })
         for ((way, screen) in ways) {
             clickText(window, way)
-            // The dashboard gives way to the screen, under its title.
-            assertTrue(way, link.waitFor { window.navigator.screen.value == screen && screenTexts(window).let { screen.name in it && "Share screen" !in it } })
+            // The dashboard gives way to the screen, under its title (the Mac's sound draws its own, "Sound").
+            val title = if (screen == Screen.MacSound) "Sound" else screen.name
+            assertTrue(way, link.waitFor { window.navigator.screen.value == screen && screenTexts(window).let { title in it && "Share screen" !in it && "MacSound" !in it } })
             window.onBackPressedDispatcher.onBackPressed()
             assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
         }
@@ -65,6 +66,24 @@ class HomeScreenTest {
         assertTrue(link.waitFor { "Stats" in screenTexts(window) })
         clickText(window, "Stats")
         assertTrue(link.waitFor { window.navigator.screen.value == Screen.Stats })
+    }
+
+    @Test
+    fun thePointerAndKeyboardRowsOpenTheirSettingsAndFollowThePointerService() {
+        onboarded()
+        link.up()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val window = controller.get()
+        assertTrue(link.waitFor { "Turn on pointer" in screenTexts(window) })
+        clickText(window, "Turn on pointer")
+        assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        // Our keyboard is not enabled yet: Choose keyboard opens the keyboards' settings.
+        clickText(window, "Choose keyboard")
+        assertEquals(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        // Back with the pointer's service on, the row no longer offers to turn it on.
+        android.provider.Settings.Secure.putString(link.app.contentResolver, android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "${link.app.packageName}/pointer.Service")
+        controller.pause().resume()
+        assertTrue(link.waitFor { screenTexts(window).let { "Turn on pointer" !in it && "Mouse" in it } })
     }
 
     @Test
