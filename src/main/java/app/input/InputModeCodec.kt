@@ -3,7 +3,7 @@ package app.input
 import app.db.ChannelPort
 import app.db.ControlMessage
 import app.db.Serialization
-import json.wrap
+import kotlinx.serialization.json.jsonObject
 
 object InputModeCodec : ChannelPort<CommandMessage> {
   /**
@@ -11,9 +11,9 @@ object InputModeCodec : ChannelPort<CommandMessage> {
    */
   override val keys = listOf("input.mode")
   override fun encode(message: CommandMessage): ControlMessage = ControlMessage("input.mode",
-      Serialization.json.encodeToJson(CommandMessage.serializer(), message).wrap())
+      Serialization.json.encodeToJsonElement(CommandMessage.serializer(), message).jsonObject)
   /**
    * A different type, or a body that fails to decode, yields null instead of throwing.
    */
-  override fun decode(message: ControlMessage): CommandMessage? = if (message.type == "input.mode") runCatching { Serialization.json.decodeFromJson(CommandMessage.serializer(), message.body) }.getOrNull() else null
+  override fun decode(message: ControlMessage): CommandMessage? = if (message.type == "input.mode") runCatching { Serialization.json.decodeFromJsonElement(CommandMessage.serializer(), message.body) }.getOrNull() else null
 }

@@ -3,6 +3,8 @@ package app.androidlink.flows
 import android.provider.Settings
 import app.androidlink.MainActivity
 import app.androidlink.screenTexts
+import app.input.InputMode
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +42,20 @@ class DeviceSettingsFlowTest {
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
         tap(window.get(), "Forget")
         assertTrue(link.settle { link.container.linkHost.outbound.value.none { it.fingerprint == link.mac.fingerprint } })
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun theChosenInputModeGoesToTheConnectedMac() {
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(Screen.Settings)
+        assertTrue(link.settle { "Share reports" in screenTexts(window.get()) })
+        val c = link.container
+        val next = InputMode.entries.first { it != c.settingsStore.current.value.inputFor(c.formFactorFlow.value).mode }
+        assertTrue(link.tapWhenShown(window.get(), next.name))
+        assertEquals(next.key, link.awaitMessage("input.mode")?.body?.get("mode")?.jsonPrimitive?.content)
+        assertEquals(next, c.settingsStore.current.value.input)
         window.pause().stop().destroy()
     }
 

@@ -21,6 +21,9 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.androidlink.MainActivity
 import app.androidlink.app.AppContainer
 import app.db.Fingerprint
+import app.input.CommandMessage
+import app.input.InputMode
+import app.input.InputModeCodec
 import core.Navigator
 import evnoTix.DeviceSettingsPresenter
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,7 +36,8 @@ import screens.Screen
  * The device settings screen ([Screen.Settings]) on the first commit's [DeviceSettingsPresenter]
  * (Presenters.deviceSettingsPresenter): the linked Macs with connect, sound and forget; the link settings'
  * switches (the Mac-dependent ones only while a Mac is linked); and the way on to the permissions
- * overview, stats and about. Each switch is saved in the link settings (prefs `link`).
+ * overview, stats and about. Each switch is saved in the link settings (prefs `link`); the chosen input
+ * mode (trackpad or mouse) also goes to each connected Mac as `input.mode`.
  */
 @Composable
 fun DeviceSettingsRoute(activity: MainActivity) {
@@ -62,6 +66,12 @@ fun DeviceSettingsRoute(activity: MainActivity) {
         state.liveStats?.let { on -> SettingSwitch("Live stats", on) { onEvent(DeviceSettingsEvent.LiveStatsChanged(it)) } }
         SettingSwitch("Use relay", state.useRelay) { onEvent(DeviceSettingsEvent.UseRelayChanged(it)) }
         SettingSwitch("Share reports", state.shareReports) { onEvent(DeviceSettingsEvent.ShareReportsChanged(it)) }
+        // How the remote desktop's touches drive the Mac; the chosen one is grayed out.
+        Row {
+            for (mode in InputMode.entries) {
+                TextButton(onClick = { onEvent(DeviceSettingsEvent.InputSelected(mode)) }, enabled = mode != state.input) { Text(mode.name) }
+            }
+        }
         Row {
             TextButton(onClick = { activity.navigator.navigate(Screen.Permissions) }) { Text("Permissions") }
             TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenStats) }) { Text("Stats") }
@@ -94,8 +104,8 @@ fun deviceSettingsPresenter(c: AppContainer, navigator: Navigator, scope: Lifecy
     { c.openSettings(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) },
     { c.application.getSystemService(InputMethodManager::class.java)?.showInputMethodPicker() },
     { c.formFactorFlow.value },
-    // The chosen input is read from the link settings where it is used; the tree sends no input mode to a Mac.
-    { },
+    // The chosen input goes to each connected Mac as `input.mode` (ActionDispatcher kind 0's publishPeer).
+    { fp -> c.linkHost.sendMessage(fp.hex, InputModeCodec, CommandMessage(c.settingsStore.current.value.inputFor(c.formFactorFlow.value).mode.key)) },
     c.batteries.flowCollector,
     c.phoneHome.connections,
     { c.stateHub.connect() },
