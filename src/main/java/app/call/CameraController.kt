@@ -33,6 +33,11 @@ import remotecamera.domain.Signal
 import remotecamera.domain.StartMessage
 import remotecamera.domain.StateMessage
 import remotecamera.domain.WatchRecord
+import remotecamera.domain.ListCameras
+import remotecamera.domain.ForgetCamera
+import remotecamera.domain.StopCameras
+import remotecamera.domain.TalkCamera
+import throttle.forgetRememberedDevice
 import app.androidlink.shared.KindTaggedHolder
 import app.state.PeerRegistry
 import app.sync2.IceServerSource as SessionStore
@@ -55,7 +60,7 @@ class CameraController(
     private val scope: CoroutineScope,
     private val logger: Logger2,
 ) {
-    private var session: CallBuilder? = null
+    internal var session: CallBuilder? = null
     private val indicatorState = MutableStateFlow<CameraStatus?>(null)
     val indicatorFlow: StateFlow<CameraStatus?> = indicatorState.asStateFlow()
     val pinState = MutableStateFlow(false)
@@ -68,6 +73,11 @@ class CameraController(
                     when (message) {
                         is StartMessage -> onStartRequest(peer, message)
                         is Signal -> session?.let { onSignal(it, message) }
+                        is remotecamera.domain.Pin -> startSession(peer, message.pin)
+                        is ListCameras -> publish(peer, buildState(peer))
+                        is ForgetCamera -> callRepository.forgetRememberedDevice(peer.id)
+                        is StopCameras -> if (session?.peer?.id == peer.id) stop("stopped")
+                        is TalkCamera -> session?.takeIf { it.peer.id == peer.id }?.let { setMicEnabled(it, message.talk) }
                         else -> Unit
                     }
                 }
@@ -191,6 +201,7 @@ class CameraController(
             return
         }
         indicatorState.value = toStatus(cameraSession)
+        cameraDevice.context.startForegroundService(Intent(cameraDevice.context, WatchService::class.java))
         val settings = sharedState.settings.value
         if (settings.chime && !cameraSession.incoming) runCatching {
             val ringtone =
@@ -202,14 +213,18 @@ class CameraController(
             val iceServers = if (!settings.overInternet) emptyList() else ice.loadItems()
             if (session !== cameraSession) return
             cameraSession.quality = CaptureFormat.resolveMode(reachability, null)
-            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers) { message ->
-                if (session === cameraSession) publish(cameraSession.peer, message)
+            // The candidates found before the offer went out follow it.
+            var held: MutableList<RemoteCameraMessage>? = mutableListOf()
+            val connected = { up: Boolean -> if (session === cameraSession) { cameraSession.connected = up; publish(cameraSession) } }
+            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers, connected) { message ->
+                synchronized(cameraSession) { if (held?.add(message) == null && session === cameraSession) publish(cameraSession.peer, message) }
             }
             cameraSession.mediaState = mediaState
             cameraSession.started = true
             applyFlags(cameraSession, mediaState)
             val offer = mediaState.createOffer()
             if (session === cameraSession) publish(cameraSession.peer, Signal("offer", offer))
+            synchronized(cameraSession) { held?.forEach { if (session === cameraSession) publish(cameraSession.peer, it) }; held = null }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

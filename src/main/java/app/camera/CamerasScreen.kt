@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.androidlink.strings.CameraCallStrings2
 import app.androidlink.strings.MiscStringFactory
 import app.androidlink.strings.WatchStringSupplier
+import app.call.CameraController
 import app.call.WatchCalls
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
@@ -40,16 +41,15 @@ import java.util.Date
 
 /**
  * The cameras screen (Screen.Cameras): the watching-now bar with Stop while a computer watches this
- * phone, the watch history newest first, the access switches that [calls] reads for the next watch,
+ * phone ([controller]'s watch), the watch history newest first, the access switches for the next watch,
  * the watch PIN, the camera and microphone access request and camera mode.
  */
 @Composable
-fun CamerasScreen(calls: WatchCalls) {
-    val active by calls.active.collectAsState()
-    val now by calls.now.collectAsState()
+fun CamerasScreen(controller: CameraController, calls: WatchCalls) {
+    val now by controller.indicatorFlow.collectAsState()
     val context = LocalContext.current
     // The history is read again each time a watch starts or ends.
-    val history = remember(active) { calls.history().asReversed().map(::historyRow) }
+    val history = remember(now == null) { calls.history().asReversed().map(::historyRow) }
     var settings by remember { mutableStateOf(calls.settings()) }
     fun save(changed: remotecamera.domain.WatchSettings) {
         settings = changed
@@ -57,7 +57,7 @@ fun CamerasScreen(calls: WatchCalls) {
     }
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(text(CameraCallStrings2(28)), style = MaterialTheme.typography.titleMedium)
-        now?.let { WatchNowToggle(it.viewer, null, it.video, it.audio, calls::toggleAudio, { calls.stop("ended") }) }
+        now?.let { WatchNowToggle(it.name, null, it.video, it.audio, calls::toggleAudio, { controller.stop("ended") }) }
         Text(text(MiscStringFactory(27)), style = MaterialTheme.typography.titleSmall)
         if (history.isEmpty()) Text(text(WatchStringSupplier(2)))
         for (row in history) {

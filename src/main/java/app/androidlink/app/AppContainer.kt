@@ -478,9 +478,15 @@ class AppContainer(val application: Application) {
     }
     /** A Mac asking to watch the phone (`cameras.start`): the full-screen request (WatchNoticeActivity answers it). */
     val watchRequests = peer.CameraRequestNotifier(application)
+    /** The watch PIN and its lockouts. */
+    val watchLimiter = throttle.RequestLimiter(scope, keys.KeyStore(application), scope, Dispatchers.IO)
     /** The Macs' `cameras.*` watch of the phone: the request, the camera and microphone over WebRTC, limits and history. */
-    val watchCalls = app.call.WatchCalls(application, linkHost, watchRequests, peer.PeerSessionFactory(application), scope,
-        throttle.RequestLimiter(scope, keys.KeyStore(application), scope, Dispatchers.IO))
+    val watchController = app.call.CameraController(
+        linkManager, app.androidlink.shared.KindTaggedHolder(application), peer.PeerSessionFactory(application), watchRequests,
+        app.state.PeerRegistry(application), watchLimiter, relayLogins, scope,
+    ) { line -> android.util.Log.i("Cameras", line) }
+    /** The viewer's `cameras.update`, camera mode, and the cameras screen's settings, PIN and history. */
+    val watchCalls = app.call.WatchCalls(application, watchController, watchLimiter, scope)
     init {
         linkHost.subscribe<remotecamera.domain.RemoteCameraMessage>(remotecamera.domain.CameraMessageCodec) { peer, message -> watchCalls.onMessage(peer, message) }
     }

@@ -24,11 +24,11 @@ class CameraModeTest {
     @Test
     fun cameraModeKeepsTheScreenOnShowsTheBatteryAndFinishesOnStop() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
-        val calls = (RuntimeEnvironment.getApplication() as AndroidLinkApp).container.watchCalls
+        val controller = (RuntimeEnvironment.getApplication() as AndroidLinkApp).container.watchController
         val screen = Robolectric.buildActivity(CameraModeActivity::class.java).setup()
         val activity = screen.get()
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
-        assertTrue(calls.cameraMode.value)
+        assertTrue(controller.pinState.value)
         activity.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50))
         wakeCompose()
         // The battery row: 45 of 50 is 90 percent.
@@ -41,6 +41,6 @@ class CameraModeTest {
         assertTrue(screenTexts(activity).toString(), battery in screenTexts(activity))
         screen.stop()
         assertTrue(activity.isFinishing)
-        assertFalse(calls.cameraMode.value)
+        assertFalse(controller.pinState.value)
     }
 }

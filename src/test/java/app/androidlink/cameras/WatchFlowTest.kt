@@ -60,7 +60,12 @@ class WatchFlowTest {
         link.up()
     }
 
-    private fun start(audio: Boolean = true) = assertTrue(link.mac.send("cameras.start", """{"video":true,"audio":$audio}"""))
+    /** The computer asks to watch, the phone's microphone there and the camera and microphone permissions given. */
+    private fun start(audio: Boolean = true) {
+        shadowOf(link.app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true)
+        shadowOf(link.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        assertTrue(link.mac.send("cameras.start", """{"video":true,"audio":$audio}"""))
+    }
 
     private fun pin(code: String, remember: Boolean = false): Map<String, String?> {
         assertTrue(link.mac.send("cameras.pin", """{"pin":"$code","remember":$remember}"""))

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import remotecamera.domain.CaptureFormat
 
-/** The rule WatchCalls follows every five seconds of a watch: a relay slower than 250000 bytes a second carries audio alone. */
+/** The rule CameraController follows every five seconds of a watch: a relay slower than 250000 bytes a second carries audio alone. */
 class WatchFormatTest {
     @Test
     fun aSlowRelayCarriesAudioOnly() {

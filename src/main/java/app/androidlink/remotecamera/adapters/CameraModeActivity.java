@@ -32,7 +32,7 @@ public final class CameraModeActivity extends ComponentActivity {
         super.onStart();
         // BATTERY_CHANGED is sticky, so registering delivers the current battery state at once.
         registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        WatchCalls controller = SerialDescriptorFactory.get(this).cameraController;
+        WatchCalls controller = SerialDescriptorFactory.get(this).watchCalls;
         // Paired with onStop: true here and false there, under the same tag.
         controller.cameraMode(true, "camera-mode-off");
         screen.finishWhenOff();
@@ -42,7 +42,7 @@ public final class CameraModeActivity extends ComponentActivity {
     public final void onStop() {
         // Unregisters what onStart registered; a second unregister without a register throws.
         unregisterReceiver(this.batteryReceiver);
-        WatchCalls controller = SerialDescriptorFactory.get(this).cameraController;
+        WatchCalls controller = SerialDescriptorFactory.get(this).watchCalls;
         controller.cameraMode(false, "camera-mode-off");
         // A configuration change keeps the activity, so the recreated instance can carry on.
         if (!isChangingConfigurations()) {

@@ -9,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
+import app.call.CameraController
 import app.call.WatchCalls
 import app.camera.CameraModeCard
 import app.camera.CameraModeUi
@@ -20,7 +21,8 @@ import kotlinx.coroutines.launch
 
 /** [CameraModeActivity]'s parts: the battery it shows, its card (viewer, battery, Stop), and its end once camera mode is off. */
 class CameraModeScreen(private val activity: ComponentActivity) {
-    private val calls: WatchCalls get() = SerialDescriptorFactory.get(activity).cameraController
+    private val controller: CameraController get() = SerialDescriptorFactory.get(activity).cameraController
+    private val calls: WatchCalls get() = SerialDescriptorFactory.get(activity).watchCalls
     val battery = MutableStateFlow<CameraBattery?>(null)
 
     /** BATTERY_CHANGED: the level in percent (truncated) and whether it charges; a missing level or zero scale is skipped. */
@@ -33,10 +35,10 @@ class CameraModeScreen(private val activity: ComponentActivity) {
     }
 
     fun show() = activity.setContent {
-        val now by calls.now.collectAsState()
+        val now by controller.indicatorFlow.collectAsState()
         val level by battery.collectAsState()
         MaterialTheme {
-            CameraModeCard(CameraModeUi(now?.viewer, null, level?.percent, level?.charging == true), onStop = { calls.cameraMode(false, "camera-mode-off") })
+            CameraModeCard(CameraModeUi(now?.name, null, level?.percent, level?.charging == true), onStop = { calls.cameraMode(false, "camera-mode-off") })
         }
     }
 
