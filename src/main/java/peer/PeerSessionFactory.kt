@@ -56,11 +56,14 @@ class PeerSessionFactory(private val context: Context) : PeerSessionFactoryApi {
         executor = closer::execute,
     )
 
-    /** A watch's session (CameraController): [connected] hears the path come up or drop; each local ICE candidate goes to the viewer through [send] as a `cameras.signal`. */
-    fun create(tag: String, servers: List<IceServer>, connected: (Boolean) -> Unit, send: (remotecamera.domain.RemoteCameraMessage) -> Unit): PeerSession =
+    /**
+     * A watch's session (CameraController): [connected] hears the path come up or drop, [failed] its failed
+     * connection; each local ICE candidate goes to the viewer through [send] as a `cameras.signal`.
+     */
+    fun create(tag: String, servers: List<IceServer>, connected: (Boolean) -> Unit, failed: () -> Unit, send: (remotecamera.domain.RemoteCameraMessage) -> Unit): PeerSession =
         createSession(tag, servers, object : SessionListener {
             override fun startSync(up: Boolean) = connected(up)
             override fun sendCandidate(sdp: String, mid: String?, index: Int?) = send(remotecamera.domain.Signal("ice", candidate = sdp, mid = mid, line = index))
-            override fun invoke(failed: Boolean) = Unit
+            override fun invoke(closedOnFailure: Boolean) { if (closedOnFailure) failed() }
         })
 }

@@ -216,7 +216,8 @@ class CameraController(
             // The candidates found before the offer went out follow it.
             var held: MutableList<RemoteCameraMessage>? = mutableListOf()
             val connected = { up: Boolean -> if (session === cameraSession) { cameraSession.connected = up; publish(cameraSession) } }
-            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers, connected) { message ->
+            val failed = { if (session === cameraSession) stop("failed") }
+            val mediaState = cameraSource.create(cameraSession.peer.id, iceServers, connected, failed) { message ->
                 synchronized(cameraSession) { if (held?.add(message) == null && session === cameraSession) publish(cameraSession.peer, message) }
             }
             cameraSession.mediaState = mediaState
