@@ -57,6 +57,9 @@ internal class InputLinkController(
         is StoppedState -> state.mac
     }
 
+    /** The Mac the remote desktop's watchdog looks after: none once stopped. */
+    fun targetOf(state: State): String? = if (state is StoppedState) null else macOf(state)
+
     val lockedFlow = MutableStateFlow(emptyList<LockedDevice>())
     val lockedView = lockedFlow.asStateFlow()
 

@@ -5,7 +5,7 @@ import app.androidlink.app.CurrentTimeRef2
 import android.view.Surface
 import app.androidlink.app.DisplayAccess
 import app.androidlink.app.MirrorState
-import app.androidlink.mac.Alive
+import app.androidlink.app.RemoteScreenWatchdog
 import app.androidlink.mac.Keyframe
 import app.display.DisplayStream
 import app.display.QueueInputStream
@@ -22,14 +22,15 @@ import app.androidlink.mac.RemoteDisplay
 import app.androidlink.mac.RemoteMessage
 import app.androidlink.mac.RemoteMessageCodec
 import app.androidlink.mac.StartedMessage
-import app.androidlink.mac.Stop
 import app.androidlink.mac.Stopped
 import app.db.ChannelId
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.transport.Cancellable
 import app.transport.PeerEventListener
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import throttle.ChoosingState
 import throttle.ConnectingState
 import throttle.InputLinkController
@@ -50,11 +51,17 @@ object Subscriptions {
 /**
  * The remote desktop on top of [remote]: the user picks a Mac ([connect]), its display list comes
  * back and a display is started, a PIN is asked for when the Mac wants one ([enterPin]), the
- * stream is kept alive ([watch]) and stopped ([stop]). Input lines go to the showing Mac ([send]).
+ * stream is kept alive (RemoteScreenWatchdog) and stopped ([stop]). Input lines go to the showing Mac ([send]).
  */
 internal class RemoteDesktop(val remote: InputLinkController, val mirror: MirrorState, val access: DisplayAccess) {
     val state get() = remote.stateView
     private var opened: String? = null
+
+    init {
+        // The session's watchdog (RemoteScreenWatchdog kind 0) and the PIN lockouts run on the main thread's clock.
+        MainScope().launch(block = RemoteScreenWatchdog(remote, null, 0))
+        MainScope().launch { clearLockouts() }
+    }
 
     /**
      * Follows the session and the window's surface: a shown stream opens the display on the
@@ -129,47 +136,17 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
         remote.scope.deliverMessage(showing.mac, ChannelId.INPUT, (line + "\n").encodeToByteArray())
     }
 
-    /**
-     * Checks the session once a second: a Mac that doesn't come back within 30 s of the last
-     * activity while reconnecting, or stays silent 25 s while connecting, choosing, checking a PIN
-     * or showing, ends it (a silent one is also told to stop); a shown stream is kept alive with
-     * `remote.alive` every 10 s.
-     */
-    suspend fun watch() {
+    /** Once a second, a PIN lockout that ran out clears, with the tries it counted. */
+    suspend fun clearLockouts() {
         while (true) {
             delay(1000L)
             val state = remote.stateFlow.value
-            val now = now()
-            // A PIN lockout that ran out clears, with the tries it counted.
             val lockedUntil = (state as? PinState)?.lockedUntil
-            if (state is PinState && lockedUntil != null && now >= lockedUntil) {
+            if (state is PinState && lockedUntil != null && now() >= lockedUntil) {
                 remote.stateFlow.value = state.copy(triesLeft = null, lockedUntil = null)
-            }
-            val target = targetOf(state) ?: continue
-            if (state is ShowingState && state.reconnecting) {
-                if (now - remote.lastActivityMs >= 30000L) {
-                    remote.log("Remote screen: the Mac didn't come back in 30 s")
-                    remote.channel.close()
-                    remote.stateFlow.value = StoppedState(target, "failed", null)
-                }
-            } else if (state !is ConnectingState && state !is ChoosingState && state !is ShowingState &&
-                (state !is PinState || !state.checking) || now - remote.lastHeardAt < 25000L
-            ) {
-                if (state is ShowingState && now - remote.lastPingAt >= 10000L) {
-                    remote.lastPingAt = now
-                    remote.scope.sendMessage(target, RemoteMessageCodec, Alive)
-                }
-            } else {
-                remote.log("Remote screen: nothing from the Mac for 25 s: ending it")
-                remote.channel.close()
-                remote.session.disconnect()
-                remote.stateFlow.value = StoppedState(target, "failed", null)
-                remote.scope.sendMessage(target, RemoteMessageCodec, Stop)
             }
         }
     }
-
-    private fun targetOf(state: State): String? = if (state is StoppedState) null else remote.macOf(state)
 }
 
 /**

@@ -619,8 +619,6 @@ class AppContainer(val application: Application) {
         mirror, displayAccess,
     )
     init {
-        // The watchdog's timings run on the main thread's clock.
-        kotlinx.coroutines.MainScope().launch { remoteDesktop.watch() }
         scope.launch { remoteControl.lines.collect { remoteDesktop.send(it) } }
         scope.launch { remoteDesktop.state.collect { remoteControl.connected.value = it is throttle.ShowingState } }
         scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, mirror.surface, ::Pair).collect { (state, surface) -> remoteDesktop.show(state, surface) } }

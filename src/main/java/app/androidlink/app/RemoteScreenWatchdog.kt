@@ -1,18 +1,17 @@
 package app.androidlink.app
 
-import app.androidlink.messaging.sendMessage
-import app.androidlink.remote.BridgeSelector
+import throttle.ChoosingState as BridgeSelector
 import throttle.InputLinkController
-import app.androidlink.remote.EvnoTix
-import app.androidlink.remote.MirroringAdapter
-import app.androidlink.remote.MirroringState
-import app.androidlink.remote.PairInputState
+import throttle.ConnectingState as EvnoTix
+import throttle.StoppedState as MirroringAdapter
+import throttle.ShowingState as MirroringState
+import throttle.PinState as PairInputState
 import app.androidlink.mac.Alive
 import app.androidlink.mac.RemoteMessageCodec
 import app.androidlink.mac.Stop
 import app.androidlink.startup.StartupTask
 import app.androidlink.files.StorageAccessManager
-import app.androidlink.storage.StorageMessage
+import app.androidlink.files.Flush as StorageMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -22,12 +21,13 @@ import kotlinx.coroutines.delay
  */
 class RemoteScreenWatchdog(
     val receiver: Any,
+    val unused: Any?,
     val kind: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Kind 0 never returns on its own. It loops until the coroutine is cancelled at a delay.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
                 val worker = receiver as InputLinkController
@@ -35,20 +35,20 @@ class RemoteScreenWatchdog(
                     // Checks run once a second, so each timeout fires up to one second after its
                     // limit.
                     delay(1000L)
-                    val host = worker.host
-                    val link = worker.link
+                    val host = worker.scope
+                    val link = worker.channel
                     val log = worker.log
                     val now = CurrentTimeRef2.timeRef
-                    val stateFlow = worker.state
+                    val stateFlow = worker.stateFlow
                     val state = stateFlow.value
                     // A state with no target is skipped until the next tick.
-                    val target = InputLinkController.targetOf(state) ?: continue
+                    val target = worker.targetOf(state) ?: continue
 
                     // This case is tested first, so the 30 s limit from the last user action
                     // replaces the 25 s silence limit.
-                    if (state is MirroringState && state.awaitingMac) {
+                    if (state is MirroringState && state.reconnecting) {
                         // Waiting on the Mac after the user acted.
-                        if (now() - worker.lastActionAt >= 30000L) {
+                        if (now() - worker.lastActivityMs >= 30000L) {
                             log("Remote screen: the Mac didn't come back in 30 s")
                             link.close()
                             stateFlow.value = MirroringAdapter(target, "failed", null)
@@ -56,7 +56,7 @@ class RemoteScreenWatchdog(
                     } else if (state !is BridgeSelector
                         && state !is EvnoTix
                         && state !is MirroringState
-                        && (state !is PairInputState || !state.pending)
+                        && (state !is PairInputState || !state.checking)
                         || now() - worker.lastHeardAt < 25000L
                     ) {
                         // Still within time: ping a mirroring session every 10 s.
@@ -71,7 +71,7 @@ class RemoteScreenWatchdog(
                         // after 25 s or more with nothing heard.
                         log("Remote screen: nothing from the Mac for 25 s: ending it")
                         link.close()
-                        worker.inputService.stop()
+                        worker.session.disconnect()
                         stateFlow.value = MirroringAdapter(target, "failed", null)
                         // The Mac is told to stop only after the local link, input and state are
                         // already shut down.
@@ -86,10 +86,10 @@ class RemoteScreenWatchdog(
             }
             else -> {
                 // Waits for noticeDelay before publishing the storage message.
-                val unit = StorageAccessManager.noticeDelay
+                val unit = StorageAccessManager.DELAY_MILLIS
                 delay(unit)
 
-                (receiver as StorageAccessManager).events.publish(StorageMessage)
+                (receiver as StorageAccessManager).messagesQueue.trySend(StorageMessage)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.db.Fingerprint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import messaging.sendMessage
-import app.androidlink.files.FlushTimer as RemoteScreenWatchdog
+import app.androidlink.app.RemoteScreenWatchdog
 import triggers.RescanTrigger
 import app.clock.FileChangeObserver
 

@@ -34,8 +34,6 @@ import app.transport.PeerEventListener
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.RandomAccessFile
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -129,14 +127,6 @@ internal class PeerGoneHandler(private val kind: Int, private val owner: Storage
     override fun onPeerConnected(peer: LinkPeer) {}
     override fun onPeerDisconnected(peer: LinkPeer) {
         owner.messagesQueue.trySend(PeerQuery(Fingerprint(peer.fingerprint)))
-    }
-}
-
-/** Kind 2: waits [StorageAccessManager.DELAY_MILLIS], then has the batch of changed folders sent. */
-internal class FlushTimer(private val owner: StorageAccessManager, private val unused: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        delay(StorageAccessManager.DELAY_MILLIS)
-        owner.messagesQueue.trySend(Flush)
     }
 }
 
