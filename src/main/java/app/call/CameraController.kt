@@ -186,7 +186,7 @@ class CameraController(
         LinkHost.sendMessage(services, peer.id, CameraMessageCodec, message)
     }
 
-    private suspend fun coOpen(cameraSession: CallBuilder) {
+    internal suspend fun open(cameraSession: CallBuilder) {
         val shown = try {
             cameraDevice.awaitCallReply(toStatus(cameraSession)) { stop("ended") }
         } catch (e: CancellationException) {
@@ -233,16 +233,16 @@ class CameraController(
             if (session === cameraSession) stop("failed")
             return
         }
-        scope.launch { coAwaitPathTimeout(cameraSession) }
-        scope.launch { coMonitorPath(cameraSession) }
+        scope.launch { RunCallCoroutine(1, this@CameraController, cameraSession).run() }
+        scope.launch { RunCallCoroutine(0, this@CameraController, cameraSession).run() }
     }
 
-    private suspend fun coAwaitPathTimeout(cameraSession: CallBuilder) {
+    internal suspend fun awaitPathTimeout(cameraSession: CallBuilder) {
         delay(30_000)
         if (session === cameraSession && !cameraSession.connected) stop("no-path")
     }
 
-    private suspend fun coMonitorPath(cameraSession: CallBuilder) {
+    internal suspend fun monitorPath(cameraSession: CallBuilder) {
         while (session === cameraSession) {
             delay(5_000)
             if (session !== cameraSession) return
@@ -365,7 +365,7 @@ class CameraController(
         cameraSession.waitUntil = if (keyring) null else CurrentTimeSupplier() + 600_000L
         session = cameraSession
         publish(cameraSession)
-        cameraSession.job = scope.launch { coOpen(cameraSession) }
+        cameraSession.job = scope.launch { RunCallCoroutine(2, this@CameraController, cameraSession).run() }
     }
 
     private suspend fun refusalReason(peer: LinkPeer, start: StartMessage): String? {
