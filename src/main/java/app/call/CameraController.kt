@@ -271,7 +271,7 @@ class CameraController(
         }
     }
 
-    private fun applyFlags(cameraSession: CallBuilder, mediaState: PeerSession) {
+    internal fun applyFlags(cameraSession: CallBuilder, mediaState: PeerSession) {
         if (cameraSession.cameraOn) {
             val mode = cameraSession.quality
             if (mode != CaptureFormat.Audio) {

@@ -77,10 +77,11 @@ class WatchCalls(
         update.video?.let { call.cameraOn = it && call.label != null }
         update.audio?.let { call.micOn = it }
         if (update.keepGoing && !call.incoming) call.waitUntil = CurrentTimeSupplier() + 600_000L
+        // What is off stops here; what is on starts as a new watch's does (the controller's applyFlags).
         call.mediaState?.let { media ->
-            val video = call.cameraOn && call.quality != CaptureFormat.Audio
-            if (!media.setCamera(call.label.takeIf { video }, call.quality.takeIf { video })) call.cameraOn = false else if (video) call.cameraStarted = true
-            if (!media.setMicrophoneEnabled(call.micOn)) call.micOn = false else if (call.micOn) call.micStarted = true
+            if (!call.cameraOn || call.quality == CaptureFormat.Audio) media.setCamera(null, null)
+            if (!call.micOn) media.setMicrophoneEnabled(false)
+            controller.applyFlags(call, media)
         }
         controller.updateCameraState(call)
         controller.publish(call)
