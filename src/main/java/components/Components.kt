@@ -129,7 +129,7 @@ fun show(
 @Composable
 fun Panel(
     title: String,
-    subtitle: String,
+    subtitle: String?,
     icon: (@Composable () -> Unit)?,
     buttons: (@Composable () -> Unit)?,
     illustration: (@Composable () -> Unit)?,
@@ -143,11 +143,13 @@ fun Panel(
         ) {
             icon?.invoke()
             androidx.compose.material3.Text(title, style = androidx.compose.material3.MaterialTheme.typography.headlineSmall)
-            androidx.compose.material3.Text(
-                subtitle,
-                style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
-                color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
-            )
+            if (subtitle != null) {
+                androidx.compose.material3.Text(
+                    subtitle,
+                    style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
+                    color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
             illustration?.invoke()
             content?.invoke(this)
             buttons?.invoke()

@@ -2,75 +2,48 @@ package onboarding
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.androidlink.R
 import app.androidlink.strings.DeviceOnboardingStringSupplier
-import app.androidlink.strings.DeviceStrings2
-import app.androidlink.strings.DevicesDisclosureStrings
 import app.androidlink.strings.DisclosureDisplayStrings
+import app.compose.lambdas.AccountState
+import app.compose.lambdas.DeviceOnboardingUiState
+import app.compose.lambdas.ItemState
+import app.compose.lambdas.SignIn
+import app.compose.lambdas.drawItemState
 import app.db.DeviceRole
 import deviceSettings.DeviceSettingsContent
 import deviceSettings.DeviceSettingsUiState
 import deviceSettings.SettingsStep
+import devices.DeviceKind
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
-/** The onboarding page [state] holds, a title, its text and its buttons. */
+/**
+ * The onboarding page [state] holds: the device onboarding's steps (compose/lambdas drawItemState)
+ * for Welcome (the account step), naming, notifications and done; the pages it has no step for here.
+ */
 @Composable
 fun OnboardingScreen(state: OnboardingUiState, actions: OnboardingActions) {
-    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        when (val page = state.page) {
-            is WelcomePage -> {
-                Text(androidx.compose.ui.res.stringResource(R.string.app_name), style = MaterialTheme.typography.titleLarge)
-                page.account?.let { Text(it.email) }
-                Button(onClick = actions.start) { Text(stringResource(device2(16))) }
-            }
-            is NamingPage -> {
-                Text(stringResource(device2(if (state.profile == DeviceRole.Phone) 21 else 10)), style = MaterialTheme.typography.titleLarge)
-                Text(stringResource(onboarding(18)))
-                TextField(
-                    value = page.name,
-                    onValueChange = actions.nameChanged,
-                    label = { Text(stringResource(onboarding(-1))) },
-                    isError = page.error,
-                    singleLine = true,
-                    modifier = Modifier.fillMaxWidth(),
-                )
-                Button(onClick = actions.nameDone) { Text(stringResource(device2(16))) }
-            }
-            is PairingPage -> Text(stringResource(onboarding(7)), style = MaterialTheme.typography.titleLarge)
-            is LinkedPage -> {
-                Text(stringResource(display(4)), style = MaterialTheme.typography.titleLarge)
-                Text(page.device.name)
-            }
-            NotificationsPage -> {
-                Text(stringResource(display(5)), style = MaterialTheme.typography.titleLarge)
-                Text(stringResource(disclosure(13)))
-                Button(onClick = actions.turnOnNotifications) { Text(stringResource(onboarding(12))) }
-                TextButton(onClick = actions.skipNotifications) { Text(stringResource(onboarding(9))) }
-            }
-            // Android blocks the access until restricted settings are allowed on the app's info page: the permission screen's steps.
-            NotificationsBlockedPage -> DeviceSettingsContent(DeviceSettingsUiState(SettingsStep.AllowRestrictedSettings), actions.skipNotifications, { step ->
-                if (step == SettingsStep.AllowRestrictedSettings) actions.openAppInfo() else actions.turnOnNotifications()
-            })
-            is DonePage -> {
-                Text(stringResource(device2(4)), style = MaterialTheme.typography.titleLarge)
-                Text(page.device.name)
-                Button(onClick = actions.finish) { Text(stringResource(device2(16))) }
-            }
+    when (val page = state.page) {
+        is PairingPage -> Text(stringResource(onboarding(7)), style = MaterialTheme.typography.titleLarge)
+        is LinkedPage -> Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(display(4)), style = MaterialTheme.typography.titleLarge)
+            Text(page.device.name)
+        }
+        // Android blocks the access until restricted settings are allowed on the app's info page: the permission screen's steps.
+        NotificationsBlockedPage -> DeviceSettingsContent(DeviceSettingsUiState(SettingsStep.AllowRestrictedSettings), actions.skipNotifications, { step ->
+            if (step == SettingsStep.AllowRestrictedSettings) actions.openAppInfo() else actions.turnOnNotifications()
+        })
+        else -> {
+            val step = if (page is WelcomePage) AccountState(SignIn(page.account)) else page as ItemState
+            val kind = if (state.profile == DeviceRole.Phone) DeviceKind.Phone else DeviceKind.Tablet
+            drawItemState(DeviceOnboardingUiState(kind, step), actions)
         }
     }
 }
 
 private fun onboarding(index: Int) = DeviceOnboardingStringSupplier(index).invoke() as StringResource
-private fun device2(index: Int) = DeviceStrings2(index).invoke() as StringResource
 private fun display(index: Int) = DisclosureDisplayStrings(index).invoke() as StringResource
-private fun disclosure(index: Int) = DevicesDisclosureStrings(index).invoke() as StringResource

@@ -1,12 +1,12 @@
 package app.compose.lambdas
 
-import app.devicekind.DeviceKind
+import devices.DeviceKind
 
 /**
  * Pairs a device kind with its current step, which may be any ItemState such as Setup or
  * Reconnecting.
  */
-internal data class DeviceOnboardingUiState(
+data class DeviceOnboardingUiState(
     val kind: DeviceKind,
     val step: ItemState,
 )

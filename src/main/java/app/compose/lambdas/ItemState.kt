@@ -1,4 +1,7 @@
 package app.compose.lambdas
 
-/** One step of the device onboarding that DeviceOnboardingUiState holds (Setup, Reconnecting, ...). */
-internal interface ItemState
+/**
+ * One step of the device onboarding that DeviceOnboardingUiState holds (Setup, Reconnecting, the
+ * naming, notifications and done pages, ...).
+ */
+interface ItemState

@@ -5,7 +5,7 @@ import app.db.SleepReason
 /**
  * progress is nullable; away and unreachable default to null and false, so callers may omit both.
  */
-internal data class Reconnecting(
+data class Reconnecting(
     val macName: String,
     val progress: Float?,
     val away: SleepReason? = null,

@@ -25,7 +25,11 @@ import app.ui.widgets.ButtonStyle
 import components.Panel
 import components.show
 import components.showHeaderText
-import layout.LayoutMode
+import devices.DeviceKind
+import onboarding.DonePage
+import onboarding.NamingPage
+import onboarding.NotificationsPage
+import onboarding.OnboardingActions
 import messages.failureText
 import org.jetbrains.compose.resources.stringResource
 import resources.*
@@ -38,7 +42,7 @@ val narrowWidth = 160f
 val wideWidth = 240f
 
 @Composable
-fun drawPageItem(state: AccountState, isPhone: Boolean, actions: DeviceOnboardingActions) {
+fun drawPageItem(state: AccountState, isPhone: Boolean, actions: OnboardingActions) {
     val account = state.account
     // Phones, and accounts that already have a session, use the shared section card. Only a
     // non-phone layout with no session gets the custom panel with buttons and an illustration.
@@ -85,29 +89,29 @@ fun drawPageItem(state: AccountState, isPhone: Boolean, actions: DeviceOnboardin
 }
 
 @Composable
-fun drawFolderItem(state: Reconnecting, isPhone: Boolean, actions: DeviceOnboardingActions) {
+fun drawFolderItem(state: Reconnecting, isPhone: Boolean, actions: OnboardingActions) {
     drawSectionCard(
         isPhone = isPhone,
         title = stringResource(Res.string.reconnectingTitle),
-        subtitle = stringResource(Res.string.settingsLinkedMacs, state.name),
+        subtitle = stringResource(Res.string.settingsLinkedMacs, state.macName),
         header = { ReconnectingHeaderIcon(isPhone) },
-        actions = listOf(TextAction(stringResource(Res.string.defaultActionLabel), actions.onContinue, ButtonStyle.Primary)),
+        actions = listOf(TextAction(stringResource(Res.string.defaultActionLabel), actions.cancelReconnecting, ButtonStyle.Primary)),
         content = { ReconnectingContent(state) },
     )
 }
 
 @Composable
-fun drawItemState(state: DeviceOnboardingUiState, actions: DeviceOnboardingActions, modifier: Modifier = Modifier) {
-    val isPhone = state.layout == LayoutMode.Phone
-    // Each step type maps to exactly one screen. ItemState and AllSetState are matched by equality
-    // rather than by type.
-    when (val step = state.stringResult) {
+fun drawItemState(state: DeviceOnboardingUiState, actions: OnboardingActions, modifier: Modifier = Modifier) {
+    val isPhone = state.kind == DeviceKind.Phone
+    // Each step type maps to exactly one screen. NotificationsPage is matched by equality rather
+    // than by type.
+    when (val step = state.step) {
         is AccountState -> drawPageItem(step, isPhone, actions)
-        is NameDeviceState -> drawListItem(step, isPhone, actions)
+        is NamingPage -> drawListItem(step, isPhone, actions)
         is Setup -> drawAccessItem(step, isPhone, actions)
         is ExtendingStartsState -> drawTextItem(step, isPhone)
-        ItemState -> drawButtonRow(isPhone, actions)
-        AllSetState -> drawOptionsSection(isPhone, actions)
+        NotificationsPage -> drawButtonRow(isPhone, actions)
+        is DonePage -> drawOptionsSection(isPhone, actions)
         is Reconnecting -> drawFolderItem(step, isPhone, actions)
         is FailureState -> drawIconItem(step, isPhone, actions)
     }
@@ -125,7 +129,7 @@ fun drawTextItem(state: ExtendingStartsState, isPhone: Boolean) {
 }
 
 @Composable
-fun drawListItem(state: NameDeviceState, isPhone: Boolean, actions: DeviceOnboardingActions) {
+fun drawListItem(state: NamingPage, isPhone: Boolean, actions: OnboardingActions) {
     // Phones get their own title and action label for this step. Other layouts share the default
     // action label.
     val title = if (isPhone) stringResource(Res.string.nameDevicePhoneTitle) else stringResource(Res.string.nameDeviceTitle)
@@ -137,7 +141,7 @@ fun drawListItem(state: NameDeviceState, isPhone: Boolean, actions: DeviceOnboar
         actions = listOf(
             TextAction(
                 stringResource(if (isPhone) Res.string.nameDevicePhoneAction else Res.string.defaultActionLabel),
-                actions.onNameDone,
+                actions.nameDone,
                 ButtonStyle.Primary,
             ),
         ),
@@ -146,7 +150,7 @@ fun drawListItem(state: NameDeviceState, isPhone: Boolean, actions: DeviceOnboar
 }
 
 @Composable
-fun drawButtonRow(isPhone: Boolean, actions: DeviceOnboardingActions) {
+fun drawButtonRow(isPhone: Boolean, actions: OnboardingActions) {
     val turnOnLabel = stringResource(Res.string.itemPrimaryAction)
     val skipLabel = stringResource(Res.string.itemSecondaryAction)
     drawSectionCard(
@@ -155,8 +159,8 @@ fun drawButtonRow(isPhone: Boolean, actions: DeviceOnboardingActions) {
         subtitle = stringResource(Res.string.itemSubtitle),
         header = { ItemHeaderIcon(isPhone) },
         actions = listOf(
-            TextAction(turnOnLabel, actions.onTurnOnNotifications, ButtonStyle.Primary),
-            TextAction(skipLabel, actions.onSkipNotifications, ButtonStyle.Ghost),
+            TextAction(turnOnLabel, actions.turnOnNotifications, ButtonStyle.Primary),
+            TextAction(skipLabel, actions.skipNotifications, ButtonStyle.Ghost),
         ),
         content = { ItemContent() },
     )
@@ -168,7 +172,7 @@ fun drawCaption(text: String) {
 }
 
 @Composable
-fun drawIconItem(state: FailureState, isPhone: Boolean, actions: DeviceOnboardingActions) {
+fun drawIconItem(state: FailureState, isPhone: Boolean, actions: OnboardingActions) {
     val reason = state.reason
     val name = state.name
     // The title is picked in this order: an explicit failure reason, then the alternative message,
@@ -183,13 +187,13 @@ fun drawIconItem(state: FailureState, isPhone: Boolean, actions: DeviceOnboardin
     drawSectionCard(
         isPhone = isPhone,
         title = title,
-        actions = listOf(TextAction(stringResource(Res.string.failureAction), actions.onFailureAction, ButtonStyle.Tonal)),
+        actions = listOf(TextAction(stringResource(Res.string.failureAction), actions.close, ButtonStyle.Tonal)),
         content = { FailureContent(state, isPhone) },
     )
 }
 
 @Composable
-fun drawOptionsSection(isPhone: Boolean, actions: DeviceOnboardingActions) {
+fun drawOptionsSection(isPhone: Boolean, actions: OnboardingActions) {
     // The points are shown as bulleted captions, in this list order.
     val menuOptions = listOf(
         Res.string.allSetPoint1,
@@ -202,7 +206,7 @@ fun drawOptionsSection(isPhone: Boolean, actions: DeviceOnboardingActions) {
         title = stringResource(Res.string.allSetTitle),
         subtitle = stringResource(Res.string.allSetSubtitle),
         header = { AllSetIcon() },
-        actions = listOf(TextAction(stringResource(Res.string.allSetAction), actions.onDone, ButtonStyle.Primary)),
+        actions = listOf(TextAction(stringResource(Res.string.allSetAction), actions.finish, ButtonStyle.Primary)),
         content = { menuOptions.forEach { drawCaption(stringResource(it)) } },
     )
 }
@@ -213,7 +217,7 @@ fun drawInfoText(title: String, subtitle: String, isPhone: Boolean) {
 }
 
 @Composable
-fun drawAccessItem(state: Setup, isPhone: Boolean, actions: DeviceOnboardingActions) {
+fun drawAccessItem(state: Setup, isPhone: Boolean, actions: OnboardingActions) {
     val dimens = LocalDimens.current
     // Padding is applied after verticalScroll, so it scrolls along with the content. On phones the
     // content starts at the top, and elsewhere it is centered.
@@ -224,7 +228,7 @@ fun drawAccessItem(state: Setup, isPhone: Boolean, actions: DeviceOnboardingActi
             .padding(if (isPhone) dimens.compactPadding else dimens.widePadding),
         contentAlignment = if (isPhone) Alignment.TopCenter else Alignment.Center,
     ) {
-        StepContent(state.step, actions.onSetup, null)
+        StepContent(state.setup, actions.setup)
     }
 }
 
@@ -277,16 +281,16 @@ fun drawSectionCard(
             // Buttons are stacked full width in list order. An empty list shows no buttons.
             for (action in actions) {
                 // Only primary buttons use the primary height
-                val height = if (action.style == ButtonStyle.Primary) {
+                val height = if (action.icon == ButtonStyle.Primary) {
                     buttonHeight
                 } else {
                     LocalSizes.current.secondaryButtonHeight
                 }
                 ActionButton(
-                    text = action.label,
+                    text = action.text,
                     onClick = action.onClick,
                     modifier = Modifier.fillMaxWidth(),
-                    style = action.style,
+                    style = action.icon ?: ButtonStyle.Primary,
                     height = height,
                 )
             }

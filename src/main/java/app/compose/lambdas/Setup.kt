@@ -5,4 +5,4 @@ import app.androidlink.dispatch.FeatureSettings
 /**
  * Wraps the feature settings so they can serve as an onboarding step state.
  */
-internal data class Setup(val setup: FeatureSettings) : ItemState
+data class Setup(val setup: FeatureSettings) : ItemState

@@ -10,7 +10,13 @@ import android.provider.Settings
 import app.androidlink.coroutine.Notifications
 import app.androidlink.strings.DeviceStrings2
 import org.robolectric.Shadows.shadowOf
-import app.androidlink.strings.DisclosureDisplayStrings
+import resources.allSetAction
+import resources.allSetTitle
+import resources.itemPrimaryAction
+import resources.itemSecondaryAction
+import resources.itemTitle
+import resources.nameDevicePhoneAction
+import resources.nameDevicePhoneTitle
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -39,14 +45,14 @@ class OnboardingFlowTest {
         assertFalse(screenTexts(activity).toString(), "Sync clipboard" in screenTexts(activity))
         tap(activity, next)
         // Naming this phone; then pairing looks for the computer until the stand-in links over USB.
-        assertTrue(shows(text(DeviceStrings2(21).invoke())))
-        tap(activity, next)
+        assertTrue(shows(text(resources.Res.string.nameDevicePhoneTitle)))
+        tap(activity, text(resources.Res.string.nameDevicePhoneAction))
         assertTrue(shows(text(DeviceOnboardingStringSupplier(7).invoke())))
         link.up()
-        assertTrue(screenTexts(activity).toString(), shows(text(DisclosureDisplayStrings(5).invoke())))
-        tap(activity, text(DeviceOnboardingStringSupplier(9).invoke()))
-        assertTrue(shows(text(DeviceStrings2(4).invoke())))
-        tap(activity, next)
+        assertTrue(screenTexts(activity).toString(), shows(text(resources.Res.string.itemTitle)))
+        tap(activity, text(resources.Res.string.itemSecondaryAction))
+        assertTrue(shows(text(resources.Res.string.allSetTitle)))
+        tap(activity, text(resources.Res.string.allSetAction))
         assertTrue(screenTexts(activity).toString(), shows("Sync clipboard"))
         // Finishing is kept in the link settings: with the computer forgotten, a restart still goes home.
         link.down()
@@ -66,7 +72,7 @@ class OnboardingFlowTest {
         // At the notifications step on Android 13+, a sideloaded app's request is blocked until
         // restricted settings are allowed on its info page.
         activity.presenters.linkSetup.state.value = Notifications(link.mac.asPeer(), false)
-        val turnOn = text(DeviceOnboardingStringSupplier(12).invoke())
+        val turnOn = text(resources.Res.string.itemPrimaryAction)
         assertTrue(shows(turnOn))
         tap(activity, turnOn)
         // The permission screen shows its steps; its button opens the app's info page.

@@ -15,8 +15,6 @@ import androidx.compose.ui.unit.dp
 import app.androidlink.strings.SoundStrings
 import app.androidlink.dispatch.FeatureSettings
 import app.androidlink.dispatch.PermissionRow
-import app.androidlink.actions.Action
-import app.androidlink.actions.Callback
 import app.ui.theme.DynamicColorTheme
 import app.ui.widgets.BadgeTone
 import app.ui.widgets.ButtonStyle
@@ -27,8 +25,8 @@ import access.message.Permission
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
-fun StepContent(state: FeatureSettings, callback: Callback, modifier: Modifier = Modifier) {
-    val dimens = DynamicColorTheme.dimens
+fun StepContent(state: FeatureSettings, callback: (FeatureSetupEvent) -> Unit, modifier: Modifier = Modifier) {
+    val dimens = DynamicColorTheme.dimens.current
     Column(
         modifier = modifier.widthIn(max = 520.dp).fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(dimens.spacing),
@@ -59,7 +57,7 @@ fun StepContent(state: FeatureSettings, callback: Callback, modifier: Modifier =
                 ) {
                     // The summary step offers only Back. The setup step below offers only Next.
                     showButton(
-                        onClick = { callback(Action.Back) },
+                        onClick = { callback(FeatureSetupEvent.Done) },
                         text = stringResource(SoundStrings.summaryAction),
                         style = ButtonStyle.Primary,
                     )
@@ -74,7 +72,7 @@ fun StepContent(state: FeatureSettings, callback: Callback, modifier: Modifier =
                     horizontalArrangement = Arrangement.End,
                 ) {
                     showButton(
-                        onClick = { callback(Action.Next) },
+                        onClick = { callback(FeatureSetupEvent.Continue) },
                         text = stringResource(SoundStrings.setupAction),
                         style = ButtonStyle.Primary,
                     )
@@ -88,16 +86,16 @@ fun StepContent(state: FeatureSettings, callback: Callback, modifier: Modifier =
 
 @Composable
 fun LabeledText(label: String, text: String) {
-    val dimens = DynamicColorTheme.dimens
+    val dimens = DynamicColorTheme.dimens.current
     Column(verticalArrangement = Arrangement.spacedBy(dimens.spacingSmall)) {
         Text(label, style = MaterialTheme.typography.headlineSmall)
-        Text(text, color = DynamicColorTheme.colors.mutedText, style = MaterialTheme.typography.bodyMedium)
+        Text(text, color = DynamicColorTheme.colors.current.mutedText, style = MaterialTheme.typography.bodyMedium)
     }
 }
 
 @Composable
-fun PermissionDetails(row: PermissionRow, callback: Callback) {
-    val dimens = DynamicColorTheme.dimens
+fun PermissionDetails(row: PermissionRow, callback: (FeatureSetupEvent) -> Unit) {
+    val dimens = DynamicColorTheme.dimens.current
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = dimens.spacing, vertical = dimens.spacingMedium),
         horizontalArrangement = Arrangement.spacedBy(dimens.spacingMedium),
@@ -138,7 +136,7 @@ fun PermissionDetails(row: PermissionRow, callback: Callback) {
             // note, both, or empty. When it is empty, no second line is drawn.
             val subtitle = joinParts(listOfNotNull(if (featureList.isNotEmpty()) featureList else null, note))
             if (subtitle.isNotEmpty()) {
-                Text(subtitle, color = DynamicColorTheme.colors.mutedText, style = MaterialTheme.typography.bodySmall)
+                Text(subtitle, color = DynamicColorTheme.colors.current.mutedText, style = MaterialTheme.typography.bodySmall)
             }
         }
         // Permissions in this set get the settings wording on their request buttons, and every
@@ -154,12 +152,12 @@ fun PermissionDetails(row: PermissionRow, callback: Callback) {
 
             1 -> {
                 showButton(
-                    onClick = { callback(Action.Dismiss(row)) },
+                    onClick = { callback(FeatureSetupEvent.Skip(row.permission)) },
                     text = stringResource(SoundStrings.secondaryActionLabel),
                     style = ButtonStyle.Quiet,
                 )
                 showButton(
-                    onClick = { callback(Action.Request(row)) },
+                    onClick = { callback(FeatureSetupEvent.Allow(row.permission)) },
                     text = actionLabel,
                     style = ButtonStyle.Tonal,
                 )
@@ -168,7 +166,7 @@ fun PermissionDetails(row: PermissionRow, callback: Callback) {
             2 -> {
                 showBadge(stringResource(SoundStrings.statusBlockedLabel))
                 showButton(
-                    onClick = { callback(Action.Request(row)) },
+                    onClick = { callback(FeatureSetupEvent.Allow(row.permission)) },
                     text = actionLabel,
                     style = ButtonStyle.Ghost,
                 )
