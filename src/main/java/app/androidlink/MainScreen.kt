@@ -2,6 +2,7 @@ package app.androidlink
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
@@ -45,7 +47,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
     val runtime = activity.runtime
     val navigator = activity.navigator
     val screen by navigator.screen.collectAsState()
-    val paused by runtime.linkPaused.collectAsState()
+    val pausedState = runtime.linkPaused.collectAsState()
     val settings by runtime.settings.current.collectAsState()
     val linkSettings by runtime.settingsStore.current.collectAsState()
     val setupVisible by activity.presenters.linkSetup.setupVisible.collectAsState()
@@ -85,15 +87,10 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 if (screen == Screen.Video) {
                     Column(place.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                         Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineMedium)
-                        if (paused) {
-                            Text("Paused", style = MaterialTheme.typography.titleMedium)
-                        } else if (!linkSettings.onboarded && setupVisible == true) {
-                            // A first start: onboarding runs in the home screen's place until it is finished.
-                            val page by activity.presenters.linkSetup.uiState.collectAsState()
-                            onboarding.OnboardingScreen(page, activity.presenters.linkSetup.actions)
-                        } else {
-                            app.androidlink.phonehome.PhoneHomeScreen(activity)
-                        }
+                        // The home screen's switch: paused, onboarding on a first start until it is finished, else the dashboard.
+                        val page by activity.presenters.linkSetup.uiState.collectAsState()
+                        val onboarding = rememberUpdatedState(page.takeIf { !linkSettings.onboarded && setupVisible == true })
+                        Box { app.androidlink.app.HomeScreen(activity.presenters, navigator.screens, onboarding, pausedState)(this) }
                         if (activity.overlayShown) {
                             TextButton(onClick = activity::showDisplay) { Text("Screen shown on the computer") }
                         }

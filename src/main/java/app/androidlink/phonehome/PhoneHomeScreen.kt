@@ -26,7 +26,7 @@ import screens.Screen
  * last-copied card and the ways into About and Account.
  */
 @Composable
-fun PhoneHomeScreen(activity: MainActivity) {
+fun PhoneHomeScreen(activity: MainActivity) = Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
     val runtime = activity.runtime
     if (runtime.linkReady) {
         val scope = rememberCoroutineScope()

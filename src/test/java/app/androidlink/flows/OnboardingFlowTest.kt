@@ -58,6 +58,17 @@ class OnboardingFlowTest {
     }
 
     @Test
+    fun settingsStayReachableDuringOnboarding() {
+        val link = StandInLink()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val next = text(DeviceStrings2(16).invoke())
+        assertTrue(link.waitFor { next in screenTexts(activity) })
+        // The home screen pins its settings button over the onboarding page.
+        tap(activity, "Action settings")
+        assertTrue(screenTexts(activity).toString(), link.waitFor { "Settings" in screenTexts(activity) && next !in screenTexts(activity) })
+    }
+
+    @Test
     fun notificationAccessBlockedByAndroidIsTurnedOnAfterTheAppInfoPage() {
         val link = StandInLink()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
