@@ -1,10 +1,11 @@
 package design
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** [content] kept clear of the system bars and cut-outs. */
+/** [content] across the width it is given, kept clear of the system bars and cut-outs. */
 @Composable
-fun SafeArea(content: @Composable () -> Unit) = Box(Modifier.safeDrawingPadding()) { content() }
+fun SafeArea(content: @Composable () -> Unit) = Box(Modifier.fillMaxWidth().safeDrawingPadding()) { content() }
