@@ -2,14 +2,14 @@ package a9
 
 import app.androidlink.actions.KeyPredicate
 import app.androidlink.coroutines.SessionHolder
-import app.androidlink.coroutines.PeerMessageRouter
-import app.input.InputMessages
+import pointer.PointerHost
+import pointerprotocol.PointerMessageSerializer as InputMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import le.PeerRegistry
-import access.PeerRequest
+import access.AccessRequest as PeerRequest
 import app.platform.ShareCallbacks
 import app.db.Fingerprint
 import app.db.LinkPeer
@@ -46,8 +46,8 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
                     (relay.peerKeys as LinkedHashMap<Fingerprint, *>).remove(Fingerprint(peer.fingerprint))
 
                     relay.syncPeer(peer) } }
-            1 -> { run { val router = target as PeerMessageRouter
-                    ShareCallbacks.sendToPeer(router.connection, peer.fingerprint, InputMessages, router.sessionState()) } }
+            1 -> { run { val router = target as PointerHost
+                    ShareCallbacks.sendToPeer(router.channel, peer.fingerprint, InputMessages, router.sessionState()) } }
             2 -> { (target as PeerRegistry).markConnected(peer.fingerprint, true) }
             3 -> { (target as PeerRegistry).markDisconnected(peer.fingerprint, true) }
             // Acts only while the showing state is waiting to reconnect to this same peer. Any
@@ -60,8 +60,7 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
                         // reconnected peer starts with a fresh timestamp.
                         relay.lastActivityMs = CurrentTimeRef2.timeRef()
 
-                        ShareCallbacks.sendToPeer(
-                            relay.scope,
+                        relay.scope.sendMessage(
                             peer.fingerprint,
                             RemoteMessageCodec,
                             Displays)
@@ -98,15 +97,15 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
 
                     (relay.peerKeys as LinkedHashMap<Fingerprint, *>).remove(Fingerprint(peer.fingerprint))
                 } }
-            // Resets only when the lost peer is the router's current peer. A disconnect from any
+            // Resets only when the lost peer holds the pointer. A disconnect from any
             // other peer leaves the session alone.
             1 -> { run { val fingerprint = peer.fingerprint
 
-                    val router = target as PeerMessageRouter
+                    val router = target as PointerHost
 
-                    val current = router.currentPeer()
+                    val current = router.currentNodeId()
                     if (current != null && fingerprint == current) {
-                        router.reset()
+                        router.resetIncomingViewport()
                     } } }
             2 -> { run { val fingerprint = peer.fingerprint
 
@@ -134,7 +133,7 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
                     val relay = target as InputLinkController
 
                     val link = relay.channel
-                    val log = relay.logSink
+                    val log = relay.log
                     val stateFlow = relay.stateFlow
                     
                     val showing = relay.currentShowing()
@@ -145,13 +144,13 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
                             link.close()
                             relay.lastReleaseMs = CurrentTimeRef2.timeRef()
 
-                            stateFlow.value = ShowingState.copyOf(showing, false, null, true, 95)
+                            stateFlow.value = showing.copy(sound = false, reconnecting = true)
                         }
                     } else {
-                        val current = InputLinkController.peerOf(stateFlow.value)
+                        val current = relay.macOf(stateFlow.value)
                         if (current != null && current == fingerprint && stateFlow.value !is StoppedState) {
                             log("Remote screen: the Link to $name closed")
-                            relay.bridge.release()
+                            relay.session.disconnect()
                             link.close()
                             stateFlow.value = StoppedState(fingerprint, "failed", null)
 
@@ -161,7 +160,7 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
                     // The peer is dropped from both maps on every path above, including when no
                     // state change happened.
                     relay.rememberedFlow.value = relay.rememberedFlow.value - Fingerprint(fingerprint)
-                    relay.lockedView.value = relay.lockedView.value - Fingerprint(fingerprint) } }
+                    relay.lockedFlow.value = relay.lockedFlow.value.filter { it.mac != Fingerprint(fingerprint) } } }
             5 -> { run { val capture = target as ScreenCapture
                     (capture.sharingState as CoroutineScope).launch(block = CapturePeerJob(capture, peer, null, 0)) } }
             6 -> { run { val tracker = target as PeerTracker

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.update
  * Keeps, per fingerprint, the last battery value that was sent successfully.
  */
 class SettingStore(private val dataStore: LinkServiceHelper) {
-  private val values = mutableMapOf<Fingerprint, BatteryInfo?>()
+  internal val values = mutableMapOf<Fingerprint, BatteryInfo?>()
   var pendingSetting: BatteryInfo? = null
-  private val stateFlow = MutableStateFlow(emptyMap<Fingerprint, BatteryInfo?>())
+  internal val stateFlow = MutableStateFlow(emptyMap<Fingerprint, BatteryInfo?>())
   internal val flowCollector: StateFlow<Map<Fingerprint, BatteryInfo?>> = stateFlow.asStateFlow()
 
   init {
