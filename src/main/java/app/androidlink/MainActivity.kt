@@ -155,6 +155,13 @@ class MainActivity : ComponentActivity() {
     var cameraCallback: ((Boolean) -> Unit)? = null
     var bluetoothCallback: ((Boolean) -> Unit)? = null
     var smsCallback: ((Boolean) -> Unit)? = null
+    /** The camera, Bluetooth, permissions and SMS requests that MainActivityAction kinds 1 to 4 launch. */
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 3)::onActivityResult)
+    val bluetoothLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 4)::onActivityResult)
+    val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this, 0)::onActivityResult)
+    val smsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this, 5)::onActivityResult)
+    /** Whether the window's sound is muted (MainActivityAction kind 5). */
+    val soundMuted = mutableStateOf(false)
     val nearbyPermissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             runtime.permissions.onResults(results)

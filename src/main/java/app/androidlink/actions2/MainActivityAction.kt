@@ -6,13 +6,14 @@ import app.androidlink.MainActivity
 import app.androidlink.R
 import app.androidlink.input.domain.InputEvent
 import app.androidlink.input.domain.InputEventCodec
-import channels.Channels
-import common.sendMessage
+import app.db.ChannelId
+import app.db.Fingerprint
+import transport.sendMessage
 import messages.MessageKinds
 import messages.MutedPayload
 import app.androidlink.settings.SmsSettings
 import support.PermissionRequester
-import transport.Transport
+import app.androidlink.link.LinkManager2 as Transport
 
 /**
  * kind picks the action. Kinds 1 to 4 store a callback that ActivityResultHandler later calls and
@@ -75,7 +76,7 @@ class MainActivityAction(private val activity: MainActivity, private val kind: I
 				val id = peer.peerId()
 				// Nothing is sent for an empty list or when there is no peer id.
 				if (id != null && !list.isEmpty()) {
-					(peer.transport as Transport).send(id, Channels.INPUT_EVENTS, InputEventCodec.encode(list))
+					(peer.transport as Transport).sendData(Fingerprint(id), ChannelId.INPUT.number, InputEventCodec.encode(list as List<InputEvent>))
 				}
 			}
 

@@ -26,6 +26,8 @@ import pointer.PointerSession
 import pointerprotocol.Edge
 import pointerprotocol.PointerMessage
 import pointerprotocol.PointerMessageSerializer
+import peer.CameraRequestNotifier
+import peer.PeerSessionFactory
 
 /**
  * Creates the program's parts once, for the life of the process, and holds them for the
@@ -57,6 +59,10 @@ class AppContainer(val application: Application) {
     val displayAccess = DisplayAccess(application)
     val displayLayout = DisplayLayout(displayAccess)
     val remoteControl = InputSender("INPUT")
+    /** Where the window's input events go (MainActivityAction kinds 0 and 8): the remote desktop's INPUT lines. */
+    val inputSink: InputSender get() = remoteControl
+    /** The Mac the window acts on, for MainActivityAction's muted state and input events. */
+    val peer = ActivePeer(this)
     val pointer = InputSender("INPUT_EVENTS")
     val volumeKeys = VolumeKeys(application, scope)
     val clipboard = ClipboardWatch(application)
@@ -477,9 +483,9 @@ class AppContainer(val application: Application) {
         linkManager.connectorLinks.registerLinkHandler(app.db.ChannelId.INPUT.number) { peer, data -> mainHandler.post { macInput.onBytes(peer.fingerprint, data) } }
     }
     /** A Mac asking to watch the phone (`cameras.start`): the full-screen request (WatchNoticeActivity answers it). */
-    val watchRequests = peer.CameraRequestNotifier(application)
+    val watchRequests = CameraRequestNotifier(application)
     /** The Macs' `cameras.*` watch of the phone: the request, the camera and microphone over WebRTC, limits and history. */
-    val watchCalls = app.call.WatchCalls(application, linkHost, watchRequests, peer.PeerSessionFactory(application), scope,
+    val watchCalls = app.call.WatchCalls(application, linkHost, watchRequests, PeerSessionFactory(application), scope,
         throttle.RequestLimiter(scope, keys.KeyStore(application), scope, Dispatchers.IO))
     init {
         linkHost.subscribe<remotecamera.domain.RemoteCameraMessage>(remotecamera.domain.CameraMessageCodec) { peer, message -> watchCalls.onMessage(peer, message) }

@@ -1,5 +1,7 @@
 package app.androidlink.app
 
+import app.androidlink.input.domain.InputEvent
+import app.androidlink.input.domain.InputEventCodec
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -18,5 +20,10 @@ class InputSender(val channel: String) {
 
     fun send(line: String) {
         lines.tryEmit(line)
+    }
+
+    /** Input events (MainActivityAction kinds 0 and 8), each sent as its line. */
+    fun submit(events: List<*>) {
+        for (event in events) send(InputEventCodec.encode(listOf(event as InputEvent)).decodeToString().removeSuffix("\n"))
     }
 }
