@@ -24,6 +24,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import app.androidlink.actions2.ActivityResultHandler
+import app.androidlink.actions2.MainActivityAction
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
@@ -458,9 +459,9 @@ class MainActivity : ComponentActivity() {
             { ms, frame -> window.decorView.postDelayed(frame, ms) },
             {},
         )
-        remoteTouch.listener = { events -> events.forEach(remoteInput.sink) }
+        remoteTouch.listener = MainActivityAction(this, 8)
         this.remoteTouch = remoteTouch
-        remoteInput = RemoteInput(density) { input -> runtime.remoteControl.send(input) }
+        remoteInput = RemoteInput(density, MainActivityAction(this, 0))
         lifecycleScope.launch {
             runtime.settingsStore.current.collect { remoteTouch.setMode(it.input ?: InputMode.Trackpad) }
         }
