@@ -1,6 +1,7 @@
 package app.androidlink.access
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import app.androidlink.MainActivity
 import app.androidlink.flows.StandInLink
 import app.androidlink.flows.settle
 import app.androidlink.flows.tap
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +56,24 @@ class PermissionsOverviewTest {
         tap(window.get(), "Cancel")
         assertTrue(link.settle { "Notification access/Not allowed" in rows(window.get()) })
         assertTrue(rows(window.get()).toString(), "Disclosure battery title/Not allowed" in rows(window.get()))
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun fixOnTheCameraRowAsksForTheCameraAndTheAnswerShowsInTheRow() {
+        val link = StandInLink()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        activity.navigator.navigate(Screen.Permissions)
+        assertTrue(link.settle { "Camera/Not allowed" in rows(activity) })
+        // Notification access waits on its settings screen; the next Fix is the camera's.
+        tap(activity, "Open settings")
+        tap(activity, "Open settings")
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), asked.requestedPermissions)
+        shadowOf(link.app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(link.settle { "Camera/Allowed" in rows(activity) })
         window.pause().stop().destroy()
     }
 }

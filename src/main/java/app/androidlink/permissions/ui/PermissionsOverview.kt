@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.androidlink.MainActivity
+import app.androidlink.actions2.MainActivityAction
 import app.androidlink.permissions.PhoneAccess
 import app.androidlink.strings.AccessStringProvider
 import app.androidlink.strings.PermissionStringSupplier
@@ -71,8 +72,11 @@ fun PermissionsOverview(activity: MainActivity) {
                         waiting = waiting + capability
                         val permission = PhoneAccess.runtimePermission(capability)
                         val request = runtime.permissions.requestPermissions
-                        // A runtime permission is asked for in place while the window can ask; the rest open their settings screen.
-                        if (permission != null && request != null) request(arrayOf(permission)) else runtime.openSettings(PhoneAccess.settingsIntent(context, capability))
+                        // The camera, the phone's and the texts' permissions are the window's own requests (MainActivityAction kinds 1, 3 and 4): the answer rereads the rows.
+                        val kind = when (capability) { PhoneCapability.Camera -> 1; PhoneCapability.Phone -> 3; PhoneCapability.Texts -> 4; else -> null }
+                        // Another runtime permission is asked for in place while the window can ask; the rest open their settings screen.
+                        if (kind != null) MainActivityAction(activity, kind)({ _: Boolean -> reads++ })
+                        else if (permission != null && request != null) request(arrayOf(permission)) else runtime.openSettings(PhoneAccess.settingsIntent(context, capability))
                     }) { Text(fix) }
                 }
             }
