@@ -1,7 +1,6 @@
 package app.remote
 
 import app.androidlink.input.domain.InputEvent
-import app.androidlink.input.domain.InputEventCodec
 import app.androidlink.mac.KeyKind
 import app.androidlink.mac.KeyboardLayout
 import app.androidlink.mac.MacModifiers
@@ -13,9 +12,9 @@ import app.androidlink.remote.ui.RemoteScreenEvent
  * have it (that class stays out): a key goes down and up as `C` lines after the downs of the
  * modifiers that are on, a system key goes as one `X` line with the mask of the modifiers that are
  * on; a modifier tapped without a key stays on for the next key, tapped again it goes off.
- * [send] takes one INPUT message (its lines without the last newline).
+ * [send] takes the events for the Mac (the container's input sink, as MainActivityAction kind 8 hands it them).
  */
-internal class MacKeyboard(private val send: (String) -> Unit) {
+internal class MacKeyboard(private val send: (List<InputEvent>) -> Unit) {
     private var mac = MacModifiers()
 
     fun onEvent(event: RemoteScreenEvent) {
@@ -87,6 +86,6 @@ internal class MacKeyboard(private val send: (String) -> Unit) {
     }
 
     private fun upload(events: List<InputEvent>) {
-        if (events.isNotEmpty()) send(InputEventCodec.encode(events).decodeToString().removeSuffix("\n"))
+        if (events.isNotEmpty()) send(events)
     }
 }

@@ -632,7 +632,7 @@ class AppContainer(val application: Application) {
         scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, mirror.surface, ::Pair).collect { (state, surface) -> remoteDesktop.show(state, surface) } }
     }
     /** The Mac's keyboard on the phone: its keys, modifiers and system keys as `C`/`X` lines on INPUT. */
-    internal val macKeyboard = app.remote.MacKeyboard(remoteDesktop::send)
+    internal val macKeyboard = app.remote.MacKeyboard(inputSink::submit)
     init {
         // The phone's volume keys step the volume of the Mac the window acts on (the one shown, else the first linked)
         // while its sound is known and the user did not keep the keys on the phone (MainActivity's rule).
