@@ -24,6 +24,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import app.androidlink.actions2.ActivityResultHandler
+import app.androidlink.actions2.MainActivityAction
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
@@ -155,6 +156,13 @@ class MainActivity : ComponentActivity() {
     var cameraCallback: ((Boolean) -> Unit)? = null
     var bluetoothCallback: ((Boolean) -> Unit)? = null
     var smsCallback: ((Boolean) -> Unit)? = null
+    /** The camera, Bluetooth, permissions and SMS requests that MainActivityAction kinds 1 to 4 launch. */
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 3)::onActivityResult)
+    val bluetoothLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 4)::onActivityResult)
+    val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this, 0)::onActivityResult)
+    val smsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this, 5)::onActivityResult)
+    /** Whether the window's sound is muted (MainActivityAction kind 5). */
+    val soundMuted = mutableStateOf(false)
     val nearbyPermissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             runtime.permissions.onResults(results)
@@ -451,9 +459,9 @@ class MainActivity : ComponentActivity() {
             { ms, frame -> window.decorView.postDelayed(frame, ms) },
             {},
         )
-        remoteTouch.listener = { events -> events.forEach(remoteInput.sink) }
+        remoteTouch.listener = MainActivityAction(this, 8)
         this.remoteTouch = remoteTouch
-        remoteInput = RemoteInput(density) { input -> runtime.remoteControl.send(input) }
+        remoteInput = RemoteInput(density, MainActivityAction(this, 0))
         lifecycleScope.launch {
             runtime.settingsStore.current.collect { remoteTouch.setMode(it.input ?: InputMode.Trackpad) }
         }

@@ -26,6 +26,8 @@ import pointer.PointerSession
 import pointerprotocol.Edge
 import pointerprotocol.PointerMessage
 import pointerprotocol.PointerMessageSerializer
+import peer.CameraRequestNotifier
+import peer.PeerSessionFactory
 
 /**
  * Creates the program's parts once, for the life of the process, and holds them for the
@@ -57,6 +59,10 @@ class AppContainer(val application: Application) {
     val displayAccess = DisplayAccess(application)
     val displayLayout = DisplayLayout(displayAccess)
     val remoteControl = InputSender("INPUT")
+    /** Where the window's input events go (MainActivityAction kinds 0 and 8): the remote desktop's INPUT lines. */
+    val inputSink: InputSender get() = remoteControl
+    /** The Mac the window acts on, for MainActivityAction's muted state and input events. */
+    val peer = ActivePeer(this)
     val pointer = InputSender("INPUT_EVENTS")
     val volumeKeys = VolumeKeys(application, scope)
     val clipboard = ClipboardWatch(application)
@@ -477,12 +483,12 @@ class AppContainer(val application: Application) {
         linkManager.connectorLinks.registerLinkHandler(app.db.ChannelId.INPUT.number) { peer, data -> mainHandler.post { macInput.onBytes(peer.fingerprint, data) } }
     }
     /** A Mac asking to watch the phone (`cameras.start`): the full-screen request (WatchNoticeActivity answers it). */
-    val watchRequests = peer.CameraRequestNotifier(application)
+    val watchRequests = CameraRequestNotifier(application)
     /** The watch PIN and its lockouts. */
     val watchLimiter = throttle.RequestLimiter(scope, keys.KeyStore(application), scope, Dispatchers.IO)
     /** The Macs' `cameras.*` watch of the phone: the request, the camera and microphone over WebRTC, limits and history. */
     val watchController = app.call.CameraController(
-        linkManager, app.androidlink.shared.KindTaggedHolder(application), peer.PeerSessionFactory(application), watchRequests,
+        linkManager, app.androidlink.shared.KindTaggedHolder(application), PeerSessionFactory(application), watchRequests,
         app.state.PeerRegistry(application), watchLimiter, relayLogins, scope,
     ) { line -> android.util.Log.i("Cameras", line) }
     /** The viewer's `cameras.update`, camera mode, and the cameras screen's settings, PIN and history. */
@@ -630,7 +636,7 @@ class AppContainer(val application: Application) {
         scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, mirror.surface, ::Pair).collect { (state, surface) -> remoteDesktop.show(state, surface) } }
     }
     /** The Mac's keyboard on the phone: its keys, modifiers and system keys as `C`/`X` lines on INPUT. */
-    internal val macKeyboard = app.remote.MacKeyboard(remoteDesktop::send)
+    internal val macKeyboard = app.remote.MacKeyboard(inputSink::submit)
     init {
         // The phone's volume keys step the volume of the Mac the window acts on (the one shown, else the first linked)
         // while its sound is known and the user did not keep the keys on the phone (MainActivity's rule).
