@@ -138,6 +138,8 @@ class DeviceSettingsPresenter(
             DeviceSettingsEvent.About -> navigator.navigateTo(Destination.About)
             DeviceSettingsEvent.OpenStats -> navigator.navigateTo(Destination.Stats)
             DeviceSettingsEvent.Back -> navigator.back()
+            // The window's navigator shows these (DeviceSettingsRoute).
+            is DeviceSettingsEvent.OpenDnd, DeviceSettingsEvent.OpenPermissions -> Unit
         }
     }
 

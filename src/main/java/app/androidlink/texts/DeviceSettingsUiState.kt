@@ -30,4 +30,7 @@ data class DeviceSettingsUiState(
     val useRelay: Boolean,
     val shareReports: Boolean,
     val isPrimary: Boolean,
-)
+) {
+    /** The settings list's notice: notifications or media go to the Mac without notification access. */
+    val notice: String? get() = if (notificationsNeedAccess || mediaNeedsAccess) "Notification access is off" else null
+}

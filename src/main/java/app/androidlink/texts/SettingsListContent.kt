@@ -6,9 +6,11 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.androidlink.settings.ui.AppearanceSection
 import app.androidlink.settings.ui.ConnectionSection
+import app.androidlink.settings.ui.DeviceSettingsEvent
 import app.androidlink.settings.ui.DisplaySection
 import app.androidlink.settings.ui.FooterSection
 import app.androidlink.settings.ui.LinkOptions
@@ -23,7 +25,7 @@ import app.ui.theme.Dimens
  */
 class SettingsListContent(
     val settingsState: DeviceSettingsUiState,
-    val onNavigate: (SettingsSection) -> Unit,
+    val onNavigate: (DeviceSettingsEvent) -> Unit,
     val requesters: Map<SettingsSection, BringIntoViewRequester>,
     val index: Int,
 ) : @Composable (Modifier) -> Unit {
@@ -33,10 +35,10 @@ class SettingsListContent(
             0 -> Column(
                 modifier,
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
-                horizontalAlignment = j1.c_2.y,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 val state = settingsState
-                val display = state.display
+                val display = state.viewer
                 // getValue throws when the key is absent, so requesters must hold Display and
                 // Appearance for index 0 and Link otherwise.
                 DisplaySection(
@@ -46,7 +48,7 @@ class SettingsListContent(
                 )
                 // It reads the same display state as the section above.
                 AppearanceSection(
-                    state.display,
+                    state.viewer,
                     onNavigate,
                     Modifier.bringIntoViewRequester(requesters.getValue(SettingsSection.Appearance)),
                 )
@@ -55,7 +57,7 @@ class SettingsListContent(
             else -> Column(
                 modifier,
                 verticalArrangement = Arrangement.spacedBy(Dimens.spacing),
-                horizontalAlignment = j1.c_2.y,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 val requester = requesters.getValue(SettingsSection.Link)
                 val linkModifier = Modifier.bringIntoViewRequester(requester)

@@ -38,6 +38,10 @@ class DeviceSettingsFlowTest {
         tap(window.get(), "Notifications on Mac")
         assertTrue(link.settle { settings.value.notificationsOnMac })
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        // Without that access the list shows its notice, whose action opens the access page again.
+        assertTrue(link.settle { "Notification access is off" in screenTexts(window.get()) })
+        tap(window.get(), "Allow notification access")
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
         tap(window.get(), "Forget")
         assertTrue(link.settle { link.container.linkHost.outbound.value.none { it.fingerprint == link.mac.fingerprint } })
         window.pause().stop().destroy()
@@ -50,6 +54,11 @@ class DeviceSettingsFlowTest {
         assertTrue(link.settle { "Use relay" in screenTexts(window.get()) })
         val texts = screenTexts(window.get())
         assertTrue(texts.toString(), listOf("Notifications on Mac", "Media on Mac", "Sync clipboard", "Receive shares").none { it in texts })
+        // The display column's switch is saved in the viewer settings (prefs `settings`).
+        val viewer = { prefs.SettingsStore(link.app, 1).Typed<app.display2.ViewerSettings>().it.value.keepScreenOn }
+        val keepOn = viewer()
+        tap(window.get(), "Keep screen on")
+        assertTrue(link.settle { viewer() == !keepOn })
         window.pause().stop().destroy()
     }
 }

@@ -26,7 +26,11 @@ sealed interface DeviceSettingsEvent {
     data class ConnectMac(val hex: String) : DeviceSettingsEvent
     /** Open the sound page of the Mac with this fingerprint (hex). */
     data class OpenMacSound(val id: String) : DeviceSettingsEvent
+    /** Open the do-not-disturb page of the Mac with this fingerprint (hex); the window's navigator shows it. */
+    data class OpenDnd(val id: String) : DeviceSettingsEvent
     data object OpenNotificationAccess : DeviceSettingsEvent
+    /** Open the permissions overview; the window's navigator shows it. */
+    data object OpenPermissions : DeviceSettingsEvent
     data object TurnOnPointer : DeviceSettingsEvent
     data object ChooseKeyboard : DeviceSettingsEvent
     data object About : DeviceSettingsEvent

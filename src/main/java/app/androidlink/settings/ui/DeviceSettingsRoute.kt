@@ -7,19 +7,17 @@ import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.androidlink.MainActivity
 import app.androidlink.app.AppContainer
+import app.androidlink.texts.SettingsListContent
+import app.androidlink.texts.SettingsSection
 import app.db.Fingerprint
 import core.Navigator
 import evnoTix.DeviceSettingsPresenter
@@ -31,51 +29,27 @@ import screens.Screen
 
 /**
  * The device settings screen ([Screen.Settings]) on the first commit's [DeviceSettingsPresenter]
- * (Presenters.deviceSettingsPresenter): the linked Macs with connect, sound and forget; the link settings'
- * switches (the Mac-dependent ones only while a Mac is linked); and the way on to the permissions
- * overview, stats and about. Each switch is saved in the link settings (prefs `link`).
+ * (Presenters.deviceSettingsPresenter), drawn by the first commit's settings list ([SettingsListContent]):
+ * its link column (the linked Macs, the link settings' switches, the Mac-dependent ones only while a Mac
+ * is linked, the notice, the way on to the permissions overview, stats and about), then its display and
+ * appearance column. Each switch is saved in the link settings (prefs `link`), the viewer's in prefs `settings`.
  */
 @Composable
 fun DeviceSettingsRoute(activity: MainActivity) {
     val presenter = activity.presenters.deviceSettingsPresenter
     val state by presenter.uiState.collectAsState()
-    val onEvent = presenter::onEvent
-    Column(Modifier.verticalScroll(rememberScrollState())) {
-        for (mac in state.macs) {
-            Text(mac.name, style = MaterialTheme.typography.titleSmall)
-            Row {
-                if (!mac.connected) {
-                    TextButton(onClick = { onEvent(DeviceSettingsEvent.ConnectMac(mac.id)) }) { Text("Connect") }
-                }
-                TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.id)) }) { Text("Sound") }
-                TextButton(onClick = { activity.navigator.openDnd(mac.id) }) { Text("Do not disturb") }
-                TextButton(onClick = { onEvent(DeviceSettingsEvent.ForgetMac(mac.id)) }) { Text("Forget") }
-            }
-        }
-        state.notificationsOnMac?.let { on -> SettingSwitch("Notifications on Mac", on) { onEvent(DeviceSettingsEvent.NotificationsOnMacChanged(it)) } }
-        state.mediaOnMac?.let { on -> SettingSwitch("Media on Mac", on) { onEvent(DeviceSettingsEvent.MediaOnMacChanged(it)) } }
-        if (state.notificationsNeedAccess || state.mediaNeedsAccess) {
-            TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenNotificationAccess) }) { Text("Allow notification access") }
-        }
-        state.syncClipboard?.let { on -> SettingSwitch("Sync clipboard", on) { onEvent(DeviceSettingsEvent.SyncClipboardChanged(it)) } }
-        state.receiveShares?.let { on -> SettingSwitch("Receive shares", on) { onEvent(DeviceSettingsEvent.ReceiveSharesChanged(it)) } }
-        state.liveStats?.let { on -> SettingSwitch("Live stats", on) { onEvent(DeviceSettingsEvent.LiveStatsChanged(it)) } }
-        SettingSwitch("Use relay", state.useRelay) { onEvent(DeviceSettingsEvent.UseRelayChanged(it)) }
-        SettingSwitch("Share reports", state.shareReports) { onEvent(DeviceSettingsEvent.ShareReportsChanged(it)) }
-        Row {
-            TextButton(onClick = { activity.navigator.navigate(Screen.Permissions) }) { Text("Permissions") }
-            TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenStats) }) { Text("Stats") }
-            TextButton(onClick = { onEvent(DeviceSettingsEvent.About) }) { Text("About") }
+    // The Mac and permissions pages are the window's, so their events go to its navigator.
+    val onEvent: (DeviceSettingsEvent) -> Unit = { event ->
+        when (event) {
+            is DeviceSettingsEvent.OpenDnd -> activity.navigator.openDnd(event.id)
+            DeviceSettingsEvent.OpenPermissions -> activity.navigator.navigate(Screen.Permissions)
+            else -> presenter.onEvent(event)
         }
     }
-}
-
-/** A settings row that switches [checked] when tapped anywhere on it. */
-@Composable
-private fun SettingSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-    Row(Modifier.toggleable(value = checked, onValueChange = onChange)) {
-        Text(label)
-        Switch(checked = checked, onCheckedChange = null)
+    val requesters = remember { SettingsSection.entries.associateWith { BringIntoViewRequester() } }
+    Column(Modifier.verticalScroll(rememberScrollState())) {
+        SettingsListContent(state, onEvent, requesters, 1)(Modifier)
+        SettingsListContent(state, onEvent, requesters, 0)(Modifier)
     }
 }
 

@@ -1,0 +1,84 @@
+package app.androidlink.settings.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.androidlink.texts.DeviceSettingsUiState
+import app.display2.ViewerSettings
+
+/** How the Mac's screen shows on the phone: kept on, and shown over the lock screen. */
+@Composable
+fun DisplaySection(display: ViewerSettings, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
+    Column(modifier) {
+        SettingSwitch("Keep screen on", display.keepScreenOn) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(keepScreenOn = it))) }
+        SettingSwitch("Show over lock screen", display.showOverLockScreen) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(showOverLockScreen = it))) }
+    }
+}
+
+/** The viewer's colors: the phone's wallpaper colors or the app's own. */
+@Composable
+fun AppearanceSection(display: ViewerSettings, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
+    Column(modifier) {
+        SettingSwitch("Wallpaper colors", display.wallpaperColors) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(wallpaperColors = it))) }
+    }
+}
+
+/** The linked Macs, each with connect (while not connected), sound, do not disturb and forget. */
+@Composable
+fun LinkSection(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
+    Column(modifier) {
+        for (mac in state.macs) {
+            Text(mac.name, style = MaterialTheme.typography.titleSmall)
+            Row {
+                if (!mac.connected) {
+                    TextButton(onClick = { onEvent(DeviceSettingsEvent.ConnectMac(mac.id)) }) { Text("Connect") }
+                }
+                TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.id)) }) { Text("Sound") }
+                TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenDnd(mac.id)) }) { Text("Do not disturb") }
+                TextButton(onClick = { onEvent(DeviceSettingsEvent.ForgetMac(mac.id)) }) { Text("Forget") }
+            }
+        }
+    }
+}
+
+/** The Mac-dependent switches, each shown only while a Mac is linked (a null value). */
+@Composable
+fun LinkOptions(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
+    state.notificationsOnMac?.let { on -> SettingSwitch("Notifications on Mac", on) { onEvent(DeviceSettingsEvent.NotificationsOnMacChanged(it)) } }
+    state.mediaOnMac?.let { on -> SettingSwitch("Media on Mac", on) { onEvent(DeviceSettingsEvent.MediaOnMacChanged(it)) } }
+    state.syncClipboard?.let { on -> SettingSwitch("Sync clipboard", on) { onEvent(DeviceSettingsEvent.SyncClipboardChanged(it)) } }
+    state.receiveShares?.let { on -> SettingSwitch("Receive shares", on) { onEvent(DeviceSettingsEvent.ReceiveSharesChanged(it)) } }
+    state.liveStats?.let { on -> SettingSwitch("Live stats", on) { onEvent(DeviceSettingsEvent.LiveStatsChanged(it)) } }
+}
+
+/** How the phone reaches the Mac. */
+@Composable
+fun ConnectionSection(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
+    SettingSwitch("Use relay", state.useRelay) { onEvent(DeviceSettingsEvent.UseRelayChanged(it)) }
+}
+
+/** Crash reports, and the way on to the permissions overview, stats and about. */
+@Composable
+fun FooterSection(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
+    SettingSwitch("Share reports", state.shareReports) { onEvent(DeviceSettingsEvent.ShareReportsChanged(it)) }
+    Row {
+        TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenPermissions) }) { Text("Permissions") }
+        TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenStats) }) { Text("Stats") }
+        TextButton(onClick = { onEvent(DeviceSettingsEvent.About) }) { Text("About") }
+    }
+}
+
+/** A settings row that switches [checked] when tapped anywhere on it. */
+@Composable
+private fun SettingSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.toggleable(value = checked, onValueChange = onChange)) {
+        Text(label)
+        Switch(checked = checked, onCheckedChange = null)
+    }
+}
