@@ -1,5 +1,6 @@
 package theme
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.border
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -42,6 +43,9 @@ val LocalSpacing get() = app.ui.theme.LocalSpacing
 val LocalColorSchemeState get() = AppLocalColorSchemeState
 val LocalReducedMotion get() = app.ui.theme.LocalAnimationsDisabled
 val LocalReduceMotion get() = app.ui.theme.LocalAnimationsDisabled
+
+/** Keeps a pressable card's press ripple inside its [shape]. */
+fun Modifier.pressable(shape: androidx.compose.ui.graphics.Shape): Modifier = clip(shape)
 
 fun Modifier.pressable(enabled: Boolean = true, role: androidx.compose.ui.semantics.Role? = null, contentDescription: String? = null, onClick: () -> Unit): Modifier =
     appPressable(enabled, role, contentDescription, null, onClick)

@@ -40,11 +40,11 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.Dp
 
-import components.AppTextField
+import app.ui.widgets.AppTextField
 import components.PanelStyle
 import components.SectionHeader
 import components.SegmentedSelector
-import components.rememberClickAction
+import app.ui.widgets.PressableUtils.rememberClickAction
 
 import graphics.CursorArrow
 
@@ -81,10 +81,10 @@ fun editDraft(
     AppTextField(
         draft,
         onChange,
-        ownName,
         Modifier
             .fillMaxWidth()
             .focusRequester(focus),
+        ownName,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Words,
             imeAction = ImeAction.Done,

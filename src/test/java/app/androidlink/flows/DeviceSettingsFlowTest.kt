@@ -1,6 +1,14 @@
 package app.androidlink.flows
 
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.androidlink.MainActivity
 import app.androidlink.screenTexts
 import org.junit.After
@@ -42,6 +50,12 @@ class DeviceSettingsFlowTest {
         assertTrue(link.settle { "Notification access is off" in screenTexts(window.get()) })
         tap(window.get(), "Allow notification access")
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        // While the Mac holds the phone's pointer (as a crossing in PointerFlowTest sets it), the input settings offer
+        // their two cards, trackpad then mouse; choosing the mouse is saved for this phone.
+        link.container.pointerHost.selectedNode.value = app.db.Fingerprint(link.mac.fingerprint)
+        assertTrue(link.settle { radios(window.get()).size == 2 })
+        radios(window.get())[1].config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(link.settle { settings.value.input == app.input.InputMode.Mouse })
         tap(window.get(), "Forget")
         assertTrue(link.settle { link.container.linkHost.outbound.value.none { it.fingerprint == link.mac.fingerprint } })
         window.pause().stop().destroy()
@@ -60,5 +74,14 @@ class DeviceSettingsFlowTest {
         tap(window.get(), "Keep screen on")
         assertTrue(link.settle { viewer() == !keepOn })
         window.pause().stop().destroy()
+    }
+
+    /** The screen's radio options (the input settings' cards), in order. */
+    private fun radios(activity: MainActivity): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
     }
 }

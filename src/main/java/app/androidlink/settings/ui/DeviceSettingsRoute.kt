@@ -18,6 +18,7 @@ import app.androidlink.MainActivity
 import app.androidlink.app.AppContainer
 import app.androidlink.texts.SettingsListContent
 import app.androidlink.texts.SettingsSection
+import app.androidlink.texts.inputSettingsScreen
 import app.db.Fingerprint
 import core.Navigator
 import evnoTix.DeviceSettingsPresenter
@@ -31,8 +32,8 @@ import screens.Screen
  * The device settings screen ([Screen.Settings]) on the first commit's [DeviceSettingsPresenter]
  * (Presenters.deviceSettingsPresenter), drawn by the first commit's settings list ([SettingsListContent]):
  * its link column (the linked Macs, the link settings' switches, the Mac-dependent ones only while a Mac
- * is linked, the notice, the way on to the permissions overview, stats and about), then its display and
- * appearance column. Each switch is saved in the link settings (prefs `link`), the viewer's in prefs `settings`.
+ * is linked, the notice, the way on to the permissions overview, stats and about), the input settings
+ * (trackpad or mouse, [inputSettingsScreen]) while a Mac holds the pointer, then its display and appearance column. Each switch is saved in the link settings (prefs `link`), the viewer's in prefs `settings`.
  */
 @Composable
 fun DeviceSettingsRoute(activity: MainActivity) {
@@ -49,6 +50,10 @@ fun DeviceSettingsRoute(activity: MainActivity) {
     val requesters = remember { SettingsSection.entries.associateWith { BringIntoViewRequester() } }
     Column(Modifier.verticalScroll(rememberScrollState())) {
         SettingsListContent(state, onEvent, requesters, 1)(Modifier)
+        // Touch input is offered only while a Mac holds the phone's pointer (as the section list lists it).
+        if (state.touchInput != null) {
+            inputSettingsScreen(state.input, { onEvent(DeviceSettingsEvent.InputSelected(it)) }, showExtraGestures = false, hostOs = null, onShortcutLayoutChange = null)
+        }
         SettingsListContent(state, onEvent, requesters, 0)(Modifier)
     }
 }
