@@ -53,7 +53,7 @@ class LinkManager2(
 ) : PairingHandler, LinkHost {
 
     val timeSource = TimeSource.Monotonic
-    private val pendingStore = AttemptLimiter()
+    internal val pendingStore = AttemptLimiter()
     private var scope: CoroutineScope? = null
     var identity: LinkIdentity? = null
 

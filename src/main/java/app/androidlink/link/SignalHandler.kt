@@ -1,6 +1,7 @@
 package app.androidlink.link
 
 import app.db.Bye
+import app.db.Call
 import app.db.Fingerprint
 import app.db.Offer
 import app.db.RouteScope
@@ -10,6 +11,7 @@ import app.androidlink.link.RtcConnected as ConnectionCallback
 
 internal class SignalHandler(
     private val manager: LinkManager,
+    private val controller: LinkManager2,
     private val onConnected: ConnectionCallback
 ) : ErrorListener {
     override fun onError(from: String, signal: Tagged) {
@@ -38,6 +40,20 @@ internal class SignalHandler(
                     signaling.sendToPeer(from, Bye(signal.session, "crossed"))
                 }
             }
+        } else if (signal is Call) {
+            // A Mac's call: by its user, the phone dials it; else a dial already running starts
+            // over. A reconnect follows on both paths. A null byUser counts as false.
+            val mac = Fingerprint(from)
+            if (signal.byUser == true) {
+                controller.connectDevice(mac, ConnectReason.Called)
+            } else {
+                val connector = controller.sessions[mac]
+                if (connector != null && connector.isActive()) {
+                    controller.pendingStore.reset(mac)
+                    connector.requestRestart(false)
+                }
+            }
+            controller.refresh()
         } else {
             // Only the attempt whose remote sent this signal receives it.
             val target = links.get()[signal.tag()]

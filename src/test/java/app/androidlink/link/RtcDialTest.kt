@@ -9,6 +9,7 @@ import app.androidlink.time.LinkClock
 import app.crypto.CryptoEngine
 import app.db.Answer
 import app.db.Bye
+import app.db.Call
 import app.db.ConnectionState
 import app.db.Fingerprint
 import app.db.LinkProfile
@@ -65,6 +66,12 @@ class RtcDialTest {
 
     /** Signs in, names the Mac in the account and starts the link engine; returns the phone's offer. */
     private suspend fun phoneOffers(): Offer {
+        pairedMac()
+        container.linkManager.syncDevices() // the Mac is dialled once listed
+        return phoneOffer()
+    }
+
+    private suspend fun pairedMac() {
         val c = container
         assertTrue(c.auth.signIn())
         c.accountPeers.savePeer(AccountPeer(macFp, "Studio Mac", "mac", emptyList(), Base64.getEncoder().encodeToString(mac.publicKey)))
@@ -74,8 +81,10 @@ class RtcDialTest {
         cipher = SignalCipher(crypto, mac.privateKey, mac.publicKey, phoneKey)
         inbox = "users/${cloud.uidOf("mo@example.com")}/signals/${signalChannel(crypto, macFp, phoneFp)}"
         withTimeout(5_000) { while (c.peerStore.peers().none { it.fingerprint == macFp.hex }) delay(20) }
-        c.linkManager.syncDevices() // the Mac is dialled once listed
-        return withTimeout(15_000) {
+    }
+
+    private suspend fun phoneOffer(): Offer =
+        withTimeout(15_000) {
             var found: Offer? = null
             while (found == null) {
                 delay(100)
@@ -85,7 +94,6 @@ class RtcDialTest {
             }
             found
         }
-    }
 
     private fun macSends(signal: Tagged) {
         val seq = System.currentTimeMillis()
@@ -106,6 +114,21 @@ class RtcDialTest {
             SessionSetup(PeerKind.Mac, LinkClock.System, mac, LinkProfile("Studio Mac", "mac", null, emptyList(), "Mac14,2", null, emptyList(), "1.0"), {}),
         )
         withTimeout(10_000) { while (container.linkHost.peers.value.none { it.fingerprint == macFp.hex }) delay(50) }
+    }
+
+    @Test
+    fun aCallFromTheMacsUserMakesThePhoneDialItWhileSetToAnotherMac() = runBlocking<Unit> {
+        // The phone is set to another Mac of the account, so by itself it dials only that one.
+        val other = X25519.keyPairFromPrivate(crypto, ByteArray(32).also { crypto.random.nextBytes(it) })
+        val otherFp = Fingerprint.fromPublicKey(crypto.sha256(other.publicKey))
+        assertTrue(container.auth.signIn())
+        container.accountPeers.savePeer(AccountPeer(otherFp, "Office Mac", "mac", emptyList(), Base64.getEncoder().encodeToString(other.publicKey)))
+        withTimeout(5_000) { while (container.peerStore.peers().none { it.fingerprint == otherFp.hex }) delay(20) }
+        container.linkManager.setActiveMac(otherFp)
+        pairedMac()
+        macSends(Call("c-1", byUser = true))
+        container.signalSync.pollNow()
+        phoneOffer() // the phone's offer reaches the Mac's inbox
     }
 
     @Test
