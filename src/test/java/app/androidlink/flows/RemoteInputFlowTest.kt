@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import app.androidlink.MainActivity
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -131,6 +132,28 @@ class RemoteInputFlowTest {
         touch(activity, t, 900, MotionEvent.ACTION_UP, view.height / 2f, view.width / 4f)
         link.waitFor(300) { false }
         org.junit.Assert.assertEquals("P 0.25 0.5\nD 1\nU 1\n", input())
+    }
+
+    @Test
+    fun onTheRemoteScreensTrackpadATapClicksAndADragMovesThePointer() {
+        val activity = shown()
+        // The trackpad lies under the screen's buttons, labelled with the Mac's name: touched right of the label.
+        fun root(view: android.view.View): androidx.compose.ui.platform.ViewRootForTest? = view as? androidx.compose.ui.platform.ViewRootForTest
+            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? = node.takeIf {
+            it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text == link.mac.name } == true
+        } ?: node.children.firstNotNullOfOrNull(::find)
+        val label = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInWindow
+        val x = (label.right + activity.window.decorView.width) / 2f
+        val t = SystemClock.uptimeMillis()
+        fun at(ms: Long, action: Int, dx: Float) = activity.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, x + dx, label.center.y, 0)).also { org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        at(0, MotionEvent.ACTION_DOWN, 0f)
+        at(50, MotionEvent.ACTION_UP, 0f)
+        assertTrue(input(), link.waitFor { input() == "D 0\nU 0\n" })
+        at(1000, MotionEvent.ACTION_DOWN, 0f)
+        at(1050, MotionEvent.ACTION_MOVE, -60f)
+        at(1100, MotionEvent.ACTION_UP, -60f)
+        assertTrue(input(), link.waitFor { Regex("^D 0\nU 0\n(M -[0-9.]+ 0\n)+$").matches(input()) })
     }
 
     @Test
