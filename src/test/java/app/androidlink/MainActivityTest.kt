@@ -47,7 +47,7 @@ class MainActivityTest {
         assertTrue(activity.application is AndroidLinkApp)
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Android Link" in texts)
-        assertTrue(texts.toString(), "Searching for your Mac" in texts)
+        assertTrue(texts.toString(), "Status no device" in texts)
     }
 
     @Test

@@ -22,8 +22,8 @@ import screens.Screen
 
 /**
  * The phone-home dashboard of the main window: the state [LinkViewModel] builds once the link
- * engine has set the link host, else the state told by the window's own link flags; then the
- * last-copied card and the ways into About and Account.
+ * engine has set the link host, else the state told by the window's own link flags (link/ui/ChatScreen's
+ * link section under the Mac's name); then the ways into About and Account.
  */
 @Composable
 fun PhoneHomeScreen(activity: MainActivity) = Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -52,10 +52,8 @@ fun PhoneHomeScreen(activity: MainActivity) = Column(verticalArrangement = Arran
 
 @Composable
 private fun PhoneHomeContent(state: PhoneHomeUiState, onAction: (Any?) -> Any?) {
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        LinkScreens.Dashboard(state, onAction, Modifier)
-        LinkScreens.CopiedCard(state.lastCopied, onAction, Modifier)
-    }
+    // The last-copied card is the link section's last card.
+    LinkScreens.Dashboard(state, onAction, Modifier)
 }
 
 /** The home's ways into the screens no dashboard event opens (app/ScreenNavigator's showAbout). */

@@ -37,8 +37,9 @@ fun AppButton(
     style: ButtonStyle = ButtonStyle.Primary,
     icon: Painter? = null,
     enabled: Boolean = true,
+    loading: Boolean = false,
 ) {
-    showButton(onClick, text, modifier, style, enabled, icon = icon)
+    showButton(onClick, text, modifier, style, enabled, busy = loading, icon = icon)
 }
 
 /** The app's launcher icon at [size]. */

@@ -60,3 +60,6 @@ enum class ResultStatus { None, Success }
 
 /** The width class of the window the screen is laid out in. */
 enum class WindowSizeClass { Compact, Medium, Expanded }
+
+/** The layout a screen is given: the width class of its window. */
+typealias ScreenLayout = WindowSizeClass

@@ -12,12 +12,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.androidlink.appbar.AppBarAction
 import app.androidlink.appbar.AppBarState
-import app.androidlink.pairing.PairingCode
 import app.androidlink.phonehome.ConnectState
+import app.androidlink.phonehome.ConnectedDevice
+import app.androidlink.phonehome.Disconnected
+import app.androidlink.phonehome.PhoneTv
+import app.androidlink.phonehome.Searching
+import app.androidlink.phonehome.Away
 import app.androidlink.phonehome.DeviceSummary
 import app.androidlink.phonehome.EntryList
-import app.androidlink.phonehome.LastCopied
-import app.androidlink.phonehome.LinkEvent
+import app.androidlink.phonehome.PhoneHomeUiState as LastCopied
+import app.androidlink.link.ui.PhoneHomeEvent as LinkEvent
 import app.androidlink.phonehome.sleepReasonLabel
 import app.androidlink.strings.Res
 import app.androidlink.strings.cancel
@@ -40,7 +44,6 @@ import app.designsystem.icons.ic_retry
 import app.ui.indicator.indicatorBrush
 import app.ui.indicator.signalColor
 import app.ui.status.OfflineIndicator
-import app.ui.status.PairingIndicator
 import app.ui.status.StatusIndicator
 import app.ui.theme.LocalDimensions
 import app.ui.theme.LocalShapes
@@ -55,7 +58,7 @@ import app.ui.widgets.ScreenLayout
 import app.ui.widgets.Section
 import app.ui.widgets.Spinner
 import app.ui.widgets.StatusRow
-import app.ui.widgets.pressable
+import app.ui.widgets.PressableUtils.pressable
 import app.ui.widgets.rememberPendingAction
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -79,23 +82,20 @@ fun ConversationContent(
     onAction: (LinkEvent) -> Unit,
 ) {
     val spacing = LocalSpacing.current
-    val status = state.kind
-    val showStatus = status == ConnectState.Searching
+    val status = state.link
+    val showStatus = status == Disconnected
     StatusLabel(status = status)
-    state.items.forEach { row ->
+    state.tvs.filterIsInstance<PhoneTv>().forEach { row ->
         AppButton(
-            text = row.label,
-            onClick = { onAction(LinkEvent.RunAction(row)) },
+            text = row.name,
+            onClick = { onAction(LinkEvent.OpenTv(row.id)) },
             modifier = Modifier.fillMaxWidth(),
             style = ButtonStyle.Tonal,
         )
     }
-    // Both requests are reset whenever the connection status changes.
+    // The request is reset whenever the connection status changes.
     val pending = rememberPendingAction(status, timeoutMillis = ExtendedPendingTimeout)
-    // Retrying pairing uses the default timeout, while connecting above waits for the extended
-    // one.
-    val retryPending = rememberPendingAction(status)
-    if (status is ConnectState.Connected) {
+    if (status is Searching) {
         // Busy combines the state's own connecting flag with a locally started request, so the
         // button shows loading as soon as it is tapped, before the state catches up.
         val busy = status.connecting || pending.isRunning
@@ -135,41 +135,15 @@ fun ConversationContent(
                 )
             }
         }
-    } else if (status is ConnectState.Pairing && status.retryAvailable) {
-        AppButton(
-            text = stringResource(Res.string.pair_retry, status.deviceName),
-            onClick = {
-                retryPending.start()
-                onAction(LinkEvent.RetryPairing)
-            },
-            style = ButtonStyle.Tonal,
-            icon = painterResource(IconRes.drawable.ic_retry),
-            loading = retryPending.isRunning,
-        )
-    }
-    // Help is shown for every pairing state, whether or not retry is available.
-    if (status is ConnectState.Pairing) {
-        AppButton(
-            text = stringResource(Res.string.pair_help),
-            onClick = { onAction(LinkEvent.PairingHelp) },
-            style = ButtonStyle.Tonal,
-            icon = painterResource(IconRes.drawable.ic_help),
-        )
-    }
-    // A pairing code can only come from the Pairing state. Any other state shows no code.
-    val code = (status as? ConnectState.Pairing)?.code
-    if (code != null) {
-        PairingCode(code = code, onDismiss = { onAction(LinkEvent.DismissCode) })
     }
     // The pending card is hidden when nothing is pending, including at zero.
-    if (state.pendingCount > 0) {
+    if (state.toFinish > 0) {
         PendingCard(state, onAction)
     }
     EntryList(
-        entries = state.entries,
-        onOpen = { onAction(LinkEvent.OpenEntry(it)) },
+        entries = state.otherMacs,
+        onOpen = { onAction(it) },
         modifier = Modifier.fillMaxWidth(),
-        onRemove = { onAction(LinkEvent.RemoveEntry(it)) },
     )
     // Device options are left out while searching, because showStatus is true only in that state.
     val optionsCard: (@Composable () -> Unit)? = if (!showStatus) {
@@ -178,7 +152,7 @@ fun ConversationContent(
         null
     }
     val settingsCard: @Composable () -> Unit = { LinkSettingsCard(state, onAction) }
-    val notice = state.notice
+    val notice = state.lastCopied
     val noticeCard: (@Composable () -> Unit)? = if (notice != null) {
         { NoticeCard(notice, onAction) }
     } else {
@@ -193,35 +167,36 @@ fun ConversationContent(
 @Composable
 fun StatusLabel(status: ConnectState) {
     val indicator = when (status) {
-        is ConnectState.Pairing -> PairingIndicator
-        is ConnectState.Connected -> StatusIndicator.forSignal(false, status.signal, signalColor())
-        ConnectState.Searching -> OfflineIndicator
+        is ConnectedDevice -> StatusIndicator.forSignal(false, status.battery, signalColor())
+        is Searching -> StatusIndicator.forSignal(false, status.seen, signalColor())
+        is Away, Disconnected -> OfflineIndicator
     }
     val label = when (status) {
-        is ConnectState.Pairing -> ""
-        is ConnectState.Connected -> when {
+        is ConnectedDevice -> ""
+        is Away -> sleepReasonLabel(status.away, "your Mac")
+        is Searching -> when {
             status.connecting -> stringResource(Res.string.status_connecting)
-            status.failed -> stringResource(Res.string.status_failed, status.deviceName)
-            status.reconnecting -> stringResource(Res.string.status_reconnecting, status.deviceName)
+            status.failed -> stringResource(Res.string.status_failed, status.macName)
+            status.unreachable -> stringResource(Res.string.status_reconnecting, status.macName)
             // Asleep and Quit are spelled out only when no signal is reported. With a signal the
             // label stays empty, so the status dot is drawn instead of text.
-            status.sleepReason == SleepReason.Asleep || status.sleepReason == SleepReason.Quit ->
-                if (status.signal == null) sleepReasonLabel(status.sleepReason, status.deviceName) else ""
-            status.sleepReason != null -> sleepReasonLabel(status.sleepReason, status.deviceName)
+            status.away == SleepReason.Asleep || status.away == SleepReason.Quit ->
+                if (status.seen == null) sleepReasonLabel(status.away, status.macName) else ""
+            status.away != null -> sleepReasonLabel(status.away, status.macName)
             else -> ""
         }
-        ConnectState.Searching -> stringResource(Res.string.status_no_device)
+        Disconnected -> stringResource(Res.string.status_no_device)
     }
-    // Only the pairing indicator marks the row as highlighted.
-    val highlighted = indicator == PairingIndicator
+    // Only a pairing indicator marked the row as highlighted; the home shows no pairing.
+    val highlighted = false
     val brush = indicatorBrush(indicator)
     val padding = LocalSpacing.current.screenPadding
-    val connected = status as? ConnectState.Connected
+    val connected = status as? Searching
     // Reconnecting and failed labels carry the device name and get one extra line before
     // truncation. Every other label is capped at two.
-    val maxLines = if (connected != null && (connected.reconnecting || connected.failed)) 3 else 2
+    val maxLines = if (connected != null && (connected.unreachable || connected.failed)) 3 else 2
     // The leading dot only stands in when there is no label text.
-    val leading: (@Composable () -> Unit)? = if (status != ConnectState.Searching && label.isEmpty()) {
+    val leading: (@Composable () -> Unit)? = if (status != Disconnected && label.isEmpty()) {
         { StatusDot(indicator, status) }
     } else {
         null
@@ -294,7 +269,7 @@ fun PendingCard(
         modifier = Modifier
             .fillMaxWidth()
             .clip(LocalShapes.current.card)
-            .pressable(onClick = { onEvent(LinkEvent.OpenPending) }),
+            .pressable(true, null, null, onClick = { onEvent(LinkEvent.OpenTexts) }),
     ) {
         PendingSummary(spacing, state)
     }

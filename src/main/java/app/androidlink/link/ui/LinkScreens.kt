@@ -30,11 +30,11 @@ import app.androidlink.phonehome.Searching
 import app.db.SleepReason
 
 /**
- * The phone-home dashboard: the link header, the toggles for notifications on the Mac, clipboard
- * and screen sharing, the last copied text, mouse/keyboard, TVs, texts and the ways into the other
- * screens. Each tap goes to onAction as a [PhoneHomeEvent] (the fixed ones through
- * dispatch/PromptEventCallback). The entry points taking (composer, changed) serve the compiled
- * callers (PhoneHomeSection, LinkLabel).
+ * The phone-home dashboard: the Mac's name, link/ui/ChatScreen's link section (status, connect,
+ * TVs, pending texts, other Macs, the Mac's options, the settings toggles, the last copied text)
+ * and the ways into the other screens. Each tap goes to onAction as a [PhoneHomeEvent] (the fixed
+ * ones through dispatch/PromptEventCallback). The entry points taking (composer, changed) serve
+ * the compiled callers (PhoneHomeSection, LinkLabel).
  */
 object LinkScreens {
     @JvmStatic
@@ -62,22 +62,6 @@ object LinkScreens {
         }
     }
 
-    /** The state line under the title. */
-    @Composable
-    fun LinkStatus(link: ConnectState) {
-        val status = when (link) {
-            is ConnectedDevice -> "Connected"
-            is Searching -> when {
-                link.connecting -> "Connecting"
-                link.away != null -> awayText(link.away)
-                else -> "Searching for your Mac"
-            }
-            is Away -> awayText(link.away)
-            Disconnected -> "Searching for your Mac"
-        }
-        Text(status, style = MaterialTheme.typography.titleMedium)
-    }
-
     @Composable
     fun CopiedCard(lastCopied: LastCopied?, onAction: Function1<Any?, Any?>, modifier: Modifier) {
         // Nothing copied yet: no card.
@@ -96,68 +80,45 @@ object LinkScreens {
     fun Dashboard(state: PhoneHomeUiState, onAction: Function1<Any?, Any?>, modifier: Modifier) {
         Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Title(state.link)
-            LinkStatus(state.link)
-            when (val link = state.link) {
-                is ConnectedDevice -> if (link.auto) {
-                    TextButton(onClick = { onAction(PhoneHomeEvent.ControlOtherMac(link.macName)) }) { Text("Switch Mac") }
-                }
-                is Searching -> if (link.connecting) {
-                    TextButton(onClick = { onAction(PhoneHomeEvent.CancelConnect) }) { Text("Cancel") }
-                } else if (link.failed) {
-                    TextButton(onClick = { onAction(PhoneHomeEvent.Connect) }) { Text("Try again") }
-                }
-                else -> Unit
+            val link = state.link
+            if (link is ConnectedDevice && link.auto) {
+                TextButton(onClick = { onAction(PhoneHomeEvent.ControlOtherMac(link.macName)) }) { Text("Switch Mac") }
             }
-            ToggleRow("Notifications on Mac", state.notificationsOn) { onAction(PhoneHomeEvent.NotificationsChanged(it)) }
-            if (state.notificationsNeedAccess) {
-                TextButton(onClick = { PromptEventCallback(onAction, 5).invoke() }) { Text("Allow notification access") }
-            }
-            ToggleRow("Sync clipboard", state.syncClipboard) { onAction(PhoneHomeEvent.SyncClipboardChanged(it)) }
-            ToggleRow("Share screen", state.shareScreen) { onAction(PhoneHomeEvent.ShareScreenChanged(it)) }
-            val mouseKeyboard = state.mouseKeyboard
-            if (mouseKeyboard != null) {
-                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    TextButton(onClick = { onAction(PhoneHomeEvent.ControlMac) }) { Text("Mouse") }
-                    if (!mouseKeyboard.pointerOn) {
-                        TextButton(onClick = { PromptEventCallback(onAction, 11).invoke() }) { Text("Turn on pointer") }
-                    }
-                    TextButton(onClick = { PromptEventCallback(onAction, 12).invoke() }) { Text("Choose keyboard") }
-                }
-            }
-            state.tvs.filterIsInstance<PhoneTv>().forEach { tv ->
-                TextButton(onClick = { onAction(PhoneHomeEvent.OpenTv(tv.id)) }) { Text(tv.name) }
-            }
-            if (state.toFinish > 0) {
-                TextButton(onClick = { PromptEventCallback(onAction, 10).invoke() }) { Text("${state.textingApp}: ${state.toFinish}") }
-            }
+            // The link section (link/ui/ChatScreen): its status, connect, TVs, pending texts, the
+            // other Macs and its cards (the Mac's options, the settings, the last copy).
+            ConversationContent(state) { onAction(it) }
             // The home's ways into the other screens.
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 TextButton(onClick = { PromptEventCallback(onAction, 7).invoke() }) { Text("Settings") }
                 TextButton(onClick = { PromptEventCallback(onAction, 6).invoke() }) { Text("Cameras") }
                 TextButton(onClick = { PromptEventCallback(onAction, 10).invoke() }) { Text("Texts") }
-                if (state.link is ConnectedDevice) {
-                    TextButton(onClick = { PromptEventCallback(onAction, 8).invoke() }) { Text("Mac sound") }
+            }
+        }
+    }
+
+    /** The mouse and keyboard row, while a Mac can take them: Mouse, Turn on pointer, Choose keyboard. */
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    fun MouseKeyboardRow(mouseKeyboard: app.mouse.MouseKeyboardState?, onAction: Function1<Any?, Any?>) {
+        if (mouseKeyboard != null) {
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(onClick = { onAction(PhoneHomeEvent.ControlMac) }) { Text("Mouse") }
+                if (!mouseKeyboard.pointerOn) {
+                    TextButton(onClick = { PromptEventCallback(onAction, 11).invoke() }) { Text("Turn on pointer") }
                 }
+                TextButton(onClick = { PromptEventCallback(onAction, 12).invoke() }) { Text("Choose keyboard") }
             }
         }
     }
 
     @Composable
-    private fun ToggleRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    fun ToggleRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
         // The whole row switches, as a settings row does.
         Row(Modifier.fillMaxWidth().toggleable(value = checked, onValueChange = onChange), verticalAlignment = Alignment.CenterVertically) {
             Text(label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
             Switch(checked = checked, onCheckedChange = null)
         }
     }
-
-    private fun awayText(away: SleepReason): String = when (away) {
-        SleepReason.Asleep -> "Your Mac is asleep"
-        SleepReason.Quit -> "Android Link is closed on your Mac"
-        SleepReason.ByHand -> "Paused on your Mac"
-        SleepReason.AwayFromHome -> "Your Mac is away"
-    }
-
 }
 
 /** Runs a composable lambda in the caller's composer, as compiled code calls it. */
