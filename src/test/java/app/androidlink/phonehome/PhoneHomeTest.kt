@@ -35,15 +35,14 @@ class LinkSectionTest {
     fun unplug() = link.down()
 
     @Test
-    fun aMacThatWentAwayIsOfferedAConnectThatOffersARetryWhenItGetsNoAnswer() {
+    fun aMacThatWentAwayIsOfferedAConnectAndLosesItsOptions() {
         onboarded()
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(link.waitFor { "Mouse" in screenTexts(window) })
+        // Linked: the Mac's options card offers its sound; nothing offers to connect.
+        assertTrue(link.waitFor { screenTexts(window).let { "Mac sound" in it && "Connect" !in it } })
         link.down()
-        assertTrue(screenTexts(window).toString(), link.waitFor(10_000) { screenTexts(window).let { "Stand-in Mac" in it && "Connect" in it } })
-        app.androidlink.clickText(window, "Connect")
-        // The unplugged Mac never answers: once the request runs out, the button offers to try again.
-        assertTrue(screenTexts(window).toString(), link.waitFor(20_000) { "Connect retry" in screenTexts(window) })
+        // Gone: the section names the Mac and offers to connect; its options are left to a linked Mac.
+        assertTrue(screenTexts(window).toString(), link.waitFor(10_000) { screenTexts(window).let { "Stand-in Mac" in it && "Connect" in it && "Mac sound" !in it } })
     }
 }
