@@ -94,7 +94,7 @@ fun DeviceOptionsCard(state: PhoneHomeUiState, onAction: (PhoneHomeEvent) -> Uni
     }
 }
 
-/** A Mac's card: its name and state; a tap takes the Mac under control, or links it. */
+/** A Mac's card: its name and state; a tap on a Mac that can be controlled takes it under control. */
 @Composable
 fun DeviceCardBody(spacing: Spacing, iconSize: Dp, row: DeviceSummary, onClick: (PhoneHomeEvent) -> Unit) {
     val (name, state) = when (row) {
@@ -103,9 +103,12 @@ fun DeviceCardBody(spacing: Spacing, iconSize: Dp, row: DeviceSummary, onClick: 
         is Away, Disconnected -> return
     }
     Column(verticalArrangement = Arrangement.spacedBy(spacing.contentSpacing / 3)) {
-        TextButton(onClick = {
-            onClick(if (row is ConnectedDevice && row.canControl) PhoneHomeEvent.ControlOtherMac(name) else PhoneHomeEvent.ConnectMac(name))
-        }) { Text(name, style = MaterialTheme.typography.titleMedium) }
+        // The rows carry no fingerprint to link a Mac by, so only a Mac that can be controlled is tapped.
+        if (row is ConnectedDevice && row.canControl) {
+            TextButton(onClick = { onClick(PhoneHomeEvent.ControlOtherMac(name)) }) { Text(name, style = MaterialTheme.typography.titleMedium) }
+        } else {
+            Text(name, style = MaterialTheme.typography.titleMedium)
+        }
         Text(state, style = MaterialTheme.typography.bodyMedium)
     }
 }
