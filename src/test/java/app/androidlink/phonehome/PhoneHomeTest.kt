@@ -19,8 +19,30 @@ class PhoneHomeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val texts = screenTexts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Searching for your Mac", "Notifications on Mac", "Sync clipboard", "Share screen")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Status no device", "Notifications on Mac", "Sync clipboard", "Share screen")))
         // Nothing copied yet: no card.
         assertTrue(texts.toString(), texts.none { it.startsWith("Last copied") })
+    }
+}
+
+/** The link section (link/ui/ChatScreen) on the home: a known Mac that has gone is offered a connect. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class LinkSectionTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun aMacThatWentAwayIsOfferedAConnectAndLosesItsOptions() {
+        onboarded()
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Linked: the Mac's options card offers its sound; nothing offers to connect.
+        assertTrue(link.waitFor { screenTexts(window).let { "Mac sound" in it && "Connect" !in it } })
+        link.down()
+        // Gone: the section names the Mac and offers to connect; its options are left to a linked Mac.
+        assertTrue(screenTexts(window).toString(), link.waitFor(10_000) { screenTexts(window).let { "Stand-in Mac" in it && "Connect" in it && "Mac sound" !in it } })
     }
 }
