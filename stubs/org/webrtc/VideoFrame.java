@@ -15,6 +15,21 @@ public class VideoFrame {
         void release();
     }
 
+    /** A buffer in I420: a Y plane and quarter-size U and V planes, each with its row stride. */
+    public interface I420Buffer extends Buffer {
+        java.nio.ByteBuffer getDataY();
+
+        java.nio.ByteBuffer getDataU();
+
+        java.nio.ByteBuffer getDataV();
+
+        int getStrideY();
+
+        int getStrideU();
+
+        int getStrideV();
+    }
+
     private final Buffer buffer;
     private final int rotation;
     private final long timestampNs;

@@ -1,8 +1,6 @@
 package a9
 
-import android.service.notification.StatusBarNotification
 import app.androidlink.coroutines.MessageCallback
-import updates.SettingsUpdate
 import app.androidlink.notifications.adapters.LinkNotificationListener
 import app.messaging.filter.AppIconKey
 import app.messaging.filter.DeviceNotification
@@ -84,11 +82,15 @@ public class NotificationRelay {
 
     /**
      * Rejects every notification while disabled, as well as ongoing ones, group summaries, this
-     * app's own package and muted apps.
+     * app's own package and muted apps, and those that stay off the Mac (calls, the default SMS
+     * app's: [DeviceNotification.skipReason]).
      */
     public fun shouldNotify(notification: DeviceNotification): Boolean {
         val settings = (this.appContext as SettingsStore).holder
         if (!settings.value.notificationsOnMac) {
+            return false
+        }
+        if (notification.skipReason != null) {
             return false
         }
         val app = notification.item.app
@@ -102,43 +104,6 @@ public class NotificationRelay {
             return false
         }
         return app !in settings.value.mutedApps
-    }
-
-    /**
-     * A notification posted to the listener ([DispatchTask][app.api.DispatchTask] kind 9): the app's
-     * name is remembered among the seen apps, and the notification goes to every linked peer as
-     * `notif.posted` (its icon first) unless it stays off the Mac (not [shouldNotify], a call or
-     * the default SMS app's, or over 1 MiB - 1 encoded), in which case a copy sent before is
-     * removed. The listener then hands it on either way.
-     */
-    public fun post(listener: LinkNotificationListener, notification: DeviceNotification, sbn: StatusBarNotification) {
-        val container = listener.getAppComponents()
-        val item = notification.item
-        // Remember the display name of apps other than this one.
-        if (item.packageName != container.context.packageName && container.settingsStore.current.value.seenApps[item.packageName] != item.name) {
-            container.settingsStore.update(SettingsUpdate(1, item.packageName, item.name))
-        }
-        val link = this.link as LinkServiceHelper
-        val send = shouldNotify(notification) && container.notificationFilter.skipReason(sbn) == null &&
-            NotificationCodec.encode(NotificationItemMessage(item)).toBytes().size <= 1048575
-        if (!send) {
-            dismissKey(item.key)
-            listener.notifyDispatchFinished(sbn)
-            return
-        }
-        val posted = NotificationItemMessage(item)
-        val results = ArrayList<Boolean>()
-        for (peer in link.peers.value) {
-            // Items are cached for each peer before dispatch to that peer.
-            cacheItems(peer.fingerprint, listOf(item))
-            results.add(ShareCallbacks.dispatch(link, peer.fingerprint, NotificationCodec, posted))
-        }
-        // The key becomes pending only if at least one peer accepted it.
-        if (results.any { it }) {
-            @Suppress("UNCHECKED_CAST")
-            (this.pendingKeys as LinkedHashSet<String>).add(item.key)
-        }
-        listener.notifyDispatchFinished(sbn)
     }
 
     public fun refreshAll() {

@@ -34,7 +34,7 @@ import telemetry.Telemetry
 class ScreenShare(
     private val context: Application,
     private val handler: Handler,
-    private val link: LinkManager2,
+    val link: LinkManager2,
     private val consent: ProjectionConsent,
     private val mirror: ScreenMirror,
 ) {

@@ -2,14 +2,13 @@ package volume
 
 import android.app.Application
 import android.app.NotificationManager
-import android.content.BroadcastReceiver
 import android.content.Context
-import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Build
 import androidx.core.content.ContextCompat
+import app.androidlink.actions2.AppEventReceiver
 import app.volume.PhoneSet
 import app.volume.PhoneState
 import app.volume.Ring
@@ -44,9 +43,7 @@ class VolumeMonitor(private val application: Application, private val scope: Cor
         private set
 
     private var job: Job? = null
-    private val receiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent?) = refresh()
-    }
+    private val receiver = AppEventReceiver(4, this)
 
     /** Follows the system's volume and ringer changes, and reads the state once. */
     fun start() {

@@ -24,6 +24,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import app.androidlink.actions2.ActivityResultHandler
+import app.androidlink.actions2.AppEventReceiver
 import app.androidlink.actions2.MainActivityAction
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -119,11 +120,7 @@ class MainActivity : ComponentActivity() {
     var keyguardLocked by mutableStateOf(false)
 
     // Screen on/off and unlock change whether the keyguard covers the activity.
-    val screenReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            updateKeyguardLocked()
-        }
-    }
+    val screenReceiver = AppEventReceiver(0, this)
 
     lateinit var runtime: AppContainer
     lateinit var navigator: Navigator

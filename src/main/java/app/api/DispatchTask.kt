@@ -3,10 +3,10 @@ package app.api
 import android.service.notification.StatusBarNotification
 import app.androidlink.link.application.LinkSession
 import app.androidlink.notifications.adapters.LinkNotificationListener
-import appgraph.MainViewModel
+import app.androidlink.app.AppContainer as MainViewModel
 import app.platform.ShareCallbacks
 import app.androidlink.calllog.DeferredTask
-import emojifont.EmojiFontRequest
+import androidx.emoji2.text.EmojiCompat
 import emojifont.FontResultListener
 import emojifont.MetadataLoader
 import app.emoji.setup.EmojiInitializer
@@ -15,9 +15,8 @@ import app.androidlink.link.ConnectReason
 import app.androidlink.link.DeviceConnector
 import app.androidlink.link.FilteredFlow
 import app.androidlink.link.HandshakeStage
-import link.LinkController
+import app.androidlink.link.LinkManager2 as LinkController
 import app.androidlink.link.StreamPayload
-import app.androidlink.core.LinkServiceHelper
 import lookup.MessageFormat
 import app.androidlink.messages2.MessageNotification
 import metadata.CallInfo
@@ -34,8 +33,8 @@ import app.db.FrameSequence
 import app.db.FrameType
 import app.db.LinkPeer
 import app.db.Tagged
-import resources.ResourceReader
-import screencast.ScreenCapture
+import app.db.Fingerprint
+import screencast.ScreenShare as ScreenCapture
 import service.ShareReceiver
 import app.telephony.ResultCallback
 import telemetry.Telemetry
@@ -85,7 +84,7 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                 } finally {
                     // The callback completes even when receive throws, so whoever waits on it is
                     // always released.
-                    resultCallback.complete(null)
+                    resultCallback.setResult(null)
                 }
             }
 
@@ -108,19 +107,16 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
             5 -> VideoFileRenderer.d(this.target as VideoFileRenderer, this.extra as org.webrtc.VideoFrame.I420Buffer, this.payload as org.webrtc.VideoFrame)
             6 -> {
                 val emojiInitializer = this.target as EmojiInitializer
-                val shareCallbacks = this.extra as ShareCallbacks
+                val shareCallbacks = this.extra as EmojiCompat.MetadataRepoLoaderCallback
                 val threadPoolExecutor = this.payload as ThreadPoolExecutor
                 try {
                     val provider = Geometry.findProvider(emojiInitializer.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val request = provider.loader as EmojiFontRequest
                     // The executor is assigned while holding the request's lock.
-                    synchronized(request.lock) {
-                        request.executor = threadPoolExecutor
-                    }
+                    provider.setLoadingExecutor(threadPoolExecutor)
                     (provider.loader as MetadataLoader).load(FontResultListener(shareCallbacks, threadPoolExecutor))
                 } catch (throwable: Throwable) {
-                    shareCallbacks.onError(throwable)
+                    shareCallbacks.onFailed(throwable)
                     threadPoolExecutor.shutdown()
                 }
             }
@@ -129,12 +125,12 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                 val mainViewModel = this.target as MainViewModel
                 val deviceId = this.extra as String
                 val tagged = this.payload as Tagged
-                val linkController = mainViewModel.linkController
+                val linkController = mainViewModel.linkManager
                 // A null byUser is treated like false. A Tagged that is not a Call fails the cast.
                 if ((tagged as Call).byUser == true) {
                     linkController.connectDevice(deviceId, ConnectReason.Called)
                 } else {
-                    val connector = ResourceReader.get(deviceId, linkController.sessions) as DeviceConnector?
+                    val connector = linkController.sessions[Fingerprint(deviceId)] as DeviceConnector?
                     if (connector != null && connector.isActive()) {
                         linkController.pendingStore.remove(deviceId)
                         connector.requestRestart(false)
@@ -148,10 +144,10 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                 val screenCapture = this.target as ScreenCapture
                 val bytes = this.extra as ByteArray
                 val frameType = this.payload as FrameType
-                val peerManager = screenCapture.getShare()
+                val peerManager = screenCapture
                 // Nothing is sent while the share has no target device.
-                val targetDeviceId = peerManager.deviceId as String? ?: return
-                val shareTransport = peerManager.transport as LinkServiceHelper
+                val targetDeviceId = peerManager.target ?: return
+                val shareTransport = peerManager.link
                 val channelId = ChannelId.SCREEN
                 // split the frame into pieces of at most 1048575 bytes
                 val chunks = ArrayList<ByteArray>()
@@ -168,24 +164,24 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                 val payloadChunks: List<ByteArray> = if (chunks.isEmpty()) listOf(bytes) else chunks
                 val frameSequence = FrameSequence(payloadChunks, frameType)
                 if (shareTransport.matchesRule(targetDeviceId)) {
-                    val linkManager = shareTransport.context as LinkController
-                    val linkContext = linkManager.connections
+                    val linkManager = shareTransport
+                    val linkContext = linkManager.connectorLinks
                     val session = MessageFormat.lookup(targetDeviceId, linkContext.linksByFingerprint) as LinkSession?
                     if (session != null &&
                         ChannelId.reliabilityOf(channelId) == DeliveryMode.Latest &&
                         session.phase === HandshakeStage.Open &&
                         !session.closed &&
                         session.trySend(StreamPayload(channelId, frameSequence))) {
-                        val stats = linkContext.connectHandlers
+                        val stats = linkContext.hub.stats
                         var totalBytes = 0
                         for (chunk in frameSequence.pieces) {
                             totalBytes += chunk.size
                         }
-                        val streamStats = stats.getOrCreateHandle(channelId, targetDeviceId)
+                        val streamStats = stats.counterFor(channelId, targetDeviceId)
                         // Stats change only after an accepted send. bytesIn grows by one per
                         // frame, while bytesOut grows by the summed piece sizes, e.g. 2,500,000.
-                        streamStats.bytesIn.addAndGet(1L)
-                        streamStats.bytesOut.addAndGet(totalBytes.toLong())
+                        streamStats.sentFrames.addAndGet(1L)
+                        streamStats.sentBytes.addAndGet(totalBytes.toLong())
                     }
                 }
             }
@@ -250,7 +246,7 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                 // A read failure is logged and reported but not rethrown. The branch then posts
                 // nothing.
                 val notificationSource = runCatching {
-                    notificationListener.getAppComponents().messageReader.read(notificationItem, postedNotifications)
+                    notificationListener.getAppComponents().chatsLink.read(notificationItem, postedNotifications)
                 }
                 val error = notificationSource.exceptionOrNull()
                 if (error != null) {

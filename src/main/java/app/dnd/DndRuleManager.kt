@@ -17,6 +17,7 @@ import android.service.notification.ZenPolicy
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import app.androidlink.MainActivity
+import app.androidlink.actions2.AppEventReceiver
 import app.androidlink.R
 
 /**
@@ -79,11 +80,15 @@ internal class DndRuleManager(
         manager.appScope.launch { manager.takeSystemState(on, settable) }
     }
 
+    /** Where AppEventReceiver kind 7 runs [publish]. */
+    val scope: kotlinx.coroutines.CoroutineScope get() = bus
+
+    /** The system's do-not-disturb changed: its state goes to the link ([checkFilter]). */
+    fun publish() = checkFilter()
+
     init {
         // Each change of the phone's do-not-disturb (the user, the tile, the zen rule) is checked.
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) = checkFilter()
-        }
+        val receiver = AppEventReceiver(7, this)
         ContextCompat.registerReceiver(
             application, receiver,
             IntentFilter(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED,

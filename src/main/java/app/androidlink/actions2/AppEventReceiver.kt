@@ -11,9 +11,9 @@ import app.androidlink.remotecamera.adapters.CameraModeActivity
 import app.camera.state.CameraBattery
 import com.google.android.gms.internal.measurement.lf_2
 import com.google.android.gms.internal.measurement.w4_2
-import compat.IntentExtras
-import app.androidlink.core.LinkServiceHelper
-import coroutines.launch
+import androidx.core.content.IntentCompat
+import app.androidlink.battery.BatteryWatch
+import kotlinx.coroutines.launch
 import app.dnd.DndRuleManager
 import java.util.concurrent.ConcurrentHashMap
 import app.events.AnalyticsRoot
@@ -21,7 +21,7 @@ import measurement.Flags
 import app.androidlink.session.NowPlayingTracker
 import tasks.TaskRunnable
 import viewmodel.CameraModels
-import volume.VolumeFlingController
+import volume.VolumeMonitor
 
 // One receiver class for several registrations: [kind] picks the handler, [target] is its owner.
 class AppEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
@@ -33,9 +33,9 @@ class AppEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
 
   override fun onReceive(context: Context, intent: Intent?) {
     // A kind whose target is not the expected type throws ClassCastException. Any kind above 7 is
-    // treated as the LinkServiceHelper case.
+    // treated as the battery case (BatteryWatch).
     when (kind) {
-      0 -> (target as MainActivity).refreshKeyguardState()
+      0 -> (target as MainActivity).updateKeyguardLocked()
       1 -> {
         val runtime = target as AnalyticsRoot
         // A null intent or null action only logs a warning. Nothing is scheduled.
@@ -86,7 +86,7 @@ class AppEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
       2 -> (target as ActionHolder).callback.invoke()
       3 -> {
         // Kinds 3, 6 and the default case throw on a null intent because of the !!.
-        val accessory = IntentExtras.getParcelable(intent!!, "accessory", UsbAccessory::class.java) as UsbAccessory?
+        val accessory = IntentCompat.getParcelableExtra(intent!!, "accessory", UsbAccessory::class.java)
         if (accessory != null) {
           @Suppress("UNCHECKED_CAST")
           val descriptor = ((target as lf_2).n as ConcurrentHashMap<Any, Any>)
@@ -97,7 +97,7 @@ class AppEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
           }
         }
       }
-      4 -> (target as VolumeFlingController).launchIfIdle()
+      4 -> (target as VolumeMonitor).refresh()
       5 -> (target as NowPlayingTracker).schedulePublish()
       6 -> {
         // A missing level defaults to -1 and skips the update. A scale of 0 is skipped to avoid
@@ -116,8 +116,8 @@ class AppEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
         manager.scope.launch { manager.publish() }
       }
       else -> {
-        val helper = target as LinkServiceHelper
-        helper.onStatus(LinkServiceHelper.readBatteryStatus(intent!!))
+        val helper = target as BatteryWatch
+        helper.onStatus(BatteryWatch.readBattery(intent!!))
       }
     }
   }

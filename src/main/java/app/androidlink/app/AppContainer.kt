@@ -258,7 +258,7 @@ class AppContainer(val application: Application) {
     init {
         // An offer in the inbox starts an answering attempt; the link it brings up runs its session
         // through the link engine, as an accessory stream does. A Mac's call has the engine dial it.
-        val handler = app.androidlink.link.SignalHandler(rtcLinks, linkManager) { _, transport ->
+        val handler = app.androidlink.link.SignalHandler(rtcLinks, this) { _, transport ->
             scope.launch {
                 // This phone is the device side of the session, as over a dialled stream.
                 val identity = linkManager.awaitIdentity()

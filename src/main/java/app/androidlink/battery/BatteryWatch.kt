@@ -1,27 +1,28 @@
 package app.androidlink.battery
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import androidx.core.content.ContextCompat
+import app.androidlink.actions2.AppEventReceiver
 import app.battery.message.BatteryState
 import app.settings.SettingStore
 
 /**
  * The phone's battery for the linked Macs: the sticky ACTION_BATTERY_CHANGED at start and each
- * change after it go to [store], which sends them (AppEventReceiver's battery kind).
+ * change after it reach AppEventReceiver's battery kind, which hands them to [onStatus]; [store]
+ * sends them.
  */
-class BatteryWatch(private val context: Context, private val store: SettingStore) : BroadcastReceiver() {
+class BatteryWatch(private val context: Context, private val store: SettingStore) {
+    val receiver = AppEventReceiver(8, this)
+
     fun start() {
-        val sticky = ContextCompat.registerReceiver(context, this, IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
-        if (sticky != null) onReceive(context, sticky)
+        val sticky = ContextCompat.registerReceiver(context, receiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
+        if (sticky != null) receiver.onReceive(context, sticky)
     }
 
-    override fun onReceive(context: Context, intent: Intent?) {
-        store.report(intent?.let(::readBattery))
-    }
+    fun onStatus(battery: BatteryState?) = store.report(battery)
 
     companion object {
         /**

@@ -37,6 +37,9 @@ class AttemptLimiter {
         attempts.update { it.minus(peer) }
     }
 
+    /** [reset] for a Mac named by its fingerprint's text. */
+    fun remove(peer: String) = reset(Fingerprint(peer))
+
     private companion object {
         private val DEFAULT_WAITS = listOf(1.minutes, 2.minutes, 5.minutes)
     }

@@ -175,6 +175,12 @@ class LinkManager2(
         }
     }
 
+    /** [connectDevice] for a Mac named by its fingerprint's text. */
+    fun connectDevice(id: String, reason: ConnectReason) = connectDevice(Fingerprint(id), reason)
+
+    /** Whether the Mac [id] has an open link now: only such a Mac is sent a stream. */
+    fun matchesRule(id: String): Boolean = peers.value.any { it.fingerprint == id }
+
     @Synchronized
     fun connectDevice(id: Fingerprint, reason: ConnectReason) {
         val auto = reason.userInitiated
@@ -345,6 +351,10 @@ class LinkManager2(
     }
 
     companion object {
+        /** Looks again at which Macs to dial (after a Mac's call: DispatchTask kind 7). */
+        @JvmStatic
+        fun scheduleReconnect(controller: LinkManager2, flags: Int) = controller.refresh()
+
         /** Retry backoff starts at 2 seconds and is capped at 60 seconds. */
         val INITIAL_RETRY_DELAY = 2.toDuration(DurationUnit.SECONDS)
         val MAX_RETRY_DELAY = 60.toDuration(DurationUnit.SECONDS)

@@ -36,7 +36,8 @@ class LinkManager3(
     val handlers = LinkHandlers()
     val linksById = LinkedHashMap<Int, LinkSession>()
     @Volatile
-    private var linksByFingerprint: Map<Fingerprint, LinkSession> = emptyMap()
+    var linksByFingerprint: Map<Fingerprint, LinkSession> = emptyMap()
+        private set
     private var nextId = 1
     private val connectHandlers = Registry()
     private val linkContext = LinkContext(this)

@@ -11,7 +11,7 @@ import app.androidlink.link.RtcConnected as ConnectionCallback
 
 internal class SignalHandler(
     private val manager: LinkManager,
-    private val controller: LinkManager2,
+    private val container: app.androidlink.app.AppContainer,
     private val onConnected: ConnectionCallback
 ) : ErrorListener {
     override fun onError(from: String, signal: Tagged) {
@@ -41,19 +41,9 @@ internal class SignalHandler(
                 }
             }
         } else if (signal is Call) {
-            // A Mac's call: by its user, the phone dials it; else a dial already running starts
-            // over. A reconnect follows on both paths. A null byUser counts as false.
-            val mac = Fingerprint(from)
-            if (signal.byUser == true) {
-                controller.connectDevice(mac, ConnectReason.Called)
-            } else {
-                val connector = controller.sessions[mac]
-                if (connector != null && connector.isActive()) {
-                    controller.pendingStore.reset(mac)
-                    connector.requestRestart(false)
-                }
-            }
-            controller.refresh()
+            // A Mac's call (DispatchTask kind 7): by its user, the phone dials it; else a dial
+            // already running starts over. A reconnect follows on both paths.
+            app.api.DispatchTask(container, from, signal, 7).run()
         } else {
             // Only the attempt whose remote sent this signal receives it.
             val target = links.get()[signal.tag()]

@@ -17,6 +17,7 @@ import android.os.SystemClock
 
 
 
+import app.androidlink.actions2.AppEventReceiver
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 
@@ -154,7 +155,7 @@ class NowPlayingTracker(
 
     val callback = ActiveSessionsListener(this)
 
-    val appEventReceiver = object : android.content.BroadcastReceiver() { override fun onReceive(c: android.content.Context, i: android.content.Intent?) = schedulePublish() }
+    val appEventReceiver = AppEventReceiver(5, this)
 
     var controller: MediaController? = null
 

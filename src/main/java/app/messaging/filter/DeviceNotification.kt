@@ -7,4 +7,6 @@ data class DeviceNotification(
     val item: NotificationItem,
     val ongoing: Boolean,
     val groupSummary: Boolean,
+    /** Why it stays off the Mac (NotificationFilter.skipReason: "call", "sms"), null to send it. */
+    val skipReason: String? = null,
 )

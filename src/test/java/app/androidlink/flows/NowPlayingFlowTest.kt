@@ -68,4 +68,18 @@ class NowPlayingFlowTest {
         val open = shadowOf(notifications.allNotifications.first { it.channelId == "output_choice" }.contentIntent).savedIntent
         assertEquals(app.androidlink.media.adapters.OutputSwitcherActivity::class.java.name, open.component?.className)
     }
+
+    @Test
+    fun theMusicVolumeChangedOnThePhoneReachesTheMac() {
+        val audio = link.app.getSystemService(android.media.AudioManager::class.java)!!
+        link.up()
+        assertTrue(link.waitFor { link.mac.received.any { it.type == "media.state" } })
+        val level = if (audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) == 9) 8 else 9
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, level, 0)
+        // The system tells of the change (AppEventReceiver kind 5): the Mac's player shows the new volume.
+        link.app.sendBroadcast(android.content.Intent("android.media.VOLUME_CHANGED_ACTION"))
+        assertTrue(link.mac.received.toString(), link.waitFor {
+            link.mac.received.lastOrNull { it.type == "media.state" }?.body?.get("volume")?.jsonPrimitive?.content == "$level"
+        })
+    }
 }

@@ -37,4 +37,19 @@ class PhoneVolumeFlowTest {
         link.waitFor(300) { false }
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.ringerMode)
     }
+
+    @Test
+    fun aVolumeChangedOnThePhoneReachesTheMac() {
+        val audio = link.app.getSystemService(AudioManager::class.java)!!
+        link.up()
+        val level = if (audio.getStreamVolume(AudioManager.STREAM_ALARM) == 3) 4 else 3
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, level, 0)
+        // The system tells of the change (AppEventReceiver kind 4): the Mac gets the phone's sound again.
+        link.app.sendBroadcast(android.content.Intent("android.media.VOLUME_CHANGED_ACTION"))
+        fun alarm(body: kotlinx.serialization.json.JsonObject) =
+            body["volumes"]!!.jsonArray.map { it.jsonObject }.firstOrNull { it["stream"]!!.jsonPrimitive.content == "alarm" }?.get("level")?.jsonPrimitive?.int
+        assertTrue(link.mac.received.toString(), link.waitFor {
+            link.mac.received.any { it.type == "phone.sound.state" && alarm(it.body) == level }
+        })
+    }
 }

@@ -42,6 +42,7 @@ import app.androidlink.link.Registry
 import app.androidlink.link.RemoveLink
 import app.androidlink.link.SendFrame
 import app.androidlink.link.SendMedia
+import app.androidlink.link.StreamPayload
 import codec.decodeControlMessage
 import app.db.AuthenticationException
 import app.db.BadFrameException
@@ -100,7 +101,8 @@ class LinkSession(
      * phase and peer are refreshed from the handshake after each batch's frames are written.
      * sendFrame and the send paths check phase, not the handshake.
      */
-    @Volatile private var phase: HandshakeState = initialState.state
+    @Volatile var phase: HandshakeState = initialState.state
+        private set
 
     @Volatile
     var opened: Boolean = false
@@ -136,6 +138,10 @@ class LinkSession(
     fun offerFrame(channel: ChannelId, data: ByteArray): Boolean = sendFrame(channel, data)
 
     fun send(channel: Int, data: ByteArray): Boolean = sendFrame(ChannelId(channel), data)
+
+    /** Queues [payload]'s frame on its channel's media queue (which drops stale frames); false once the session is closed. */
+    fun trySend(payload: StreamPayload): Boolean =
+        send(app.androidlink.link.SendMedia(payload.channel, app.androidlink.link.MediaFrame(FrameKind.entries[payload.frames.kind.ordinal], payload.frames.pieces)))
 
     companion object {
         val connectTimeout = 10.seconds

@@ -199,14 +199,3 @@ class ChatsLink(
         }
     }
 }
-
-/** Reads a posted notification of a chat app as a chat on the listener's worker thread, then delivers it on the main thread. */
-class ChatReadTask(private val listener: LinkNotificationListener, private val sbn: StatusBarNotification, private val appName: String) : Runnable {
-    override fun run() {
-        val chats = listener.getAppComponents().chatsLink
-        // A read failure is logged; nothing is delivered then.
-        val chat = runCatching { chats.read(sbn, appName) }
-            .onFailure { android.util.Log.w("NotificationListener", "Couldn't read ${sbn.key} as messages", it) }.getOrNull()
-        if (chat != null) listener.mainHandler.post { chats.deliver(chat) }
-    }
-}

@@ -12,7 +12,7 @@ import app.androidlink.app.AndroidLinkApp
 import app.androidlink.app.AppContainer
 import app.androidlink.appinfo.NotificationSyncTask
 import app.androidlink.appinfo.NotificationTask
-import app.androidlink.messages.adapters.ChatReadTask as DispatchTask
+import app.api.DispatchTask
 import app.messaging.filter.DeviceNotification
 import app.messaging.filter.MessagingAppRegistry
 import app.messaging.filter.NotificationAction
@@ -71,7 +71,7 @@ class LinkNotificationListener : NotificationListenerService() {
         appComponents.callRelay.onPosted(sbn) // a call goes to the Macs as call.update (calls.CallRelay)
         val container = appComponents
         val notification = buildNotificationData(sbn)
-        mainHandler.post { container.notificationSync.post(this, notification, sbn) }
+        mainHandler.post(DispatchTask(this, notification, sbn, 9))
     }
 
     override fun onNotificationRemoved(sbn: StatusBarNotification) {
@@ -182,6 +182,7 @@ class LinkNotificationListener : NotificationListenerService() {
             item = item,
             ongoing = sbn.isOngoing,
             groupSummary = (n.flags and Notification.FLAG_GROUP_SUMMARY) != 0,
+            skipReason = appComponents.notificationFilter.skipReason(sbn),
         )
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
-import android.content.BroadcastReceiver;
+import app.androidlink.actions2.AppEventReceiver;
 
 import app.call.WatchCalls;
 
@@ -17,7 +17,7 @@ import core.SerialDescriptorFactory;
  */
 public final class CameraModeActivity extends ComponentActivity {
     public final CameraModeScreen screen = new CameraModeScreen(this);
-    public final BroadcastReceiver batteryReceiver = screen.getBatteryReceiver();
+    public final AppEventReceiver batteryReceiver = new AppEventReceiver(6, this);
 
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {

@@ -1,8 +1,5 @@
 package app.androidlink.remotecamera.adapters
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
@@ -13,26 +10,18 @@ import app.call.CameraController
 import app.call.WatchCalls
 import app.camera.CameraModeCard
 import app.camera.CameraModeUi
-import app.camera.state.CameraBattery
 import core.SerialDescriptorFactory
-import kotlinx.coroutines.flow.MutableStateFlow
+import viewmodel.CameraModels
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-/** [CameraModeActivity]'s parts: the battery it shows, its card (viewer, battery, Stop), and its end once camera mode is off. */
+/** [CameraModeActivity]'s parts: its card (viewer, battery, Stop), and its end once camera mode is off. */
 class CameraModeScreen(private val activity: ComponentActivity) {
     private val controller: CameraController get() = SerialDescriptorFactory.get(activity).cameraController
     private val calls: WatchCalls get() = SerialDescriptorFactory.get(activity).watchCalls
-    val battery = MutableStateFlow<CameraBattery?>(null)
 
-    /** BATTERY_CHANGED: the level in percent (truncated) and whether it charges; a missing level or zero scale is skipped. */
-    val batteryReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            val level = intent.getIntExtra("level", -1)
-            val scale = intent.getIntExtra("scale", 100)
-            if (level >= 0 && scale > 0) battery.value = CameraBattery(level * 100 / scale, intent.getIntExtra("plugged", 0) != 0)
-        }
-    }
+    /** The battery shown, as the activity's AppEventReceiver (kind 6) last read it from BATTERY_CHANGED. */
+    val battery get() = CameraModels.of(activity).battery
 
     fun show() = activity.setContent {
         val now by controller.indicatorFlow.collectAsState()

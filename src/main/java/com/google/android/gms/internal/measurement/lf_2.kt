@@ -1,0 +1,21 @@
+package com.google.android.gms.internal.measurement
+
+import android.hardware.usb.UsbAccessory
+import android.os.ParcelFileDescriptor
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * lf_2's app part: the USB accessories this app has opened, each with its open descriptor, keyed by
+ * [p]. AppEventReceiver kind 3 (USB_ACCESSORY_DETACHED) takes a detached accessory's descriptor
+ * out of [n] and closes it.
+ */
+class lf_2 {
+    @JvmField val n = ConcurrentHashMap<String, ParcelFileDescriptor>()
+
+    companion object {
+        /** The key of [accessory]: its maker, model, version and serial, which stay the same across its broadcasts. */
+        @JvmStatic
+        fun p(accessory: UsbAccessory): String =
+            listOf(accessory.manufacturer, accessory.model, accessory.version, accessory.serial).joinToString("/")
+    }
+}
