@@ -178,8 +178,8 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                             totalBytes += chunk.size
                         }
                         val streamStats = stats.counterFor(channelId, targetDeviceId)
-                        // Stats change only after an accepted send. bytesIn grows by one per
-                        // frame, while bytesOut grows by the summed piece sizes, e.g. 2,500,000.
+                        // Stats change only after an accepted send. sentFrames grows by one per
+                        // frame, while sentBytes grows by the summed piece sizes, e.g. 2,500,000.
                         streamStats.sentFrames.addAndGet(1L)
                         streamStats.sentBytes.addAndGet(totalBytes.toLong())
                     }
