@@ -4,6 +4,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.androidlink.app.ScreenNavigator
 import screens.Screen
+import evnoTix.navigateTo
+import evnoTix.onNotificationsEnabled
+import navigation.Destination
 
 /**
  * The main window's screen, one at a time, with the back stack of [screens] (app/ScreenNavigator);
@@ -54,4 +57,17 @@ class Navigator(
         tvRemoteState.value = id
         navigate(Screen.TvRemote)
     }
+
+    /** The TV the TV remote screen drives (the home's OpenTv sets it, ActionDispatcher kind 5). */
+    val selectedTv get() = tvRemoteState
+
+    /** A feature that sends notifications to the Mac was turned on: the window asks for the permission to post them. */
+    val onFeatureEnabled: () -> Unit get() = { screens.onNotificationsEnabled() }
+
+    /** Shows [target]; notification access is the system's listener page, not a screen of the window. */
+    fun open(target: Screen) {
+        if (target == Screen.NotificationAccess) screens.navigateTo(Destination.NotificationAccess) else navigate(target)
+    }
+
+    fun openSettings() = screens.showSettings()
 }

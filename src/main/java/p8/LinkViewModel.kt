@@ -41,7 +41,7 @@ class LinkViewModel(
     val notificationAccess: StateFlow<Boolean>,
     val deviceSettings: () -> Unit,
     tvs: StateFlow<List<Any>>,
-    val phoneHome: Navigator,
+    val navigator: Navigator,
     connections: StateFlow<Map<String, ConnectionLabel>>,
     val connectionFlags: (Long?) -> String,
     scope: CoroutineScope,
@@ -49,8 +49,8 @@ class LinkViewModel(
     val turnOnPointer: () -> Unit,
     val deviceRows: () -> Any?,
     connecting: StateFlow<Boolean>,
-    val connectionRows: () -> Any?,
-    val connectionSet: () -> Any?,
+    val connect: () -> Any?,
+    val cancelConnect: () -> Any?,
     val clipboardSync: (Any?) -> Any?,
     canControl: StateFlow<Set<Fingerprint>>,
     val shareScreen: (Fingerprint) -> Any?,
@@ -60,6 +60,13 @@ class LinkViewModel(
     toFinish: StateFlow<Pair<Int, String>>,
     val linkState: () -> Any?,
     seen: StateFlow<Map<String, PowerSnapshot>>,
+    /** Takes the Mac under control (the remote screen then shows it). */
+    val controlMac: (Fingerprint) -> Unit,
+    /** Forgets that the Mac remembers this phone, so its next control asks for the PIN again. */
+    val forgetPin: (Fingerprint) -> Unit,
+    val connectMac: (Fingerprint) -> Unit,
+    val chooseKeyboard: () -> Unit,
+    val openTexts: () -> Unit,
 ) {
     /**
      * Groups are nested because combine takes at most five flows; link flows are packed into a
@@ -117,6 +124,14 @@ class LinkViewModel(
         // even if another entry is.
         val entry = findMacEntry(null, link.inbound.value)?.takeIf { it.state is Connected }
         return entry?.mac?.fingerprint
+    }
+
+    /** The Mac the home's own options act on: the connected one. */
+    fun linkedDeviceId(): String? = connectedFingerprint()
+
+    /** Sends what the phone's clipboard holds now, as a new copy. */
+    fun sendClipboard() {
+        clipboardSync(null)
     }
 
     fun toUiState(

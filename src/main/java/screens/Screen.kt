@@ -15,4 +15,6 @@ enum class Screen {
     Permissions,
     Account,
     Dnd,
+    /** The system's notification-listener page (Navigator.open launches it; the window draws nothing for it). */
+    NotificationAccess,
 }

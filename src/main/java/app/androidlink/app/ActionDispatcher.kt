@@ -1,7 +1,7 @@
 package app.androidlink.app
 
 import access.DevicePermission
-import app.account.AccountViewModel
+import account.AccountPresenter as AccountViewModel
 import android.app.NotificationManager
 import app.androidlink.account.ui.AccountEvent
 import app.androidlink.dnd.ui.DndEvent
@@ -28,9 +28,9 @@ import app.androidlink.mac.KeyKind
 import keyboard.MacKeyCodes
 import app.androidlink.mac.ModifierKey
 import keyboard.ModifierState
-import keyboard.PinUnlockRequest
+import app.androidlink.mac.Pin as PinUnlockRequest
 import app.androidlink.mac.Step
-import keyboard.UnlockChannel
+import app.androidlink.mac.RemoteMessageCodec as UnlockChannel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -38,29 +38,29 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import app.db.Connected
 import app.db.Fingerprint
-import link.Route
-import macsound.DndUpdate
+import app.db.Reachability as Route
+import app.androidlink.live.DndEventUpdate
 import app.androidlink.live.LiveViewModel
-import macsound.SoundPrefsUpdate
+import app.androidlink.live.SoundEventUpdate
 import app.androidlink.coroutines.ReferenceInvoker
-import messaging.Messages
-import navigation.Screen
+import app.platform.ShareCallbacks as Messages
+import screens.Screen
 import input.PeerLinkController
 import app.disclosure.LinkedMac
 import app.disclosure.PhonePermission
 import permissions.PermissionsPresenter
-import phonehome.HomeSettingsUpdate
+import p8.PhoneHomeEventUpdater as HomeSettingsUpdate
 import p8.LinkViewModel
 import app.sync2.PresenceLoader
 import privacy.PrivacyMode
-import remote.KeyboardPrefsUpdate
+import q9.SettingsUpdater as KeyboardPrefsUpdate
 import q9.RemoteSession
 import q9.ConnectionWatchdog
 import throttle.PinState
 import remotelink.RemoteLink
 import throttle.StoppedState
 import restricted.AccessSettings
-import sorting.ModifierComparator
+import app.messaging.model.KindComparator as ModifierComparator
 import app.androidlink.messages.LinkManager
 import app.model.DeviceType
 import soundmodel.FocusScope
@@ -259,7 +259,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     PhoneHomeEvent.Settings -> navigator.openSettings()
                     PhoneHomeEvent.Cameras -> navigator.open(Screen.Cameras)
                     is PhoneHomeEvent.OpenTv -> {
-                        navigator.selectedTv.value = event.url
+                        navigator.selectedTv.value = event.tv
                         navigator.open(Screen.TvRemote)
                     }
                     PhoneHomeEvent.ControlMac -> {
@@ -278,14 +278,14 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     PhoneHomeEvent.MacSound -> {
                         vm.linkedDeviceId()?.let { fp -> navigator.openMacSound(fp) }
                     }
-                    is PhoneHomeEvent.ConnectMac -> vm.connectMac(Fingerprint(event.hex))
+                    is PhoneHomeEvent.ConnectMac -> vm.connectMac(Fingerprint(event.mac))
                     is PhoneHomeEvent.ControlOtherMac -> {
                         // Only a connected device with the given hex is controlled. An unknown or
                         // disconnected hex is dropped.
-                        vm.linkState.devices().value
-                            .firstOrNull { it.state is Connected && it.identity.hex == event.hex }
+                        vm.link.inbound.value
+                            .firstOrNull { it.state is Connected && it.mac.fingerprint == event.mac }
                             ?.let { m ->
-                                controlMac(Fingerprint(m.identity.hex))
+                                controlMac(Fingerprint(m.mac.fingerprint))
                                 navigator.open(Screen.Remote)
                             }
                         return Unit
@@ -298,7 +298,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             }
             6 -> {
                 val event = p0 as AccountEvent
-                (receiver as AccountViewModel).handleEvent(event)
+                (receiver as AccountViewModel).onEvent(event)
                 return Unit
             }
             7 -> {
@@ -333,8 +333,8 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                                 null,
                             )
                         }
-                        is MacSoundEvent.KeysPicked -> settings.update(SoundPrefsUpdate(event, mac, 0))
-                        is MacSoundEvent.BubbleChanged -> settings.update(SoundPrefsUpdate(event, mac, 1))
+                        is MacSoundEvent.KeysPicked -> settings.update(SoundEventUpdate(event, mac))
+                        is MacSoundEvent.BubbleChanged -> settings.update(SoundEventUpdate(event, mac))
                         is MacSoundEvent.Dnd -> {
                             val dnd = event.dnd
                             val fixDnd = vm.fixDnd
@@ -348,10 +348,10 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                             // index picks the field: 0 sync, 1 direction, 2 let other, 3 change
                             // other.
                             when (dnd) {
-                                is DndEvent.SyncChanged -> linkManager.update(mac, DndUpdate(dnd, 0))
-                                is DndEvent.DirectionPicked -> linkManager.update(mac, DndUpdate(dnd, 1))
-                                is DndEvent.LetOther -> linkManager.update(mac, DndUpdate(dnd, 2))
-                                is DndEvent.ChangeOther -> linkManager.update(mac, DndUpdate(dnd, 3))
+                                is DndEvent.SyncChanged -> linkManager.update(mac, DndEventUpdate(dnd))
+                                is DndEvent.DirectionPicked -> linkManager.update(mac, DndEventUpdate(dnd))
+                                is DndEvent.LetOther -> linkManager.update(mac, DndEventUpdate(dnd))
+                                is DndEvent.ChangeOther -> linkManager.update(mac, DndEventUpdate(dnd))
                                 is DndEvent.FixNote -> fixDnd()
                             }
                         }
@@ -685,7 +685,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             }
             13 -> {
                 val event = p0 as AccountEvent
-                (receiver as AccountViewModel).handleEvent(event)
+                (receiver as AccountViewModel).onEvent(event)
                 return Unit
             }
             14 -> {

@@ -69,7 +69,7 @@ class PhoneHomeInputs(val container: AppContainer) {
 
     /**
      * The dashboard's view model for one window, navigating with [navigator]; the window's taps go
-     * through PhoneHomeScreen's onPhoneHomeEvent (app/ActionDispatcher k5 stays out).
+     * through PhoneHomeScreen's onPhoneHomeEvent.
      */
     fun viewModel(navigator: Navigator, scope: CoroutineScope): LinkViewModel {
         notificationAccess.value = hasNotificationAccess()
@@ -90,7 +90,7 @@ class PhoneHomeInputs(val container: AppContainer) {
             { c.links.refresh() },
             connecting,
             { c.stateHub.connect() },
-            { c.stateHub.refresh() },
+            { c.stateHub.disconnect() },
             { _ -> sendClipboard() },
             canControl,
             // The Mac's screen mirror as its offer starts it: the window asks for consent, then it mirrors.
@@ -101,6 +101,12 @@ class PhoneHomeInputs(val container: AppContainer) {
             toFinish,
             { c.links.connectedMacs.value },
             seen,
+            { fp -> c.remoteDesktop.connect(fp.hex) },
+            // The Mac forgets this phone's remembered PIN and is told (InputLinkController's forget).
+            { fp -> c.remoteDesktop.remote.rememberDevice(fp.hex) },
+            { _ -> c.stateHub.connect() },
+            { c.keyboards.showImePicker() },
+            { navigator.navigate(screens.Screen.Texts) },
         )
     }
 }

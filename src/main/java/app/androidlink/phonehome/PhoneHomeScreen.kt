@@ -99,16 +99,18 @@ fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
         PhoneHomeEvent.Cameras -> navigator.navigate(Screen.Cameras)
         is PhoneHomeEvent.OpenTv -> navigator.openTvRemote(event.tv)
         // The linked Mac is taken under control, then the remote screen shows it (ActionDispatcher kind 5).
-        PhoneHomeEvent.ControlMac -> vm?.connectedFingerprint()?.let {
-            runtime.remoteDesktop.connect(it)
+        PhoneHomeEvent.ControlMac -> vm?.linkedDeviceId()?.let {
+            vm.controlMac(app.db.Fingerprint(it))
             navigator.navigate(Screen.Remote)
         }
+        // The linked Mac forgets that it remembers this phone: its next control asks for the PIN.
+        PhoneHomeEvent.ForgetPin -> vm?.linkedDeviceId()?.let { vm.forgetPin(app.db.Fingerprint(it)) }
+        is PhoneHomeEvent.ConnectMac -> vm?.connectMac?.invoke(app.db.Fingerprint(event.mac))
         is PhoneHomeEvent.ControlOtherMac -> navigator.navigate(Screen.Remote)
         PhoneHomeEvent.MacSound -> runtime.currentMacId()?.let { navigator.openMacSound(it) }
         PhoneHomeEvent.TurnOnPointer -> vm?.turnOnPointer?.invoke()
             ?: runtime.openSettings(android.content.Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS))
-        PhoneHomeEvent.ChooseKeyboard -> runtime.keyboards.showImePicker()
-        PhoneHomeEvent.OpenTexts -> navigator.navigate(Screen.Texts)
-        else -> Unit
+        PhoneHomeEvent.ChooseKeyboard -> vm?.chooseKeyboard?.invoke() ?: runtime.keyboards.showImePicker()
+        PhoneHomeEvent.OpenTexts -> vm?.openTexts?.invoke() ?: navigator.navigate(Screen.Texts)
     }
 }

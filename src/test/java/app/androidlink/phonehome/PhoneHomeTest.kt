@@ -46,3 +46,24 @@ class LinkSectionTest {
         assertTrue(screenTexts(window).toString(), link.waitFor(10_000) { screenTexts(window).let { "Stand-in Mac" in it && "Connect" in it && "Mac sound" !in it } })
     }
 }
+
+/** The home's Forget PIN (ActionDispatcher kind 5's, on LinkViewModel's forgetPin): the linked Mac is told to forget this phone. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class HomeForgetPinTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun forgetPinTellsTheLinkedMacToForgetThePhone() {
+        onboarded()
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
+        assertTrue(link.waitFor { home.linkedDeviceId() == link.mac.fingerprint })
+        onPhoneHomeEvent(window, home, app.androidlink.link.ui.PhoneHomeEvent.ForgetPin)
+        org.junit.Assert.assertNotNull(link.awaitMessage("remote.forget"))
+    }
+}
