@@ -770,7 +770,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 // The watchdog is reset before the close starts. The argument is the caller's
                 // continuation.
                 host.watchdog.reset()
-                val result = suspend<Any?> { host.session.close(true) }
+                val result = suspend { host.session.close(true) }
                     .startCoroutineUninterceptedOrReturn(p0 as Continuation<Any?>)
                 // COROUTINE_SUSPENDED is passed through so the caller suspends. A close that
                 // completes at once yields Unit.
@@ -800,7 +800,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 val viewModel = receiver as MainViewModel
                 // The load result or COROUTINE_SUSPENDED is returned as is. Kind 27 works the same
                 // way.
-                return suspend<Any?> { viewModel.load() }
+                return suspend { viewModel.load() }
                     .startCoroutineUninterceptedOrReturn(p0 as Continuation<Any?>)
             }
             20 -> {
@@ -836,7 +836,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             }
             27 -> {
                 val loader = receiver as PresenceLoader
-                return suspend<Any?> { loader.loadPresences() }
+                return suspend { loader.loadPresences() }
                     .startCoroutineUninterceptedOrReturn(p0 as Continuation<Any?>)
             }
             else -> {

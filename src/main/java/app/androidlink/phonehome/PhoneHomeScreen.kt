@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import app.androidlink.MainActivity
 import app.androidlink.link.ui.LinkScreens
 import app.androidlink.link.ui.PhoneHomeEvent
-import app.linksettings.LinkSettings
 import p8.LinkViewModel
 import p8.PhoneHomeEventUpdater
 import screens.Screen
@@ -69,13 +68,14 @@ private fun MoreScreens(activity: MainActivity) {
 fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
     val runtime = activity.runtime
     val navigator = activity.navigator
-    fun toggle(kind: Int) = runtime.settingsStore.update { PhoneHomeEventUpdater(event as PhoneHomeEvent, kind)(it as LinkSettings) }
+    fun toggle(kind: Int) = runtime.settingsStore.update(PhoneHomeEventUpdater(event as PhoneHomeEvent, kind))
     when (event) {
         is PhoneHomeEvent.NotificationsChanged -> {
             toggle(0)
-            // Turning notifications on without access opens the system's listener settings.
-            if (event.enabled && !runtime.phoneHome.hasNotificationAccess()) {
-                runtime.openSettings(android.content.Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+            // Turning notifications on asks to post them, and without access opens the system's listener settings.
+            if (event.enabled) {
+                navigator.onFeatureEnabled()
+                if (!runtime.phoneHome.hasNotificationAccess()) navigator.open(Screen.NotificationAccess)
             }
         }
         is PhoneHomeEvent.SyncClipboardChanged -> toggle(1)
@@ -90,12 +90,11 @@ fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
                 runtime.notificationChannels.projection().stop()
             }
         }
-        PhoneHomeEvent.OpenNotificationAccess ->
-            runtime.openSettings(android.content.Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"))
+        PhoneHomeEvent.OpenNotificationAccess -> navigator.open(Screen.NotificationAccess)
         PhoneHomeEvent.SendClipboard -> runtime.phoneHome.sendClipboard()
         PhoneHomeEvent.Connect -> runtime.stateHub.connect()
         PhoneHomeEvent.CancelConnect -> runtime.stateHub.disconnect()
-        PhoneHomeEvent.Settings -> navigator.navigate(Screen.Settings)
+        PhoneHomeEvent.Settings -> navigator.openSettings()
         PhoneHomeEvent.Cameras -> navigator.navigate(Screen.Cameras)
         is PhoneHomeEvent.OpenTv -> navigator.openTvRemote(event.tv)
         // The linked Mac is taken under control, then the remote screen shows it (ActionDispatcher kind 5).

@@ -23,6 +23,22 @@ class PhoneHomeTest {
         // Nothing copied yet: no card.
         assertTrue(texts.toString(), texts.none { it.startsWith("Last copied") })
     }
+
+    @Test
+    fun notificationsTurnedOnAtTheHomeOpenTheSystemsAccessPage() {
+        onboarded()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val settings = activity.runtime.settingsStore.current
+        // As ActionDispatcher kind 5 does: the setting is stored, then the access page opens (no access here).
+        if (settings.value.notificationsOnMac) app.androidlink.flows.tap(activity, "Notifications on Mac")
+        app.androidlink.flows.tap(activity, "Notifications on Mac")
+        assertTrue(settings.value.notificationsOnMac)
+        org.junit.Assert.assertEquals(
+            android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
+            org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity?.action,
+        )
+    }
 }
 
 /** The link section (link/ui/ChatScreen) on the home: a known Mac that has gone is offered a connect. */
