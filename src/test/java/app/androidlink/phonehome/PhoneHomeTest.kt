@@ -23,6 +23,22 @@ class PhoneHomeTest {
         // Nothing copied yet: no card.
         assertTrue(texts.toString(), texts.none { it.startsWith("Last copied") })
     }
+
+    @Test
+    fun notificationsTurnedOnAtTheHomeOpenTheSystemsAccessPage() {
+        onboarded()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val settings = activity.runtime.settingsStore.current
+        // As ActionDispatcher kind 5 does: the setting is stored, then the access page opens (no access here).
+        if (settings.value.notificationsOnMac) app.androidlink.flows.tap(activity, "Notifications on Mac")
+        app.androidlink.flows.tap(activity, "Notifications on Mac")
+        assertTrue(settings.value.notificationsOnMac)
+        org.junit.Assert.assertEquals(
+            android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
+            org.robolectric.Shadows.shadowOf(activity.application).nextStartedActivity?.action,
+        )
+    }
 }
 
 /** The link section (link/ui/ChatScreen) on the home: a known Mac that has gone is offered a connect. */
@@ -44,5 +60,26 @@ class LinkSectionTest {
         link.down()
         // Gone: the section names the Mac and offers to connect; its options are left to a linked Mac.
         assertTrue(screenTexts(window).toString(), link.waitFor(10_000) { screenTexts(window).let { "Stand-in Mac" in it && "Connect" in it && "Mac sound" !in it } })
+    }
+}
+
+/** The home's Forget PIN (ActionDispatcher kind 5's, on LinkViewModel's forgetPin): the linked Mac is told to forget this phone. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class HomeForgetPinTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun forgetPinTellsTheLinkedMacToForgetThePhone() {
+        onboarded()
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
+        assertTrue(link.waitFor { home.linkedDeviceId() == link.mac.fingerprint })
+        onPhoneHomeEvent(window, home, app.androidlink.link.ui.PhoneHomeEvent.ForgetPin)
+        org.junit.Assert.assertNotNull(link.awaitMessage("remote.forget"))
     }
 }
