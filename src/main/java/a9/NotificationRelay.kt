@@ -56,7 +56,7 @@ public class NotificationRelay {
         this.pendingKeys = LinkedHashSet<String>()
         this.peerKeys = LinkedHashMap<Fingerprint, MutableSet<AppIconKey>>()
         listOf(
-            link.addPeerListener(RelayPeerListener(this)),
+            link.addPeerListener(PeerEventHandler(0, this)),
             ShareCallbacks.subscribe(link, NotificationCodec, MessageCallback(1, this)))
     }
 

@@ -17,7 +17,7 @@ import throttle.InputLinkController
 import throttle.ShowingState
 import throttle.StoppedState
 import screencast.CapturePeerJob
-import screencast.ScreenCapture
+import volume.VolumeMonitor as ScreenCapture
 import app.transport.PeerEventListener
 import app.androidlink.mac.Displays
 import app.androidlink.mac.RemoteMessageCodec

@@ -23,7 +23,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import a9.PeerEventHandler
 import app.androidlink.link.LinkHost
+import app.platform.addPeerListener
 import app.androidlink.permissions.PhoneAccess
 import app.db.LinkPeer
 import app.disclosure.PhoneCapability
@@ -49,8 +51,19 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
     val prompt = MutableStateFlow<AccessRequest?>(null)
 
     fun changePrompts(change: (List<AccessRequest>) -> List<AccessRequest>) {
-        prompt.value = prompts.updateAndGet(change).firstOrNull()
+        val waiting = prompts.updateAndGet(change)
+        synchronized(registry) {
+            registry.requests.clear()
+            waiting.forEach { registry.requests[it.mac + "|" + it.id] = it }
+        }
+        prompt.value = waiting.firstOrNull()
     }
+
+    /**
+     * The linked Macs (a9.PeerEventHandler kind 2): one that links hears its state ([sendState]);
+     * one that goes loses its asks and its "Allow once" answers not used yet.
+     */
+    val registry = le.PeerRegistry(LinkedHashMap<String, Boolean>(), { mac -> sendState(mac) }) { request -> changePrompts { it - request } }
 
     /** Each Mac's permissions that it reported as given (`access.mac`), by fingerprint. */
     val macPermissions = MutableStateFlow<Map<String, List<Permission>>>(emptyMap())
@@ -58,6 +71,7 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
     val subscriptions = listOf(
         host.subscribe<AccessMessage>(AccessMessageCodec) { peer, message -> onAccess(peer, message) },
         host.subscribe<MacMessage>(MacMessageCodec) { peer, message -> onPermission(peer, message) },
+        host.addPeerListener(PeerEventHandler(2, registry)),
     )
 
     /**
@@ -105,8 +119,9 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
         }
     }
 
-    /** "Allow once" answers not used yet, as "<mac>|<feature>": each lets one [request] through. */
-    val onceGrants: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    /** "Allow once" answers not used yet, as "<mac>|<feature>": each lets one [request] through while its Mac stays linked. */
+    @Suppress("UNCHECKED_CAST")
+    val onceGrants: MutableMap<String, Boolean> get() = registry.states as LinkedHashMap<String, Boolean>
 
     /**
      * The check a feature's job makes before it serves [mac] (PeerMessageRouter kinds 4 and 9): true
@@ -115,7 +130,7 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
      */
     fun request(mac: String, feature: Feature): Boolean {
         val state = stateFor(mac, feature) ?: return true
-        return state is AccessState.AskEveryTime && onceGrants.remove(mac + "|" + feature.wire)
+        return state is AccessState.AskEveryTime && synchronized(registry) { onceGrants.remove(mac + "|" + feature.wire) != null }
     }
 
     /** Tells [mac] that [feature] cannot be given now, for [reason] (`access.blocked`). */
@@ -126,7 +141,7 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
     fun decide(request: AccessRequest, decision: AccessDecision) {
         val answer = AccessMessageCodec.answer(request.id, request.feature, decision)
         prefs.edit().putString(request.mac + "|" + request.feature.wire, answer.answer).apply()
-        if (decision == AccessDecision.Once) onceGrants.add(request.mac + "|" + request.feature.wire)
+        if (decision == AccessDecision.Once) synchronized(registry) { onceGrants[request.mac + "|" + request.feature.wire] = true }
         changePrompts { it - request }
         host.sendMessage(request.mac, AccessMessageCodec, answer)
     }

@@ -5,6 +5,7 @@ import app.db.Fingerprint
 import app.input.Viewport
 import inputbridge.ScreenMetrics
 import kotlinx.coroutines.flow.MutableStateFlow
+import pointerprotocol.PointerMessage
 
 /**
  * The phone's side of the pointer hand-over (PointerMessage handled by PeerMessageRouter kind 15):
@@ -31,6 +32,9 @@ class PointerHost(val channel: LinkHost, val screen: ScreenMetrics) {
             }
         }
     }
+
+    /** What a Mac that links is told (a9.PeerEventHandler kind 1): whether the phone can take its cursor now. */
+    fun sessionState(): PointerMessage = PointerMessage.Status(ScreenMetrics.service() != null)
 
     /** Shows the cursor where the incoming viewport has it. */
     fun refreshHover() {

@@ -21,6 +21,10 @@ sealed interface PointerMessage {
     @Serializable
     data class Moved(val x: Double, val y: Double) : PointerMessage
 
+    /** `pointer.status`: whether the phone can take a Mac's cursor now (its accessibility service is on); a Mac that links is sent it. */
+    @Serializable
+    data class Status(val pointer: Boolean) : PointerMessage
+
     /** `pointer.return`: the Mac takes the cursor back. */
     object Return : PointerMessage {
         override fun toString(): String = "Return"

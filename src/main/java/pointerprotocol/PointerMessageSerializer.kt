@@ -7,7 +7,7 @@ import kotlinx.serialization.json.jsonObject
 
 /** Maps [PointerMessage]s to and from control messages; fields travel as the JSON body. */
 object PointerMessageSerializer : ChannelPort<PointerMessage> {
-    override val MESSAGE_TYPES: List<String> = listOf("pointer.enter", "pointer.leave", "pointer.moved", "pointer.return")
+    override val MESSAGE_TYPES: List<String> = listOf("pointer.enter", "pointer.leave", "pointer.moved", "pointer.status", "pointer.return")
 
     override fun encode(message: PointerMessage): ControlMessage = when (message) {
         is PointerMessage.Enter -> ControlMessage(
@@ -22,6 +22,10 @@ object PointerMessageSerializer : ChannelPort<PointerMessage> {
             "pointer.moved",
             Serialization.json.encodeToJsonElement(PointerMessage.Moved.serializer(), message).jsonObject,
         )
+        is PointerMessage.Status -> ControlMessage(
+            "pointer.status",
+            Serialization.json.encodeToJsonElement(PointerMessage.Status.serializer(), message).jsonObject,
+        )
         PointerMessage.Return -> ControlMessage("pointer.return")
     }
 
@@ -30,6 +34,7 @@ object PointerMessageSerializer : ChannelPort<PointerMessage> {
         "pointer.enter" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(PointerMessage.Enter.serializer(), it) }.getOrNull() }
         "pointer.leave" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(PointerMessage.Leave.serializer(), it) }.getOrNull() }
         "pointer.moved" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(PointerMessage.Moved.serializer(), it) }.getOrNull() }
+        "pointer.status" -> message.body?.let { runCatching { Serialization.json.decodeFromJsonElement(PointerMessage.Status.serializer(), it) }.getOrNull() }
         "pointer.return" -> PointerMessage.Return
         else -> null
     }

@@ -3,6 +3,7 @@ package throttle
 import app.remote.now as CurrentTimeRef2
 import app.remote.DisplaySize as HomeAction
 import app.remote.RemoteMessages
+import a9.PeerEventHandler
 import app.remote.RemoteLink as LinkServiceHelper
 import app.androidlink.input.domain.InputEvent
 import app.androidlink.input.domain.InputEventCodec
@@ -80,7 +81,7 @@ internal class InputLinkController(
                     ),
                 ),
             scope.subscribeTo(ChannelId.FRAMES, PeerBodyHandler(this, KIND_FRAMES)),
-            scope.subscribeFlow(RemoteMessages(this)),
+            scope.subscribeFlow(PeerEventHandler(4, this)),
             )
     }
 

@@ -36,6 +36,9 @@ class VolumeMonitor(private val application: Application, private val scope: Cor
     val notificationManager: NotificationManager = application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     val allStreams = application.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
 
+    /** The scope the peers' sound jobs run in (a9.PeerEventHandler kind 5 reads it under ScreenCapture's name). */
+    val sharingState: CoroutineScope get() = scope
+
     /** Runs when the silent ringer is asked for without do-not-disturb access; the ringer stays. */
     var onPolicyAccessNeeded: () -> Unit = {}
 

@@ -27,7 +27,6 @@ import app.db.ChannelId
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.transport.Cancellable
-import app.transport.PeerEventListener
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -150,10 +149,10 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
 }
 
 /**
- * The Mac's `remote.*` messages and its link's changes, applied to [remote]'s state. Only the Mac
+ * The Mac's `remote.*` messages, applied to [remote]'s state (its link's changes are a9.PeerEventHandler kind 4's). Only the Mac
  * of the session counts, and anything it sends is a sign of life.
  */
-internal class RemoteMessages(private val remote: InputLinkController) : (LinkPeer, RemoteMessage) -> Unit, PeerEventListener {
+internal class RemoteMessages(private val remote: InputLinkController) : (LinkPeer, RemoteMessage) -> Unit {
     override fun invoke(peer: LinkPeer, message: RemoteMessage) {
         val mac = peer.fingerprint
         val stateFlow = remote.stateFlow
@@ -218,35 +217,5 @@ internal class RemoteMessages(private val remote: InputLinkController) : (LinkPe
             }
             else -> Unit
         }
-    }
-
-    /** The showing Mac linked again: its displays are asked for, to resume. */
-    override fun onPeerConnected(peer: LinkPeer) {
-        val showing = remote.currentShowing() ?: return
-        if (showing.reconnecting && showing.mac == peer.fingerprint) {
-            remote.lastActivityMs = now()
-            remote.scope.sendMessage(peer.fingerprint, RemoteMessageCodec, Displays)
-        }
-    }
-
-    /** The session's Mac unlinked: a shown stream waits to reconnect, anything else fails. */
-    override fun onPeerDisconnected(peer: LinkPeer) {
-        val mac = peer.fingerprint
-        val state = remote.stateFlow.value
-        if (state is ShowingState && state.mac == mac) {
-            if (!state.reconnecting) {
-                remote.log("Remote screen: the Link to ${peer.name} closed: reconnecting")
-                remote.channel.close()
-                remote.lastReleaseMs = now()
-                remote.lastActivityMs = now()
-                remote.stateFlow.value = state.copy(sound = false, cursor = null, reconnecting = true)
-            }
-        } else if (remote.macOf(state) == mac && state !is StoppedState) {
-            remote.log("Remote screen: the Link to ${peer.name} closed")
-            remote.session.disconnect()
-            remote.channel.close()
-            remote.stateFlow.value = StoppedState(mac, "failed", null)
-        }
-        remote.rememberedFlow.value = remote.rememberedFlow.value - Fingerprint(mac)
     }
 }

@@ -7,7 +7,7 @@ import app.platform.ShareCallbacks
 import app.battery.message.BatteryCodec as AudioRouteKind
 import app.db.Fingerprint
 import app.platform.addPeerListener
-import app.transport.PeerEventListener
+import a9.PeerEventHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,16 +27,7 @@ class SettingStore(private val dataStore: LinkServiceHelper) {
     ShareCallbacks.observe(dataStore, type = AudioRouteKind) { peer, message ->
       stateFlow.update { it + (Fingerprint(peer.fingerprint) to message as BatteryInfo) }
     }
-    dataStore.addPeerListener(object : PeerEventListener {
-      override fun onPeerConnected(peer: app.db.LinkPeer) {
-        values.remove(Fingerprint(peer.fingerprint))
-        save(peer.fingerprint)
-      }
-      override fun onPeerDisconnected(peer: app.db.LinkPeer) {
-        values.remove(Fingerprint(peer.fingerprint))
-        stateFlow.update { it - Fingerprint(peer.fingerprint) }
-      }
-    })
+    dataStore.addPeerListener(PeerEventHandler(10, this))
   }
 
   /**

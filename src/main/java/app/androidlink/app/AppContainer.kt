@@ -445,6 +445,10 @@ class AppContainer(val application: Application) {
     val screenMetrics = inputbridge.ScreenMetrics(application)
     /** The pointer hand-over with the Macs (`pointer.*`, PeerMessageRouter kind 15); made once linkHost is set. */
     val pointerHost by lazy { PointerHost(linkHost, screenMetrics) }
+    init {
+        // A Mac that links hears whether the phone can take its cursor; the cursor's Mac going gives it back.
+        app.platform.ShareCallbacks.addPeerListener(linkHost, a9.PeerEventHandler(1, pointerHost))
+    }
     /** The cursor a Mac drives on the phone. */
     val pointerSession = PointerSession(screenMetrics)
     init {
@@ -517,15 +521,6 @@ class AppContainer(val application: Application) {
     val accessPrompts = accessprompt.AccessPromptViewModel(accessParts)
     init {
         callsHandler.access = accessParts
-        // A Mac just linked hears which features are blocked and which phone permissions are given.
-        scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
-            var linked = emptySet<String>()
-            linkHost.peers.collect { peers ->
-                val now = peers.map { it.fingerprint }.toSet()
-                (now - linked).forEach(accessParts::sendState)
-                linked = now
-            }
-        }
     }
     /** The analytics and crash services (here their stand-in): Telemetry's events, errors and user id go there. */
     val analytics = standin.analytics.AnalyticsStandIn()
@@ -550,10 +545,7 @@ class AppContainer(val application: Application) {
         linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { _, message -> if (message is app.volume.PhoneSet) phoneVolume.apply(message) }
         phoneVolume.start()
         // A Mac that links gets the phone's volumes at once.
-        app.platform.ShareCallbacks.addPeerListener(linkHost, object : app.transport.PeerEventListener {
-            override fun onPeerConnected(peer: app.db.LinkPeer) { phoneVolume.state?.let { linkHost.sendMessage(peer.fingerprint, app.volume.SoundMessageCodec, it) } }
-            override fun onPeerDisconnected(peer: app.db.LinkPeer) {}
-        })
+        app.platform.ShareCallbacks.addPeerListener(linkHost, a9.PeerEventHandler(5, phoneVolume))
     }
     /** Now playing on the Macs (`media.state`, `media.artwork`) and their `media.command`s. */
     val nowPlaying = app.androidlink.session.NowPlayingLink(application, linkHost, storageHelper::name, scope)

@@ -18,6 +18,7 @@ import app.model.StateMessage
 import app.model.SyncScope
 import app.dnd.DndRuleManager
 import app.platform.ShareCallbacks
+import a9.PeerEventHandler
 import lifecycle.Disposables
 import lookup.FingerprintMaps
 import kotlin.Pair as j_2
@@ -60,7 +61,7 @@ internal class LinkManager(
         Disposables.retain(
             arrayOf(
                 ShareCallbacks.register(host, DndMessageCodec, MessageDispatcher(17, this)),
-                ShareCallbacks.addPeerListener(host, DndPeerListener(this)),
+                ShareCallbacks.addPeerListener(host, PeerEventHandler(9, this)),
             )
         )
     }

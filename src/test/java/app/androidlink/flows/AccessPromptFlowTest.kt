@@ -71,6 +71,17 @@ class AccessPromptFlowTest {
     }
 
     @Test
+    fun aMacThatGoesTakesItsWaitingAskWithIt() {
+        link.up()
+        val window = window()
+        assertTrue(link.mac.send("access.ask", """{"id":4,"feature":"clipboard"}"""))
+        assertTrue(link.settle { "Allow always" in screenTexts(window.get()) })
+        link.mac.drop()
+        assertTrue(link.settle { "Allow always" !in screenTexts(window.get()) })
+        window.pause().stop().destroy()
+    }
+
+    @Test
     fun aFeatureWithoutItsPhonePermissionIsBlockedAndTheMacCanOpenSettings() {
         link.up()
         // On linking, the Mac hears the blocked features.

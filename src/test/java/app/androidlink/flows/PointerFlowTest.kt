@@ -55,6 +55,22 @@ class PointerFlowTest {
     }
 
     @Test
+    fun aLinkingMacHearsWhetherThePhoneTakesItsCursorAndGetsItBackWhenItGoes() {
+        link.up()
+        assertEquals("false", link.awaitMessage("pointer.status")?.body?.get("pointer")?.jsonPrimitive?.content)
+        service = Robolectric.buildService(AndroidLinkAccessibilityService::class.java).create().get()
+        AccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service!!.getSystemService(WindowManager::class.java))
+        assertTrue(link.mac.send("pointer.enter", """{"crossing":{"edge":"Left","at":0.5}}"""))
+        assertTrue(link.waitFor { windows.views.any { it is CursorView } })
+        // The cable is pulled: the cursor goes with its Mac; linked again, the Mac hears it can cross.
+        link.mac.drop()
+        assertTrue(link.waitFor { windows.views.none { it is CursorView } && link.container.pointerHost.currentNodeId() == null })
+        link.mac.attachUsb(link.app)
+        assertEquals("true", link.awaitMessage("pointer.status", 15_000)?.body?.get("pointer")?.jsonPrimitive?.content)
+    }
+
+    @Test
     fun theHoldingMacsMouseMovesTheCursorTapsSwipesAndUsesThePill() {
         link.up()
         service = Robolectric.buildService(AndroidLinkAccessibilityService::class.java).create().get()

@@ -1,19 +1,5 @@
 package app.androidlink.messages
 
-import app.db.Fingerprint
-import app.db.LinkPeer
-import app.transport.PeerEventListener
-import kotlinx.coroutines.launch
-
-/** Sends each peer that links the phone's do-not-disturb state (a9.PeerEventHandler kind 9). */
-internal class DndPeerListener(private val manager: LinkManager) : PeerEventListener {
-    override fun onPeerConnected(peer: LinkPeer) {
-        manager.appScope.launch { manager.publishPeer(Fingerprint(peer.fingerprint)) }
-    }
-
-    override fun onPeerDisconnected(peer: LinkPeer) = Unit
-}
-
 /**
  * Takes the phone's do-not-disturb as the system now has it ([on]) and whether the app may change
  * it ([settable]) (ScreenStateUpdate mode 1). A pending request for the same state is applied with
