@@ -564,7 +564,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                     host.resetIncomingViewport()
                 }
             }
-            is PointerMessage.Moved, is PointerMessage.Leave -> Unit
+            is PointerMessage.Moved, is PointerMessage.Leave, is PointerMessage.Status -> Unit
         }
         return Unit
     }
