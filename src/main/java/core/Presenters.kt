@@ -142,13 +142,22 @@ class Presenters(
      * in the link settings before the page opens), then the accessibility settings turn the access on.
      */
     inner class Access {
-        fun onOpenSettings(step: SettingsStep) {
+        /** The settings the step is kept in (ActionDispatcher kind 9's store). */
+        val store get() = container.settingsStore
+
+        /** Opens the page of [step]: the app's info page, or the accessibility settings. */
+        fun onMode(step: SettingsStep) {
             if (step == SettingsStep.AllowRestrictedSettings) {
-                container.settingsStore.update { (it as LinkSettings).copy(openedAppInfo = true) }
                 container.openAppInfo(null)
             } else {
                 container.openSettings(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
             }
+        }
+
+        /** As ActionDispatcher kind 9 (left out until the rest of it compiles). */
+        fun onOpenSettings(step: SettingsStep) {
+            if (step == SettingsStep.AllowRestrictedSettings) store.update(transforms.SettingsTransform(11))
+            onMode(step)
         }
     }
 

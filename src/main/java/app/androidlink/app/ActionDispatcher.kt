@@ -1,6 +1,7 @@
 package app.androidlink.app
 
-import access.DevicePermission
+import access.message.AccessKind as DevicePermission
+import app.androidlink.app.AppContainer as MainViewModel
 import account.AccountPresenter as AccountViewModel
 import android.app.NotificationManager
 import app.androidlink.account.ui.AccountEvent
@@ -17,7 +18,7 @@ import app.androidlink.sound.ui.MacSoundEvent
 import app.androidlink.stats.ui.StatsPanelEvent
 import app.androidlink.appinfo.AppLabelCache
 import app.display2.Availability
-import battery.Battery
+import app.battery.message.BatteryInfo as Battery
 import app.settings.SettingStore
 import calls.PhoneCall
 import app.sync.CallCache
@@ -42,30 +43,29 @@ import app.db.Reachability as Route
 import app.androidlink.live.DndEventUpdate
 import app.androidlink.live.LiveViewModel
 import app.androidlink.live.SoundEventUpdate
-import app.androidlink.coroutines.ReferenceInvoker
+import android.os.Handler as ReferenceInvoker
 import app.platform.ShareCallbacks as Messages
 import screens.Screen
-import input.PeerLinkController
 import app.disclosure.LinkedMac
 import app.disclosure.PhonePermission
 import permissions.PermissionsPresenter
 import p8.PhoneHomeEventUpdater as HomeSettingsUpdate
 import p8.LinkViewModel
 import app.sync2.PresenceLoader
-import privacy.PrivacyMode
+import deviceSettings.SettingsStep as PrivacyMode
 import q9.SettingsUpdater as KeyboardPrefsUpdate
 import q9.RemoteSession
 import q9.ConnectionWatchdog
 import throttle.PinState
 import remotelink.RemoteLink
 import throttle.StoppedState
-import restricted.AccessSettings
+import core.Presenters.Access as AccessSettings
 import app.messaging.model.KindComparator as ModifierComparator
 import app.androidlink.messages.LinkManager
-import app.model.DeviceType
+import app.model.DndSide as DeviceType
 import soundmodel.FocusScope
-import soundmodel.SoundMode
-import app.androidlink.session.NowPlayingTracker
+import app.model.DndSyncMode as SoundMode
+import core.Presenters.Stats as NowPlayingTracker
 import app.androidlink.sync.LinkStateHolder
 import telemetry.Telemetry
 import textmodel.Draft
@@ -124,7 +124,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
      * Kind 25 reads the argument as a Fingerprint and returns whether the peer for its hex is
      * paired as a phone.
      */
-    constructor(linkManager: LinkManager) : super(
+    internal constructor(linkManager: LinkManager) : super(
         1, linkManager, LinkManager::class.java, "mayChangeThisSide",
         "mayChangeThisSide-JbeLUN0(Ljava/lang/String;)Z", 0,
     ) {
@@ -174,14 +174,13 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             0 -> {
                 val hex = (p0 as Fingerprint).hex
                 from@ run {
-                    val store = receiver as PeerLinkController
+                    val store = receiver as LinkManager
                     // A fingerprint with no known peer publishes nothing. The repository value is
                     // read at publish time.
-                    val peer = store.findPeerById(hex)
+                    val peer = store.host.peers.value.firstOrNull { it.fingerprint == hex }
                     if (peer != null) {
                         store.publishPeer(
-                            peer = peer,
-                            fp = store.fingerprintRepository.get(peer),
+                            peer = Fingerprint(peer.fingerprint),
                         )
                     }
                 }
@@ -336,7 +335,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         is MacSoundEvent.KeysPicked -> settings.update(SoundEventUpdate(event, mac))
                         is MacSoundEvent.BubbleChanged -> settings.update(SoundEventUpdate(event, mac))
                         is MacSoundEvent.Dnd -> {
-                            val dnd = event.dnd
+                            val dnd = event.event
                             val fixDnd = vm.fixDnd
                             // Turning sync on or letting the other side change it needs DND access first.
                             if ((dnd is DndEvent.SyncChanged && dnd.enabled || dnd is DndEvent.LetOther && dnd.allowed) &&
@@ -720,11 +719,11 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         else statusReporter.setTextsOnMac(false)
                     }
                     is TextsEvent.SendingChanged -> {
-                        if (event.allow) s.runWhenReady(TextsAccessRequest(s, 1))
+                        if (event.on) s.runWhenReady(TextsAccessRequest(s, 1))
                         else statusReporter.setSendFromMac(false)
                     }
                     is TextsEvent.SimSelected -> {
-                        val slot = event.slot
+                        val slot = event.id
                         val textsSettings = vm.textsSettings
                         // The slot is written to the live value and to prefs under textsSim before
                         // the refresh.
@@ -789,11 +788,8 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             18 -> {
                 val battery = p0 as Battery
                 val store = receiver as SettingStore
-                store.battery = battery
                 // With no linked devices the battery is only stored.
-                for (device in store.linkRepository.linkedDevices.value) {
-                    store.report(device.hex)
-                }
+                store.report(battery)
                 return Unit
             }
             19 -> {
@@ -815,7 +811,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 val block = p0 as () -> Unit
                 val invoker = receiver as ReferenceInvoker
                 // The block runs later on the handler's thread, after this returns.
-                invoker.handler.post { block() }
+                invoker.post { block() }
                 return Unit
             }
             23 -> {
@@ -827,7 +823,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
             }
             25 -> {
                 val hex = (p0 as Fingerprint).hex
-                return (receiver as LinkManager).getPeer(hex).isPaired(DeviceType.Phone)
+                return (receiver as LinkManager).getPeer(Fingerprint(hex)).isEnabledFor(DeviceType.Phone)
             }
             // Same as kind 1. This is the kind the connect constructor sets.
             26 -> {
