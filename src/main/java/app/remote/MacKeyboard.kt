@@ -6,6 +6,9 @@ import app.androidlink.mac.KeyboardLayout
 import app.androidlink.mac.MacModifiers
 import app.androidlink.mac.ModifierKey
 import app.androidlink.remote.ui.RemoteScreenEvent
+import app.remote.screen.SentCombo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The Mac's keyboard on the phone, as `app/androidlink/app/ActionDispatcher`'s Mac key branches
@@ -13,9 +16,16 @@ import app.androidlink.remote.ui.RemoteScreenEvent
  * modifiers that are on, a system key goes as one `X` line with the mask of the modifiers that are
  * on; a modifier tapped without a key stays on for the next key, tapped again it goes off.
  * [send] takes the events for the Mac (the container's input sink, as MainActivityAction kind 8 hands it them).
+ * [modifiers] and [sent] are what the on-screen keyboard shows: the modifiers on, caps lock, the last combo sent.
  */
 internal class MacKeyboard(private val send: (List<InputEvent>) -> Unit) {
-    private var mac = MacModifiers()
+    private val state = MutableStateFlow(MacModifiers())
+    val modifiers: StateFlow<MacModifiers> get() = state
+    private var mac: MacModifiers
+        get() = state.value
+        set(value) { state.value = value }
+    private val lastSent = MutableStateFlow<SentCombo?>(null)
+    val sent: StateFlow<SentCombo?> get() = lastSent
 
     fun onEvent(event: RemoteScreenEvent) {
         val state = mac
@@ -27,6 +37,7 @@ internal class MacKeyboard(private val send: (List<InputEvent>) -> Unit) {
                     mac = state.copy(capsLock = !state.capsLock)
                     return
                 }
+                lastSent.value = SentCombo(state.on.sortedBy { it.ordinal }, key)
                 val code = key.code
                 val on = state.on
                 // With Fn held, backspace and the arrow keys become forward delete and navigation keys.
@@ -77,6 +88,7 @@ internal class MacKeyboard(private val send: (List<InputEvent>) -> Unit) {
                 }
             }
             is RemoteScreenEvent.MacSystemPressed -> {
+                lastSent.value = SentCombo(state.on.sortedBy { it.ordinal }, event.key)
                 val uploads = arrayListOf<InputEvent>(InputEvent.MacSystem(event.systemKey, MacModifiers.flags(state.on)))
                 mac = state.release(state.down, uploads)
                 upload(uploads)

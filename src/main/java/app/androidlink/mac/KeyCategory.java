@@ -1,6 +1,6 @@
 package app.androidlink.mac;
 
 public enum KeyCategory {
-    Escape, Lock, Delete, Tab, CapsLock, Return, Shift,
-    Fn, Control, Option, Command, Space, Left, Right, Up, Down
+    Escape, Lock, Delete, Tab, Return, CapsLock, Shift,
+    Control, Option, Command, Fn, Space, Up, Down, Left, Right
 }

@@ -155,7 +155,7 @@ public final class KeyboardLayout {
 
     // lays keys out left to right; returns the total width in key units
     public static float layoutKeys(
-            kotlin.collections.builders.ListBuilder<PlacedKey> r,
+            List<PlacedKey> r,
             float startX,
             List<MacKeyCap> keys,
             float firstKeyWidth,

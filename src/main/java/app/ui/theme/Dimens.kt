@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 object Dimens {
     val spacingTight = 2.dp
+    val spacingTiny = 4.dp
     val spacingXs = 4.dp
     val spacingSm = 8.dp
     val spacingSmall = 8.dp
@@ -25,6 +26,7 @@ object Dimens {
     val hintSpacing = 4.dp
     val spacingMd = 12.dp
     val spacingMedium = 12.dp
+    val spacingNormal = 12.dp
     val spaceMedium = 12.dp
     val medium = 12.dp
     val itemSpacing = 12.dp
@@ -57,6 +59,7 @@ object Dimens {
     val footerSpacing = 24.dp
     val sectionSpacing = 24.dp
     val spacingXl = 24.dp
+    val spacingExtraLarge = 24.dp
     val extraLarge = 32.dp
     val paddingExtraLarge = 32.dp
     val borderThin = 1.dp

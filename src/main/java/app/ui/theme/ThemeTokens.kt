@@ -138,7 +138,7 @@ object AppShapes {
     val row: Shape = RoundedCornerShape(12.dp)
     val panel: Shape = RoundedCornerShape(24.dp)
     val dialog: Shape = RoundedCornerShape(28.dp)
-    val sheet: Shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp)
+    val sheet: RoundedCornerShape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp)
     val circle: Shape = CircleShape
     val chipShape: Shape = RoundedCornerShape(8.dp)
     val badgeShape: Shape = CircleShape

@@ -184,15 +184,44 @@ class RemoteInputFlowTest {
     fun theMacKeyboardsKeysModifierCombinationsAndSystemKeysGoAsTheirLines() {
         val activity = shown()
         tap(activity, "Mac keyboard")
+        // The keys are placed as the keyboard is laid out, which Robolectric (drawing nothing) leaves to the test.
+        assertTrue(link.waitFor { layOut(activity); "A" in app.androidlink.screenTexts(activity) })
         tap(activity, "A")
         // A tapped command stays on for the next key: it goes down before C and up after it, then is off.
         tap(activity, "\u2318")
         tap(activity, "C")
-        tap(activity, "mute")
+        tapKey(activity, "F10, Mute")
         tap(activity, "\u21ea")
         tap(activity, "A")
         assertTrue(input(), link.waitFor {
             input() == "C d 0 0\nC u 0 0\nC d 55 1048584\nC d 8 1048584\nC u 8 1048584\nC u 55 0\nX mute 0\nC d 0 196608\nC u 0 196608\n"
         })
+    }
+
+    @Test
+    fun aKeyTappedOnTheOnScreenMacKeyboardReachesTheMac() {
+        val activity = shown()
+        tap(activity, "Mac keyboard")
+        assertTrue(link.waitFor { layOut(activity); "\u23ce" in app.androidlink.screenTexts(activity) })
+        // The return key, two rows high, goes down and up on the Mac.
+        tap(activity, "\u23ce")
+        assertTrue(input(), link.waitFor { input() == "C d 36 0\nC u 36 0\n" })
+    }
+
+    /** The window's Compose views. */
+    private fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = (v as? androidx.compose.ui.platform.ViewRootForTest)?.let(::listOf)
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+
+    /** Lays out the window's Compose content, as drawing would. */
+    private fun layOut(activity: MainActivity) = roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+
+    /** Taps the on-screen keyboard's key that is read out as [description]. */
+    private fun tapKey(activity: MainActivity, description: String) {
+        fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? = node.takeIf {
+            it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains(description) == true
+        } ?: node.children.firstNotNullOfOrNull(::find)
+        val node = find(roots(activity.window.decorView).first().semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no key $description")
+        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 }

@@ -54,10 +54,11 @@ import androidx.compose.ui.unit.coerceAtMost
 import androidx.compose.ui.unit.coerceIn
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import bounds.minFloatingHeight
 import bounds.minFloatingWidth
-import common.appClickable
-import common.rememberClickHandler
+import app.ui.widgets.pressable as appClickable
+import app.ui.widgets.rememberClickHandler
 import icons.ExtraKeyIcons
 import icons.KeyIcons
 import keyboard.KeyboardBounds
@@ -81,7 +82,7 @@ import theme.LocalAppColors
 import theme.LocalAppShapes
 import theme.LocalReducedMotion
 import theme.Sizes
-import app.ui.theme.ThemeDimens
+import app.ui.theme.Dimens as ThemeDimens
 import theme.themedBorder
 
 val zeroCorners: CornerSize = CornerSize(0)
@@ -244,15 +245,15 @@ fun KeyCell(
     cornerRadius: Dp,
     metrics: KeyMetrics,
 ) {
-    val key = placedKey.key
+    val key = placedKey.cap
     val colors = LocalAppColors.current
-    val modifierKey = key.modifierKey
-    val active = modifierKey != null && modifierKey in state.pressedModifiers
+    val modifierKey = key.modifier
+    val active = modifierKey != null && modifierKey in state.on
     val pressed = remember { mutableStateOf(false) }
     // pointerInput(key) does not restart when onEvent or the Fn state change, so the gesture reads
     // both through updated state and always sees the latest values.
     val currentOnEvent = rememberUpdatedState(onEvent)
-    val fnDown = rememberUpdatedState(state.pressedModifiers.contains(ModifierKey.Fn))
+    val fnDown = rememberUpdatedState(state.on.contains(ModifierKey.Fn))
     val shape = if (placedKey.notch > 0f) NotchedKeyShape(notchWidth, keyHeight, cornerRadius) else RoundedCornerShape(cornerRadius)
     // Fn is sampled at the moment of the press and travels with KeyDown; KeyUp carries only the
     // key.
@@ -260,10 +261,10 @@ fun KeyCell(
     val release: () -> Unit = { currentOnEvent.value(KeyboardEvent.KeyUp(key)) }
 
     // Spoken label: system keys read their action name, special keys their key name.
-    val systemKey = key.systemKey
+    val systemKey = key.system
     var label = key.label
     if (systemKey == null) {
-        val special = key.special
+        val special = key.name
         val specialName = if (special == null) null else stringResource(keyLabel(special))
         if (specialName != null) {
             label = specialName
@@ -271,7 +272,7 @@ fun KeyCell(
     } else {
         // A system key with a function number is read as its own label, a comma, then the action
         // name; without one only the action name is read.
-        label = if (key.functionNumber >= 0) {
+        label = if (key.code >= 0) {
             label + ", " + stringResource(keyTitle(systemKey))
         } else {
             stringResource(keyTitle(systemKey))
@@ -316,7 +317,7 @@ fun KeyCell(
                 )
             },
     ) {
-        drawKeyLabel(placedKey, active, state.capsLockOn, metrics, maxWidth, keyHeight)
+        drawKeyLabel(placedKey, active, state.capsLock, metrics, maxWidth, keyHeight)
     }
 }
 
@@ -330,7 +331,7 @@ fun BoxScope.drawKeyLabel(
     height: Dp,
 ) {
     val fontSize = metrics.fontSize
-    val key = placedKey.key
+    val key = placedKey.cap
     val colors = LocalAppColors.current
     val contentColor = if (highlighted) colors.onAccent else colors.content
     val padding = metrics.padding
@@ -341,10 +342,10 @@ fun BoxScope.drawKeyLabel(
     val paddedModifier = Modifier.padding(horizontal = padding + spacing, vertical = padding)
     val labelStyle = keyTextStyle(fontSize)
     val smallStyle = keyTextStyle(metrics.smallFontSize)
-    val systemKey = key.systemKey
-    val special = key.special
-    val modifierKey = key.modifierKey
-    val symbol = key.symbol
+    val systemKey = key.system
+    val special = key.name
+    val modifierKey = key.modifier
+    val symbol = key.shifted
     // Estimated height of the two stacked text lines.
     val textHeight = 1.15f * (labelTextSize + symbolTextSize)
     val verticalPadding = 2 * padding
@@ -354,7 +355,7 @@ fun BoxScope.drawKeyLabel(
     // icon branch.
     when {
         systemKey != null -> {
-            if (fitsTwoLines && key.functionNumber >= 0) {
+            if (fitsTwoLines && key.code >= 0) {
                 Icon(
                     painter = painterResource(keyIcon(systemKey)),
                     contentDescription = null,
@@ -397,7 +398,7 @@ fun BoxScope.drawKeyLabel(
             val rightSide = modifierKey == ModifierKey.RightCommand ||
                 modifierKey == ModifierKey.RightOption ||
                 modifierKey == ModifierKey.RightControl
-            val name = stringResource(keyLabel(modifierKey.specialKey))
+            val name = stringResource(keyLabel(modifierKey.category))
             // Two-line modifier labels also need width: with a 12dp symbol size the key must be at
             // least 55.2dp wide.
             if (fitsTwoLines && width >= 4.6f * symbolTextSize) {
@@ -492,7 +493,7 @@ fun BoxScope.drawKeyLabel(
                 maxLines = 1,
                 style = keyTextStyle(with(density) { (labelTextSize * scale).toSp() }, FontWeight.Medium),
             )
-            val shifted = key.shifted
+            val shifted = key.option
             if (shifted != null) {
                 // Shifted character sits at the right edge in a dimmer colour, independent of the
                 // scaled lines.
@@ -555,14 +556,14 @@ fun BoxWithConstraintsScope.LayoutPanel(
     val landscape = maxWidth > maxHeight
     val width = maxWidth
     val height = maxHeight
-    val layout = if (landscape) state.landscapeLayout else state.portraitLayout
+    val layout = if (landscape) state.landscape else state.portrait
     val canFloat = width >= 520.dp
     // Below 520dp of width the panel docks even when the layout asks for floating.
     if (layout.floating && canFloat) {
         // Keyed on orientation and layout, so a new layout or a rotation reseeds the window from
         // the stored bounds; between those, drags and resizes live only in this local state.
         val bounds = remember(landscape, layout) {
-            var initial = layout.bounds
+            var initial = layout.frame?.let(KeyboardBounds::of)
             if (initial == null) {
                 // Default floating window: 624dp wide, near the bottom of the screen.
                 val top = height - 260.dp - 96.dp
@@ -787,10 +788,10 @@ fun ShortcutText(
         builder.append("+ ")
     }
     val key = combo.key
-    val systemKey = key.systemKey
+    val systemKey = key.system
     // Name precedence: system key action name, then special key name, then the raw label.
     val keyName = (if (systemKey == null) null else stringResource(keyTitle(systemKey)))
-        ?: key.special?.let { stringResource(keyLabel(it)) }
+        ?: key.name?.let { stringResource(keyLabel(it)) }
     val text = stringResource(KeyStrings.shortcutFormat, builder.append(keyName ?: key.label).toString())
     val shape = LocalAppShapes.current.chip
     Text(
