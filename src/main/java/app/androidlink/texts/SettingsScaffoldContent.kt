@@ -1,34 +1,38 @@
 package app.androidlink.texts
 
-import accounts.Account
+import app.androidlink.account2.AccountModel as Account
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.androidlink.account.ui.AccountSummary
-import app.androidlink.permissions.ui.PermissionsScreen
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.androidlink.account.ui.accountScreen as AccountSummary
+import app.androidlink.permissions.ui.PermissionsOverview
 import app.androidlink.settings.ui.EditorPanel
 import app.androidlink.settings.ui.SettingsOverview
-import app.androidlink.settings.ui.TextsSettings
+import app.androidlink.settings.ui.drawScreen as TextsSettings
 import callbacks.SettingsHandler
-import components.SettingsCard
-import app.disclosure.PermissionsUiState
+import app.ui.widgets.SettingsCard
+import app.androidlink.MainActivity
+import app.androidlink.settings.ui.DeviceSettingsEvent
 import theme.LocalDimens
 
 class SettingsScaffoldContent(
     val settingsState: DeviceSettingsUiState,
     val textsState: TextsUiState?,
-    val permissionsState: PermissionsUiState?,
+    val permissionsState: MainActivity?,
     val editorState: EditorUiState?,
     val onEdit: (Any?) -> Unit,
-    val onNavigate: (SettingsSection) -> Unit,
+    val onNavigate: (DeviceSettingsEvent) -> Unit,
     val onTextsAction: (Any?) -> Unit,
     val onPermission: (Any?) -> Unit,
     val account: Account?,
     val onAccount: (Any?) -> Unit,
-) : @Composable (y.t_2) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(scope: y.t_2) {
+    override fun invoke(scope: ColumnScope) {
         val state = settingsState
         // This branches on the page's ordinal, so reordering that enum changes which branch is
         // shown. Ordinals not listed fall through to the overview column.
@@ -43,13 +47,13 @@ class SettingsScaffoldContent(
                     val onChange = remember(onNavigate) { SettingsHandler(onNavigate, 5) }
                     val options = state.options
                     val onSelect = remember(onNavigate) { SettingsHandler(onNavigate, 6) }
-                    DetailEditor(detail, onChange, null, true, options, onSelect)
+                    inputSettingsScreen(detail, onChange, Modifier, true, options, onSelect)
                 }
             }
 
             4 -> Column(
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
-                horizontalAlignment = j1.c_2.y,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // This page and ordinal 6 both use SettingsCard with SectionContent, differing
                 // only in the index passed.
@@ -73,19 +77,19 @@ class SettingsScaffoldContent(
             7 -> {
                 val permissions = permissionsState
                 if (permissions != null) {
-                    PermissionsScreen(permissions, onPermission)
+                    PermissionsOverview(permissions, Modifier)
                 }
             }
 
             else -> Column(
                 verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacing),
-                horizontalAlignment = j1.c_2.y,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // The account summary is omitted when there is no account, while the overview is
                 // always drawn.
                 val account = account
                 if (account != null) {
-                    AccountSummary(account, onAccount)
+                    AccountSummary(account, onAccount, Modifier)
                 }
                 SettingsOverview(state, onNavigate)
             }

@@ -25,3 +25,22 @@ object ExtraDrawables {
 
 /** The app's banner icon, the design system's android_link_icon. */
 val bannerIcon by lazy { icon("android_link_icon") }
+
+/**
+ * The settings layout's section icons (TextsScreenKt's iconFor and colorFor, by section ordinal),
+ * under the names it reads from the design system's registry; the selected ones are the filled
+ * variants where the design system has one.
+ */
+object SectionIcons {
+    fun firstSectionIcon() = icon("ic_displays")
+    val firstSectionSelectedIcon = lazy { icon("ic_displays_filled") }
+    val secondSectionIcon = lazy { icon("ic_appearance") }
+    val secondSectionSelectedIcon = lazy { icon("ic_appearance_filled") }
+    val thirdSectionIcon = lazy { icon("ic_link") }
+    fun fifthSectionIcon() = icon("ic_keyboard")
+    val fifthSectionSelectedIcon = lazy { icon("ic_keyboard") }
+    fun sixthSectionIcon() = icon("ic_chat")
+    val seventhSectionIcon = lazy { icon("ic_connection") }
+    val seventhSectionSelectedIcon = lazy { icon("ic_connection_filled") }
+    fun eighthSectionIcon() = icon("ic_permission")
+}

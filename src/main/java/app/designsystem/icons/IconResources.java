@@ -30,6 +30,8 @@ public abstract class IconResources {
     public static final Lazy iconResource15;
     public static final Lazy iconResource16;
     public static final Lazy iconResource17;
+    /** The settings layout's touch input section icon (ic_trackpad_touch, {@link #iconResource6}). */
+    public static final Lazy<DrawableResource> fourthSectionIcon;
 
     static {
         LazyKt.lazy(new SystemIconProvider(16));
@@ -56,6 +58,7 @@ public abstract class IconResources {
         iconResource15 = LazyKt.lazy(new SystemIconProvider(19));
         iconResource16 = LazyKt.lazy(new SystemIconProvider(20));
         iconResource17 = LazyKt.lazy(new SystemIconProvider(21));
+        fourthSectionIcon = (Lazy<DrawableResource>) (Lazy<?>) iconResource6;
     }
 
     /**

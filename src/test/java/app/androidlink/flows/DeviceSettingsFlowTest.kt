@@ -52,15 +52,19 @@ class DeviceSettingsFlowTest {
         assertTrue(link.settle { "Notification access is off" in screenTexts(window.get()) })
         tap(window.get(), "Allow notification access")
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
-        // While the Mac holds the phone's pointer (as a crossing in PointerFlowTest sets it), the input settings offer
-        // their two cards, trackpad then mouse; choosing the mouse is saved for this phone.
+        // While the Mac holds the phone's pointer (as a crossing in PointerFlowTest sets it), the section list offers
+        // touch input, whose page has the input settings' two cards, trackpad then mouse (then the shortcut layouts);
+        // choosing the mouse is saved for this phone.
         link.container.pointerHost.selectedNode.value = app.db.Fingerprint(link.mac.fingerprint)
-        assertTrue(link.settle { radios(window.get()).size == 2 })
+        assertTrue(link.tapWhenShown(window.get(), "Touch input and mouse"))
+        assertTrue(link.settle { radios(window.get()).size >= 2 })
         radios(window.get())[1].config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(link.settle { settings.value.input == app.input.InputMode.Mouse })
         // The chosen mode also goes to the connected Mac.
         assertEquals(app.input.InputMode.Mouse.key, link.awaitMessage("input.mode")?.body?.get("mode")?.jsonPrimitive?.content)
-        tap(window.get(), "Forget")
+        // Back on the overview, the Mac is forgotten.
+        tap(window.get(), "Display & lock screen")
+        assertTrue(link.tapWhenShown(window.get(), "Forget"))
         assertTrue(link.settle { link.container.linkHost.outbound.value.none { it.fingerprint == link.mac.fingerprint } })
         window.pause().stop().destroy()
     }
@@ -77,6 +81,24 @@ class DeviceSettingsFlowTest {
         val keepOn = viewer()
         tap(window.get(), "Keep screen on")
         assertTrue(link.settle { viewer() == !keepOn })
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun choosingASectionInTheListShowsThatSectionsPage() {
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(Screen.Settings)
+        assertTrue(link.settle { "Use relay" in screenTexts(window.get()) })
+        // The keyboard section's page takes the overview's place, and its choice is saved.
+        tap(window.get(), "Keyboard for the Mac")
+        assertTrue(link.settle { "Choose keyboard" in screenTexts(window.get()) && "Use relay" !in screenTexts(window.get()) })
+        tap(window.get(), "Mac keyboard")
+        assertTrue(link.settle { link.container.settingsStore.current.value.remoteKeyboard == app.androidlink.mac.KeyboardChoice.Mac })
+        // The stats section's page offers the number shown and the way on to the stats screen.
+        tap(window.get(), "Stats on the display")
+        assertTrue(link.settle { listOf("Round trip", "Open stats").all { it in screenTexts(window.get()) } })
+        tap(window.get(), "Open stats")
+        assertTrue(link.settle { window.get().navigator.screen.value == Screen.Stats })
         window.pause().stop().destroy()
     }
 

@@ -40,10 +40,11 @@ import org.jetbrains.compose.resources.stringResource
  * for one not given (the app's permission request, else its settings screen); then each linked
  * Mac's own permissions as the Mac reported them, with Fix asking that Mac to open its setting
  * (`access.mac-fix`). A row fixed is Waiting, with Cancel, until it is given. States are read
- * again each time the window resumes.
+ * again each time the window resumes. It scrolls itself unless a [modifier] is given (the settings
+ * layout's permissions page, whose page scrolls).
  */
 @Composable
-fun PermissionsOverview(activity: MainActivity) {
+fun PermissionsOverview(activity: MainActivity, modifier: Modifier = Modifier.verticalScroll(rememberScrollState())) {
     val runtime = activity.runtime
     val context = LocalContext.current
     var reads by remember { mutableIntStateOf(0) }
@@ -56,7 +57,7 @@ fun PermissionsOverview(activity: MainActivity) {
     val fix = stringResource(PermissionStrings(0).invoke() as StringResource)
     val waitingText = stringResource(PermissionStrings(17).invoke() as StringResource)
     val cancel = stringResource(ResourceEntryFactory(25).invoke() as StringResource)
-    Column(Modifier.verticalScroll(rememberScrollState())) {
+    Column(modifier) {
         val askMac = stringResource(PermissionStringSupplier(29).invoke() as StringResource)
         Text(stringResource(PermissionStrings(15).invoke() as StringResource), style = MaterialTheme.typography.titleMedium)
         for (capability in PhoneAccess.listed) {

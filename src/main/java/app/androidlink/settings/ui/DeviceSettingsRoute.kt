@@ -4,21 +4,12 @@ import android.content.Intent
 import android.os.UserManager
 import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.androidlink.MainActivity
 import app.androidlink.app.AppContainer
-import app.androidlink.texts.SettingsListContent
-import app.androidlink.texts.SettingsSection
-import app.androidlink.texts.inputSettingsScreen
 import app.db.Fingerprint
 import app.input.CommandMessage
 import app.input.InputModeCodec
@@ -32,10 +23,13 @@ import screens.Screen
 
 /**
  * The device settings screen ([Screen.Settings]) on the first commit's [DeviceSettingsPresenter]
- * (Presenters.deviceSettingsPresenter), drawn by the first commit's settings list ([SettingsListContent]):
- * its link column (the linked Macs, the link settings' switches, the Mac-dependent ones only while a Mac
- * is linked, the notice, the way on to the permissions overview, stats and about), the input settings
- * (trackpad or mouse, [inputSettingsScreen]) while a Mac holds the pointer, then its display and appearance column. Each switch is saved in the link settings (prefs `link`), the viewer's in prefs `settings`.
+ * (Presenters.deviceSettingsPresenter), drawn by the first commit's settings layout ([SettingsList]):
+ * the section list, whose choice (SectionSelected) the presenter keeps, beside or above the chosen
+ * section's page (SettingsScaffoldContent): the overview (the settings list's display and appearance
+ * column and its link column: the linked Macs, the link settings' switches, the Mac-dependent ones only
+ * while a Mac is linked, the notice, the way on to the permissions overview, stats and about), touch input
+ * (trackpad or mouse, while a Mac holds the pointer), keyboard, texts, stats and permissions. Each switch
+ * is saved in the link settings (prefs `link`), the viewer's in prefs `settings`.
  */
 @Composable
 fun DeviceSettingsRoute(activity: MainActivity) {
@@ -49,15 +43,7 @@ fun DeviceSettingsRoute(activity: MainActivity) {
             else -> presenter.onEvent(event)
         }
     }
-    val requesters = remember { SettingsSection.entries.associateWith { BringIntoViewRequester() } }
-    Column(Modifier.verticalScroll(rememberScrollState())) {
-        SettingsListContent(state, onEvent, requesters, 1)(Modifier)
-        // Touch input is offered only while a Mac holds the phone's pointer (as the section list lists it).
-        if (state.touchInput != null) {
-            inputSettingsScreen(state.input, { onEvent(DeviceSettingsEvent.InputSelected(it)) }, showExtraGestures = false, hostOs = null, onShortcutLayoutChange = null)
-        }
-        SettingsListContent(state, onEvent, requesters, 0)(Modifier)
-    }
+    SettingsList(state, onEvent)
 }
 
 /** The device settings presenter on the container's stores, link host and flows (Presenters.deviceSettingsPresenter). */

@@ -1,12 +1,14 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.androidlink.settings.ui
 
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.designsystem.icons.IconResources
-import app.designsystem.icons.ResourceRegistry
+import app.designsystem.icons.SectionIcons as ResourceRegistry
 import input.InputUiState
 import link.LinkUiState
 import org.jetbrains.compose.resources.DrawableResource
@@ -18,7 +20,7 @@ import app.androidlink.strings.StringResources6
 import app.androidlink.strings.StringResourcesA
 import texts.BackButton
 import app.androidlink.texts.DeviceSettingsUiState
-import app.disclosure.PermissionsUiState
+import app.androidlink.MainActivity
 import texts.SectionActions
 import texts.SectionDetail
 import texts.SectionHeader
@@ -53,15 +55,15 @@ fun NullableToggleRow(
 
 /** Two-pane settings layout with one remembered list state per section. */
 @Composable
-fun SettingsList(state: DeviceSettingsUiState, onEvent: (TextsEvent) -> Unit) {
+fun SettingsList(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
     val dimens = DynamicColorTheme.current
     val spacing = dimens.itemSpacing
     // Remembered once and keyed by every section, so getValue below always finds a state.
-    val listStates = remember { SettingsSection.entries.associateWith { LazyListState() } }
+    val listStates = remember { SettingsSection.entries.associateWith { ScrollState(0) } }
     // Runs on first composition and on each section change, and scrolls the newly shown section's
     // list back to its first item.
     LaunchedEffect(state.section) {
-        listStates.getValue(state.section).scrollToItem(0)
+        listStates.getValue(state.section).scrollTo(0)
     }
     AdaptivePanes(
         listOf<@Composable () -> Unit>(
@@ -76,7 +78,7 @@ fun SettingsList(state: DeviceSettingsUiState, onEvent: (TextsEvent) -> Unit) {
 @Composable
 fun SettingsPage(
     state: DeviceSettingsUiState,
-    onEvent: (TextsEvent) -> Unit,
+    onEvent: (DeviceSettingsEvent) -> Unit,
     modifier: Modifier = Modifier,
     textsState: TextsUiState,
     onTextsEvent: (TextsEvent) -> Unit,
@@ -85,7 +87,7 @@ fun SettingsPage(
     inputState: InputUiState,
     onInputEvent: (Any) -> Unit,
     scrollBehavior: TopBarScrollBehavior,
-    permissionsState: PermissionsUiState,
+    permissionsState: MainActivity,
     onPermissionsEvent: (Any) -> Unit,
 ) {
     val section = state.section
