@@ -1,19 +1,23 @@
 package app.androidlink.texts
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import app.androidlink.mac.KeyboardChoice
 import app.androidlink.settings.ui.DeviceSettingsEvent
+import app.androidlink.settings.ui.StateContentWithAppBar
+import app.ui.theme.Dimens
 import sa.StatusCode
 import widgets.SwitchRow
 import widgets.TextOptionRow
 
 /**
  * One composable body for two settings cards: index 4 the keyboard page's (the keyboard that types
- * on the Mac, and the phone's keyboard picker), 5 the stats page's (live stats while a Mac is
- * linked, the number shown, and the way on to the stats screen).
+ * on the Mac, and the phone's keyboard picker), 5 the stats page's (StateContentWithAppBar: live
+ * stats while a Mac is linked, the number shown, and the way on to the stats screen).
  */
 fun SectionContent(
     state: DeviceSettingsUiState,
@@ -28,16 +32,24 @@ fun SectionContent(
             TextButton(onClick = { onNavigate(DeviceSettingsEvent.ChooseKeyboard) }) { Text("Choose keyboard") }
         }
 
-        else -> {
-            // Live stats is offered only while a Mac is linked (a null value).
-            state.liveStats?.let { on ->
-                SwitchRow("Live stats", null, on, { onNavigate(DeviceSettingsEvent.LiveStatsChanged(it)) })
-            }
-            for (number in StatusCode.entries) {
-                TextOptionRow(state.statsNumber == number, statsLabel(number), { onNavigate(DeviceSettingsEvent.StatsNumberSelected(number)) })
-            }
-            TextButton(onClick = { onNavigate(DeviceSettingsEvent.OpenStats) }) { Text("Open stats") }
+        else -> StateContentWithAppBar(state, onNavigate)
+    }
+}
+
+/**
+ * The stats card's body: live stats while a Mac is linked ([live]), the number shown, and the way
+ * on to the stats screen.
+ */
+@Composable
+fun DeviceSettingsComposable(state: DeviceSettingsUiState, onNavigate: (DeviceSettingsEvent) -> Unit, dimens: Dimens, live: Boolean) {
+    Column(verticalArrangement = Arrangement.spacedBy(dimens.spacingSmall)) {
+        if (live) {
+            SwitchRow("Live stats", null, state.liveStats == true, { onNavigate(DeviceSettingsEvent.LiveStatsChanged(it)) })
         }
+        for (number in StatusCode.entries) {
+            TextOptionRow(state.statsNumber == number, statsLabel(number), { onNavigate(DeviceSettingsEvent.StatsNumberSelected(number)) })
+        }
+        TextButton(onClick = { onNavigate(DeviceSettingsEvent.OpenStats) }) { Text("Open stats") }
     }
 }
 

@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.androidlink.settings.ui.AppearanceSection
 import app.androidlink.settings.ui.ConnectionSection
 import app.androidlink.settings.ui.DeviceSettingsEvent
-import app.androidlink.settings.ui.DisplaySection
 import app.androidlink.settings.ui.FooterSection
-import app.androidlink.settings.ui.LinkOptions
-import app.androidlink.settings.ui.LinkSection
+import app.androidlink.settings.ui.StateContent
+import app.androidlink.settings.ui.StatePanel
+import app.androidlink.settings.ui.ViewerContent
+import app.androidlink.settings.ui.ViewerDialog
 import banners.NoticeBanner
 import callbacks.SettingsAction
 import app.ui.theme.Dimens
@@ -41,13 +41,13 @@ class SettingsListContent(
                 val display = state.viewer
                 // getValue throws when the key is absent, so requesters must hold Display and
                 // Appearance for index 0 and Link otherwise.
-                DisplaySection(
+                ViewerContent(
                     display,
                     onNavigate,
                     Modifier.bringIntoViewRequester(requesters.getValue(SettingsSection.Display)),
                 )
                 // It reads the same display state as the section above.
-                AppearanceSection(
+                ViewerDialog(
                     state.viewer,
                     onNavigate,
                     Modifier.bringIntoViewRequester(requesters.getValue(SettingsSection.Appearance)),
@@ -62,8 +62,8 @@ class SettingsListContent(
                 val requester = requesters.getValue(SettingsSection.Link)
                 val linkModifier = Modifier.bringIntoViewRequester(requester)
                 val state = settingsState
-                LinkSection(state, onNavigate, linkModifier)
-                LinkOptions(state, onNavigate)
+                StatePanel(state, onNavigate, linkModifier)
+                StateContent(state, onNavigate)
                 val notice = state.notice
                 // The banner appears only when a notice exists. Its two actions are remembered per
                 // onNavigate, so recomposition keeps the same instances.

@@ -31,6 +31,10 @@ class SettingsScaffoldContent(
     val account: Account?,
     val onAccount: (Any?) -> Unit,
 ) : @Composable (ColumnScope) -> Unit {
+    /** The page on the device settings state alone: the pages of other states are left empty. */
+    constructor(settingsState: DeviceSettingsUiState, onNavigate: (DeviceSettingsEvent) -> Unit) :
+        this(settingsState, null, null, null, {}, onNavigate, {}, {}, null, {})
+
     @Composable
     override fun invoke(scope: ColumnScope) {
         val state = settingsState

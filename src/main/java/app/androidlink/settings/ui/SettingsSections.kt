@@ -10,46 +10,41 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.androidlink.texts.DeviceSettingsUiState
+import app.androidlink.texts.LinkedMac
 import app.display2.ViewerSettings
 
-/** How the Mac's screen shows on the phone: kept on, and shown over the lock screen. */
+/** The viewer's display switches (ViewerContent's row): the Mac's screen kept on, and shown over the lock screen. */
 @Composable
-fun DisplaySection(display: ViewerSettings, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
-    Column(modifier) {
-        SettingSwitch("Keep screen on", display.keepScreenOn) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(keepScreenOn = it))) }
-        SettingSwitch("Show over lock screen", display.showOverLockScreen) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(showOverLockScreen = it))) }
-    }
+fun ViewerContentRow(onEvent: (DeviceSettingsEvent) -> Unit, display: ViewerSettings) {
+    SettingSwitch("Keep screen on", display.keepScreenOn) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(keepScreenOn = it))) }
+    SettingSwitch("Show over lock screen", display.showOverLockScreen) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(showOverLockScreen = it))) }
 }
 
-/** The viewer's colors: the phone's wallpaper colors or the app's own. */
+/** The viewer's colors (ViewerDialog's content): the phone's wallpaper colors or the app's own. */
 @Composable
-fun AppearanceSection(display: ViewerSettings, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
-    Column(modifier) {
-        SettingSwitch("Wallpaper colors", display.wallpaperColors) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(wallpaperColors = it))) }
-    }
+fun ViewerDialogContent(onEvent: (DeviceSettingsEvent) -> Unit, display: ViewerSettings) {
+    SettingSwitch("Wallpaper colors", display.wallpaperColors) { onEvent(DeviceSettingsEvent.ViewerChanged(display.copy(wallpaperColors = it))) }
 }
 
-/** The linked Macs, each with connect (while not connected), sound, do not disturb and forget. */
+/** One linked Mac's row (SelectorBar's body): its name, connect (while not connected), sound, do not disturb and forget. */
 @Composable
-fun LinkSection(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
-    Column(modifier) {
-        for (mac in state.macs) {
-            Text(mac.name, style = MaterialTheme.typography.titleSmall)
-            Row {
-                if (!mac.connected) {
-                    TextButton(onClick = { onEvent(DeviceSettingsEvent.ConnectMac(mac.id)) }) { Text("Connect") }
-                }
-                TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.id)) }) { Text("Sound") }
-                TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenDnd(mac.id)) }) { Text("Do not disturb") }
-                TextButton(onClick = { onEvent(DeviceSettingsEvent.ForgetMac(mac.id)) }) { Text("Forget") }
+fun SelectorBarContent(mac: LinkedMac, onEvent: (DeviceSettingsEvent) -> Unit) {
+    Column {
+        Text(mac.name, style = MaterialTheme.typography.titleSmall)
+        Row {
+            if (!mac.connected) {
+                TextButton(onClick = { onEvent(DeviceSettingsEvent.ConnectMac(mac.id)) }) { Text("Connect") }
             }
+            TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.id)) }) { Text("Sound") }
+            TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenDnd(mac.id)) }) { Text("Do not disturb") }
+            TextButton(onClick = { onEvent(DeviceSettingsEvent.ForgetMac(mac.id)) }) { Text("Forget") }
         }
     }
 }
 
-/** The Mac-dependent switches, each shown only while a Mac is linked (a null value). */
+/** The Mac-dependent switches (StateContent's body), each shown only while a Mac is linked (a null value). */
 @Composable
-fun LinkOptions(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
+fun TextsContentLambda(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
     state.notificationsOnMac?.let { on -> SettingSwitch("Notifications on Mac", on) { onEvent(DeviceSettingsEvent.NotificationsOnMacChanged(it)) } }
     state.mediaOnMac?.let { on -> SettingSwitch("Media on Mac", on) { onEvent(DeviceSettingsEvent.MediaOnMacChanged(it)) } }
     state.syncClipboard?.let { on -> SettingSwitch("Sync clipboard", on) { onEvent(DeviceSettingsEvent.SyncClipboardChanged(it)) } }

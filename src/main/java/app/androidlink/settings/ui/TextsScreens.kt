@@ -11,7 +11,6 @@ import app.androidlink.texts.DeviceSettingsComposable
 import app.androidlink.texts.DeviceSettingsUiState
 import app.androidlink.texts.LinkedMac
 import app.androidlink.texts.SettingsScaffoldContent
-import app.androidlink.texts.TonalContent
 import app.ui.theme.DynamicColorTheme
 import widgets.showSurface
 
@@ -21,21 +20,21 @@ import widgets.showSurface
 val ContentWidth = 480f.dp
 
 @Composable
-fun ViewerContent(viewer: ViewerSettings, onEvent: (TextsEvent) -> Unit, modifier: Modifier) {
+fun ViewerContent(viewer: ViewerSettings, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
     showSurface(
         modifier = modifier.fillMaxWidth(),
     ) { ViewerContentRow(onEvent, viewer) }
 }
 
 @Composable
-fun StateContent(state: DeviceSettingsUiState, onEvent: (TextsEvent) -> Unit) {
+fun StateContent(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
     showSurface(
         modifier = Modifier.fillMaxWidth(),
     ) { TextsContentLambda(state, onEvent) }
 }
 
 @Composable
-fun StateContentWithAppBar(state: DeviceSettingsUiState, onEvent: (TextsEvent) -> Unit) {
+fun StateContentWithAppBar(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
     val dimens = DynamicColorTheme.current
     // True only while liveStats is present; a null value means not live.
     val live = state.liveStats != null
@@ -45,7 +44,7 @@ fun StateContentWithAppBar(state: DeviceSettingsUiState, onEvent: (TextsEvent) -
 }
 
 @Composable
-fun ViewerDialog(viewer: ViewerSettings, onEvent: (TextsEvent) -> Unit, modifier: Modifier) {
+fun ViewerDialog(viewer: ViewerSettings, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
     showSurface(
         modifier = modifier.fillMaxWidth(),
     ) { ViewerDialogContent(onEvent, viewer) }
@@ -53,22 +52,22 @@ fun ViewerDialog(viewer: ViewerSettings, onEvent: (TextsEvent) -> Unit, modifier
 
 /** The selector bar's body for one linked device. */
 @Composable
-fun ColumnScope.SelectorBar(linkedMac: LinkedMac, onEvent: (TextsEvent) -> Unit) {
+fun ColumnScope.SelectorBar(linkedMac: LinkedMac, onEvent: (DeviceSettingsEvent) -> Unit) {
     // BoxWithConstraints gives the bar's body access to its incoming size constraints.
     BoxWithConstraints { SelectorBarContent(linkedMac, onEvent) }
 }
 
 @Composable
-fun StatePanel(state: DeviceSettingsUiState, onEvent: (TextsEvent) -> Unit, modifier: Modifier) {
+fun StatePanel(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit, modifier: Modifier) {
     val dimens = DynamicColorTheme.current
     showSurface(
         modifier = modifier.fillMaxWidth(),
-    ) { TonalContent(state, dimens, onEvent) }
+    ) { state.macs.forEach { SelectorBarContent(it, onEvent) } }
 }
 
 @Composable
-fun StateSection(state: DeviceSettingsUiState, onEvent: (TextsEvent) -> Unit) {
+fun StateSection(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
     showSurface(
         modifier = Modifier.fillMaxWidth(),
-    ) { SettingsScaffoldContent(state, onEvent) }
+    ) { SettingsScaffoldContent(state, onEvent)(this) }
 }
