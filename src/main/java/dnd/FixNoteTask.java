@@ -2,20 +2,20 @@ package dnd;
 
 import app.androidlink.dnd.ui.DndEvent;
 
-import gg.a_2;
-import gg.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import n.m0_2;
+import androidx.collection.ScatterSet;
 
-import qf.z_2;
+import kotlin.Unit;
 
-import x0.x_2;
+import androidx.compose.runtime.ControlledComposition;
 
 /**
  * With classId 0, sends owner a FixNote for the DndPermission in value. With any other classId,
- * hands each occupied element of the m0_2 owner to the consumer.
+ * hands each occupied element of the ScatterSet owner to the consumer.
  */
-public final class FixNoteTask implements a_2 {
+public final class FixNoteTask implements Function0 {
     public final int classId;
     public final Object owner;
     public final Object value;
@@ -24,13 +24,13 @@ public final class FixNoteTask implements a_2 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                ((c_2) this.owner).invoke(new DndEvent.FixNote((DndPermission) this.value));
-                return z_2.a;
+                ((Function1) this.owner).invoke(new DndEvent.FixNote((DndPermission) this.value));
+                return Unit.INSTANCE;
             default:
-                m0_2 objectSet = (m0_2) this.owner;
-                x_2 consumer = (x_2) this.value;
-                Object[] objArr = objectSet.b;
-                long[] jArr = objectSet.a;
+                ScatterSet objectSet = (ScatterSet) this.owner;
+                ControlledComposition consumer = (ControlledComposition) this.value;
+                Object[] objArr = objectSet.elements;
+                long[] jArr = objectSet.metadata;
                 int lastIndex = jArr.length - 2;
                 // Walks the control bytes and hands every occupied slot's element to the consumer
                 if (lastIndex >= 0) {
@@ -47,7 +47,7 @@ public final class FixNoteTask implements a_2 {
                                 // A byte below 128 marks an occupied slot, whose element sits at
                                 // index * 8 + slot.
                                 if ((0xffL & j) < 128L) {
-                                    consumer.A(objArr[(index << 3) + slot]);
+                                    consumer.recordWriteOf(objArr[(index << 3) + slot]);
                                 }
                                 j >>= 8;
                             }
@@ -61,7 +61,7 @@ public final class FixNoteTask implements a_2 {
                         index++;
                     }
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 

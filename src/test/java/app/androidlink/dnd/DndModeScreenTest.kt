@@ -6,6 +6,7 @@ import app.androidlink.flows.tap
 import app.androidlink.screenTexts
 import app.androidlink.wakeCompose
 import app.model.DndSyncMode
+import android.provider.Settings
 import java.util.concurrent.TimeUnit
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +36,22 @@ class DndModeScreenTest {
         tap(activity, "Mode mac to phone")
         // The settings as read again at a restart.
         assertEquals(DndSyncMode.MacToPhone, prefs.SettingsStore(app, 0).current.value.dnd["mac-1"]?.sync)
+    }
+
+    @Test
+    fun theNotesFixOpensTheDoNotDisturbAccessSettings() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigator.openDnd("mac-1")
+        wakeCompose()
+        // Without do-not-disturb access the screen notes it (DndPermission.AllowAccess, the fourth notice).
+        repeat(40) {
+            if ("Notice fourth action" in screenTexts(activity)) return@repeat
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20)
+        }
+        tap(activity, "Notice fourth action")
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity?.action)
     }
 }

@@ -143,7 +143,7 @@ fun ContentPanel(state: DndUiState, onEvent: (FixNoteTask) -> Unit, modifier: Mo
         // The notice row appears whenever a notice is present, whether or not the device is
         // connected. Its action sends Fix with that same notice.
         state.note?.let { note ->
-            OptionRow(note, onAction = { onEvent(FixNoteTask.FixNote(note)) })
+            OptionRow(note, onAction = dnd.FixNoteTask(0, onEvent, note)::invoke)
         }
     }
 }
