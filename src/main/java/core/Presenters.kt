@@ -23,7 +23,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.androidlink.MainActivity
 import app.androidlink.app.AppContainer
 import app.androidlink.tvremote.ui.TvRemoteEvent
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -37,12 +36,10 @@ class Presenters(
     val navigator: Navigator,
     val scope: LifecycleCoroutineScope,
 ) {
-    /** TV remote screen: each event for a TV, handed to the TV remote controller. */
-    class TvRemote {
-        val events = MutableSharedFlow<Pair<String, TvRemoteEvent>>(extraBufferCapacity = 16)
-
+    /** TV remote screen: each event for a TV (the volume keys', MainActivity) goes the way the screen's do, app/QuadFunction mode 0. */
+    inner class TvRemote {
         fun onEvent(id: String, event: TvRemoteEvent) {
-            events.tryEmit(id to event)
+            app.androidlink.app.QuadFunction(0, container, id)(event)
         }
     }
 

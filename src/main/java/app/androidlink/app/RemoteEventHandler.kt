@@ -9,7 +9,7 @@ import effects.EffectRelease
  */
 class QuadFunction(
     val mode: Int,
-    val state: AppGraph,
+    val state: AppContainer,
     val target: String,
 ) : (Any?) -> Any {
     override fun invoke(p: Any?): Any {
@@ -17,16 +17,16 @@ class QuadFunction(
             0 -> {
                 // In mode 0 the argument must be a TvRemoteEvent; anything else throws.
                 val event = p as TvRemoteEvent
-                state.tvRemote.send(target, event)
+                state.tvRemote.handleEvent(target, event)
                 return Unit
             }
             else -> {
                 // The target becomes active even if a session already exists; connect runs only
                 // when none is stored for it.
-                state.activeTarget.id = target
+                state.tvRemote.selected.value = target
                 val tvRemote = state.tvRemote
-                if (!tvRemote.sessions.store.states.value.containsKey(target)) {
-                    tvRemote.connect(target, false)
+                if (!state.tvClient.sessions.connected.value.containsKey(target)) {
+                    tvRemote.setConnection(target, false)
                 }
                 return EffectRelease(6, state, target)
             }

@@ -25,11 +25,11 @@ internal class TvRemoteContent(
                     // Keyed on state and remoteId, the callback is reused across recompositions
                     // and rebuilt only when either changes.
                     val onEvent = remember(state, remoteId) {
-                        RemoteEventCallback(state, remoteId, 0)
+                        QuadFunction(0, state.container, remoteId)
                     }
                     MainScreen(
                         uiState,
-                        onEvent,
+                        { onEvent(it) },
                         navigator::back,
                     )
                 }

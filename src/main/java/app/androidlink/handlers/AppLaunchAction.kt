@@ -29,7 +29,7 @@ internal class AppLaunchAction(val kind: Int, val favourite: Boolean, val target
                 // Visible only while the overlay is shown and the power state is Video, and never
                 // when favourite is true.
                 activity.pill.settingsVisible =
-                    activity.isOverlayShown() && shown.value == PowerState.Video && !favourite
+                    activity.overlayShown && shown.value == PowerState.Video && !favourite
             }
         }
     }

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import protocol.RemoteKey
 import app.messaging.model.UnsupportedReason
+import app.androidlink.handlers.AppLaunchAction
 import app.androidlink.handlers.ConnectionState
 import app.androidlink.handlers.TvRemoteApp as InstalledApp
 import app.androidlink.tvremote.ui.TvRemoteEvent as RemoteEvent
@@ -124,7 +125,7 @@ fun AppTile(
                     enabled = enabled,
                     onClickLabel = app.name,
                     role = Role.Button,
-                    onClick = { if (!isEditing) onEvent(RemoteEvent.Launch(app.id)) },
+                    onClick = { if (!isEditing) AppLaunchAction(0, false, onEvent, app)() },
                 ),
             shape = shape,
             color = MaterialTheme.colorScheme.secondaryContainer,

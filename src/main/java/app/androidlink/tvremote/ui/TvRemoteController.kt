@@ -24,7 +24,7 @@ import kotlin.time.Duration.Companion.seconds
 class TvRemoteController(
     private val client: TvRemoteClient,
     targets: StateFlow<List<TvTarget>>,
-    selected: MutableStateFlow<String?>,
+    val selected: MutableStateFlow<String?>,
     private val dispatcher: ActionDispatcher,
     private val scope: p_2
 ) {

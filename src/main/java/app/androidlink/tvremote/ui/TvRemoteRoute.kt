@@ -8,13 +8,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.androidlink.MainActivity
+import app.androidlink.app.QuadFunction
 import app.androidlink.app.TvRemoteContent
+import app.androidlink.handlers.AppLaunchAction
 import app.androidlink.handlers.TvRemoteUiState
 import app.ui.theme.Dimens
 import app.ui.widgets.AppTextButton
@@ -25,17 +28,18 @@ import resources.dpad_ok
 
 /**
  * The main window's TV remote for the TV the navigator opened: [TvRemoteContent] draws the
- * controller's state for it, and every event of the screen (and the phone's volume keys,
- * MainActivity) goes through the window's presenter to the controller.
+ * controller's state for it, and every event of the screen goes to the controller through
+ * app/QuadFunction mode 0 (the phone's volume keys too, MainActivity through the window's presenter).
  */
 @Composable
 fun TvRemoteRoute(activity: MainActivity) {
     val controller = activity.runtime.tvRemote
-    val presenter = activity.presenters.tvRemote
-    LaunchedEffect(presenter) { presenter.events.collect { (tv, event) -> controller.handleEvent(tv, event) } }
     val tv by activity.navigator.tvRemoteId.collectAsState()
     val states = controller.state.collectAsState()
-    TvRemoteContent(tv ?: return, states, activity.presenters, activity.navigator, 0).Content()
+    val id = tv ?: return
+    // While its screen shows, the TV is the active one, connected to if it has no session (QuadFunction mode 1).
+    DisposableEffect(id) { QuadFunction(1, activity.runtime, id)(this) as DisposableEffectResult }
+    TvRemoteContent(id, states, activity.presenters, activity.navigator, 0).Content()
 }
 
 /** Keys need a session, and a TV that can act on them. */
@@ -87,7 +91,7 @@ internal fun RemotePanelContent(
                         AppTile(app, state.isConnected, state.editing, send)
                         // While editing, each app is pinned to or unpinned from the favourites.
                         if (state.editing) {
-                            AppTextButton(onClick = { send(TvRemoteEvent.Favourite(app.id)) }, label = if (app.favourite) "Unpin" else "Pin")
+                            AppTextButton(onClick = AppLaunchAction(0, true, send, app), label = if (app.favourite) "Unpin" else "Pin")
                         }
                     }
                 }

@@ -1,0 +1,4 @@
+package app.androidlink.app
+
+/** The window's presenters, as the TV remote's content names them. */
+typealias ScreenModels = core.Presenters
