@@ -104,7 +104,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     // Stats, the Mac's sound and About draw their own title and back (ScreenContent kinds 0/1, ContactScreen).
                     if (screen !in setOf(Screen.Stats, Screen.MacSound, Screen.About)) Text(screen.name, style = MaterialTheme.typography.titleLarge)
                     // These screens scroll their own content; the others scroll here.
-                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote)
+                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote, Screen.Remote)
                     Column(
                         if (scrollsItself) place else place.verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -134,7 +134,9 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                 val accessPrompt by runtime.accessPrompts.prompt.collectAsState()
                 accessPrompt?.let { app.androidlink.access.ui.AccessPromptPanel(it, runtime.accessPrompts::onEvent) }
                 val openedDisplay by runtime.displayAccess.opened.collectAsState()
-                if (openedDisplay != null) {
+                // The remote screen draws the shown Mac display in its own frame (app/remote/RemoteRoute).
+                val remoteDrawsIt = screen == Screen.Remote && app.remote.showsStream(activity)
+                if (openedDisplay != null && !remoteDrawsIt) {
                     // The Mac display's view, with the touch surface over it while the remote desktop shows it.
                     androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth().aspectRatio(activity.displayAspect)) {
                         RemoteViewContent(activity, 0)(Modifier.fillMaxSize())

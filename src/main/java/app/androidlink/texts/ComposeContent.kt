@@ -38,23 +38,25 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.androidlink.link.ui.ChatScaffold
+import app.androidlink.phonehome.PhoneHomeScreen
 import app.androidlink.remote.ui.AnimatedTouchArea
 import app.androidlink.remote.ui.FormattedLabel
 import app.androidlink.remote.ui.InputModeLabel
 import app.androidlink.remote.ui.TapGestureHandler
 import app.androidlink.remote.ui.keyboardFrame
-import app.ui.device.ConnectionScreens
-import app.androidlink.app.AppGraph
+import layout.ReconnectingScreen as ConnectionScreens
+import core.Presenters as AppGraph
 import app.androidlink.phonehome.PhoneHomeUiState
 import app.input.InputMode
+import app.input.KeyCode
+import app.androidlink.mac.KeyboardChoice
 import keyboard.VirtualKeyboard
 import keys.KeyboardStyle
 import loading.LoadingOverlay
-import peer.CallController
-import remote.RemoteEvent
-import remote.RemoteEventAction
-import remote.RemoteEventHandler
+import app.call.WatchCalls as CallController
+import app.androidlink.remote.ui.RemoteScreenEvent as RemoteEvent
+import app.remote.screen.ActionDispatcher as RemoteEventAction
+import app.remote.screen.EventForwarder as RemoteEventHandler
 import app.remote.screen.RemoteScreenUiState
 import app.remote.screen.ShowingState
 import shortcuts.ModifierKeysBar
@@ -147,7 +149,7 @@ class ComposeContent(
                 val trackedSize = remember { mutableFloatStateOf(0f) }
                 // Keyed on onEvent, so the handler is rebuilt only when the callback changes; the
                 // keyboard and the controls share it.
-                val onKey = remember(onEvent) { RemoteEventHandler(onEvent, 1) }
+                val onKey = remember(onEvent) { RemoteEventHandler<KeyboardChoice>(onEvent as (Any) -> Unit, 1) }
                 // Emitted first in the box so the trackpad display sits beneath the video and
                 // every overlay.
                 if (screen.input == InputMode.Trackpad) {
@@ -155,7 +157,7 @@ class ComposeContent(
                 }
                 with(scope) {
                     val landscape = maxWidth > maxHeight
-                    val layout = screen.controlsLayout
+                    val layout = screen.macKeyboard
                     val layoutDirection = LocalLayoutDirection.current
                     // Content insets provided by an outer layout win; otherwise system bars and
                     // the display cutout together.
@@ -179,7 +181,7 @@ class ComposeContent(
                     // The height is raised to at least 1 so the division never hits zero, and the
                     // result is kept at 0.1 or more for aspectRatio; 1920 by 1080 gives about
                     // 1.78.
-                    val ratio = (showing.videoWidth / showing.videoHeight.coerceAtLeast(1)).coerceAtLeast(0.1f)
+                    val ratio = (showing.width.toFloat() / showing.height.coerceAtLeast(1)).coerceAtLeast(0.1f)
                     // Example for fits below: 400dp wide at ratio 1.78 makes the video about 225dp
                     // tall, so 700dp of space leaves about 237dp above and below.
                     val spaceLeft = maxHeight - bottomReserve
@@ -193,7 +195,7 @@ class ComposeContent(
                     }
                     // Emitted after the video so it covers it and takes the taps, but before the
                     // columns, so those controls stay reachable above it.
-                    if (screen.blockTouches) {
+                    if (screen.pillVisible) {
                         Box(Modifier.fillMaxSize().pointerInput(Unit, remember(onEvent) { TapGestureHandler(onEvent) }))
                     }
                     Column(
@@ -206,7 +208,7 @@ class ComposeContent(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Box(Modifier.fillMaxWidth()) {
-                            if (showing.loading) {
+                            if (showing.reconnecting) {
                                 LoadingOverlay(
                                     Modifier.align(Alignment.TopCenter),
                                     remember(onEvent) { RemoteEventAction(onEvent, 2) },
@@ -218,7 +220,7 @@ class ComposeContent(
                                 AnimatedTouchArea(screen, onEvent, !fits)
                             }
                         }
-                        if (showing.showInfo) {
+                        if (showing.locked) {
                             FormattedLabel(screen.macName)
                         }
                     }
@@ -233,24 +235,24 @@ class ComposeContent(
                         verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacingSmall),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        val shownMode = screen.shownInputMode
+                        val shownMode = screen.hint
                         if (shownMode != null) {
-                            val labelPadding = if (screen.keyboardShown) {
+                            val labelPadding = if (screen.keyboard) {
                                 Dimens.paddingExtraLarge
                             } else {
                                 LocalDimens.current.paddingLarge
                             }
                             InputModeLabel(shownMode, Modifier.padding(bottom = labelPadding))
                         }
-                        if (screen.keyboardShown) {
+                        if (screen.keyboard) {
                             VirtualKeyboard(
                                 KeyboardStyle.Android, true,
                                 remember(onEvent) { RemoteEventAction(onEvent, 4) },
                                 onKey, Modifier.keyboardFrame()
                             )
                             ModifierKeysBar(
-                                screen.pressedModifiers,
-                                remember(onEvent) { RemoteEventHandler(onEvent, 2) },
+                                screen.sticky,
+                                remember(onEvent) { RemoteEventHandler<KeyCode>(onEvent as (Any) -> Unit, 2) },
                                 Modifier.keyboardFrame(),
                                 remember(onEvent) { RemoteEventAction(onEvent, 5) }
                             )
@@ -274,12 +276,9 @@ class ComposeContent(
                 if (showConnection.value) {
                     ConnectionScreens(presenter)
                 } else {
-                    ChatScaffold(
-                        homeState.value, presenter.viewModel::onEvent, null,
-                        accountState.value, presenter.accountPresenter::onEvent,
-                        Refresh(refreshing.value, presenter::refresh),
-                        call != null
-                    )
+                    // The chat home (PhoneHomeScreen) reads the home, account and refresh state
+                    // from the window's runtime itself.
+                    PhoneHomeScreen(presenter.activity)
                 }
             }
         }

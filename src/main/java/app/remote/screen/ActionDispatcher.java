@@ -7,7 +7,7 @@ import app.androidlink.remote.ui.RemoteScreenEvent;
 /**
  * Maps a fixed index to one event, so a single class serves many buttons.
  */
-public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int $switching;
     public final kotlin.jvm.functions.Function1 val$onEvent;
 
@@ -20,7 +20,7 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Any index outside 0 to 15 falls to the default and sends Refresh.
         switch (this.$switching) {
             case 0:

@@ -59,6 +59,7 @@ object Dimens {
     val spacingXl = 24.dp
     val extraLarge = 32.dp
     val paddingExtraLarge = 32.dp
+    val paddingCompact = 16.dp
     val borderThin = 1.dp
     val borderThick = 2.dp
     val dotSize = 8.dp

@@ -85,6 +85,7 @@ object LayoutSizes {
     val paddingTiny: Dp = dp4
     val paddingSmall: Dp = dp8
     val paddingMedium: Dp = dp12
+    val horizontalPadding: Dp = dp24
     val borderWidth: Dp = dp1
     val dashedBorderWidth: Dp = dp1Point5
     val ringStroke: Dp = dp6

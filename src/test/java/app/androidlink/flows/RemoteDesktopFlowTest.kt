@@ -109,8 +109,8 @@ class RemoteDesktopFlowTest {
         assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
         mac.send("remote.started", """{"displayId":2,"width":5120,"height":2880}""")
         assertTrue(link.waitFor { "Studio Display · 5120×2880" in screenTexts(activity) })
-        // While it shows, the other display can be picked.
-        tap(activity, "Built-in")
+        // While it shows, the other display can be picked (what the remote screen bar's display picker does; its popup does not open under Robolectric).
+        activity.runtime.remoteDesktop.chooseDisplay(0)
         assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
         // The cable is pulled and plugged in again: the phone asks for the displays and resumes the same one.
         mac.drop()

@@ -183,7 +183,9 @@ class RemoteInputFlowTest {
     @Test
     fun theMacKeyboardsKeysModifierCombinationsAndSystemKeysGoAsTheirLines() {
         val activity = shown()
-        tap(activity, "Mac keyboard")
+        // The bar's keyboard button shows the phone's keyboard with the keys it lacks; from there the Mac's keyboard is chosen.
+        tapDescribed(activity, "Keyboard description")
+        tap(activity, "Keyboard mac")
         tap(activity, "A")
         // A tapped command stays on for the next key: it goes down before C and up after it, then is off.
         tap(activity, "\u2318")

@@ -91,3 +91,15 @@ fun tap(activity: android.app.Activity, text: String) {
     node.config[SemanticsActions.OnClick].action!!.invoke()
     ShadowLooper.idleMainLooper()
 }
+
+/** Taps the clickable node whose content description holds [description] (an icon button) in [activity]'s window. */
+fun tapDescribed(activity: android.app.Activity, description: String) {
+    fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull(::find) ?: node.takeIf {
+        SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.ContentDescription)?.any { d -> description in d } == true
+    }
+    fun root(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+    val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $description")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    ShadowLooper.idleMainLooper()
+}

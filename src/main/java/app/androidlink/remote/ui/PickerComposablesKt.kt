@@ -56,10 +56,10 @@ import app.androidlink.strings.StringResources3
 import app.androidlink.strings.StringResources4
 import app.androidlink.strings.StringResources6
 import app.designsystem.icons.IconResources
-import app.designsystem.icons.ResourceRegistry
+import app.designsystem.icons.RemoteIcons as ResourceRegistry
 import app.input.InputMode
 import app.remote.screen.OffsetPositionProvider
-import app.remote.screen.RemoteScreenEvent
+import app.androidlink.strings.RemotePinStrings
 import app.remote.screen.RemoteScreenUiState
 import app.ui.theme.Dimens
 import app.ui.theme.LayoutSizes
@@ -68,7 +68,7 @@ import app.ui.theme.LocalColors
 import app.ui.theme.LocalThemeShapes
 import app.ui.theme.focusOutline
 import app.ui.widgets.SectionCard
-import app.ui.widgets.rememberClickAction
+import app.ui.widgets.PressableUtils.rememberClickAction
 import kotlin.math.roundToInt
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
@@ -107,7 +107,7 @@ fun EventRow(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit, e
     val colors = LocalColors.current
     // getOrNull means an empty list or an out-of-range index falls back to the description that
     // has only the Mac name.
-    val displayName = displays.getOrNull(state.selectedDisplayIndex)
+    val displayName = displays.getOrNull(state.display)
     val description =
         if (displayName != null) stringResource(StringResources3.macDisplayDescription.value, macName, displayName)
         else stringResource(StringResources3.macDescription.value, macName)
@@ -183,15 +183,14 @@ fun Hint(onInput: (RemoteScreenEvent) -> Unit) {
 
 @Composable
 fun InputSelector(input: InputMode, onInput: (InputMode) -> Unit) {
-    val (gamepadIcon, gamepadLabel) = IconResources.gamepadIcon.value to stringResource(StringResources6.gamepadLabel.value)
+    val (gamepadIcon, gamepadLabel) = ResourceRegistry.trackpadIcon.value to stringResource(RemotePinStrings(25).invoke() as StringResource)
     val (mouseIcon, mouseLabel) = ResourceRegistry.mouseIcon.value to stringResource(StringResources6.mouseLabel.value)
     // The right-hand choice is the mouse. It is selected when input is Mouse, and the callback
     // maps the side back to an InputMode.
-    ChoicePair(
-        gamepadIcon to gamepadLabel, mouseIcon to mouseLabel,
-        input == InputMode.Mouse,
-        Dimens.controlSize,
-    ) { right -> onInput(if (right) InputMode.Mouse else InputMode.Gamepad) }
+    Row(horizontalArrangement = Arrangement.spacedBy(LayoutSizes.spacing)) {
+        TileIcon(painterResource(gamepadIcon), gamepadLabel, input != InputMode.Mouse, { onInput(InputMode.Trackpad) })
+        TileIcon(painterResource(mouseIcon), mouseLabel, input == InputMode.Mouse, { onInput(InputMode.Mouse) })
+    }
 }
 
 @Composable
@@ -278,7 +277,7 @@ fun ColumnScope.RadioOption(
 fun ShortcutRow(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit, enabled: Boolean, extra: Boolean) {
     var expanded by remember { mutableStateOf(false) }
     // The button is highlighted when the keyboard is enabled or any keyboard choice is set.
-    val hasMany = state.keyboardEnabled || state.keyboardChoice != null
+    val hasMany = state.keyboard || state.macKeyboard != null
     val colors = LocalColors.current
     // CornerSize(50) is 50 percent, which rounds the outer ends fully. The inner corners use
     // cornerRadius, so the two halves read as one split pill.
@@ -316,7 +315,7 @@ fun ShortcutRow(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit
                 )
                 // The ⌘ glyph is shown only when enabled is false and the Mac keyboard choice is
                 // Mac.
-                if (!enabled && state.macKeyboard == KeyboardChoice.Mac) {
+                if (!enabled && state.keyboardChoice == KeyboardChoice.Mac) {
                     Text(
                         text = "\u2318",
                         color = contentColor,

@@ -31,6 +31,9 @@ sealed interface RemoteScreenEvent {
     data object Stop : RemoteScreenEvent
     data class TabMoved(val at: Float) : RemoteScreenEvent
     data object HideKeyboard : RemoteScreenEvent
+    // A picker's popup on the remote screen's bar opened, or closed again.
+    data object MenuOpened : RemoteScreenEvent
+    data object MenuClosed : RemoteScreenEvent
 
     data object ToggleSound : RemoteScreenEvent
     data object ToggleKeyboard : RemoteScreenEvent

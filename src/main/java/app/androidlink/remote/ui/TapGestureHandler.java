@@ -1,26 +1,32 @@
 package app.androidlink.remote.ui;
 
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import b2.z_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.remote.screen.EventForwarder;
 
-import u.j2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function3;
 
 public final class TapGestureHandler implements PointerInputEventHandler {
-    public final gg.c_2 onTap;
+    public final kotlin.jvm.functions.Function1 onTap;
 
-    public TapGestureHandler(gg.c_2 callback) {
+    /** detectTapGestures' own default for onPress: a press that does nothing. */
+    private static final Function3 NO_PRESS = (scope, offset, continuation) -> kotlin.Unit.INSTANCE;
+
+    public TapGestureHandler(kotlin.jvm.functions.Function1 callback) {
         this.onTap = callback;
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(z_2 pointerScope, vf.c_2 continuation) {
-        // Only the forwarded tap callback varies; the null slots and trailing 7 are passed as they
-        // stand.
-        Object result = j2.e(pointerScope, null, null, new EventForwarder(this.onTap, 4), continuation, 7);
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
+        // Only the forwarded tap callback varies; double tap and long press stay off and a press
+        // does nothing (detectTapGestures' defaults, which Java cannot take through $default).
+        Object result = TapGestureDetectorKt.detectTapGestures(pointerScope, null, null, NO_PRESS, new EventForwarder(this.onTap, 4), continuation);
         // The suspension marker must pass through unchanged; any other result becomes Unit.
-        return result == wf.a_2.COROUTINE_SUSPENDED ? result : qf.z_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 }
