@@ -26,8 +26,8 @@ import keys.KeyboardStyle
  * uses kind 2; the tree calls no other). Kind 2: the Mac's keyboard while [layout] (its placement
  * per orientation) is set: docked along the bottom, or floating at its own width where the
  * placement asks for it and the area is at least 520dp wide. [trackedOffset] and [trackedSize]
- * follow the panel's top and height (px) as laid out. Its keys go to [onEvent]; its switch to the
- * phone's keyboard to [onChoose].
+ * follow the panel's top and height (px) as laid out. Its keys and Hide go to [onEvent]; its switch
+ * to the phone's keyboard to [onChoose].
  */
 class ControlsContent(
     private val layout: MacKeyboardUiState?,
@@ -59,7 +59,7 @@ class ControlsContent(
                     trackedOffset.floatValue = it.boundsInParentTop()
                     trackedSize.floatValue = it.size.height.toFloat()
                 }) {
-                    VirtualKeyboard(KeyboardStyle.Mac, !floating, { onChoose(KeyboardChoice.Android) }, onChoose, Modifier, onEvent)
+                    VirtualKeyboard(KeyboardStyle.Mac, !floating, { onEvent(RemoteScreenEvent.HideKeyboard) }, onChoose, Modifier, onEvent)
                 }
             }
         }

@@ -50,7 +50,8 @@ class RemoteSoundFlowTest {
         assertEquals("false", link.awaitMessage("remote.start")?.body?.get("audio")?.jsonPrimitive?.content)
         mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
         // The user turns the session's sound on: the phone asks the Mac again, now with its sound.
-        // (The remote screen bar's menu turns it on: the link setting `remoteSound`; its popup does not open under Robolectric.)
+        // (Once the display shows, the remote screen bar's menu turns it on: the link setting `remoteSound`; its popup does not open under Robolectric.)
+        assertTrue(link.waitFor { "Built-in \u00b7 1920\u00d71080" in screenTexts(activity) })
         activity.runtime.settingsStore.update { (it as app.linksettings.LinkSettings).copy(remoteSound = true) }
         assertEquals("true", link.awaitMessage("remote.start")?.body?.get("audio")?.jsonPrimitive?.content)
         // The Mac's stream comes with its sound: 48 kHz stereo AAC on the sound channel.
