@@ -183,7 +183,9 @@ class RemoteInputFlowTest {
     @Test
     fun theMacKeyboardsKeysModifierCombinationsAndSystemKeysGoAsTheirLines() {
         val activity = shown()
-        tap(activity, "Mac keyboard")
+        // The bar's keyboard button shows the phone's keyboard with the keys it lacks; from there the Mac's keyboard is chosen.
+        tapDescribed(activity, "Keyboard description")
+        tap(activity, "Keyboard mac")
         // The keys are placed as the keyboard is laid out, which Robolectric (drawing nothing) leaves to the test.
         assertTrue(link.waitFor { layOut(activity); "A" in app.androidlink.screenTexts(activity) })
         tap(activity, "A")
@@ -201,7 +203,9 @@ class RemoteInputFlowTest {
     @Test
     fun aKeyTappedOnTheOnScreenMacKeyboardReachesTheMac() {
         val activity = shown()
-        tap(activity, "Mac keyboard")
+        // The bar's keyboard button shows the phone's keyboard; from there the Mac's keyboard is chosen.
+        tapDescribed(activity, "Keyboard description")
+        tap(activity, "Keyboard mac")
         assertTrue(link.waitFor { layOut(activity); "\u23ce" in app.androidlink.screenTexts(activity) })
         // The return key, two rows high, goes down and up on the Mac.
         tap(activity, "\u23ce")
