@@ -2,6 +2,7 @@ package rows
 
 import app.androidlink.phonehome.ConnectState
 import app.androidlink.phonehome.ConnectedDevice
+import app.androidlink.phonehome.MacRow
 import app.androidlink.phonehome.Searching
 import app.battery.message.BatteryMessage
 import app.db.AutoConnect
@@ -13,19 +14,19 @@ import app.db.Sleeping
 import app.power.PowerSnapshot
 
 /**
- * One row per paired Mac other than [highlighted] (the one the header shows), in link order: its
+ * One MacRow per paired Mac other than [highlighted] (the one the header shows), in link order: its
  * state told as the header tells it, with its link, battery, control and last-seen details.
  */
-fun connectionRows(
+internal fun connectionRows(
     inbound: List<MacLink>,
     highlighted: String?,
     connections: Map<String, ConnectionLabel>,
     batteries: Map<String, BatteryMessage>,
     canControl: Set<Fingerprint>,
     seen: Map<String, PowerSnapshot>,
-): List<ConnectState> = inbound.filter { it.mac.fingerprint != highlighted }.map { entry ->
+): List<MacRow> = inbound.filter { it.mac.fingerprint != highlighted }.map { entry ->
     val fingerprint = entry.mac.fingerprint
-    if (entry.state is Connected) {
+    val status: ConnectState = if (entry.state is Connected) {
         ConnectedDevice(
             entry.mac.name,
             connections[fingerprint],
@@ -44,4 +45,5 @@ fun connectionRows(
             entry.connectFailed,
         )
     }
+    MacRow(fingerprint, entry.mac.name, status, entry.auto, connections[fingerprint], batteries[fingerprint], Fingerprint(fingerprint) in canControl, seen[fingerprint])
 }

@@ -10,6 +10,7 @@ import app.generated.resources.away_sleep
 import app.generated.resources.away_user
 import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalDimens
+import app.ui.widgets.DeviceIcon
 import app.ui.widgets.SettingsList
 import app.ui.widgets.SettingsRow
 import app.ui.widgets.SettleDelay
@@ -34,15 +35,17 @@ private fun MacRowItem(
     val switchState = rememberSettled(status)
     // Read from the live status, so the status line appears or disappears without waiting for
     // settling.
-    val reachable = status == Reachable
-    SettingsRow(
-        icon = { DeviceIcon() },
-        supporting = if (!reachable && status != Serving) {
+    // Reachable: a paired Mac seen nearby that is neither linked nor away; serving: linked.
+    val reachable = status is Searching && status.away == null && status.seen != null
+    val supporting: (@Composable () -> Unit)? = if (!reachable && status !is ConnectedDevice) {
             { MacRowStatus(statusState, onConnect, row, fontScale) }
         } else {
             null
-        },
-        content = { MacRowContent(row, colors, onToggle, onExtend, reachable, nameState, fontScale, switchState) },
+        }
+    SettingsRow(
+        leading = { DeviceIcon("mac") },
+        trailing = null,
+        content = { MacRowContent(row, colors, onToggle, onExtend, reachable, nameState, fontScale, switchState); supporting?.invoke() },
     )
 }
 
@@ -66,8 +69,8 @@ internal fun MacRowList(
 internal fun awayStatusText(away: SleepReason, macName: String): String =
     when (away) {
         // No else branch, so a new SleepReason value won't compile until it maps to a string here.
-        SleepReason.Sleep -> stringResource(Res.string.away_sleep, macName)
-        SleepReason.Lock -> stringResource(Res.string.away_lock, macName)
-        SleepReason.User -> stringResource(Res.string.away_user, macName)
-        SleepReason.Display2 -> stringResource(Res.string.away_display, macName)
+        SleepReason.Asleep -> stringResource(Res.string.away_sleep, macName)
+        SleepReason.AwayFromHome -> stringResource(Res.string.away_lock, macName)
+        SleepReason.ByHand -> stringResource(Res.string.away_user, macName)
+        SleepReason.Quit -> stringResource(Res.string.away_display, macName)
     }

@@ -83,3 +83,24 @@ class HomeForgetPinTest {
         org.junit.Assert.assertNotNull(link.awaitMessage("remote.forget"))
     }
 }
+
+/** The home's rows of the other paired Macs (DeviceScreens' MacRowList): each is named, told and offered a connect. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class OtherMacRowsTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun aSecondPairedMacIsARowThatIsNotConnectedAndOffersAConnect() {
+        onboarded()
+        // A second Mac paired before, not linked now.
+        link.container.peerStore.savePeer(standin.computer.StandInComputer("Office Mac").asPeer())
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The linked Mac heads the home; the other is its own row, with its status line and a Connect.
+        assertTrue(screenTexts(window).toString(), link.waitFor { screenTexts(window).containsAll(listOf("Mac sound", "Office Mac", "Not connected", "Connect")) })
+    }
+}

@@ -99,7 +99,7 @@ fun DeviceOptionsCard(state: PhoneHomeUiState, onAction: (PhoneHomeEvent) -> Uni
 fun DeviceCardBody(spacing: Spacing, iconSize: Dp, row: DeviceSummary, onClick: (PhoneHomeEvent) -> Unit) {
     val (name, state) = when (row) {
         is ConnectedDevice -> row.macName to "Connected"
-        is Searching -> row.macName to (row.away?.let { app.androidlink.phonehome.sleepReasonLabel(it, row.macName) } ?: "Not connected")
+        is Searching -> row.macName to (row.away?.let { app.androidlink.phonehome.awayStatusText(it, row.macName) } ?: "Not connected")
         is Away, Disconnected -> return
     }
     Column(verticalArrangement = Arrangement.spacedBy(spacing.contentSpacing / 3)) {

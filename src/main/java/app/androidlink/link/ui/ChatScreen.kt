@@ -22,7 +22,7 @@ import app.androidlink.phonehome.DeviceSummary
 import app.androidlink.phonehome.EntryList
 import app.androidlink.phonehome.PhoneHomeUiState as LastCopied
 import app.androidlink.link.ui.PhoneHomeEvent as LinkEvent
-import app.androidlink.phonehome.sleepReasonLabel
+import app.androidlink.phonehome.awayStatusText
 import app.androidlink.strings.Res
 import app.androidlink.strings.cancel
 import app.androidlink.strings.connect
@@ -173,7 +173,7 @@ fun StatusLabel(status: ConnectState) {
     }
     val label = when (status) {
         is ConnectedDevice -> ""
-        is Away -> sleepReasonLabel(status.away, "your Mac")
+        is Away -> awayStatusText(status.away, "your Mac")
         is Searching -> when {
             status.connecting -> stringResource(Res.string.status_connecting)
             status.failed -> stringResource(Res.string.status_failed, status.macName)
@@ -181,8 +181,8 @@ fun StatusLabel(status: ConnectState) {
             // Asleep and Quit are spelled out only when no signal is reported. With a signal the
             // label stays empty, so the status dot is drawn instead of text.
             status.away == SleepReason.Asleep || status.away == SleepReason.Quit ->
-                if (status.seen == null) sleepReasonLabel(status.away, status.macName) else ""
-            status.away != null -> sleepReasonLabel(status.away, status.macName)
+                if (status.seen == null) awayStatusText(status.away, status.macName) else ""
+            status.away != null -> awayStatusText(status.away, status.macName)
             else -> ""
         }
         Disconnected -> stringResource(Res.string.status_no_device)
