@@ -34,7 +34,7 @@ fun WaitingPanel(
     onItemSelected: (Any) -> Unit,
     onRetryClick: () -> Unit,
 ): @Composable ColumnScope.() -> Unit = {
-    if (status is Looking && status.active) {
+    if (status is Looking && status.connecting) {
         // An inactive search shows no indicator at all.
         SearchingIndicator(null, Modifier.size(220.dp))
     }
