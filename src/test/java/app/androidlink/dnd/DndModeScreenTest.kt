@@ -20,38 +20,34 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DndModeScreenTest {
-    @Test
-    fun theModeScreenChangesTheDirectionAndItIsKept() {
+    /** Opens the do-not-disturb screen for "mac-1" and waits until it shows [text]. */
+    private fun openDnd(text: String): MainActivity {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
-        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The settings screen's "Do not disturb" on a Mac's row.
         activity.navigator.openDnd("mac-1")
         wakeCompose()
         repeat(40) {
-            if ("Mode mac to phone" in screenTexts(activity)) return@repeat
+            if (text in screenTexts(activity)) return activity
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20)
         }
-        tap(activity, "Mode mac to phone")
+        return activity
+    }
+
+    @Test
+    fun theModeScreenChangesTheDirectionAndItIsKept() {
+        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+        // The settings screen's "Do not disturb" on a Mac's row.
+        tap(openDnd("Mode mac to phone"), "Mode mac to phone")
         // The settings as read again at a restart.
         assertEquals(DndSyncMode.MacToPhone, prefs.SettingsStore(app, 0).current.value.dnd["mac-1"]?.sync)
     }
 
     @Test
     fun theNotesFixOpensTheDoNotDisturbAccessSettings() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
         val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigator.openDnd("mac-1")
-        wakeCompose()
         // Without do-not-disturb access the screen notes it (DndPermission.AllowAccess, the fourth notice).
-        repeat(40) {
-            if ("Notice fourth action" in screenTexts(activity)) return@repeat
-            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20)
-        }
-        tap(activity, "Notice fourth action")
+        tap(openDnd("Notice fourth action"), "Notice fourth action")
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(app).nextStartedActivity?.action)
     }
 }
