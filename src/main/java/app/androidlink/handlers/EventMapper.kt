@@ -12,7 +12,8 @@ import app.androidlink.tvremote.ui.TvRemoteEvent
 import app.volume.OutputId
 import app.input.InputMode
 import app.androidlink.mac.KeyboardChoice
-import tvkeys.RemoteKey
+import protocol.RemoteKey
+import androidx.compose.runtime.snapshots.Snapshot
 
 /**
  * Converts its argument for the case selected by [caseIndex], mostly into a screen
@@ -45,13 +46,12 @@ class EventMapper(
                 if (arg as Int == 1) KeyboardChoice.Mac else KeyboardChoice.Android
             )
             14 -> {
-                // The callback's result is returned to the caller, unlike in most cases.
-                val snapshot = callback.invoke(arg as h1.k_2) as h1.g_2
-                // The read and the write of h1.m_2.d happen together under the lock on h1.m_2.c.
-                synchronized(h1.m_2.c) {
-                    h1.m_2.d = h1.m_2.d.h(snapshot.g())
-                }
-                return snapshot
+                // Compose's own takeNewSnapshot lambda: its SnapshotKt adds the new snapshot's id to
+                // its private open set under its private lock, which no public API reaches. Outside
+                // the runtime that job is Snapshot.takeSnapshot: the runtime builds the read-only
+                // snapshot from its invalid set, registers it open and returns it; reads made in it
+                // go to the callback. The callback's snapshot is returned, unlike in most cases.
+                return Snapshot.takeSnapshot { callback.invoke(it) }
             }
             15 -> callback.invoke(FeatureSetupEvent.UseRelayChanged(arg as Boolean))
             16 -> callback.invoke(FeatureSetupEvent.OpenAtLoginChanged(arg as Boolean))

@@ -159,11 +159,12 @@ public abstract class StringResourcesSecondary {
         LazyKt.lazy(new InstallStringSupplier(23));
     }
 
-    // Entries read by the screens under these names.
-    public static final Lazy<StringResource> activeModeSubtitle = LazyKt.lazy(new AppStringSupplier(135));
-    public static final Lazy<StringResource> inactiveModeSubtitle = LazyKt.lazy(new AppStringSupplier(136));
-    public static final Lazy<StringResource> modeTitle = LazyKt.lazy(new AppStringSupplier(137));
-    public static final Lazy<StringResource> title = LazyKt.lazy(new AppStringSupplier(138));
-    public static final Lazy<StringResource> toggleSubtitle = LazyKt.lazy(new AppStringSupplier(139));
-    public static final Lazy<StringResource> toggleTitle = LazyKt.lazy(new AppStringSupplier(140));
+    // Entries read by the screens under these names: the phone home's settings card
+    // (phonehome/PhoneSettingsContent) reads the home_* entries of MainStringSupplier held above.
+    public static final Lazy<StringResource> activeModeSubtitle = Res$string$main_string_27;
+    public static final Lazy<StringResource> inactiveModeSubtitle = Res$string$main_string_28;
+    public static final Lazy<StringResource> modeTitle = Res$string$main_string_26;
+    public static final Lazy<StringResource> title = Res$string$main_string_25;
+    public static final Lazy<StringResource> toggleSubtitle = Res$string$filter_status;
+    public static final Lazy<StringResource> toggleTitle = Res$string$main_string_8;
 }

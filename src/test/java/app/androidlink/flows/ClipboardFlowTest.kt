@@ -39,7 +39,7 @@ class ClipboardFlowTest {
         assertTrue(link.waitFor { clipboard.primaryClip?.getItemAt(0)?.text == "from the Mac" })
         assertNull(link.awaitMessage("clip", 1_000))
         // The home's "Last copied" card counts only the phone's copies.
-        assertTrue(link.settle { "Sync clipboard" in app.androidlink.screenTexts(window.get()) })
+        assertTrue(link.settle { "Home clipboard" in app.androidlink.screenTexts(window.get()) })
         assertTrue(app.androidlink.screenTexts(window.get()).none { it.startsWith("Last copied") })
 
         // Text copied on the phone reaches the Mac.

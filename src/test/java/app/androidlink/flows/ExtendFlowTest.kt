@@ -84,7 +84,7 @@ class ExtendFlowTest {
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("app.androidlink.extra.CHOOSE_MAC", true)).setup()
         // The display picker, in the home screen's place, lists the Mac.
-        assertTrue(link.waitFor { screenTexts(window.get()).let { "Stand-in Mac" in it && "Share screen" !in it } })
+        assertTrue(link.waitFor { screenTexts(window.get()).let { "Stand-in Mac" in it && "Screen" !in it } })
         tap(window.get(), "Stand-in Mac")
         assertNotNull(link.awaitMessage("display.start"))
         assertTrue(link.container.uiState.offerPresentation.value)

@@ -42,7 +42,7 @@ class OnboardingFlowTest {
         val next = text(DeviceStrings2(16).invoke())
         // Welcome, in the home screen's place.
         assertTrue(screenTexts(activity).toString(), shows(next))
-        assertFalse(screenTexts(activity).toString(), "Sync clipboard" in screenTexts(activity))
+        assertFalse(screenTexts(activity).toString(), "Home clipboard" in screenTexts(activity))
         tap(activity, next)
         // Naming this phone; then pairing looks for the computer until the stand-in links over USB.
         assertTrue(shows(text(resources.Res.string.nameDevicePhoneTitle)))
@@ -53,13 +53,13 @@ class OnboardingFlowTest {
         tap(activity, text(resources.Res.string.itemSecondaryAction))
         assertTrue(shows(text(resources.Res.string.allSetTitle)))
         tap(activity, text(resources.Res.string.allSetAction))
-        assertTrue(screenTexts(activity).toString(), shows("Sync clipboard"))
+        assertTrue(screenTexts(activity).toString(), shows("Home clipboard"))
         // Finishing is kept in the link settings: with the computer forgotten, a restart still goes home.
         link.down()
         link.container.peerStore.removePeer(link.mac.fingerprint)
         assertTrue(prefs.SettingsStore(link.app, 0).current.value.onboarded)
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(link.waitFor { "Sync clipboard" in screenTexts(again) })
+        assertTrue(link.waitFor { "Home clipboard" in screenTexts(again) })
         assertFalse(next in screenTexts(again))
     }
 

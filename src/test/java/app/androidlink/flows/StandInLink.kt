@@ -66,7 +66,7 @@ class StandInLink {
     fun pickOnRemoteScreen(activity: MainActivity) {
         activity.navigator.navigate(Screen.Remote)
         // The remote screen, in the home screen's place, lists the linked Mac to pick.
-        assertTrue(waitFor { screenTexts(activity).let { mac.name in it && "Share screen" !in it } })
+        assertTrue(waitFor { screenTexts(activity).let { mac.name in it && "Screen" !in it } })
         tap(activity, mac.name)
         assertNotNull(awaitMessage("remote.displays"))
     }

@@ -55,9 +55,9 @@ class HomeScreenTest {
             clickText(window, way)
             // The dashboard gives way to the screen, under its title (the Mac's sound draws its own, "Sound").
             val title = if (screen == Screen.MacSound) "Sound" else screen.name
-            assertTrue(way, link.waitFor { window.navigator.screen.value == screen && screenTexts(window).let { title in it && "Share screen" !in it && "MacSound" !in it } })
+            assertTrue(way, link.waitFor { window.navigator.screen.value == screen && screenTexts(window).let { title in it && "Screen" !in it && "MacSound" !in it } })
             window.onBackPressedDispatcher.onBackPressed()
-            assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
+            assertTrue(link.waitFor { "Screen" in screenTexts(window) })
         }
         // Mouse took the linked Mac under control: it was asked for its displays.
         assertNotNull(link.awaitMessage("remote.displays"))
@@ -89,8 +89,8 @@ class HomeScreenTest {
     @Test
     fun theShareScreenSwitchAsksForConsentThenMirrorsToTheMac() {
         val window = window()
-        assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
-        clickText(window, "Share screen")
+        assertTrue(link.waitFor { "Screen" in screenTexts(window) })
+        clickText(window, "Screen")
         var ask: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         assertTrue(link.waitFor { ask = ask ?: shadowOf(window).nextStartedActivityForResult; ask != null })
         shadowOf(window).receiveResult(ask!!.intent, Activity.RESULT_OK, StandInProjection().result())
@@ -99,7 +99,7 @@ class HomeScreenTest {
         Robolectric.buildService(LinkService::class.java, start).create().startCommand(0, 1)
         assertNotNull(link.awaitMessage("screen.candidate"))
         // Switched off, the share ends and the Mac is told.
-        clickText(window, "Share screen")
+        clickText(window, "Screen")
         assertNotNull(link.awaitMessage("screen.stop"))
         assertEquals(false, link.container.settingsStore.current.value.shareScreen)
     }

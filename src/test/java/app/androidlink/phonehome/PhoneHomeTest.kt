@@ -19,7 +19,7 @@ class PhoneHomeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val texts = screenTexts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Status no device", "Notifications on Mac", "Sync clipboard", "Share screen")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Status no device", "Home notifications", "Home clipboard", "Screen")))
         // Nothing copied yet: no card.
         assertTrue(texts.toString(), texts.none { it.startsWith("Last copied") })
     }
@@ -31,8 +31,8 @@ class PhoneHomeTest {
         ShadowLooper.idleMainLooper()
         val settings = activity.runtime.settingsStore.current
         // As ActionDispatcher kind 5 does: the setting is stored, then the access page opens (no access here).
-        if (settings.value.notificationsOnMac) app.androidlink.flows.tap(activity, "Notifications on Mac")
-        app.androidlink.flows.tap(activity, "Notifications on Mac")
+        if (settings.value.notificationsOnMac) app.androidlink.flows.tap(activity, "Home notifications")
+        app.androidlink.flows.tap(activity, "Home notifications")
         assertTrue(settings.value.notificationsOnMac)
         org.junit.Assert.assertEquals(
             android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
@@ -102,5 +102,39 @@ class OtherMacRowsTest {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The linked Mac heads the home; the other is its own row, with its status line and a Connect.
         assertTrue(screenTexts(window).toString(), link.waitFor { screenTexts(window).containsAll(listOf("Mac sound", "Office Mac", "Not connected", "Connect")) })
+    }
+}
+
+/** The home's settings card (phonehome/PhoneSettingsContent): its switches store the link settings; notifications without access offer the way to it. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class HomeSettingsCardTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun theSwitchesStoreTheirSettingsAndNotificationsWithoutAccessOfferTheWayToIt() {
+        // The host's part (as StartApp): the manifest's provider that the screens' resources read through.
+        Robolectric.setupContentProvider(org.jetbrains.compose.resources.AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        onboarded()
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val settings = link.container.settingsStore.current
+        // The three switches, the first telling how many apps' notifications reach the Mac.
+        assertTrue(screenTexts(window).toString(), link.waitFor { screenTexts(window).containsAll(listOf("Home notifications", "Notifications of 0 apps", "Home clipboard", "Screen")) })
+        val sync = settings.value.syncClipboard
+        app.androidlink.flows.tap(window, "Home clipboard")
+        assertTrue(link.waitFor { settings.value.syncClipboard == !sync })
+        // Notifications on, without the system's access: the card offers the access page.
+        if (!settings.value.notificationsOnMac) app.androidlink.flows.tap(window, "Home notifications")
+        assertTrue(link.waitFor { "Open settings" in screenTexts(window) })
+        org.robolectric.Shadows.shadowOf(link.app).clearNextStartedActivities()
+        app.androidlink.flows.tap(window, "Open settings")
+        org.junit.Assert.assertEquals(
+            android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS,
+            org.robolectric.Shadows.shadowOf(link.app).nextStartedActivity?.action,
+        )
     }
 }

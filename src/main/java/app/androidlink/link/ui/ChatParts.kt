@@ -18,6 +18,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -30,6 +31,7 @@ import app.androidlink.phonehome.DeviceSummary
 import app.androidlink.phonehome.Disconnected
 import app.androidlink.phonehome.LastCopied
 import app.androidlink.phonehome.PhoneHomeUiState
+import app.androidlink.phonehome.PhoneSettingsContent
 import app.androidlink.phonehome.Searching
 import app.ui.indicator.indicatorBrush
 import app.ui.status.StatusIndicator
@@ -70,16 +72,14 @@ fun LinkTitle() {
     Text("Android Link")
 }
 
-/** The settings card: notifications on the Mac (with the way to their access), clipboard, screen share. */
+/**
+ * The settings card: notifications on the Mac (with the way to their access), clipboard, screen
+ * share, as phonehome/PhoneSettingsContent's switch list draws them.
+ */
 @Composable
 fun LinkSettingsCard(state: PhoneHomeUiState, onAction: (PhoneHomeEvent) -> Unit) {
     AppCard(Modifier.fillMaxWidth()) {
-        LinkScreens.ToggleRow("Notifications on Mac", state.notificationsOn) { onAction(PhoneHomeEvent.NotificationsChanged(it)) }
-        if (state.notificationsNeedAccess) {
-            TextButton(onClick = { onAction(PhoneHomeEvent.OpenNotificationAccess) }) { Text("Allow notification access") }
-        }
-        LinkScreens.ToggleRow("Sync clipboard", state.syncClipboard) { onAction(PhoneHomeEvent.SyncClipboardChanged(it)) }
-        LinkScreens.ToggleRow("Share screen", state.shareScreen) { onAction(PhoneHomeEvent.ShareScreenChanged(it)) }
+        PhoneSettingsContent(state, onAction as Function1<*, *>).invoke(currentComposer, 0)
     }
 }
 

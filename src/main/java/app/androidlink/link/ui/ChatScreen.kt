@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -272,5 +273,19 @@ fun PendingCard(
             .pressable(true, null, null, onClick = { onEvent(LinkEvent.OpenTexts) }),
     ) {
         PendingSummary(spacing, state)
+    }
+}
+
+/** The link screen's footer: the ways into the settings, the cameras and the texts. */
+@Composable
+fun FooterBar(
+    state: LastCopied,
+    onAction: (LinkEvent) -> Unit,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.buttonSpacing)) {
+        TextButton(onClick = { onAction(LinkEvent.Settings) }) { Text("Settings") }
+        TextButton(onClick = { onAction(LinkEvent.Cameras) }) { Text("Cameras") }
+        // The texts' way names what the texting app still has to finish, as the pending card does.
+        TextButton(onClick = { onAction(LinkEvent.OpenTexts) }) { Text(if (state.toFinish > 0) "Texts (${state.toFinish})" else "Texts") }
     }
 }

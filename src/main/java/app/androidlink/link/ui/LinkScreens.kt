@@ -1,7 +1,6 @@
 package app.androidlink.link.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -10,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -87,12 +85,8 @@ object LinkScreens {
             // The link section (link/ui/ChatScreen): its status, connect, TVs, pending texts, the
             // other Macs and its cards (the Mac's options, the settings, the last copy).
             ConversationContent(state) { onAction(it) }
-            // The home's ways into the other screens.
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                TextButton(onClick = { PromptEventCallback(onAction, 7).invoke() }) { Text("Settings") }
-                TextButton(onClick = { PromptEventCallback(onAction, 6).invoke() }) { Text("Cameras") }
-                TextButton(onClick = { PromptEventCallback(onAction, 10).invoke() }) { Text("Texts") }
-            }
+            // The home's ways into the other screens (link/ui/ChatScreen's footer).
+            FooterBar(state) { onAction(it) }
         }
     }
 
@@ -108,15 +102,6 @@ object LinkScreens {
                 }
                 TextButton(onClick = { PromptEventCallback(onAction, 12).invoke() }) { Text("Choose keyboard") }
             }
-        }
-    }
-
-    @Composable
-    fun ToggleRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-        // The whole row switches, as a settings row does.
-        Row(Modifier.fillMaxWidth().toggleable(value = checked, onValueChange = onChange), verticalAlignment = Alignment.CenterVertically) {
-            Text(label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
-            Switch(checked = checked, onCheckedChange = null)
         }
     }
 }
