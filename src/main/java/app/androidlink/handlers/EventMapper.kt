@@ -50,7 +50,7 @@ class EventMapper(
                 // its private open set under its private lock, which no public API reaches. Outside
                 // the runtime that job is Snapshot.takeSnapshot: the runtime builds the read-only
                 // snapshot from its invalid set, registers it open and returns it; reads made in it
-                // go to the callback. The callback's snapshot is returned, unlike in most cases.
+                // go to the callback. The new snapshot is returned, unlike in most cases.
                 return Snapshot.takeSnapshot { callback.invoke(it) }
             }
             15 -> callback.invoke(FeatureSetupEvent.UseRelayChanged(arg as Boolean))
