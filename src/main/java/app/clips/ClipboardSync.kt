@@ -26,7 +26,7 @@ import prefs.SettingsStore
 
 import state.SaverWrapper
 
-import app.clips.ClipRelay as Session
+import app.session.Session
 
 import transport.sendMessage
 
@@ -92,11 +92,11 @@ class ClipboardSync(
         }
         // A clip this device wrote from a peer is still sent, but it is not recorded as a copy.
         val dup = clip == lastSetClip
-        val link = relay.link
-        if (relay.settings.isEnabled() && !force) {
+        val link = relay.scope
+        if (relay.repository.isEnabled() && !force) {
             // A clip equal to the relay's marker is not sent; the marker is cleared either way.
-            val echo = clip == relay.lastReceived
-            relay.lastReceived = null
+            val echo = clip == relay.current
+            relay.current = null
             if (!echo) {
                 if (MessageCodec.isSendable(clip)) {
                     // Each sendable clip takes a new id, which its Begin and Parts share.
@@ -168,7 +168,7 @@ class ClipboardSync(
 
     /** Puts [clip] on this phone's clipboard (the share notification's copy action), not sent back. */
     fun push(clip: ClipContent) {
-        relay.lastReceived = clip
+        relay.current = clip
         setClip(clip)
     }
 }

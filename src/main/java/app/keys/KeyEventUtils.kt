@@ -3,6 +3,8 @@ package app.keys
 import app.db.LinkPeer
 import app.sync3.SessionStartCoroutine
 import app.sync3.SyncManager
+import app.transport.CancelAll
+import app.transport.Cancellable
 import app.transport.PeerEventListener
 
 /**
@@ -18,4 +20,10 @@ class KeyEventUtils(private val kind: Int, private val target: Any) : PeerEventL
     }
 
     override fun onPeerDisconnected(peer: LinkPeer) {}
+
+    companion object {
+        /** Holds the link subscriptions a handler makes together; cancelling the result ends them all. */
+        @JvmStatic
+        fun registerAll(subscriptions: Array<Cancellable>): Cancellable = CancelAll(ArrayList(subscriptions.asList()))
+    }
 }

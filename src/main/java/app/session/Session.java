@@ -1,7 +1,6 @@
 package app.session;
 
-import app.androidlink.core.LinkServiceHelper;
-import app.androidlink.coroutines.PeerMessageRouter;
+import app.androidlink.link.LinkHost;
 import app.androidlink.remote.PeerEventHandler;
 import app.clips.ClipboardSync;
 import app.keys.KeyEventUtils;
@@ -14,7 +13,7 @@ import prefs.SettingsStore;
 import java.util.LinkedHashMap;
 
 public final class Session {
-    public final LinkServiceHelper scope;
+    public final LinkHost scope;
     public final ClipboardSync store;
     public final SettingsStore repository;
     public ClipContent current;
@@ -22,7 +21,7 @@ public final class Session {
     public final LinkedHashMap entries = new LinkedHashMap<>();
 
     public Session(
-            LinkServiceHelper scope,
+            LinkHost scope,
             ClipboardSync store,
             SettingsStore repository
     ) {
@@ -31,6 +30,6 @@ public final class Session {
         this.repository = repository;
         // Both subscriptions are made here and their handlers receive this session before the
         // constructor returns, so scope, store and repository must be assigned above this line.
-        KeyEventUtils.registerAll(new Cancellable[]{ShareCallbacks.subscribe(scope, MessageCodec.INSTANCE, new PeerMessageRouter(19, this)), scope.subscribeFlow(new PeerEventHandler(3, this))});
+        KeyEventUtils.registerAll(new Cancellable[]{ShareCallbacks.subscribe(scope, MessageCodec.INSTANCE, new ClipMessageHandler(this)), scope.subscribeFlow(new PeerEventHandler(3, this))});
     }
 }

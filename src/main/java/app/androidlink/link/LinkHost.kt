@@ -8,6 +8,7 @@ import app.db.MacLink
 import app.transport.Cancellable
 import app.transport.MessageListener
 import app.transport.PairingHandler
+import app.transport.PeerEventListener
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -57,6 +58,9 @@ interface LinkHost : PairingHandler {
         val subscriptions = codec.peers().map { type -> begin(type, listener) }
         return Cancellable { subscriptions.forEach { it.cancel() } }
     }
+
+    /** Tells [listener] of each peer that links and each that goes (ShareCallbacks.addPeerListener). */
+    fun subscribeFlow(listener: PeerEventListener): Cancellable = app.platform.ShareCallbacks.addPeerListener(this, listener)
 
     companion object {
         @JvmStatic

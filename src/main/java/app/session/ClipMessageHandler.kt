@@ -1,6 +1,7 @@
-package app.clips
+package app.session
 
-import app.androidlink.link.LinkHost
+import app.clips.isEnabled
+import app.db.LinkPeer
 import image.Begin
 import image.ClipContent
 import image.ClipMessage
@@ -14,15 +15,13 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 import prefs.SettingsStore
 
 /**
- * The clip channel on this side of the [link] for [store]: the next transfer id, the clips the
- * Macs send (`clip`, or `clip.begin` and its `clip.part`s, at most 8 MiB, text or PNG) written to
- * the phone's clipboard while sync is on, and the clip last received ([lastReceived]), which is not
- * sent back when the clipboard reports it.
+ * The clips the Macs send to [session] (the branch PeerMessageRouter kind 19 takes for it): `clip`,
+ * or `clip.begin` and its `clip.part`s, at most 8 MiB, text or PNG, written to the phone's clipboard
+ * ([Session.store]) while sync is on ([Session.repository]). The clip last written is kept as
+ * [Session.current], so it is not sent back when the clipboard reports it; the chunked transfers in
+ * progress are [Session.entries], by the sending Mac's fingerprint.
  */
-class ClipRelay(val link: LinkHost, val store: ClipboardSync, val settings: SettingsStore) {
-    var lastReceived: ClipContent? = null
-    var nextId: Long = 1
-
+class ClipMessageHandler(private val session: Session) : (LinkPeer, Any?) -> Any? {
     /** A chunked clip being received from one Mac. */
     class Transfer(val begin: Begin) {
         val buffer = ByteArray(begin.size)
@@ -30,17 +29,18 @@ class ClipRelay(val link: LinkHost, val store: ClipboardSync, val settings: Sett
         var nextIndex = 0
     }
 
-    /** The transfers in progress, by the sending Mac's fingerprint. */
-    val transfers = HashMap<String, Transfer>()
+    @Suppress("UNCHECKED_CAST")
+    private val transfers get() = session.entries as MutableMap<String, Transfer>
 
-    init {
-        link.subscribe<ClipMessage>(MessageCodec) { peer, message ->
-            synchronized(transfers) { onMessage(peer.fingerprint, message) }
-        }
+    private val settings: SettingsStore get() = session.repository
+
+    override fun invoke(peer: LinkPeer, message: Any?): Any? {
+        if (message is ClipMessage) synchronized(session.entries) { onMessage(peer.fingerprint, message) }
+        return Unit
     }
 
     @OptIn(ExperimentalEncodingApi::class)
-    fun onMessage(from: String, message: ClipMessage) {
+    private fun onMessage(from: String, message: ClipMessage) {
         when (message) {
             is Whole -> {
                 // A whole clip also ends a chunked transfer still going from the same Mac.
@@ -88,13 +88,7 @@ class ClipRelay(val link: LinkHost, val store: ClipboardSync, val settings: Sett
     /** Puts a Mac's [clip] on the phone's clipboard while sync is on. */
     private fun write(clip: ClipContent) {
         if (!settings.isEnabled()) return
-        lastReceived = clip
-        store.setClip(clip)
+        session.current = clip
+        session.store.setClip(clip)
     }
 }
-
-/** Whether clipboard sync is switched on (the link settings' syncClipboard). */
-fun SettingsStore.isEnabled(): Boolean = value
-
-/** The message's bytes as they go on the wire, to check a clip's size before sending it whole. */
-fun app.db.ControlMessage.toByteArray(): ByteArray = toBytes()
