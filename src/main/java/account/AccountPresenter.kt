@@ -166,15 +166,10 @@ class AccountPresenter(
                     else -> null
                 }
             },
-            RETENTION_DAYS,
+            receipt.pushed,
             receipt.emailed,
         )
         deleted.value = true
         return Done(receipt, notified.size)
-    }
-
-    companion object {
-        /** Days the analytics and crash data may still be kept after a deletion. */
-        const val RETENTION_DAYS = 30
     }
 }

@@ -8,8 +8,8 @@ enum class DataKind { Analytics, CrashReports }
 
 /**
  * A completed deletion request: its request id ([detail]), when it was made ([timestamp], epoch
- * ms), the data kinds it covers ([entries]), the days the data is still kept ([count]) and whether
- * the back end confirmed it ([hasNote] shows the note about that).
+ * ms), the data kinds deleted later ([entries]), the devices the back end signed out ([count]) and
+ * whether a confirmation was e-mailed ([hasNote] shows the note about that).
  */
 data class CompletedResult(
     val detail: String,

@@ -58,7 +58,7 @@ public final class AppStringSupplier implements Function0 {
             case 18:
                 return new StringResource("string:off_network", "off_network", ResourceItems.of(591L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 35L));
             case 19:
-                return new PluralStringResource("plurals:count_plural", "count_plural", ResourceItems.of(627L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 80L));
+                return new PluralStringResource("plurals:count_plural", "count_plural", ResourceItems.of(8200L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 104L));
             case 20:
                 return new StringResource("string:action_label", "action_label", ResourceItems.of(708L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 44L));
             case 21:

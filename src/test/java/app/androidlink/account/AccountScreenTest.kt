@@ -165,6 +165,18 @@ class AccountScreenTest {
     }
 
     @Test
+    fun theDeletionDialogShowsTheReceiptUntilDone() {
+        open()
+        tap("Account delete")
+        tap("Delete confirm")
+        // The receipt (drawn through DialogContentLambda): its id and time, the e-mailed note.
+        assertTrue(texts().toString(), shows("Account deleted title") && shows("Account deleted emailed") && shows("Receipt"))
+        assertTrue(texts().toString(), texts().any { it.startsWith("del-") } && texts().any { Regex("\\d{4}-\\d\\d-\\d\\d at \\d\\d:\\d\\d").matches(it) })
+        tap("Done")
+        assertTrue(texts().toString(), waitFor { "Account deleted title" !in texts() })
+    }
+
+    @Test
     fun revokeAllRemovesEveryOtherDevice() {
         open("Studio Mac", "Office Mac")
         assertTrue(shows(row("Office Mac")))
