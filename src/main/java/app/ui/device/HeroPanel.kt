@@ -63,7 +63,7 @@ fun HeroPanel(
     val primaryLabel = stringResource(WaitingStrings.primaryAction)
     val modifier = Modifier.widthIn(min = 160.dp)
     // The link is expected to be connected here.
-    val enabled = (status as Connected).availability == Availability.Available
+    val enabled = (status as Connected).extend == Availability.Available
     val busy = primaryAction.isRunning()
     val onPrimaryClick = remember(primaryAction, onPrimary) { { primaryAction.run(onPrimary) } }
     ActionButton(

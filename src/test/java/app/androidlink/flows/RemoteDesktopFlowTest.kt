@@ -86,10 +86,10 @@ class RemoteDesktopFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         assertNotNull(link.awaitMessage("remote.stop"))
         assertTrue(link.waitFor { "Stopped: failed" in screenTexts(activity) })
-        // The Mac that remembers the PIN entry is told to forget it.
-        tap(activity, "Forget PIN")
+        // The Mac that remembers the PIN entry is told to forget it (the chosen Mac's hero panel offers it).
+        tap(activity, "Forget")
         assertNotNull(link.awaitMessage("remote.forget"))
-        assertTrue(link.waitFor { "Forget PIN" !in screenTexts(activity) })
+        assertTrue(link.waitFor { "Forget" !in screenTexts(activity) })
         window.pause().stop().destroy()
     }
 
