@@ -23,12 +23,16 @@ data object NotificationsBlockedPage : OnboardingPage
 
 data class DonePage(val device: LinkPeer, val granted: Boolean) : OnboardingPage, ItemState
 
+/** The feature setup step (compose/lambdas Setup): the linked computer's features, then the permissions they need. */
+data class SetupPage(val setup: app.androidlink.dispatch.FeatureSettings) : OnboardingPage
+
 /** The page shown, worded for this device's [profile]. */
 data class OnboardingUiState(val profile: DeviceRole, val page: OnboardingPage)
 
 /** What the pages' controls do. */
 class OnboardingActions(
-    val signIn: (Any?) -> Unit,
+    /** The account step's events (account/ui/AccountEvent: sign in, cancel it), as compose/lambdas/AccountEventDispatcher sends them. */
+    @JvmField val onAccount: (Any?) -> Unit,
     val nameChanged: (String) -> Unit,
     val nameDone: () -> Unit,
     val turnOnNotifications: () -> Unit,
@@ -38,6 +42,6 @@ class OnboardingActions(
     val close: () -> Unit,
     val cancelReconnecting: () -> Unit,
     val start: () -> Unit,
-    /** The feature setup step's events (app.compose.lambdas.Setup); this onboarding shows no such step. */
+    /** The feature setup step's events (app.compose.lambdas.Setup), which coroutine/SetupEventHandler applies. */
     val setup: (app.androidlink.access.ui.FeatureSetupEvent) -> Unit = {},
 )

@@ -12,6 +12,7 @@ import app.compose.lambdas.AccountState
 import app.compose.lambdas.DeviceOnboardingUiState
 import app.compose.lambdas.ItemState
 import app.compose.lambdas.SignIn
+import app.compose.lambdas.Setup
 import app.compose.lambdas.drawItemState
 import app.db.DeviceRole
 import deviceSettings.DeviceSettingsContent
@@ -23,7 +24,7 @@ import org.jetbrains.compose.resources.stringResource
 
 /**
  * The onboarding page [state] holds: the device onboarding's steps (compose/lambdas drawItemState)
- * for Welcome (the account step), naming, notifications and done; the pages it has no step for here.
+ * for Welcome (the account step), naming, the feature setup, notifications and done; the pages it has no step for here.
  */
 @Composable
 fun OnboardingScreen(state: OnboardingUiState, actions: OnboardingActions) {
@@ -38,7 +39,7 @@ fun OnboardingScreen(state: OnboardingUiState, actions: OnboardingActions) {
             if (step == SettingsStep.AllowRestrictedSettings) actions.openAppInfo() else actions.turnOnNotifications()
         })
         else -> {
-            val step = if (page is WelcomePage) AccountState(SignIn(page.account)) else page as ItemState
+            val step = if (page is WelcomePage) AccountState(SignIn(page.account)) else if (page is SetupPage) Setup(page.setup) else page as ItemState
             val kind = if (state.profile == DeviceRole.Phone) DeviceKind.Phone else DeviceKind.Tablet
             drawItemState(DeviceOnboardingUiState(kind, step), actions)
         }

@@ -101,6 +101,9 @@ class SettingsStore(application: Application, val mode: Int) {
                 keysOnPhone = prefs.getStringSet("keysOnPhone", null)?.toSet() ?: emptySet(),
                 bubbleOff = prefs.getStringSet("bubbleOff", null)?.toSet() ?: emptySet(),
                 onboarded = prefs.getBoolean("onboarded", false),
+                autoConnect = prefs.getBoolean("autoConnect", true),
+                keepScreenOn = prefs.getBoolean("linkKeepScreenOn", false),
+                showPreview = prefs.getBoolean("showPreview", false),
             )
         )
     }
@@ -142,6 +145,8 @@ class SettingsStore(application: Application, val mode: Int) {
 
     /** Applies one of the home's toggles (notifications, clipboard sync, screen sharing) to the link settings. */
     fun update(change: p8.PhoneHomeEventUpdater) = update { change(it as LinkSettings) }
+
+    fun update(change: app.androidlink.coroutine.SettingsUpdater) = update { change(it as LinkSettings) }
 
     /** Applies [change] to the current settings and writes the result back to the prefs. */
     fun update(change: (Any) -> Any) {
@@ -194,6 +199,9 @@ class SettingsStore(application: Application, val mode: Int) {
                     putString("autoMac", next.autoMac)
                     putBoolean("shareReports", next.shareReports)
                     putBoolean("onboarded", next.onboarded)
+                    putBoolean("autoConnect", next.autoConnect)
+                    putBoolean("linkKeepScreenOn", next.keepScreenOn)
+                    putBoolean("showPreview", next.showPreview)
                 }
             }
             else -> {

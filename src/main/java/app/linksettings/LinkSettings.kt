@@ -40,6 +40,10 @@ data class LinkSettings(
     val bubbleOff: Set<String>,
     /** Whether the device onboarding was finished. */
     val onboarded: Boolean = false,
+    /** Whether the link starts with the phone (the feature setup step's open at login). */
+    val autoConnect: Boolean = true,
+    val keepScreenOn: Boolean = false,
+    val showPreview: Boolean = false,
 ) {
     /** The notifications setting a newly paired computer starts with. */
     val enabled: Boolean get() = notificationsOnMac

@@ -10,6 +10,8 @@ import android.os.Looper
 import android.provider.Settings
 import app.androidlink.link.dial
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import app.db.NetworkType
 import capture.CaptureConsent
 import devices.DeviceKind
@@ -686,18 +688,40 @@ class AppContainer(val application: Application) {
             router,
             { openSettings(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) },
             service.ServiceStarter { stateHub.connect() },
-            MutableStateFlow(accountStore.load()?.account),
+            // The account step follows the sign-in state, so signing in there shows the account.
+            auth.state.map { (it as? app.androidlink.account.SignedIn)?.account }
+                .stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, (auth.state.value as? app.androidlink.account.SignedIn)?.account),
             MutableStateFlow(null),
             noService,
             app.androidlink.coroutine.MethodReference(1, this, AppContainer::class.java, "openAppInfo", "openAppInfo(Ljava/lang/Object;)V", 0, 0),
-            app.androidlink.coroutine.MethodReference(1, navigator, core.Navigator::class.java, "navigate", "navigate(Lscreens/Screen;)V", 0, 0),
+            // The account step's sign-in (compose/lambdas/AccountEventDispatcher) goes to the account presenter.
+            app.androidlink.coroutine.MethodReference(1, accountPresenter, account.AccountPresenter::class.java, "onAction", "onAction(Ljava/lang/Object;)V", 0, 0),
             noService,
             router,
             service.LinkService { stateHub.userDisconnected = true; stateHub.disconnect() },
             scope,
             tracking.EventTracker { telemetry.Telemetry.recordAction(it) },
+            setup.PermissionRequester { openSettings(permissionScreen(it)) },
+            ::permissionGranted,
         )
     }
+
+    /** The phone capability behind [permission] (PhoneAccess); null for the computer's own permissions and screen capture, asked for each session. */
+    fun capabilityOf(permission: access.message.Permission): app.disclosure.PhoneCapability? = when (permission) {
+        access.message.Permission.NotificationAccess -> app.disclosure.PhoneCapability.NotificationAccess
+        access.message.Permission.AllFiles -> app.disclosure.PhoneCapability.AllFiles
+        access.message.Permission.Accessibility -> app.disclosure.PhoneCapability.Accessibility
+        access.message.Permission.Camera -> app.disclosure.PhoneCapability.Camera
+        else -> null
+    }
+
+    /** The system screen where Android grants [permission] to this app (the feature setup step's Allow); the app's info page for the rest. */
+    fun permissionScreen(permission: access.message.Permission): Intent =
+        app.androidlink.permissions.PhoneAccess.settingsIntent(application, capabilityOf(permission) ?: app.disclosure.PhoneCapability.Camera)
+
+    /** Whether Android grants [permission] to this app now; the computer's own permissions are not known here. */
+    fun permissionGranted(permission: access.message.Permission): Boolean =
+        capabilityOf(permission)?.let { app.androidlink.permissions.PhoneAccess.granted(application, it) } ?: false
 
     /** The Mac the window acts on: the first one linked. */
     fun currentMacId(): String? = links.connectedMacs.value.firstOrNull()

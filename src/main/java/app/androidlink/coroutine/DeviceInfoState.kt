@@ -6,4 +6,4 @@ import setup.SetupState
  * Not a data class; mac is not stored, and equality is identity.
  */
 class DeviceInfoState(mac: String, val info: SetupState?) :
-    DeviceEvent
+    DeviceEvent, app.androidlink.coroutine.SetupState

@@ -64,6 +64,9 @@ class LinkSetupViewModel(
     val linkService: LinkService,
     scope: p_2,
     val tracker: EventTracker,
+    /** The feature setup step's permission requests, and whether Android grants one now. */
+    val permissionRequester: setup.PermissionRequester,
+    val permissionGranted: (access.message.Permission) -> Boolean,
 ) {
     /**
      * resume() reads this once and clears it before deciding the Notifications page.
@@ -125,6 +128,7 @@ class LinkSetupViewModel(
         ActionReference(0, this, LinkSetupViewModel::class.java, "finish", "finish()V", 0, 9),
         ActionReference(0, this, LinkSetupViewModel::class.java, "cancelReconnecting", "cancelReconnecting()V", 0, 10),
         SetupCallback(this, 0),
+        SetupEventHandler(this, 0),
     )
 
     init {
@@ -230,6 +234,19 @@ class LinkSetupViewModel(
         router.showHome()
     }
 
+    /**
+     * The feature setup step for the linked [device]; leaving it goes on to notifications, or to
+     * Done when access is already granted.
+     */
+    fun featureSetup(device: app.db.LinkPeer): DeviceInfoState {
+        lateinit var step: DeviceInfoState
+        val holder = setup.SetupState(settings, permissionRequester, permissionGranted, device.name) {
+            if (state.value === step) state.value = if (notificationAccess.value) Done(device, true) else Notifications(device, false)
+        }
+        step = DeviceInfoState(device.fingerprint, holder)
+        return step
+    }
+
     /** Stops trying to reach the computer. */
     fun cancelReconnecting() {
         linkService.stop()
@@ -251,6 +268,7 @@ class LinkSetupViewModel(
             is Notifications -> if (state.blocked) NotificationsBlockedPage else NotificationsPage
             is Done -> DonePage(state.device, state.granted)
             is Pairing -> PairingPage(state.session.progress.value)
+            is DeviceInfoState -> onboarding.SetupPage(state.info!!.stateFlow.value)
         }
     }
 }

@@ -17,7 +17,7 @@ class SetupEventHandler(
             0 -> {
                 val event = value as FeatureSetupEvent
                 // Events only matter while the feature setup step is shown
-                val setup = (viewModel.state.value as? DeviceInfoState)?.setup ?: return
+                val setup = (viewModel.state.value as? DeviceInfoState)?.info ?: return
                 val skipped = setup.skipped
                 val setupState = setup.setupState
                 // The event is recorded only after the early return, so events that arrive outside

@@ -18,7 +18,10 @@ import onboarding.OnboardingUiState
 class StateTransform(val arity: Int, val continuation: Any?, val kind: Int) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (kind) {
-            0 -> if (value is Pairing) collector.emitAll(value.session.progress.map { value }) else collector.emit(value)
+            0 -> if (value is Pairing) collector.emitAll(value.session.progress.map { value })
+            // The feature setup step is drawn again on each change of its own state.
+            else if (value is DeviceInfoState && value.info != null) collector.emitAll(value.info.stateFlow.map { value })
+            else collector.emit(value)
             else -> when (value) {
                 is Pairing -> { delay(LinkSetupViewModel.LONG_TIMEOUT); collector.emit(value) }
                 is Linked -> { delay(LinkSetupViewModel.SHORT_DELAY); collector.emit(value) }
@@ -69,7 +72,7 @@ class LinkWatcher(val viewModel: LinkSetupViewModel, val continuation: Any?, val
         when (kind) {
             0 -> {
                 val state = viewModel.state.value
-                if ((value as List<*>).isEmpty() && (state is Linked || state is Notifications || state is Done)) viewModel.state.value = Welcome
+                if ((value as List<*>).isEmpty() && (state is Linked || state is DeviceInfoState || state is Notifications || state is Done)) viewModel.state.value = Welcome
             }
             else -> {
                 val (pairing, device) = value as? Pair<*, *> ?: return
@@ -96,7 +99,7 @@ class AccessWatcher(val viewModel: LinkSetupViewModel, val continuation: Any?, v
 /**
  * A state that ended by itself (StateTransform kind 1), if it is still the current one: a pairing
  * that found no computer goes back to naming with the error shown; the linked page moves on to
- * notifications, or to Done when access is already granted.
+ * the feature setup step (LinkSetupViewModel.featureSetup).
  */
 class StateWatcher(val viewModel: LinkSetupViewModel, val continuation: Any?, val kind: Int) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
@@ -106,8 +109,7 @@ class StateWatcher(val viewModel: LinkSetupViewModel, val continuation: Any?, va
                 value.session.cancel()
                 viewModel.state.value = Naming(value.name, true)
             }
-            is Linked -> viewModel.state.value =
-                if (viewModel.notificationAccess.value) Done(value.device, true) else Notifications(value.device, false)
+            is Linked -> viewModel.state.value = viewModel.featureSetup(value.device)
             else -> Unit
         }
     }

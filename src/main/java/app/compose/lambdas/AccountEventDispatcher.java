@@ -1,17 +1,18 @@
 package app.compose.lambdas;
 
 import app.androidlink.account.ui.AccountEvent;
-import functions.Action;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import onboarding.OnboardingActions;
 
 /**
  * Index 0 sends CancelSignIn and any other index sends SignIn. Both paths return Unit.
  */
-public final class AccountEventDispatcher implements Action {
+public final class AccountEventDispatcher implements Function0 {
     public final int index;
-    public final DeviceOnboardingActions handler;
+    public final OnboardingActions handler;
 
-    public AccountEventDispatcher(DeviceOnboardingActions deviceOnboardingActions, int i) {
+    public AccountEventDispatcher(OnboardingActions deviceOnboardingActions, int i) {
         this.index = i;
         this.handler = deviceOnboardingActions;
     }
@@ -19,7 +20,7 @@ public final class AccountEventDispatcher implements Action {
     @Override
     public final Object invoke() {
         int i = this.index;
-        DeviceOnboardingActions handler = this.handler;
+        OnboardingActions handler = this.handler;
         switch (i) {
             case 0:
                 // handler.onAccount must be set, or this call throws.

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.androidlink.account.Account
+import app.androidlink.strings.AccountStringLookup
 import app.androidlink.strings.DeviceStrings2
 import app.androidlink.strings.DevicesDisclosureStrings
 import app.androidlink.strings.DeviceOnboardingStringSupplier
@@ -78,16 +79,30 @@ fun BulletIcon() = Dot(8.dp)
 @Composable
 fun AllSetIcon() = Dot()
 
-/** The signed-in account's email, and continuing. */
+/** The signed-in account's email, or signing in; and continuing. */
 @Composable
 fun AccountDetails(account: SignIn, actions: OnboardingActions) {
-    account.session?.let { Text(it.email) }
+    account.session?.let { Text(it.email) } ?: SignInButton(account, actions, Modifier.fillMaxWidth())
     ActionButton(stringResource(DeviceStrings2(16).invoke() as StringResource), actions.start, Modifier.fillMaxWidth())
 }
 
 @Composable
 fun AccountButtons(height: Dp, account: SignIn, actions: OnboardingActions) {
+    if (account.session == null) SignInButton(account, actions, Modifier, height)
     ActionButton(stringResource(DeviceStrings2(16).invoke() as StringResource), actions.start, height = height, busy = account.isLoading)
+}
+
+/** Signs in through the account step's events (AccountEventDispatcher 1); while signing in, it cancels (0). */
+@Composable
+fun SignInButton(account: SignIn, actions: OnboardingActions, modifier: Modifier, height: Dp = 40.dp) {
+    val dispatcher = AccountEventDispatcher(actions, if (account.isLoading) 0 else 1)
+    ActionButton(
+        stringResource(AccountStringLookup(13).invoke() as StringResource),
+        { dispatcher.invoke() },
+        modifier,
+        style = app.ui.widgets.ButtonStyle.Tonal,
+        height = height,
+    )
 }
 
 @Composable

@@ -9,6 +9,7 @@ import app.androidlink.strings.allow_restricted_settings
 import android.provider.Settings
 import app.androidlink.coroutine.Notifications
 import app.androidlink.strings.DeviceStrings2
+import app.androidlink.strings.SoundStrings
 import org.robolectric.Shadows.shadowOf
 import resources.allSetAction
 import resources.allSetTitle
@@ -49,6 +50,11 @@ class OnboardingFlowTest {
         tap(activity, text(resources.Res.string.nameDevicePhoneAction))
         assertTrue(shows(text(DeviceOnboardingStringSupplier(7).invoke())))
         link.up()
+        // The feature setup step: the computer's features, then the permissions they need.
+        assertTrue(screenTexts(activity).toString(), shows(text(SoundStrings.summaryTitle)))
+        tap(activity, text(SoundStrings.summaryAction))
+        assertTrue(screenTexts(activity).toString(), shows(text(SoundStrings.setupTitle)))
+        tap(activity, text(SoundStrings.setupAction))
         assertTrue(screenTexts(activity).toString(), shows(text(resources.Res.string.itemTitle)))
         tap(activity, text(resources.Res.string.itemSecondaryAction))
         assertTrue(shows(text(resources.Res.string.allSetTitle)))

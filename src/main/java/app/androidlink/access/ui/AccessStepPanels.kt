@@ -43,7 +43,7 @@ fun StepContent(state: FeatureSettings, callback: (FeatureSetupEvent) -> Unit, m
                         stringResource(SoundStrings.summaryMessageDetail),
                     ),
                 )
-                showSurface(modifier = Modifier.fillMaxWidth()) {}
+                showSurface(modifier = Modifier.fillMaxWidth()) { SetupOptions(state, callback) }
                 // These extra surfaces appear only when flag or other is non-null.
                 state.flag?.let {
                     showSurface(modifier = Modifier.fillMaxWidth()) {}
@@ -55,9 +55,9 @@ fun StepContent(state: FeatureSettings, callback: (FeatureSetupEvent) -> Unit, m
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.End,
                 ) {
-                    // The summary step offers only Back. The setup step below offers only Next.
+                    // Both steps go on with Continue: the summary to the permissions, these past the step.
                     showButton(
-                        onClick = { callback(FeatureSetupEvent.Done) },
+                        onClick = { callback(FeatureSetupEvent.Continue) },
                         text = stringResource(SoundStrings.summaryAction),
                         style = ButtonStyle.Primary,
                     )
@@ -66,7 +66,7 @@ fun StepContent(state: FeatureSettings, callback: (FeatureSetupEvent) -> Unit, m
 
             1 -> {
                 LabeledText(stringResource(SoundStrings.setupTitle), stringResource(SoundStrings.setupMessage))
-                showSurface(modifier = Modifier.fillMaxWidth()) {}
+                showSurface(modifier = Modifier.fillMaxWidth()) { SetupPermissions(state, callback) }
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.End,

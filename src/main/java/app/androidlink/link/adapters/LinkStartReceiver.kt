@@ -15,6 +15,8 @@ class LinkStartReceiver : BroadcastReceiver() {
         // Any other broadcast is ignored.
         if (intent.action !in BOOT_ACTIONS) return
         val container = (context.applicationContext as AndroidLinkApp).container
+        // With open at login turned off (onboarding's feature setup step), a reboot leaves the link off.
+        if (intent.action == Intent.ACTION_BOOT_COMPLETED && !container.settingsStore.current.value.autoConnect) return
         // Only asks the state hub to connect; the receiver starts nothing itself.
         container.stateHub.connect()
     }
