@@ -1,7 +1,8 @@
 package screencast
 
-import app.androidlink.core.LinkServiceHelper
+import app.androidlink.link.LinkHost as LinkServiceHelper
 import app.androidlink.ringer.TextTask
+import app.androidlink.sound.MacSoundSource as ScreenCapture
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.platform.ShareCallbacks
@@ -27,7 +28,6 @@ class CaptureCallback(val owner: ScreenCapture, val kind: Int) : (Any?, Any?) ->
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (peer, _) = p1 as Pair<Fingerprint, *>
                 val ctx = owner.context as LinkServiceHelper
                 val codec = SoundMessageCodec
@@ -65,7 +65,7 @@ class CaptureCallback(val owner: ScreenCapture, val kind: Int) : (Any?, Any?) ->
                         change,
                         null,
                         4
-                    )
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
         }

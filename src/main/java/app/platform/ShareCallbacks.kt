@@ -24,6 +24,10 @@ object ShareCallbacks {
     fun send(host: LinkHost, to: String, codec: ChannelPort<*>, message: Any?): Boolean =
         host.sendMessage(to, codec, message)
 
+    /** [send] to the peer of fingerprint [to]. */
+    @JvmStatic
+    fun send(host: LinkHost, to: app.db.Fingerprint, codec: ChannelPort<*>, message: Any?): Boolean = send(host, to.hex, codec, message)
+
     @JvmStatic
     fun sendToPeer(host: LinkHost, to: String, codec: ChannelPort<*>, message: Any?): Boolean = send(host, to, codec, message)
 

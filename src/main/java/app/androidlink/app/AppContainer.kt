@@ -533,16 +533,18 @@ class AppContainer(val application: Application) {
         scope.launch { auth.state.collect { userIdentity(auth.accountId) } }
     }
     init {
-        // The Macs' `sound.state` is what the Mac sound screen shows; its changes go back as `sound.set`.
-        linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { peer, message -> macSource.onMessage(peer.fingerprint, message) }
-        scope.launch { macSource.changes.collect { (mac, change) -> app.androidlink.sound.soundSet(change)?.let { linkHost.sendMessage(mac, app.volume.SoundMessageCodec, it) } } }
+        // The Macs' sound messages go to the first commit's screencast.CaptureCallback kind 1: a `sound.state` is what the
+        // Mac sound screen shows (a `phone.sound.set` changes the phone's volumes, below); kind 0 sends its changes back as `sound.set`.
+        app.platform.ShareCallbacks.subscribe(linkHost, app.volume.SoundMessageCodec, screencast.CaptureCallback(macSource, 1))
+        val sendSound = screencast.CaptureCallback(macSource, 0)
+        scope.launch { macSource.changes.collect { (mac, change) -> sendSound(app.db.Fingerprint(mac) to change, change) } }
     }
     /** The phone's volumes and ringer: a Mac's `phone.sound.set` changes them, every change goes to the linked Macs as `phone.sound.state`. */
     val phoneVolume = volume.VolumeMonitor(application, scope) { state ->
         for (peer in linkHost.peers.value) linkHost.sendMessage(peer.fingerprint, app.volume.SoundMessageCodec, state)
     }.apply { onPolicyAccessNeeded = { openSettings(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)) } }
     init {
-        linkHost.subscribe<app.volume.SoundMessage>(app.volume.SoundMessageCodec) { _, message -> if (message is app.volume.PhoneSet) phoneVolume.apply(message) }
+        macSource.phone = phoneVolume
         phoneVolume.start()
         // A Mac that links gets the phone's volumes at once.
         app.platform.ShareCallbacks.addPeerListener(linkHost, a9.PeerEventHandler(5, phoneVolume))

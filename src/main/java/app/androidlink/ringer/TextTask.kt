@@ -2,22 +2,38 @@ package app.androidlink.ringer
 
 import app.androidlink.messages2.ChatMessage
 import app.androidlink.settings.SmsMessageReader
+import app.androidlink.sound.MacSoundSource
+import app.db.LinkPeer
+import app.volume.PhoneSet
+import app.volume.SoundMessage
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * R8-merged texts-store check, picked by [kind]: 8 whether any of the [messages] of a "to finish"
- * item (in [thread]) is still in the store; once none is, the phone's texts app has finished it.
+ * R8-merged coroutine bodies, picked by [kind]:
+ * - 4: a sound message from a Mac (screencast.CaptureCallback kind 1), with the Mac-sound sync
+ *   [first], the peer [second] and the message [third]: a `phone.sound.set` changes the phone's
+ *   volumes or ringer, any other is the Mac's own sound (its `sound.state`);
+ * - 8: the texts-store check: whether any of the messages [first] of a "to finish" item (in the
+ *   thread [third]) is still in the store [second]; once none is, the phone's texts app has
+ *   finished it.
  */
 class TextTask(
-    private val messages: List<ChatMessage>,
-    private val reader: SmsMessageReader,
-    @Suppress("unused") private val thread: String,
+    private val first: Any?,
+    private val second: Any?,
+    @Suppress("unused") private val third: Any?,
     @Suppress("unused") private val continuation: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
-        8 -> reader.hasMessages(messages)
+        4 -> {
+            val sync = first as MacSoundSource
+            val message = third as SoundMessage
+            if (message is PhoneSet) sync.phone?.apply(message) else sync.onMessage((second as LinkPeer).fingerprint, message)
+            Unit
+        }
+        @Suppress("UNCHECKED_CAST")
+        8 -> (second as SmsMessageReader).hasMessages(first as List<ChatMessage>)
         else -> throw IllegalArgumentException("no TextTask kind $kind")
     }
 }

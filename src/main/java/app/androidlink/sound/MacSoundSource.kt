@@ -2,16 +2,20 @@ package app.androidlink.sound
 
 import app.androidlink.app.AppContainer
 import app.androidlink.app.LinkState
+import app.androidlink.link.LinkHost
 import app.volume.ChangeInfo
 import app.volume.MacSound
 import app.volume.SoundMessage
 import app.volume.SoundState
 import java.util.WeakHashMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import screencast.TrustSettings
+import volume.VolumeMonitor
 
 /** The last known sound of each Mac, by Mac id. */
 class MacSoundRepository {
@@ -20,11 +24,17 @@ class MacSoundRepository {
 }
 
 /**
- * The Macs' sound as the phone sees it. [onMessage] takes a Mac's `sound.state`; [change] applies
- * a user's change at once (so the UI does not wait for the Mac) and queues it on [changes], from
- * which the link sends it to that Mac as `sound.set`.
+ * The Macs' sound as the phone sees it (the sound-sync part of the first commit's
+ * screencast.ScreenCapture, which stays out; screencast.CaptureCallback reads this under that
+ * name). [onMessage] takes a Mac's `sound.state`; [change] applies a user's change at once (so the
+ * UI does not wait for the Mac) and queues it on [changes], from which CaptureCallback kind 0
+ * sends it to that Mac as `sound.set`. [context] is the link, [handler] the sync's settings and
+ * [share] the scope the received messages are handled in, under ScreenCapture's names; a Mac's
+ * `phone.sound.set` goes to [phone].
  */
-class MacSoundSource {
+class MacSoundSource(val context: LinkHost, val handler: TrustSettings, val share: CoroutineScope) {
+    /** The phone's volumes and ringer, which a Mac's `phone.sound.set` changes. */
+    var phone: VolumeMonitor? = null
     val repository = MacSoundRepository()
     val pending = MutableSharedFlow<Pair<String, ChangeInfo>>(extraBufferCapacity = 64)
     val changes: SharedFlow<Pair<String, ChangeInfo>> = pending
@@ -51,17 +61,6 @@ class MacSoundSource {
     }
 }
 
-/** A user's [change] as the `sound.set` that asks the Mac for it (null for a change it has no field for). */
-internal fun soundSet(change: ChangeInfo): SoundMessage? = when (change) {
-    is app.volume.Level2 -> app.volume.SoundSetState(level = change.level)
-    is app.volume.Step -> app.volume.SoundSetState(step = change.steps)
-    is app.volume.Muted -> app.volume.SoundSetState(muted = change.muted)
-    is app.volume.Alert -> app.volume.SoundSetState(alert = change.level)
-    is app.volume.AlertMuted -> app.volume.SoundSetState(alertMuted = change.muted)
-    is app.volume.OutputId -> app.volume.SoundSetState(output = change.id)
-    else -> null
-}
-
 /** Whether one Mac is linked now. */
 class MacStatus(val connected: Boolean)
 
@@ -75,7 +74,7 @@ private val searches = WeakHashMap<AppContainer, MacSearch>()
 
 /** The one [MacSoundSource] of this container. */
 val AppContainer.macSource: MacSoundSource
-    get() = synchronized(sources) { sources.getOrPut(this) { MacSoundSource() } }
+    get() = synchronized(sources) { sources.getOrPut(this) { MacSoundSource(linkHost, TrustSettings(settingsStore.current), scope) } }
 
 /** The one [MacSearch] of this container, over its [AppContainer.links]. */
 val AppContainer.deviceSearch: MacSearch
