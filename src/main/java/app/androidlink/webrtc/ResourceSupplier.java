@@ -2,20 +2,19 @@ package app.androidlink.webrtc;
 
 import app.androidlink.link.adapters.LinkService;
 
-import gg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import k.ResourceReader;
+import kotlin.collections.SetsKt;
 
-import m0.AppStateHolder;
+import org.jetbrains.compose.resources.ResourceItem;
 
-import ph.Resource;
+import org.jetbrains.compose.resources.DrawableResource;
 
-import pg.TimeSample;
-import pg.TimeSource;
+import kotlin.time.Instant;
+import kotlin.time.Clock;
 
-import qf.Unit;
+import kotlin.Unit;
 
-import x0.Disposable;
 
 /**
  * Each id picks one fixed task: calling LinkService.resetState, reading the clock, or loading one
@@ -34,14 +33,14 @@ public final class ResourceSupplier implements Function0 {
      */
     @Override // gg.Function0
     public final Object invoke() {
-        Resource resource;
+        DrawableResource resource;
         switch (this.id) {
             case 0:
                 // The shared instance may be absent. Then nothing is reset, and Unit is still
                 // returned.
-                LinkService service = (LinkService) LinkService.instance.get();
+                LinkService service = (LinkService) LinkService.Companion.getInstance().get();
                 if (service != null) {
-                    LinkService.resetState(service, 2);
+                    LinkService.releaseForegroundTypes(service, 2);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -51,9 +50,9 @@ public final class ResourceSupplier implements Function0 {
             case 2:
                 // Converts the current instant to epoch milliseconds, saturating on overflow.
                 long epochMillis;
-                TimeSample timeSample = TimeSource.INSTANCE.now();
-                int nanos = timeSample.nanosecondsOfSecond;
-                long seconds = timeSample.epochSeconds;
+                Instant timeSample = Clock.System.INSTANCE.now();
+                int nanos = timeSample.getNanosecondsOfSecond();
+                long seconds = timeSample.getEpochSeconds();
                 long millis = 1000L;
                 if (seconds >= 0L) {
                     // Exactly one second keeps the preset 1000 and skips the multiplication.
@@ -105,90 +104,89 @@ public final class ResourceSupplier implements Function0 {
                 // The long is boxed, so callers receive a Long.
                 return epochMillis;
             case 3:
-                Disposable emptyDisposable = AppStateHolder.emptyDisposable;
                 // This id always yields null.
                 return null;
             case 4:
                 // Each key is "drawable:" plus the file name under the same resources folder. Keep
                 // the two in step when adding icons.
-                resource = new Resource("drawable:ic_battery", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_battery.xml", -1L));
+                resource = new DrawableResource("drawable:ic_battery", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_battery.xml", -1L, -1L)));
                 return resource;
             case 5:
-                resource = new Resource("drawable:ic_call", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_call.xml", -1L));
+                resource = new DrawableResource("drawable:ic_call", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_call.xml", -1L, -1L)));
                 return resource;
             case 6:
-                resource = new Resource("drawable:ic_call_filled", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_call_filled.xml", -1L));
+                resource = new DrawableResource("drawable:ic_call_filled", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_call_filled.xml", -1L, -1L)));
                 return resource;
             case 7:
-                resource = new Resource("drawable:ic_alarm", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_alarm.xml", -1L));
+                resource = new DrawableResource("drawable:ic_alarm", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_alarm.xml", -1L, -1L)));
                 return resource;
             case 8:
-                resource = new Resource("drawable:ic_call_missed", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_call_missed.xml", -1L));
+                resource = new DrawableResource("drawable:ic_call_missed", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_call_missed.xml", -1L, -1L)));
                 return resource;
             case 9:
-                resource = new Resource("drawable:ic_camera", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_camera.xml", -1L));
+                resource = new DrawableResource("drawable:ic_camera", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_camera.xml", -1L, -1L)));
                 return resource;
             case 10:
-                resource = new Resource("drawable:ic_camera_filled", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_camera_filled.xml", -1L));
+                resource = new DrawableResource("drawable:ic_camera_filled", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_camera_filled.xml", -1L, -1L)));
                 return resource;
             case 11:
-                resource = new Resource("drawable:ic_cameraswitch", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_cameraswitch.xml", -1L));
+                resource = new DrawableResource("drawable:ic_cameraswitch", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_cameraswitch.xml", -1L, -1L)));
                 return resource;
             case 12:
-                resource = new Resource("drawable:ic_cellular", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_cellular.xml", -1L));
+                resource = new DrawableResource("drawable:ic_cellular", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_cellular.xml", -1L, -1L)));
                 return resource;
             case 13:
-                resource = new Resource("drawable:ic_chat", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_chat.xml", -1L));
+                resource = new DrawableResource("drawable:ic_chat", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_chat.xml", -1L, -1L)));
                 return resource;
             case 14:
-                resource = new Resource("drawable:ic_chat_filled", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_chat_filled.xml", -1L));
+                resource = new DrawableResource("drawable:ic_chat_filled", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_chat_filled.xml", -1L, -1L)));
                 return resource;
             case 15:
-                resource = new Resource("drawable:android_link_icon", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/android_link_icon.xml", -1L));
+                resource = new DrawableResource("drawable:android_link_icon", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/android_link_icon.xml", -1L, -1L)));
                 return resource;
             case 16:
-                resource = new Resource("drawable:ic_check", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_check.xml", -1L));
+                resource = new DrawableResource("drawable:ic_check", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_check.xml", -1L, -1L)));
                 return resource;
             case 17:
-                resource = new Resource("drawable:ic_chevron_left", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_chevron_left.xml", -1L));
+                resource = new DrawableResource("drawable:ic_chevron_left", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_chevron_left.xml", -1L, -1L)));
                 return resource;
             case 18:
-                resource = new Resource("drawable:ic_clipboard", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_clipboard.xml", -1L));
+                resource = new DrawableResource("drawable:ic_clipboard", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_clipboard.xml", -1L, -1L)));
                 return resource;
             case 19:
-                resource = new Resource("drawable:ic_android_head", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_android_head.xml", -1L));
+                resource = new DrawableResource("drawable:ic_android_head", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_android_head.xml", -1L, -1L)));
                 return resource;
             case 20:
-                resource = new Resource("drawable:ic_clipboard_filled", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_clipboard_filled.xml", -1L));
+                resource = new DrawableResource("drawable:ic_clipboard_filled", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_clipboard_filled.xml", -1L, -1L)));
                 return resource;
             case 21:
-                resource = new Resource("drawable:ic_close", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_close.xml", -1L));
+                resource = new DrawableResource("drawable:ic_close", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_close.xml", -1L, -1L)));
                 return resource;
             case 22:
-                resource = new Resource("drawable:ic_connection", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_connection.xml", -1L));
+                resource = new DrawableResource("drawable:ic_connection", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_connection.xml", -1L, -1L)));
                 return resource;
             case 23:
-                resource = new Resource("drawable:ic_connection_filled", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_connection_filled.xml", -1L));
+                resource = new DrawableResource("drawable:ic_connection_filled", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_connection_filled.xml", -1L, -1L)));
                 return resource;
             case 24:
-                resource = new Resource("drawable:ic_delete", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_delete.xml", -1L));
+                resource = new DrawableResource("drawable:ic_delete", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_delete.xml", -1L, -1L)));
                 return resource;
             case 25:
-                resource = new Resource("drawable:ic_device", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_device.xml", -1L));
+                resource = new DrawableResource("drawable:ic_device", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_device.xml", -1L, -1L)));
                 return resource;
             case 26:
-                resource = new Resource("drawable:ic_bedtime", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_bedtime.xml", -1L));
+                resource = new DrawableResource("drawable:ic_bedtime", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_bedtime.xml", -1L, -1L)));
                 return resource;
             case 27:
-                resource = new Resource("drawable:ic_device_filled", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_device_filled.xml", -1L));
+                resource = new DrawableResource("drawable:ic_device_filled", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_device_filled.xml", -1L, -1L)));
                 return resource;
             case 28:
-                resource = new Resource("drawable:ic_display_choose", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_display_choose.xml", -1L));
+                resource = new DrawableResource("drawable:ic_display_choose", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_display_choose.xml", -1L, -1L)));
                 return resource;
             // Any other id, including negatives and values above 28, falls here and loads
             // ic_displays.
             default:
-                resource = new Resource("drawable:ic_displays", ResourceReader.readResource(-1L, "composeResources/app.androidlink.designsystem.resources/drawable/ic_displays.xml", -1L));
+                resource = new DrawableResource("drawable:ic_displays", SetsKt.setOf(new ResourceItem(SetsKt.emptySet(), "composeResources/app.androidlink.designsystem.resources/drawable/ic_displays.xml", -1L, -1L)));
                 return resource;
         }
     }

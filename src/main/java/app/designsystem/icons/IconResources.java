@@ -14,7 +14,7 @@ public abstract class IconResources {
      * Runs before the static block, since Java runs static initializers in textual order.
      */
     public static final Lazy iconResource1 = LazyKt.lazy(new SystemIconProvider(14));
-    public static final Lazy iconResource2;
+    public static final Lazy<DrawableResource> iconResource2;
     public static final Lazy iconResource3;
     public static final Lazy iconResource4;
     public static final Lazy iconResource5;

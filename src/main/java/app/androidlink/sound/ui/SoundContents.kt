@@ -23,7 +23,9 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import qa.KeySet
 import qa.MacSoundUiState
+import qa.SoundPanelUi
 import qa.TonalCardContent
+import qa.VolumeKeysPanelUiState
 import soundstate.SoundOption
 
 private fun text(strings: () -> Any?): StringResource = strings() as StringResource
@@ -31,6 +33,8 @@ private fun text(strings: () -> Any?): StringResource = strings() as StringResou
 /** The Mac's level (a slider and its percent), its mute and its alert mute, while [state] is enabled. */
 @Composable
 fun VolumeControls(sound: MacSound, state: MacSoundUiState, onEvent: (MacSoundEvent) -> Unit) {
+    // The sound panel's card: the Mac's name and level, and a bar filled to it.
+    SoundPanelUi.macSoundCard(VolumeKeysPanelUiState(state.name, sound.level, sound.muted), Modifier)
     if (!state.canChange) Text(stringResource(text(SoundMediaStrings(1))))
     var level by remember(sound.level) { mutableFloatStateOf(sound.level.toFloat()) }
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -47,17 +51,14 @@ fun VolumeControls(sound: MacSound, state: MacSoundUiState, onEvent: (MacSoundEv
     }
 }
 
-/** Where the phone's volume keys act while the Mac is linked: on the phone or on the Mac. */
+/**
+ * Where the phone's volume keys act while the Mac is linked, picked on the sound panel's picker: the
+ * phone's own row keeps them on the phone, a Mac's row gives them to the Mac.
+ */
 @Composable
 fun PhoneSoundContent(state: MacSoundUiState, onEvent: (MacSoundEvent) -> Unit) {
     Text(stringResource(text(MacSettingsStrings(25))))
-    Row {
-        for ((keys, case) in listOf(KeySet.Phone to 28, KeySet.Mac to 27)) {
-            TextButton(onClick = { onEvent(MacSoundEvent.KeysPicked(keys)) }, enabled = state.volumeKeys != keys) {
-                Text(stringResource(text(MacSettingsStrings(case))))
-            }
-        }
-    }
+    SoundPanelUi.soundPickerList(state.enabled, { picked -> onEvent(MacSoundEvent.KeysPicked(if (picked == null) KeySet.Phone else KeySet.Mac)) }, Modifier)
 }
 
 /** The switch of [option]: the sound bubble's is [TonalCardContent] kind 0. */
