@@ -1,10 +1,12 @@
 package app.platform
 
+import app.androidlink.link.FilteredPeerListener
 import app.androidlink.link.LinkHost
 import app.db.ChannelPort
 import app.db.LinkPeer
 import app.transport.Cancellable
 import app.transport.PeerEventListener
+import filter.PeerFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,10 +51,12 @@ object ShareCallbacks {
     /**
      * Tells [listener] of each peer that links ([PeerEventListener.onPeerConnected]) and of each
      * that goes ([PeerEventListener.onPeerDisconnected]), from the host's [LinkHost.peers]; the
-     * peers linked already count as linking now. Cancelling stops the calls.
+     * peers linked already count as linking now, and only peers the host accepts are told
+     * ([PeerFilter.acceptedBy]). Cancelling stops the calls.
      */
     @JvmStatic
-    fun addPeerListener(host: LinkHost, listener: PeerEventListener): Cancellable {
+    fun addPeerListener(host: LinkHost, peerListener: PeerEventListener): Cancellable {
+        val listener = FilteredPeerListener(PeerFilter.acceptedBy(host), peerListener)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
         scope.launch {
             var linked = emptyList<LinkPeer>()

@@ -17,10 +17,9 @@ import app.transport.PeerEventListener
 class RemoteLink(val links: LinkManager2) {
     fun <T> subscribeWith(codec: ChannelPort<*>, handler: (LinkPeer, T) -> Unit): Cancellable = links.subscribe(codec, handler)
 
-    fun subscribeTo(channel: ChannelId, listener: ByteResultListener): Cancellable =
-        links.connectorLinks.registerLinkHandler(channel.number) { peer, data -> listener.onBytes(peer, data) }
+    fun subscribeTo(channel: ChannelId, listener: ByteResultListener): Cancellable = links.subscribeTo(channel, listener)
 
-    fun subscribeFlow(listener: PeerEventListener): Cancellable = links.connectorLinks.registerGlobalHandler(listener)
+    fun subscribeFlow(listener: PeerEventListener): Cancellable = links.subscribeFlow(listener)
 
     fun sendMessage(mac: String, codec: ChannelPort<*>, message: Any?): Boolean = LinkHost.sendMessage(links, mac, codec, message)
 

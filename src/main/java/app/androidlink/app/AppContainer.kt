@@ -484,7 +484,7 @@ class AppContainer(val application: Application) {
     /** The holding Mac's mouse and keys on the phone (INPUT lines): cursor, pill, taps, swipes, typing. */
     val macInput by lazy { MacInput(pointerHost, overlays, application.resources.displayMetrics.density) }
     init {
-        linkManager.connectorLinks.registerLinkHandler(app.db.ChannelId.INPUT.number) { peer, data -> mainHandler.post { macInput.onBytes(peer.fingerprint, data) } }
+        linkManager.subscribeTo(app.db.ChannelId.INPUT) { peer, data -> mainHandler.post { macInput.onBytes(peer.fingerprint, data) } }
     }
     /** A Mac asking to watch the phone (`cameras.start`): the full-screen request (WatchNoticeActivity answers it). */
     val watchRequests = CameraRequestNotifier(application)
@@ -599,7 +599,7 @@ class AppContainer(val application: Application) {
     /** The extended Mac display's video (FRAMES channel) decoded onto the window's mirror surface. */
     val displayStream = app.display.DisplayStream(uiState, mirror, displayAccess)
     init {
-        linkManager.connectorLinks.registerLinkHandler(app.db.ChannelId.FRAMES.number) { peer, data -> displayStream.onFrame(peer.fingerprint, data) }
+        linkManager.subscribeTo(app.db.ChannelId.FRAMES) { peer, data -> displayStream.onFrame(peer.fingerprint, data) }
         scope.launch { mirror.surface.collect { displayStream.onSurface(it) } }
         scope.launch { uiState.offerPresentation.collect { extending -> if (!extending) displayStream.stop() } }
     }
@@ -649,7 +649,7 @@ class AppContainer(val application: Application) {
                 else -> Unit
             }
         }
-        linkManager.connectorLinks.registerLinkHandler(playback.AudioPlayer.CHANNEL) { peer, data -> if (ofSession(peer)) remoteSound.offer(data) }
+        linkManager.subscribeTo(app.db.ChannelId(playback.AudioPlayer.CHANNEL)) { peer, data -> if (ofSession(peer)) remoteSound.offer(data) }
         // The user's remote sound choice (link settings `remoteSound`) is what `remote.start` asks the Mac for; a change asks the shown Mac again.
         scope.launch { settingsStore.current.collect { remoteDesktop.remote.setLocked(it.remoteSound) } }
         // The phone ending the session, losing the Mac or turning remote sound off (which asks the Mac again) ends it too.

@@ -53,7 +53,7 @@ class FilesHost(val context: LinkManager2, val data: FileAccessNotifier) {
 
     fun begin(type: String, listener: MessageListener): Cancellable = context.begin(type, listener)
 
-    fun subscribeFlow(listener: PeerEventListener): Cancellable = context.connectorLinks.registerGlobalHandler(listener)
+    fun subscribeFlow(listener: PeerEventListener): Cancellable = context.subscribeFlow(listener)
 
     /** The real file for a sandbox path, or null when it lies on no known root or volume. */
     fun resolveFile(path: String): File? {

@@ -1,6 +1,6 @@
 package app.androidlink.link
 
-import app.androidlink.core.LinkServiceHelper
+import app.androidlink.link.LinkHost as LinkServiceHelper
 import app.db.LinkPeer
 import app.transport.ByteResultListener
 

@@ -26,6 +26,12 @@ interface LinkHost : PairingHandler {
     /** The peers whose link is up right now. */
     val peers: StateFlow<List<LinkPeer>>
 
+    /**
+     * Whether the phone accepts [peer]: its messages, bodies and link changes reach the handlers
+     * only then (MessageFilter, BodyFilter, FilteredPeerListener).
+     */
+    fun isPeerAuthorized(peer: LinkPeer): Boolean
+
     /** Unpairs [fingerprint]: drops it from the store and closes its link. */
     fun forget(fingerprint: Fingerprint) = reportError(fingerprint)
 

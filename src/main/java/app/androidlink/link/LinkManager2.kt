@@ -124,11 +124,24 @@ class LinkManager2(
         return sent
     }
     override fun begin(type: String, handler: MessageListener): Cancellable {
-        return connectorLinks.begin(type, handler)
+        return connectorLinks.begin(type, MessageFilter(this, handler))
     }
     override fun retry(type: String, handler: MessageListener): Cancellable {
-        return connectorLinks.retry(type, handler)
+        return connectorLinks.retry(type, MessageFilter(this, handler))
     }
+
+    /** A paired peer: the only kind a handshake links, and which a forget or the account's sync can drop while its link stands. */
+    override fun isPeerAuthorized(peer: LinkPeer): Boolean = deviceStore.findLinked(peer) != null
+
+    /** Hands [listener] the bodies an accepted peer sends on [channel]. */
+    fun subscribeTo(channel: app.db.ChannelId, listener: app.transport.ByteResultListener): Cancellable {
+        val filtered = BodyFilter(this, listener)
+        return connectorLinks.registerLinkHandler(channel.number) { peer, data -> filtered.onBytes(peer, data) }
+    }
+
+    /** Tells [listener] of the accepted peers that link and of each that goes. */
+    fun subscribeFlow(listener: app.transport.PeerEventListener): Cancellable =
+        connectorLinks.registerGlobalHandler(FilteredPeerListener(filter.PeerFilter.acceptedBy(this), listener))
     override fun reportError(deviceId: Fingerprint) {
         deviceStore.remove(deviceId)
         connectionsFlow.value = getMacDevices()
