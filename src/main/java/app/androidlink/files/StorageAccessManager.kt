@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
+import app.androidlink.link.BodyFilter
 import app.androidlink.link.LinkManager2
 import app.clock.CurrentTimeMillis as FingerprintLookup
 import pending.PendingCallback
@@ -84,7 +85,10 @@ internal class StorageAccessManager(
         // Throws ClassCastException if the hub's context is not a LinkManager2.
         val clockSubscription = (hub.context as LinkManager2).connectorLinks.hub.addReceiver(
             ChannelId.FILES,
-            PeerMessageHandler(3, this)
+            BodyFilter(
+                hub.context as LinkManager2,
+                PeerMessageHandler(3, this)
+            )::onBytes
         )
 
         listOf(
