@@ -202,9 +202,13 @@ private fun StorageAccessManager.write(who: String, m: WriteMessage): () -> Unit
     val out = RandomAccessFile(file, "rw")
     if (m.offset == 0L) out.setLength(0)
     out.seek(m.offset)
-    synchronized(hub.writes) { hub.writes[m.id] = PendingWrite(who, out, m.size.toLong()) }
-    val early = synchronized(hub.writes) { hub.early.remove(m.id) }
-    return { acceptChunk(m.id, early?.toByteArray() ?: ByteArray(0)) }
+    // The write opens with the bytes that came before it, under the one lock, so no later chunk lands first.
+    return {
+        synchronized(hub.writes) {
+            hub.writes[m.id] = PendingWrite(who, out, m.size.toLong())
+            acceptChunk(m.id, hub.early.remove(m.id)?.toByteArray() ?: ByteArray(0))
+        }
+    }
 }
 
 /** Bytes of write [id] from the files channel; the last of them closes the file and answers `files.done`. */
