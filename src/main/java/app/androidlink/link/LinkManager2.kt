@@ -140,7 +140,7 @@ class LinkManager2(
     }
 
     /** Tells [listener] of the accepted peers that link and of each that goes. */
-    fun subscribeFlow(listener: app.transport.PeerEventListener): Cancellable =
+    override fun subscribeFlow(listener: app.transport.PeerEventListener): Cancellable =
         connectorLinks.registerGlobalHandler(FilteredPeerListener(filter.PeerFilter.acceptedBy(this), listener))
     override fun reportError(deviceId: Fingerprint) {
         deviceStore.remove(deviceId)
