@@ -10,10 +10,10 @@ import android.media.session.MediaController
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.androidlink.account.ui.AccountEvent
-import app.androidlink.account2.DeletionCompleted
+import app.androidlink.account2.CompletedResult as DeletionCompleted
 import app.androidlink.account2.DialogContent
 import app.androidlink.account2.NoDialog
-import app.androidlink.actions.TaskCoroutine
+import androidx.compose.ui.node.currentValueOf
 import app.androidlink.app.AppContainer
 import app.androidlink.app.AppGraph
 import app.androidlink.app.ScreenNavigator
@@ -21,7 +21,7 @@ import app.androidlink.coroutines.SessionHolder
 import app.androidlink.dnd.ui.DndEvent
 import app.androidlink.link.ui.PhoneHomeEvent
 import app.androidlink.mac.AudioFormat
-import app.androidlink.mac.MacKeyboard
+import app.remote.MacKeyboard
 import app.androidlink.phonehome.PhoneTv
 import app.androidlink.remote.ui.RemoteScreenEvent
 import app.androidlink.remotecamera.adapters.WatchAccessActivity
@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import mirror.DisplayClient
-import navigation.Screen
+import screens.Screen
 import peer.CallController
 import peer.CameraRequestNotifier
 import playback.AudioPlayer
@@ -80,7 +80,7 @@ class ActionTask(
             2 -> reconnectClient()
             3 -> closeSession()
             // The call's result is discarded, so this kind yields Unit.
-            4 -> (first as tg.l_2<Any?>).j(second).let { Unit }
+            4 -> (first as kotlinx.coroutines.channels.SendChannel<Any?>).trySend(second).let { Unit }
             5 -> selectionMagnifierCenter()
             6 -> launchUndispatched()
             7 -> textFieldMagnifierCenter()
@@ -117,7 +117,7 @@ class ActionTask(
             val current = links.get()
             // This is recomputed from the latest snapshot on every attempt, so under contention it
             // may run more than once.
-            val updated = rf.y_2.n0(offer.id, current)
+            val updated = current - offer.session
             if (links.compareAndSet(current, updated)) {
                 return
             }
@@ -214,7 +214,7 @@ class ActionTask(
         val scope = first as CoroutineScope
         val block = second as suspend () -> Unit
         // UNDISPATCHED runs the block on the calling thread until its first suspension.
-        scope.launch(start = CoroutineStart.UNDISPATCHED, block = TaskCoroutine(block, null))
+        scope.launch(start = CoroutineStart.UNDISPATCHED, block = { block() })
     }
 
     private fun textFieldMagnifierCenter(): p1.b_2 {
@@ -274,20 +274,20 @@ class ActionTask(
     private fun openTv() {
         val onEvent = first as (PhoneHomeEvent) -> Unit
         val tv = second as PhoneTv
-        onEvent.invoke(PhoneHomeEvent.OpenTv(tv.tv))
+        onEvent.invoke(PhoneHomeEvent.OpenTv(tv.id))
     }
 
     private fun resetSlider() {
-        val value = first as x0.a1_2
-        val onChange = second as x0.w0_2
+        val value = first as androidx.compose.runtime.MutableFloatState
+        val onChange = second as androidx.compose.runtime.MutableState<*>
         // The state is set before the callback, and both receive 0.
-        value.i(0.0f)
+        value.floatValue = 0.0f
         (onChange.value as (Float) -> Unit).invoke(0.0f)
     }
 
     private fun releaseMacModifier(): Any? {
         val keyboard = first as MacKeyboard
-        val onEvent = second as x0.w0_2
+        val onEvent = second as androidx.compose.runtime.MutableState<*>
         // Returns null when no modifier is held and Unit once the release event is sent, so
         // callers can tell the two apart.
         val held = keyboard.heldModifier ?: return null
@@ -310,11 +310,11 @@ class ActionTask(
     }
 
     private fun incrementAndNotify() {
-        val counter = first as x0.b1_2
-        val onClick = second as x0.w0_2
+        val counter = first as androidx.compose.runtime.MutableIntState
+        val onClick = second as androidx.compose.runtime.MutableState<*>
 
         // The counter is incremented before the callback, so the callback sees the new value.
-        counter.i(counter.h() + 1)
+        counter.intValue = counter.intValue + 1
         (onClick.value as () -> Any?).invoke()
     }
 
@@ -326,7 +326,7 @@ class ActionTask(
 
     private fun readLocal() {
         (first as Ref.ObjectRef<Any?>).element =
-            h2.f_2.i(second as s.c0_2, f2.x0_2.a)
+            (second as androidx.compose.ui.node.CompositionLocalConsumerModifierNode).currentValueOf(androidx.compose.ui.layout.LocalPinnableContainer)
     }
 
     private fun expandSheet(): Any {
@@ -435,8 +435,8 @@ class ActionTask(
         val notice = second as WatchNoticeActivity
 
         // Any pending reply is answered false before the notice closes.
-        notifier.pendingReply?.a0(false)
-        notifier.clock.invoke()
+        notifier.pendingReply?.complete(false)
+        notifier.callback.invoke()
         notice.finish()
     }
 
