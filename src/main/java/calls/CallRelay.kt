@@ -92,6 +92,18 @@ class CallRelay(
         publish(entry)
     }
 
+    /**
+     * A call whose state changed (ActionDispatcher kind 21's bound `changed`): kept under its id
+     * with the actions and flags it had, and sent to the Macs again.
+     */
+    fun changed(call: PhoneCall) {
+        val entry = synchronized(this) {
+            val old = entries[call.id]
+            Entry(old?.intents ?: emptyMap(), call, old?.isSilent ?: false, old?.muted ?: false).also { entries[call.id] = it }
+        }
+        publish(entry)
+    }
+
     /** The end of the call whose notification [key] went, to the Macs as `call.ended` (`inputHandler.remove`). */
     fun remove(key: String) {
         for (peer in channel.peers.value) ShareCallbacks.send(channel, peer.fingerprint, CallMessageCodec, Ended(key))

@@ -1,18 +1,14 @@
 package core
 
+import access.message.AccessKind
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.unit.IntSize
-import app.androidlink.live.DndEventUpdate
-import app.androidlink.live.SoundEventUpdate
 import app.androidlink.sound.macSource
 import app.androidlink.sound.ui.MacSoundEvent
 import app.androidlink.stats.ui.StatsPanelEvent
-import app.linksettings.LinkSettings
 import app.model.DeviceType
-import app.model.DndMessageCodec
 import app.model.DndSettings
-import app.model.SetMessage
 import app.stats.panel.StatsDevice
 import app.stats.panel.StatsPanelUiState
 import deviceSettings.SettingsStep
@@ -72,9 +68,22 @@ class Presenters(
         val state: StateFlow<StatsPanelUiState> = combine(container.links.connectedMacs, navigator.selectedMac, container.linkStats.states, container.linkHost.outbound) { _, _, _, _ -> panel() }
             .stateIn(scope, SharingStarted.Eagerly, panel())
 
+        /** The panel's Copy: the stats text goes to the clipboard (MainActivityAction's copy). */
+        val copyAction: (Any?) -> Unit = app.androidlink.actions2.MainActivityAction(activity, 9)
+
+        /** The panel's device picker. */
+        val selectDevice = SelectDevice()
+
         /** A device picked in the panel becomes the navigator's selected Mac. */
+        inner class SelectDevice {
+            fun select(id: String) {
+                navigator.selectedMacState.value = id
+            }
+        }
+
+        /** The panel's events, as ActionDispatcher kind 7 runs them. */
         fun onEvent(event: StatsPanelEvent) {
-            if (event is StatsPanelEvent.SelectDevice) navigator.selectedMacState.value = event.id
+            app.androidlink.app.ActionDispatcher(1, this, Stats::class.java, "onEvent", "onEvent(Lapp/androidlink/stats/ui/StatsPanelEvent;)V", 0, 7).invoke(event)
         }
 
         val refreshedAt = MutableStateFlow(0L)
@@ -98,11 +107,31 @@ class Presenters(
     /**
      * The Mac's sound screen for the Mac the navigator selected (else the first linked): its sound
      * from the container's MacSoundSource, where the volume keys act and the bubble from the link
-     * settings. Sound changes go to the source (which sends them to the Mac); key, bubble and
-     * do-not-disturb choices are kept in the link settings.
+     * settings. Sound changes go to the source (which sends them to the Mac); key and bubble choices
+     * are kept in the link settings, do-not-disturb ones with the do-not-disturb link, which tells the Mac.
      */
     inner class Sound {
         private fun mac(): String? = navigator.selectedMac.value ?: container.currentMacId()
+
+        /** The link settings the key and bubble choices are kept in. */
+        val settings get() = container.settingsStore
+
+        /** The do-not-disturb link: each Mac's settings and the focus sent to it. */
+        internal val linkManager get() = container.dndLink
+
+        /** The Mac's sound, changed there. */
+        val soundControl get() = container.macSource
+
+        /** The Mac the screen is for: the navigator's selected one, else the first linked. */
+        val selectedMac: StateFlow<String?> = combine(navigator.selectedMac, container.links.connectedMacs) { selected, macs -> selected ?: macs.firstOrNull() }
+            .stateIn(scope, SharingStarted.Eagerly, mac())
+
+        /** Opens the system page where the phone gives this app do-not-disturb access. */
+        val fixDnd: () -> Unit = { container.openPermissionSettings(AccessKind.DoNotDisturb) }
+
+        /** Whether this app may change the phone's do-not-disturb. */
+        fun hasDndAccess(): Boolean =
+            container.application.getSystemService(android.app.NotificationManager::class.java)?.isNotificationPolicyAccessGranted == true
 
         private fun current(): MacSoundUiState? {
             val mac = mac() ?: return null
@@ -118,19 +147,9 @@ class Presenters(
         val state: StateFlow<MacSoundUiState?> = combine(navigator.selectedMac, container.macSource.repository.states, container.links.connectedMacs, container.settingsStore.current) { _, _, _, _ -> current() }
             .stateIn(scope, SharingStarted.Eagerly, current())
 
+        /** The screen's events for the selected Mac, as ActionDispatcher kind 8 runs them. */
         fun onEvent(event: MacSoundEvent) {
-            val mac = mac() ?: return
-            when (event) {
-                is MacSoundEvent.Change -> container.macSource.change(mac, event.change)
-                is MacSoundEvent.KeysPicked, is MacSoundEvent.BubbleChanged ->
-                    container.settingsStore.update { SoundEventUpdate(event, mac)(it as LinkSettings) }
-                is MacSoundEvent.Dnd -> container.settingsStore.update {
-                    val old = it as LinkSettings
-                    old.copy(dnd = old.dnd + (mac to DndEventUpdate(event.event)(old.dnd[mac] ?: DndSettings())))
-                }
-                // The Mac's focus is its do-not-disturb: turned on or off there through `dnd.set`.
-                is MacSoundEvent.Focus -> if (mac in container.links.connectedMacs.value) container.linkHost.sendMessage(mac, DndMessageCodec, SetMessage(event.on))
-            }
+            app.androidlink.app.ActionDispatcher(1, this, Sound::class.java, "onEvent", "onEvent(Lapp/androidlink/sound/ui/MacSoundEvent;)V", 0, 8).invoke(event)
         }
     }
 
@@ -151,10 +170,9 @@ class Presenters(
             }
         }
 
-        /** As ActionDispatcher kind 9 (left out until the rest of it compiles). */
+        /** The step's button, as ActionDispatcher kind 9 runs it: the restricted settings' choice is kept first, then [onMode]. */
         fun onOpenSettings(step: SettingsStep) {
-            if (step == SettingsStep.AllowRestrictedSettings) store.update(transforms.SettingsTransform(11))
-            onMode(step)
+            app.androidlink.app.ActionDispatcher(1, this, Access::class.java, "onMode", "onMode(LdeviceSettings/SettingsStep;)V", 0, 9).invoke(step)
         }
     }
 

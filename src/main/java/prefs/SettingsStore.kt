@@ -143,6 +143,9 @@ class SettingsStore(application: Application, val mode: Int) {
     /** Applies one of the home's toggles (notifications, clipboard sync, screen sharing) to the link settings. */
     fun update(change: p8.PhoneHomeEventUpdater) = update { change(it as LinkSettings) }
 
+    /** Applies one of the Mac sound screen's key or bubble choices to the link settings. */
+    fun update(change: app.androidlink.live.SoundEventUpdate) = update { change(it as LinkSettings) }
+
     /** Applies [change] to the current settings and writes the result back to the prefs. */
     fun update(change: (Any) -> Any) {
         // The branches follow the mode split used for loading, so the type change returns must

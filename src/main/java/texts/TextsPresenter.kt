@@ -12,26 +12,21 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import telemetry.Telemetry
 
 /**
  * The texts settings: the `link` keys textsOnMac, sendFromMac and textsSim (through [settings]),
  * the phone's SIMs and default texts app, and the Mac's drafts and "to finish" items that the
- * texts sync keeps ([drafts], [toFinish]); [onPendingEvent] hands keep, finish and discard to it.
+ * texts sync keeps ([drafts], [toFinish]); keep, finish and discard go to that sync (ActionDispatcher kind 15).
  */
 class TextsPresenter(
     private val settings: SmsSettings,
     private val sims: () -> List<TextsSim>,
     private val defaultApp: () -> String?,
     private val restricted: () -> Boolean,
-    private val openAppInfo: () -> Unit,
     scope: CoroutineScope,
 ) {
     val drafts = MutableStateFlow<List<TextsDraft>>(emptyList())
     val toFinish = MutableStateFlow<List<TextsToFinish>>(emptyList())
-
-    @Volatile
-    var onPendingEvent: ((TextsEvent) -> Unit)? = null
 
     @Suppress("UNCHECKED_CAST")
     private val reading = settings.textsOnMacFlow as MutableStateFlow<Boolean>
@@ -44,25 +39,38 @@ class TextsPresenter(
         combine(reading, sending, sim, drafts, toFinish) { r, s, chosen, d, f -> screen(r, s, chosen, d, f) }
             .stateIn(scope, SharingStarted.Eagerly, screen(reading.value, sending.value, sim.value, drafts.value, toFinish.value))
 
-    fun onEvent(event: TextsEvent) {
-        Telemetry.recordEvent(event)
-        when (event) {
-            is TextsEvent.ReadingChanged -> {
-                reading.value = event.on
-                settings.prefs.edit().putBoolean("textsOnMac", event.on).apply()
-            }
-            is TextsEvent.SendingChanged -> {
-                sending.value = event.on
-                settings.prefs.edit().putBoolean("sendFromMac", event.on).apply()
-            }
-            is TextsEvent.SimSelected -> {
-                sim.value = event.id
-                settings.prefs.edit().putInt("textsSim", event.id).apply()
-            }
-            TextsEvent.OpenAppInfo -> openAppInfo()
-            // The texts sync keeps the lists (TextsLink.present): discard and Keep change them there, Finish opens the texts app.
-            is TextsEvent.DiscardDraft, is TextsEvent.Keep, is TextsEvent.Finish -> onPendingEvent?.invoke(event)
+    /** The texts toggles as the screen's owner sets them, and the texts link behind the screen ([content]). */
+    inner class AppStatus {
+        /** Where the screen's intents start from. */
+        val owner: android.content.Context get() = settings.app
+        lateinit var content: app.androidlink.messages.adapters.TextsLink
+
+        fun setTextsOnMac(on: Boolean) {
+            reading.value = on
+            settings.prefs.edit().putBoolean("textsOnMac", on).apply()
         }
+
+        fun setSendFromMac(on: Boolean) {
+            sending.value = on
+            settings.prefs.edit().putBoolean("sendFromMac", on).apply()
+        }
+    }
+
+    val appStatus = AppStatus()
+
+    /** Asks for the phone's texts permissions and answers whether they were given; set while a window can ask. */
+    @Volatile
+    var askAccess: (((Boolean) -> Unit) -> Unit)? = null
+
+    /** Runs [request] once the phone's texts permissions are given: now, or after the window asked for them. */
+    fun runWhenReady(request: () -> Unit) {
+        val ask = askAccess
+        if (settings.hasSmsPermissions() || ask == null) request() else ask { given -> if (given) request() }
+    }
+
+    /** The texts screen's events, as ActionDispatcher kind 15 runs them on this presenter and its texts link. */
+    fun onEvent(event: TextsEvent) {
+        app.androidlink.app.ActionDispatcher(1, this, TextsPresenter::class.java, "onEvent", "onEvent(Lapp/androidlink/settings/ui/TextsEvent;)V", 0, 15).invoke(event)
     }
 
     private fun screen(

@@ -195,6 +195,27 @@ internal class InputLinkController(
 
     fun currentShowing(): ShowingState? = stateFlow.value as? ShowingState
 
+    /** The session's state, set here ([stateFlow]). */
+    val state get() = stateFlow
+
+    /** The clock the PIN lockouts are read on. */
+    fun clock(): Long = CurrentTimeRef2()
+
+    /** Sends [events] to the Mac being shown ([onInputEvents]). */
+    fun send(events: List<InputEvent>) = onInputEvents(events)
+
+    /** Asks the shown Mac for its sound, or for none while [muted] ([setLocked]). */
+    fun setSound(muted: Boolean) = setLocked(!muted)
+
+    /** Starts the Mac's display [id] ([sendSize]). */
+    fun selectDisplay(id: Int) = sendSize(id)
+
+    /** Connects to the Mac [mac], heard from as of now. */
+    fun connect(mac: String) {
+        lastHeardAt = CurrentTimeRef2()
+        startConnecting(mac)
+    }
+
     /** Tells the Mac whether the view is active. */
     fun setLocked(value: Boolean) {
         // Repeating the current value does nothing and sends nothing.

@@ -47,6 +47,9 @@ data class LinkSettings(
     val restrictedSettingsAllowed: Boolean get() = openedAppInfo
     /** The same settings under the names other callers read. */
     val keyboardChoice: KeyboardChoice get() = remoteKeyboard
+
+    /** The keyboard the remote screen shows ([remoteKeyboard]). */
+    val keyboard: KeyboardChoice get() = remoteKeyboard
     val defaultRemoteKeyboard: KeyboardChoice get() = remoteKeyboard
     val tabPosition: Float get() = remoteTabAt
     val macKeyboardPlaceLandscape: MacKeyboardPlace get() = macKeyboardLandscape

@@ -100,10 +100,7 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
         Thread({ video.run(sink) }, "remote-display").apply { isDaemon = true }.start()
     }
 
-    fun connect(mac: String) {
-        remote.lastHeardAt = now()
-        remote.startConnecting(mac)
-    }
+    fun connect(mac: String) = remote.connect(mac)
 
     /** Starts display [index] of the listed ones on the Mac being chosen from or shown. */
     fun chooseDisplay(index: Int) {

@@ -106,6 +106,18 @@ class SyncManager(
         lastSyncTime = now
     }
 
+    /** The drafts and "to finish" items kept now. */
+    val state get() = stateFlow
+
+    /** The time a draft changed here is stamped with. */
+    fun clock(): Long = CurrentTimeMillisSource()
+
+    /** Keeps [drafts] changed on this phone (from [peer], null for the phone itself) and tells the other computers. */
+    fun save(peer: LinkPeer?, drafts: List<PendingMessage>) = onIncoming(peer, drafts)
+
+    /** Shows the kept items' notifications again as they stand now. */
+    fun refresh() = publishNotifications()
+
     fun onIncoming(peer: LinkPeer?, messages: List<PendingMessage>) {
         val known = stateFlow.value.drafts.associateBy { it.id }
         // Keep only messages that are unknown or newer than the stored copy.

@@ -21,14 +21,14 @@ import app.display2.Availability
 import app.battery.message.BatteryInfo as Battery
 import app.settings.SettingStore
 import calls.PhoneCall
-import app.sync.CallCache
+import calls.CallRelay as CallCache
 import app.remote.screen.SentCombo
 import evnoTix.DeviceSettingsPresenter
-import app.devicehome2.DeviceHome
+import p8.LinkViewModel as DeviceHome
 import app.androidlink.mac.KeyKind
-import keyboard.MacKeyCodes
+import app.androidlink.mac.KeyboardLayout as MacKeyCodes
 import app.androidlink.mac.ModifierKey
-import keyboard.ModifierState
+import app.androidlink.mac.MacModifiers as ModifierState
 import app.androidlink.mac.Pin as PinUnlockRequest
 import app.androidlink.mac.Step
 import app.androidlink.mac.RemoteMessageCodec as UnlockChannel
@@ -41,7 +41,7 @@ import app.db.Connected
 import app.db.Fingerprint
 import app.db.Reachability as Route
 import app.androidlink.live.DndEventUpdate
-import app.androidlink.live.LiveViewModel
+import core.Presenters.Sound as LiveViewModel
 import app.androidlink.live.SoundEventUpdate
 import android.os.Handler as ReferenceInvoker
 import app.platform.ShareCallbacks as Messages
@@ -54,24 +54,22 @@ import p8.LinkViewModel
 import app.sync2.PresenceLoader
 import deviceSettings.SettingsStep as PrivacyMode
 import q9.SettingsUpdater as KeyboardPrefsUpdate
-import q9.RemoteSession
-import q9.ConnectionWatchdog
+import app.remote.RemoteScreenEvents as RemoteSession
+import throttle.StoppedState as ConnectionWatchdog
 import throttle.PinState
-import remotelink.RemoteLink
 import throttle.StoppedState
 import core.Presenters.Access as AccessSettings
-import app.messaging.model.KindComparator as ModifierComparator
 import app.androidlink.messages.LinkManager
 import app.model.DndSide as DeviceType
-import soundmodel.FocusScope
+import app.model.SyncScope as FocusScope
 import app.model.DndSyncMode as SoundMode
 import core.Presenters.Stats as NowPlayingTracker
 import app.androidlink.sync.LinkStateHolder
 import telemetry.Telemetry
-import textmodel.Draft
-import app.session4.SessionViewModel
+import app.androidlink.messages2.TextDraft as Draft
+import texts.TextsPresenter as SessionViewModel
 import texts.TextsAccessRequest
-import textsettings.DraftUpdate
+import app.androidlink.coroutine.FeatureFilter as DraftUpdate
 import transforms.SettingsTransform
 
 /**
@@ -202,7 +200,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     // on the holder's scope, so it can finish after this call returns.
                     if (!pending.containsKey(hex)) {
                         scope.launch {
-                            link.forgetAllowed(hex)
+                            links.forgetAllowed(hex)
                         }
                     }
                 }
@@ -216,10 +214,10 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 // Only a connected mac whose route is not Relayed counts as Available. A relayed
                 // or disconnected mac, or an unknown hex, selects nothing.
                 home.macs.value.firstOrNull {
-                    it.identity.hex == hex && it.state is Connected &&
-                        (if (home.routes.value[it.identity.hex] == Route.Relayed) Availability.Relayed else Availability.Available) ==
+                    it.mac.fingerprint == hex && it.state is Connected &&
+                        (if (home.routes.value[it.mac.fingerprint] == Route.Relayed) Availability.Relayed else Availability.Available) ==
                         Availability.Available
-                }?.let { home.onSelect(Fingerprint(it.identity.hex)) }
+                }?.let { home.onSelect(Fingerprint(it.mac.fingerprint)) }
                 return Unit
             }
             5 -> {
@@ -325,7 +323,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         is MacSoundEvent.Focus -> {
                             // A peer whose sound mode is Off gets focus on the other side only.
                             // Any other mode applies it to both sides.
-                            linkManager.setFocus(
+                            linkManager.publish(
                                 listOf(Fingerprint(mac)),
                                 event.on,
                                 if (linkManager.getPeer(mac).mode == SoundMode.Off) FocusScope.OtherOnly else FocusScope.Both,
@@ -382,7 +380,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     is RemoteScreenEvent.InputChanged -> {
                         val next = event.input
                         s.inputBatch = next
-                        val mac = RemoteSession.connectedMac(link.connection.flow.value)
+                        val mac = RemoteSession.connectedMac(link.state.value)
                         if (mac != null) {
                             // The input is saved only while a mac is connected. It still becomes
                             // the status text without one.
@@ -429,7 +427,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                             s.beginReconnect()
                         } else {
                             // The combo is recorded before any modifier is sent.
-                            s.lastSnapshot = SentCombo(s.mac.on.sortedWith(ModifierComparator(13)), key)
+                            s.lastSnapshot = SentCombo(s.mac.on.sortedBy { it.ordinal }, key)
                             val pressed = s.mac
                             val code = key.code
                             var heldNow = pressed.sent
@@ -449,7 +447,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                                 code
                             }
                             // Caps lock on a letter without a shift key adds shift to the caps lock flag.
-                            val shiftAdded = capsLock && MacKeyCodes.letterKeyCodes.contains(code) &&
+                            val shiftAdded = capsLock && MacKeyCodes.visibleKeyCodes.contains(code) &&
                                 on.none { it == ModifierKey.LeftShift || it == ModifierKey.RightShift }
                             // 196608 is 65536 plus 131072. A letter under caps lock with no shift
                             // gets both bits, while caps lock alone adds only 65536.
@@ -460,7 +458,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                             // Fn is never sent as its own key. Each other active modifier not yet
                             // sent gets a down event in comparator order.
                             val upDownEvents = on.filter { it != ModifierKey.Fn && !heldNow.contains(it) }
-                                .sortedWith(ModifierComparator(8))
+                                .sortedBy { it.ordinal }
                             for (mod in upDownEvents) {
                                 heldNow = heldNow + mod
                                 // Each down carries the mask of everything sent so far, including
@@ -472,7 +470,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                             // Modifier up events only come from MacModifierUp.
                             uploads.add(InputEvent.MacKeystroke(true, remap, mask))
                             uploads.add(InputEvent.MacKeystroke(false, remap, mask))
-                            s.mac = pressed.press(heldNow, uploads)
+                            s.mac = pressed.release(heldNow, uploads)
                             if (uploads.isNotEmpty()) link.send(uploads)
                             s.beginReconnect()
                         }
@@ -505,7 +503,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                                 held = state.held - modifier,
                                 wasOn = state.wasOn - modifier,
                                 used = state.used - modifier,
-                                sent = state.sent - modifier,
+                                down = state.sent - modifier,
                             )
                             // An up event is sent only if a down was sent for this modifier. Its
                             // mask is the modifiers still sent.
@@ -529,7 +527,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         val uploads = arrayListOf<InputEvent>(
                             InputEvent.MacSystem(event.systemKey, ModifierState.maskOf(state.on)),
                         )
-                        s.mac = state.press(state.sent, uploads)
+                        s.mac = state.release(state.sent, uploads)
                         if (uploads.isNotEmpty()) link.send(uploads)
                         s.beginReconnect()
                     }
@@ -586,8 +584,8 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     is RemoteScreenEvent.ChooseDisplay -> {
                         // An index outside the display list is ignored, but the state is still
                         // published.
-                        link.displays.flow.value
-                            .getOrNull(event.index)
+                        link.displaysView.value
+                            .elementAtOrNull(event.index)
                             ?.let { link.selectDisplay(it.id) }
                         s.publishState()
                     }
@@ -597,7 +595,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         link.stop()
                     }
                     RemoteScreenEvent.AskOnMac -> {
-                        (link.connection.flow.value as? StoppedState)
+                        (link.state.value as? StoppedState)
                             ?.let { stopped -> stopped.permission?.let { p -> Fingerprint(stopped.mac) to p } }
                             ?.let { (hex, perm) -> s.onAskOnMac(hex, perm) }
                     }
@@ -605,10 +603,10 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         // In the watchdog state the last mac is connected again without a stop.
                         // Otherwise the current mac is stopped and reconnected, and without a mac
                         // nothing happens.
-                        if (link.connection.flow.value is ConnectionWatchdog) {
+                        if (link.state.value is ConnectionWatchdog) {
                             s.lastMac?.let { link.connect(it) }
                         } else {
-                            RemoteLink.macOf(link.state.value)?.let {
+                            link.macOf(link.state.value)?.let {
                                 link.stop()
                                 link.connect(it)
                             }
@@ -621,13 +619,17 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         s.timedOut = event.open
                         s.publishState()
                     }
+                    RemoteScreenEvent.MenuOpened, RemoteScreenEvent.MenuClosed -> {
+                        s.timedOut = event == RemoteScreenEvent.MenuOpened
+                        s.publishState()
+                    }
                     RemoteScreenEvent.Dismiss -> {
                         s.reconnecting = false
                         s.timedOut = false
                         s.beginReconnect()
                     }
                     is RemoteScreenEvent.PinDigit -> {
-                        val pin = link.connection.flow.value as? PinState
+                        val pin = link.state.value as? PinState
                         // Digits are taken only while a pin prompt is not checking and not locked.
                         // Past 12 digits input is ignored, and a digit is clamped into 0..9, so 15
                         // becomes 9.
@@ -637,7 +639,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         }
                     }
                     RemoteScreenEvent.PinDelete -> {
-                        val pin = link.connection.flow.value as? PinState
+                        val pin = link.state.value as? PinState
                         if (pin != null && !pin.checking && pin.lockedUntil == null) {
                             // An empty buffer stays empty.
                             if (pinDigits.length > 0) pinDigits.setLength(pinDigits.length - 1)
@@ -660,13 +662,13 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                                 // Checking is set before the request goes out, so further unlocks
                                 // are ignored until it is cleared.
                                 link.state.value = pin.copy(checking = true)
-                                Messages.send(link.scope, pin.mac, UnlockChannel, PinUnlockRequest(typed, stayPaired))
+                                Messages.send(link.scope.links, pin.mac, UnlockChannel, PinUnlockRequest(typed, stayPaired))
                             }
                         }
                     }
                     is RemoteScreenEvent.PinRememberChanged -> {
-                        s.remember = event.on
-                        s.rememberChanged(event.on)
+                        s.remember = event.remember
+                        s.rememberChanged(event.remember)
                         s.beginReconnect()
                     }
                 }
@@ -698,7 +700,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         presenter.onPermission(want.permission)
                     }
                     is LinkedMac -> {
-                        presenter.request(want.fingerprint, want.access)
+                        presenter.request(want.fingerprint, want.permission)
                     }
                     else -> {}
                 }
@@ -737,11 +739,11 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         val draft = drafts.state.value.drafts.firstOrNull { it.id == event.id } ?: return Unit
                         // The draft keeps its id and title with an empty body, stamped by the
                         // drafts clock.
-                        drafts.save(null, listOf(Draft(drafts.clock(), draft.id, draft.title, "")))
+                        drafts.save(null, listOf(Draft(draft.id, draft.title, "", drafts.clock())))
                         return Unit
                     }
                     is TextsEvent.Finish -> {
-                        val address = vm.drafts.snapshot.flow.value.conversations
+                        val address = vm.drafts.stateFlow.value.toFinish
                             .firstOrNull { it.id == event.id }?.address
                         // A failed startActivity is swallowed. The address is null when no
                         // conversation matches.
@@ -752,8 +754,8 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     }
                     is TextsEvent.Keep -> {
                         val drafts = vm.drafts
-                        (drafts.notifications.manager as NotificationManager).cancel(event.id, 11)
-                        drafts.update(DraftUpdate(event.id, 4))
+                        (drafts.notificationHub as NotificationManager).cancel(event.id, 11)
+                        drafts.update(DraftUpdate(setOf(event.id), 1))
                         drafts.refresh()
                     }
                     TextsEvent.OpenAppInfo -> {

@@ -340,7 +340,6 @@ class AppContainer(val application: Application) {
         { app.androidlink.texts.phoneSims(application) },
         { app.androidlink.texts.defaultTextsAppName(application) },
         { app.androidlink.texts.textsRestricted(application, smsSettings) },
-        { openSettings(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + application.packageName))) },
         scope,
     )
 
@@ -627,8 +626,8 @@ class AppContainer(val application: Application) {
         scope.launch { remoteDesktop.state.collect { remoteControl.connected.value = it is throttle.ShowingState } }
         scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, mirror.surface, ::Pair).collect { (state, surface) -> remoteDesktop.show(state, surface) } }
     }
-    /** The Mac's keyboard on the phone: its keys, modifiers and system keys as `C`/`X` lines on INPUT. */
-    internal val macKeyboard = app.remote.MacKeyboard(inputSink::submit)
+    /** The Mac's keyboard on the phone: its modifiers and last combo (its keys go as `C`/`X` lines on INPUT, ActionDispatcher kind 10). */
+    internal val macKeyboard = app.remote.MacKeyboard()
     init {
         // The phone's volume keys step the volume of the Mac the window acts on (the one shown, else the first linked)
         // while its sound is known and the user did not keep the keys on the phone (MainActivity's rule).
@@ -697,6 +696,49 @@ class AppContainer(val application: Application) {
             scope,
             tracking.EventTracker { telemetry.Telemetry.recordAction(it) },
         )
+    }
+
+    /** The paired Mac [mac] dialled by hand (ActionDispatcher kinds 1 and 26): a Link the user ended is wanted again. */
+    fun connect(mac: app.db.Fingerprint) {
+        stateHub.userDisconnected = false
+        stateHub.connect()
+        linkManager.connectDevice(mac, app.androidlink.link.ConnectReason.User)
+    }
+
+    /** Ends the link with the Mac [mac] (ActionDispatcher kind 24): its dialling stops and its open link closes. */
+    fun disconnect(mac: app.db.Fingerprint) {
+        linkManager.sessions[mac]?.disconnect("disconnected on the phone")
+        linkManager.refreshState()
+    }
+
+    /**
+     * Whether the user wants the Link (ActionDispatcher kind 2 sets it): off ends it as the
+     * notification's Disconnect does, on brings it back.
+     */
+    val enabledState = MutableStateFlow(stateHub.wantsLink).also { wanted ->
+        scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
+            wanted.collect { on ->
+                if (on == stateHub.wantsLink) return@collect
+                stateHub.userDisconnected = !on
+                if (on) stateHub.connect() else stateHub.disconnect()
+            }
+        }
+    }
+
+    /** Loads the account's devices and their presence from the server (ActionDispatcher kind 19). */
+    suspend fun load() = deviceRepository.syncWithServer()
+
+    /** Opens the system page where the phone grants [kind] (ActionDispatcher kind 20). */
+    fun openPermissionSettings(kind: access.message.AccessKind) {
+        val app = Uri.parse("package:" + application.packageName)
+        openSettings(when (kind) {
+            access.message.AccessKind.NotificationListener -> Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+            access.message.AccessKind.DoNotDisturb -> Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
+            access.message.AccessKind.AllFileAccess -> Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, app)
+            access.message.AccessKind.AccessibilityService -> Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
+            // Screen sharing is asked for each time; the camera, telephony and Bluetooth are runtime permissions on the app's page.
+            else -> Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, app)
+        })
     }
 
     /** The Mac the window acts on: the first one linked. */

@@ -14,6 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import app.db.Connected
+import app.db.findMacEntry
 import p8.LinkViewModel
 
 /**
@@ -48,6 +55,19 @@ class PhoneHomeInputs(val container: AppContainer) {
                 }
             }
         }
+        // The home's Share screen (link settings `shareScreen`): on, the linked Mac gets the phone's screen once the
+        // system's consent is given; off, a running share ends as "Stop mirror" ends it, and the Mac is told.
+        container.scope.launch(Dispatchers.Main.immediate) {
+            container.settingsStore.current.map { it.shareScreen }.distinctUntilChanged().drop(1).collect { on ->
+                if (on) {
+                    findMacEntry(null, container.linkHost.inbound.value)?.takeIf { it.state is Connected }
+                        ?.let { container.screenShare.onMessage(it.mac.fingerprint, screen.OfferMessage()) }
+                } else if (container.screenShare.target != null) {
+                    container.notificationChannels.stopMirroring()
+                    container.notificationChannels.projection().stop()
+                }
+            }
+        }
         // The pointer row follows whether the pointer's accessibility service is on (reread on each resume).
         container.overlayAccess?.checker?.accessibilityOn?.let { on ->
             container.scope.launch { on.collect { mouseKeyboard.value = MouseKeyboardState(it) } }
@@ -69,7 +89,7 @@ class PhoneHomeInputs(val container: AppContainer) {
 
     /**
      * The dashboard's view model for one window, navigating with [navigator]; the window's taps go
-     * through PhoneHomeScreen's onPhoneHomeEvent.
+     * through the home's ActionDispatcher (kinds 4 and 5).
      */
     fun viewModel(navigator: Navigator, scope: CoroutineScope): LinkViewModel {
         notificationAccess.value = hasNotificationAccess()
@@ -107,6 +127,9 @@ class PhoneHomeInputs(val container: AppContainer) {
             { _ -> c.stateHub.connect() },
             { c.keyboards.showImePicker() },
             { navigator.navigate(screens.Screen.Texts) },
+            // The route each linked Mac's link rides (the link stats').
+            c.linkStats.states.map { stats -> stats.mapValues { it.value.route } }
+                .stateIn(scope, SharingStarted.Eagerly, c.linkStats.states.value.mapValues { it.value.route }),
         )
     }
 }

@@ -241,6 +241,13 @@ class LinkManager2(
     }
     fun removeDevice(id: String) = removeDevice(Fingerprint(id))
 
+    /** Forgets the paired Mac [id]: its link ends, it is no longer dialled, and its pairing is dropped. */
+    fun forgetAllowed(id: String) {
+        removeDevice(Fingerprint(id))
+        deviceStore.removePeer(id)
+        publishDeviceStates()
+    }
+
     fun activateDevice(id: String) = activateDevice(Fingerprint(id))
 
     fun getMacDevices(): ArrayList<LinkPeer> {

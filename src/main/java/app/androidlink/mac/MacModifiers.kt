@@ -31,7 +31,13 @@ internal data class MacModifiers(
         return copy(on = on intersect held, used = used + held, down = remaining)
     }
 
+    /** The modifiers whose down went to the Mac ([down]). */
+    val sent: Set<ModifierKey> get() = down
+
     companion object {
+        /** The flags of [modifiers] as the Mac's events carry them ([flags]). */
+        fun maskOf(modifiers: Set<ModifierKey>): Long = flags(modifiers)
+
         /** The combined Mac modifier flags of [modifiers]. */
         fun flags(modifiers: Set<ModifierKey>): Long {
             // An empty set yields zero flags.

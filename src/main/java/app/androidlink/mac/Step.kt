@@ -10,4 +10,7 @@ internal data class Step(
     val modifiers: MacModifiers,
     /** The Mac events for this step, in order. */
     val events: List<InputEvent>,
-)
+) {
+    /** The state after this step ([modifiers]). */
+    val updated: MacModifiers get() = modifiers
+}

@@ -131,6 +131,16 @@ internal class LinkManager(
         return cached
     }
 
+    /** The settings kept for the Mac whose fingerprint is [mac]. */
+    fun getPeer(mac: String): DndSettings = getPeer(Fingerprint(mac))
+
+    /** Changes the settings kept for the Mac [mac] by [change] (the sound screen's do-not-disturb choices); the Mac is sent them. */
+    fun update(mac: String, change: (DndSettings) -> DndSettings) {
+        val peer = Fingerprint(mac)
+        putPeer(peer, change(getPeer(peer)))
+        publishPeer(peer)
+    }
+
     fun applyState(on: Boolean, target: Fingerprint?, onlyMode: Boolean, until: Long?, settable: Boolean) {
         // Only mode wins over a linked target; with neither, the source is Own.
         val source = if (onlyMode) DndSource.Only else if (target != null) DndSource.Link else DndSource.Own

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -14,9 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.androidlink.MainActivity
 import app.androidlink.link.ui.LinkScreens
-import app.androidlink.link.ui.PhoneHomeEvent
+import app.androidlink.app.ActionDispatcher
 import p8.LinkViewModel
-import p8.PhoneHomeEventUpdater
 import screens.Screen
 
 /**
@@ -27,27 +28,29 @@ import screens.Screen
 @Composable
 fun PhoneHomeScreen(activity: MainActivity) = Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
     val runtime = activity.runtime
-    if (runtime.linkReady) {
-        val scope = rememberCoroutineScope()
-        val vm = remember { runtime.phoneHome.viewModel(activity.navigator, scope) }
-        val state by vm.uiState.collectAsState()
-        PhoneHomeContent(state) { event -> onPhoneHomeEvent(activity, vm, event) }
-        MoreScreens(activity)
-    } else {
-        val connected by runtime.links.connected.collectAsState()
-        val macs by runtime.links.connectedMacs.collectAsState()
-        val lastCopied by runtime.phoneHome.lastCopied.collectAsState()
-        val settings by runtime.settingsStore.current.collectAsState()
-        val state = linkOnlyUiState(connected, macs).copy(
-            notificationsOn = settings.notificationsOnMac,
-            syncClipboard = settings.syncClipboard,
-            shareScreen = settings.shareScreen,
-            lastCopied = lastCopied?.let { LastCopied(it.text, runtime.phoneHome.sentAgo(it.sentAt)) },
-        )
-        PhoneHomeContent(state) { event -> onPhoneHomeEvent(activity, null, event) }
-        MoreScreens(activity)
+    val scope = rememberCoroutineScope()
+    val vm = remember { runtime.phoneHome.viewModel(activity.navigator, scope) }
+    val state by vm.uiState.collectAsState()
+    // The home's taps run through the first commit's ActionDispatcher on the view model: kind 5 the
+    // dashboard's events, kind 4 a linked Mac row's Extend display.
+    val onEvent = remember(vm) { homeEvents(vm) }
+    val onExtend = remember(vm) { homeExtend(vm) }
+    CompositionLocalProvider(LocalExtendMac provides { hex -> onExtend(hex) }) {
+        PhoneHomeContent(state, onEvent)
     }
+    MoreScreens(activity)
 }
+
+/** The dashboard's events for [vm] (PhoneHomeEvent), as ActionDispatcher kind 5 runs them. */
+fun homeEvents(vm: LinkViewModel) =
+    ActionDispatcher(1, vm, LinkViewModel::class.java, "onEvent", "onEvent(Lapp/androidlink/link/ui/PhoneHomeEvent;)V", 0, 5)
+
+/** A linked Mac's Extend display for [vm] (the Mac's fingerprint), as ActionDispatcher kind 4 runs it. */
+fun homeExtend(vm: LinkViewModel) =
+    ActionDispatcher(1, vm, LinkViewModel::class.java, "onExtend", "onExtend(Ljava/lang/String;)V", 0, 4)
+
+/** A linked Mac row's Extend display: its fingerprint goes to the home's ActionDispatcher kind 4. */
+internal val LocalExtendMac = staticCompositionLocalOf<((String) -> Unit)?> { null }
 
 @Composable
 private fun PhoneHomeContent(state: PhoneHomeUiState, onAction: (Any?) -> Any?) {
@@ -61,55 +64,5 @@ private fun MoreScreens(activity: MainActivity) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         TextButton(onClick = { activity.navigator.navigate(Screen.About) }) { Text("About") }
         TextButton(onClick = { activity.navigator.navigate(Screen.Account) }) { Text("Account") }
-    }
-}
-
-/** What the dashboard's taps do: the toggles go to the link settings, the rest to the window. */
-fun onPhoneHomeEvent(activity: MainActivity, vm: LinkViewModel?, event: Any?) {
-    val runtime = activity.runtime
-    val navigator = activity.navigator
-    fun toggle(kind: Int) = runtime.settingsStore.update(PhoneHomeEventUpdater(event as PhoneHomeEvent, kind))
-    when (event) {
-        is PhoneHomeEvent.NotificationsChanged -> {
-            toggle(0)
-            // Turning notifications on asks to post them, and without access opens the system's listener settings.
-            if (event.enabled) {
-                navigator.onFeatureEnabled()
-                if (!runtime.phoneHome.hasNotificationAccess()) navigator.open(Screen.NotificationAccess)
-            }
-        }
-        is PhoneHomeEvent.SyncClipboardChanged -> toggle(1)
-        is PhoneHomeEvent.ShareScreenChanged -> {
-            toggle(2)
-            // On: the connected Mac gets the phone's screen once the system's consent is given.
-            // Off: a running share ends as "Stop mirror" ends it, and the Mac is told.
-            if (event.enabled) {
-                vm?.connectedFingerprint()?.let { vm.shareScreen(app.db.Fingerprint(it)) }
-            } else if (runtime.screenShare.target != null) {
-                runtime.notificationChannels.stopMirroring()
-                runtime.notificationChannels.projection().stop()
-            }
-        }
-        PhoneHomeEvent.OpenNotificationAccess -> navigator.open(Screen.NotificationAccess)
-        PhoneHomeEvent.SendClipboard -> runtime.phoneHome.sendClipboard()
-        PhoneHomeEvent.Connect -> runtime.stateHub.connect()
-        PhoneHomeEvent.CancelConnect -> runtime.stateHub.disconnect()
-        PhoneHomeEvent.Settings -> navigator.openSettings()
-        PhoneHomeEvent.Cameras -> navigator.navigate(Screen.Cameras)
-        is PhoneHomeEvent.OpenTv -> navigator.openTvRemote(event.tv)
-        // The linked Mac is taken under control, then the remote screen shows it (ActionDispatcher kind 5).
-        PhoneHomeEvent.ControlMac -> vm?.linkedDeviceId()?.let {
-            vm.controlMac(app.db.Fingerprint(it))
-            navigator.navigate(Screen.Remote)
-        }
-        // The linked Mac forgets that it remembers this phone: its next control asks for the PIN.
-        PhoneHomeEvent.ForgetPin -> vm?.linkedDeviceId()?.let { vm.forgetPin(app.db.Fingerprint(it)) }
-        is PhoneHomeEvent.ConnectMac -> vm?.connectMac?.invoke(app.db.Fingerprint(event.mac))
-        is PhoneHomeEvent.ControlOtherMac -> navigator.navigate(Screen.Remote)
-        PhoneHomeEvent.MacSound -> runtime.currentMacId()?.let { navigator.openMacSound(it) }
-        PhoneHomeEvent.TurnOnPointer -> vm?.turnOnPointer?.invoke()
-            ?: runtime.openSettings(android.content.Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS))
-        PhoneHomeEvent.ChooseKeyboard -> vm?.chooseKeyboard?.invoke() ?: runtime.keyboards.showImePicker()
-        PhoneHomeEvent.OpenTexts -> vm?.openTexts?.invoke() ?: navigator.navigate(Screen.Texts)
     }
 }

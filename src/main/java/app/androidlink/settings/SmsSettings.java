@@ -43,6 +43,12 @@ public final class SmsSettings {
         this.textsSimState = FlowKt.asStateFlow(textsSimFlow);
     }
 
+    /** The chosen SIM's slot (null: the phone's default), as the texts screen sets it. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<Integer> getTextsSim() {
+        return (MutableStateFlow<Integer>) textsSimFlow;
+    }
+
     public final boolean hasSmsPermissions() {
         for (String permission : REQUIRED_PERMISSIONS) {
             // One permission whose result is not 0 fails the whole check, so all five must be

@@ -3,7 +3,7 @@ package app.androidlink.sync
 import androidx.lifecycle.p_2
 import app.androidlink.account.AccountDevice
 import app.androidlink.handlers.TvTarget
-import app.androidlink.link.LinkSession
+import app.androidlink.link.LinkManager2 as LinkSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.stateIn
 internal class LinkStateHolder(
     links: LinkSession,
     tvs: StateFlow<List<AccountDevice>>,
-    private val scope: p_2,
+    val scope: p_2,
 ) {
     val links: LinkSession = links
-    private val pending = LinkedHashMap<Any, Any>()
+    val pending = LinkedHashMap<Any, Any>()
     /**
      * Fingerprints are matched against each account device's fingerprint to set its marks.
      */

@@ -91,8 +91,12 @@ class HomeScreenTest {
         val window = window()
         assertTrue(link.waitFor { "Share screen" in screenTexts(window) })
         clickText(window, "Share screen")
+        // The switch (ActionDispatcher kind 5) first asks to post notifications, then the system's consent to share.
         var ask: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        assertTrue(link.waitFor { ask = ask ?: shadowOf(window).nextStartedActivityForResult; ask != null })
+        assertTrue(link.waitFor {
+            ask = ask ?: shadowOf(window).nextStartedActivityForResult?.takeIf { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+            ask != null
+        })
         shadowOf(window).receiveResult(ask!!.intent, Activity.RESULT_OK, StandInProjection().result())
         var start: Intent? = null
         assertTrue(link.waitFor { start = start ?: shadowOf(link.app).nextStartedService?.takeIf { it.action == LinkService.ACTION_PROJECTION }; start != null })

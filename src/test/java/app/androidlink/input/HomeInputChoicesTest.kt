@@ -3,7 +3,7 @@ package app.androidlink.input
 import android.provider.Settings
 import app.androidlink.MainActivity
 import app.androidlink.link.ui.PhoneHomeEvent
-import app.androidlink.phonehome.onPhoneHomeEvent
+import app.androidlink.phonehome.homeEvents
 import app.androidlink.screenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,16 +24,18 @@ class HomeInputChoicesTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         val app = shadowOf(activity.application)
+        // The home's events, as its ActionDispatcher (kind 5) runs them.
+        val onPhoneHomeEvent = homeEvents(activity.runtime.phoneHome.viewModel(activity.navigator, activity.runtime.scope))
 
-        onPhoneHomeEvent(activity, null, PhoneHomeEvent.TurnOnPointer)
+        onPhoneHomeEvent(PhoneHomeEvent.TurnOnPointer)
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, app.nextStartedActivity.action)
-        onPhoneHomeEvent(activity, null, PhoneHomeEvent.ChooseKeyboard)
+        onPhoneHomeEvent(PhoneHomeEvent.ChooseKeyboard)
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, app.nextStartedActivity.action)
 
         // With no linked Mac, Mouse takes nothing under control and stays home (HomeScreenTest has one linked).
-        onPhoneHomeEvent(activity, null, PhoneHomeEvent.ControlMac)
+        onPhoneHomeEvent(PhoneHomeEvent.ControlMac)
         assertEquals(Screen.Video, activity.navigator.screen.value)
-        onPhoneHomeEvent(activity, null, PhoneHomeEvent.Cameras)
+        onPhoneHomeEvent(PhoneHomeEvent.Cameras)
         awaitText(activity, "Cameras").let { assertTrue(it.toString(), "Cameras" in it) }
     }
 }

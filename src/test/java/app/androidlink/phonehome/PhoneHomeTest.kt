@@ -79,7 +79,7 @@ class HomeForgetPinTest {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
         assertTrue(link.waitFor { home.linkedDeviceId() == link.mac.fingerprint })
-        onPhoneHomeEvent(window, home, app.androidlink.link.ui.PhoneHomeEvent.ForgetPin)
+        homeEvents(home)(app.androidlink.link.ui.PhoneHomeEvent.ForgetPin)
         org.junit.Assert.assertNotNull(link.awaitMessage("remote.forget"))
     }
 }
@@ -102,5 +102,27 @@ class OtherMacRowsTest {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The linked Mac heads the home; the other is its own row, with its status line and a Connect.
         assertTrue(screenTexts(window).toString(), link.waitFor { screenTexts(window).containsAll(listOf("Mac sound", "Office Mac", "Not connected", "Connect")) })
+    }
+}
+
+/** The home's Extend display of a linked Mac (ActionDispatcher kind 4): the Mac is taken under control and the remote screen shows it. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class HomeExtendDisplayTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun extendDisplayOfTheLinkedMacOpensTheRemoteScreenOnIt() {
+        onboarded()
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
+        assertTrue(link.waitFor { home.linkedDeviceId() == link.mac.fingerprint })
+        homeExtend(home)(link.mac.fingerprint)
+        assertTrue(link.waitFor { window.navigator.screen.value == screens.Screen.Remote })
+        org.junit.Assert.assertNotNull(link.awaitMessage("remote.displays"))
     }
 }

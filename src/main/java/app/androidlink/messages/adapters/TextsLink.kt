@@ -8,7 +8,6 @@ import android.net.Uri
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import android.util.AtomicFile
-import app.androidlink.coroutine.FeatureFilter
 import app.androidlink.link.LinkHost
 import app.db.Fingerprint
 import app.db.LinkPeer
@@ -34,12 +33,10 @@ import app.androidlink.messages2.SentMessage
 import app.androidlink.messages2.Sim
 import app.androidlink.messages2.StateWrapper
 import app.androidlink.messages2.TextDesk
-import app.androidlink.messages2.TextDraft
 import app.androidlink.messages2.TextsState
 import app.androidlink.messages2.ToFinishList
 import app.androidlink.settings.SmsMessageReader
 import app.androidlink.settings.SmsSettings
-import app.androidlink.settings.ui.TextsEvent
 import app.androidlink.texts.DefaultSmsApp
 import app.androidlink.texts.TextsDraft
 import app.androidlink.texts.phoneSims
@@ -103,39 +100,40 @@ class TextsLink(
         }
     }
 
-    /** Shows the kept drafts and "to finish" items on the texts screen of [presenter] and takes its Discard, Keep and Finish. */
+    /** The texts settings: the toggles and the chosen SIM. */
+    val textsSettings: SmsSettings get() = settings
+
+    /** The drafts and "to finish" items the texts sync keeps. */
+    val drafts: SyncManager get() = sync
+
+    /** The intents the texts screen opens: a conversation in the texts app, the app's info page. */
+    inner class Intents {
+        /** The conversation with [address] in the phone's texts app (its list without one). */
+        fun openConversation(address: String?): Intent =
+            Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + address.orEmpty())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        /** This app's info page, where Android allows restricted settings ([step]) for a sideloaded app. */
+        fun appDetails(@Suppress("UNUSED_PARAMETER") step: deviceSettings.SettingsStep): Intent =
+            Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    val textIntents = Intents()
+    val systemIntents get() = textIntents
+
+    /** The linked computers are sent the texts list again (another SIM was chosen). */
+    fun refreshTexts() {
+        for (peer in host.peers.value) sendThreads(peer.fingerprint, 0)
+    }
+
+    /** Shows the kept drafts and "to finish" items on the texts screen of [presenter], and is its texts link for Discard, Keep and Finish (ActionDispatcher kind 15). */
     fun present(presenter: texts.TextsPresenter) {
-        presenter.onPendingEvent = ::onTextsEvent
+        presenter.appStatus.content = this
         scope.launch {
             sync.stateFlow.collect { d ->
                 // A discarded draft is kept with an empty text, so the computers hear of it; the screen leaves it out.
                 presenter.drafts.value = d.drafts.filter { it.text.isNotEmpty() }.map { TextsDraft(it.id, it.title, it.text) }
                 presenter.toFinish.value = d.toFinish.map { TextsToFinish(it.id, it.title, it.snippet.ifEmpty { it.messages.lastOrNull()?.text.orEmpty() }) }
             }
-        }
-    }
-
-    /**
-     * The texts screen's answer to a kept item (ActionDispatcher kind 15): a discarded draft is saved
-     * empty, stamped now; Keep drops the item (and its notification) and tells the computers; Finish
-     * opens its conversation in the texts app.
-     */
-    fun onTextsEvent(event: TextsEvent) {
-        when (event) {
-            is TextsEvent.DiscardDraft -> {
-                val draft = sync.stateFlow.value.drafts.firstOrNull { it.id == event.id } ?: return
-                sync.onIncoming(null, listOf(TextDraft(draft.id, draft.title, "", System.currentTimeMillis())))
-            }
-            is TextsEvent.Keep -> {
-                sync.notificationHub.cancel(event.id, 11)
-                sync.update(FeatureFilter(setOf(event.id), 1))
-                sync.publishNotifications()
-            }
-            is TextsEvent.Finish -> {
-                val address = sync.stateFlow.value.toFinish.firstOrNull { it.id == event.id }?.address
-                runCatching { app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + address.orEmpty())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
-            }
-            else -> {}
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.androidlink.MainActivity
-import app.androidlink.actions2.MainActivityAction
+import app.androidlink.app.ActionDispatcher
 import app.androidlink.permissions.PhoneAccess
 import app.androidlink.strings.AccessStringProvider
 import app.androidlink.strings.PermissionStringSupplier
@@ -32,6 +32,8 @@ import app.androidlink.strings.StringEntryFactory
 import app.disclosure.title
 import disclosure.Disclosure
 import app.disclosure.PhoneCapability
+import app.disclosure.PhonePermission
+import permissions.PermissionsPresenter
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -51,6 +53,8 @@ fun PermissionsOverview(activity: MainActivity, modifier: Modifier = Modifier.ve
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { reads++ }
     // The rows whose Fix was pressed and that are not given yet: a phone capability, or a Mac's permission as "mac/wire name".
     var waiting by remember { mutableStateOf(setOf<Any>()) }
+    // A row's Fix runs through ActionDispatcher kind 14 on the overview's presenter; the window's own answer rereads the rows.
+    val onFix = remember(activity) { ActionDispatcher(1, PermissionsPresenter(activity) { reads++ }, PermissionsPresenter::class.java, "onEvent", "onEvent(Lapp/androidlink/permissions/ui/PermissionsEvent;)V", 0, 14) }
     val macs by runtime.accessParts.macPermissions.collectAsState()
     val allowed = stringResource(PermissionStringSupplier(28).invoke() as StringResource)
     val notAllowed = stringResource(PermissionStrings(19).invoke() as StringResource)
@@ -71,13 +75,7 @@ fun PermissionsOverview(activity: MainActivity, modifier: Modifier = Modifier.ve
                 } else if (!granted) {
                     TextButton(onClick = {
                         waiting = waiting + capability
-                        val permission = PhoneAccess.runtimePermission(capability)
-                        val request = runtime.permissions.requestPermissions
-                        // The camera, the phone's and the texts' permissions are the window's own requests (MainActivityAction kinds 1, 3 and 4): the answer rereads the rows.
-                        val kind = when (capability) { PhoneCapability.Camera -> 1; PhoneCapability.Phone -> 3; PhoneCapability.Texts -> 4; else -> null }
-                        // Another runtime permission is asked for in place while the window can ask; the rest open their settings screen.
-                        if (kind != null) MainActivityAction(activity, kind)({ _: Boolean -> reads++ })
-                        else if (permission != null && request != null) request(arrayOf(permission)) else runtime.openSettings(PhoneAccess.settingsIntent(context, capability))
+                        onFix(PermissionsEvent.Fix(PhonePermission(capability)))
                     }) { Text(fix) }
                 }
             }
