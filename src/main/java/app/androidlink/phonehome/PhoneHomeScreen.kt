@@ -21,9 +21,8 @@ import p8.LinkViewModel
 import screens.Screen
 
 /**
- * The phone-home dashboard of the main window: the state [LinkViewModel] builds once the link
- * engine has set the link host, else the state told by the window's own link flags (link/ui/ChatScreen's
- * link section under the Mac's name); then the ways into About and Account.
+ * The phone-home dashboard of the main window: the state [LinkViewModel] builds from the link host
+ * (link/ui/ChatScreen's link section under the Mac's name); then the ways into About and Account.
  */
 @Composable
 fun PhoneHomeScreen(activity: MainActivity) = Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
