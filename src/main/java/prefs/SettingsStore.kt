@@ -147,6 +147,8 @@ class SettingsStore(application: Application, val mode: Int) {
     fun update(change: p8.PhoneHomeEventUpdater) = update { change(it as LinkSettings) }
 
     fun update(change: app.androidlink.coroutine.SettingsUpdater) = update { change(it as LinkSettings) }
+    /** Applies one of the Mac sound screen's key or bubble choices to the link settings. */
+    fun update(change: app.androidlink.live.SoundEventUpdate) = update { change(it as LinkSettings) }
 
     /** Applies [change] to the current settings and writes the result back to the prefs. */
     fun update(change: (Any) -> Any) {
