@@ -4,6 +4,7 @@ package widgets
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.ui.widgets.ButtonStyle
 
 /** The colour role of a text or control. */
 enum class ButtonTone { Neutral, Quiet, Primary, Success, Danger }
@@ -44,3 +46,11 @@ fun showHeaderText(
         trailing?.invoke()
     }
 }
+
+/**
+ * A row's trailing button: [label] in [style], at least [width] dp wide (the row's trailing
+ * control size), as the permission rows call it.
+ */
+@Composable
+fun showButton(width: Float, onClick: () -> Unit, label: String, style: ButtonStyle) =
+    app.ui.widgets.showButton(onClick, label, Modifier.widthIn(min = width.dp), style)

@@ -1,4 +1,9 @@
 package app.disclosure
 
-/** A row's status that [PermissionStatus.isActionable] counts (R8 name of a singleton status). */
-object SuspendHandler : PermissionStatus
+/**
+ * A row's status when the permission is allowed (R8 name of the Granted status): the row reads
+ * Allowed; [PermissionStatus.isActionable] counts it.
+ */
+object SuspendHandler : PermissionStatus {
+    override fun toString(): String = "Granted"
+}

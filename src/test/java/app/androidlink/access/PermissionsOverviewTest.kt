@@ -40,6 +40,9 @@ class PermissionsOverviewTest {
         return rows
     }
 
+    /** Whether the row named [name] is followed by its button [action] (a button reads as an item of its own). */
+    private fun fixedBy(activity: MainActivity, name: String, action: String) = (name to action) in rows(activity).zipWithNext()
+
     @Test
     fun theOverviewShowsEachPermissionsStateAndFixOpensItsSettings() {
         val link = StandInLink()
@@ -47,15 +50,15 @@ class PermissionsOverviewTest {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         window.get().navigator.navigate(Screen.Permissions)
         assertTrue(link.settle { "Camera/Allowed" in rows(window.get()) })
-        assertTrue(rows(window.get()).toString(), "Texts/Not allowed" in rows(window.get()))
-        // The first permission not given is notification access: Fix opens its settings screen.
-        tap(window.get(), "Open settings")
+        assertTrue(rows(window.get()).toString(), fixedBy(window.get(), "Texts", "Allow"))
+        // The first permission not given is notification access: Turn on opens its settings screen.
+        tap(window.get(), "Turn on")
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
         // It waits for the user, named as a person would read it, and Cancel ends the wait.
         assertTrue(link.settle { "Notification access/Permissions waiting" in rows(window.get()) })
         tap(window.get(), "Cancel")
-        assertTrue(link.settle { "Notification access/Not allowed" in rows(window.get()) })
-        assertTrue(rows(window.get()).toString(), "Disclosure battery title/Not allowed" in rows(window.get()))
+        assertTrue(link.settle { fixedBy(window.get(), "Notification access", "Turn on") })
+        assertTrue(rows(window.get()).toString(), fixedBy(window.get(), "Disclosure battery title", "Open settings"))
         window.pause().stop().destroy()
     }
 
@@ -65,15 +68,23 @@ class PermissionsOverviewTest {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = window.get()
         activity.navigator.navigate(Screen.Permissions)
-        assertTrue(link.settle { "Camera/Not allowed" in rows(activity) })
-        // Notification access waits on its settings screen; the next Fix is the camera's.
-        tap(activity, "Open settings")
-        tap(activity, "Open settings")
+        assertTrue(link.settle { fixedBy(activity, "Camera", "Allow") })
+        // The camera's is the first runtime permission: its Allow asks for it.
+        tap(activity, "Allow")
         val asked = shadowOf(activity).lastRequestedPermission
         assertArrayEquals(arrayOf(Manifest.permission.CAMERA), asked.requestedPermissions)
         shadowOf(link.app).grantPermissions(Manifest.permission.CAMERA)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(link.settle { "Camera/Allowed" in rows(activity) })
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun screenSharingHasItsRowAskedForEachSession() {
+        val link = StandInLink()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(Screen.Permissions)
+        assertTrue(rows(window.get()).toString(), link.settle { "Screen sharing/Each time" in rows(window.get()) })
         window.pause().stop().destroy()
     }
 }

@@ -108,8 +108,12 @@ class AccessPromptFlowTest {
         window.get().navigator.navigate(screens.Screen.Permissions)
         assertTrue(link.mac.send("access.mac", """{"permissions":["screen-recording"]}"""))
         // Mac accessibility, not reported as given, is the first Mac permission to fix.
-        assertTrue(link.tapWhenShown(window.get(), "Ask on device"))
+        assertTrue(link.tapWhenShown(window.get(), "Fix on mac"))
         assertEquals("mac-accessibility", message("access.mac-fix")?.get("permission")?.jsonPrimitive?.content)
+        // The row waits for the Mac, and its Cancel ends the wait.
+        assertTrue(link.settle { "Permissions waiting" in screenTexts(window.get()) })
+        assertTrue(link.tapWhenShown(window.get(), "Cancel"))
+        assertTrue(link.settle { "Permissions waiting" !in screenTexts(window.get()) && "Fix on mac" in screenTexts(window.get()) })
         window.pause().stop().destroy()
     }
 }
