@@ -113,6 +113,9 @@ class MainActivity : ComponentActivity() {
         },
         { displayShown = true },
     )
+    // The texture's Surface is owned by the first-commit listener, which lends it to mirrorSurface
+    // and binds it to the Extend display's stream.
+    init { mirrorSurface.owner = app.androidlink.actions2.SurfaceTextureCallback(this) }
     lateinit var remoteTouch: GestureRecognizer
     lateinit var remoteInput: RemoteInput
     var pendingRequest: PendingRequest? = null
@@ -183,7 +186,7 @@ class MainActivity : ComponentActivity() {
     @JvmField var layoutWidth = 0
     var textureView: TextureView? = null
 
-    /** The Mac display's view: its video is decoded onto the view's texture (mirrorSurface); a mouse over it moves the Mac's. */
+    /** The Mac display's view: its video is decoded onto the view's texture (mirrorSurface, whose Surface SurfaceTextureCallback owns); a mouse over it moves the Mac's. */
     fun createRemoteView(context: Context): TextureView = TextureView(context).also { view ->
         view.surfaceTextureListener = mirrorSurface
         view.setOnGenericMotionListener(app.androidlink.actions2.RemoteMotionListener(this))

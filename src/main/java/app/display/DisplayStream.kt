@@ -1,66 +1,63 @@
 package app.display
 
-import android.view.Surface
 import app.androidlink.app.DisplayAccess
 import app.androidlink.app.MirrorState
 import app.androidlink.link.adapters.ExtendedDisplay
 import display.ExtendDisplay
 import display.ExtendKeyframe
+import session.SurfaceBinding
 
 /**
  * The Mac display extended onto this device. The extended Mac's FLV video tags (FRAMES channel)
  * follow the FLV file header the phone puts first (the Mac sends tags only), through a
- * QueueInputStream to a VideoReceiver that decodes onto the mirror surface once it is there.
- * The first tag opens the display on the window; the receiver's keyframe requests go back as
- * `display.keyframe`, the decoded size sets the aspect ratio. Stopping the extend ends the stream.
+ * QueueInputStream ([currentLink]) to a VideoReceiver that decodes onto the window's surface.
+ * The window's TextureView binds its surface holder as [dataSource] while its surface is there
+ * (actions2/SurfaceTextureCallback), closing the old link on a change and reconnecting while the
+ * stream is [opened]. The first tag opens the display on the window; the receiver's keyframe
+ * requests go back as `display.keyframe`, the decoded size sets the aspect ratio. Stopping the
+ * extend ends the stream.
  */
 class DisplayStream(
     private val extended: ExtendedDisplay,
     private val mirror: MirrorState,
     private val access: DisplayAccess,
 ) {
-    private var mac: String? = null
-    private var sink: QueueInputStream? = null
+    @Volatile private var mac: String? = null
     private var receiver: VideoReceiver? = null
 
+    /** The window's surface holder the stream decodes onto; null while the window has no surface. */
+    @Volatile var dataSource: SurfaceBinding? = null
+
+    /** The running stream's tags; closing it ends that stream's decoding. */
+    @Volatile internal var currentLink: QueueInputStream? = null
+
+    /** Whether the extended Mac's stream is open here (its first tag came and the extend goes on). */
+    val opened: Boolean get() = mac != null
+
     /** A frame [mac] sent on the FRAMES channel; only the extended Mac's count. */
-    fun onFrame(mac: String, data: ByteArray) = synchronized(this) {
+    fun onFrame(mac: String, data: ByteArray): Unit = synchronized(this) {
         if (data.isEmpty() || extended.extendedFingerprint() != mac) return
-        if (this.mac != mac) stop()
-        val current = sink ?: QueueInputStream().also {
-            it.enqueue(STREAM_PREAMBLE)
-            sink = it
+        if (this.mac != mac) {
+            stop()
             this.mac = mac
             access.open(mac)
         }
-        current.enqueue(data)
-        start(mirror.surface.value)
+        val link = currentLink
+        if (link == null || link.closed) connect()
+        currentLink?.enqueue(data)
     }
 
-    /** The window's surface came or went. */
-    fun onSurface(surface: Surface?) = synchronized(this) {
-        val running = receiver
-        if (surface == null || running != null) {
-            running?.surface = surface
-            return
-        }
-        start(surface)
-    }
-
-    /** The extend ended: the stream closes and the display leaves the window. */
-    fun stop() = synchronized(this) {
-        receiver?.running = false
-        sink?.close()
-        receiver = null
-        sink = null
-        if (mac != null && access.opened.value == mac) access.opened.value = null
-        mac = null
-    }
-
-    private fun start(surface: Surface?) {
-        val stream = sink ?: return
+    /**
+     * Starts a stream onto the bound surface: a new link that yields the FLV header first, decoded
+     * by a new VideoReceiver. Nothing while a link is open, no stream is opened or no surface is bound.
+     */
+    fun connect(): Unit = synchronized(this) {
         val target = mac ?: return
-        if (surface == null || receiver != null) return
+        val surface = dataSource?.surface ?: return
+        val open = currentLink
+        if (open != null && !open.closed) return
+        val stream = QueueInputStream().also { it.enqueue(STREAM_PREAMBLE) }
+        currentLink = stream
         val video = VideoReceiver(
             { _ -> },
             { width, height -> if (width > 0 && height > 0) mirror.aspectRatio.value = width.toFloat() / height },
@@ -69,6 +66,16 @@ class DisplayStream(
         video.surface = surface
         receiver = video
         Thread({ video.run(stream) }, "extend-display").apply { isDaemon = true }.start()
+    }
+
+    /** The extend ended: the stream closes and the display leaves the window. */
+    fun stop() = synchronized(this) {
+        receiver?.running = false
+        currentLink?.close()
+        receiver = null
+        currentLink = null
+        if (mac != null && access.opened.value == mac) access.opened.value = null
+        mac = null
     }
 
     companion object {

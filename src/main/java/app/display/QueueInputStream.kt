@@ -24,7 +24,7 @@ internal class QueueInputStream : InputStream() {
 	 * Flag indicating whether the input stream has been closed.
 	 */
 	@Volatile
-	private var closed: Boolean = false
+	var closed: Boolean = false
 
 	/**
 	 * Reads a single byte from the input stream.

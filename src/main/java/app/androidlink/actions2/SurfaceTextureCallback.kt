@@ -6,7 +6,7 @@ import android.view.TextureView
 import app.androidlink.MainActivity
 
 /**
- * Owns the Surface built on the TextureView's texture and lends it to audioSession.
+ * Owns the Surface built on the TextureView's texture and lends it to the activity's mirrorSurface.
  */
 class SurfaceTextureCallback(
     private val activity: MainActivity,
@@ -16,10 +16,10 @@ class SurfaceTextureCallback(
     override fun onSurfaceTextureAvailable(tex: SurfaceTexture, width: Int, height: Int) {
         val newSurface = Surface(tex)
         surface = newSurface
-        val audioWindowSink = activity.audioSession
+        val audioWindowSink = activity.mirrorSurface
         audioWindowSink.surface = newSurface
-        val timeSyncController = activity.runtime.timeSync
-        val currentSink = activity.audioSession
+        val timeSyncController = activity.runtime.displayStream
+        val currentSink = activity.mirrorSurface
         // Only a change of source closes the old link and clears it. It reconnects only if
         // timeSync is already opened.
         if (timeSyncController.dataSource != currentSink) {
@@ -40,8 +40,8 @@ class SurfaceTextureCallback(
     }
 
     override fun onSurfaceTextureDestroyed(tex: SurfaceTexture): Boolean {
-        val timeSyncController = activity.runtime.timeSync
-        val audioWindowSink = activity.audioSession
+        val timeSyncController = activity.runtime.displayStream
+        val audioWindowSink = activity.mirrorSurface
         // Detaches only if timeSync still points at this session, so a source set elsewhere is
         // left alone.
         if (timeSyncController.dataSource == audioWindowSink) {
@@ -52,7 +52,7 @@ class SurfaceTextureCallback(
             }
             timeSyncController.currentLink = null
         }
-        activity.audioSession.surface = null
+        activity.mirrorSurface.surface = null
         val currentSurface = surface
         if (currentSurface != null) {
             // The Surface created in onSurfaceTextureAvailable is released here. Returning true

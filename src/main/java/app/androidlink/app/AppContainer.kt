@@ -600,11 +600,10 @@ class AppContainer(val application: Application) {
 
 
     // computer screen on the phone (extend, remote desktop) and control of the computer
-    /** The extended Mac display's video (FRAMES channel) decoded onto the window's mirror surface. */
+    /** The extended Mac display's video (FRAMES channel) decoded onto the surface the window's TextureView binds (actions2/SurfaceTextureCallback). */
     val displayStream = app.display.DisplayStream(uiState, mirror, displayAccess)
     init {
         linkManager.subscribeTo(app.db.ChannelId.FRAMES) { peer, data -> displayStream.onFrame(peer.fingerprint, data) }
-        scope.launch { mirror.surface.collect { displayStream.onSurface(it) } }
         scope.launch { uiState.offerPresentation.collect { extending -> if (!extending) displayStream.stop() } }
     }
     /** A Mac asking to show its display here (`display.start`) is a notification on channel `display`; its `display.stop` takes it back. */

@@ -67,6 +67,44 @@ class ExtendFlowTest {
     }
 
     @Test
+    fun theDisplaysViewStartsTheStreamWhenItsSurfaceComesAndStopsItWhenItGoes() {
+        val surfaces = CopyOnWriteArrayList<Surface?>()
+        val decoded = CopyOnWriteArrayList<ByteArray>()
+        ShadowMediaCodec.addDecoder("video/avc", ShadowMediaCodec.CodecConfig(65536, 65536, object : ShadowMediaCodec.CodecConfig.Codec {
+            override fun process(input: ByteBuffer, output: ByteBuffer) { decoded += ByteArray(input.remaining()).also { input.get(it) } }
+            override fun onConfigured(format: MediaFormat, surface: Surface?, crypto: MediaCrypto?, flags: Int) { surfaces += surface }
+        }))
+        link.up()
+        Robolectric.buildService(LinkService::class.java, Intent(LinkService.ACTION_EXTEND)).create().startCommand(0, 1)
+        assertNotNull(link.awaitMessage("display.start"))
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        val mac = link.mac
+        val idr = byteArrayOf(0x65, 0x88.toByte(), 0x84.toByte(), 0x21)
+        fun keyframe() = mac.sendFlvTag(3, mac.avcConfigTag(byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1f), byteArrayOf(0x68, 0xce.toByte()))) &&
+            mac.sendFlvTag(3, mac.avcFrameTag(true, idr))
+        fun shown() = decoded.count { it.contentEquals(byteArrayOf(0, 0, 0, 1) + idr) }
+        // The first tag opens the display: the window shows its view, which has no surface yet, so nothing decodes.
+        assertTrue(keyframe())
+        assertTrue(link.waitFor { activity.textureView != null })
+        val view = activity.textureView!!
+        assertNull(link.awaitMessage("display.keyframe", 300))
+        assertTrue(surfaces.isEmpty())
+        // Its surface comes: the stream starts on it.
+        view.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1280, 720)
+        assertTrue(link.waitFor { keyframe(); link.waitFor(300) { shown() > 0 } })
+        assertSame(link.container.mirror.surface.value, surfaces.last())
+        // It goes: the stream stops, and what the Mac sends is no longer decoded.
+        assertTrue(view.surfaceTextureListener!!.onSurfaceTextureDestroyed(SurfaceTexture(0)))
+        link.waitFor(300) { false }
+        val before = shown()
+        assertTrue(keyframe())
+        link.waitFor(500) { false }
+        assertTrue(shown() == before)
+        window.pause().stop().destroy()
+    }
+
+    @Test
     fun theMacsRequestToShowItsDisplayIsANotificationThatOpensThePicker() {
         link.up()
         val notifications = org.robolectric.Shadows.shadowOf(link.app.getSystemService(android.app.NotificationManager::class.java))
