@@ -20,7 +20,7 @@ import protocol.RemoteKey;
 /**
  * Sends the single event chosen by variant to callback. Several indices share one event.
  */
-public final class RemoteEventHandler implements Function0 {
+public final class RemoteEventHandler implements Function0<Unit> {
     public final int variant;
     public final Function1 callback;
 
@@ -30,7 +30,7 @@ public final class RemoteEventHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int variant = this.variant;
         // AllowOnce is sent for case 27 and for any index outside 0..28.
         AccessPromptEvent event = AccessPromptEvent.AllowOnce;

@@ -11,16 +11,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.androidlink.account.ui.ToggleOption
+import app.androidlink.remote.ui.OptionToggle as ToggleOption
 import app.androidlink.remote.ui.ChoiceSection
-import app.androidlink.tvremote.ui.ContentCard
+import app.androidlink.tvremote.ui.DirectionButton as ContentCard
 import app.androidlink.tvremote.ui.HelpButton
 import app.androidlink.tvremote.ui.SettingsButton
 import app.androidlink.tvremote.ui.ShortcutButton
-import buttons.ButtonTone
-import buttons.IconActionButton
+import components.ButtonTone
+import components.IconActionButton
 import buttons.RoundActionButton
-import control.DpadDirection
+import protocol.RemoteKey as DpadDirection
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
@@ -37,6 +37,7 @@ import resources.row_start_icon
 import app.ui.theme.Dimens
 import theme.LocalAppColors
 import theme.LocalSpacing
+import widgets.toStyle
 
 /**
  * Draws one control chosen by kind: 0 settings, 1 a labelled row with start and end actions, 2
@@ -54,12 +55,12 @@ internal class RemoteScreenContent(val kind: Int, val onEvent: (Any?) -> Unit, v
                     // Keyed on onEvent, so the same click action survives recomposition and is
                     // rebuilt only when onEvent changes.
                     IconActionButton(
-                        painter = painterResource(Res.drawable.row_start_icon),
-                        contentDescription = stringResource(Res.string.row_start_action),
-                        onClick = remember(onEvent) { SendEventAction(onEvent, 5) },
+                        icon = painterResource(Res.drawable.row_start_icon),
+                        label = stringResource(Res.string.row_start_action),
+                        onClick = remember(onEvent) { RemoteEventHandler(onEvent, 5) },
                         enabled = enabled,
-                        tone = ButtonTone.Quiet,
-                        size = Dimens.iconButtonSize,
+                        style = ButtonTone.Quiet.toStyle(),
+                        size = Dimens.iconButtonSize.value / 48f,
                     )
                     Text(
                         stringResource(Res.string.row_label),
@@ -67,12 +68,12 @@ internal class RemoteScreenContent(val kind: Int, val onEvent: (Any?) -> Unit, v
                         style = MaterialTheme.typography.labelMedium,
                     )
                     IconActionButton(
-                        painter = painterResource(Res.drawable.row_end_icon),
-                        contentDescription = stringResource(Res.string.row_end_action),
-                        onClick = remember(onEvent) { SendEventAction(onEvent, 6) },
+                        icon = painterResource(Res.drawable.row_end_icon),
+                        label = stringResource(Res.string.row_end_action),
+                        onClick = remember(onEvent) { RemoteEventHandler(onEvent, 6) },
                         enabled = enabled,
-                        tone = ButtonTone.Quiet,
-                        size = Dimens.iconButtonSize,
+                        style = ButtonTone.Quiet.toStyle(),
+                        size = Dimens.iconButtonSize.value / 48f,
                     )
                 }
             }
@@ -88,7 +89,7 @@ internal class RemoteScreenContent(val kind: Int, val onEvent: (Any?) -> Unit, v
                     val okDescription = stringResource(Res.string.dpad_ok)
                     // Remembered like the row actions, so recomposition reuses the click action
                     // until onEvent changes.
-                    val okClick = remember(onEvent) { SendEventAction(onEvent, 7) }
+                    val okClick = remember(onEvent) { RemoteEventHandler(onEvent, 7) }
                     // Centre button, sized relative to the whole pad
                     val okSize = Dimens.padSize * 0.36f
                     // okSize feeds both the modifier and the size parameter, so the layout slot
@@ -104,8 +105,8 @@ internal class RemoteScreenContent(val kind: Int, val onEvent: (Any?) -> Unit, v
                 }
             }
             4 -> ShortcutButton(enabled = enabled, onEvent = onEvent)
-            5 -> ChoiceSection(enabled = enabled, onEvent = onEvent)
-            else -> ToggleOption(enabled = enabled, onEvent = onEvent)
+            5 -> ChoiceSection(selected = enabled, onChoose = onEvent)
+            else -> ToggleOption(checked = enabled, enabled = true, onCheckedChange = onEvent)
         }
     }
 }

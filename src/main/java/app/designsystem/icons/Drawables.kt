@@ -21,6 +21,9 @@ object Drawables {
 
 object ExtraDrawables {
     val mute by lazy { icon("ic_volume_mute") }
+    val settings by lazy { icon("ic_settings") }
+    val help by lazy { icon("ic_help") }
+    val playPause by lazy { icon("ic_play_pause") }
 }
 
 /** The app's banner icon, the design system's android_link_icon. */

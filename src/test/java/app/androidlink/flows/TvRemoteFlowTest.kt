@@ -68,7 +68,7 @@ class TvRemoteFlowTest {
         assertTrue(link.waitFor { nodes(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Netflix") == true }.isNotEmpty() })
 
         // The d-pad's up arrow (the header's back arrow comes first).
-        nodes(activity) { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Up") } }
+        nodes(activity) { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Dpad up") } }
             .first().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("up", key("tv.key"))
         tap(activity, "Home")

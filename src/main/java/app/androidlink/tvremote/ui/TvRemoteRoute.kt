@@ -18,13 +18,20 @@ import app.androidlink.MainActivity
 import app.androidlink.app.QuadFunction
 import app.androidlink.app.TvRemoteContent
 import app.androidlink.handlers.AppLaunchAction
+import app.androidlink.handlers.RemoteScreenContent
+import app.androidlink.strings.RemoteStrings
+import app.designsystem.icons.ExtraDrawables
+import app.ui.theme.LocalAppColors
+import app.ui.theme.LocalAppShapes
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.remember
+import org.jetbrains.compose.resources.painterResource
 import app.androidlink.handlers.TvRemoteUiState
 import app.ui.theme.Dimens
 import app.ui.widgets.AppTextButton
 import org.jetbrains.compose.resources.stringResource
 import protocol.RemoteKey
-import resources.Res
-import resources.dpad_ok
 
 /**
  * The main window's TV remote for the TV the navigator opened: [TvRemoteContent] draws the
@@ -45,14 +52,24 @@ fun TvRemoteRoute(activity: MainActivity) {
 /** Keys need a session, and a TV that can act on them. */
 private val TvRemoteUiState.keysEnabled get() = isConnected && blocked == null
 
-/** [MainScreen]'s control panel: power, the d-pad with OK, home / back / menu. */
+/**
+ * What the first commit's [RemoteScreenContent] controls send (handlers/RemoteEventHandler's
+ * variants, the d-pad's keys): a key is pressed on the TV, any other value is the screen's own event.
+ */
+@Composable
+private fun remoteInput(onEvent: (TvRemoteEvent) -> Unit): (Any?) -> Unit =
+    remember(onEvent) { { onEvent(if (it is RemoteKey) TvRemoteEvent.Press(it) else it as TvRemoteEvent) } }
+
+/** [MainScreen]'s control panel: power, the d-pad with OK (RemoteScreenContent kind 3), home / back / menu. */
 @Composable
 fun RemoteControlPanel(state: TvRemoteUiState, onEvent: (TvRemoteEvent) -> Unit, modifier: Modifier) {
     val press: (RemoteKey) -> Unit = { onEvent(TvRemoteEvent.Press(it)) }
+    val input = remoteInput(onEvent)
     Column(modifier.fillMaxWidth(), Arrangement.spacedBy(Dimens.spacingMedium), Alignment.CenterHorizontally) {
         WakeButton(state.power, onEvent)
-        DirectionPad(state.keysEnabled, press)
-        AppTextButton(onClick = { press(RemoteKey.Ok) }, label = stringResource(Res.string.dpad_ok), enabled = state.keysEnabled)
+        Surface(Modifier.size(Dimens.padSize), shape = LocalAppShapes.current.round, color = LocalAppColors.current.panel) {
+            RemoteScreenContent(3, input, state.keysEnabled)()
+        }
         Row(horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium)) {
             HomeButton(state.keysEnabled, press)
             BackButton(state.keysEnabled, press)
@@ -61,10 +78,19 @@ fun RemoteControlPanel(state: TvRemoteUiState, onEvent: (TvRemoteEvent) -> Unit,
     }
 }
 
-/** [MainScreen]'s key grid: the volume keys with mute, on a line of their own. */
+/** [MainScreen]'s key grid: the volume row (RemoteScreenContent kind 1) with mute, on a line of their own. */
 fun LazyGridScope.remoteKeyItems(state: TvRemoteUiState, onEvent: (TvRemoteEvent) -> Unit) {
-    val press: (RemoteKey) -> Unit = { onEvent(TvRemoteEvent.Press(it)) }
-    item(span = { GridItemSpan(maxLineSpan) }) { VolumeControls(state.keysEnabled, press) }
+    item(span = { GridItemSpan(maxLineSpan) }) {
+        Row(horizontalArrangement = Arrangement.spacedBy(Dimens.spacingMedium), verticalAlignment = Alignment.CenterVertically) {
+            RemoteScreenContent(1, remoteInput(onEvent), state.keysEnabled)()
+            ActionButton(
+                icon = painterResource(ExtraDrawables.mute),
+                label = stringResource(RemoteStrings.mute),
+                enabled = state.keysEnabled,
+                onClick = { onEvent(TvRemoteEvent.Press(RemoteKey.Mute)) },
+            )
+        }
+    }
 }
 
 /** [ContentPane]'s content: typing, then the TV's app tiles (favourites first), pinned and unpinned while editing. */

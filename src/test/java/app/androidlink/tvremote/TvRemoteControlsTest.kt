@@ -1,0 +1,72 @@
+package app.androidlink.tvremote
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.androidlink.MainActivity
+import app.androidlink.flows.StandInLink
+import app.androidlink.link.StandInUsbManager
+import app.androidlink.screenTexts
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The remote's d-pad with OK, drawn by the first commit's handlers/RemoteScreenContent (kind 3). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInUsbManager::class])
+class TvRemoteControlsTest {
+    private val link = StandInLink()
+
+    @After
+    fun unplug() = link.down()
+
+    /** Opens the remote for the stand-in TV and waits until its session is up. */
+    private fun openRemote(window: org.robolectric.android.controller.ActivityController<MainActivity>): MainActivity {
+        link.mac.features = listOf("tv", "tv-remote")
+        link.up()
+        val activity = window.setup().get()
+        assertTrue(link.waitFor { screenTexts(activity).count { it == link.mac.name } == 2 })
+        activity.navigator.openTvRemote(link.mac.fingerprint)
+        ShadowLooper.idleMainLooper()
+        assertTrue(link.mac.send("tv.status", """{"apps":[{"id":"org.tv.news","name":"News"}]}"""))
+        assertTrue(link.waitFor { "News" in screenTexts(activity) })
+        return activity
+    }
+
+    /** Taps the button that [description] names (on the button or on its icon). */
+    private fun press(activity: MainActivity, description: String) {
+        fun named(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || node.children.any(::named)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && named(it) }
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $description")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun sentKey() = link.awaitMessage("tv.key")?.body?.get("key")?.jsonPrimitive?.content
+
+    @Test
+    fun theDpadsArrowsAndOkPressTheirKeysOnTheTv() {
+        val window = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = openRemote(window)
+        press(activity, "Dpad right")
+        assertEquals("right", sentKey())
+        press(activity, "Dpad ok")
+        assertEquals("select", sentKey())
+        window.pause().stop().destroy()
+    }
+}
