@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The remote's d-pad with OK, drawn by the first commit's handlers/RemoteScreenContent (kind 3). */
+/** The remote's d-pad with OK and its volume row, drawn by the first commit's handlers/RemoteScreenContent (kinds 3 and 1). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInUsbManager::class])
 class TvRemoteControlsTest {
@@ -67,6 +67,20 @@ class TvRemoteControlsTest {
         assertEquals("right", sentKey())
         press(activity, "Dpad ok")
         assertEquals("select", sentKey())
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun theVolumeRowTurnsTheTvsVolumeDownAndUp() {
+        val window = Robolectric.buildActivity(MainActivity::class.java)
+        val activity = openRemote(window)
+        fun root(view: View): ViewRootForTest? =
+            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        assertTrue(link.waitFor { root(activity.window.decorView)!!.measureAndLayoutForTest(); "TV volume" in screenTexts(activity) })
+        press(activity, "Turn volume down")
+        assertEquals("volumeDown", sentKey())
+        press(activity, "Turn volume up")
+        assertEquals("volumeUp", sentKey())
         window.pause().stop().destroy()
     }
 }
