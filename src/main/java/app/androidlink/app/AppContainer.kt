@@ -259,19 +259,8 @@ class AppContainer(val application: Application) {
 
     init {
         // An offer in the inbox starts an answering attempt; the link it brings up runs its session
-        // through the link engine, as an accessory stream does. A Mac's call has the engine dial it.
-        val handler = app.androidlink.link.SignalHandler(rtcLinks, this) { _, transport ->
-            scope.launch {
-                // This phone is the device side of the session, as over a dialled stream.
-                val identity = linkManager.awaitIdentity()
-                linkManager.connectorLinks.createLink(
-                    transport,
-                    app.androidlink.link.application.LinkHandshake(app.db.PeerKind.Device, linkManager.crypto, identity, linkManager.config) {
-                        linkManager.publishDeviceStates()
-                    },
-                )
-            }
-        }
+        // through the link engine (ConnectionCallback), as an accessory stream does. A Mac's call has the engine dial it.
+        val handler = app.androidlink.link.SignalHandler(rtcLinks, this, app.androidlink.link.ConnectionCallback(this))
         signalSync.addListener(object : app.androidlink.link.LinkListener {
             override fun onSignal(from: app.db.Fingerprint, signal: app.db.Tagged) = handler.onError(from.hex, signal)
         })

@@ -2,7 +2,6 @@ package app.androidlink.link
 
 import app.db.Fingerprint
 import app.db.Offer
-import app.androidlink.link.RtcConnected as ConnectionCallback
 
 internal class LinkConnectTask(
     private val link: RtcAttempt,

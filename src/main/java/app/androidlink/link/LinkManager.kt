@@ -6,7 +6,6 @@ import app.db.RouteScope
 import app.db.Tagged
 import app.androidlink.webrtc.BinaryTransport
 import app.sync2.IceServerSource as SessionStore
-import app.androidlink.link.RtcConnected as ConnectionCallback
 import app.sync2.SignalSync as SignalingChannel
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope

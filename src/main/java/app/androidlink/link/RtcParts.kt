@@ -5,15 +5,11 @@ import app.db.IceServer
 import app.db.Tagged
 import app.sync2.IceServerSource
 import app.sync2.SignalSync
-import app.transport.Transport
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.seconds
 
 /** A signal of this attempt's own (a local ICE candidate) waiting in its queue to be sent. */
 class WrappedLink(val inner: Tagged) : SignalSource
-
-/** Hands a link that came up (over WebRTC) to whoever runs sessions over it. */
-typealias RtcConnected = (Fingerprint, Transport) -> Unit
 
 /** How long an answered or offered WebRTC attempt may take to open its channels, in ms. */
 internal const val DEFAULT_TIMEOUT = 30_000L

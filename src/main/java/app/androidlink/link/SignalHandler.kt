@@ -7,7 +7,6 @@ import app.db.Offer
 import app.db.RouteScope
 import app.db.Tagged
 import app.transport.ErrorListener
-import app.androidlink.link.RtcConnected as ConnectionCallback
 
 internal class SignalHandler(
     private val manager: LinkManager,

@@ -127,7 +127,13 @@ class RtcSignalledLinkTest {
         )
         val fromMac = CompletableDeferred<ControlMessage>()
         c.linkHost.begin("test.ping", MessageListener { _, m -> fromMac.complete(m) })
-        withTimeout(10_000) { while (c.linkHost.peers.value.none { it.fingerprint == macFp.hex }) delay(50) }
+        // The link that came up is handed over on the main thread (ConnectionCallback), so the wait runs its looper.
+        withTimeout(10_000) {
+            while (c.linkHost.peers.value.none { it.fingerprint == macFp.hex }) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                delay(50)
+            }
+        }
 
         assertTrue(macLinks.send(phoneFp, ControlMessage("test.ping", buildJsonObject { put("n", 1) })))
         assertEquals(1, withTimeout(5_000) { fromMac.await() }.body["n"].toString().toInt())
