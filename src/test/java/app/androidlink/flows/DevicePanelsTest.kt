@@ -65,17 +65,4 @@ class DevicePanelsTest {
         assertNotNull(link.awaitMessage("remote.displays"))
         assertEquals(true, activity.runtime.remoteDesktop.state.value !is throttle.StoppedState)
     }
-
-    /** Taps the clickable node holding an icon described as [description] (an icon button, whose icon carries its label). */
-    private fun tapIcon(activity: MainActivity, description: String) {
-        fun has(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || node.children.any(::has)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && has(it) }
-        fun root(view: View): ViewRootForTest? =
-            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $description")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-    }
 }

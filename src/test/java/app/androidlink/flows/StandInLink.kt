@@ -80,14 +80,20 @@ class StandInLink {
 }
 
 /** Taps the clickable node that holds [text] in [activity]'s Compose content. */
-fun tap(activity: android.app.Activity, text: String) {
-    fun has(node: SemanticsNode): Boolean =
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || node.children.any(::has)
+fun tap(activity: android.app.Activity, text: String) =
+    tapNode(activity, text) { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+/** Taps the clickable node holding a button or icon described as [description] (an icon button's icon carries its label). */
+fun tapIcon(activity: android.app.Activity, description: String) =
+    tapNode(activity, description) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+
+private fun tapNode(activity: android.app.Activity, name: String, holds: (SemanticsNode) -> Boolean) {
+    fun has(node: SemanticsNode): Boolean = holds(node) || node.children.any(::has)
     fun find(node: SemanticsNode): SemanticsNode? =
         node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && has(it) }
     fun root(view: View): ViewRootForTest? =
         view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-    val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $text")
+    val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $name")
     node.config[SemanticsActions.OnClick].action!!.invoke()
     ShadowLooper.idleMainLooper()
 }

@@ -44,28 +44,15 @@ class TvRemoteControlsTest {
         return activity
     }
 
-    /** Taps the button that [description] names (on the button or on its icon). */
-    private fun press(activity: MainActivity, description: String) {
-        fun named(node: SemanticsNode): Boolean =
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true || node.children.any(::named)
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && named(it) }
-        fun root(view: View): ViewRootForTest? =
-            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) ?: throw AssertionError("no $description")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun sentKey() = link.awaitMessage("tv.key")?.body?.get("key")?.jsonPrimitive?.content
 
     @Test
     fun theDpadsArrowsAndOkPressTheirKeysOnTheTv() {
         val window = Robolectric.buildActivity(MainActivity::class.java)
         val activity = openRemote(window)
-        press(activity, "Dpad right")
+        app.androidlink.flows.tapIcon(activity, "Dpad right")
         assertEquals("right", sentKey())
-        press(activity, "Dpad ok")
+        app.androidlink.flows.tapIcon(activity, "Dpad ok")
         assertEquals("select", sentKey())
         window.pause().stop().destroy()
     }
@@ -77,9 +64,9 @@ class TvRemoteControlsTest {
         fun root(view: View): ViewRootForTest? =
             view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         assertTrue(link.waitFor { root(activity.window.decorView)!!.measureAndLayoutForTest(); "TV volume" in screenTexts(activity) })
-        press(activity, "Turn volume down")
+        app.androidlink.flows.tapIcon(activity, "Turn volume down")
         assertEquals("volumeDown", sentKey())
-        press(activity, "Turn volume up")
+        app.androidlink.flows.tapIcon(activity, "Turn volume up")
         assertEquals("volumeUp", sentKey())
         window.pause().stop().destroy()
     }
