@@ -10,4 +10,7 @@ class ListenerHandle(
     private val listener: LinkListener,
 ) : AutoCloseable {
     override fun close() = sync.removeListener(listener)
+
+    /** [close], by the name a subscription's owner calls. */
+    fun cancel() = close()
 }

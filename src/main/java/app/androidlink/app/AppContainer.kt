@@ -85,7 +85,7 @@ class AppContainer(val application: Application) {
     val identityStore = app.androidlink.webrtc.KeystoreIdentityStore(application, crypto.Crypto())
     /** The paired Macs: the only fingerprints a link is opened with. */
     val peerStore = app.androidlink.share.LinkManager(application)
-    /** The USB stream links and the WebRTC path (dialled through [rtcLinks], below). */
+    /** The USB stream links and the WebRTC path (dialled through [webRtcLink], below). */
     val linkRuntime = app.androidlink.link.SignalCipher(
         object : app.androidlink.link.RtcLinker {
             override suspend fun connect(peerTarget: String, connectByHand: Boolean): app.transport.Choice =
@@ -256,6 +256,11 @@ class AppContainer(val application: Application) {
         rtcEngine, signalSync, scope, relayLogins, { line -> android.util.Log.i("Link", line) },
         { _, _ -> app.db.RouteScope.AnyRoute },
     )
+    /** The phone's own WebRTC dial of a paired Mac: its offer through the signal inbox, the Mac's answer taken by its own subscription. */
+    val webRtcLink = app.androidlink.link.WebRtcLink(
+        rtcEngine, signalSync, scope, relayLogins, { line -> android.util.Log.i("Link", line) },
+        policy.RelayPolicy { application.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("useRelay", true) },
+    )
 
     init {
         // An offer in the inbox starts an answering attempt; the link it brings up runs its session
@@ -278,7 +283,7 @@ class AppContainer(val application: Application) {
     }
     /** The link engine's WebRTC dial of a Mac: never with its cable in, and given up once the cable's hello comes (the engine then dials over it). */
     suspend fun rtcDial(peerTarget: String, connectByHand: Boolean): app.transport.Choice = kotlinx.coroutines.flow.merge(
-        kotlinx.coroutines.flow.flow { emit(if (linkRuntime.findSession(peerTarget) != null) app.transport.SessionResult else rtcLinks.dial(peerTarget, connectByHand)) },
+        kotlinx.coroutines.flow.flow { emit(if (linkRuntime.findSession(peerTarget) != null) app.transport.SessionResult else webRtcLink.dial(peerTarget, connectByHand)) },
         kotlinx.coroutines.flow.flow {
             while (linkRuntime.findSession(peerTarget) == null) kotlinx.coroutines.delay(100)
             emit(app.transport.SessionResult)

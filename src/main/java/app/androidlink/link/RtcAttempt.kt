@@ -65,6 +65,9 @@ class RtcAttempt(
 
     val reconnecting = AtomicBoolean(false)
 
+    /** The peer connection reached CONNECTED at least once (its ICE path was found). */
+    val iceConnected = AtomicBoolean(false)
+
     /** Signals of this side's own (local candidates) to send, queued with the peer's. */
     val signals get() = queue
     /** The message link over the data channels. */

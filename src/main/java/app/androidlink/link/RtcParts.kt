@@ -5,7 +5,9 @@ import app.db.IceServer
 import app.db.Tagged
 import app.sync2.IceServerSource
 import app.sync2.SignalSync
+import app.db.Reachability
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration.Companion.seconds
 
 /** A signal of this attempt's own (a local ICE candidate) waiting in its queue to be sent. */
@@ -48,6 +50,37 @@ fun IceServer.isRelay(): Boolean = usesTurn()
 fun SignalSync.sendToPeer(peer: String, signal: Tagged) {
     onPeerRemoved(Fingerprint(peer), signal)
 }
+
+/** Hands every signal that comes in through the account's inbox, with its sender, to [onSignal] until the handle is cancelled. */
+fun SignalSync.subscribe(onSignal: (Pair<Fingerprint, Tagged>) -> Unit): app.sync2.ListenerHandle =
+    addListener(object : LinkListener {
+        override fun onSignal(from: Fingerprint, signal: Tagged) = onSignal(from to signal)
+    })
+
+/** A link attempt, as WebRtcLink dials through it. */
+typealias WebRtcSession = RtcAttempt
+
+/** Queues [message] for this attempt when it comes from [peer] and carries [session], as SignalHandler does for the answering attempts. */
+fun RtcAttempt.onSignal(peer: String, session: String, message: Pair<Fingerprint, Tagged>) {
+    val (from, signal) = message
+    if (from.hex == peer && signal.tag() == session) queue.trySend(SignalAdapter(signal))
+}
+
+/** The Mac said this phone is away from its home network: the link waits for the user's Connect. */
+val RtcAttempt.waitingForConnect: AtomicBoolean get() = awayFromHome
+
+/** The Mac wants the link made by hand (a Connect press), not by this side on its own. */
+val RtcAttempt.failed: AtomicBoolean get() = connectByHand
+
+/** The Mac turned this offer down: its own offer to this phone goes on. */
+val RtcAttempt.rejected: AtomicBoolean get() = crossed
+
+/** The attempt was given no relay server, so a link it brings up is a direct one. */
+val RtcAttempt.direct: AtomicBoolean get() = AtomicBoolean(servers.none { it.isRelay() })
+
+/** Whether the link's path stays on the Mac's own network, as its stats tell (no stats count as so). */
+suspend fun RtcAttempt.isOnHostNetwork(): Boolean =
+    (rtcSession.collectStats()?.route ?: Reachability.Unknown).let { it == Reachability.SameNetwork || it == Reachability.Unknown }
 
 /** A new WebRTC session id. */
 fun newRtcSession(): String = java.util.UUID.randomUUID().toString()

@@ -1,19 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.androidlink.link
 
-import connect.IceServerSource
-import connect.LinkDeferred
-import connect.LinkEstablished
-import connect.LinkFailed
-import connect.LinkRejected
-import connect.LinkStalled
-import connect.Signaling
-import logging.LinkLogger
-import model.IceConfig
-import app.db.IceServer
+import app.sync2.IceServerSource
+import app.transport.ByHandChoice as LinkDeferred
+import app.transport.DelegatedChoice as LinkEstablished
+import app.transport.SessionResult as LinkFailed
+import app.transport.CrossedChoice as LinkRejected
+import app.transport.SessionResult as LinkStalled
+import app.sync2.SignalSync as Signaling
+import androidx.compose.animation.core.Animation
+import app.db.IceServer as IceConfig
+import app.db.Fingerprint
 import policy.RelayPolicy
-import signal.IceServerRepository
-import signal.SignalingClient
-import transport.PeerTransport
+import app.sync2.IceServerSource as IceServerRepository
+import app.sync2.SignalSync as SignalingClient
+import app.androidlink.webrtc.BinaryTransport as PeerTransport
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedDecayAnimationSpec
+import androidx.compose.animation.core.copy
 import java.util.UUID
 import kotlin.math.exp
 import kotlin.math.max
@@ -24,7 +31,7 @@ import kotlin.math.sign
  * them back, so a method works only on an instance built by the matching constructor; any other
  * instance fails with a ClassCastException.
  */
-class WebRtcLink : q.f_2 {
+class WebRtcLink : Animation<Any?, AnimationVector> {
     val source: Any?
     val signaling: Any?
     val log: Any?
@@ -37,125 +44,85 @@ class WebRtcLink : q.f_2 {
     constructor(
         transport: PeerTransport,
         signaling: SignalingClient,
-        scope: wg.d,
+        scope: kotlinx.coroutines.CoroutineScope,
         servers: IceServerRepository,
-        log: LinkLogger,
+        log: (String) -> Unit,
         relayPolicy: RelayPolicy,
     ) {
         source = transport
         this.signaling = signaling
         clock = scope
         cache = servers
-        duration = LinkDefaults.connectTimeout
+        duration = DEFAULT_TIMEOUT
         state = { UUID.randomUUID().toString() }
         this.log = log
         result = relayPolicy
     }
 
-    constructor(decaySpec: q.t_2, converter: q.m1_2, initialValue: Any?, initialVelocity: q.p_2) {
-        val spec = ff.w_2(24, decaySpec.a)
+    constructor(decaySpec: DecayAnimationSpec<Any?>, converter: TwoWayConverter<Any?, AnimationVector>, initialValue: Any?, initialVelocity: AnimationVector) {
+        val spec = decaySpec.vectorize(converter)
         source = spec
         signaling = converter
         clock = initialValue
-        val initialVector = converter.a.invoke(initialValue) as q.p_2
+        val initialVector = converter.convertToVector.invoke(initialValue)
         cache = initialVector
-        state = q.d.g(initialVelocity)
-        val fromVector = converter.b
+        state = initialVelocity.copy()
+        val fromVector = converter.convertFromVector
 
         // Resting position reached by the fling from the initial velocity.
-        if (spec.q == null) {
-            spec.q = initialVector.c()
-        }
-        val targetVector = spec.q as q.p_2?
-            ?: throw UninitializedPropertyAccessException("lateinit property targetVector has not been initialized")
-        for (i in 0 until targetVector.b()) {
-            val calculator = (spec.n as ld.j_2).n as p.j_2
-            val value = initialVector.a(i)
-            val velocity = initialVelocity.a(i)
-            val deceleration = calculator.b(velocity)
-            val decelerationRate = p.k_2.a
-            val friction = calculator.a * calculator.b
-            val distance = (exp(decelerationRate / (decelerationRate - 1.0) * deceleration) * friction).toFloat()
-            targetVector.e(sign(velocity) * distance + value, i)
-        }
+        val targetVector = spec.getTargetValue(initialVector, initialVelocity)
         result = fromVector.invoke(targetVector)
 
         // Longest fling time over all dimensions, in nanoseconds.
-        if (spec.p_3 == null) {
-            spec.p_3 = initialVector.c()
-        }
-        val velocityVector = spec.p_3 as q.p_2?
-            ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
-        var nanos = 0L
-        for (i in 0 until velocityVector.b()) {
-            val calculator = (spec.n as ld.j_2).n as p.j_2
-            val velocity = initialVelocity.a(i)
-            // The fling time is truncated to whole milliseconds before scaling to nanoseconds. The
-            // longest dimension sets the total, and it stays 0 when there are no dimensions.
-            nanos = max(nanos, (exp(calculator.b(velocity) / (p.k_2.a - 1.0)) * 1000.0).toLong() * 1000000L)
-        }
-        duration = nanos
+        duration = spec.getDurationNanos(initialVector, initialVelocity)
 
-        val endVelocity = q.d.g(spec.A(duration, initialVector, initialVelocity))
+        val endVelocity = spec.getVelocityFromNanos(duration, initialVector, initialVelocity).copy()
         log = endVelocity
-        for (i in 0 until endVelocity.b()) {
+        for (i in 0 until endVelocity.size) {
             // Clamping to the range -0 to 0 forces the end velocity to zero in every dimension.
-            endVelocity.e(endVelocity.a(i).coerceIn(-0.0f, 0.0f), i)
+            endVelocity[i] = endVelocity[i].coerceIn(-0.0f, 0.0f)
         }
     }
 
-    override fun a(): Boolean = false
+    override val isInfinite: Boolean get() = false
 
-    override fun b(playTimeNanos: Long): Any? {
-        if (!g(playTimeNanos)) {
-            val fromVector = (signaling as q.m1_2).b
-            val spec = source as ff.w_2
-            val initialVector = cache as q.p_2
-            val initialVelocity = state as q.p_2
-            if (spec.o == null) {
-                spec.o = initialVector.c()
-            }
-            val valueVector = spec.o as q.p_2?
-                ?: throw UninitializedPropertyAccessException("lateinit property valueVector has not been initialized")
-            for (i in 0 until valueVector.b()) {
-                val value = initialVector.a(i)
-                val velocity = initialVelocity.a(i)
-                // Integer division drops sub-millisecond time, so 1_999_999 ns counts as 1 ms.
-                val playTimeMillis = playTimeNanos / 1000000L
-                val flingInfo = ((spec.n as ld.j_2).n as p.j_2).a(velocity)
-                // A non-positive fling time jumps straight to the end, which also avoids dividing
-                // by zero.
-                val fraction = if (flingInfo.c > 0L) playTimeMillis.toFloat() / flingInfo.c else 1.0f
-                valueVector.e(sign(flingInfo.a) * flingInfo.b * p.b_2.a(fraction).a + value, i)
-            }
-            return fromVector.invoke(valueVector)
+    @Suppress("UNCHECKED_CAST")
+    override fun getValueFromNanos(playTimeNanos: Long): Any? {
+        if (!isFinishedFromNanos(playTimeNanos)) {
+            val fromVector = (signaling as TwoWayConverter<Any?, AnimationVector>).convertFromVector
+            val spec = source as VectorizedDecayAnimationSpec<AnimationVector>
+            val initialVector = cache as AnimationVector
+            val initialVelocity = state as AnimationVector
+            return fromVector.invoke(spec.getValueFromNanos(playTimeNanos, initialVector, initialVelocity))
         }
         return result
     }
 
-    override fun c(): Long = duration
+    override val durationNanos: Long get() = duration
 
-    override fun d(): q.m1_2 = signaling as q.m1_2
+    @Suppress("UNCHECKED_CAST")
+    override val typeConverter: TwoWayConverter<Any?, AnimationVector> get() = signaling as TwoWayConverter<Any?, AnimationVector>
 
-    override fun e(): Any? = result
+    override val targetValue: Any? get() = result
 
-    override fun f(playTimeNanos: Long): q.p_2 {
-        if (!g(playTimeNanos)) {
-            return (source as ff.w_2).A(playTimeNanos, cache as q.p_2, state as q.p_2)
+    @Suppress("UNCHECKED_CAST")
+    override fun getVelocityVectorFromNanos(playTimeNanos: Long): AnimationVector {
+        if (!isFinishedFromNanos(playTimeNanos)) {
+            return (source as VectorizedDecayAnimationSpec<AnimationVector>).getVelocityFromNanos(playTimeNanos, cache as AnimationVector, state as AnimationVector)
         }
-        return log as q.p_2
+        return log as AnimationVector
     }
 
     suspend fun connect(peerId: String, withRelay: Boolean): Any {
         val log = log as (String) -> Unit
         val servers = cache as IceServerSource
-        val localOnly = (result as (IceServer) -> Boolean)(IceServer(peerId))
+        val localOnly = (result as (Fingerprint) -> Boolean)(Fingerprint(peerId))
         val iceServers: List<IceConfig> = if (localOnly) {
             emptyList()
         } else if (!withRelay) {
-            servers.cached().filter { !it.isRelay() }
+            servers.items().filter { !it.isRelay() }
         } else {
-            servers.fetch()
+            servers.loadItems()
         }
         if (withRelay) {
             log("Link: Connect to $peerId, ${if (iceServers.any { it.isRelay() }) "with" else "without"} a relay")
@@ -174,9 +141,9 @@ class WebRtcLink : q.f_2 {
                 signaling as Signaling,
                 peerId,
                 sessionId,
-                clock as wg.d,
+                clock as kotlinx.coroutines.CoroutineScope,
                 subscription::cancel,
-                { (result as (IceServer) -> Boolean)(IceServer(peerId)) },
+                { reason: String -> log("Link: WebRTC with $peerId: $reason") },
                 this.log as (String) -> Unit,
                 cache as IceServerSource,
             )
@@ -188,13 +155,13 @@ class WebRtcLink : q.f_2 {
         }
         session = created
 
-        val connection = created.connect(duration, null, withRelay, false)
+        val connection = created.waitForConnection(duration, null, withRelay, false)
         // A direct or local-only link that came up off the host network, or while Connect is
         // pending, is closed and deferred instead of used.
         if (connection != null && (created.direct.get() || localOnly)) {
             if (!created.isOnHostNetwork() || created.waitingForConnect.get()) {
                 log("Link: WebRTC with $peerId came up away from the Mac's network: waiting for Connect")
-                created.close()
+                created.finish()
                 return LinkDeferred(true)
             }
         }

@@ -63,6 +63,7 @@ class AttemptEvents(private val target: Any) {
     fun onDisconnectedChanged(disconnected: Boolean) {
         val a = target as? RtcAttempt ?: return
         a.logger("Link: WebRTC with ${a.peer} ${if (disconnected) "lost its path for now" else "is connected"}")
+        if (!disconnected) a.iceConnected.set(true)
     }
 }
 

@@ -139,4 +139,13 @@ class RtcDialTest {
             while (container.linkManager.visibleDevices.value.none { it.state == ConnectionState.Offline(OfflineReason.ByHand) }) delay(50)
         }
     }
+
+    @Test
+    fun aMacThatSaysThePhoneIsAwayFromHomeLeavesItOfflineAwayFromHome() = runBlocking {
+        val offer = phoneOffers()
+        macSends(Bye(offer.session, "away from home"))
+        withTimeout(10_000) {
+            while (container.linkManager.visibleDevices.value.none { it.state == ConnectionState.Offline(OfflineReason.AwayFromHome) }) delay(50)
+        }
+    }
 }
