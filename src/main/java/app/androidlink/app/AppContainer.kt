@@ -259,7 +259,7 @@ class AppContainer(val application: Application) {
     /** The phone's own WebRTC dial of a paired Mac: its offer through the signal inbox, the Mac's answer taken by its own subscription. */
     val webRtcLink = app.androidlink.link.WebRtcLink(
         rtcEngine, signalSync, scope, relayLogins, { line -> android.util.Log.i("Link", line) },
-        policy.RelayPolicy { application.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("useRelay", true) },
+        policy.RelayPolicy { app.db.RouteScope.AnyRoute },
     )
 
     init {
