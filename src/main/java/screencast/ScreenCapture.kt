@@ -10,16 +10,17 @@ import android.media.projection.MediaProjectionManager
 import android.os.Handler
 import android.util.Log
 import android.view.WindowManager
-import app.androidlink.actions.ConfigHolder
-import app.androidlink.core.LinkServiceHelper
+import screencast.ScreenShare as ConfigHolder
+import app.androidlink.link.LinkHost as LinkServiceHelper
 import app.androidlink.link.adapters.LinkService
 import app.androidlink.ringer.RingFunctionAdapter
 import app.androidlink.support2.AppHelper
 import app.db.Fingerprint
 import app.platform.ShareCallbacks
+import app.platform.addPeerListener
 import app.projection.ConsentHandler
 import app.projection.ProjectionCallback
-import app.projection.ProjectionState
+import capture.CaptureConsent as ProjectionState
 import app.projection.ScreenEncoder
 import app.transport.Cancellable
 import app.volume.ChangeInfo
@@ -33,7 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import lookup.ResourceReader
+import lookup.MessageFormat as ResourceReader
 import a9.PeerEventHandler
 import publish.StatePublisher
 import screen.CandidateMessage
@@ -108,7 +109,7 @@ class ScreenCapture {
             ShareCallbacks.subscribe(context, SoundMessageCodec, CaptureCallback(this, 1)),
             context.addPeerListener(PeerEventHandler(5, this))
         )
-        KeyEventUtils.register(x)
+        KeyEventUtils.registerAll(x)
     }
 
 
@@ -197,7 +198,7 @@ class ScreenCapture {
 
         // Scale the screen so that its longer edge fits maxSide, rounded down to a multiple of 8 (at least 8).
         val maxSide = advertisedOffer.maxSide
-        val boundsRect = appContext.getSystemService(WindowManager::class.java)
+        val boundsRect = appContext.getSystemService(WindowManager::class.java)!!
             .maximumWindowMetrics.bounds
         // Kept at least 1 so the division below never divides by zero.
         val screenWidth = boundsRect.width().coerceAtLeast(1)

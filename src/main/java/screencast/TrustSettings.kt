@@ -1,6 +1,7 @@
 package screencast
 
 import app.db.Fingerprint
+import app.volume.Step
 import app.linksettings.LinkSettings
 import kotlinx.coroutines.flow.StateFlow
 
@@ -12,6 +13,13 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class TrustSettings(private val settings: StateFlow<LinkSettings>) {
     val policy: Policy = Policy { mac -> mac.hex !in settings.value.bubbleOff }
+
+    /**
+     * Two changes to one Mac's sound waiting to be sent as one: steps add up (two steps of 1 go as
+     * one of 2); any other change replaces the one before.
+     */
+    fun merge(older: Any?, newer: Any?): Any? =
+        if (older is Step && newer is Step) Step(older.steps + newer.steps) else newer
 
     fun interface Policy {
         fun isTrusted(mac: Fingerprint): Boolean

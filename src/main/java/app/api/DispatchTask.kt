@@ -34,7 +34,7 @@ import app.db.FrameType
 import app.db.LinkPeer
 import app.db.Tagged
 import app.db.Fingerprint
-import screencast.ScreenShare as ScreenCapture
+import screencast.ScreenCapture
 import service.ShareReceiver
 import app.telephony.ResultCallback
 import telemetry.Telemetry
@@ -144,7 +144,7 @@ class DispatchTask(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmFi
                 val screenCapture = this.target as ScreenCapture
                 val bytes = this.extra as ByteArray
                 val frameType = this.payload as FrameType
-                val peerManager = screenCapture
+                val peerManager = screenCapture.requireShare()
                 // Nothing is sent while the share has no target device.
                 val targetDeviceId = peerManager.target ?: return
                 val shareTransport = peerManager.link

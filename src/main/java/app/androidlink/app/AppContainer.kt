@@ -57,7 +57,9 @@ class AppContainer(val application: Application) {
     val keepAlive = KeepAlive(application)
 
     val mirror = MirrorState()
-    val projection = ProjectionConsent(application)
+    /** The phone screen mirrored to a Mac: the projection, its consent and the capture (screencast.ScreenCapture). */
+    val screenCapture = screencast.ScreenCapture(application, mainHandler)
+    val projection = ProjectionConsent(screenCapture)
     val displayAccess = DisplayAccess(application)
     val displayLayout = DisplayLayout(displayAccess)
     val remoteControl = InputSender("INPUT")
@@ -164,7 +166,7 @@ class AppContainer(val application: Application) {
         if (deviceKind.value == DeviceKind.Phone) app.db.DeviceRole.Phone else app.db.DeviceRole.SecondScreen,
     )
     /** The phone screen mirrored to a Mac (the projection grant LinkService receives). */
-    val notificationChannels = app.androidlink.link.adapters.ScreenMirror(projection)
+    val notificationChannels = app.androidlink.link.adapters.ScreenMirror(screenCapture)
     /** The phone camera the Mac uses, served by LinkService (action CAMERA). */
     val wearSync = app.androidlink.link.adapters.CameraServing()
     /** The Mac display extended onto this device, and the link its commands go over. */
@@ -423,11 +425,9 @@ class AppContainer(val application: Application) {
         }
     }
     /** The phone screen mirrored to the Mac that offers to show it (`screen.*`, frames on the screen channel). */
-    val screenShare = screencast.ScreenShare(application, mainHandler, linkManager, projection, notificationChannels)
     init {
-        notificationChannels.onCapture = screenShare::capture
-        linkHost.subscribe<screen.ScreenMessage>(screen.ScreenMessageCodec) { peer, message -> screenShare.onMessage(peer.fingerprint, message) }
-        scope.launch { projection.state.collect { if (it == CaptureConsent.Idle) mainHandler.post(screenShare::onIdle) } }
+        screenCapture.share = screencast.ScreenShare(screenCapture, linkManager, projection)
+        linkHost.subscribe<screen.ScreenMessage>(screen.ScreenMessageCodec) { peer, message -> screenCapture.requireShare().onMessage(peer.fingerprint, message) }
         // The link overlay (MainActivity's LinkOverlay) stands while the phone screen is mirrored over the link.
         scope.launch { notificationChannels.mirroring.collect { mirror.overLink.value = it } }
     }

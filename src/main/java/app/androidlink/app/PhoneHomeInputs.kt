@@ -61,10 +61,10 @@ class PhoneHomeInputs(val container: AppContainer) {
             container.settingsStore.current.map { it.shareScreen }.distinctUntilChanged().drop(1).collect { on ->
                 if (on) {
                     findMacEntry(null, container.linkHost.inbound.value)?.takeIf { it.state is Connected }
-                        ?.let { container.screenShare.onMessage(it.mac.fingerprint, screen.OfferMessage()) }
-                } else if (container.screenShare.target != null) {
-                    container.notificationChannels.stopMirroring()
-                    container.notificationChannels.projection().stop()
+                        ?.let { container.screenCapture.requireShare().onMessage(it.mac.fingerprint, screen.OfferMessage()) }
+                } else if (container.screenCapture.requireShare().target != null) {
+                    container.screenCapture.requireShare().stopSharing()
+                    container.screenCapture.stopCapture()
                 }
             }
         }
@@ -114,7 +114,7 @@ class PhoneHomeInputs(val container: AppContainer) {
             { _ -> sendClipboard() },
             canControl,
             // The Mac's screen mirror as its offer starts it: the window asks for consent, then it mirrors.
-            { fp -> c.screenShare.onMessage(fp.hex, screen.OfferMessage()) },
+            { fp -> c.screenCapture.requireShare().onMessage(fp.hex, screen.OfferMessage()) },
             batteries,
             latencies,
             { _ -> c.screenState },

@@ -24,9 +24,9 @@ class MacSoundRepository {
 }
 
 /**
- * The Macs' sound as the phone sees it (the sound-sync part of the first commit's
- * screencast.ScreenCapture, which stays out; screencast.CaptureCallback reads this under that
- * name). [onMessage] takes a Mac's `sound.state`; [change] applies a user's change at once (so the
+ * The Macs' sound as the phone sees it (the sound-sync role of the first commit's
+ * screencast.ScreenCapture, whose second constructor nothing calls; screencast.CaptureCallback
+ * reads this under that name). [onMessage] takes a Mac's `sound.state`; [change] applies a user's change at once (so the
  * UI does not wait for the Mac) and queues it on [changes], from which CaptureCallback kind 0
  * sends it to that Mac as `sound.set`. [context] is the link, [handler] the sync's settings and
  * [share] the scope the received messages are handled in, under ScreenCapture's names; a Mac's
@@ -71,6 +71,15 @@ class MacSearch(private val links: LinkState) {
 
 private val sources = WeakHashMap<AppContainer, MacSoundSource>()
 private val searches = WeakHashMap<AppContainer, MacSearch>()
+
+private val captureSources = WeakHashMap<screencast.ScreenCapture, MacSoundSource>()
+
+/**
+ * The Mac sound of a screencast.ScreenCapture made in its sound role (its second constructor), one
+ * per capture: over that capture's link, settings and scope, which it holds under these names.
+ */
+val screencast.ScreenCapture.macSound: MacSoundSource
+    get() = synchronized(captureSources) { captureSources.getOrPut(this) { MacSoundSource(context as LinkHost, handler as TrustSettings, share as CoroutineScope) } }
 
 /** The one [MacSoundSource] of this container. */
 val AppContainer.macSource: MacSoundSource

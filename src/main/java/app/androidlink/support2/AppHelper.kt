@@ -5,6 +5,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.androidlink.settings.MessengerDao
 import app.androidlink.settings.Stats
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * A two-slot holder ([primary], [secondary]) whose use its [kind] names: screen capture keeps its
@@ -13,8 +14,14 @@ import app.androidlink.settings.Stats
  * [MessengerDao] in [secondary].
  */
 class AppHelper(@JvmField val kind: Int, @JvmField val flag: Boolean) {
-    @JvmField
     var primary: Any? = null
+        set(value) {
+            field = value
+            primaryState.value = value
+        }
+
+    /** [primary] as it changes (screen capture's projection state, for the window and the link notification). */
+    val primaryState = MutableStateFlow<Any?>(null)
 
     @JvmField
     var secondary: Any? = null

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h800dp-xxhdpi", shadows = [app.androidlink.link.StandInUsbManager::class, StandInSurfaceEncoder::class])
 class MirrorFlowTest {
     private val link = StandInLink()
+    private val grant = StandInProjection()
 
     @After
     fun unplug() = link.down()
@@ -42,7 +43,7 @@ class MirrorFlowTest {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(link.mac.send("screen.offer", """{"maxSide":1280,"bitrate":4000000}"""))
         val ask = next { shadowOf(window).nextStartedActivityForResult }
-        shadowOf(window).receiveResult(ask.intent, resultCode, StandInProjection().result().takeIf { resultCode == Activity.RESULT_OK })
+        shadowOf(window).receiveResult(ask.intent, resultCode, grant.result().takeIf { resultCode == Activity.RESULT_OK })
         return window
     }
 
@@ -88,6 +89,18 @@ class MirrorFlowTest {
         assertTrue(link.mac.send("screen.stop", "{}"))
         assertTrue(link.waitFor { link.container.notificationChannels.mirroring.value == false })
         assertNull(link.awaitMessage("screen.stop", 1_000))
+    }
+
+    @Test
+    fun theSystemStoppingTheCaptureTellsTheComputer() {
+        offerAndAnswer(Activity.RESULT_OK)
+        val start = next { shadowOf(link.app).nextStartedService?.takeIf { it.action == LinkService.ACTION_PROJECTION } }
+        Robolectric.buildService(LinkService::class.java, start).create().startCommand(0, 1)
+        assertNotNull(link.awaitMessage("screen.candidate"))
+        // The user stops the sharing from the system (its own cast tile), not from the app.
+        grant.stop()
+        assertNotNull(link.awaitMessage("screen.stop"))
+        assertTrue(link.waitFor { link.container.notificationChannels.mirroring.value == false })
     }
 
     @Test

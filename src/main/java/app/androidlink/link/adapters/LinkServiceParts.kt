@@ -1,9 +1,7 @@
 package app.androidlink.link.adapters
 
-import android.app.Activity
 import android.content.Intent
-import android.media.projection.MediaProjection
-import app.androidlink.app.ProjectionConsent
+import app.androidlink.support2.AppHelper
 import app.androidlink.capture.StartConfig
 import app.androidlink.link.LinkHost
 import capture.CaptureConsent
@@ -11,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import sa.DeviceStats
 import sa.VideoStats
+import screencast.ScreenCapture
 
 // The parts of the program LinkService reads, under the names it reads them.
 
@@ -23,38 +22,23 @@ val VideoStats.frameRate: Double? get() = fps
 val VideoStats.bitrate: Double get() = mbps
 
 /**
- * The phone screen mirrored to a Mac, as the notification sees it: [state] is the capture consent,
- * [mirroring] true while a granted projection runs. [onProjectionResult] takes the grant LinkService
- * received (null drops it); the capture itself attaches through [onCapture].
+ * The phone screen mirrored to a Mac, as the notification sees it: [state] is the [capture]'s
+ * projection state, [mirroring] true while it captures. [onProjectionResult] takes the grant
+ * LinkService received (null drops it) to [ScreenCapture.startCapture].
  */
-class ScreenMirror(private val consent: ProjectionConsent) {
-    val state: StateFlow<CaptureConsent> get() = consent.state
-    val mirroring = MutableStateFlow(false)
-    private var current: MediaProjection? = null
+class ScreenMirror(private val capture: ScreenCapture) {
+    @Suppress("UNCHECKED_CAST")
+    val state: StateFlow<CaptureConsent> = (capture.state as AppHelper).primaryState as StateFlow<CaptureConsent>
+    @Suppress("UNCHECKED_CAST")
+    val mirroring: StateFlow<Boolean> = capture.sharingState as StateFlow<Boolean>
 
-    /** Called with each projection granted, to start capturing onto it. */
-    var onCapture: ((MediaProjection) -> Unit)? = null
+    fun onProjectionResult(data: Intent?, resultCode: Int) = capture.startCapture(data, resultCode)
 
-    fun onProjectionResult(data: Intent?, resultCode: Int) {
-        val projection = data?.takeIf { resultCode == Activity.RESULT_OK }
-            ?.let { runCatching { consent.manager.getMediaProjection(resultCode, it) }.getOrNull() }
-        if (projection == null) {
-            stopMirroring()
-            return
-        }
-        current = projection
-        consent.mutableState.value = CaptureConsent.Capturing
-        mirroring.value = true
-        onCapture?.invoke(projection)
-    }
-
-    fun stopMirroring() {
-        mirroring.value = false
-        consent.mutableState.value = CaptureConsent.Idle
-    }
+    /** Tells the Mac the mirror ends. */
+    fun stopMirroring() = capture.requireShare().stopSharing()
 
     /** The running projection; stopping it ends the capture. */
-    fun projection(): Projection = Projection { current?.stop(); current = null }
+    fun projection(): Projection = Projection { capture.stopCapture() }
 
     fun interface Projection {
         fun stop()
