@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import app.androidlink.drawables.watchNowIcon
-import app.androidlink.strings.WatchNowStrings as StringResourcesPrimary
+import app.androidlink.strings.StringResourcesPrimary
 import app.ui.theme.LayoutSizes
 import app.ui.widgets.ButtonStyle
 import app.ui.widgets.pressable

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import app.androidlink.strings.RemoteStrings2;
+import app.androidlink.strings.StringResources2;
 import app.androidlink.strings.StringResources3;
 
 import androidx.compose.runtime.Composer;
@@ -54,7 +56,7 @@ public final class PermissionRowComposable implements Function2 {
                 // its own text and the Primary tone.
                 if (row.status.isActionable()) {
                     sink.startReplaceGroup(-2006353951);
-                    text = StringResourcesKt.stringResource((StringResource) StringResources3.allowedLabel.getValue(), sink, 0);
+                    text = StringResourcesKt.stringResource((StringResource) RemoteStrings2.settingsLinkedMacs.getValue(), sink, 0);
                     // Keep 384/26 with a non-null tone and 0/30 with a null tone, as every text
                     // call in this method does.
                     textChanged = 384;
@@ -75,11 +77,11 @@ public final class PermissionRowComposable implements Function2 {
                 PermissionStatus status = this.row.status;
                 if (status.equals(SuspendHandler.INSTANCE)) {
                     sink.startReplaceGroup(-2006345119);
-                    ComponentsKt.showHeaderText(StringResourcesKt.stringResource((StringResource) StringResources3.allowedLabel.getValue(), sink, 0), null, tone, null, null, sink, 384, 26);
+                    ComponentsKt.showHeaderText(StringResourcesKt.stringResource((StringResource) RemoteStrings2.settingsLinkedMacs.getValue(), sink, 0), null, tone, null, null, sink, 384, 26);
                     sink.endReplaceGroup();
                 } else if (status.equals(CallCommand.INSTANCE)) {
                     sink.startReplaceGroup(-2006341117);
-                    ComponentsKt.showHeaderText(StringResourcesKt.stringResource((StringResource) StringResources3.eachTimeLabel.getValue(), sink, 0), null, ButtonTone.Primary, null, null, sink, 384, 26);
+                    ComponentsKt.showHeaderText(StringResourcesKt.stringResource((StringResource) RemoteStrings2.remoteStoppedSchedule.getValue(), sink, 0), null, ButtonTone.Primary, null, null, sink, 384, 26);
                     sink.endReplaceGroup();
                 } else if (status.equals(SmsMmsQueryTask.INSTANCE)) {
                     sink.startReplaceGroup(-2006337179);
@@ -92,7 +94,7 @@ public final class PermissionRowComposable implements Function2 {
                     Object empty = Composer.Companion.getEmpty();
                     if (isCompanion) {
                         sink.startReplaceGroup(-2006333908);
-                        String label = StringResourcesKt.stringResource(StringResources3.cancelLabel.getValue(), sink, 0);
+                        String label = StringResourcesKt.stringResource(StringResources2.getPrimaryString(), sink, 0);
                         // The single | makes both checks always run, even when the first one
                         // already reports a change.
                         boolean inputsChanged = sink.changed(onEvent) | sink.changedInstance(row);
@@ -113,7 +115,7 @@ public final class PermissionRowComposable implements Function2 {
                         ButtonStyle tonal = ButtonStyle.Tonal;
                         if (isEnded) {
                             sink.startReplaceGroup(-2006324587);
-                            String label = StringResourcesKt.stringResource((StringResource) StringResources3.askOnDeviceLabel.getValue(), sink, 0);
+                            String label = StringResourcesKt.stringResource((StringResource) RemoteStrings2.settingsLinkedMacsNone.getValue(), sink, 0);
                             boolean inputsChanged = sink.changed(onEvent) | sink.changedInstance(row);
                             Object callback = sink.rememberedValue();
                             if (inputsChanged || callback == empty) {
@@ -142,7 +144,7 @@ public final class PermissionRowComposable implements Function2 {
                                     labelRes = (StringResource) StringResources3.turnOnLabel.getValue();
                                     break;
                                 case 2:
-                                    labelRes = (StringResource) StringResources3.allowLabel.getValue();
+                                    labelRes = (StringResource) RemoteStrings2.settingsKeepScreenOnBody.getValue();
                                     break;
                                 case 3:
                                     labelRes = (StringResource) StringResources3.onMacLabel.getValue();

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.stringResource
-import app.androidlink.dispatch.PermissionDialogStrings as RemoteStrings2
+import app.androidlink.strings.RemoteStrings2
 import theme.LocalAppColors
 import theme.LocalDimens
 import theme.LocalSizes

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.stringResource
-import app.androidlink.dispatch.PermissionDialogStrings as RemoteStrings2
+import app.androidlink.strings.RemoteStrings2
 import app.ui.theme.Dimens
 import theme.LocalAppColors
 import widgets.AppLogo

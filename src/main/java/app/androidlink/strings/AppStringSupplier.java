@@ -258,46 +258,16 @@ public final class AppStringSupplier implements Function0 {
             case 118:
                 return new StringResource("string:primary_label", "primary_label", ResourceItems.of(5350L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 41L));
             case 119:
-                return new StringResource("string:camera_keep_audio", "camera_keep_audio", ResourceItems.of(5392L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 49L));
-            case 120:
-                return new StringResource("string:camera_live_view_and_talk_via_direct", "camera_live_view_and_talk_via_direct", ResourceItems.of(5442L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 100L));
-            case 121:
-                return new StringResource("string:camera_mics_auto_muted", "camera_mics_auto_muted", ResourceItems.of(5543L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
-            case 122:
-                return new StringResource("string:camera_stop_talking", "camera_stop_talking", ResourceItems.of(5606L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 55L));
-            case 123:
-                return new StringResource("string:camera_talk_with_via_direct", "camera_talk_with_via_direct", ResourceItems.of(5662L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
-            case 124:
-                return new StringResource("string:camera_talking_only_via_direct", "camera_talking_only_via_direct", ResourceItems.of(5734L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 86L));
-            case 125:
-                return new StringResource("string:camera_talking_start_action", "camera_talking_start_action", ResourceItems.of(5821L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
-            case 126:
-                return new StringResource("string:camera_talking_stop_action", "camera_talking_stop_action", ResourceItems.of(5893L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 70L));
-            case 127:
-                return new StringResource("string:camera_tap_to_enable_audio", "camera_tap_to_enable_audio", ResourceItems.of(5964L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 70L));
-            case 128:
-                return new StringResource("string:camera_their", "camera_their", ResourceItems.of(6035L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 44L));
-            case 129:
-                return new StringResource("string:camera_view_with_via_direct", "camera_view_with_via_direct", ResourceItems.of(6080L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 71L));
-            case 130:
-                return new StringResource("string:camera_viewing_all_via_direct", "camera_viewing_all_via_direct", ResourceItems.of(6152L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 77L));
-            case 131:
-                return new StringResource("string:camera_viewing_all_via_direct_with_viewer", "camera_viewing_all_via_direct_with_viewer", ResourceItems.of(6230L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 113L));
-            case 132:
-                return new StringResource("string:camera_you", "camera_you", ResourceItems.of(6344L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 38L));
-            case 133:
-                return new StringResource("string:camera_your", "camera_your", ResourceItems.of(6383L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
-            case 134:
                 return new StringResource("string:title_action_label", "title_action_label", ResourceItems.of(6427L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 50L));
-            case 135:
+            case 120:
                 return new StringResource("string:active_mode_subtitle", "active_mode_subtitle", ResourceItems.of(6478L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 56L));
-            case 136:
+            case 121:
                 return new StringResource("string:inactive_mode_subtitle", "inactive_mode_subtitle", ResourceItems.of(6535L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 62L));
-            case 137:
+            case 122:
                 return new StringResource("string:mode_title", "mode_title", ResourceItems.of(6598L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 34L));
-            case 138:
+            case 123:
                 return new StringResource("string:title", "title", ResourceItems.of(6633L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 21L));
-            case 139:
+            case 124:
                 return new StringResource("string:toggle_subtitle", "toggle_subtitle", ResourceItems.of(6655L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 43L));
             default:
                 return new StringResource("string:toggle_title", "toggle_title", ResourceItems.of(6699L, "composeResources/app.androidlink.ui.resources/values/strings_app.commonMain.cvr", 36L));

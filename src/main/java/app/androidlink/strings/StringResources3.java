@@ -196,13 +196,4 @@ public abstract class StringResources3 {
     public static final Lazy<StringResource> statusConnected = phoneRemotePresenceString15;
     public static final Lazy<StringResource> statusReconnecting = LazyKt.lazy(new AppStringSupplier(104));
     public static final Lazy<StringResource> turnOnLabel = permissionString16;
-
-    // A permission row's status texts and buttons (PermissionRowComposable), under these names
-    // here: the first commit's RemoteStrings2 and StringResources2 that hold them stay out.
-    public static final Lazy<StringResource> allowedLabel = LazyKt.lazy(new PermissionStringSupplier(28));
-    public static final Lazy<StringResource> allowLabel = LazyKt.lazy(new PermissionStringSupplier(27));
-    public static final Lazy<StringResource> askOnDeviceLabel = LazyKt.lazy(new PermissionStringSupplier(29));
-    public static final Lazy<StringResource> cancelLabel = LazyKt.lazy(new AccountStringLookup(23));
-    public static final Lazy<StringResource> eachTimeLabel = LazyKt.lazy(() -> new StringResource("string:permissions_each_time", "permissions_each_time",
-            ResourceItems.of(5973L, "composeResources/app.androidlink.ui.resources/values/strings_layout_devices.commonMain.cvr", 41L)));
 }
