@@ -3,7 +3,7 @@ package app.androidlink.phonehome;
 import app.androidlink.link.ui.ChatScreenKt;
 import app.androidlink.handlers.EventMapper;
 import deviceSettings.DeviceSettingsScreenKt;
-import app.androidlink.strings.PluralResources;
+import app.androidlink.strings.StringResources;
 import app.androidlink.strings.StringResourcesSecondary;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +59,8 @@ public final class PhoneSettingsContent implements Function2 {
                 // of changed equal 2. Otherwise Q is called and nothing is built.
                 if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     String stringResource = StringResourcesKt.stringResource((StringResource) StringResourcesSecondary.title.getValue(), composer2, 0);
-                    PluralStringResource pluralResource = (PluralStringResource) PluralResources.notificationsBody.getValue();
+                    // The holder's macUnknownText is ResourceEntryFactory 5, home_notifications_body.
+                    PluralStringResource pluralResource = (PluralStringResource) StringResources.macUnknownText.getValue();
                     int count = this.state.getNotificationApps();
                     // count serves as both the plural quantity and the format argument, so a count
                     // of 3 selects the form for 3 and fills in 3.

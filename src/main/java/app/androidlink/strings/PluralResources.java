@@ -8,6 +8,4 @@ import org.jetbrains.compose.resources.StringResource;
 /** String entries read by the screens under these names. */
 public abstract class PluralResources {
     public static final Lazy<PluralStringResource> countPlural = LazyKt.lazy(new AppStringSupplier(19));
-    /** The phone home's notifications switch: how many apps' notifications go to the Mac. */
-    public static final Lazy<PluralStringResource> notificationsBody = LazyKt.lazy(new ResourceEntryFactory(5));
 }

@@ -1,8 +1,8 @@
 package app.androidlink.strings;
 
 import app.androidlink.actions.ErrorAction;
-import lazy.ErrorLogger;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Every field is static final, so Java requires each to be assigned exactly once, in this static
@@ -21,26 +21,26 @@ public abstract class StringResources {
     public static final Lazy settingsText;
 
     static {
-        fallbackLabel = ErrorLogger.lazy(new ErrorAction(28));
-        ErrorLogger.lazy(new ErrorAction(29));
+        fallbackLabel = LazyKt.lazy(new ErrorAction(28));
+        LazyKt.lazy(new ErrorAction(29));
         // Only the number passed ties a field to its text. Changing an argument changes which text
         // that field yields.
-        copiedToastText = ErrorLogger.lazy(new StringLookup(0));
-        ErrorLogger.lazy(new StringLookup(1));
-        ErrorLogger.lazy(new StringLookup(2));
-        ErrorLogger.lazy(new StringLookup(3));
-        ErrorLogger.lazy(new StringLookup(4));
-        macUnknownText = ErrorLogger.lazy(new StringLookup(5));
-        ErrorLogger.lazy(new StringLookup(6));
-        ErrorLogger.lazy(new StringLookup(7));
-        ErrorLogger.lazy(new StringLookup(8));
-        removeConfirmText = ErrorLogger.lazy(new StringLookup(9));
-        removeTitleText = ErrorLogger.lazy(new StringLookup(10));
-        ErrorLogger.lazy(new StringLookup(11));
-        removeBodyText = ErrorLogger.lazy(new StringLookup(12));
-        installSourceText = ErrorLogger.lazy(new StringLookup(13));
-        deleteMacText = ErrorLogger.lazy(new StringLookup(14));
-        settingsText = ErrorLogger.lazy(new StringLookup(15));
-        pairHelpText = ErrorLogger.lazy(new StringLookup(16));
+        copiedToastText = LazyKt.lazy(new ResourceEntryFactory(0));
+        LazyKt.lazy(new ResourceEntryFactory(1));
+        LazyKt.lazy(new ResourceEntryFactory(2));
+        LazyKt.lazy(new ResourceEntryFactory(3));
+        LazyKt.lazy(new ResourceEntryFactory(4));
+        macUnknownText = LazyKt.lazy(new ResourceEntryFactory(5));
+        LazyKt.lazy(new ResourceEntryFactory(6));
+        LazyKt.lazy(new ResourceEntryFactory(7));
+        LazyKt.lazy(new ResourceEntryFactory(8));
+        removeConfirmText = LazyKt.lazy(new ResourceEntryFactory(9));
+        removeTitleText = LazyKt.lazy(new ResourceEntryFactory(10));
+        LazyKt.lazy(new ResourceEntryFactory(11));
+        removeBodyText = LazyKt.lazy(new ResourceEntryFactory(12));
+        installSourceText = LazyKt.lazy(new ResourceEntryFactory(13));
+        deleteMacText = LazyKt.lazy(new ResourceEntryFactory(14));
+        settingsText = LazyKt.lazy(new ResourceEntryFactory(15));
+        pairHelpText = LazyKt.lazy(new ResourceEntryFactory(16));
     }
 }
