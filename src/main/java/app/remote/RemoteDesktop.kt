@@ -15,7 +15,6 @@ import app.androidlink.mac.Cursor2
 import app.androidlink.mac.DisplayList
 import app.androidlink.mac.Displays
 import app.androidlink.mac.LockedFlag
-import app.androidlink.mac.Pin
 import app.androidlink.mac.PinAsk
 import app.androidlink.mac.PinResult
 import app.androidlink.mac.RemoteDisplay
@@ -49,7 +48,7 @@ object Subscriptions {
 
 /**
  * The remote desktop on top of [remote]: the user picks a Mac ([connect]), its display list comes
- * back and a display is started, a PIN is asked for when the Mac wants one ([enterPin]), the
+ * back and a display is started, a PIN is asked for when the Mac wants one (the pad's ActionDispatcher kind 10), the
  * stream is kept alive (RemoteScreenWatchdog) and stopped ([stop]). Input lines go to the showing Mac ([send]).
  */
 internal class RemoteDesktop(val remote: InputLinkController, val mirror: MirrorState, val access: DisplayAccess) {
@@ -106,21 +105,6 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
     fun chooseDisplay(index: Int) {
         val display = remote.displaysView.value.elementAtOrNull(index) ?: return
         remote.sendSize(display.id)
-    }
-
-    /**
-     * Sends [pin] (4 to 12 digits) to the Mac asking for it; nothing while a check is pending or
-     * the lockout runs. False when nothing was sent.
-     */
-    fun enterPin(pin: String, remember: Boolean): Boolean {
-        val asking = remote.stateFlow.value as? PinState ?: return false
-        val lockedUntil = asking.lockedUntil
-        if (asking.checking || (lockedUntil != null && now() < lockedUntil)) return false
-        if (pin.length !in 4..12 || !pin.all { it in '0'..'9' }) return false
-        remote.stateFlow.value = asking.copy(checking = true, lockedUntil = null)
-        remote.lastHeardAt = now()
-        remote.pinRemembered = remember
-        return remote.scope.sendMessage(asking.mac, RemoteMessageCodec, Pin(pin, remember))
     }
 
     fun stop() = remote.stop()

@@ -662,6 +662,8 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                                 // Checking is set before the request goes out, so further unlocks
                                 // are ignored until it is cleared.
                                 link.state.value = pin.copy(checking = true)
+                                // The Mac's silence (RemoteScreenWatchdog) counts from the request.
+                                link.lastHeardAt = link.clock()
                                 Messages.send(link.scope.links, pin.mac, UnlockChannel, PinUnlockRequest(typed, stayPaired))
                             }
                         }

@@ -55,7 +55,7 @@ class RemoteDesktopFlowTest {
         mac.send("remote.pinResult", """{"result":"wrong","triesLeft":2,"waitMs":60000}""")
         assertTrue(link.waitFor { "Wrong PIN, 2 left" in screenTexts(activity) })
         enter("5678")
-        assertNotNull(link.awaitMessage("remote.pin"))
+        assertEquals("5678", link.awaitMessage("remote.pin")?.body?.get("pin")?.jsonPrimitive?.content)
         mac.send("remote.pinResult", """{"result":"locked","triesLeft":0,"waitMs":60000}""")
         assertTrue(link.waitFor { "Locked for 60 s" in screenTexts(activity) })
         enter("1234")
