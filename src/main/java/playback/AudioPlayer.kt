@@ -4,6 +4,7 @@ import android.media.AudioAttributes
 import android.media.AudioTrack
 import android.media.MediaCodec
 import android.media.MediaFormat
+import app.androidlink.link.ActionTask
 import app.androidlink.mac.AudioFormat
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -23,7 +24,8 @@ class AudioPlayer {
     fun start(format: AudioFormat) {
         stop()
         queue.clear()
-        thread = Thread({ play(format) }, "Android Link remote sound").apply {
+        // The worker is link/ActionTask kind 1: an AAC decoder and a track in [format], released however decoding ends.
+        thread = Thread({ ActionTask(1, this, format)() }, "Android Link remote sound").apply {
             isDaemon = true
             start()
         }
@@ -40,38 +42,6 @@ class AudioPlayer {
     fun offer(frame: ByteArray) {
         if (thread == null) return
         while (!queue.offer(frame)) queue.poll()
-    }
-
-    /**
-     * The worker, as link/ActionTask's kind 1 has it (that class cannot build): an AAC decoder
-     * for ADTS input and a track in [format]; when either cannot be had, nothing plays. Both are
-     * released however decoding ends.
-     */
-    private fun play(format: AudioFormat) {
-        val decoder = runCatching { MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_AAC) }.getOrNull() ?: return
-        val track = runCatching { createTrack(format) }.getOrNull() ?: run {
-            decoder.release()
-            return
-        }
-        try {
-            decoder.configure(
-                MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, format.rate, format.channels)
-                    .apply { setInteger(MediaFormat.KEY_IS_ADTS, 1) },
-                null,
-                null,
-                0,
-            )
-            decoder.start()
-            track.play()
-            decodeInto(decoder, track)
-        } catch (e: Exception) {
-            // Setup or decoding failed, or the worker was stopped while waiting.
-        } finally {
-            runCatching { decoder.stop() }
-            decoder.release()
-            runCatching { track.stop() }
-            track.release()
-        }
     }
 
     /**

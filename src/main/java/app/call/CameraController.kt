@@ -188,7 +188,7 @@ class CameraController(
 
     internal suspend fun open(cameraSession: CallBuilder) {
         val shown = try {
-            cameraDevice.awaitCallReply(toStatus(cameraSession)) { stop("ended") }
+            cameraDevice.awaitCallReply(toStatus(cameraSession)) { stop("not-shown") }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

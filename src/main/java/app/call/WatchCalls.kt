@@ -35,6 +35,12 @@ class WatchCalls(
     /** Camera mode (CameraModeActivity on screen): watching is open even if off, with no time limit and no chime. */
     val cameraMode: StateFlow<Boolean> get() = controller.pinFlow
 
+    /** The context WatchAccessActivity starts from (link/ActionTask kind 20). */
+    val application: Context get() = context
+
+    /** Hears, once, whether the watch-access request was granted in full (set by link/ActionTask kind 20, answered by WatchAccessActivity). */
+    var modeListener: ((Boolean) -> Unit)? = null
+
     /** Turns camera mode on or off; off ends a session it let in, for [reason]. */
     fun cameraMode(on: Boolean, reason: String) {
         controller.pinState.value = on

@@ -21,7 +21,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import app.androidlink.remotecamera.adapters.CameraModeActivity
-import app.androidlink.remotecamera.adapters.WatchAccessActivity
+import app.androidlink.link.ActionTask
 import app.androidlink.strings.CameraStrings
 import app.androidlink.strings.IndexedStringSupplierG
 import app.androidlink.strings.RemotePinStrings
@@ -81,8 +81,10 @@ fun CamerasScreen(controller: CameraController, calls: WatchCalls) {
             TextField(pin, { pin = it }, label = { Text(text(if (pinSet) RemoteStrings(10) else RemotePinStrings(0))) }, singleLine = true)
             TextButton(onClick = { calls.savePin(pin); pin = "" }, enabled = pin.isNotEmpty()) { Text(text(RemotePinStrings(5))) }
         }
-        if (listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).any { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }) {
-            TextButton(onClick = { context.startActivity(Intent(context, WatchAccessActivity::class.java)) }) { Text(text(CameraStrings(17))) }
+        // The request's answer (link/ActionTask kind 20's listener) hides the button once all is granted.
+        var granted by remember { mutableStateOf(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) }
+        if (!granted) {
+            TextButton(onClick = { ActionTask(20, calls, { all: Boolean -> granted = all })() }) { Text(text(CameraStrings(17))) }
         }
         TextButton(onClick = { context.startActivity(Intent(context, CameraModeActivity::class.java)) }) { Text(text(IndexedStringSupplierG(3))) }
     }

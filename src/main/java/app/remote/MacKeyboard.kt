@@ -1,6 +1,7 @@
 package app.remote
 
 import app.androidlink.mac.MacModifiers
+import app.androidlink.mac.ModifierKey
 import app.remote.screen.SentCombo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,8 @@ internal class MacKeyboard {
     var mac: MacModifiers
         get() = state.value
         set(value) { state.value = value }
+    /** A modifier held down on the keyboard now (link/ActionTask kind 12 lets it go), or null. */
+    val heldModifier: ModifierKey? get() = mac.held.firstOrNull()
     val lastSent = MutableStateFlow<SentCombo?>(null)
     val sent: StateFlow<SentCombo?> get() = lastSent
 }

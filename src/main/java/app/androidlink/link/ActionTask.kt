@@ -1,3 +1,6 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.androidlink.link
 
 import access.message.AccessKind
@@ -14,10 +17,21 @@ import app.androidlink.account2.CompletedResult as DeletionCompleted
 import app.androidlink.account2.DialogContent
 import app.androidlink.account2.NoDialog
 import androidx.compose.ui.node.currentValueOf
+import androidx.compose.foundation.BackgroundNode
+import androidx.compose.foundation.text.Handle
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.foundation.text.selection.calculateSelectionMagnifierCenterAndroid
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.TooltipState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.IntSize
 import app.androidlink.app.AppContainer
-import app.androidlink.app.AppGraph
+import core.Presenters as AppGraph
 import app.androidlink.app.ScreenNavigator
-import app.androidlink.coroutines.SessionHolder
 import app.androidlink.dnd.ui.DndEvent
 import app.androidlink.link.ui.PhoneHomeEvent
 import app.androidlink.mac.AudioFormat
@@ -35,19 +49,18 @@ import app.audio.model.MediaMessage
 import app.audio.model.Route
 import app.audio.model.SetVolumeCommand
 import app.db.Offer
-import app.display.DisplaySession
+import app.display.DisplayStream as DisplaySession
 import app.display.QueueInputStream
 import app.input.KeyCode
-import app.lambda.SwitchLambda
 import app.model.DndSyncMode
 import app.volume.SoundOutput
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import mirror.DisplayClient
+import app.display.DisplayStream as DisplayClient
 import screens.Screen
-import peer.CallController
+import app.call.WatchCalls as CallController
 import peer.CameraRequestNotifier
 import playback.AudioPlayer
 import telemetry.Telemetry
@@ -174,8 +187,8 @@ class ActionTask(
         val stream = second as QueueInputStream
         // Identity check: only the stream that is still current triggers a reconnect. Clearing it
         // first makes a repeat call with the same stream a no-op.
-        if (client.index === stream && client.connected) {
-            client.index = null
+        if (client.currentLink === stream && client.opened) {
+            client.currentLink = null
             client.connect()
         }
     }
@@ -184,30 +197,29 @@ class ActionTask(
         val session = first as DisplaySession
         val stream = second as QueueInputStream
         // Same rule as reconnectClient: only the current window closes the link, and only once.
-        if (session.window === stream && session.displayLinkOpen.value) {
-            session.window = null
-            session.closeDisplayLink()
+        if (session.currentLink === stream && session.opened) {
+            session.currentLink = null
+            session.stop()
         }
     }
 
     /**
      * With no selection or no active handle, the offset stays unspecified. A cursor handle throws.
      */
-    private fun selectionMagnifierCenter(): p1.b_2 {
-        val manager = first as q0.x0_2
-        val magnifierSize = ((second as x0.w0_2).value as e3.l_2).a
+    private fun selectionMagnifierCenter(): Offset {
+        val manager = first as SelectionManager
+        val magnifierSize = ((second as MutableState<*>).value as IntSize).packedValue
         // Packed form of an unspecified offset.
         var center = 9205357640488583168L
-        val selection = manager.g()
+        val selection = manager.selection
         if (selection != null) {
-            when (manager.f()) {
+            when (manager.draggingHandle) {
                 null -> {}
-                f0.r0_2.SelectionStart -> center = q0.z0_2.r(manager, magnifierSize, selection.a)
-                f0.r0_2.SelectionEnd -> center = q0.z0_2.r(manager, magnifierSize, selection.b)
-                f0.r0_2.Cursor -> throw IllegalStateException("SelectionContainer does not support cursor")
+                Handle.SelectionStart, Handle.SelectionEnd -> center = calculateSelectionMagnifierCenterAndroid(manager, IntSize(magnifierSize)).packedValue
+                Handle.Cursor -> throw IllegalStateException("SelectionContainer does not support cursor")
             }
         }
-        return p1.b_2(center)
+        return Offset(center)
     }
 
     private fun launchUndispatched() {
@@ -217,49 +229,49 @@ class ActionTask(
         scope.launch(start = CoroutineStart.UNDISPATCHED, block = { block() })
     }
 
-    private fun textFieldMagnifierCenter(): p1.b_2 {
-        val manager = first as q0.q1_2
-        val magnifierSize = ((second as x0.w0_2).value as e3.l_2).a
+    private fun textFieldMagnifierCenter(): Offset {
+        val manager = first as TextFieldSelectionManager
+        val magnifierSize = ((second as MutableState<*>).value as IntSize).packedValue
         // Packed form of an unspecified offset.
         var center = 9205357640488583168L
-        val dragPosition = manager.i()
+        val dragPosition = manager.currentDragPosition
         if (dragPosition != null) {
-            val position = dragPosition.a
-            val text = manager.l()
-            if (text != null && text.n_3.length != 0) {
+            val position = dragPosition
+            val text = manager.transformedText
+            if (text != null && text.text.length != 0) {
                 val rawOffset =
-                    when (manager.r.value as f0.r0_2?) {
+                    when (manager.draggingHandle) {
                         null -> null
                         // Cursor and selection start use the high 32 bits of the packed range.
                         // Selection end uses the low 32 bits.
-                        f0.r0_2.Cursor, f0.r0_2.SelectionStart -> (manager.m().b shr 32).toInt()
-                        f0.r0_2.SelectionEnd -> (manager.m().b and 0xffffffffL).toInt()
+                        Handle.Cursor, Handle.SelectionStart -> manager.value.selection.start
+                        Handle.SelectionEnd -> manager.value.selection.end
                     }
                 if (rawOffset != null) {
-                    val layoutResult = manager.d_2?.d()
+                    val layoutResult = manager.state?.layoutResult
                     if (layoutResult != null) {
-                        val transformedText = manager.d_2?.a?.a
+                        val transformedText = manager.state?.textDelegate?.text
                         if (transformedText != null) {
                             // The mapped offset is clamped to 0..text length so line lookup cannot
                             // go out of range.
-                            val offset = manager.b.p(rawOffset).coerceIn(0, transformedText.n_3.length)
-                            val dragX = Float.fromBits((layoutResult.d(position) shr 32).toInt())
-                            val textLayout = layoutResult.a
-                            val paragraphs = textLayout.b
-                            val line = paragraphs.d(offset)
-                            val lineStart = textLayout.e(line)
-                            val lineEnd = textLayout.f(line)
+                            val offset = manager.offsetMapping.originalToTransformed(rawOffset).coerceIn(0, transformedText.text.length)
+                            val dragX = Float.fromBits((layoutResult.translateDecorationToInnerCoordinates(position).packedValue shr 32).toInt())
+                            val textLayout = layoutResult.value
+                            val paragraphs = textLayout.multiParagraph
+                            val line = paragraphs.getLineForOffset(offset)
+                            val lineStart = textLayout.getLineLeft(line)
+                            val lineEnd = textLayout.getLineRight(line)
                             // min and max are used because a line's start x can be greater than
                             // its end x.
                             val x = dragX.coerceIn(Math.min(lineStart, lineEnd), Math.max(lineStart, lineEnd))
                             // Hide the magnifier once the drag moves too far past the line's ends.
-                            if (e3.l_2.a(magnifierSize, 0L) ||
+                            if (magnifierSize == 0L ||
                                 !(Math.abs(dragX - x) > (magnifierSize shr 32).toInt() / 2)
                             ) {
-                                val top = paragraphs.f(line)
+                                val top = paragraphs.getLineTop(line)
                                 // Vertical midpoint of the line. For example, top 10 and bottom 30
                                 // give y 20.
-                                val y = (paragraphs.b(line) - top) / 2 + top
+                                val y = (paragraphs.getLineBottom(line) - top) / 2 + top
                                 // x goes in the high 32 bits, y in the low 32 bits.
                                 center = (y.toRawBits().toLong() and 0xffffffffL) or (x.toRawBits().toLong() shl 32)
                             }
@@ -268,7 +280,7 @@ class ActionTask(
                 }
             }
         }
-        return p1.b_2(center)
+        return Offset(center)
     }
 
     private fun openTv() {
@@ -319,9 +331,9 @@ class ActionTask(
     }
 
     private fun updateOutline() {
-        val node = first as s.k_2
-        val scope = second as h2.l0_2
-        node.I = node.D.a(scope.m.c(), scope.layoutDirection, scope)
+        val node = first as BackgroundNode
+        val scope = second as ContentDrawScope
+        node.tmpOutline = node.shape.createOutline(scope.size, scope.layoutDirection, scope)
     }
 
     private fun readLocal() {
@@ -330,21 +342,20 @@ class ActionTask(
     }
 
     private fun expandSheet(): Any {
-        val sheetState = first as s0.e3_2
+        val sheetState = first as SheetState
         val scope = second as CoroutineScope
         // Launches only when the sheet check against PartiallyExpanded passes. It returns true
         // either way.
-        if (sheetState.c.d(s0.f3_2.PartiallyExpanded)) {
-            scope.launch(block = s0.p1_2(sheetState, null, 7))
+        if (sheetState.anchoredDraggableState.confirmValueChange.invoke(SheetValue.PartiallyExpanded)) {
+            scope.launch { sheetState.partialExpand() }
         }
 
         return true
     }
 
     private fun sendMediaCommand() {
-        val holder = first as SessionHolder
+        val tracker = first as NowPlayingTracker
         val command = second as MediaCommand
-        val tracker = holder.owner as NowPlayingTracker
         val context = tracker.context
         val controller = tracker.controller
 
@@ -385,9 +396,8 @@ class ActionTask(
     }
 
     private fun switchRoute() {
-        val holder = first as SessionHolder
+        val tracker = first as NowPlayingTracker
         val message = second as MediaMessage
-        val tracker = holder.owner as NowPlayingTracker
         // The message must be a Route. The cast sits outside runCatching.
         val id = (message as Route).id
         val switcher = tracker.listener ?: return
@@ -397,7 +407,7 @@ class ActionTask(
             // Route change requires the routing control permission, newer than min SDK.
             if (Build.VERSION.SDK_INT >= 35 &&
                 ContextCompat.checkSelfPermission(
-                    switcher.context,
+                    switcher.application,
                     "android.permission.MEDIA_ROUTING_CONTROL",
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
@@ -442,9 +452,9 @@ class ActionTask(
 
     private fun launchSheetAction(): Any {
         val scope = first as CoroutineScope
-        val state = second as s0.t3_2
+        val state = second as TooltipState
 
-        scope.launch(block = t0.t_2(state, null, 0))
+        scope.launch { state.show() }
 
         return true
     }
@@ -478,7 +488,7 @@ class ActionTask(
         val screen = second as ScreenNavigator
 
         // The section is selected before the screen opens, so settings show Texts.
-        app.messagingPresenter.dispatch(
+        app.deviceSettingsPresenter.onEvent(
             DeviceSettingsEvent.SectionSelected(
                 SettingsSection.Texts,
             ),
@@ -493,18 +503,18 @@ class ActionTask(
         // Recorded even when no text is found and navigation does not happen.
         Telemetry.recordAction("DeviceHome.ControlMac")
 
-        val text = AppGraph.extractText(container.deviceRepository.devices.value)
+        val text = container.currentMacId()
         if (text != null) {
             // Submitted before navigating to the remote screen.
-            container.updateChecker.submit(text)
+            container.remoteDesktop.connect(text)
             navigator.navigateTo(Screen.Remote)
         }
     }
 
     private fun launchIntent() {
         val container = first as AppContainer
-        val callback = second as SwitchLambda
-        val launcher = container.intentSender.launcher
+        val callback = second as (Boolean) -> Unit
+        val launcher = container.permissions.requestAudio
         if (launcher == null) {
             // Without a launcher, the callback is answered false at once.
             callback.invoke(false)

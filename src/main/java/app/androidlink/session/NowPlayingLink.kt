@@ -9,6 +9,7 @@ import android.util.Base64
 import androidx.core.app.NotificationCompat
 import app.androidlink.R
 import app.androidlink.media.adapters.OutputSwitcherActivity
+import app.androidlink.link.ActionTask
 import app.androidlink.link.LinkHost
 import app.audio.model.Artwork
 import app.audio.model.ArtworkEntry
@@ -50,14 +51,19 @@ class NowPlayingLink(private val application: Application, private val host: Lin
     })
     @Volatile var outputs: MediaOutputs? = null
 
+    init {
+        tracker.listener = routes
+    }
+
     @Volatile var state: MediaState? = null
     @Volatile var artwork: ArtworkEntry? = null
     private val artworkSent = ConcurrentHashMap<String, String>()
 
     init {
         host.subscribe<MediaMessage>(MediaMessageCodec) { _, message ->
-            if (message is Command) command(message)?.let(tracker::perform)
-            if (message is Route) tracker.handler.post { routes.route(message.id) }
+            // A command runs on the published session, a route moves the media (ActionTask kinds 18 and 19).
+            if (message is Command) command(message)?.let { tracker.handler.post { ActionTask(18, tracker, it)() } }
+            if (message is Route) tracker.handler.post { ActionTask(19, tracker, message)() }
         }
         scope.launch {
             var linked = emptySet<String>()

@@ -164,7 +164,8 @@ class NowPlayingTracker(
 
     var cachedArtwork: ArtworkEntry? = null
 
-    var listener: TrackerListener? = null
+    /** The outputs a Mac's `media.route` switches among (link/ActionTask kind 19); NowPlayingLink sets it. */
+    var listener: RouteScanner? = null
 
     fun loadArtwork(metadata: MediaMetadata): ArtworkEntry? {
         // An embedded, non-recycled bitmap wins over a URI; keys are tried in list order.
@@ -353,28 +354,6 @@ class NowPlayingTracker(
         context.getSystemService(android.media.session.MediaSessionManager::class.java)?.removeOnActiveSessionsChangedListener(callback)
         runCatching { context.unregisterReceiver(appEventReceiver) }
         handler.post { updateSessions(emptyList()) }
-    }
-
-    /**
-     * Runs a command on the published session: a volume command sets the session's volume when it
-     * plays remotely, else the phone's music stream (at most its maximum); other commands are
-     * dropped while no session is published.
-     */
-    fun perform(command: MediaCommand) {
-        handler.post {
-            val controller = controller
-            if (command is SetVolumeCommand) {
-                val info = controller?.playbackInfo
-                if (controller != null && info != null && info.playbackType == MediaController.PlaybackInfo.PLAYBACK_TYPE_REMOTE) {
-                    controller.setVolumeTo(command.level, 0)
-                } else {
-                    val audio = context.getSystemService(android.media.AudioManager::class.java) ?: return@post
-                    audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, command.level.coerceAtMost(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC)), 0)
-                }
-            } else if (controller != null) {
-                performAction(controller, command)
-            }
-        }
     }
 
     fun schedulePublish() {

@@ -27,10 +27,10 @@ import telemetry.Telemetry
  * [transferToDevice] moves media playback to a route by its output id.
  */
 class RouteScanner(
-    private val application: Application,
+    val application: Application,
     val handler: Handler,
-    private val bluetoothRoutes: () -> Any?,
-    private val audioRoutes: () -> Any?,
+    val bluetoothRoutes: () -> String?,
+    val audioRoutes: () -> Any?,
     val outputSink: (MediaOutputs) -> Any?,
 ) {
     /** Gates [publish]; while false nothing is sent. */
@@ -153,23 +153,6 @@ class RouteScanner(
                 outputSink(MediaOutputs())
             }
         }.exceptionOrNull()?.let { Telemetry.recordError(it, "media.outputs_watch") }
-    }
-
-    /**
-     * A Mac's `media.route`: with the media routing role the playing session's media moves to
-     * [id]; otherwise, or when it does not move, the user is asked to choose ([audioRoutes]).
-     */
-    fun route(id: String) {
-        var switched = false
-        val packageName = bluetoothRoutes() as String?
-        if (packageName != null && Build.VERSION.SDK_INT >= 35 &&
-            ContextCompat.checkSelfPermission(application, Manifest.permission.MEDIA_ROUTING_CONTROL) == PackageManager.PERMISSION_GRANTED
-        ) {
-            val result = runCatching { transferToDevice(packageName, id) }
-            result.exceptionOrNull()?.let { Telemetry.recordError(it, "media.route") }
-            switched = result.getOrDefault(false)
-        }
-        if (!switched) audioRoutes()
     }
 
     private companion object {

@@ -177,6 +177,16 @@ class AccountScreenTest {
     }
 
     @Test
+    fun backClosesTheDeletionReceipt() {
+        open()
+        tap("Account delete")
+        tap("Delete confirm")
+        assertTrue(texts().toString(), shows("Account deleted title"))
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        assertTrue(texts().toString(), waitFor { "Account deleted title" !in texts() })
+    }
+
+    @Test
     fun revokeAllRemovesEveryOtherDevice() {
         open("Studio Mac", "Office Mac")
         assertTrue(shows(row("Office Mac")))

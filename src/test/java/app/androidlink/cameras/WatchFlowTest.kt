@@ -177,7 +177,14 @@ class WatchFlowTest {
         assertEquals(CameraModeActivity::class.java.name, shadowOf(window.get()).nextStartedActivity.component?.className)
         // Without the camera and microphone permissions the screen asks for them.
         assertTrue(link.tapWhenShown(window.get(), "Cameras blocked permission"))
-        assertEquals(WatchAccessActivity::class.java.name, shadowOf(window.get()).nextStartedActivity.component?.className)
+        val ask = shadowOf(window.get()).nextStartedActivity
+        assertEquals(WatchAccessActivity::class.java.name, ask.component?.className)
+        // Granted in full, the answer takes the ask off the screen.
+        shadowOf(link.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val access = Robolectric.buildActivity(WatchAccessActivity::class.java, ask).setup().get()
+        val asked = shadowOf(access).lastRequestedPermission
+        access.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        assertTrue(link.waitFor { "Cameras blocked permission" !in screenTexts(window.get()) })
         window.pause().stop().destroy()
     }
 

@@ -23,6 +23,7 @@ import app.androidlink.account2.DataKind
 import app.androidlink.account2.DialogContent
 import app.androidlink.account2.DialogContentLambda
 import app.androidlink.account2.FailedResult
+import app.androidlink.link.ActionTask
 import app.androidlink.strings.AccountPermissionStrings
 import app.androidlink.strings.AccountStringLookup
 import app.androidlink.strings.AppStringSupplier
@@ -39,13 +40,13 @@ import java.time.Instant
 /**
  * The account deletion's step shown over the account screens ([dialog]: deleting, failed, or the
  * receipt); none for any other [DialogContent]. Its window draws through the first commit's
- * [DialogContentLambda] (its content lambda: [AccountStateContent]); a dismiss hands
- * [AccountEvent.DismissDeletion] to [handler].
+ * [DialogContentLambda] (its content lambda: [AccountStateContent]); a dismiss is link/ActionTask
+ * kind 23's: [AccountEvent.DismissDeletion] to [handler] for the receipt, else CancelDeleteAccount.
  */
 @Composable
 fun AccountActionDialog(dialog: DialogContent, handler: (Any?) -> Unit) {
     if (dialog != DeletingDialog && dialog !is AccountResult) return
-    Dialog(onDismissRequest = { handler(AccountEvent.DismissDeletion) }) {
+    Dialog(onDismissRequest = { ActionTask(23, dialog, handler)() }) {
         DialogContentLambda(dialog, handler).invoke(currentComposer, 0)
     }
 }

@@ -23,6 +23,7 @@ import app.androidlink.phonehome.DeviceSummary
 import app.androidlink.phonehome.EntryList
 import app.androidlink.phonehome.PhoneHomeUiState as LastCopied
 import app.androidlink.link.ui.PhoneHomeEvent as LinkEvent
+import app.androidlink.link.ActionTask
 import app.androidlink.phonehome.awayStatusText
 import app.androidlink.strings.Res
 import app.androidlink.strings.cancel
@@ -89,7 +90,7 @@ fun ConversationContent(
     state.tvs.filterIsInstance<PhoneTv>().forEach { row ->
         AppButton(
             text = row.name,
-            onClick = { onAction(LinkEvent.OpenTv(row.id)) },
+            onClick = { ActionTask(8, onAction, row)() },
             modifier = Modifier.fillMaxWidth(),
             style = ButtonStyle.Tonal,
         )

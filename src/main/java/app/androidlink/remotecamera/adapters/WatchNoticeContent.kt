@@ -20,13 +20,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.androidlink.R
+import app.androidlink.link.ActionTask
 import peer.CameraRequestNotifier
 
 /** [WatchNoticeActivity]'s content: who asks to watch, and the user's answer to the pending request. */
 object WatchNoticeContent {
     @JvmStatic
     fun content(notifier: CameraRequestNotifier, activity: Activity): Function2<Composer, Int, Unit> {
-        val ui: @Composable () -> Unit = { MaterialTheme { WatchNotice(notifier) { allowed -> notifier.pendingReply?.complete(allowed); activity.finish() } } }
+        val ui: @Composable () -> Unit = { MaterialTheme { WatchNotice(notifier) { allowed -> if (allowed) { notifier.pendingReply?.complete(true); activity.finish() } else ActionTask(21, notifier, activity)() } } }
         @Suppress("UNCHECKED_CAST")
         return ui as Function2<Composer, Int, Unit>
     }
