@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package volume
 
 import android.app.Application
@@ -5,7 +7,12 @@ import android.app.NotificationManager
 import android.content.res.AssetManager
 import android.media.AudioManager
 import android.os.Build
-import animation.newAnimationState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.animation.core.AnimationState as newAnimationState
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+import androidx.profileinstaller.ProfileInstaller
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as AssetReporter
 import audio.AudioStream
 import app.volume.Ring
 import audio.RingerMode
@@ -14,24 +21,21 @@ import app.volume.StreamMuted
 import app.volume.VolumeEvent
 import blocks.ScopedTask
 import callbacks.ScrollStopHandler
-import common.ScrollSettings
+import androidx.compose.foundation.gestures.ScrollConfig as ScrollSettings
 import generators.PollingSequence
-import metrics.ScreenDensity
+import androidx.compose.ui.unit.Density as ScreenDensity
 import options.VolumeOptions
 import runnables.ResultRunnable
 import runtime.RequestPolicyAccess
 import scrolling.FlingBlock
-import scrolling.Orientation
 import scrolling.ScrollDelta
-import scrolling.ScrollLogic
-import scrolling.ScrollNode
-import scrolling.ScrollNodeTask
-import scrolling.ScrollReceiver
+import androidx.compose.foundation.gestures.ScrollingLogic as ScrollLogic
+import androidx.compose.foundation.gestures.NestedScrollScope as ScrollReceiver
 import scrolling.isNegligible
 import suppliers.ChannelPoller
 import tasks.CoroutineTask
 import tracking.TrackerHolder
-import units.packVelocity
+import androidx.compose.ui.unit.Velocity as packVelocity
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -140,11 +144,11 @@ class VolumeFlingController {
 
 	fun scrollBy(receiver: ScrollReceiver, amount: Float): Float {
 		val logic = source as ScrollLogic
-		val offset = logic.floatToOffset(logic.reverseFloat(amount))
-		val inner = receiver.logic
+		val offset = logic.run { amount.reverseIfNeeded().toOffset() }
+		val consumed = receiver.scrollBy(offset, NestedScrollSource.UserInput)
 		// The amount is reversed on the way in and on the way out, so the consumed value comes
 		// back in the caller's direction.
-		return logic.offsetToFloat(logic.reverseOffset(inner.performScroll(inner.scrollScope, offset, 1)))
+		return logic.run { consumed.reverseIfNeeded().toFloat() }
 	}
 
 	@Throws(IOException::class)
@@ -156,7 +160,7 @@ class VolumeFlingController {
 			// openFd cannot open compressed assets. That case is reported, and every not-found
 			// case returns null.
 			if (message != null && message.contains("compressed")) {
-				(link as AssetReporter).onCompressedAsset()
+				(link as AssetReporter).onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null)
 			}
 			return null
 		}
@@ -180,8 +184,8 @@ class VolumeFlingController {
 		val time = delta.time
 		val offset = delta.offset
 		// The offset packs the x and y floats into the high and low 32 bits.
-		trackers.first.add(Float.fromBits((offset shr 32).toInt()), time)
-		trackers.second.add(Float.fromBits((offset and 0xffffffffL).toInt()), time)
+		trackers.first.addDataPoint(time, Float.fromBits((offset shr 32).toInt()))
+		trackers.second.addDataPoint(time, Float.fromBits((offset and 0xffffffffL).toInt()))
 	}
 
 	suspend fun animate(logic: ScrollLogic, block: FlingBlock) {
@@ -205,7 +209,7 @@ class VolumeFlingController {
 				deltaRef.element = deltaRef.element.plus(pending)
 			}
 			val offsetRef = Ref.FloatRef()
-			offsetRef.element = logic.offsetToFloat(logic.reverseOffset(deltaRef.element.offset))
+			offsetRef.element = logic.run { Offset(deltaRef.element.offset).reverseIfNeeded().toFloat() }
 			// A negligible offset starts no animation and no fling.
 			if (isNegligible(offsetRef.element)) {
 				return
@@ -215,22 +219,21 @@ class VolumeFlingController {
 			controller.animate(logic, FlingBlock(offsetRef, animationRef, deltaRef, factor, controller, limit, logic, null))
 			val trackers = controller.state as TrackerHolder
 			// Float.MAX_VALUE leaves the tracked velocity uncapped.
-			var velocity = packVelocity(trackers.first.velocity(Float.MAX_VALUE), trackers.second.velocity(Float.MAX_VALUE))
-			if (velocity == 0L) {
+			var velocity = packVelocity(trackers.first.calculateVelocity(Float.MAX_VALUE), trackers.second.calculateVelocity(Float.MAX_VALUE))
+			if (velocity == Velocity.Zero) {
 				// No tracked velocity: derive one from the remaining offset.
 				val scaled = min(abs(offsetRef.element) / 100, limit)
-				val speed = logic.reverseFloat(sign(offsetRef.element)) * scaled * 1000
+				val speed = logic.run { sign(offsetRef.element).reverseIfNeeded() } * scaled * 1000
 				// Velocity is placed only on the axis of the scroll orientation.
 				velocity = if (speed == 0f) {
-					0L
-				} else if (logic.orientation == Orientation.Horizontal) {
+					Velocity.Zero
+				} else if (!logic.isVertical()) {
 					packVelocity(speed, 0f)
 				} else {
 					packVelocity(0f, speed)
 				}
 			}
-			val node = (controller.handler as ScrollStopHandler).receiver as ScrollNode
-			node.host.scope().launch(block = ScrollNodeTask(node, velocity, null, 2))
+			(controller.handler as ScrollStopHandler).invoke(velocity)
 		}
 
 		@JvmStatic
@@ -246,7 +249,7 @@ class VolumeFlingController {
 			if (timeout < 0L) {
 				return false
 			}
-			val next = withTimeoutOrNull(timeout, CoroutineTask(controller, null, 28)) as ScrollDelta?
+			val next = withTimeoutOrNull(timeout, CoroutineTask<Any?>(controller, null, 28)) as ScrollDelta?
 			if (next != null) {
 				// The new delta replaces the current one rather than adding to it. Only the
 				// precise flag carries over, and the animation restarts from 0.
@@ -254,7 +257,7 @@ class VolumeFlingController {
 				val offset = next.offset
 				val time = next.time
 				deltaRef.element = ScrollDelta(offset, time, precise)
-				offsetRef.element = logic.offsetToFloat(logic.reverseOffset(offset))
+				offsetRef.element = logic.run { Offset(offset).reverseIfNeeded().toFloat() }
 				animationRef.element = newAnimationState(0f)
 				controller.track(next)
 				// Returns true only when the new offset is large enough to keep animating.

@@ -21,7 +21,7 @@ import measurement.Flags
 import app.androidlink.session.NowPlayingTracker
 import tasks.TaskRunnable
 import viewmodel.CameraModels
-import volume.VolumeMonitor
+import volume.VolumeFlingController
 
 // One receiver class for several registrations: [kind] picks the handler, [target] is its owner.
 class AppEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
@@ -97,7 +97,7 @@ class AppEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
           }
         }
       }
-      4 -> (target as VolumeMonitor).refresh()
+      4 -> (target as VolumeFlingController).refresh()
       5 -> (target as NowPlayingTracker).schedulePublish()
       6 -> {
         // A missing level defaults to -1 and skips the update. A scale of 0 is skipped to avoid

@@ -530,14 +530,16 @@ class AppContainer(val application: Application) {
         scope.launch { macSource.changes.collect { (mac, change) -> sendSound(app.db.Fingerprint(mac) to change, change) } }
     }
     /** The phone's volumes and ringer: a Mac's `phone.sound.set` changes them, every change goes to the linked Macs as `phone.sound.state`. */
-    val phoneVolume = volume.VolumeMonitor(application, scope) { state ->
+    val phoneVolume = volume.VolumeFlingController(application, scope, { state ->
         for (peer in linkHost.peers.value) linkHost.sendMessage(peer.fingerprint, app.volume.SoundMessageCodec, state)
-    }.apply { onPolicyAccessNeeded = { openSettings(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)) } }
+    }, { openSettings(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)) })
+    /** The system's volume broadcasts and the Macs' `phone.sound.set` and links, on [phoneVolume]. */
+    val phoneSound = volume.VolumeMonitor(application, phoneVolume, scope)
     init {
-        macSource.phone = phoneVolume
-        phoneVolume.start()
+        macSource.phone = phoneSound
+        phoneSound.start()
         // A Mac that links gets the phone's volumes at once.
-        app.platform.ShareCallbacks.addPeerListener(linkHost, a9.PeerEventHandler(5, phoneVolume))
+        app.platform.ShareCallbacks.addPeerListener(linkHost, a9.PeerEventHandler(5, phoneSound))
     }
     /** Now playing on the Macs (`media.state`, `media.artwork`) and their `media.command`s. */
     val nowPlaying = app.androidlink.session.NowPlayingLink(application, linkHost, storageHelper::name, scope)

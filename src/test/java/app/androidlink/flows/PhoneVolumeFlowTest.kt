@@ -39,6 +39,15 @@ class PhoneVolumeFlowTest {
     }
 
     @Test
+    fun aMacThatLinksGetsThePhonesVolumesAtOnce() {
+        link.up()
+        // PeerEventHandler kind 5: the link reads the phone's sound again and sends it to the Macs.
+        assertTrue(link.mac.received.toString(), link.waitFor {
+            link.mac.received.any { it.type == "phone.sound.state" && it.body["volumes"]!!.jsonArray.isNotEmpty() }
+        })
+    }
+
+    @Test
     fun aVolumeChangedOnThePhoneReachesTheMac() {
         val audio = link.app.getSystemService(AudioManager::class.java)!!
         link.up()
