@@ -4,14 +4,14 @@ import android.app.NotificationManager
 import android.service.notification.Condition
 import app.androidlink.R
 import app.androidlink.app.WallClockSupplier
-import app.androidlink.messages.DndController
+import app.androidlink.messages.LinkManager
 import app.dnd.DndRuleManager
-import app.events.ProviderEvent
-import app.keys.KeyDispatcher
-import app.keys.Range
+import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.text.input.getSelectedText
+import androidx.compose.ui.text.TextRange
 import app.state.ProviderState
 import app.status.ProviderStatus
-import app.keys.TextRangeUtils
+import android.content.ClipData
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 
@@ -22,7 +22,7 @@ internal class DoNotDisturbTask(
 ) {
     suspend fun run(): Any? {
         // permits decides what channel must be: 0 a CompletableDeferred, 1 a ProviderState,
-        // otherwise a DndController. Any other type fails the cast.
+        // otherwise a LinkManager. Any other type fails the cast.
         when (permits) {
             0 -> {
                 // false right away when active, otherwise true once the deferred completes.
@@ -33,18 +33,18 @@ internal class DoNotDisturbTask(
             1 -> {
                 val state = channel as ProviderState
                 // Keys already handled return without calling the handler.
-                if (KeyDispatcher.isHandled(state.snapshot().keys)) return Unit
+                if (state.snapshot().selection.collapsed) return Unit
                 val handler = state.handler
                 if (handler != null) {
-                    val event = ProviderEvent.of(TextRangeUtils.getSelectedText(state.snapshot()))
-                    handler.handle(event)
+                    val event = ClipEntry(ClipData.newPlainText("plain text", state.snapshot().getSelectedText()))
+                    handler.setClipEntry(event)
                 }
                 if (isActive) {
-                    val oldIndex = KeyDispatcher.indexOf(state.snapshot().keys)
+                    val oldIndex = state.snapshot().selection.max
                     // Collapses the selection to an empty range at the old key index.
-                    val newSnapshot = ProviderState.update(state.snapshot().text, Range.of(oldIndex, oldIndex))
+                    val newSnapshot = ProviderState.update(state.snapshot().annotatedString, TextRange(oldIndex, oldIndex))
                     state.onChange(newSnapshot)
-                    state.keyState = KeyDispatcher(newSnapshot.keys)
+                    state.keyState = newSnapshot.selection
                     state.publish(ProviderStatus.None)
                 }
                 return Unit
@@ -52,7 +52,7 @@ internal class DoNotDisturbTask(
             else -> {
                 // Switches the Do Not Disturb rule, then clears a matching request older than 15 s.
                 val conditionState = if (isActive) 1 else 0
-                val manager = channel as DndController
+                val manager = channel as LinkManager
                 val dndManager = manager.store
 
                 // Both runCatching blocks swallow failures. Without policy access the rule stays

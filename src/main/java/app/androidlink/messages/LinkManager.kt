@@ -4,7 +4,7 @@ import app.androidlink.app.WallClockSupplier
 import app.androidlink.link.LinkHost as LinkServiceHelper
 import app.androidlink.dispatch.MessageDispatcher
 import app.linksettings.LinkSettings
-import app.androidlink.link.StateChangeTask
+import app.androidlink.link.DoNotDisturbTask
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.androidlink.webrtc.ServiceHolder
@@ -99,7 +99,7 @@ internal class LinkManager(
             // launched.
             pendingRequest = PendingRequest(on, peer, onlyMode, until, WallClockSupplier())
             if (!alreadyPending) {
-                appScope.launch(block = StateChangeTask(this, on, null, 2) as suspend CoroutineScope.() -> Unit)
+                appScope.launch { DoNotDisturbTask(2, this@LinkManager, on).run() }
                 return
             }
         }

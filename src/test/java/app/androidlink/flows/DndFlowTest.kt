@@ -31,15 +31,26 @@ class DndFlowTest {
 
     @Test
     fun theMacsFocusTurnsOnThePhonesDoNotDisturbThroughTheZenRule() {
-        val notifications = link.app.getSystemService(android.app.NotificationManager::class.java)!!
         org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
         link.up()
         assertTrue(link.mac.send("dnd.state", """{"on":true,"source":"own"}"""))
-        fun ruleOn() = notifications.automaticZenRules.keys.any { notifications.getAutomaticZenRuleState(it) == android.service.notification.Condition.STATE_TRUE }
+        assertTrue(link.waitFor { ruleOn() })
+    }
+
+    /** The Mac's `dnd.set` asks the phone to turn do-not-disturb on: LinkManager's change task (DoNotDisturbTask kind 2) turns the zen rule on. */
+    @Test
+    fun theMacsSetRequestTurnsOnThePhonesDoNotDisturbThroughTheZenRule() {
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        // The system tells the app its do-not-disturb is off, now with access to change it.
+        phoneDnd(false)
+        link.up()
+        assertTrue(link.mac.send("dnd.set", """{"on":true}"""))
         assertTrue(link.waitFor { ruleOn() })
     }
 
     private val notifications = link.app.getSystemService(android.app.NotificationManager::class.java)!!
+
+    private fun ruleOn() = notifications.automaticZenRules.keys.any { notifications.getAutomaticZenRuleState(it) == android.service.notification.Condition.STATE_TRUE }
 
     private fun syncMode(mode: app.model.DndSyncMode) = link.container.settingsStore.update {
         (it as app.linksettings.LinkSettings).copy(dnd = mapOf(link.mac.fingerprint to app.model.DndSettings(mode)))
