@@ -8,7 +8,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import app.androidlink.messages.takeSystemState
+import app.androidlink.actions2.ScreenStateUpdate
 import kotlinx.coroutines.launch
 import android.content.Context
 import android.net.Uri
@@ -70,14 +70,15 @@ internal class DndRuleManager(
     }
 
     /**
-     * Hands [callback] the phone's do-not-disturb as the system has it now (SuspendTask kind 13):
+     * Hands [callback] the phone's do-not-disturb as the system has it now (SuspendTask kind 13,
+     * through ScreenStateUpdate kind 1):
      * any filter other than "all" is on; it is settable while the app has policy access.
      */
     fun checkFilter() {
         val manager = callback ?: return
         val on = notificationManager.currentInterruptionFilter != NotificationManager.INTERRUPTION_FILTER_ALL
         val settable = notificationManager.isNotificationPolicyAccessGranted
-        manager.appScope.launch { manager.takeSystemState(on, settable) }
+        manager.appScope.launch(block = ScreenStateUpdate(manager, on, settable, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /** Where AppEventReceiver kind 7 runs [publish]. */

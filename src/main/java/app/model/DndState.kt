@@ -5,9 +5,13 @@ package app.model
  * a string.
  */
 internal data class DndState(
+    @JvmField
     val on: Boolean,
+    @JvmField
     val source: DndSource,
     /** OS epoch ms when the current timed DND ends; null = indefinite. */
+    @JvmField
     val until: Long?,
+    @JvmField
     val settable: Boolean,
 )

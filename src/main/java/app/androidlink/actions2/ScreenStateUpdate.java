@@ -1,24 +1,23 @@
 package app.androidlink.actions2;
 
 import app.androidlink.MainActivity;
-import app.androidlink.actions.StateMapper;
 import app.androidlink.messages.LinkManager;
 import app.androidlink.messages.PendingRequest;
 import app.model.DndState;
-import cydeno.EdgeToEdge;
-import cydeno.SystemBarStyle;
-import gg.Function2;
-import qf.ResultKt;
-import qf.Unit;
-import vf.Continuation;
-import xf.SuspendLambda;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * mode 0 (MainActivity constructor) applies edge-to-edge bar styles, and mode 1 (LinkManager
  * constructor) reconciles the DND state. The two constructors take their booleans in different
  * positions, and create and invoke depend on that order.
  */
-public final class ScreenStateUpdate extends SuspendLambda implements Function2 {
+public final class ScreenStateUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
     public final Object target;
@@ -77,15 +76,15 @@ public final class ScreenStateUpdate extends SuspendLambda implements Function2 
                 // Either flag alone selects the dark styles.
                 boolean useDarkStyle = this.flag || this.flag2;
                 MainActivity mainActivity = (MainActivity) this.target;
-                SystemBarStyle statusBarStyle = useDarkStyle ? new SystemBarStyle(0, 0, 2, new StateMapper(7)) : new SystemBarStyle(0, 0, 1, new StateMapper(6));
+                SystemBarStyle statusBarStyle = useDarkStyle ? SystemBarStyle.dark(0) : SystemBarStyle.light(0, 0);
                 SystemBarStyle navigationBarStyle;
                 if (useDarkStyle) {
-                    int darkScrim = MainActivity.scrimColor;
-                    navigationBarStyle = new SystemBarStyle(darkScrim, darkScrim, 2, new StateMapper(7));
+                    int darkScrim = MainActivity.DARK_SCRIM;
+                    navigationBarStyle = SystemBarStyle.dark(darkScrim);
                 } else {
-                    int lightScrim = MainActivity.REQUEST_CODE_UNUSED;
-                    int darkScrim = MainActivity.scrimColor;
-                    navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, 1, new StateMapper(6));
+                    int lightScrim = MainActivity.LIGHT_SCRIM;
+                    int darkScrim = MainActivity.DARK_SCRIM;
+                    navigationBarStyle = SystemBarStyle.light(lightScrim, darkScrim);
                 }
                 EdgeToEdge.enable(mainActivity, statusBarStyle, navigationBarStyle);
                 return Unit.INSTANCE;
@@ -110,7 +109,7 @@ public final class ScreenStateUpdate extends SuspendLambda implements Function2 
                     linkManager.pendingRequest = null;
                     linkManager.applyState(this.flag, null, false, null, this.flag2);
                 } else if (this.flag2 != dndState.settable) {
-                    linkManager.state = DndState.copy(dndState, null, this.flag2, 7);
+                    linkManager.state = dndState.copy(dndState.on, dndState.source, dndState.until, this.flag2);
                     linkManager.republish();
                 }
                 return Unit.INSTANCE;

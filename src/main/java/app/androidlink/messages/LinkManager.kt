@@ -45,9 +45,11 @@ internal class LinkManager(
      * Set only through applyState in this class, which clears it whenever the state is off.
      */
     var linkedPeer: Fingerprint? = null
+    @JvmField
     var pendingRequest: PendingRequest? = null
     var timeoutJob: s1_2? = null
     var retryJob: s1_2? = null
+    @JvmField
     var state: DndState = DndState(false, DndSource.Own, null, true)
     val peers = LinkedHashMap<Fingerprint, Any?>()
     val stateFlow: MutableStateFlow<Any?> = MutableStateFlow(state)

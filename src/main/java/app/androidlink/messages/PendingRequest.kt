@@ -4,13 +4,14 @@ import app.db.Fingerprint
 
 /**
  * A do-not-disturb change asked for (by a peer, or for this phone only) that the system has not
- * shown yet; it is applied with its [peer], [onlyMode] and [until] once the phone's state turns to [on].
+ * shown yet; it is applied with its [key] (the peer), [value] (only mode) and [time] (end time) once
+ * the phone's state turns to [enabled] (actions2/ScreenStateUpdate kind 1 reads these fields).
  */
 internal class PendingRequest(
-    @JvmField val on: Boolean,
-    @JvmField val peer: Fingerprint?,
-    @JvmField val onlyMode: Boolean,
-    @JvmField val until: Long?,
+    @JvmField val enabled: Boolean,
+    @JvmField val key: Fingerprint?,
+    @JvmField val value: Boolean,
+    @JvmField val time: Long?,
     /** OS epoch ms when the request was made. */
     @JvmField val createdAt: Long,
 ) {
@@ -18,9 +19,6 @@ internal class PendingRequest(
     constructor(on: Boolean, peer: Fingerprint?, onlyMode: Boolean, until: Long?, clock: () -> Long) :
         this(on, peer, onlyMode, until, clock())
 
-    val enabled: Boolean get() = on
-    val poll: Boolean get() = on
-    val key: Fingerprint? get() = peer
-    val value: Boolean get() = onlyMode
-    val time: Long? get() = until
+    val on: Boolean get() = enabled
+    val poll: Boolean get() = enabled
 }

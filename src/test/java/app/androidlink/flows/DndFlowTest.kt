@@ -48,6 +48,21 @@ class DndFlowTest {
         assertTrue(link.waitFor { ruleOn() })
     }
 
+    /** The system then shows the Mac's request (ScreenStateUpdate kind 1 takes the pending request): the Mac is told the phone's do-not-disturb is on through the link. */
+    @Test
+    fun theMacsRequestShownByThePhoneGoesBackToTheMacAsTheLinks() {
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        phoneDnd(false)
+        link.up()
+        assertTrue(link.mac.send("dnd.set", """{"on":true}"""))
+        assertTrue(link.waitFor { ruleOn() })
+        val mark = link.mac.received.size
+        phoneDnd(true)
+        assertTrue(link.mac.received.toString(), link.waitFor {
+            link.mac.received.drop(mark).any { it.type == "dnd.state" && it.body["on"]?.jsonPrimitive?.content == "true" && it.body["source"]?.jsonPrimitive?.content == "link" }
+        })
+    }
+
     private val notifications = link.app.getSystemService(android.app.NotificationManager::class.java)!!
 
     private fun ruleOn() = notifications.automaticZenRules.keys.any { notifications.getAutomaticZenRuleState(it) == android.service.notification.Condition.STATE_TRUE }
