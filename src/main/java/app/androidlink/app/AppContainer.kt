@@ -110,24 +110,17 @@ class AppContainer(val application: Application) {
     /** The one link host: every feature's codec sends and subscribes here. */
     val linkHost: app.androidlink.link.LinkHost get() = linkManager
 
-    /** Turns an attached USB accessory into a stream link the manager dials the Mac over. */
-    val usbLinks = app.androidlink.link.UsbLinkStarter(
-        linkRuntime,
-        scope,
-        {
-            val key = linkManager.awaitIdentity()
-            app.androidlink.link.HelloMessage(
-                app.db.Fingerprint.fromPublicKey(identityStore.crypto.sha256(key.publicKey)).hex,
-                linkManager.config.kind,
-            )
-        },
-        { line -> android.util.Log.i("Link", line.toString()) },
-        {
-            linkManager.refresh(dialogs = true)
-            // A paired Mac other than the active one is dialled too once it says hello on the cable.
-            linkManager.connectDevice(app.db.Fingerprint(it.fingerprint), app.androidlink.link.ConnectReason.Auto)
-        },
-    )
+    /**
+     * The attached USB accessories' descriptors, with the runtime and this side's hello that
+     * StreamSetupCoroutine kind 0 turns each into a stream link over.
+     */
+    val usbLinks = com.google.android.gms.internal.measurement.lf_2(linkRuntime, suspend {
+        val key = linkManager.awaitIdentity()
+        app.androidlink.link.HelloMessage(
+            app.db.Fingerprint.fromPublicKey(identityStore.crypto.sha256(key.publicKey)).hex,
+            linkManager.config.kind,
+        )
+    })
 
     init {
         // The window, boot and the notification ask through links.refresh(): the engine starts
@@ -143,6 +136,11 @@ class AppContainer(val application: Application) {
                 }
             }
         }
+        // The Mac's hello on the cable has the manager dial it there (and a paired Mac other than the active one too).
+        linkRuntime.onPeerUp = {
+            linkManager.refresh(dialogs = true)
+            linkManager.connectDevice(it, app.androidlink.link.ConnectReason.Auto)
+        }
         scope.launch {
             linkManager.peers.collect { peers ->
                 links.connectedMacs.value = peers.map { it.fingerprint }
@@ -152,7 +150,10 @@ class AppContainer(val application: Application) {
         scope.launch {
             usbAccessoryHandler.attached.collect { attached ->
                 // The end of a stream detaches its own accessory only, not one plugged in after it.
-                if (attached != null) usbLinks.start(attached.fd) { if (usbAccessoryHandler.attached.value === attached) usbAccessoryHandler.detach() }
+                if (attached != null) {
+                    usbLinks.n[com.google.android.gms.internal.measurement.lf_2.p(attached.accessory)] = attached.fd
+                    scope.launch { app.androidlink.webrtc.StreamSetupCoroutine(0, attached.fd, usbLinks, attached.accessory)() }
+                }
             }
         }
     }
@@ -332,7 +333,12 @@ class AppContainer(val application: Application) {
         androidx.room.Room.databaseBuilder(application, app.androidlink.messages.adapters.MessageDatabase::class.java, "messages.db").build()
     }
     val messageStore by lazy { app.androidlink.support2.AppHelper(1, false).also { it.secondary = messageDatabase.getDao() } }
-    val messagesSync by lazy { com.google.android.gms.internal.measurement.qf_2(messageStore, keepHistorySettings) }
+    val messagesSync by lazy {
+        com.google.android.gms.internal.measurement.qf_2(messageStore, keepHistorySettings).also { sync ->
+            // Messages merged into a stored chat (StreamSetupCoroutine kind 1) go to the linked computers as msg.new.
+            sync.k = { id, messages -> chatsLink.m(id)?.let { chatsLink.k(id, messages, it) } }
+        }
+    }
     val textsPresenter = texts.TextsPresenter(
         smsSettings,
         { app.androidlink.texts.phoneSims(application) },

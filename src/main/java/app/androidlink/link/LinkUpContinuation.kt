@@ -1,9 +1,8 @@
 package app.androidlink.link
 
 import app.db.Fingerprint
-import com.google.android.gms.internal.measurement.lf_2
+import app.androidlink.link.UsbStream as lf_2
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 internal suspend fun awaitPeerUp(
@@ -13,9 +12,8 @@ internal suspend fun awaitPeerUp(
 ) {
     // Suspends until a non-null hello arrives, so null hellos seen earlier are skipped.
     val peer = client.remoteHelloState
-        .map { it.hello }
-        .first { it != null } as RemoteHello
-    signal.log("Link: ${imported.r as String} to ${peer.fingerprint} came up")
+        .first { it != null } as HelloMessage
+    signal.log("Link: ${imported.name} to ${peer.fingerprint} came up")
     signal.onPeerUp(Fingerprint(peer.fingerprint))
 }
 
@@ -26,7 +24,7 @@ internal suspend fun awaitPeerDown(
 ) {
     // Returns only once the client's scope has finished, so the link leaves activeLinks only after
     // it is fully gone.
-    client.scope.join()
-    signal.activeLinks.update { it - client }
-    signal.log("Link: ${imported.r as String} went")
+    client.readFinished.await()
+    signal.connections.update { it - client }
+    signal.log("Link: ${imported.name} went")
 }

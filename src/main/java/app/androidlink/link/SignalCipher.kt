@@ -80,6 +80,19 @@ class SignalCipher {
     val connections: MutableStateFlow<List<StreamLinkConnection>>
         get() = sealKey as MutableStateFlow<List<StreamLinkConnection>>
 
+    /** The scope the USB stream links run in (the runtime's slot). */
+    val scope: CoroutineScope get() = localPublicKey as CoroutineScope
+
+    /** Writes [line] to the runtime's log. */
+    @Suppress("UNCHECKED_CAST")
+    fun log(line: Any?) = (remotePublicKey as (String) -> Unit)(line.toString())
+
+    /** Runs when the peer on a USB stream link has said hello (the runtime's slot; nothing until set). */
+    @Suppress("UNCHECKED_CAST")
+    var onPeerUp: (app.db.Fingerprint) -> Unit
+        get() = openKey as (app.db.Fingerprint) -> Unit
+        set(value) { openKey = value }
+
     /** Hands [peer] to every listener in the list. */
     fun notifyPeerConnected(peer: LinkPeer) =
         (openKey as ListenerSet).snapshot(Unit).forEach { (it as PeerEventListener).onPeerConnected(peer) }

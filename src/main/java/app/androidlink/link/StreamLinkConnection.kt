@@ -43,7 +43,7 @@ import kotlin.time.Duration.Companion.seconds
 class StreamLinkConnection(
     private val linkInfo: UsbStream,
     private val localHello: HelloMessage,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val logger: (Any?) -> Unit,
 ) {
     private val answerTimeout = ANSWER_TIMEOUT

@@ -3,7 +3,15 @@ package app.androidlink.support2
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import app.androidlink.messages2.ChatMessage
+import app.androidlink.settings.ConversationEntity
+import app.androidlink.settings.MessageEntity
+import app.androidlink.settings.MessagePageQuery
 import app.androidlink.settings.MessengerDao
+import app.androidlink.settings.SenderAvatarEntity
+import app.androidlink.settings.performBlocking
+import app.androidlink.settings.syncConversation
+import app.messages.StoredConversation
 import app.androidlink.settings.Stats
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -44,6 +52,20 @@ class AppHelper(@JvmField val kind: Int, @JvmField val flag: Boolean) {
             dao.syncAll()
             before.conversations to before.messages
         }
+
+    /** The stored conversation [id], or null when none is kept. */
+    fun findConversation(id: String): ConversationEntity? =
+        performBlocking(app.androidlink.calllog.SemanticsDispatcher(id, 27), dao.database, true, false) as ConversationEntity?
+
+    /** The newest [limit] stored messages of conversation [id], oldest first. */
+    @Suppress("UNCHECKED_CAST")
+    fun recentMessages(id: String, limit: Int): List<ChatMessage> =
+        (performBlocking(MessagePageQuery(Long.MAX_VALUE, id, limit), dao.database, true, false) as List<MessageEntity>)
+            .reversed().map { ChatMessage(it.sender, it.text, it.time, it.fromMe) }
+
+    /** Stores [stored] with its new [messages] and sender [avatars] (syncConversation). */
+    suspend fun saveConversation(stored: StoredConversation, messages: List<ChatMessage>, avatars: List<SenderAvatarEntity>) =
+        syncConversation(this, stored, messages, avatars.associate { it.sender to it.png })
 
     private fun count(connection: SQLiteConnection, sql: String): Int {
         val statement = connection.prepare(sql)

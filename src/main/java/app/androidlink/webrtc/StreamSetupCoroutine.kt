@@ -5,24 +5,24 @@ import android.os.ParcelFileDescriptor
 import com.google.android.gms.internal.measurement.lf_2
 import com.google.android.gms.internal.measurement.qf_2
 import app.db.HiMessage
-import app.androidlink.handlers.MessageEncoder
+import app.db.SignalEnvelopes as MessageEncoder
 import app.messages.StoredConversation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.androidlink.link.ByteFrame
-import link.ConnectionLoop
-import app.androidlink.webrtc.LinkRuntime
-import link.PeerIdentity
+import app.androidlink.link.SuspendWorker as ConnectionLoop
+import app.androidlink.link.SignalCipher as LinkRuntime
+import app.androidlink.link.HelloMessage as PeerIdentity
 import app.androidlink.link.StreamLinkConnection
 import link.StreamPumpJob
-import main.LinkSettings
-import main.OwnIdentityLoader
+import app.androidlink.link.UsbStream
 import app.androidlink.messages2.ChatMessage
 import app.androidlink.messages2.MessageMerger
 import app.androidlink.messages2.Reply
-import store.ConversationStore
+import app.androidlink.support2.AppHelper as ConversationStore
+import app.androidlink.settings.conversationId
 import app.androidlink.calllog.DeferredTask
 
 /**
@@ -41,27 +41,28 @@ class StreamSetupCoroutine(
                 val link = second as lf_2
                 val pfd = first as ParcelFileDescriptor
                 val info = third as UsbAccessory
-                val worker = DeferredTask(link, info, pfd, 7)
-                val stream = lf_2(pfd, worker)
+                val worker = DeferredTask(7, link, info to pfd)
+                val stream = UsbStream(pfd, worker::run)
                 val runtime = link.o as LinkRuntime
-                val loader = link.p as OwnIdentityLoader
+                @Suppress("UNCHECKED_CAST")
+                val loader = link.p as suspend () -> Any?
                 val own = loader.invoke() as PeerIdentity
                 val scope = runtime.scope as CoroutineScope
-                val connection = StreamLinkConnection(stream, own, scope, runtime.settings as LinkSettings)
+                val connection = StreamLinkConnection(stream, own, scope, runtime::log)
                 @Suppress("UNCHECKED_CAST")
                 val connections = runtime.connections as MutableStateFlow<List<StreamLinkConnection>>
                 // The connection is added to the shared list before any frame is queued or any
                 // loop is launched.
                 connections.update { it + connection }
                 // Introduce ourselves to the peer before the read and write loops start.
-                val identity = connection.own
-                val hello = MessageEncoder.encode(HiMessage(identity.id, identity.name, false)).toByteArray()
-                connection.outgoing.j(ByteFrame(hello))
+                val identity = own
+                val hello = MessageEncoder.encode(HiMessage(identity.fingerprint, identity.kind, false)).toBytes()
+                connection.outgoing.trySend(ByteFrame(hello))
                 val loop = ConnectionLoop(connection, 1)
                 val connectionScope = connection.scope
                 listOf(
-                    connectionScope.launch(block = loop),
-                    connectionScope.launch(block = ConnectionLoop(connection, 2)),
+                    connectionScope.launch { loop(this) },
+                    connectionScope.launch { ConnectionLoop(connection, 2)(this) },
                 )
                 // The two pump jobs run in the runtime scope, while the two connection loops above
                 // run in the connection's own scope.
@@ -82,10 +83,10 @@ class StreamSetupCoroutine(
                 val merged = merger.merge(recent, listOf(third as ChatMessage))
                 val stored = StoredConversation(
                     summary.id,
+                    summary.app,
+                    summary.appName,
                     summary.title,
-                    summary.address,
-                    summary.snippet,
-                    summary.archived,
+                    summary.group,
                     null,
                 )
                 c.saveConversation(stored, merged, emptyList())

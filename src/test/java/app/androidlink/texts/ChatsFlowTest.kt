@@ -74,6 +74,21 @@ class ChatsFlowTest {
     }
 
     @Test
+    fun aMessageMergedIntoAStoredChatIsKeptAndReachesTheComputer() {
+        connect()
+        listener.onNotificationPosted(chat("com.whatsapp"))
+        assertEquals("com.whatsapp/Ada", link.awaitMessage("msg.new")?.body?.get("conversation")?.jsonObject?.get("id")?.jsonPrimitive?.content)
+        // StreamSetupCoroutine kind 1 on the container's chats sync: one new own message, one already stored.
+        val reply = app.androidlink.messages2.Reply("com.whatsapp/Ada", "On my way", "n1")
+        for (message in listOf(app.androidlink.messages2.ChatMessage(null, "On my way", 3_000L, true), app.androidlink.messages2.ChatMessage(null, "Yes!", 2_000L, true))) {
+            runBlocking(kotlinx.coroutines.Dispatchers.IO) { app.androidlink.webrtc.StreamSetupCoroutine(1, link.container.messagesSync, reply, message)() }
+        }
+        val new = link.awaitMessage("msg.new")?.body?.get("messages")?.jsonArray?.map { it.jsonObject["text"]?.jsonPrimitive?.content }
+        assertEquals(listOf("On my way"), new)
+        assertEquals(Stats(3, 1), runBlocking { link.container.messageStore.fetchCounts() })
+    }
+
+    @Test
     fun aChatTheComputerForgetsIsGoneFromTheStore() {
         connect()
         listener.onNotificationPosted(chat("com.whatsapp"))

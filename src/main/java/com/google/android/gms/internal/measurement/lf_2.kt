@@ -7,9 +7,10 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * lf_2's app part: the USB accessories this app has opened, each with its open descriptor, keyed by
  * [p]. AppEventReceiver kind 3 (USB_ACCESSORY_DETACHED) takes a detached accessory's descriptor
- * out of [n] and closes it.
+ * out of [n] and closes it. StreamSetupCoroutine kind 0 starts a stream link over one of them with
+ * the link runtime [o] (a link.SignalCipher) and this side's hello, which [p] (a suspend loader) gives.
  */
-class lf_2 {
+class lf_2(@JvmField val o: Any? = null, @JvmField val p: Any? = null) {
     @JvmField val n = ConcurrentHashMap<String, ParcelFileDescriptor>()
 
     companion object {
