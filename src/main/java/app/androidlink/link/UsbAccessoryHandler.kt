@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds the USB accessory the Mac attached through the cable: [attach] opens its file descriptor
- * and publishes it in [attached] for the stream link; [detach] closes it.
+ * and publishes it in [attached] for the stream link.
  */
 class UsbAccessoryHandler(private val context: Context) {
     /** The attached accessory and its open descriptor. */
@@ -29,11 +29,6 @@ class UsbAccessoryHandler(private val context: Context) {
             null
         } ?: return
         current.getAndUpdate(Attached(accessory, fd))?.let { closeQuietly(it.fd) }
-    }
-
-    /** Closes the attached accessory, when the cable is pulled. */
-    fun detach() {
-        current.getAndUpdate(null)?.let { closeQuietly(it.fd) }
     }
 
     private fun MutableStateFlow<Attached?>.getAndUpdate(next: Attached?): Attached? {
