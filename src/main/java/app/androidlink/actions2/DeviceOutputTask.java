@@ -15,8 +15,6 @@ import app.androidlink.session.RouteListener;
 import app.androidlink.session.RouteScanner;
 import app.audio.model.MediaOutputs;
 import app.db.LinkPeer;
-import qf.Result;
-import qf.ResultKt;
 import telemetry.Telemetry;
 
 import java.util.ArrayList;
@@ -47,22 +45,22 @@ public final class DeviceOutputTask implements Runnable {
             case 0:
                 MainActivity context = (MainActivity) onDevice;
                 int requestCode = MainActivity.REQUEST_CODE_UNUSED;
-                context.soundMuted.setValue(state2);
+                context.getSoundMuted().setValue(state2);
                 return;
             case 1:
                 RouteScanner routeScanner = (RouteScanner) onDevice;
-                Context context2 = routeScanner.application;
-                RouteListener routeListener = routeScanner.routerCallback;
-                AudioDeviceListener audioDeviceListener = routeScanner.audioCallback;
+                Context context2 = routeScanner.getApplication();
+                RouteListener routeListener = routeScanner.getRouterCallback();
+                AudioDeviceListener audioDeviceListener = routeScanner.getAudioCallback();
                 // Acts only on a real change, so repeated calls never register or unregister the
                 // callbacks twice.
-                if (state2 != routeScanner.started) {
+                if (state2 != routeScanner.getStarted()) {
                     // The flag flips before registering, so it keeps the requested state even if a
                     // registration throws.
-                    routeScanner.started = state2;
+                    routeScanner.setStarted(state2);
                     try {
                         if (state2) {
-                            context2.getSystemService(AudioManager.class).registerAudioDeviceCallback(audioDeviceListener, routeScanner.handler);
+                            context2.getSystemService(AudioManager.class).registerAudioDeviceCallback(audioDeviceListener, routeScanner.getHandler());
                             context2.getSystemService(MediaRouter.class).addCallback(1, routeListener);
                             // Publishes at once so listeners get the current outputs without
                             // waiting for a callback.
@@ -72,12 +70,12 @@ public final class DeviceOutputTask implements Runnable {
                             context2.getSystemService(MediaRouter.class).removeCallback(routeListener);
                             // Stopping pushes an empty MediaOutputs so listeners drop the previous
                             // devices.
-                            routeScanner.outputSink.invoke(new MediaOutputs());
+                            routeScanner.getOutputSink().invoke(new MediaOutputs());
                             return;
                         }
                         return;
                     } catch (Throwable th) {
-                        Throwable error = Result.a(ResultKt.createFailure(th));
+                        Throwable error = th;
                         if (error != null) {
                             Telemetry telemetry = Telemetry.instance;
                             Telemetry.reportError(error, "media.outputs_watch");
@@ -88,10 +86,10 @@ public final class DeviceOutputTask implements Runnable {
                 }
                 return;
             default:
-                LinkManager2 linkManager = ((AppContainer) onDevice).linkController;
+                LinkManager2 linkManager = ((AppContainer) onDevice).getLinkManager();
                 if (state2) {
-                    LinkManager3 linkManager3 = linkManager.connections;
-                    Iterable<LinkPeer> allPeers = (Iterable) linkManager3.stateProvider.flow.getValue();
+                    LinkManager3 linkManager3 = linkManager.getConnectorLinks();
+                    Iterable<LinkPeer> allPeers = (Iterable) linkManager3.getConnectedPeers().getValue();
                     ArrayList macPeers = new ArrayList();
                     for (LinkPeer linkPeer : allPeers) {
                         if (linkPeer.isMac()) {
@@ -101,7 +99,7 @@ public final class DeviceOutputTask implements Runnable {
                     ArrayList refreshableSessions = new ArrayList();
                     Iterator it = macPeers.iterator();
                     while (it.hasNext()) {
-                        LinkSession session = linkManager3.findLinkByFingerprint(((LinkPeer) it.next()).fingerprint);
+                        LinkSession session = linkManager3.findLinkByFingerprint(((LinkPeer) it.next()).getFingerprint());
                         if (session != null) {
                             refreshableSessions.add(session);
                         }
@@ -109,14 +107,14 @@ public final class DeviceOutputTask implements Runnable {
                     // With no Mac peer holding a live session, the phase goes straight to 2, the
                     // same as when the flag is off. Otherwise LocalNetworkJob runs on appScope.
                     if (refreshableSessions.isEmpty()) {
-                        LinkManager2.setPhase(linkManager, 2);
+                        LinkManager2.scheduleReconnect(linkManager, 2);
                         return;
                     } else {
-                        rg.x_2.y(linkManager.appScope, null, null, new LocalNetworkJob(refreshableSessions, linkManager, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(linkManager.getAppScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new LocalNetworkJob(refreshableSessions, linkManager).invoke(cont));
                         return;
                     }
                 }
-                LinkManager2.setPhase(linkManager, 2);
+                LinkManager2.scheduleReconnect(linkManager, 2);
                 return;
         }
     }

@@ -54,7 +54,7 @@ class MainActivityAction(private val activity: MainActivity, private val kind: I
 			5 -> {
 				val muted = value as Boolean
 				// Posted through runOnUiThread, so the update runs on the UI thread.
-				activity.runOnUiThread(MainUiUpdate(activity, muted))
+				activity.runOnUiThread(DeviceOutputTask(activity, muted))
 			}
 
 			6 -> {

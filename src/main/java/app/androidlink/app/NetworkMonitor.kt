@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import app.db.NetworkType
-import support.MainThreadTask
+import app.androidlink.actions2.DeviceOutputTask
 
 /** Tracks the kind of network the device is on. */
 class NetworkMonitor(
@@ -20,7 +20,7 @@ class NetworkMonitor(
                 it.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
         } ?: false
         // The flag is applied on the main thread through mainHandler, not on the callback thread.
-        viewModel.mainHandler.post(MainThreadTask(isWifi, viewModel, 2))
+        viewModel.mainHandler.post(DeviceOutputTask(isWifi, viewModel, 2))
     }
 
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {

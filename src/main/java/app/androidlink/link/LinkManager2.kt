@@ -48,7 +48,7 @@ class LinkManager2(
     val platform: ServiceHolder,
     private var profile: LinkProfile,
     private val clock: LinkClock,
-    private val appScope: CoroutineScope,
+    val appScope: CoroutineScope,
     dispatcher: kotlinx.coroutines.CoroutineDispatcher?,
 ) : PairingHandler, LinkHost {
 

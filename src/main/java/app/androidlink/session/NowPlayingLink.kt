@@ -9,6 +9,7 @@ import android.util.Base64
 import androidx.core.app.NotificationCompat
 import app.androidlink.R
 import app.androidlink.media.adapters.OutputSwitcherActivity
+import app.androidlink.actions2.DeviceOutputTask
 import app.androidlink.link.ActionTask
 import app.androidlink.link.LinkHost
 import app.audio.model.Artwork
@@ -71,7 +72,7 @@ class NowPlayingLink(private val application: Application, private val host: Lin
                 val now = peers.map { it.fingerprint }.toSet()
                 (linked - now).forEach { artworkSent.remove(it) }
                 if (now.isEmpty()) tracker.stop() else tracker.start()
-                tracker.handler.post { routes.watch(now.isNotEmpty()) }
+                tracker.handler.post(DeviceOutputTask(now.isNotEmpty(), routes, 1))
                 (now - linked).forEach { peer -> tracker.handler.post { publish(peer); if (routes.started) sendOutputs(peer) } }
                 linked = now
             }

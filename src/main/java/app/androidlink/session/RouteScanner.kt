@@ -135,26 +135,6 @@ class RouteScanner(
         router.transferTo(route); return true
     }
 
-    /**
-     * Follows the outputs (devices and the selected route) while [on], publishing at once; when it
-     * stops, an empty list is published so the Macs drop the old one (DeviceOutputTask's case 1).
-     */
-    fun watch(on: Boolean) {
-        if (on == started) return
-        started = on
-        runCatching {
-            if (on) {
-                application.getSystemService(AudioManager::class.java)!!.registerAudioDeviceCallback(audioCallback, handler)
-                application.getSystemService(MediaRouter::class.java)!!.addCallback(MediaRouter.ROUTE_TYPE_LIVE_AUDIO, routerCallback)
-                publish()
-            } else {
-                application.getSystemService(AudioManager::class.java)!!.unregisterAudioDeviceCallback(audioCallback)
-                application.getSystemService(MediaRouter::class.java)!!.removeCallback(routerCallback)
-                outputSink(MediaOutputs())
-            }
-        }.exceptionOrNull()?.let { Telemetry.recordError(it, "media.outputs_watch") }
-    }
-
     private companion object {
         /** Wired and USB headset output types. */
         val HEADSET_TYPES = setOf(AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_USB_HEADSET)
