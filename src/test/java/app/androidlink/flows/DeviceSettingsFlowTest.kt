@@ -70,6 +70,17 @@ class DeviceSettingsFlowTest {
     }
 
     @Test
+    fun aLinkedMacsSoundButtonOpensThatMacsSound() {
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(Screen.Settings)
+        assertTrue(link.tapWhenShown(window.get(), "Sound"))
+        assertTrue(link.settle { window.get().navigator.screen.value == Screen.MacSound })
+        assertEquals(link.mac.fingerprint, window.get().navigator.selectedMac.value)
+        window.pause().stop().destroy()
+    }
+
+    @Test
     fun withNoMacLinkedTheMacSwitchesAreLeftOut() {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         window.get().navigator.navigate(Screen.Settings)
