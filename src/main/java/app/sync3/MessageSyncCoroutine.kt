@@ -21,7 +21,7 @@ internal suspend fun syncMessages(
 ) {
     // These threads skip paging entirely; the function returns once the request is handed off.
     if (history.id.startsWith("sms/")) {
-        context.h.sendRequest(account, history)
+        context.h.sendThread(account, history)
         return
     }
     // The limit is clamped to 1..200, so a requested 0 loads 1 message and 500 loads 200.
@@ -32,11 +32,11 @@ internal suspend fun syncMessages(
     )
 
     val thread = MessageCodec.buildThread(
-        threadId = history.id,
+        id = history.id,
         messages = items,
-        hasMore = hasMore,
-        nextBeforeSortKey = history.before,
-        keyValueMap = context.c.fetchKeyValueMap(history.id),
+        more = hasMore,
+        cursor = history.before,
+        avatars = context.c.fetchKeyValueMap(history.id),
     )
     ShareCallbacks.send(context.b, account.id, MessageCodec, thread)
 }

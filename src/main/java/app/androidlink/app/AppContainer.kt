@@ -333,8 +333,8 @@ class AppContainer(val application: Application) {
         androidx.room.Room.databaseBuilder(application, app.androidlink.messages.adapters.MessageDatabase::class.java, "messages.db").build()
     }
     val messageStore by lazy { app.androidlink.support2.AppHelper(1, false).also { it.secondary = messageDatabase.getDao() } }
-    val messagesSync by lazy {
-        com.google.android.gms.internal.measurement.qf_2(messageStore, keepHistorySettings).also { sync ->
+    val messagesSync: com.google.android.gms.internal.measurement.qf_2 by lazy {
+        com.google.android.gms.internal.measurement.qf_2(messageStore, keepHistorySettings, linkHost, syncManager).also { sync ->
             // Messages merged into a stored chat (StreamSetupCoroutine kind 1) go to the linked computers as msg.new.
             sync.k = { id, messages -> chatsLink.m(id)?.let { chatsLink.k(id, messages, it) } }
         }
@@ -375,7 +375,7 @@ class AppContainer(val application: Application) {
         if (application.getDatabasePath("messages.db").exists()) app.androidlink.texts.pruneOldChats(this)
     }
     /** Chat apps' conversations from their notifications: which apps, the reading, msg.new, msg.history/reply/read/forget. */
-    val chatsLink = app.androidlink.messages.adapters.ChatsLink(application, linkHost, settingsStore, keepHistorySettings, messageStore, actionInvoker, scope)
+    val chatsLink = app.androidlink.messages.adapters.ChatsLink(application, linkHost, settingsStore, keepHistorySettings, messageStore, actionInvoker, scope) { messagesSync }
         .also { chats -> textsLink.chats = { before, limit -> chats.summaries(before, limit) } }
     /** The chat apps (LinkNotificationListener asks it) and their live conversations. */
     val deviceDispatcher get() = chatsLink

@@ -63,6 +63,17 @@ class AppHelper(@JvmField val kind: Int, @JvmField val flag: Boolean) {
         (performBlocking(MessagePageQuery(Long.MAX_VALUE, id, limit), dao.database, true, false) as List<MessageEntity>)
             .reversed().map { ChatMessage(it.sender, it.text, it.time, it.fromMe) }
 
+    /** Up to [limit] stored messages of [threadId] before [beforeSortKey] (null: the newest), oldest first, and whether there are more. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadMessagePage(threadId: String, beforeSortKey: Long?, limit: Int): Pair<List<ChatMessage>, Boolean> {
+        val rows = performBlocking(MessagePageQuery(beforeSortKey ?: Long.MAX_VALUE, threadId, limit + 1), dao.database, true, false) as List<MessageEntity>
+        return rows.take(limit).reversed().map { ChatMessage(it.sender, it.text, it.time, it.fromMe) } to (rows.size > limit)
+    }
+
+    /** The stored pictures of conversation [id]'s senders, by sender (ConversationQuery 0). */
+    fun fetchKeyValueMap(id: String): Map<String, String> =
+        (performBlocking(app.androidlink.settings.ConversationQuery(id, 0), dao.database, true, false) as List<*>).associate { (it as SenderAvatarEntity).sender to it.png }
+
     /** Stores [stored] with its new [messages] and sender [avatars] (syncConversation). */
     suspend fun saveConversation(stored: StoredConversation, messages: List<ChatMessage>, avatars: List<SenderAvatarEntity>) =
         syncConversation(this, stored, messages, avatars.associate { it.sender to it.png })

@@ -14,7 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import app.androidlink.settings.ui.MessageHistoryEvent
+import app.androidlink.app.ActionDispatcher
+import app.androidlink.handlers.EventMapper
+import app.androidlink.handlers.RemoteEventHandler
+import app.androidlink.messages.presenters.MessageHistoryPresenter
 import app.androidlink.strings.StringResources4
 import org.jetbrains.compose.resources.stringResource
 import widgets.SectionCard
@@ -33,24 +36,25 @@ fun TextsSettings(container: AppContainer) {
     val history by container.messageHistoryPresenter.uiState.collectAsState()
     Column(Modifier.verticalScroll(rememberScrollState())) {
         drawScreen(state, presenter::onEvent)
-        MessageHistorySection(history, container.messageHistoryPresenter::onEvent)
+        MessageHistorySection(history, ActionDispatcher(1, container.messageHistoryPresenter, MessageHistoryPresenter::class.java, "onEvent", "onEvent(Lapp/androidlink/settings/ui/MessageHistoryEvent;)V", 0, 12))
     }
 }
 
 /**
  * The message history settings (the settings layout's message history part): keep chats from
- * messaging apps, and delete them all, a second tap within four seconds confirming.
+ * messaging apps (EventMapper kind 4), and delete them all (RemoteEventHandler variant 10), a second
+ * tap within four seconds confirming; [onEvent] is the presenter's (ActionDispatcher kind 12).
  */
 @Composable
-fun MessageHistorySection(state: MessageHistoryUiState, onEvent: (MessageHistoryEvent) -> Unit) {
+fun MessageHistorySection(state: MessageHistoryUiState, onEvent: (Any?) -> Any?) {
     SectionCard(Modifier.fillMaxWidth()) {
         SwitchRow(
             stringResource(textsString(StringResources4.resourceString23)),
             stringResource(textsString(StringResources4.resourceString25)),
             state.keepEnabled,
-            { onEvent(MessageHistoryEvent.KeepChanged(it)) },
+            { EventMapper(onEvent, 4)(it) },
         )
-        TextButton(onClick = { onEvent(MessageHistoryEvent.DeleteAll.INSTANCE) }) {
+        TextButton(onClick = RemoteEventHandler(onEvent, 10)::invoke) {
             Text(stringResource(textsString(if (state.isDeleting) StringResources4.resourceString22 else StringResources4.resourceString20)))
         }
         if (state.deletedThreads != null) Text("${state.deletedThreads} / ${state.deletedMessages}")

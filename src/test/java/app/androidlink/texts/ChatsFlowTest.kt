@@ -117,6 +117,20 @@ class ChatsFlowTest {
         assertEquals("true", link.awaitMessage("msg.replied")?.body?.get("ok")?.jsonPrimitive?.content)
         val sent = shadowOf(link.app).broadcastIntents.single { it.action == "app.example.REPLY" }
         assertEquals("On my way", RemoteInput.getResultsFromIntent(sent)?.getCharSequence("answer")?.toString())
+        // The reply joins the stored chat, and the computer hears of it.
+        assertEquals(listOf("On my way"), link.awaitMessage("msg.new")?.body?.get("messages")?.jsonArray?.map { it.jsonObject["text"]?.jsonPrimitive?.content })
+    }
+
+    @Test
+    fun theComputersReadFiresTheChatsMarkReadAction() {
+        val read = PendingIntent.getBroadcast(link.app, 1, Intent("app.example.READ"), PendingIntent.FLAG_MUTABLE)
+        val action = Notification.Action.Builder(null, "Mark as read", read).setSemanticAction(Notification.Action.SEMANTIC_ACTION_MARK_AS_READ).build()
+        connect()
+        listener.onNotificationPosted(chat("org.telegram.messenger", action))
+        link.awaitMessage("msg.new")
+
+        assertTrue(link.mac.send("msg.read", """{"id":"org.telegram.messenger/Ada"}"""))
+        assertTrue(link.waitFor { shadowOf(link.app).broadcastIntents.any { it.action == "app.example.READ" } })
     }
 
     @Test

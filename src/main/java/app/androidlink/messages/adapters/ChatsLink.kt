@@ -22,16 +22,15 @@ import app.androidlink.messages2.ReadMessage
 import app.androidlink.messages2.RepliedMessage
 import app.androidlink.messages2.Reply
 import app.androidlink.notifications.adapters.LinkNotificationListener
-import app.androidlink.settings.ConversationQuery
 import app.androidlink.settings.KeepHistorySettings
-import app.androidlink.settings.MessageEntity
-import app.androidlink.settings.MessagePageQuery
 import app.androidlink.settings.MessengerDao
-import app.androidlink.settings.SenderAvatarEntity
 import app.androidlink.settings.performBlocking
 import app.androidlink.settings.syncConversation
 import app.androidlink.support2.AppHelper
+import app.db.LinkPeer
 import app.messages.StoredConversation
+import app.sync3.syncMessages
+import com.google.android.gms.internal.measurement.qf_2
 import app.messaging.filter.MessagingAppRegistry
 import app.notifications.NotificationActionInvoker
 import java.util.concurrent.ConcurrentHashMap
@@ -46,8 +45,9 @@ import prefs.SettingsStore
  * Chat apps' conversations from their messaging notifications (the container's `deviceDispatcher`
  * and `messageReader`): [h] tells the chat apps, [read] turns a MessagingStyle notification into a
  * [MessageNotification], [deliver] stores its new messages in the chat store (while history is
- * kept) and sends them to the computers as `msg.new`. The computers' `msg.history` of a chat id is
- * answered with `msg.thread`, `msg.reply` fires the notification's reply action (`msg.replied`),
+ * kept) and sends them to the computers as `msg.new`. The computers' `msg.history` goes to
+ * sync3 MessageSyncCoroutine ([sync]: a chat's `msg.thread`, a texts thread's through SyncManager), `msg.reply`
+ * (kept in the stored chat) fires the notification's reply action (`msg.replied`),
  * `msg.read` its mark-read action, `msg.forget` drops the stored chat; `msg.conversations` lists
  * [summaries] with the texts threads (TextsLink).
  */
@@ -59,6 +59,7 @@ class ChatsLink(
     private val store: AppHelper,
     private val actions: NotificationActionInvoker,
     private val scope: CoroutineScope,
+    private val sync: () -> qf_2,
 ) {
     /** The conversations whose notification is up, by conversation id. */
     val i = ConcurrentHashMap<String, MessageNotification>()
@@ -68,7 +69,7 @@ class ChatsLink(
 
     init {
         host.subscribe<Paged>(MessageCodec) { peer, message ->
-            scope.launch(Dispatchers.IO) { onChats(peer.fingerprint, message) }
+            scope.launch(Dispatchers.IO) { onChats(peer, message) }
         }
     }
 
@@ -121,7 +122,7 @@ class ChatsLink(
         scope.launch(Dispatchers.IO) {
             lock.withLock {
                 val keeping = keeping
-                val known = (if (keeping) page(chat.conversationKey, Long.MAX_VALUE, 50).first else emptyList()) + (previous?.messages ?: emptyList())
+                val known = (if (keeping) store.loadMessagePage(chat.conversationKey, null, 50).first else emptyList()) + (previous?.messages ?: emptyList())
                 val fresh = MessageMerger.merge(known.sorted(), chat.messages)
                 if (fresh.isEmpty()) return@withLock
                 if (keeping) syncConversation(store, StoredConversation(chat.conversationKey, chat.app, chat.appName, chat.title, chat.group, chat.avatar), fresh, chat.senderAvatars.mapValues { it.value.png })
@@ -168,29 +169,20 @@ class ChatsLink(
                 stat.close()
             }
         }, dao.database, true, false)
-        return rows.map { it.copy(last = page(it.id, Long.MAX_VALUE, 1).first.lastOrNull()) }
+        return rows.map { it.copy(last = store.loadMessagePage(it.id, null, 1).first.lastOrNull()) }
     }
 
-    /** Up to [limit] stored messages of [id] before [before], oldest first, and whether there are more. */
-    private fun page(id: String, before: Long, limit: Int): Pair<List<ChatMessage>, Boolean> {
-        @Suppress("UNCHECKED_CAST")
-        val rows = performBlocking(MessagePageQuery(before, id, limit + 1), dao.database, true, false) as List<MessageEntity>
-        return rows.take(limit).reversed().map { ChatMessage(it.sender, it.text, it.time, it.fromMe) } to (rows.size > limit)
-    }
-
-    private suspend fun onChats(peer: String, message: Paged) {
+    private suspend fun onChats(link: LinkPeer, message: Paged) {
+        val peer = link.fingerprint
         when (message) {
-            is History -> if (!message.id.startsWith("sms/")) {
-                val (messages, more) = page(message.id, message.before ?: Long.MAX_VALUE, message.limit.coerceIn(1, 200))
-                // The thread carries its senders' stored pictures (ConversationQuery 0).
-                val avatars = (performBlocking(ConversationQuery(message.id, 0), dao.database, true, false) as List<*>).associate { (it as SenderAvatarEntity).sender to it.png }
-                host.sendMessage(peer, MessageCodec, MessageCodec.buildThread(message.id, messages, more, message.before, avatars))
-            }
+            is History -> syncMessages(message, sync(), link)
             is Reply -> {
                 val chat = i[message.id]
                 val index = chat?.replyAction
                 val up = chat != null && runCatching { (actions.listener as LinkNotificationListener?)?.activeNotifications?.any { it.key == chat.notificationKey } }.getOrNull() == true
                 if (index != null && up) actions.replyToAction(index, chat!!.notificationKey, message.text)
+                // The reply sent joins the stored chat, and the computers hear of it (StreamSetupCoroutine kind 1).
+                if (index != null && up) app.androidlink.webrtc.StreamSetupCoroutine(1, sync(), message, ChatMessage(null, message.text, System.currentTimeMillis(), true))()
                 host.sendMessage(peer, MessageCodec, RepliedMessage(message.id, message.nonce, index != null && up, if (index != null && up) null else "gone"))
             }
             is ReadMessage -> i[message.id]?.let { chat -> chat.markReadAction?.let { actions.replyToAction(it, chat.notificationKey, null) } }

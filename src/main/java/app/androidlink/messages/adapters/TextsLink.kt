@@ -19,7 +19,6 @@ import app.androidlink.messages2.DeleteMessage
 import app.androidlink.messages2.DraftPayload
 import app.androidlink.messages2.Drafts
 import app.androidlink.messages2.GetPhoto
-import app.androidlink.messages2.History
 import app.androidlink.messages2.ListBefore
 import app.androidlink.messages2.Message
 import app.androidlink.messages2.MessageCodec
@@ -54,7 +53,7 @@ import kotlinx.coroutines.launch
 /**
  * The phone's texts on the computer, the part SyncManager ([sync]) leaves to it: `msg.list` and
  * `msg.conversations` are answered with the SMS/MMS threads and the stored chats
- * (`msg.conversations`, pictures over the size in `msg.avatars`), `msg.history` of an
+ * (`msg.conversations`, pictures over the size in `msg.avatars`), `msg.history` (ChatsLink) of an
  * "sms/<thread>" id goes to [SyncManager.sendThread]; `msg.send` goes out through SmsManager and
  * its status comes back as `msg.sent` ([SyncManager.reportStatus]); arriving texts go out through
  * [SyncManager.syncMessages]. It shows the kept drafts and "to finish" items on the texts screen.
@@ -140,7 +139,6 @@ class TextsLink(
     private suspend fun onChats(peer: LinkPeer, message: Paged) {
         when (message) {
             is Conversations -> sendThreads(peer.fingerprint, 0)
-            is History -> if (message.id.startsWith("sms/")) sync.sendThread(peer, message)
             else -> {}
         }
     }
