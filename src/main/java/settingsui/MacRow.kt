@@ -7,7 +7,7 @@ import battery.BatteryLevel
 /** One linked Mac on the device settings screen, as DeviceSettingsPresenter builds it. */
 data class MacRow(
     /** The Mac's fingerprint (hex), as the screen's events name it. */
-    val id: String,
+    @JvmField val id: String,
     val name: String,
     /** The name the link host knows the Mac by now. */
     val label: Any?,

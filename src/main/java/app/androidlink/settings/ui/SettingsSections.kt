@@ -8,10 +8,13 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.androidlink.texts.ConnectForgetHandler
 import app.androidlink.texts.DeviceSettingsUiState
 import app.androidlink.texts.LinkedMac
 import app.display2.ViewerSettings
+import app.ui.widgets.ToggleState
 
 /** The viewer's display switches (ViewerContent's row): the Mac's screen kept on, and shown over the lock screen. */
 @Composable
@@ -29,15 +32,18 @@ fun ViewerDialogContent(onEvent: (DeviceSettingsEvent) -> Unit, display: ViewerS
 /** One linked Mac's row (SelectorBar's body): its name, connect (while not connected), sound, do not disturb and forget. */
 @Composable
 fun SelectorBarContent(mac: LinkedMac, onEvent: (DeviceSettingsEvent) -> Unit) {
+    val device = remember { ToggleState() }
+    val connect = ConnectForgetHandler(device, onEvent, mac, 0)
+    val forget = ConnectForgetHandler(device, onEvent, mac, 1)
     Column {
         Text(mac.name, style = MaterialTheme.typography.titleSmall)
         Row {
             if (!mac.connected) {
-                TextButton(onClick = { onEvent(DeviceSettingsEvent.ConnectMac(mac.id)) }) { Text("Connect") }
+                TextButton(onClick = { connect() }) { Text("Connect") }
             }
             TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.id)) }) { Text("Sound") }
             TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenDnd(mac.id)) }) { Text("Do not disturb") }
-            TextButton(onClick = { onEvent(DeviceSettingsEvent.ForgetMac(mac.id)) }) { Text("Forget") }
+            TextButton(onClick = { forget() }) { Text("Forget") }
         }
     }
 }
