@@ -10,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,8 +43,8 @@ class DeleteAccountTest {
         withTimeout(10_000) { while (cloud.read("users/$uid/devices") == null) kotlinx.coroutines.delay(20) }
 
         presenter.onEvent(AccountEvent.ConfirmDeleteAccount)
-        val done = withTimeout(10_000) { presenter.state.first { it.deleted && it.email == null } }
-        assertTrue(done.dialog is CompletedResult)
+        // The model's flows arrive at the combine on their own, so the receipt may lag the deleted flag by a frame.
+        withTimeout(10_000) { presenter.state.first { it.deleted && it.email == null && it.dialog is CompletedResult } }
         assertNull(cloud.read("users/$uid"))
         assertFalse(cloud.hasAccount(uid))
         assertEquals(listOf(uid), cloud.deletions.map { it.first })
