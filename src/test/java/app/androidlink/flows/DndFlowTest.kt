@@ -37,21 +37,15 @@ class DndFlowTest {
         assertTrue(link.waitFor { ruleOn() })
     }
 
-    /** The Mac's `dnd.set` asks the phone to turn do-not-disturb on: LinkManager's change task (DoNotDisturbTask kind 2) turns the zen rule on. */
+    /**
+     * The Mac's `dnd.set` asks the phone to turn do-not-disturb on: LinkManager's change task
+     * (DoNotDisturbTask kind 2) turns the zen rule on. The system then shows the Mac's request
+     * (ScreenStateUpdate kind 1 takes the pending request): the Mac is told it is on through the link.
+     */
     @Test
-    fun theMacsSetRequestTurnsOnThePhonesDoNotDisturbThroughTheZenRule() {
+    fun theMacsRequestTurnsOnTheZenRuleAndGoesBackToTheMacAsTheLinks() {
         org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
         // The system tells the app its do-not-disturb is off, now with access to change it.
-        phoneDnd(false)
-        link.up()
-        assertTrue(link.mac.send("dnd.set", """{"on":true}"""))
-        assertTrue(link.waitFor { ruleOn() })
-    }
-
-    /** The system then shows the Mac's request (ScreenStateUpdate kind 1 takes the pending request): the Mac is told the phone's do-not-disturb is on through the link. */
-    @Test
-    fun theMacsRequestShownByThePhoneGoesBackToTheMacAsTheLinks() {
-        org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
         phoneDnd(false)
         link.up()
         assertTrue(link.mac.send("dnd.set", """{"on":true}"""))
