@@ -4,6 +4,7 @@ import app.androidlink.messages2.AvatarList
 import app.androidlink.messages2.Conversations
 import app.androidlink.messages2.MessageCodec
 import app.db.LinkPeer
+import app.messaging.model.KindComparator
 import app.platform.ShareCallbacks
 import com.google.android.gms.internal.measurement.qf_2
 import kotlin.math.max
@@ -17,32 +18,32 @@ import kotlin.math.max
  */
 internal suspend fun batchSync(context: qf_2, account: LinkPeer) {
     val manager = context.h
-    val (queued, hasMore) = manager.fetchPendingConversations() ?: Pair(emptyList(), false)
+    val (queued, hasMore) = manager.conversations()
     // With history off and nothing queued, nothing is sent.
     if (!context.e.keepHistory.value && queued.isEmpty()) return
-    val currentKey = manager.stateReader.current()?.first
+    val currentKey = context.i()
     val conversations = if (!context.e.keepHistory.value) {
         emptyList()
     } else {
         context.c.fetchAllConversations()
-            .filter { it.group !in context.f.prefs.settings.value.excludedGroups }
+            .filter { it.app !in context.f.current.value.mutedApps }
             .map { phone -> context.q(phone, currentKey) }
     }
     // Sorting comes before the cap, so the 300 entries kept follow KindComparator order.
     val sorted = (conversations + queued)
-        .sortedWith(KindComparator())
+        .sortedWith(KindComparator(17))
         .take(300)
 
     val snapshot = Conversations(sorted, hasMore)
-    val outgoing = if (MessageCodec.fitsPayload(snapshot)) {
+    val outgoing = if (MessageCodec.fitsLimit(snapshot)) {
         listOf(snapshot)
     } else {
         // Without photos, drop entries from the end until the snapshot fits.
-        var pending = sorted.map { it.copy(photo = null) }
+        var pending = sorted.map { it.copy(avatar = null) }
         var candidate: Conversations
         while (true) {
             candidate = Conversations(pending, hasMore)
-            if (MessageCodec.fitsPayload(candidate) || pending.isEmpty()) {
+            if (MessageCodec.fitsLimit(candidate) || pending.isEmpty()) {
                 break
             }
             // Each pass drops a quarter, at least one entry: 100 entries become 75, then 57. The
@@ -55,7 +56,7 @@ internal suspend fun batchSync(context: qf_2, account: LinkPeer) {
         val chunks = mutableListOf<MutableMap<String, String>>(LinkedHashMap())
         var used = 0
         for (item in sorted) {
-            val photo = item.photo ?: continue
+            val photo = item.avatar ?: continue
             // Each entry counts photo length, id length and 8 more. A photo too large for a chunk
             // on its own is skipped.
             val size = photo.length + item.id.length + 8

@@ -334,7 +334,8 @@ class AppContainer(val application: Application) {
     }
     val messageStore by lazy { app.androidlink.support2.AppHelper(1, false).also { it.secondary = messageDatabase.getDao() } }
     val messagesSync: com.google.android.gms.internal.measurement.qf_2 by lazy {
-        com.google.android.gms.internal.measurement.qf_2(messageStore, keepHistorySettings, linkHost, syncManager).also { sync ->
+        com.google.android.gms.internal.measurement.qf_2(messageStore, keepHistorySettings, linkHost, syncManager, settingsStore).also { sync ->
+            sync.i = { chatsLink.i }
             // Messages merged into a stored chat (StreamSetupCoroutine kind 1) go to the linked computers as msg.new.
             sync.k = { id, messages -> chatsLink.m(id)?.let { chatsLink.k(id, messages, it) } }
         }
@@ -364,7 +365,7 @@ class AppContainer(val application: Application) {
     /** Texts on the computer: msg.* answered from [smsReader], sends through SmsManager, arrivals as msg.new; drafts and "to finish" items kept in texts.json. */
     val textsLink = app.androidlink.messages.adapters.TextsParts.of(this).let {
         app.androidlink.messages.adapters.TextsLink(
-            application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.settingsObserver, scope, syncManager,
+            application, linkHost, smsSettings, smsReader, it.backgroundTasks, it.settingsObserver, scope, syncManager, { messagesSync },
         ).also { it.present(textsPresenter) }
     }
     /** Message history settings: keep chats, and delete all stored chats. */
@@ -376,7 +377,6 @@ class AppContainer(val application: Application) {
     }
     /** Chat apps' conversations from their notifications: which apps, the reading, msg.new, msg.history/reply/read/forget. */
     val chatsLink = app.androidlink.messages.adapters.ChatsLink(application, linkHost, settingsStore, keepHistorySettings, messageStore, actionInvoker, scope) { messagesSync }
-        .also { chats -> textsLink.chats = { before, limit -> chats.summaries(before, limit) } }
     /** The chat apps (LinkNotificationListener asks it) and their live conversations. */
     val deviceDispatcher get() = chatsLink
 

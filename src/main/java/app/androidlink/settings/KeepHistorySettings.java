@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class KeepHistorySettings {
-    public final MutableStateFlow keepHistory;
+    public final MutableStateFlow<Boolean> keepHistory;
     public final StateFlow keepHistoryFlow;
     public final SharedPreferences prefs;
 

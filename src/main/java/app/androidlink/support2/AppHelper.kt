@@ -4,6 +4,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.androidlink.messages2.ChatMessage
+import app.androidlink.messages2.ConversationSummary
 import app.androidlink.settings.ConversationEntity
 import app.androidlink.settings.MessageEntity
 import app.androidlink.settings.MessagePageQuery
@@ -73,6 +74,29 @@ class AppHelper(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     /** The stored pictures of conversation [id]'s senders, by sender (ConversationQuery 0). */
     fun fetchKeyValueMap(id: String): Map<String, String> =
         (performBlocking(app.androidlink.settings.ConversationQuery(id, 0), dao.database, true, false) as List<*>).associate { (it as SenderAvatarEntity).sender to it.png }
+
+    /** The stored conversations, newest first (only [id] when given), with their last message and message count. */
+    fun fetchAllConversations(id: String? = null): List<ConversationSummary> {
+        val sql = "SELECT c.*, (SELECT COUNT(*) FROM messages m WHERE m.conversationId = c.id) AS count FROM conversations c WHERE (? IS NULL OR c.id = ?) ORDER BY c.lastTime DESC"
+        val rows = performBlocking({ connection ->
+            val stat = connection.prepare(sql)
+            try {
+                if (id == null) stat.bindNull(1) else stat.bindText(1, id)
+                if (id == null) stat.bindNull(2) else stat.bindText(2, id)
+                val rows = ArrayList<ConversationSummary>()
+                while (stat.step()) {
+                    rows += ConversationSummary(
+                        stat.getText(0), stat.getText(1), stat.getText(2), stat.getText(3), stat.getLong(4) != 0L, null,
+                        stat.getLong(7).toInt(), false, if (stat.isNull(5)) null else stat.getText(5),
+                    )
+                }
+                rows
+            } finally {
+                stat.close()
+            }
+        }, dao.database, true, false)
+        return rows.map { it.copy(last = loadMessagePage(it.id, null, 1).first.lastOrNull()) }
+    }
 
     /** Stores [stored] with its new [messages] and sender [avatars] (syncConversation). */
     suspend fun saveConversation(stored: StoredConversation, messages: List<ChatMessage>, avatars: List<SenderAvatarEntity>) =

@@ -49,7 +49,7 @@ class KindComparator(val kind: Int) : Comparator<Any?> {
         19 -> compareValues((b as TextDraft).updated, (a as TextDraft).updated)
         20 -> (a as Scope).scopeUri.compareTo((b as Scope).scopeUri)
         21 -> (a as Scope).scopeUri.compareTo((b as Scope).scopeUri)
-        else -> compareValues(!(a as MessageApp).on, !(b as MessageApp).on)
+        else -> compareValues(!(a as MessageApp).enabled, !(b as MessageApp).enabled)
     }
 
     companion object {

@@ -186,23 +186,27 @@ class ChatsFlowTest {
     }
 
     @Test
-    fun picturesTooLargeForTheListFollowInAvatarMessages() {
+    fun theListKeepsTheNewest300ChatsAndTheirPicturesFollowInAvatarMessages() {
         connect()
-        // 30 stored chats with 50 kB pictures: 1.5 MB, over the 1 MiB of one message.
+        // 301 stored chats with 4 kB pictures: 1.2 MB, over the 1 MiB of one message (sync3 BatchSyncCoroutine).
         runBlocking(kotlinx.coroutines.Dispatchers.IO) {
-            for (i in 1..30) app.androidlink.settings.syncConversation(
+            for (i in 1..301) app.androidlink.settings.syncConversation(
                 link.container.messageStore,
-                app.messages.StoredConversation("c$i", "com.whatsapp", "WhatsApp", "Chat $i", false, "$i".padEnd(50_000, 'A')),
+                app.messages.StoredConversation("c$i", "com.whatsapp", "WhatsApp", "Chat $i", false, "$i".padEnd(4_000, 'A')),
                 listOf(app.androidlink.messages2.ChatMessage("Ada", "Hi", 1_000L + i)), emptyMap(),
             )
         }
         assertTrue(link.mac.send("msg.conversations", """{"items":[]}"""))
         val listed = link.awaitMessage("msg.conversations")?.body?.get("items")?.jsonArray?.map { it.jsonObject }
-        assertEquals(30, listed?.size)
-        assertTrue(listed!!.all { it["avatar"] == null || it["avatar"] is kotlinx.serialization.json.JsonNull })
+        // Newest first, capped at 300: the oldest chat is left out, and the list goes without pictures.
+        assertEquals(300, listed?.size)
+        assertEquals("c301", listed!!.first()["id"]?.jsonPrimitive?.content)
+        assertTrue(listed.none { it["id"]?.jsonPrimitive?.content == "c1" })
+        assertTrue(listed.all { it["avatar"] == null || it["avatar"] is kotlinx.serialization.json.JsonNull })
         val first = link.awaitMessage("msg.avatars")?.body?.get("avatars")?.jsonObject
         val second = link.awaitMessage("msg.avatars")?.body?.get("avatars")?.jsonObject
-        assertEquals(30, (first?.size ?: 0) + (second?.size ?: 0))
-        assertEquals("7".padEnd(50_000, 'A'), (first!! + second!!)["c7"]?.jsonPrimitive?.content)
+        val avatars = first!! + second!!
+        assertEquals(300, avatars.size)
+        assertEquals("7".padEnd(4_000, 'A'), avatars["c7"]?.jsonPrimitive?.content)
     }
 }

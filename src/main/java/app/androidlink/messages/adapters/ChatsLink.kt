@@ -49,7 +49,7 @@ import prefs.SettingsStore
  * sync3 MessageSyncCoroutine ([sync]: a chat's `msg.thread`, a texts thread's through SyncManager), `msg.reply`
  * (kept in the stored chat) fires the notification's reply action (`msg.replied`),
  * `msg.read` its mark-read action, `msg.forget` drops the stored chat; `msg.conversations` lists
- * [summaries] with the texts threads (TextsLink).
+ * the stored chats with the texts threads (sync3 BatchSyncCoroutine, from TextsLink).
  */
 class ChatsLink(
     private val context: Context,
@@ -139,37 +139,11 @@ class ChatsLink(
     }
 
     /** The stored chat [id], or null when none is kept. */
-    fun m(id: String): ConversationSummary? = summaries(Long.MAX_VALUE, 1, id).firstOrNull()
+    fun m(id: String): ConversationSummary? = store.fetchAllConversations(id).firstOrNull()?.let { sync().q(it, i) }
 
     /** Sends [chat] with [messages] to every linked computer as `msg.new` (none: its state only, as whether it can still be replied to). */
     fun k(id: String, messages: List<ChatMessage>, chat: ConversationSummary) {
         for (peer in host.peers.value) host.sendMessage(peer.fingerprint, MessageCodec, MessageCodec.packPage(chat, messages, null))
-    }
-
-    /** The stored chats last active before [before] (0: all), newest first; only [id] when given. */
-    fun summaries(before: Long, limit: Int, id: String? = null): List<ConversationSummary> {
-        val sql = "SELECT c.*, (SELECT COUNT(*) FROM messages m WHERE m.conversationId = c.id) AS count FROM conversations c WHERE c.lastTime < ? AND (? IS NULL OR c.id = ?) ORDER BY c.lastTime DESC LIMIT ?"
-        val rows = performBlocking({ connection ->
-            val stat = connection.prepare(sql)
-            try {
-                stat.bindLong(1, if (before > 0) before else Long.MAX_VALUE)
-                if (id == null) stat.bindNull(2) else stat.bindText(2, id)
-                if (id == null) stat.bindNull(3) else stat.bindText(3, id)
-                stat.bindLong(4, limit.toLong())
-                val rows = ArrayList<ConversationSummary>()
-                while (stat.step()) {
-                    val id = stat.getText(0)
-                    rows += ConversationSummary(
-                        id, stat.getText(1), stat.getText(2), stat.getText(3), stat.getLong(4) != 0L, null,
-                        stat.getLong(7).toInt(), i[id]?.replyAction != null, if (stat.isNull(5)) null else stat.getText(5),
-                    )
-                }
-                rows
-            } finally {
-                stat.close()
-            }
-        }, dao.database, true, false)
-        return rows.map { it.copy(last = store.loadMessagePage(it.id, null, 1).first.lastOrNull()) }
     }
 
     private suspend fun onChats(link: LinkPeer, message: Paged) {

@@ -12,8 +12,9 @@ import app.androidlink.link.LinkHost
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.sync3.SyncManager
+import app.sync3.batchSync
+import com.google.android.gms.internal.measurement.qf_2
 import app.sync3.SyncManager.Companion.syncMessages
-import app.androidlink.messages2.AvatarList
 import app.androidlink.messages2.Conversations
 import app.androidlink.messages2.DeleteMessage
 import app.androidlink.messages2.DraftPayload
@@ -51,9 +52,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * The phone's texts on the computer, the part SyncManager ([sync]) leaves to it: `msg.list` and
- * `msg.conversations` are answered with the SMS/MMS threads and the stored chats
- * (`msg.conversations`, pictures over the size in `msg.avatars`), `msg.history` (ChatsLink) of an
+ * The phone's texts on the computer, the part SyncManager ([sync]) leaves to it: `msg.conversations`
+ * and the first `msg.list` are answered by sync3 BatchSyncCoroutine on [chatsSync] (the SMS/MMS threads
+ * and the stored chats, pictures over the size in `msg.avatars`), a later `msg.list` page with the older
+ * threads; `msg.history` (ChatsLink) of an
  * "sms/<thread>" id goes to [SyncManager.sendThread]; `msg.send` goes out through SmsManager and
  * its status comes back as `msg.sent` ([SyncManager.reportStatus]); arriving texts go out through
  * [SyncManager.syncMessages]. It shows the kept drafts and "to finish" items on the texts screen.
@@ -67,13 +69,11 @@ class TextsLink(
     arrivals: TextsSettleObserver,
     private val scope: CoroutineScope,
     val sync: SyncManager,
+    private val chatsSync: () -> qf_2,
 ) {
-    /** The stored chat-app conversations last active before a time (0: all), for `msg.conversations` (ChatsLink). */
-    var chats: (before: Long, limit: Int) -> List<app.androidlink.messages2.ConversationSummary> = { _, _ -> emptyList() }
-
     init {
         host.subscribe<Message>(MessageSerializer) { peer, message ->
-            scope.launch(reader.backgroundContext) { onTexts(peer.fingerprint, message) }
+            scope.launch(reader.backgroundContext) { onTexts(peer, message) }
         }
         host.subscribe<Paged>(MessageCodec) { peer, message ->
             scope.launch(reader.backgroundContext) { onChats(peer, message) }
@@ -91,10 +91,10 @@ class TextsLink(
         }
     }
 
-    private fun onTexts(peer: String, message: Message) {
+    private suspend fun onTexts(peer: LinkPeer, message: Message) {
         when (message) {
-            is ListBefore -> sendThreads(peer, message.before)
-            is SendMessage -> send(peer, message)
+            is ListBefore -> if (message.before > 0) sendOlderThreads(peer.fingerprint, message.before) else batchSync(chatsSync(), peer)
+            is SendMessage -> send(peer.fingerprint, message)
             else -> {}
         }
     }
@@ -121,7 +121,7 @@ class TextsLink(
 
     /** The linked computers are sent the texts list again (another SIM was chosen). */
     fun refreshTexts() {
-        for (peer in host.peers.value) sendThreads(peer.fingerprint, 0)
+        for (peer in host.peers.value) scope.launch(reader.backgroundContext) { batchSync(chatsSync(), peer) }
     }
 
     /** Shows the kept drafts and "to finish" items on the texts screen of [presenter], and is its texts link for Discard, Keep and Finish (ActionDispatcher kind 15). */
@@ -138,41 +138,15 @@ class TextsLink(
 
     private suspend fun onChats(peer: LinkPeer, message: Paged) {
         when (message) {
-            is Conversations -> sendThreads(peer.fingerprint, 0)
+            is Conversations -> batchSync(chatsSync(), peer)
             else -> {}
         }
     }
 
-    private fun sendThreads(peer: String, before: Long) {
-        val (threads, more) = if (settings.isTextsOnMacEnabled) reader.loadThreads(before, THREADS_PER_PAGE).let { (t, m) -> t.map(sync::toOutgoing) to m } else emptyList<app.androidlink.messages2.ConversationSummary>() to false
-        // The chats join the texts threads, newest first.
-        val all = (threads + chats(before, THREADS_PER_PAGE)).sortedByDescending { it.last?.time ?: 0L }
-        val snapshot = Conversations(all, more)
-        if (MessageCodec.fitsLimit(snapshot)) {
-            host.sendMessage(peer, MessageCodec, snapshot)
-            return
-        }
-        // Too large (batchSync): without pictures, entries drop from the end until it fits; the
-        // pictures follow in `msg.avatars` chunks of at most 1047551 bytes, one too large alone skipped.
-        var pending = all.map { it.copy(avatar = null) }
-        while (!MessageCodec.fitsLimit(Conversations(pending, more)) && pending.isNotEmpty()) pending = pending.dropLast(maxOf(1, pending.size / 4))
-        val chunks = mutableListOf<MutableMap<String, String>>(LinkedHashMap())
-        var used = 0
-        for (item in all) {
-            val photo = item.avatar ?: continue
-            val size = photo.length + item.id.length + 8
-            if (size > 1047551) continue
-            if (used + size > 1047551) {
-                chunks.add(LinkedHashMap())
-                used = 0
-            }
-            chunks.last()[item.id] = photo
-            used += size
-        }
-        // Sending stops at the first failure.
-        for (value in listOf(Conversations(pending, more)) + chunks.filter { it.isNotEmpty() }.map { AvatarList(it) }) {
-            if (!host.sendMessage(peer, MessageCodec, value)) break
-        }
+    /** A later `msg.list` page: the texts threads older than [before] (the chats all came with the first answer). */
+    private fun sendOlderThreads(peer: String, before: Long) {
+        val (threads, more) = if (settings.isTextsOnMacEnabled) reader.loadThreads(before, THREADS_PER_PAGE) else emptyList<app.androidlink.messages2.ConversationSummary>() to false
+        host.sendMessage(peer, MessageCodec, Conversations(threads.map(sync::toOutgoing), more))
     }
 
     private fun send(peer: String, message: SendMessage) {
