@@ -4,11 +4,11 @@ import androidx.core.content.edit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import app.telephony.TaggedHolder
-import le.PeerRegistry
-import peer.AppJson
-import remotecamera.domain.PhoneRecord
-import remotecamera.domain.Settings
+import app.state.CameraPrefs as TaggedHolder
+import app.state.PeerRegistry
+import app.db.Serialization as AppJson
+import remotecamera.domain.WatchRecord as PhoneRecord
+import remotecamera.domain.WatchSettings as Settings
 
 class LoadSettingsCoroutine(private val kind: Int, private val store: PeerRegistry) {
     suspend fun run() {
@@ -36,7 +36,7 @@ class LoadSettingsCoroutine(private val kind: Int, private val store: PeerRegist
                     putString("settings", AppJson.json.encodeToString(defaults))
                 }
                 // Runs after the defaults are written.
-                tagged.cancelPendingRequests(emptyList())
+                tagged.saveHistory(emptyList())
             }
         }
     }

@@ -2,14 +2,12 @@ package app.call
 
 import android.content.Context
 import app.db.LinkPeer
-import app.db.Serialization
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.serialization.builtins.ListSerializer
 import peer.CurrentTimeSupplier
 import remotecamera.domain.CaptureFormat
 import remotecamera.domain.RemoteCameraMessage
@@ -17,6 +15,7 @@ import remotecamera.domain.Update
 import remotecamera.domain.WatchRecord
 import remotecamera.domain.WatchSettings
 import throttle.RequestLimiter
+import app.state.PeerRegistry
 
 /**
  * What [CameraController] (which runs a Mac's watch of this phone and answers the other `cameras.*`)
@@ -28,6 +27,7 @@ class WatchCalls(
     private val context: Context,
     private val controller: CameraController,
     private val limiter: RequestLimiter,
+    private val store: PeerRegistry,
     private val scope: CoroutineScope,
 ) {
     /** Whether a viewer watches now (the request answered, the watch not ended). */
@@ -53,15 +53,11 @@ class WatchCalls(
         if (message is Update && call.peer.fingerprint == peer.fingerprint) update(call, message)
     }
 
-    /** The cameras' settings (prefs `cameras`, key `settings`). */
-    fun settings(): WatchSettings = runCatching {
-        Serialization.json.decodeFromString(WatchSettings.serializer(), prefs.getString("settings", null)!!)
-    }.getOrDefault(WatchSettings())
+    /** The cameras' settings (prefs `cameras`, key `settings`, read in by LoadSettingsCoroutine kind 0). */
+    val settings: StateFlow<WatchSettings> get() = store.settings
 
     /** Keeps [settings] for the next watch (the cameras screen's access switches); the linked computers hear it. */
-    fun saveSettings(settings: WatchSettings) {
-        prefs.edit().putString("settings", Serialization.json.encodeToString(WatchSettings.serializer(), settings)).apply()
-    }
+    fun saveSettings(settings: WatchSettings) = store.saveSettings(settings)
 
     /** The watching-now bar's tap: the microphone off, or on again, for the running watch. */
     fun toggleAudio() {
@@ -74,8 +70,6 @@ class WatchCalls(
 
     /** Sets the PIN a viewer gives to watch (the cameras screen). */
     fun savePin(pin: String) = scope.launch { limiter.savePin(pin) }
-
-    private val prefs get() = context.getSharedPreferences("cameras", Context.MODE_PRIVATE)
 
     /** Another camera, video or audio on or off, or ten minutes more; what fails to start is off. */
     private fun update(call: CallBuilder, update: Update) {
@@ -93,9 +87,6 @@ class WatchCalls(
         controller.publish(call)
     }
 
-    /** The watches so far, newest last (prefs `cameras`, key `history`). */
-    fun history(): List<WatchRecord> = runCatching {
-        val json = prefs.getString("history", null) ?: "[]"
-        Serialization.json.decodeFromString(ListSerializer(WatchRecord.serializer()), json)
-    }.getOrDefault(emptyList())
+    /** The watches so far, newest last (prefs `cameras`, key `history`, read in by LoadSettingsCoroutine kind 0). */
+    val history: StateFlow<List<WatchRecord>> get() = store.history
 }

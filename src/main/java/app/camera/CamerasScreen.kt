@@ -48,13 +48,11 @@ import java.util.Date
 fun CamerasScreen(controller: CameraController, calls: WatchCalls) {
     val now by controller.indicatorFlow.collectAsState()
     val context = LocalContext.current
-    // The history is read again each time a watch starts or ends.
-    val history = remember(now == null) { calls.history().asReversed().map(::historyRow) }
-    var settings by remember { mutableStateOf(calls.settings()) }
-    fun save(changed: remotecamera.domain.WatchSettings) {
-        settings = changed
-        calls.saveSettings(changed)
-    }
+    // The history follows each watch that ends.
+    val records by calls.history.collectAsState()
+    val history = remember(records) { records.asReversed().map(::historyRow) }
+    val settings by calls.settings.collectAsState()
+    fun save(changed: remotecamera.domain.WatchSettings) = calls.saveSettings(changed)
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(text(CameraCallStrings2(28)), style = MaterialTheme.typography.titleMedium)
         now?.let { WatchNowToggle(it.name, null, it.video, it.audio, calls::toggleAudio, { controller.stop("ended") }) }

@@ -491,13 +491,19 @@ class AppContainer(val application: Application) {
     val watchRequests = CameraRequestNotifier(application)
     /** The watch PIN and its lockouts. */
     val watchLimiter = throttle.RequestLimiter(scope, keys.KeyStore(application), scope, Dispatchers.IO)
+    /** The cameras' settings and watch history (prefs `cameras`). */
+    val watchStore = app.state.PeerRegistry(application)
+    init {
+        // Read in before anything asks for them (on this thread: nothing in the read suspends).
+        scope.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) { app.call.LoadSettingsCoroutine(0, watchStore).run() }
+    }
     /** The Macs' `cameras.*` watch of the phone: the request, the camera and microphone over WebRTC, limits and history. */
     val watchController = app.call.CameraController(
         linkManager, app.androidlink.shared.KindTaggedHolder(application), PeerSessionFactory(application), watchRequests,
-        app.state.PeerRegistry(application), watchLimiter, relayLogins, scope,
+        watchStore, watchLimiter, relayLogins, scope,
     ) { line -> android.util.Log.i("Cameras", line) }
     /** The viewer's `cameras.update`, camera mode, and the cameras screen's settings, PIN and history. */
-    val watchCalls = app.call.WatchCalls(application, watchController, watchLimiter, scope)
+    val watchCalls = app.call.WatchCalls(application, watchController, watchLimiter, watchStore, scope)
     init {
         linkHost.subscribe<remotecamera.domain.RemoteCameraMessage>(remotecamera.domain.CameraMessageCodec) { peer, message -> watchCalls.onMessage(peer, message) }
     }

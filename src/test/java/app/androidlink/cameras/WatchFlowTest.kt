@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.state.ToggleableState
 import app.androidlink.remotecamera.adapters.CameraModeActivity
 import app.androidlink.remotecamera.adapters.WatchAccessActivity
 import org.junit.After
@@ -55,7 +56,7 @@ class WatchFlowTest {
 
     /** Watching by PIN, the PIN [code] set; the stand-in linked. */
     private fun watchByPin(code: String, settings: String = """{"access":"pin"}""") {
-        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", settings).commit()
+        link.container.watchCalls.saveSettings(app.db.Serialization.json.decodeFromString(remotecamera.domain.WatchSettings.serializer(), settings))
         keys.KeyStore(link.app).let { it.save(p9.SavedPin(it.hash(code))) }
         link.up()
     }
@@ -109,7 +110,7 @@ class WatchFlowTest {
 
         assertTrue(link.mac.send("cameras.stop"))
         assertEquals("stopped", state("reason"))
-        val watched = link.container.watchCalls.history().single()
+        val watched = link.container.watchCalls.history.value.single()
         assertEquals(listOf("Stand-in Mac", "stopped"), listOf(watched.viewer, watched.reason))
         assertTrue(watched.video && watched.audio)
     }
@@ -139,7 +140,7 @@ class WatchFlowTest {
 
     @Test
     fun thePinSetOnTheCamerasScreenLetsTheComputerIn() {
-        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", """{"access":"pin"}""").commit()
+        link.container.watchCalls.saveSettings(remotecamera.domain.WatchSettings(access = remotecamera.domain.PinMode.Pin))
         link.up()
         start()
         assertEquals("no-pin", state("reason"))
@@ -159,7 +160,7 @@ class WatchFlowTest {
 
     @Test
     fun aPinStoredAfterTheLimiterFirstReadItCounts() {
-        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", """{"access":"pin"}""").commit()
+        link.container.watchCalls.saveSettings(remotecamera.domain.WatchSettings(access = remotecamera.domain.PinMode.Pin))
         link.up()
         start()
         assertEquals("no-pin", state("reason"))
@@ -208,6 +209,21 @@ class WatchFlowTest {
         window.pause().stop().destroy()
     }
 
+    @Test
+    fun theKeptSettingsAndWatchesAreShownWhenTheAppStartsAgain() {
+        link.app.getSharedPreferences("cameras", 0).edit().putString("settings", """{"access":"pin"}""")
+            .putString("history", """[{"viewer":"Old Mac","startedAt":0,"endedAt":60000,"video":true,"audio":false,"reason":"stopped"}]""").commit()
+        // The process ends and starts again: the cameras screen shows the watch and the access kept.
+        link.app.onTerminate()
+        link.app.onCreate()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(screens.Screen.Cameras)
+        assertTrue(link.settle { screenTexts(window.get()).any { it.startsWith("Old Mac · ") } })
+        val allow = node(window.get()) { row -> row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Allow" } == true } }
+        assertEquals(ToggleableState.On, allow.config[SemanticsProperties.ToggleableState])
+        window.pause().stop().destroy()
+    }
+
     private fun field(activity: Activity) = node(activity) { SemanticsActions.SetText in it.config }
 
     private fun node(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
@@ -237,7 +253,7 @@ class WatchFlowTest {
     fun declinedTheComputerIsTold() {
         tap(request(), "Don't allow")
         assertEquals("not-shown", state("reason"))
-        assertTrue(link.container.watchCalls.history().isEmpty())
+        assertTrue(link.container.watchCalls.history.value.isEmpty())
     }
 
     @Test
