@@ -166,6 +166,15 @@ class ClickFeedback(private val haptics: androidx.compose.ui.hapticfeedback.Hapt
     fun perform() {
         haptics.performHapticFeedback(androidx.compose.ui.hapticfeedback.HapticFeedbackType.TextHandleMove)
     }
+
+    /** The tick for a press on a control of [role]: a long press's for a switch or checkbox, else the plain tick. */
+    fun perform(role: androidx.compose.ui.semantics.Role?) {
+        if (role == androidx.compose.ui.semantics.Role.Switch || role == androidx.compose.ui.semantics.Role.Checkbox) {
+            haptics.performHapticFeedback(androidx.compose.ui.hapticfeedback.HapticFeedbackType.LongPress)
+        } else {
+            perform()
+        }
+    }
 }
 
 /** The [ClickFeedback] of the composition (the view's haptics). */

@@ -25,4 +25,13 @@ data class MacSoundUiState(
 
     /** The Mac has told its sound. */
     val available: Boolean get() = sound != null
+
+    /** The Mac's sound is muted. */
+    val isMuted: Boolean get() = sound?.muted == true
+
+    /** The Mac's level, 0..100 (0 before it has told). */
+    val volume: Int get() = sound?.level ?: 0
+
+    /** The output the Mac plays through, null when unknown. */
+    fun output(): app.volume.SoundOutput? = sound?.findOutput()
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import app.androidlink.account.ui.AccountSheetContent
-import app.androidlink.sound.ui.SoundOutputRow
+import app.androidlink.sound.ui.OptionRow as SoundOutputRow
 import components.AppLogo
 import components.ButtonTone
 import components.ListDivider

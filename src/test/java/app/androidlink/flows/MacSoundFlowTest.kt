@@ -36,7 +36,7 @@ class MacSoundFlowTest {
         val intent = Intent().putExtra("app.androidlink.extra.MAC_SOUND", true)
         val window = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = window.get()
-        assertTrue(link.waitFor { "40%" in screenTexts(activity) })
+        assertTrue(link.waitFor { "Mac sound volume 40" in screenTexts(activity) })
         // The current output's row opens the picker sheet, where another output is picked.
         tap(activity, "Speakers")
         assertTrue(link.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })

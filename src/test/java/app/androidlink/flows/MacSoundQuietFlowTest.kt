@@ -29,7 +29,7 @@ class MacSoundQuietFlowTest {
         assertTrue(link.mac.send("sound.state", """{"level":40,"output":"spk","outputs":[{"id":"spk","name":"Speakers","kind":"builtIn"}]}"""))
         val window = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("app.androidlink.extra.MAC_SOUND", true)).setup()
         val activity = window.get()
-        assertTrue(link.waitFor { "40%" in screenTexts(activity) })
+        assertTrue(link.waitFor { "Mac sound volume 40" in screenTexts(activity) })
         // With the bubble on, the Mac shows the change.
         assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
         val shown = link.awaitMessage("sound.set")

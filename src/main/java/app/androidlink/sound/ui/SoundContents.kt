@@ -1,24 +1,15 @@
 package app.androidlink.sound.ui
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.androidlink.strings.MacSettingsStrings
 import app.androidlink.strings.MenuStrings
 import app.androidlink.strings.SoundMediaStrings
 import app.volume.AlertMuted
-import app.volume.Level2
 import app.volume.MacSound
-import app.volume.Muted
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import qa.KeySet
@@ -30,22 +21,15 @@ import soundstate.SoundOption
 
 private fun text(strings: () -> Any?): StringResource = strings() as StringResource
 
-/** The Mac's level (a slider and its percent), its mute and its alert mute, while [state] is enabled. */
+/**
+ * The Mac's sound card and its alert mute, while [state] is enabled. The level slider and the mute
+ * button are the sound settings card's ([app.ringing.ComposeLambda] kind 5).
+ */
 @Composable
-fun VolumeControls(sound: MacSound, state: MacSoundUiState, onEvent: (MacSoundEvent) -> Unit) {
+fun AlertControls(sound: MacSound, state: MacSoundUiState, onEvent: (MacSoundEvent) -> Unit) {
     // The sound panel's card: the Mac's name and level, and a bar filled to it.
     SoundPanelUi.macSoundCard(VolumeKeysPanelUiState(state.name, sound.level, sound.muted), Modifier)
     if (!state.canChange) Text(stringResource(text(SoundMediaStrings(1))))
-    var level by remember(sound.level) { mutableFloatStateOf(sound.level.toFloat()) }
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Slider(level, { level = it }, Modifier.weight(1f), state.enabled, 0f..100f, onValueChangeFinished = {
-            onEvent(MacSoundEvent.Change(Level2(level.toInt())))
-        })
-        Text("${level.toInt()}%")
-    }
-    TextButton(onClick = { onEvent(MacSoundEvent.Change(Muted(!sound.muted))) }, enabled = state.enabled) {
-        Text(stringResource(if (sound.muted) text(MenuStrings(2)) else text(MacSettingsStrings(-1))))
-    }
     TextButton(onClick = { onEvent(MacSoundEvent.Change(AlertMuted(!sound.alertMuted))) }, enabled = state.enabled) {
         Text(stringResource(if (sound.alertMuted) text(MenuStrings(14)) else text(SoundMediaStrings(0))))
     }

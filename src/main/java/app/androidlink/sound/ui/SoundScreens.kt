@@ -30,6 +30,10 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import app.androidlink.dnd.ui.ContentPanel as DndSection
+import app.ringing.ComposeLambda
+import app.ui.theme.Dimens
+import connection.ConnectionState
+import volume.MacSoundAction
 import components.AppButton
 import components.AppCard
 import app.ui.widgets.ButtonStyle
@@ -82,7 +86,7 @@ fun SoundSection(state: MacSoundUiState, sound: MacSound, onEvent: (SoundEvent) 
         Modifier.fillMaxWidth().enabledAlpha(state.enabled),
         contentPadding = PaddingValues(spacing.extraLarge),
     ) {
-        VolumeControls(sound, state, onEvent)
+        AlertControls(sound, state, onEvent)
     }
 }
 
@@ -113,21 +117,19 @@ fun SoundPicker(sound: MacSound, onPick: (SoundOutput) -> Unit, onDismiss: () ->
 fun SoundSettings(state: MacSoundUiState, sound: MacSound, onEvent: (SoundEvent) -> Unit, modifier: Modifier = Modifier) {
     val spacing = LocalSpacing.current
     // Held with remember, so an open picker closes again whenever this leaves composition.
-    var picker by remember { mutableStateOf(false) }
+    val picker = remember { mutableStateOf(false) }
     AppCard(
         modifier.fillMaxWidth().enabledAlpha(state.enabled),
         contentPadding = PaddingValues(spacing.extraLarge),
     ) {
         // If no output's id matches the current output, the row is not drawn, so the picker cannot
         // be opened.
-        sound.outputs.firstOrNull { it.id == sound.output }?.let { current ->
-            OptionRow(current, state.enabled) { picker = true }
-        }
+        ComposeLambda(Dimens, state, { action: MacSoundAction -> onEvent(action.toEvent()) }, ConnectionState.of(state.enabled), picker)(this)
     }
     // The sheet exists only while the flag is set. Picking and dismissing both clear the flag
     // through the sheet's dismiss callback.
-    if (picker) {
-        SoundPicker(sound, { onEvent(SoundEvent.Change(OutputId(it.id))) }, { picker = false })
+    if (picker.value) {
+        SoundPicker(sound, { onEvent(SoundEvent.Change(OutputId(it.id))) }, { picker.value = false })
     }
 }
 
