@@ -7,7 +7,15 @@ import android.media.AudioManager
 import android.service.quicksettings.TileService
 import android.widget.Magnifier
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.animateTo
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
 
 import app.androidlink.MainActivity
 import app.androidlink.dnd.adapters.DndTile
@@ -16,12 +24,12 @@ import app.androidlink.remotecamera.adapters.WatchService
 import app.androidlink.sound.adapters.MacSoundTile
 import app.androidlink.tvremote.ui.TvRemoteController
 
-import audio.AudioState
+import app.volume.PhoneState as AudioState
 import audio.RingerMode
-import audio.StreamType
-import audio.StreamVolume
+import audio.AudioStream as StreamType
+import app.volume.Volume as StreamVolume
 
-import callback.AudioStateCallback
+import options.VolumeOptions as AudioStateCallback
 
 import collectors.CollectorAdapter
 
@@ -29,7 +37,7 @@ import connection.ChannelTask
 import connection.ConnectionStatus
 import connection.StatePredicate
 
-import app.androidlink.handlers.StateCollector
+import app.androidlink.handlers.ActionHandler as StateCollector
 
 import app.callbacks.f1_2
 import app.callbacks.g1_2
@@ -42,28 +50,29 @@ import locator.ServiceLocator
 
 import polling.Poller
 
-import q.v0_2
 
 import rg.a1_2
 
-import rtc.PeerSession
+import app.androidlink.webrtc.PeerSession
 
 import settings.SettingsStore
 
-import stats.StatsCallback
+import app.webrtc.RtcStatsCallback as StatsCallback
 
 import status.StatusController
 import status.StatusUiState
 
-import streaming.StreamingSession
+import peer.PeerSession as StreamingSession
 
-import volume.VolumeMonitor
+import volume.VolumeFlingController as VolumeMonitor
 
-import x0.b1_2
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -79,7 +88,7 @@ class TaskCoroutine private constructor(
     /**
      * Kind 0 uses the index to choose the position to scroll to.
      */
-    constructor(state: o0_2, index: Int) : this(0, state, index)
+    constructor(state: LazyListState, index: Int) : this(0, state, index)
 
     /**
      * Kind 15 runs the given block and always returns Unit, whatever the block returns.
@@ -98,30 +107,20 @@ class TaskCoroutine private constructor(
     override suspend fun invoke(argument: Any?): Any? {
         return when (kind) {
             0 -> {
-                val state = receiver as o0_2
-                val position = state.d_2
-                // Only drop pending prefetch work when the position really changes
-                if ((position.b as b1_2).h() != index || (position.c as b1_2).h() != 0) {
-                    val prefetch = state.m
-                    prefetch.c()
-                    prefetch.b = null
-                }
-                // The offset passed here is always 0, which is why the check above compares c
-                // against 0 as well as the index against this index.
-                position.g(index, 0)
-                position.d_2 = null
-                state.j?.k()
+                // The list's own scroll to the item, at offset 0
+                (receiver as LazyListState).scrollToItem(index)
                 Unit
             }
             1 -> {
-                val animatable = (receiver as o0.k_2).o as q.k_2
-                q.d.f(animatable, 0.0f, q.d.n(0.0f, 400.0f, 0.5f, 1), true, v0_2(0))
+                @Suppress("UNCHECKED_CAST")
+                val animatable = (receiver as o0.k_2).o as AnimationState<Float, AnimationVector1D>
+                animatable.animateTo(0.0f, spring(stiffness = 400.0f, visibilityThreshold = 0.5f), true)
                 Unit
             }
             2 -> {
-                val node = receiver as b2.o0_2
-                val handler: PointerInputEventHandler = node.D
-                with(handler) { node.invoke() }
+                val node = receiver as SuspendingPointerInputModifierNode
+                val handler: PointerInputEventHandler = node.pointerInputEventHandler
+                with(handler) { (node as PointerInputScope).invoke() }
                 Unit
             }
             3 -> {
@@ -181,7 +180,7 @@ class TaskCoroutine private constructor(
                 // cancellation of the coroutine ends it.
                 poller.poll()
                 while (true) {
-                    rg.x_2.l(poller.interval)
+                    delay(poller.interval)
                     poller.poll()
                 }
             }
@@ -190,21 +189,21 @@ class TaskCoroutine private constructor(
             13 -> {
                 delay(40L)
                 val monitor = receiver as VolumeMonitor
-                val listener = monitor.listener as AudioStateCallback
-                val audioManager = monitor.source as AudioManager
+                val listener = monitor.handler as AudioStateCallback
+                val audioManager = monitor.target as AudioManager
                 // Unless allStreams is set, only Media, Notification and Alarm volumes are
                 // reported.
                 val volumes = StreamType.entries
                     .filter {
-                        monitor.allStreams || it == StreamType.Media || it == StreamType.Notification || it == StreamType.Alarm
+                        monitor.active || it == StreamType.Media || it == StreamType.Notification || it == StreamType.Alarm
                     }
                     .map {
                         StreamVolume(
-                            it,
-                            audioManager.getStreamVolume(VolumeMonitor.streamOf(it)),
-                            audioManager.getStreamMaxVolume(VolumeMonitor.streamOf(it)),
-                            audioManager.isStreamMute(VolumeMonitor.streamOf(it)),
-                            audioManager.getStreamMinVolume(VolumeMonitor.streamOf(it))
+                            it.wire,
+                            audioManager.getStreamVolume(VolumeMonitor.streamType(it)),
+                            audioManager.getStreamMaxVolume(VolumeMonitor.streamType(it)),
+                            audioManager.isStreamMute(VolumeMonitor.streamType(it)),
+                            audioManager.getStreamMinVolume(VolumeMonitor.streamType(it))
                         )
                     }
                 // 0 and 1 are AudioManager's silent and vibrate modes. Every other value,
@@ -215,8 +214,8 @@ class TaskCoroutine private constructor(
                     else -> RingerMode.Normal
                 }
                 val notificationPolicyAccessGranted =
-                    (monitor.notificationManager as NotificationManager).isNotificationPolicyAccessGranted
-                listener.invoke(AudioState(volumes, ringerMode, notificationPolicyAccessGranted))
+                    (monitor.extra as NotificationManager).isNotificationPolicyAccessGranted
+                listener.invoke(AudioState(volumes, ringerMode.wire, notificationPolicyAccessGranted))
                 Unit
             }
             14 -> {
@@ -275,7 +274,8 @@ class TaskCoroutine private constructor(
                 Unit
             }
             22 -> {
-                q.c_2.c(receiver as q.c_2, 0.0f, null, null, 14)
+                @Suppress("UNCHECKED_CAST")
+                (receiver as Animatable<Float, AnimationVector1D>).animateTo(0.0f)
                 Unit
             }
             23 -> {
@@ -284,10 +284,10 @@ class TaskCoroutine private constructor(
             }
             24 -> {
                 val activity = receiver as CameraModeActivity
-                ug.o0_2.o(ServiceLocator.from(activity).camera.state, StatePredicate(2, null, 1))
+                ServiceLocator.from(activity).camera.state.first(StatePredicate(2, null, 1))
                 val derived = DerivedFlow(ServiceLocator.from(activity).camera.state, 4)
-                ug.o0_2.o(derived, StatePredicate(2, null, 2))
-                // The activity finishes only after both calls to ug.o0_2.o have returned, first on
+                derived.first(StatePredicate(2, null, 2))
+                // The activity finishes only after both calls to first have returned, first on
                 // the camera state and then on the derived flow.
                 activity.finish()
                 Unit
@@ -319,11 +319,11 @@ class TaskCoroutine private constructor(
                 Unit
             }
             28 -> {
-                val channel = (receiver as VolumeMonitor).source as tg.h_2
+                val channel = (receiver as VolumeMonitor).target as tg.h_2
                 rg.x_2.j(ChannelTask(channel, null, 20))
             }
             else -> {
-                (receiver as ug.i_2).a(vg.s_2.m)
+                (receiver as Flow<*>).collect()
                 Unit
             }
         }
