@@ -375,6 +375,13 @@ class SignalSync(
         return false
     }
 
+    /** Asks the account's back end to wake [to] (a push to that device), so it polls its inbox; false without an account. */
+    fun wake(to: Fingerprint): Boolean {
+        val userId = sessionStore.token ?: return false
+        scope.launch { sendWakeSignal(userId, to.hex) }
+        return true
+    }
+
     /** Whether a signal to [to] has an inbox to go to: an account, and [to] a paired device with its key. */
     suspend fun canSignal(to: Fingerprint): Boolean = sessionStore.token != null &&
         linkRepository.peers().firstOrNull { it.id == to.hex }?.let { lock.withLock { findPeerSession(it) } } != null
