@@ -498,7 +498,7 @@ class MainActivity : ComponentActivity() {
                     activityInfo.name.endsWith("Stub"))
             }
         }
-        setContent { MainScreen(this, canOpenWebsite) }
+        setContent { app.callbacks.AppScreenLambda(this, !canOpenWebsite).invoke(androidx.compose.runtime.currentComposer, 0) }
     }
 
     override fun onDestroy() {

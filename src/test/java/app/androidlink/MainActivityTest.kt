@@ -48,6 +48,8 @@ class MainActivityTest {
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Android Link" in texts)
         assertTrue(texts.toString(), "Status no device" in texts)
+        // Drawn through AppScreenLambda's window content: no browser opens the website here, so the window is compact and offers none.
+        assertTrue(texts.toString(), "Website" !in texts)
     }
 
     @Test

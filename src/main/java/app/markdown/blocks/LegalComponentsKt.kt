@@ -1,3 +1,5 @@
+@file:JvmName("LegalComponentsKt")
+
 package app.markdown.blocks
 
 import androidx.compose.foundation.gestures.animateScrollBy

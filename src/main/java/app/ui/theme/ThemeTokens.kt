@@ -32,7 +32,7 @@ class ColorSchemeState(
     val mutedText: Color,
     val surface: Color,
     val card: Color,
-    val inactiveContainer: Color,
+    @get:JvmName("getInactiveContainer") val inactiveContainer: Color,
     val activeRow: Color,
     val divider: Color,
     val outline: Color,
@@ -43,11 +43,11 @@ class ColorSchemeState(
     val scrim: Color,
     val raised: Color,
     val badgeContent: Color,
-    val activeContainer: Color,
-    val activeContent: Color,
+    @get:JvmName("getActiveContainer") val activeContainer: Color,
+    @get:JvmName("getActiveContent") val activeContent: Color,
     val surfaceDim: Color,
 ) {
-    val inactiveContent: Color = secondaryText
+    @get:JvmName("getInactiveContent") val inactiveContent: Color = secondaryText
     val contentColor: Color = onSurface
     val secondary: Color = activeContainer
 }

@@ -63,6 +63,7 @@ fun StatusLabel(
 
 // Small box icon, set padding directly on the icon itself
 @Composable
+@JvmName("IconBadge")
 fun IconBadge(
     icon: Painter,
     modifier: Modifier = Modifier,

@@ -73,8 +73,6 @@ class AboutScreenTest {
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "About website" } == true || node.children.any(::has)
         fun find(node: SemanticsNode): SemanticsNode? =
             node.children.firstNotNullOfOrNull(::find) ?: node.takeIf { SemanticsActions.OnClick in it.config && has(it) }
-        fun root(view: View): ViewRootForTest? =
-            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -89,19 +87,19 @@ class AboutScreenTest {
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Version 1.0.5" in texts)
         assertTrue(texts.toString(), "About website" !in texts && "About licences" !in texts)
+        // The window is compact (AppScreenLambda's LocalIsCompact): the Terms document's toolbar has its back button only.
+        assertEquals(1, openTerms(activity).size)
     }
 
-    @Test
-    fun theLegalLineLinksToTheTerms() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
-        activity.navigator.navigate(Screen.About)
-        settle()
+    private fun root(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    /** Opens the Terms document from the about screen's legal line; gives the document's clickable nodes (its toolbar first). */
+    private fun openTerms(activity: MainActivity): List<SemanticsNode> {
         assertTrue(screenTexts(activity).toString(), "Legal terms & Legal privacy" in screenTexts(activity))
         // The line's first link is the Terms title: it opens the Terms document over the screen.
         fun line(node: SemanticsNode): SemanticsNode? = node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith("Legal terms") } == true }
             ?: node.children.firstNotNullOfOrNull(::line)
-        fun root(view: View): ViewRootForTest? =
-            view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         val links = line(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.children.filter { SemanticsActions.OnClick in it.config }
         assertEquals(2, links.size)
         links.first().config[SemanticsActions.OnClick].action!!.invoke()
@@ -109,10 +107,19 @@ class AboutScreenTest {
         val document = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(document.isShowing)
         assertTrue("Use the app with your own devices." in screenTexts(document.ownerActivity ?: activity) + viewTexts(document.window!!.decorView))
-        // The document's toolbar (back, share) opens its web address.
         fun clickable(node: SemanticsNode): List<SemanticsNode> =
             listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap(::clickable)
-        clickable(root(document.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        return clickable(root(document.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    @Test
+    fun theLegalLineLinksToTheTerms() {
+        installBrowser()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        activity.navigator.navigate(Screen.About)
+        settle()
+        // Where a browser opens it, the document's toolbar (back, share) opens its web address.
+        openTerms(activity)[1].config[SemanticsActions.OnClick].action!!.invoke()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("https://website.example/terms", opened.dataString)
     }
