@@ -26,6 +26,7 @@ import androidx.activity.result.ActivityResult
 import app.androidlink.actions2.ActivityResultHandler
 import app.androidlink.actions2.AppEventReceiver
 import app.androidlink.actions2.MainActivityAction
+import app.androidlink.actions2.ReferenceAdapter
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
@@ -463,7 +464,7 @@ class MainActivity : ComponentActivity() {
         this.remoteTouch = remoteTouch
         remoteInput = RemoteInput(density, MainActivityAction(this, 0))
         lifecycleScope.launch {
-            runtime.settingsStore.current.collect { remoteTouch.setMode(it.input ?: InputMode.Trackpad) }
+            runtime.settingsStore.current.map { it.input ?: InputMode.Trackpad }.collect(ReferenceAdapter(0, remoteTouch))
         }
         lifecycleScope.launch {
             runtime.mirror.aspectRatio.collect { displayAspect = it }

@@ -5,19 +5,18 @@ import app.input.InputMode
 import kotlin.jvm.internal.AdaptedFunctionReference
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
-import share.ShareViewModel
-import state.CachedState
+import viewmodels.ShareViewModel
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * kind picks the target: 0 forwards to GestureRecognizer.switchTo, 1 to
+ * kind picks the target: 0 forwards to GestureRecognizer.setMode, 1 to
  * ShareViewModel.targetsChanged, and any other value to AtomicReference.set.
  */
 class ReferenceAdapter(private val kind: Int, private val target: Any?) : FlowCollector<Any?>, FunctionAdapter {
 	override fun getFunctionDelegate(): Function<*> = when (kind) {
 		0 -> AdaptedFunctionReference(
-			2, target as GestureRecognizer, GestureRecognizer::class.java, "switchTo",
-			"switchTo(Lapp/androidlink/input/domain/InputMode;)V", 4
+			2, target as GestureRecognizer, GestureRecognizer::class.java, "setMode",
+			"setMode(Lapp/input/InputMode;)V", 4
 		)
 		1 -> AdaptedFunctionReference(
 			2, target as ShareViewModel, ShareViewModel::class.java, "targetsChanged",
@@ -32,9 +31,9 @@ class ReferenceAdapter(private val kind: Int, private val target: Any?) : FlowCo
 	@Suppress("UNCHECKED_CAST")
 	override suspend fun emit(value: Any?) {
 		when (kind) {
-			0 -> (target as GestureRecognizer).switchTo(value as InputMode)
+			0 -> (target as GestureRecognizer).setMode(value as InputMode)
 			1 -> (target as ShareViewModel).targetsChanged(value as List<*>)
-			else -> (target as AtomicReference<CachedState>).set(value as CachedState)
+			else -> (target as AtomicReference<Any?>).set(value)
 		}
 	}
 

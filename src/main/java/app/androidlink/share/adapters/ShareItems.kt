@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.lifecycleScope
 import app.androidlink.R
+import app.androidlink.actions2.ReferenceAdapter
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.app.AppContainer
 import ia.ShareMessageCodec
@@ -88,7 +89,7 @@ fun ShareActivity.shareViewModel(targetDeviceId: String?): ShareViewModel {
         container.transfers::cancel,
         ::finish,
     )
-    lifecycleScope.launch { container.linkHost.outbound.collect(viewModel::targetsChanged) }
+    lifecycleScope.launch { container.linkHost.outbound.collect(ReferenceAdapter(1, viewModel)) }
     if (targetDeviceId != null) {
         lifecycleScope.launch {
             viewModel.uiState.first { ui -> ui.targets.any { it.fingerprint == targetDeviceId } }
