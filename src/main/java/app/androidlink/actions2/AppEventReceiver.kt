@@ -117,7 +117,7 @@ class AppEventReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
       }
       else -> {
         val helper = target as BatteryWatch
-        helper.onStatus(BatteryWatch.readBattery(intent!!))
+        helper.onStatus(app.androidlink.core.LinkServiceHelper.readBatteryStatus(intent!!))
       }
     }
   }

@@ -774,6 +774,11 @@ class AppContainer(val application: Application) {
         links.refresh()
     }
 
+    /** After a settings change (core.LinkServiceHelper's texts toggles): the parts that watch the settings follow them, the link states are read again. */
+    fun updateServices() {
+        links.refresh()
+    }
+
     fun openSettings(intent: Intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         runCatching { application.startActivity(intent) }

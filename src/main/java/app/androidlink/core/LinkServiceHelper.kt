@@ -40,7 +40,7 @@ import app.androidlink.link.LinkCounters
 import app.androidlink.link.domain.LinkMessage
 import app.db.LinkPeer
 import app.androidlink.notifications.adapters.LinkNotificationListener
-import battery.BatteryStatus
+import app.battery.message.BatteryState as BatteryStatus
 import callbacks.DefaultSessionFactory
 import callbacks.ScreenCallback
 import callbacks.ViewCallback
@@ -75,10 +75,10 @@ import encoding.StreamEncodingContext
 import factories.HelperFactory
 import files.EntryType
 import files.FileEntry
-import files.StorageAccess
-import fonts.FontCallback
-import fonts.FontResourceParser
-import fonts.TypefaceLoader
+import app.storage.DevicePlace.Companion as StorageAccess
+import androidx.core.content.res.ResourcesCompat.FontCallback
+import androidx.core.content.res.FontResourcesParserCompat as FontResourceParser
+import androidx.core.graphics.TypefaceCompat as TypefaceLoader
 import inject.ConfigModule
 import inject.InstanceProvider
 import inject.TransportFactory
@@ -134,7 +134,7 @@ import resources.DrawableLoader
 import runnables.DeferredAction
 import runtime.InstanceFactory
 import app.androidlink.app.AppContainer
-import screens.ScreenState
+import app.androidlink.app.ScreenState
 import screens.SettingsPanel
 import sessioninject.AppContextHolder
 import sessioninject.SessionsFactory
@@ -217,7 +217,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         kind = 17
         this.context = context
         this.data = data
-        val systemService = context.getSystemService(NotificationManager::class.java)
+        val systemService = context.getSystemService(NotificationManager::class.java)!!
         // Creating a channel whose id already exists does not add a second one, so building this
         // helper repeatedly is harmless to the channel list.
         systemService.createNotificationChannel(NotificationChannel("texts", context.getString(R.string.texts_channel), 3))
@@ -448,7 +448,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
             (extra as Bundle).putBundle("android.car.EXTENSIONS", carExtensionsCopy)
         }
         builder.setExtras(spec.extras)
-        builder.setRemoteInputHistory(null)
+        builder.setRemoteInputHistory(null as Array<CharSequence>?)
         builder.setBadgeIconType(0)
         builder.setSettingsText(null)
         builder.setShortcutId(null)
@@ -495,7 +495,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         extra = lazy(HelperFactory(27, this))
     }
 
-    constructor(metadataRepo: LinkManager, spanFactory: ModuleFactory, glyphChecker: PaintGlyphChecker, emojiSet: Set<*>) {
+    constructor(metadataRepo: EmojiNode, spanFactory: ModuleFactory, glyphChecker: PaintGlyphChecker, emojiSet: Set<*>) {
         kind = 14
         context = spanFactory
         data = metadataRepo
@@ -560,7 +560,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         // the predicate. Unknown or disconnected peers fail, so send, sendBytes, requestFrom and
         // countersFor do nothing for them.
         val peers = (context as LinkEngine).hub.peers.value as Iterable<LinkPeer>
-        return peers.any { it.fingerprint == to && (data as (LinkPeer) -> Boolean)(it) }
+        return peers.any { it.fingerprint == to.hex && (data as (LinkPeer) -> Boolean)(it) }
     }
 
     fun settingsIntentFor(step: PermissionStep): Intent {
@@ -629,7 +629,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         processAll: Boolean,
         callback: EmojiCallback,
     ): Any? {
-        val state = rg_2((data as LinkManager).rootNode as EmojiNode)
+        val state = rg_2(data as EmojiNode)
         var index = startIndex
         // Reads the first code point before any bounds check, so startIndex must be less than the
         // length of the sequence.
@@ -841,7 +841,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         val settings = container.smsSettings
         // The in-memory value is set before the asynchronous preference write. updateServices then
         // sees the new value at once.
-        settings.textsOnMac.value = enabled
+        settings.textsOnMacFlow.value = enabled
         val prefs = settings.prefs
         val editor = prefs.edit()
         editor.putBoolean("textsOnMac", enabled)
@@ -853,7 +853,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
     fun setSendFromMac(enabled: Boolean) {
         val container = context as AppContainer
         val settings = container.smsSettings
-        settings.sendFromMac.value = enabled
+        settings.sendFromMacFlow.value = enabled
         val prefs = settings.prefs
         val editor = prefs.edit()
         editor.putBoolean("sendFromMac", enabled)
@@ -977,9 +977,9 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
             1 -> {
                 val first = ModuleFactory(18)
                 val second = ModuleFactory(17)
-                val backends = (context as lf_2).get() as BackendLookup
+                val backends = (context as ValueProvider).get() as BackendLookup
                 val timeSource = (data as ValueProvider).get() as TimeSource
-                val manager = (extra as LinkManager).get() as LinkManager
+                val manager = (extra as ValueProvider).get()
                 UploadWorker(first, second, backends, timeSource, manager)
             }
             5 -> {
@@ -1149,24 +1149,24 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         // If the volume list cannot be read, only primary storage is accepted. Volumes without a
         // directory, such as unmounted ones, are dropped.
         val removableDirectories = runCatching {
-            (context as Application).getSystemService(StorageManager::class.java).storageVolumes
+            (context as Application).getSystemService(StorageManager::class.java)!!.storageVolumes
                 .filter { it.isRemovable }
                 .mapNotNull { it.directory }
         }.getOrElse { emptyList() }
         val roots = (listOf(externalStorageDirectory) + removableDirectories)
             .mapNotNull { runCatching { it.canonicalPath }.getOrNull() }
         // A canonical path outside every storage root is rejected.
-        val root = roots.firstOrNull { StorageAccess.isSameOrChild(canonicalPath, it) }
+        val root = roots.firstOrNull { StorageAccess.isPathWithin(canonicalPath, it) }
         if (root != null) {
             // Restricted paths are matched relative to the volume root, so one entry blocks the
             // same folder on every volume.
             val relative = canonicalPath.removePrefix(root).trimStart('/')
-            val restricted = StorageAccess.restrictedPaths
+            val restricted = StorageAccess.ANDROID_DATA_PATHS
             if (restricted.isEmpty()) {
                 return file
             }
             for (blocked in restricted) {
-                if (StorageAccess.isSameOrChild(relative, blocked)) {
+                if (StorageAccess.isPathWithin(relative, blocked)) {
                     return null
                 }
             }
@@ -1242,7 +1242,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
                 val size = list.size()
                 val entries = ArrayList<LocaleEntry>(size)
                 for (index in 0 until size) {
-                    entries.add(LocaleEntry(list.get(index)))
+                    entries.add(LocaleEntry(list.get(index).toLanguageTag()))
                 }
                 val created = LocaleSet(entries)
                 context = list
@@ -1284,11 +1284,11 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
                 val path = string.toString()
                 // Only resources packaged under "res/" are loaded. Anything else fails with -3.
                 if (!path.startsWith("res/")) {
-                    callback.onFailed(-3)
+                    callback.onFontRetrievalFailed(-3)
                 } else {
                     val assetCookie = value.assetCookie
-                    val cached = TypefaceLoader.cache.lookup(
-                        TypefaceLoader.cacheKey(resources, resourceId, path, assetCookie, style)) as Typeface?
+                    val cached = TypefaceLoader.findFromCache(
+                        resources, resourceId, path, assetCookie, style)
                     if (cached != null) {
                         Handler(Looper.getMainLooper()).post(DeferredAction(18, callback, cached))
                         typeface = cached
@@ -1300,17 +1300,17 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
                                 val family = FontResourceParser.parse(resources.getXml(resourceId), resources)
                                 if (family == null) {
                                     Log.e("ResourcesCompat", "Failed to find font-family tag")
-                                    callback.onFailed(-3)
+                                    callback.onFontRetrievalFailed(-3)
                                     return typeface
                                 }
-                                return TypefaceLoader.createFromFamily(appContext, family, resources, resourceId, path,
-                                    value.assetCookie, style, callback, true)
+                                return TypefaceLoader.createFromResourcesFamilyXml(appContext, family, resources, resourceId, path,
+                                    value.assetCookie, style, callback, null, true)
                             }
-                            val loaded = TypefaceLoader.createFromResource(resources, resourceId, path, value.assetCookie, style)
+                            val loaded = TypefaceLoader.createFromResourcesFontFile(appContext, resources, resourceId, path, value.assetCookie, style)
                             if (loaded != null) {
                                 Handler(Looper.getMainLooper()).post(DeferredAction(18, callback, loaded))
                             } else {
-                                callback.onFailed(-3)
+                                callback.onFontRetrievalFailed(-3)
                             }
                             return loaded
                         } catch (e: XmlPullParserException) {
@@ -1318,7 +1318,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
                         } catch (e: IOException) {
                             Log.e("ResourcesCompat", "Failed to read xml resource $path", e)
                         }
-                        callback.onFailed(-3)
+                        callback.onFontRetrievalFailed(-3)
                     }
                 }
                 return typeface

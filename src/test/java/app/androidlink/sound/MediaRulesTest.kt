@@ -2,7 +2,7 @@ package app.androidlink.sound
 
 import android.content.Intent
 import android.os.BatteryManager
-import app.androidlink.battery.BatteryWatch
+import app.androidlink.core.LinkServiceHelper
 import app.androidlink.session.NowPlayingLink
 import app.audio.model.Command
 import app.audio.model.SeekCommand
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class MediaRulesTest {
     @Test
     fun theBatteryPercentIsRoundedAndKeptInRangeAndAMissingBatteryIsNone() {
-        fun read(level: Int, scale: Int, present: Boolean = true) = BatteryWatch.readBattery(
+        fun read(level: Int, scale: Int, present: Boolean = true) = LinkServiceHelper.readBatteryStatus(
             Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, scale)
                 .putExtra(BatteryManager.EXTRA_PRESENT, present),
         )

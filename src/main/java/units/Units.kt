@@ -1,0 +1,5 @@
+package units
+
+typealias Direction = androidx.compose.ui.unit.LayoutDirection
+
+typealias ScreenDensity = androidx.compose.ui.unit.Density
