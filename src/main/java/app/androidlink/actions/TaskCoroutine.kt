@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.androidlink.actions
 
 import android.app.Application
@@ -39,14 +41,13 @@ import connection.StatePredicate
 
 import app.androidlink.handlers.ActionHandler as StateCollector
 
-import app.callbacks.f1_2
-import app.callbacks.g1_2
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver
 
 import flows.DerivedFlow
 import flows.MappingFlow
 import flows.ValueCollector
 
-import locator.ServiceLocator
+import core.SerialDescriptorFactory
 
 import polling.Poller
 
@@ -69,6 +70,9 @@ import volume.VolumeFlingController as VolumeMonitor
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -100,6 +104,9 @@ class TaskCoroutine private constructor(
      */
     constructor(receiver: Any?, kind: Int) : this(kind, receiver, 0)
 
+    /** The callers' form (CameraModeActivity's kind 24, WindowStateHolder's kind 17): no continuation is held. */
+    constructor(receiver: Any?, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(kind, receiver, 0)
+
     /**
      * Each kind casts receiver to its own type, so a receiver of the wrong type for the chosen
      * kind throws ClassCastException here.
@@ -113,7 +120,8 @@ class TaskCoroutine private constructor(
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val animatable = (receiver as o0.k_2).o as AnimationState<Float, AnimationVector1D>
+                // LazyLayoutScrollDeltaBetweenPasses' scroll delta (the field is private to it)
+                val animatable = receiver as AnimationState<Float, AnimationVector1D>
                 animatable.animateTo(0.0f, spring(stiffness = 400.0f, visibilityThreshold = 0.5f), true)
                 Unit
             }
@@ -133,9 +141,8 @@ class TaskCoroutine private constructor(
                 Unit
             }
             5 -> {
-                val owner = receiver as g1_2
-                val map = n.h0_2()
-                owner.a.a.a(f1_2(0, map, owner))
+                val owner = receiver as LinkStateInteractionSourceObserver
+                owner.collectInteractionsForLinks()
             }
             6 -> (receiver as f5.a_2).a.c()
             7 -> {
@@ -185,7 +192,7 @@ class TaskCoroutine private constructor(
                 }
             }
             // The result is a Boolean: true only when the status is Failed.
-            12 -> (receiver as rg.a0_2).l() == ConnectionStatus.Failed
+            12 -> (receiver as Deferred<*>).await() == ConnectionStatus.Failed
             13 -> {
                 delay(40L)
                 val monitor = receiver as VolumeMonitor
@@ -270,7 +277,9 @@ class TaskCoroutine private constructor(
                 }
             }
             21 -> {
-                q.c_2.c((receiver as s0.h1_2).e, 0.0f, null, null, 14)
+                // ModalBottomSheetDialogLayout's predictive back progress, when back is cancelled
+                @Suppress("UNCHECKED_CAST")
+                (receiver as Animatable<Float, AnimationVector1D>).animateTo(0.0f)
                 Unit
             }
             22 -> {
@@ -284,8 +293,8 @@ class TaskCoroutine private constructor(
             }
             24 -> {
                 val activity = receiver as CameraModeActivity
-                ServiceLocator.from(activity).camera.state.first(StatePredicate(2, null, 1))
-                val derived = DerivedFlow(ServiceLocator.from(activity).camera.state, 4)
+                SerialDescriptorFactory.get(activity).watchCalls.cameraMode.first(StatePredicate(2, null, 1))
+                val derived = DerivedFlow(SerialDescriptorFactory.get(activity).watchCalls.cameraMode, 4)
                 derived.first(StatePredicate(2, null, 2))
                 // The activity finishes only after both calls to first have returned, first on
                 // the camera state and then on the derived flow.
@@ -319,8 +328,8 @@ class TaskCoroutine private constructor(
                 Unit
             }
             28 -> {
-                val channel = (receiver as VolumeMonitor).target as tg.h_2
-                rg.x_2.j(ChannelTask(channel, null, 20))
+                val channel = (receiver as VolumeMonitor).target as ReceiveChannel<*>
+                coroutineScope(ChannelTask(channel, null, 20))
             }
             else -> {
                 (receiver as Flow<*>).collect()
