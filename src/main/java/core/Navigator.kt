@@ -47,6 +47,12 @@ class Navigator(
 
     fun openMacSound(macId: String) = screens.selectMac(macId)
 
+    /** A linked device's row (DispatchLambda kind 1): that Mac becomes the selected one and its settings show. */
+    fun openDevice(macId: String) {
+        selectedMacState.value = macId
+        navigate(Screen.Settings)
+    }
+
     /** The do-not-disturb mode screen of the Mac [macId]. */
     fun openDnd(macId: String) {
         selectedMacState.value = macId

@@ -246,6 +246,10 @@ class TransferRegistry(private val link: LinkManager2, private val resolver: Con
         finish(session, FailedResult("cancelled"))
     }
 
+    /** Ends [transfer] with [result] (DispatchLambda kind 18, a link that closed). */
+    @Synchronized
+    fun fail(transfer: Transfer, result: FailedResult) = finish(transfer, result)
+
     /** The link to [peerId] ended: its transfers that are not done fail as disconnected. */
     @Synchronized
     fun peerClosed(peerId: String) {

@@ -185,6 +185,15 @@ class MainActivity : ComponentActivity() {
     /** The last width LayoutChangeListener saw; only a change of it rescales the remote view. */
     @JvmField var layoutWidth = 0
     var textureView: TextureView? = null
+    /** Whether the remote view's touches reach the Mac, after the session's touch flag (DispatchLambda kind 15); its source is the input mode. */
+    @JvmField val touch = app.androidlink.actions.TouchGate { runtime.settingsStore.current.value.input }
+    /** How far the pull-down has gone (0..1), or null when none is under way (DispatchLambda kind 16). */
+    var progress: Float? = null
+
+    /** Fades the Mac's display as the pull-down goes on. */
+    fun updateProgress() {
+        textureView?.alpha = 1.0f - (progress ?: 0.0f)
+    }
 
     /** The Mac display's view: its video is decoded onto the view's texture (mirrorSurface, whose Surface SurfaceTextureCallback owns); a mouse over it moves the Mac's. */
     fun createRemoteView(context: Context): TextureView = TextureView(context).also { view ->

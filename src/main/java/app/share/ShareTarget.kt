@@ -13,4 +13,7 @@ data class ShareTarget(
 ) {
     /** Why it can't take a share now; null when it can. */
     val availability: PeerAvailability? get() = unavailable
+
+    /** The target's id in the share sheet's events: its fingerprint. */
+    val id: String get() = fingerprint
 }

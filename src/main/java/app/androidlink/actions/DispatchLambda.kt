@@ -193,22 +193,22 @@ class DispatchLambda(
                 // A listener takes precedence over opening the URL. A ClickTarget without a
                 // listener does nothing.
                 if (modifier is UrlTarget) {
-                    val delegate = modifier.listener
+                    val delegate = modifier.linkInteractionListener
                     if (delegate != null) {
-                        delegate.callback(delegate.argument)
+                        delegate.onClick(modifier)
                     } else {
                         try {
                             // An IllegalArgumentException from open is swallowed, so a URL that
                             // cannot be opened has no effect.
-                            activityResult.open(modifier.url)
+                            activityResult.openUri(modifier.url)
                         } catch (ignored: IllegalArgumentException) {
                             // ignored
                         }
                     }
                 } else if (modifier is ClickTarget) {
-                    val delegate = modifier.listener
+                    val delegate = modifier.linkInteractionListener
                     if (delegate != null) {
-                        delegate.callback(delegate.argument)
+                        delegate.onClick(modifier)
                     }
                 }
                 return Unit
@@ -222,7 +222,7 @@ class DispatchLambda(
             11 -> {
                 val onEvent = first as (Any?) -> Any?
                 val selected = second as SimOption
-                onEvent.invoke(TextsEvent.SimSelected(selected.slot))
+                onEvent.invoke(TextsEvent.SimSelected(selected.id))
                 return Unit
             }
             12 -> {
@@ -401,9 +401,9 @@ class DispatchLambda(
                 val configuration = namingStrategy.configuration
                 // Naming checks run before any alias is collected.
                 NamingChecks.check(descriptor, namingStrategy)
-                val count = descriptor.elementCount()
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
-                    val annotations = descriptor.elementAnnotations(index)
+                    val annotations = descriptor.getElementAnnotations(index)
                     val strategyAnnotation = run {
                         var result: AlternativeNames? = null
                         // Only the first AlternativeNames annotation on an element is used.
@@ -419,7 +419,7 @@ class DispatchLambda(
                         val variants = strategyAnnotation.names
                         if (variants != null) {
                             for (alias in variants) {
-                                val elementKind = if (descriptor.kind() == EnumKind) {
+                                val elementKind = if (descriptor.kind == EnumKind) {
                                     "enum value"
                                 } else {
                                     "property"
@@ -430,8 +430,8 @@ class DispatchLambda(
                                 if (aliases.containsKey(alias)) {
                                     val existingIndex = aliases.getValue(alias)
                                     val message =
-                                        "The suggested name '$alias' for $elementKind ${descriptor.elementName(index)} is already one of the names for " +
-                                            "$elementKind ${descriptor.elementName(existingIndex)} in $descriptor"
+                                        "The suggested name '$alias' for $elementKind ${descriptor.getElementName(index)} is already one of the names for " +
+                                            "$elementKind ${descriptor.getElementName(existingIndex)} in $descriptor"
                                     throw SchemaException(message)
                                 }
                                 aliases[alias] = index
@@ -494,7 +494,7 @@ class DispatchLambda(
             26 -> {
                 val activityResult = first as UriOpener
                 val event = second as LinkEvent
-                activityResult.open(event.url)
+                activityResult.openUri(event.url)
                 return Unit
             }
             27 -> {
@@ -516,7 +516,7 @@ class DispatchLambda(
                     val channelNumber = frame.channel
                     // Every handler registered for the channel receives the payload, in the order
                     // the registry returns them.
-                    for (handler in registry.handlersFor(ChannelId(channelNumber))) {
+                    for (handler in registry.handlersFor(channelNumber)) {
                         (handler as ChannelHandler).handle(peer, frame.payload)
                     }
                 }
@@ -527,7 +527,7 @@ class DispatchLambda(
                 val reason = second as String
                 // Completed before any host state changes, and on every path, including a session
                 // whose peer was never set.
-                instance.closed.complete(Unit)
+                instance.closedSignal.complete(Unit)
                 val reader = instance.manager
                 (reader.host as LinkHost).sessionIds.remove(instance.sessionId)
                 val session = instance.peer

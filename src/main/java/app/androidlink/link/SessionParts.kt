@@ -126,7 +126,9 @@ interface DatagramLink {
 }
 
 /** A frame opened on one channel of a session. */
-class SessionFrame(val channel: ChannelId, val data: ByteArray)
+class SessionFrame(val channel: ChannelId, val data: ByteArray) {
+    val payload: ByteArray get() = data
+}
 
 /** Holds a session's cipher state (or its crypto) for the handshake. */
 class CipherSlot<T>(val delegate: T) {

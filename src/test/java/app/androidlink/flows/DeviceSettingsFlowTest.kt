@@ -74,6 +74,7 @@ class DeviceSettingsFlowTest {
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         window.get().navigator.navigate(Screen.Settings)
+        // The row's Sound button runs DispatchLambda kind 10, which sends OpenMacSound for that Mac.
         assertTrue(link.tapWhenShown(window.get(), "Sound"))
         assertTrue(link.settle { window.get().navigator.screen.value == Screen.MacSound })
         assertEquals(link.mac.fingerprint, window.get().navigator.selectedMac.value)

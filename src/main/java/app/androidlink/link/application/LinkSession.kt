@@ -116,6 +116,9 @@ class LinkSession(
     private var pendingPing: TimeSource.Monotonic.ValueTimeMark? = null
     @Volatile var closed: Boolean = false
 
+    /** The link host that registered this session (DispatchLambda's channel and close kinds read it). */
+    lateinit var manager: linking.SessionManager
+
     /** Completes once the session has closed; the dial loop waits on it for the link's life. */
     val ready = CompletableDeferred<Unit>()
 

@@ -10,6 +10,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.androidlink.actions.DispatchLambda
 import app.androidlink.texts.ConnectForgetHandler
 import app.androidlink.texts.DeviceSettingsUiState
 import app.androidlink.texts.LinkedMac
@@ -35,13 +36,14 @@ fun SelectorBarContent(mac: LinkedMac, onEvent: (DeviceSettingsEvent) -> Unit) {
     val device = remember { ToggleState() }
     val connect = ConnectForgetHandler(device, onEvent, mac, 0)
     val forget = ConnectForgetHandler(device, onEvent, mac, 1)
+    val sound = DispatchLambda(10, onEvent, mac)
     Column {
         Text(mac.name, style = MaterialTheme.typography.titleSmall)
         Row {
             if (!mac.connected) {
                 TextButton(onClick = { connect() }) { Text("Connect") }
             }
-            TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenMacSound(mac.id)) }) { Text("Sound") }
+            TextButton(onClick = { sound() }) { Text("Sound") }
             TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenDnd(mac.id)) }) { Text("Do not disturb") }
             TextButton(onClick = { forget() }) { Text("Forget") }
         }

@@ -13,7 +13,14 @@ import java.util.concurrent.ConcurrentHashMap
 class lf_2(@JvmField val o: Any? = null, @JvmField val p: Any? = null) {
     @JvmField val n = ConcurrentHashMap<String, ParcelFileDescriptor>()
 
+    /** The open stream groups, keyed by (protocol.PeerId, stream channel); [p] tells their listeners when one closes (DispatchLambda kind 17). */
+    @JvmField val r = LinkedHashMap<Any?, Any?>()
+
     companion object {
+        /** Stops [group] taking frames; its link is gone. */
+        @JvmStatic
+        fun d(group: transfer.StreamGroup) = group.close()
+
         /** The key of [accessory]: its maker, model, version and serial, which stay the same across its broadcasts. */
         @JvmStatic
         fun p(accessory: UsbAccessory): String =

@@ -1,0 +1,4 @@
+package layout
+
+/** A placed layout node's coordinates: Compose's LayoutCoordinates. */
+typealias LayoutNodeRef = androidx.compose.ui.layout.LayoutCoordinates

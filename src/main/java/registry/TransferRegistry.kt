@@ -1,0 +1,4 @@
+package registry
+
+/** The shares going to the Macs (sessions.TransferRegistry). */
+typealias TransferRegistry = sessions.TransferRegistry
