@@ -1,8 +1,4 @@
 package handlers
 
-import app.db.LinkPeer
-
-/** Takes the payloads that [LinkPeer]s send on the channel it is registered for (DispatchLambda kind 28). */
-fun interface ChannelHandler {
-    fun handle(peer: LinkPeer, payload: ByteArray)
-}
+/** Takes the frames a linked peer sends on the channel it is registered for (link.ChannelListener). */
+typealias ChannelHandler = app.androidlink.link.ChannelListener

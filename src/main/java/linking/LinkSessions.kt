@@ -4,21 +4,10 @@ import android.util.Log
 import app.androidlink.link.application.LinkSession
 import app.db.ChannelId
 import app.db.LinkPeer
-import handlers.ChannelHandler
 import protocol.PeerId
 
-/** The channel handlers, by channel; a channel's handlers get its payloads in the order they registered. */
-class HandlerRegistry {
-    private val handlers = LinkedHashMap<ChannelId, MutableList<ChannelHandler>>()
-
-    @Synchronized
-    fun register(channel: ChannelId, handler: ChannelHandler) {
-        handlers.getOrPut(channel) { ArrayList() }.add(handler)
-    }
-
-    @Synchronized
-    fun handlersFor(channel: ChannelId): List<ChannelHandler> = handlers[channel]?.toList() ?: emptyList()
-}
+/** The channel handlers, by channel (the link's Registry, as LinkHub's subscriptions keep them). */
+typealias HandlerRegistry = app.androidlink.link.Registry
 
 /** The channels the linked peers have open, over the [registry] of their handlers. */
 class ChannelRouter(val registry: HandlerRegistry) {

@@ -517,7 +517,7 @@ class DispatchLambda(
                     // Every handler registered for the channel receives the payload, in the order
                     // the registry returns them.
                     for (handler in registry.handlersFor(channelNumber)) {
-                        (handler as ChannelHandler).handle(peer, frame.payload)
+                        (handler as ChannelHandler).onFrame(peer, frame.payload)
                     }
                 }
                 return Unit

@@ -161,6 +161,9 @@ class Registry {
 
     fun valuesFor(key: Any): List<Any> = map.get()[key].orEmpty()
 
+    /** The handlers registered for [channel], in the order they registered. */
+    fun handlersFor(channel: ChannelId): List<Any> = valuesFor(channel)
+
     fun register(key: Any, value: Any): app.transport.Cancellable {
         map.updateAndGet { it + (key to (it[key].orEmpty() + value)) }
         return app.transport.Cancellable {
