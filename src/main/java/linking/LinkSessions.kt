@@ -18,9 +18,6 @@ class ChannelRouter(val registry: HandlerRegistry) {
         open.getOrPut(peer.fingerprint) { LinkedHashSet() }.add(channel)
     }
 
-    @Synchronized
-    fun openFor(peer: LinkPeer): Set<ChannelId> = open[peer.fingerprint]?.toSet() ?: emptySet()
-
     /** Drops the channels [peer] had open; its link is gone. */
     @Synchronized
     fun release(peer: LinkPeer) {

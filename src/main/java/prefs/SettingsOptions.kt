@@ -4,7 +4,7 @@ package prefs
 typealias MacSoundOption = settingsui.MacRow
 
 /** A SIM the texts settings offer (DispatchLambda kind 11). */
-typealias SimOption = app.androidlink.messages2.Sim
+typealias SimOption = app.androidlink.texts.TextsSim
 
-/** A draft the texts settings list, discarded by its id (DispatchLambda kind 12). */
-typealias DraftItem = app.androidlink.messages2.TextDraft
+/** A draft the texts settings list, discarded by its session id (DispatchLambda kind 12). */
+typealias DraftItem = app.androidlink.texts.TextsDraft

@@ -4,6 +4,4 @@ package render
 class RenderRoot(val children: List<Any?>)
 
 /** How a rendered tree is placed: scaled by [scale], then moved by [dx], [dy]. */
-data class RenderTransform(val scale: Float, val dx: Float, val dy: Float) {
-    fun apply(x: Float, y: Float): Pair<Float, Float> = (x * scale + dx) to (y * scale + dy)
-}
+data class RenderTransform(val scale: Float, val dx: Float, val dy: Float)

@@ -11,17 +11,12 @@ typealias TransferFailed = sessions.FailedResult
 
 /**
  * The streams one peer opened on one stream channel: [ownerId] is the peer, [streamId] the
- * channel. [listeners] are told when it closes; [close] stops it taking frames.
+ * channel. Its [listeners] are told when it closes; [close] marks it no longer [open].
  */
 class StreamGroup(val ownerId: String, val streamId: Int) {
-    val listeners = ArrayList<(ByteArray) -> Unit>()
+    val listeners = ArrayList<Any>()
     var open = true
         private set
-
-    /** Hands [frame] to every listener while the group is open. */
-    fun deliver(frame: ByteArray) {
-        if (open) listeners.forEach { it(frame) }
-    }
 
     fun close() {
         open = false

@@ -222,13 +222,13 @@ class DispatchLambda(
             11 -> {
                 val onEvent = first as (Any?) -> Any?
                 val selected = second as SimOption
-                onEvent.invoke(TextsEvent.SimSelected(selected.id))
+                onEvent.invoke(TextsEvent.SimSelected(selected.simId))
                 return Unit
             }
             12 -> {
                 val onEvent = first as (Any?) -> Any?
                 val discard = second as DraftItem
-                onEvent.invoke(TextsEvent.DiscardDraft(discard.id))
+                onEvent.invoke(TextsEvent.DiscardDraft(discard.sessionId))
                 return Unit
             }
             13 -> {

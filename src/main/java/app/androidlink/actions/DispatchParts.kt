@@ -1,6 +1,5 @@
 package app.androidlink.actions
 
-import scope.ScopeContext
 import widgets.ScopedValue
 
 /** A controller: its [holder] keeps the scope it runs in now (a widgets.StateBox over a scope.ScopeContext). */
@@ -13,9 +12,7 @@ class ControllerHolder(var current: Any?)
 class ControllerState(val values: Map<String, Any?>)
 
 /** A controller bound to its inputs, with its outputs read in its current scope (DispatchLambda kind 0). */
-class ControllerBinding(val controller: Controller, val state: ControllerState, val outputs: ScopedValue) {
-    val scope: ScopeContext get() = outputs.scope
-}
+class ControllerBinding(val controller: Controller, val state: ControllerState, val outputs: ScopedValue)
 
 /** Where a touch gate reads the pointer's state now. */
 fun interface PointerSource {
