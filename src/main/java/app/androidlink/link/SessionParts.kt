@@ -126,7 +126,9 @@ interface DatagramLink {
 }
 
 /** A frame opened on one channel of a session. */
-class SessionFrame(val channel: ChannelId, val data: ByteArray)
+class SessionFrame(val channel: ChannelId, val data: ByteArray) {
+    val payload: ByteArray get() = data
+}
 
 /** Holds a session's cipher state (or its crypto) for the handshake. */
 class CipherSlot<T>(val delegate: T) {
@@ -158,6 +160,9 @@ class Registry {
     val map = AtomicReference<Map<Any, List<Any>>>(emptyMap())
 
     fun valuesFor(key: Any): List<Any> = map.get()[key].orEmpty()
+
+    /** The handlers registered for [channel], in the order they registered. */
+    fun handlersFor(channel: ChannelId): List<Any> = valuesFor(channel)
 
     fun register(key: Any, value: Any): app.transport.Cancellable {
         map.updateAndGet { it + (key to (it[key].orEmpty() + value)) }
