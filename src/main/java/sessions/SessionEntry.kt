@@ -2,27 +2,27 @@ package sessions
 
 import java.util.ArrayList
 import ia.Offer
-import payload.Payload
-import ug.z0_2
+import app.transfer.TransferEvent
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * totalDuration is the sum of size() over each event's payload, computed once at construction.
- * Every event's n must be a Payload, or the cast throws.
+ * Every stream's second is the TransferPart its chunks are read from.
  */
-class SessionEntry(val to: String, val version: Int, val config: Offer, val events: ArrayList<qf.j_2<*, *>>, val state: z0_2<Any?>) {
+class SessionEntry(val peerId: String, val id: Int, val config: Offer, val streams: ArrayList<Pair<Int, TransferPart>>, val listener: MutableStateFlow<TransferEvent>) {
 
-    var count: Int = 0;
+    var streamIndex: Int = 0;
     val totalDuration: Long;
     var active: Boolean = false;
-    var ended: Boolean = false;
-    var startTime: Long = 0;
-    var lastTime: Long = 0;
-    var duration: Long = 0;
+    var finished: Boolean = false;
+    var streamOffset: Long = 0;
+    var bytesSent: Long = 0;
+    var bytesAcked: Long = 0;
 
     init {
         var acc: Long = 0;
-        for (event in events) {
-            acc = acc + (event.n as Payload).size();
+        for (event in streams) {
+            acc = acc + event.second.size;
         }
         totalDuration = acc;
     }

@@ -10,16 +10,16 @@ import com.google.android.gms.internal.measurement.o0_2
 import com.google.android.gms.internal.measurement.ug_2
 import com.google.android.gms.internal.measurement.yd_2
 import com.google.common.util.concurrent.ListenableFuture
-import app.androidlink.support2.DirectExecutor
+import androidx.concurrent.futures.DirectExecutor
 import futures.FutureCallable
 import futures.FutureUtils
 import app.androidlink.remote.PeerEventHandler
-import link.LinkManager
+import app.androidlink.link.LinkManager2 as LinkManager
 import ia.CancelMessage
 import ia.DoneMessage
 import ia.ShareMessageCodec
 import protocol.MessageTypes
-import app.androidlink.coroutines.PeerMessageRouter
+import app.db.Fingerprint
 import services.ShareService
 import sessions.FailedResult
 import sessions.ProgressUpdate
@@ -27,8 +27,8 @@ import sessions.SessionEntry
 import sessions.SessionStatus
 import app.platform.ShareCallbacks
 import app.transport.Cancellable
-import app.telephony.Task
-import threads.NamedThreadFactory
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -78,9 +78,9 @@ class MessengerIpcClient : FutureCallable {
         target = service
         state = LinkedHashMap<Any?, Any?>()
         count = 1
-        val subscription = ShareCallbacks.subscribe(link, ShareMessageCodec, PeerMessageRouter(21, this))
+        val subscription = ShareCallbacks.subscribe(link, ShareMessageCodec, ShareMessageHandler(this))
         val handler = PeerEventHandler(5, this)
-        CancelAll.combine(arrayOf<Cancellable>(subscription, link.events.subscribe(handler)))
+        CancelAll(arrayListOf<Cancellable>(subscription, link.subscribeFlow(handler)))
     }
 
     /**
@@ -96,7 +96,7 @@ class MessengerIpcClient : FutureCallable {
             // Close failures are ignored, so every stream still gets a close attempt.
             runCatching { entry.second.close() }
         }
-        session.listener.update(null, status)
+        session.listener.value = status
     }
 
     /**
@@ -124,7 +124,7 @@ class MessengerIpcClient : FutureCallable {
             }
             val channel = entry.first
             val reader = entry.second
-            val remaining = reader.size() - session.streamOffset
+            val remaining = reader.size - session.streamOffset
             // When the current stream is fully sent, it is closed and the next one starts at
             // offset 0.
             if (remaining == 0L) {
@@ -164,7 +164,7 @@ class MessengerIpcClient : FutureCallable {
             frame[4] = (channel ushr 8).toByte()
             frame[5] = channel.toByte()
             chunk.copyInto(frame, 6, 0, length)
-            if (!link.sendFrame(peerId, type, frame)) {
+            if (!link.sendData(Fingerprint(peerId), type, frame)) {
                 finishSession(session, FailedResult("disconnected"))
                 return
             }
@@ -173,7 +173,7 @@ class MessengerIpcClient : FutureCallable {
             session.streamOffset += chunk.size.toLong()
             session.bytesSent += chunk.size.toLong()
             val sent = session.bytesSent
-            session.listener.update(null, ProgressUpdate(sent, session.totalSize))
+            session.listener.value = ProgressUpdate(sent, session.totalDuration)
         }
     }
 
