@@ -1,7 +1,7 @@
 package transfer
 
-/** One share on its way to a Mac (sessions.Transfer). */
-typealias Transfer = sessions.Transfer
+/** One share on its way to a Mac (sessions.SessionEntry). */
+typealias Transfer = sessions.SessionEntry
 
 /** A share the Mac reported complete (app.transfer.Done). */
 typealias TransferDone = app.transfer.Done

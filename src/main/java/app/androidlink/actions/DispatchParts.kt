@@ -32,3 +32,6 @@ class TouchGate(val source: PointerSource) {
         last = state
     }
 }
+
+/** A share's state (kind 18 reads it as the transfer's state: sessions.SessionEntry keeps it as its listener). */
+val sessions.SessionEntry.state get() = listener
