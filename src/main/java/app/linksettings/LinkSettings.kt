@@ -60,6 +60,8 @@ data class LinkSettings(
     val macKeyboardPlacePortrait: MacKeyboardPlace get() = macKeyboardPortrait
     val relayEnabled: Boolean get() = useRelay
     val crashReports: Boolean get() = shareReports
+    /** Whether the Mac offers the phone's notifications with their actions ([notificationsOnMac]). */
+    val actionsEnabled: Boolean get() = notificationsOnMac
 
     /** [mode] chosen now as the input (the device's role does not change what is stored). */
     fun withInput(device: DeviceRole, mode: InputMode): LinkSettings = copy(input = mode, inputAt = System.currentTimeMillis())

@@ -3,14 +3,14 @@ package app.androidlink.app;
 import app.linksettings.LinkSettings;
 import java.util.Collection;
 import java.util.List;
-import runtime.continuation.Continuation;
-import runtime.core.ResultChecks;
-import runtime.core.Unit;
-import runtime.coroutines.SuspendLambda;
-import runtime.functions.QuadFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 
 // Combines the link settings, a flag and the current links into one visibility decision; the variant picks the rule.
-public final class ActionGate extends SuspendLambda implements QuadFunction {
+public final class ActionGate extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public LinkSettings settings;
     public boolean flag;
     public List links;
@@ -68,18 +68,18 @@ public final class ActionGate extends SuspendLambda implements QuadFunction {
                 boolean flag = this.flag;
                 Collection links = this.links;
                 // A failed resume result is rethrown before any rule is evaluated.
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Shown only when mediaOnMac is on, the flag is set and at least one link exists;
                 // an empty list always hides.
-                return settings.mediaOnMac && flag && !links.isEmpty();
+                return settings.getMediaOnMac() && flag && !links.isEmpty();
             }
             default: {
                 LinkSettings settings = this.settings;
                 boolean flag = this.flag;
                 Collection links = this.links;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Either actionsEnabled or the flag is enough, but an empty link list still hides.
-                return (settings.actionsEnabled || flag) && !links.isEmpty();
+                return (settings.getActionsEnabled() || flag) && !links.isEmpty();
             }
         }
     }

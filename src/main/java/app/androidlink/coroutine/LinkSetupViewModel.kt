@@ -256,6 +256,8 @@ class LinkSetupViewModel(
         val LONG_TIMEOUT = 30.seconds
         val SHORT_TIMEOUT = 20.seconds
         val SHORT_DELAY = 500.milliseconds
+        /** The wait before trying again ([SHORT_TIMEOUT]). */
+        val retryDelay get() = SHORT_TIMEOUT
 
         /** Maps a setup state to the page shown for it. */
         @JvmStatic

@@ -31,7 +31,7 @@ class ListenerRegistry() {
     }
 
     fun register(key: Any, handler: Any): ListenerRemover {
-        listeners.update {
+        listeners.updateAndGet {
             @Suppress("UNCHECKED_CAST")
             val current = it[key] as List<Any>?
             val list = current.orEmpty()

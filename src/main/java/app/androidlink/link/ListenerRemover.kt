@@ -9,7 +9,7 @@ class ListenerRemover(
 ) : Cancellable {
 
     override fun cancel() {
-        registry.listeners.update { map ->
+        registry.listeners.updateAndGet { map ->
             @Suppress("UNCHECKED_CAST")
             val current = map[key] as List<Any>?
             val list = current.orEmpty().filterNot { it === handler }

@@ -33,3 +33,6 @@ class LinkPeerComparator : Comparator<LinkPeer> {
     override fun compare(a: LinkPeer, b: LinkPeer): Int =
         compareValuesBy(a, b, { it.name.lowercase() }, { it.fingerprint })
 }
+
+/** How a link reaches its Mac, as ListenerRegistry keys its handles. */
+typealias RemoteTransportType = domain.PathKind
