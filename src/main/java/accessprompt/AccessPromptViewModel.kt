@@ -20,6 +20,11 @@ class AccessPromptViewModel(val parts: AccessParts) {
     var pendingRequest: AccessRequest? = null
     var onKindRequested: (AccessKind) -> Unit = {}
 
+    /** Asks for the camera, a settings screen or a system dialog; the action allows the ask after. */
+    var onGrantRequest: ((() -> Unit) -> Unit)? = null
+    var onSettingsRequest: ((() -> Unit) -> Unit)? = null
+    var onDialogRequest: ((() -> Unit) -> Unit)? = null
+
     fun decide(request: AccessRequest, decision: AccessDecision) = parts.decide(request, decision)
 
     fun onEvent(event: AccessPromptEvent) {

@@ -22,6 +22,7 @@ import app.androidlink.account2.FailedResult
 import app.androidlink.account2.LinkState
 import app.androidlink.link.LinkHost
 import app.backend.RelayClient
+import app.callbacks.DispatchingReference
 import app.db.Fingerprint
 import app.sync2.AuthRepository
 import app.sync2.DeviceRepository
@@ -121,13 +122,14 @@ class AccountPresenter(
     }
 
     /**
-     * The account sheet's events: an [AccountEvent] as [onEvent]; the whole model asks to remove
-     * the account from this phone (its entry leaves the account, then the session ends, as
-     * [AccountEvent.SignOut]); the e-mail asks to disconnect (the session ends, the entry stays).
+     * The account sheet's events: an [AccountEvent] as [onEvent], through DispatchingReference kind
+     * 25; the whole model asks to remove the account from this phone (its entry leaves the account,
+     * then the session ends, as [AccountEvent.SignOut]); the e-mail asks to disconnect (the session
+     * ends, the entry stays).
      */
     fun onAction(action: Any?) {
         when (action) {
-            is AccountEvent -> onEvent(action)
+            is AccountEvent -> DispatchingReference(1, this, AccountPresenter::class.java, "onEvent", "onEvent(Lapp/androidlink/account/ui/AccountEvent;)V", 0, 25).invoke(action)
             is AccountModel -> onEvent(AccountEvent.SignOut)
             is String -> scope.launch { auth.signOut(false) }
         }

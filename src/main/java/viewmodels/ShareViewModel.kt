@@ -1,6 +1,5 @@
 package viewmodels
 
-import app.androidlink.share.ui.ShareEvent
 import app.share.Connecting
 import app.share.Failed
 import app.share.Sending
@@ -21,11 +20,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import sessions.FailedResult
 import sessions.ProgressUpdate
-import telemetry.Telemetry
 
 /**
  * The share sheet: the paired computers, what is shared, and the phase of the one transfer.
- * [start] sends to a target and gives the transfer's id and events; [onCancel] cancels one.
+ * [start] sends to a target and gives the transfer's id and events; [onCancel] cancels one. The
+ * sheet's events (pick, cancel, dismiss) are callbacks/DispatchingReference kind 3.
  */
 class ShareViewModel(
     summary: String,
@@ -45,38 +44,6 @@ class ShareViewModel(
     /** The paired computers, as the link engine lists them. */
     fun targetsChanged(peers: List<*>) {
         state.update { current -> current.copy(targets = peers.map { (it as LinkPeer).let { p -> ShareTarget(p.fingerprint, p.name, p.kind, null) } }) }
-    }
-
-    fun onEvent(event: ShareEvent) {
-        Telemetry.record(event)
-        when (event) {
-            is ShareEvent.Pick -> {
-                val phase = state.value.phase
-                // Picks are ignored while a transfer is connecting, sending or sent.
-                if (phase !is Connecting && phase !is Sending && phase !is Sent) {
-                    state.value.targets.firstOrNull { it.fingerprint == event.fingerprint && it.unavailable == null }?.let(::send)
-                }
-            }
-            ShareEvent.Cancel -> {
-                val id = transferId
-                val phase = state.value.phase
-                // The transfer is cancelled only while it is connecting or sending.
-                if (id != null && (phase is Connecting || phase is Sending)) {
-                    transferJob?.cancel()
-                    onCancel(id)
-                }
-                close()
-            }
-            ShareEvent.Dismiss -> close()
-        }
-    }
-
-    /** Runs [onClose] at most once, whether Cancel or Dismiss comes first. */
-    private fun close() {
-        if (!closed) {
-            closed = true
-            onClose()
-        }
     }
 
     fun send(target: ShareTarget) {

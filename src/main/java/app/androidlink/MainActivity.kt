@@ -43,6 +43,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.tvremote.ui.TvRemoteEvent
 import capture.CaptureConsent
@@ -185,6 +187,8 @@ class MainActivity : ComponentActivity() {
     /** The last width LayoutChangeListener saw; only a change of it rescales the remote view. */
     @JvmField var layoutWidth = 0
     var textureView: TextureView? = null
+    /** The one-pixel view over the Mac display that takes the keyboard (DispatchingReference kind 6). */
+    var inputView: app.androidlink.actions2.RemoteInputView? = null
 
     /** The Mac display's view: its video is decoded onto the view's texture (mirrorSurface, whose Surface SurfaceTextureCallback owns); a mouse over it moves the Mac's. */
     fun createRemoteView(context: Context): TextureView = TextureView(context).also { view ->
@@ -750,6 +754,14 @@ class MainActivity : ComponentActivity() {
     }
 
     companion object {
+        /** Waits until [activity] is started: the suspend reference DispatchingReference kind 9 calls. */
+        @JvmStatic
+        fun awaitReady(activity: MainActivity, continuation: kotlin.coroutines.Continuation<*>): Any? {
+            val block: suspend () -> Unit = { activity.lifecycle.withStarted { } }
+            @Suppress("UNCHECKED_CAST")
+            return block.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+        }
+
         @JvmField
         val LIGHT_SCRIM = Color.argb(230, 255, 255, 255)
 

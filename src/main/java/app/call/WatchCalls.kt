@@ -28,7 +28,7 @@ class WatchCalls(
     private val context: Context,
     private val controller: CameraController,
     private val limiter: RequestLimiter,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
 ) {
     /** Whether a viewer watches now (the request answered, the watch not ended). */
     val active: StateFlow<Boolean> = controller.indicatorFlow.map { it != null }.stateIn(scope, SharingStarted.Eagerly, false)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST")
+
 package app.callbacks
 
 import access.message.AccessDecision
@@ -6,7 +8,7 @@ import access.message.AccessPrompt
 import accessprompt.AccessPromptViewModel
 import accessprompt.Action
 import access.AccessRequest
-import app.account.AccountViewModel
+import account.AccountPresenter as AccountViewModel
 import app.androidlink.actions.KeyBindingAction
 import android.content.ComponentName
 import android.content.Context
@@ -27,7 +29,7 @@ import app.androidlink.dnd.adapters.TileChoicesActivity
 import app.androidlink.remotecamera.adapters.CameraModeActivity
 import app.androidlink.share.ui.ShareEvent
 import app.call.TrackStateJob
-import app.camera.state.CameraSettingsViewModel
+import app.call.WatchCalls as CameraSettingsViewModel
 import app.camera.state.InitCameraLoop
 import coroutinecore.Resumable
 import coroutines.CoroutineLauncher
@@ -43,7 +45,6 @@ import functions.Callback
 import throttle.InputLinkController
 import items.StoreItem
 import items.StoreItemState
-import app.callbacks.CoroutineTask
 import app.keys.KeyEventUtils
 import app.keys.KeyEventWrapper
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -76,7 +77,7 @@ import app.share.Connecting
 import app.share.Sending
 import app.share.Sent
 import app.share.ShareTarget
-import sharing.ShareViewModel
+import viewmodels.ShareViewModel
 import app.androidlink.settings.KeepHistorySettings
 import app.androidlink.settings.SmsMessageReader
 import store.LocalStore
@@ -115,7 +116,7 @@ class DispatchingReference(
         var result = true
         when (dispatchId) {
             0 -> {
-                val event = (p0 as KeyEventWrapper).nativeEvent
+                val event = (p0 as KeyEventWrapper).nativeKeyEvent
                 val handler = receiver as KeyboardInputHandler
                 val pending = handler.pendingInput
                 val repeatActive = handler.editable
@@ -176,7 +177,7 @@ class DispatchingReference(
                         // onValueChange fires only if the action changed the text or the
                         // selection, so a no-op binding causes no update.
                         if (!sameSelection || newText != current.text) {
-                            handler.onValueChange.invoke(KeyEventResult.copy(current, newText, ctx.selection, 4))
+                            handler.onValueChange.invoke(current.copy(newText, ctx.selection))
                         }
                         val state = handler.inputState
                         if (state != null) {
@@ -202,7 +203,7 @@ class DispatchingReference(
                     val trimmed = StringHelper.take(40, name)
                     val mac = naming.mac
                     val own = naming.own
-                    state.update(null, NamingState(mac, own, trimmed))
+                    (state as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = NamingState(mac, own, trimmed)
                 }
                 return Unit
             }
@@ -219,13 +220,13 @@ class DispatchingReference(
                 val onClose = viewModel.onClose
                 Telemetry.record(event)
                 if (event is ShareEvent.Pick) {
-                    val phase = uiState.source.value.phase
+                    val phase = uiState.value.phase
                     // Picks are ignored while a transfer is connecting, sending or sent. Targets
                     // that already have an active transfer are never picked.
                     if (phase !is Connecting && phase !is Sending && phase !is Sent) {
                         var found: ShareTarget? = null
-                        for (item in uiState.source.value.targets) {
-                            if (item.id == event.id && item.activeTransfer == null) {
+                        for (item in uiState.value.targets) {
+                            if (item.fingerprint == event.fingerprint && item.unavailable == null) {
                                 found = item
                                 break
                             }
@@ -237,7 +238,7 @@ class DispatchingReference(
                     }
                 } else if (event == ShareEvent.Cancel) {
                     val transferId = viewModel.transferId
-                    val phase = uiState.source.value.phase
+                    val phase = uiState.value.phase
                     // The job is cancelled and onCancel is told only while a transfer is
                     // connecting or sending.
                     if (transferId != null && (phase is Connecting || phase is Sending)) {
@@ -304,7 +305,7 @@ class DispatchingReference(
                 val context = p0 as Context
                 val activity = receiver as MainActivity
                 val view = SurfaceView(context)
-                val touch = activity.touch
+                val touch = activity.remoteTouch
                 view.setOnTouchListener(TouchListenerAdapter(touch))
                 view.holder.addCallback(SurfaceHolderCallback(activity))
                 return view
@@ -364,10 +365,10 @@ class DispatchingReference(
                 // recorded in the private "disclosures" prefs. Otherwise the disclosure is
                 // requested first.
                 if (prefs.getBoolean("ScreenSharing", false)) {
-                    activity.screenSharing.start(intent)
+                    activity.screenCaptureLauncher.launch(intent)
                 } else {
                     val runtime = activity.runtime
-                    runtime.disclosures.request(PermissionDisclosure.ScreenSharing, ActivityActions(activity, 5),
+                    runtime.disclosures.show(PermissionDisclosure.ScreenSharing, ActivityActions(activity, 5),
                         SuspendDispatchTask(prefs, activity, intent, 2))
                 }
                 return Unit
@@ -397,7 +398,7 @@ class DispatchingReference(
                 val item = NodeLookup.find(store, StoreItemState.KEY) as StoreItem?
                 if (item != null) {
                     val request = StoreRequest(store, value)
-                    CoroutineLauncher.launch(store.scope(), null, null, CoroutineTask(store, item, request, null, 9), 3)
+                    CoroutineLauncher.launch(store.scope(), null, null, { request.apply(item) }, 3)
                 }
                 return Unit
             }
@@ -493,7 +494,7 @@ class DispatchingReference(
                 val enabled = p0 as Boolean
                 val vm = receiver as CameraSettingsViewModel
                 if (!enabled) {
-                    val cam = vm.camera
+                    val cam = vm
                     CoroutineLauncher.launch(cam.scope, null, null, TrackStateJob(cam, false, "camera-mode-off", null), 3)
                 } else {
                     CoroutineLauncher.launch(vm.scope, null, null, InitCameraLoop(vm, null, 1), 3)
@@ -515,10 +516,10 @@ class DispatchingReference(
                     // other choices pass no expiry.
                     val expiry = System.currentTimeMillis() + 3600000L
                     when (choice.ordinal) {
-                        0 -> activity.viewModel().dnd.schedule(list, true, SyncScope.Both, expiry)
-                        1 -> activity.viewModel().dnd.schedule(list, true, SyncScope.ThisOnly, null)
-                        2 -> activity.viewModel().dnd.schedule(list, true, SyncScope.OtherOnly, null)
-                        3 -> activity.viewModel().dnd.schedule(list, false, SyncScope.Both, null)
+                        0 -> activity.viewModel().dnd.publish(list, true, SyncScope.Both, expiry)
+                        1 -> activity.viewModel().dnd.publish(list, true, SyncScope.ThisOnly, null)
+                        2 -> activity.viewModel().dnd.publish(list, true, SyncScope.OtherOnly, null)
+                        3 -> activity.viewModel().dnd.publish(list, false, SyncScope.Both, null)
                         else -> throw NoWhenBranchMatchedException()
                     }
                     // This asks the system to start listening to the tile so it reflects the new
@@ -544,7 +545,7 @@ class DispatchingReference(
                 val flow = settings.keepHistory
                 // The flow is updated before the preference write. apply() persists
                 // asynchronously, so the stored value may lag briefly.
-                flow.update(null, enabled)
+                flow.value = enabled
                 val prefs = settings.prefs
                 val editor = prefs.edit()
                 editor.putBoolean("keepMessageHistory", enabled)
@@ -586,13 +587,13 @@ class DispatchingReference(
                 return result
             }
             28 -> {
-                val address = (p0 as Fingerprint).value
-                (receiver as AppContainer).handleFingerprint(address)
+                val address = p0 as Fingerprint
+                (receiver as AppContainer).connect(address)
                 return Unit
             }
             else -> {
-                val address = (p0 as Fingerprint).value
-                (receiver as InputLinkController).handleFingerprint(address)
+                val address = (p0 as Fingerprint).hex
+                (receiver as InputLinkController).rememberDevice(address)
                 return Unit
             }
         }

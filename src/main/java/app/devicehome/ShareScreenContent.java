@@ -1,8 +1,8 @@
 package app.devicehome;
 
 import app.androidlink.share.adapters.ShareActivity;
-import app.androidlink.share.ui.ShareEvent;
 import app.androidlink.share.ui.ShareUiKt;
+import app.callbacks.DispatchingReference;
 import app.share.ShareUiState;
 import app.ui.ErrorViews;
 import app.ui.theme.DynamicColorTheme;
@@ -105,10 +105,8 @@ public final class ShareScreenContent implements Function2 {
 
                     if (changedViewModel || dispatcher == emptySlot) {
                         // The name and signature strings must match ShareViewModel.onEvent.
-                        dispatcher = (Function1<ShareEvent, Unit>) event -> {
-                            viewModel.onEvent(event);
-                            return Unit.INSTANCE;
-                        };
+                        dispatcher = new DispatchingReference(1, viewModel, ShareViewModel.class,
+                                "onEvent", "onEvent(Lapp/androidlink/share/ui/ShareEvent;)V", 0, 3);
                         composer.updateRememberedValue(dispatcher);
                     }
                     ShareUiKt.ShareContent(uiState, (Function1) dispatcher,

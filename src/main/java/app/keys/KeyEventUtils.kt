@@ -25,5 +25,17 @@ class KeyEventUtils(private val kind: Int, private val target: Any) : PeerEventL
         /** Holds the link subscriptions a handler makes together; cancelling the result ends them all. */
         @JvmStatic
         fun registerAll(subscriptions: Array<Cancellable>): Cancellable = CancelAll(ArrayList(subscriptions.asList()))
+
+        /** A one-element list, as R8 outlined `listOf(x)`. */
+        @JvmStatic
+        fun <T> singletonList(item: T): List<T> = listOf(item)
+
+        /** Compose's key event type of an Android key event: 2 down, 1 up, 0 anything else. */
+        @JvmStatic
+        fun eventType(event: android.view.KeyEvent): Int = when (event.action) {
+            android.view.KeyEvent.ACTION_DOWN -> 2
+            android.view.KeyEvent.ACTION_UP -> 1
+            else -> 0
+        }
     }
 }

@@ -11,41 +11,40 @@ class SurfaceHolderCallback(
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        val remoteSession = activity.remoteSession
+        val remoteSession = activity.mirrorSurface
 
         remoteSession.surface = holder.surface
 
-        val deviceScanner = activity.runtime.deviceScanner
-        val peerRole  = activity.remoteSession
+        val deviceScanner = activity.runtime.displayStream
+        val peerRole  = activity.mirrorSurface
 
-        // On a new role, the old pipe is closed and dropped and onChanged fires. The display
-        // starts only if linkEnabled.
-        if (deviceScanner.peerRole != peerRole) {
-            val currentPipe = deviceScanner.pipe
+        // On a new role, the old pipe is closed and dropped. The display
+        // starts only if the stream is opened.
+        if (deviceScanner.dataSource != peerRole) {
+            val currentPipe = deviceScanner.currentLink
             currentPipe?.closed =  true
-            deviceScanner.pipe = null
-            deviceScanner.peerRole = peerRole
-            deviceScanner.onChanged.invoke()
-            if (deviceScanner.linkEnabled.value) {
-                deviceScanner.startLinkDisplay()
+            deviceScanner.currentLink = null
+            deviceScanner.dataSource = peerRole
+            if (deviceScanner.opened) {
+                deviceScanner.connect()
             }
         }
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        val deviceScanner = activity.runtime.deviceScanner
-        val sink = activity.remoteSession
+        val deviceScanner = activity.runtime.displayStream
+        val sink = activity.mirrorSurface
 
         // Clears the scanner only if it still points at this session.
-        if (deviceScanner.peerRole == sink) {
-            deviceScanner.peerRole = null
-            val pipe = deviceScanner.pipe
+        if (deviceScanner.dataSource == sink) {
+            deviceScanner.dataSource = null
+            val pipe = deviceScanner.currentLink
             if (pipe != null) {
                 pipe.closed = true
             }
-            deviceScanner.pipe = null
+            deviceScanner.currentLink = null
         }
-        activity.remoteSession.surface = null
+        activity.mirrorSurface.surface = null
         // soundMuted is reset to false whenever the surface is destroyed.
         activity.soundMuted.value = false
     }

@@ -756,8 +756,13 @@ class AppContainer(val application: Application) {
 
     /** Opens the system page where the phone grants [kind] (ActionDispatcher kind 20). */
     fun openPermissionSettings(kind: access.message.AccessKind) {
+        openSettings(intentFor(kind))
+    }
+
+    /** The system page where the phone grants [kind] (DispatchingReference kind 27 asks whether one opens). */
+    fun intentFor(kind: access.message.AccessKind): Intent {
         val app = Uri.parse("package:" + application.packageName)
-        openSettings(when (kind) {
+        return (when (kind) {
             access.message.AccessKind.NotificationListener -> Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
             access.message.AccessKind.DoNotDisturb -> Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
             access.message.AccessKind.AllFileAccess -> Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, app)

@@ -21,6 +21,9 @@ class AppViewModel(private val container: AppContainer) {
     val loadingFlag = MutableStateFlow(false)
     val dispatcher = Dispatchers.IO
     val ioScope = container.scope
+    val scope get() = container.scope
+    /** The device home's pairing and rows (DeviceHomeCoroutine). */
+    val repository by lazy { DeviceHome(container) }
 
     /** Names this phone's side of the signal inboxes once its key pair is loaded. */
     class KeyPairSource(private val container: AppContainer) {

@@ -9,9 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 class DeviceHomeCoroutine(
         private val owner: AppViewModel,
         private val argument: String,
+        private val unused: Any?,
         private val action: Int
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = owner.repository
         // 0 pairs with the decoded argument, 1 dispatches it as touch, any other value sets it
         // down.

@@ -337,7 +337,7 @@ class StreamLinkConnection(
         idleState.value = true
     }
 
-    private fun sessionEnded(ended: UsbLinkConnection) {
+    internal fun sessionEnded(ended: UsbLinkConnection) {
         // Only the current session sends our fin, and only once. The reset waits until the peer's
         // fin has also arrived.
         if (connection !== ended || finSent) {

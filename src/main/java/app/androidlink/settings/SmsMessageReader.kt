@@ -334,6 +334,14 @@ class SmsMessageReader(
         }
 
     companion object {
+        /** A row of the SMS store as a message (DispatchingReference kind 22, a reference to [smsMessage]). */
+        @JvmStatic
+        fun parseMessage(reader: SmsMessageReader, cursor: Cursor): ChatMessage? = reader.smsMessage(cursor)
+
+        /** A row of the MMS store as a message (DispatchingReference kind 23, a reference to [mmsMessage]). */
+        @JvmStatic
+        fun parseThread(reader: SmsMessageReader, cursor: Cursor): ChatMessage? = reader.mmsMessage(cursor)
+
         private val conversationsUri = Uri.parse("content://mms-sms/conversations?simple=true")
         private val canonicalAddressesUri = Uri.parse("content://mms-sms/canonical-addresses")
         private val partUri = Uri.parse("content://mms/part")

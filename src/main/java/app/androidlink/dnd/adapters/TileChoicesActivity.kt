@@ -55,6 +55,14 @@ class TileChoicesActivity : ComponentActivity() {
         }
     }
 
+    /** The tile's model: the Mac the window acts on and the do-not-disturb link (DispatchingReference kind 21). */
+    internal fun viewModel(): TileModel = TileModel((application as AndroidLinkApp).container)
+
+    internal class TileModel(private val container: app.androidlink.app.AppContainer) {
+        fun currentFingerprint(): String? = container.currentMacId()
+        val dnd get() = container.dndLink
+    }
+
     private fun text(case: Int): StringResource = StringEntryFactory(case).invoke() as StringResource
 
     /**

@@ -92,7 +92,8 @@ fun ShareActivity.shareViewModel(targetDeviceId: String?): ShareViewModel {
     if (targetDeviceId != null) {
         lifecycleScope.launch {
             viewModel.uiState.first { ui -> ui.targets.any { it.fingerprint == targetDeviceId } }
-            viewModel.onEvent(ShareEvent.Pick(targetDeviceId))
+            app.callbacks.DispatchingReference(1, viewModel, ShareViewModel::class.java, "onEvent", "onEvent(Lapp/androidlink/share/ui/ShareEvent;)V", 0, 3)
+                .invoke(ShareEvent.Pick(targetDeviceId))
         }
     }
     return viewModel

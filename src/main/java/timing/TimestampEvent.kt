@@ -1,0 +1,4 @@
+package timing
+
+/** A moment, in milliseconds since the epoch. */
+class TimestampEvent(val value: Long)
