@@ -34,7 +34,7 @@ class DeleteAccountTest {
         AndroidKeyStoreStandIn.install()
         GoogleAccounts.signIn("dee@example.com", "Dee Lane")
         val presenter = container.accountPresenter
-        presenter.onEvent(AccountEvent.SignIn)
+        presenter.onAction(AccountEvent.SignIn)
         val signedIn = withTimeout(10_000) { presenter.state.first { it.devices.isNotEmpty() } }
         assertEquals("dee@example.com", signedIn.email)
         assertEquals("Dee", signedIn.displayName)
@@ -42,7 +42,7 @@ class DeleteAccountTest {
         // The store shows the entry once the back end's write lands.
         withTimeout(10_000) { while (cloud.read("users/$uid/devices") == null) kotlinx.coroutines.delay(20) }
 
-        presenter.onEvent(AccountEvent.ConfirmDeleteAccount)
+        presenter.onAction(AccountEvent.ConfirmDeleteAccount)
         // The model's flows arrive at the combine on their own, so the receipt may lag the deleted flag by a frame.
         withTimeout(10_000) { presenter.state.first { it.deleted && it.email == null && it.dialog is CompletedResult } }
         assertNull(cloud.read("users/$uid"))

@@ -40,7 +40,7 @@ class PresenceTest {
         AndroidKeyStoreStandIn.install()
         GoogleAccounts.signIn("gus@example.com", "Gus")
         val presenter = container.accountPresenter
-        presenter.onEvent(AccountEvent.SignIn)
+        presenter.onAction(AccountEvent.SignIn)
         withTimeout(10_000) { presenter.state.first { it.devices.isNotEmpty() } }
         val uid = cloud.uidOf("gus@example.com")
         val key = ByteArray(32) { (it * 3 + 1).toByte() }
@@ -51,7 +51,7 @@ class PresenceTest {
         })
         cloud.write("users/$uid/presence/$mac", buildJsonObject { put("state", "asleep"); put("at", System.currentTimeMillis()) })
 
-        presenter.onEvent(AccountEvent.Refresh)
+        presenter.onAction(AccountEvent.Refresh)
         val phone = container.deviceRepository.getDeviceId().hex
         withTimeout(10_000) { while (cloud.read("users/$uid/presence/$phone") == null) delay(20) }
         assertEquals("awake", (cloud.read("users/$uid/presence/$phone") as JsonObject)["state"]?.jsonPrimitive?.content)

@@ -62,14 +62,14 @@ class SignInTest {
         standin.keystore.AndroidKeyStoreStandIn.install()
         val presenter = container.accountPresenter
         GoogleAccounts.signIn("ann@example.com", "Ann")
-        presenter.onEvent(app.androidlink.account.ui.AccountEvent.SignIn)
+        presenter.onAction(app.androidlink.account.ui.AccountEvent.SignIn)
         kotlinx.coroutines.withTimeout(10_000) { presenter.state.first { it.devices.isNotEmpty() } }
         // Disconnect from the account sheet: the session ends, this phone's entry stays.
         presenter.onAction("ann@example.com")
         kotlinx.coroutines.withTimeout(10_000) { presenter.state.first { it.email == null } }
 
         GoogleAccounts.signIn("eve@example.com", "Eve")
-        presenter.onEvent(app.androidlink.account.ui.AccountEvent.SignIn)
+        presenter.onAction(app.androidlink.account.ui.AccountEvent.SignIn)
         // This phone joins Eve's account, and stays signed in to it.
         val eve = cloud.uidOf("eve@example.com")
         kotlinx.coroutines.withTimeout(10_000) { while (cloud.read("users/$eve/devices") == null) kotlinx.coroutines.delay(20) }

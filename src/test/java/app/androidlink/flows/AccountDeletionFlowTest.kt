@@ -29,10 +29,10 @@ class AccountDeletionFlowTest {
     fun deletingTheAccountTellsTheLinkedMac() = runBlocking {
         GoogleAccounts.signIn("dee@example.com", "Dee Lane")
         val presenter = link.container.accountPresenter
-        presenter.onEvent(AccountEvent.SignIn)
+        presenter.onAction(AccountEvent.SignIn)
         withTimeout(10_000) { presenter.state.first { it.email != null } }
         link.up()
-        presenter.onEvent(AccountEvent.ConfirmDeleteAccount)
+        presenter.onAction(AccountEvent.ConfirmDeleteAccount)
         assertTrue(link.mac.received.toString(), link.awaitMessage("account.deleted") != null)
         withTimeout(10_000) { presenter.state.first { it.deleted } }
         Unit
