@@ -57,7 +57,7 @@ class CameraController(
     private val sharedState: PeerRegistry,
     private val callRepository: RequestLimiter,
     private val ice: SessionStore,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     private val logger: Logger2,
 ) {
     internal var session: CallBuilder? = null

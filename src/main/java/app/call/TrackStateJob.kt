@@ -2,14 +2,18 @@ package app.call
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Turns camera mode on or off for [reason], in the watch's scope (DispatchingReference kind 19). */
+/**
+ * Turns camera mode on or off (CameraModeActivity's start and stop, DispatchingReference kind 19);
+ * off ends a session it let in, for [reason].
+ */
 class TrackStateJob(
-    private val calls: WatchCalls,
+    private val controller: CameraController,
     private val on: Boolean,
     private val reason: String,
     private val unused: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        calls.cameraMode(on, reason)
+        controller.pinState.value = on
+        if (!on && controller.session?.incoming == true) controller.stop(reason)
     }
 }

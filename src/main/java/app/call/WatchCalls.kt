@@ -26,7 +26,7 @@ import throttle.RequestLimiter
  */
 class WatchCalls(
     private val context: Context,
-    private val controller: CameraController,
+    val controller: CameraController,
     private val limiter: RequestLimiter,
     val scope: CoroutineScope,
 ) {
@@ -40,12 +40,6 @@ class WatchCalls(
 
     /** Hears, once, whether the watch-access request was granted in full (set by link/ActionTask kind 20, answered by WatchAccessActivity). */
     var modeListener: ((Boolean) -> Unit)? = null
-
-    /** Turns camera mode on or off; off ends a session it let in, for [reason]. */
-    fun cameraMode(on: Boolean, reason: String) {
-        controller.pinState.value = on
-        if (!on && controller.session?.incoming == true) controller.stop(reason)
-    }
 
     /** The viewer's `cameras.update` to the watch it runs. */
     fun onMessage(peer: LinkPeer, message: RemoteCameraMessage) {

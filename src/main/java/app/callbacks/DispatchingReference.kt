@@ -494,7 +494,7 @@ class DispatchingReference(
                 val enabled = p0 as Boolean
                 val vm = receiver as CameraSettingsViewModel
                 if (!enabled) {
-                    val cam = vm
+                    val cam = vm.controller
                     CoroutineLauncher.launch(cam.scope, null, null, TrackStateJob(cam, false, "camera-mode-off", null), 3)
                 } else {
                     CoroutineLauncher.launch(vm.scope, null, null, InitCameraLoop(vm, null, 1), 3)

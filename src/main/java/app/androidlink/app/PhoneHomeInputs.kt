@@ -122,8 +122,9 @@ class PhoneHomeInputs(val container: AppContainer) {
             { c.links.connectedMacs.value },
             seen,
             { fp -> c.remoteDesktop.connect(fp.hex) },
-            // The Mac forgets this phone's remembered PIN and is told (InputLinkController's forget).
-            { fp -> c.remoteDesktop.remote.rememberDevice(fp.hex) },
+            // The Mac forgets this phone's remembered PIN and is told (InputLinkController's forget,
+            // through callbacks/DispatchingReference kind 29).
+            { fp -> app.callbacks.DispatchingReference(1, c.remoteDesktop.remote, throttle.InputLinkController::class.java, "rememberDevice", "rememberDevice(Lapp/db/Fingerprint;)V", 0, 29).invoke(fp) },
             { _ -> c.stateHub.connect() },
             { c.keyboards.showImePicker() },
             { navigator.navigate(screens.Screen.Texts) },

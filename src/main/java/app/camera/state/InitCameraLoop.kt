@@ -1,5 +1,6 @@
 package app.camera.state
 
+import app.call.TrackStateJob
 import app.call.WatchCalls
 import kotlinx.coroutines.CoroutineScope
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class InitCameraLoop(private val calls: WatchCalls, private val unused: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            1 -> calls.cameraMode(true, "camera-mode-on")
+            1 -> TrackStateJob(calls.controller, true, "camera-mode-off", null).invoke(scope)
             else -> throw IllegalArgumentException("no InitCameraLoop kind $kind")
         }
     }

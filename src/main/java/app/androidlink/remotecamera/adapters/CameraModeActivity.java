@@ -7,7 +7,10 @@ import androidx.activity.ComponentActivity;
 
 import app.androidlink.actions2.AppEventReceiver;
 
-import app.call.WatchCalls;
+import app.call.CameraController;
+import app.call.TrackStateJob;
+
+import coroutines.CoroutineLauncher;
 
 import core.SerialDescriptorFactory;
 
@@ -32,9 +35,9 @@ public final class CameraModeActivity extends ComponentActivity {
         super.onStart();
         // BATTERY_CHANGED is sticky, so registering delivers the current battery state at once.
         registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        WatchCalls controller = SerialDescriptorFactory.get(this).watchCalls;
+        CameraController controller = SerialDescriptorFactory.get(this).cameraController;
         // Paired with onStop: true here and false there, under the same tag.
-        controller.cameraMode(true, "camera-mode-off");
+        CoroutineLauncher.launch(controller.scope, null, null, new TrackStateJob(controller, true, "camera-mode-off", null), 3);
         screen.finishWhenOff();
     }
 
@@ -42,8 +45,8 @@ public final class CameraModeActivity extends ComponentActivity {
     public final void onStop() {
         // Unregisters what onStart registered; a second unregister without a register throws.
         unregisterReceiver(this.batteryReceiver);
-        WatchCalls controller = SerialDescriptorFactory.get(this).watchCalls;
-        controller.cameraMode(false, "camera-mode-off");
+        CameraController controller = SerialDescriptorFactory.get(this).cameraController;
+        CoroutineLauncher.launch(controller.scope, null, null, new TrackStateJob(controller, false, "camera-mode-off", null), 3);
         // A configuration change keeps the activity, so the recreated instance can carry on.
         if (!isChangingConfigurations()) {
             finish();

@@ -27,9 +27,12 @@ class CameraModeScreen(private val activity: ComponentActivity) {
         val now by controller.indicatorFlow.collectAsState()
         val level by battery.collectAsState()
         MaterialTheme {
-            CameraModeCard(CameraModeUi(now?.name, null, level?.percent, level?.charging == true), onStop = { calls.cameraMode(false, "camera-mode-off") })
+            CameraModeCard(CameraModeUi(now?.name, null, level?.percent, level?.charging == true), onStop = { stop(false) })
         }
     }
+
+    /** The card's Stop: camera mode off, through callbacks/DispatchingReference kind 19. */
+    private val stop get() = app.callbacks.DispatchingReference(1, calls, WatchCalls::class.java, "setCameraMode", "setCameraMode(Z)V", 0, 19)
 
     /** Finishes the activity once camera mode, having come on, goes off. */
     fun finishWhenOff() = activity.lifecycleScope.launch {
