@@ -25,10 +25,10 @@ import app.state.PeerRegistry
  */
 class WatchCalls(
     private val context: Context,
-    private val controller: CameraController,
+    val controller: CameraController,
     private val limiter: RequestLimiter,
     private val store: PeerRegistry,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
 ) {
     /** Whether a viewer watches now (the request answered, the watch not ended). */
     val active: StateFlow<Boolean> = controller.indicatorFlow.map { it != null }.stateIn(scope, SharingStarted.Eagerly, false)
@@ -40,12 +40,6 @@ class WatchCalls(
 
     /** Hears, once, whether the watch-access request was granted in full (set by link/ActionTask kind 20, answered by WatchAccessActivity). */
     var modeListener: ((Boolean) -> Unit)? = null
-
-    /** Turns camera mode on or off; off ends a session it let in, for [reason]. */
-    fun cameraMode(on: Boolean, reason: String) {
-        controller.pinState.value = on
-        if (!on && controller.session?.incoming == true) controller.stop(reason)
-    }
 
     /** The viewer's `cameras.update` to the watch it runs. */
     fun onMessage(peer: LinkPeer, message: RemoteCameraMessage) {
