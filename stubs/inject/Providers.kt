@@ -1,15 +1,14 @@
 package inject
 
-/** Stands in for Firebase components' Provider (not served): gives an instance on each get(). */
-fun interface ValueProvider {
-    fun get(): Any?
-}
+/**
+ * Not stand-ins: the datatransport runtime's Dagger providers and factory are javax.inject.Provider and
+ * its repackaged dagger.internal.Factory (served). The types are generic, so one typealias each keeps
+ * core/LinkServiceHelper's casts `(x as ValueProvider).get()` and its supertype as the first commit wrote them.
+ */
+typealias ValueProvider = javax.inject.Provider<*>
 
-typealias InstanceProvider = ValueProvider
+typealias InstanceProvider = javax.inject.Provider<*>
 
-typealias ConfigModule = ValueProvider
+typealias ConfigModule = javax.inject.Provider<*>
 
-/** Stands in for a Dagger factory of the transport runtime: builds its object on each get(). */
-interface TransportFactory {
-    fun get(): Any
-}
+typealias TransportFactory = com.google.android.datatransport.runtime.dagger.internal.Factory<Any>

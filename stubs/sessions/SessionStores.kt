@@ -1,3 +1,9 @@
+/*
+ * Firebase sessions as core/LinkServiceHelper kinds 5 and 10 call it (its Dagger-built data store and
+ * lifecycle part). The served firebase-sessions 2.0.7 does not fit: it has no SessionData or its
+ * serializer (it keeps sessions in Preferences), and its SessionGenerator and SessionsSettings are
+ * Kotlin-internal, so they cannot be named from the app.
+ */
 package sessions
 
 import android.content.Context
@@ -12,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import storage.SettingsStore
 
-/** Stands in for Firebase sessions' SessionData (not served): the current session's id, if any. */
+/** Stands in for Firebase sessions' SessionData: the current session's id, if any. */
 data class SessionData(val sessionId: String?)
 
 /** Stands in for Firebase sessions' serializer: the session id as UTF-8 text, empty for none. */

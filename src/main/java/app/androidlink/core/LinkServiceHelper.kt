@@ -69,7 +69,7 @@ import emoji.EmojiCallback
 import emoji.EmojiMetadata
 import emoji.EmojiNode
 import emoji.PaintGlyphChecker
-import encoding.EncodingException
+import com.google.firebase.encoders.EncodingException
 import encoding.ObjectWriter
 import encoding.StreamEncodingContext
 import factories.HelperFactory
@@ -148,21 +148,20 @@ import setup.PermissionStep
 import storage.CorruptionHandler
 import storage.SettingsStore
 import app.androidlink.share.LinkManager
-import support.Logs
+import com.google.android.datatransport.runtime.logging.Logging as Logs
 import support.ModuleFactory
 import tasks.TaskRunner
 import text.EmojiCollector
 import text.ValueHolder
-import timing.TimeSource
+import com.google.android.datatransport.runtime.time.Clock as TimeSource
 import transfer.FileTransfers
-import transport.BackendLookup
-import transport.PriorityMapping
-import transport.SchedulerSettings
-import transport.SchedulingFlag
-import transport.SchedulingValue
-import transport.SqliteUploadStore
-import transport.UploadEventStore
-import transport.UploadPriority
+import com.google.android.datatransport.runtime.backends.BackendRegistry as BackendLookup
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig as SchedulerSettings
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig.Flag as SchedulingFlag
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as UploadEventStore
+import com.google.android.datatransport.Priority as UploadPriority
+import com.google.android.datatransport.runtime.TransportContext as UploadContext
 import units.Direction
 import units.ScreenDensity
 
@@ -761,28 +760,21 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
                 val attemptNumber = info.extras.getInt("attemptNumber")
                 if (info.id == jobId) {
                     if (attemptNumber >= attempt) {
-                        Logs.debug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", uploadContext)
+                        Logs.d("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", uploadContext)
                         return
                     }
                     break
                 }
             }
         }
-        val cursor = (data as SqliteUploadStore).getDatabase()
-            .rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
-                arrayOf(backendName, PriorityMapping.toInt(priority).toString()))
-        val nextRequest: Long
-        try {
-            // No stored row means no backend-imposed wait, so the delay is computed from 0.
-            nextRequest = if (cursor.moveToNext()) cursor.getLong(0) else 0L
-        } finally {
-            cursor.close()
-        }
+        // No stored row means no backend-imposed wait, so the delay is computed from 0. (The
+        // store runs that query itself: SQLiteEventStore's database is package-private.)
+        val nextRequest = (data as UploadEventStore).getNextCallTime(uploadContext)
         val builder = JobInfo.Builder(jobId, serviceComponent)
         builder.setMinimumLatency(config.getScheduleDelay(priority, nextRequest, attempt))
         // An unmetered network is required only when that flag is set; otherwise any network will
         // do.
-        val flags = (config.values[priority] as SchedulingValue).flags
+        val flags = config.getFlags(priority)
         if (flags.contains(SchedulingFlag.NETWORK_UNMETERED)) {
             builder.setRequiredNetworkType(2)
         } else {
@@ -1015,7 +1007,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         if (!missing.isEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
         }
-        return UploadContext(context as String, data as ByteArray?, extra as UploadPriority)
+        return UploadContext.builder().setBackendName(context as String).setExtras(data as ByteArray?).setPriority(extra as UploadPriority).build()
     }
 
     fun isNotificationListenerEnabled(): Boolean {
