@@ -28,6 +28,9 @@ class CameraModeTest {
         val screen = Robolectric.buildActivity(CameraModeActivity::class.java).setup()
         val activity = screen.get()
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // Camera mode goes on and off on the container's scope (a background thread): wait for it.
+        fun awaitPin(on: Boolean) = repeat(200) { if (controller.pinState.value != on) Thread.sleep(10) }
+        awaitPin(true)
         assertTrue(controller.pinState.value)
         activity.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50))
         wakeCompose()
@@ -41,6 +44,7 @@ class CameraModeTest {
         assertTrue(screenTexts(activity).toString(), battery in screenTexts(activity))
         screen.stop()
         assertTrue(activity.isFinishing)
+        awaitPin(false)
         assertFalse(controller.pinState.value)
     }
 }
