@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.media.AudioManager
 import app.androidlink.app.EpochSupplier
 import app.androidlink.coroutines.RequestTask
-import app.androidlink.coroutines.SessionHolder
+import app.androidlink.find.Ringer as SessionHolder
 import app.androidlink.coroutines.SettingsStore
 import app.androidlink.notifications.adapters.LinkNotificationListener
 import app.notifications.NotificationActionInvoker
@@ -12,12 +12,12 @@ import app.ring.RingSaved
 import find.RingAction
 import find.RingReport
 import find.RingTiming
-import rg.Job
-import rg.delay
-import rg.launch
-import ug.MutableStateFlow
-import ug.asStateFlow
-import wg.d
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope as d
 
 /**
  * Resetting stops every output, restores the saved state, clears that state and reports each
@@ -116,8 +116,8 @@ class RingController2(
         scope.launch(block = RequestTask(this, request))
     }
 
-    fun sendAction(action: RingAction, text: String) {
-        scope.launch(block = TextTask(this, text, action))
+    fun sendAction(action: RingAction, text: String?) {
+        scope.launch(block = TextTask(this, text, action, null, 2) as suspend d.() -> Unit)
     }
 
 }

@@ -4,6 +4,7 @@ import app.androidlink.messages2.ChatMessage
 import app.androidlink.settings.SmsMessageReader
 import app.androidlink.sound.MacSoundSource
 import app.db.LinkPeer
+import find.RingAction
 import app.volume.PhoneSet
 import app.volume.SoundMessage
 import kotlin.coroutines.Continuation
@@ -11,6 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * R8-merged coroutine bodies, picked by [kind]:
+ * - 2: a ring's stop ([RingController2.sendAction]) by the action [third]: with an id [second], only
+ *   the ring that id asked for ends; without one, any ring ends;
  * - 4: a sound message from a Mac (screencast.CaptureCallback kind 1), with the Mac-sound sync
  *   [first], the peer [second] and the message [third]: a `phone.sound.set` changes the phone's
  *   volumes or ringer, any other is the Mac's own sound (its `sound.state`);
@@ -21,11 +24,19 @@ import kotlinx.coroutines.CoroutineScope
 class TextTask(
     private val first: Any?,
     private val second: Any?,
-    @Suppress("unused") private val third: Any?,
+    private val third: Any?,
     @Suppress("unused") private val continuation: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        2 -> {
+            val ring = first as RingController2
+            val state = ring.stateFlow.value
+            if (state != null && (second == null || state.requests.any { it.id == second })) {
+                ring.resetAndReplay(state, third as RingAction)
+            }
+            Unit
+        }
         4 -> {
             val sync = first as MacSoundSource
             val message = third as SoundMessage

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper
 class FindPhoneTest {
     private val app get() = RuntimeEnvironment.getApplication() as AndroidLinkApp
     private val ringer get() = app.container.findFeature.ringer
+    /** The latest request of the ring going on, or null. */
+    private val ringing get() = ringer.stateUpdater.value?.requests?.lastOrNull()
 
     private fun ring(vararg extras: Pair<String, String>) {
         val intent = Intent(app, RingService::class.java)
@@ -36,7 +38,7 @@ class FindPhoneTest {
     @Test
     fun aRingRequestRingsAndShowsTheRingScreenUntilAVolumeKey() {
         ring("id" to "r1", "name" to "Studio Mac")
-        assertEquals("r1", ringer.active.value?.id)
+        assertEquals("r1", ringing?.id)
         val started = shadowOf(app as Application).nextStartedActivity
         assertEquals(RingActivity::class.java.name, started.component?.className)
         // The host's part: the manifest's provider that gives compose resources their context.
@@ -48,21 +50,21 @@ class FindPhoneTest {
         assertTrue(texts.toString(), "Ringing title" in texts && "Stop" in texts)
         // A volume key stops the ring, and the key is used up.
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
-        assertNull(ringer.active.value)
+        assertNull(ringing)
     }
 
     @Test
     fun theStopActionStopsTheRing() {
         ring("id" to "r2", "name" to "Office Mac")
-        assertNotNull(ringer.active.value)
+        assertNotNull(ringing)
         RingStopReceiver().onReceive(app, Intent(app, RingStopReceiver::class.java))
-        assertNull(ringer.active.value)
+        assertNull(ringing)
     }
 
     @Test
     fun aRingWithoutAnIdIsIgnored() {
         ring("name" to "Office Mac")
-        assertNull(ringer.active.value)
+        assertNull(ringing)
         assertNull(shadowOf(app as Application).nextStartedActivity)
     }
 
@@ -77,9 +79,9 @@ class FindPhoneTest {
         val service = shadowOf(app as Application).nextStartedService
         assertEquals(RingService::class.java.name, service.component?.className)
         Robolectric.buildService(RingService::class.java, service).create().startCommand(0, 1)
-        assertEquals("Studio Mac", ringer.active.value?.name)
+        assertEquals("Studio Mac", ringing?.name)
         assertEquals(RingActivity::class.java.name, shadowOf(app as Application).nextStartedActivity.component?.className)
         push("t" to "stop", "id" to "p1")
-        assertNull(ringer.active.value)
+        assertNull(ringing)
     }
 }

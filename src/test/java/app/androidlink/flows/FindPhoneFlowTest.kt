@@ -34,6 +34,6 @@ class FindPhoneFlowTest {
 
         assertTrue(link.mac.send("find.stop", """{"id":"r1"}"""))
         assertEquals("stopped", link.awaitMessage("find.state")?.body?.get("state")?.jsonPrimitive?.content)
-        assertNull(link.container.findFeature.ringer.active.value)
+        assertNull(link.container.findFeature.ringer.stateUpdater.value)
     }
 }

@@ -40,7 +40,7 @@ class ReadyPushService : FirebaseMessagingService() {
                 if (!started) {
                     // The service could not be started: hand the request to the ringer directly.
                     val fingerprint = from?.let { runCatching { Fingerprint(it) }.getOrNull() }
-                    (application as AndroidLinkApp).container().ringerController.store.submit(
+                    (application as AndroidLinkApp).container().ringerController.store.handleRequest(
                         RingRequest(id = id, from = fingerprint?.hex?.let { Fingerprint(it).hex }, name = name),
                     )
                 }
@@ -48,7 +48,7 @@ class ReadyPushService : FirebaseMessagingService() {
             // Stops the ring with the given id on this device.
             "stop" -> {
                 val id = message.data["id"] ?: return
-                container.ringerController.store.update(RingAction.Mac, id)
+                container.ringerController.store.sendAction(RingAction.Mac, id)
             }
             "deleted" -> {
                 container.ensureAccount()

@@ -47,7 +47,7 @@ class RingActivity : ComponentActivity() {
             KeyEvent.KEYCODE_VOLUME_DOWN,
             KeyEvent.KEYCODE_VOLUME_MUTE -> {
                 (application as AndroidLinkApp).container()
-                    .findFeature.ringer.stop(RingAction.Device, null)
+                    .findFeature.ringer.sendAction(RingAction.Device, null)
                 true
             }
             else -> super.onKeyDown(keyCode, event)

@@ -20,15 +20,15 @@ import find.RingAction
 @Composable
 fun RingScreen(activity: RingActivity) {
     val ringer = (activity.application as AndroidLinkApp).container.findFeature.ringer
-    val ring by ringer.active.collectAsState()
+    val ring by ringer.stateUpdater.collectAsState()
     LaunchedEffect(ring) {
         if (ring == null) activity.finish()
     }
     val current = ring ?: return
     MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
         RingingScreen(
-            RingingUiState(current.name, phone = true, torch = false, clock = activity.timeLabel()),
-            onStop = { ringer.stop(RingAction.Device, null) },
+            RingingUiState(current.requests.last().name, phone = true, torch = current.torch, clock = activity.timeLabel()),
+            onStop = { ringer.sendAction(RingAction.Device, null) },
         )
     }
 }

@@ -35,7 +35,7 @@ class RingService : Service() {
         if (ring == null) {
             stopSelf(); return START_NOT_STICKY
         }
-        (application as AndroidLinkApp).container().findFeature.ringer.ring(ring)
+        (application as AndroidLinkApp).container().findFeature.ringer.handleRequest(ring)
         // The service stops itself 5 seconds after passing the request to the ringer.
         Handler(Looper.getMainLooper()).postDelayed({ stopSelf() }, 5000)
         return START_NOT_STICKY

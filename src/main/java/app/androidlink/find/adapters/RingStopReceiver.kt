@@ -12,6 +12,6 @@ import find.RingAction
 class RingStopReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val app = context.applicationContext as AndroidLinkApp
-        app.container().findFeature.ringer.stop(RingAction.Device, null)
+        app.container().findFeature.ringer.sendAction(RingAction.Device, null)
     }
 }
