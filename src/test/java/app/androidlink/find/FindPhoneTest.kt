@@ -54,11 +54,16 @@ class FindPhoneTest {
     }
 
     @Test
-    fun theStopActionStopsTheRing() {
+    fun theStopActionStopsTheRingAndGivesTheAlarmVolumeBack() {
+        val audio = app.getSystemService(android.media.AudioManager::class.java)!!
+        audio.setStreamVolume(android.media.AudioManager.STREAM_ALARM, 2, 0)
         ring("id" to "r2", "name" to "Office Mac")
         assertNotNull(ringing)
+        // The ring takes the alarm volume to its top and gives the saved one back when it stops.
+        assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_ALARM), audio.getStreamVolume(android.media.AudioManager.STREAM_ALARM))
         RingStopReceiver().onReceive(app, Intent(app, RingStopReceiver::class.java))
         assertNull(ringing)
+        assertEquals(2, audio.getStreamVolume(android.media.AudioManager.STREAM_ALARM))
     }
 
     @Test
