@@ -37,7 +37,12 @@ class PhoneHomeInputs(val container: AppContainer) {
     val connections = MutableStateFlow<Map<String, ConnectionLabel>>(emptyMap())
     val connecting = MutableStateFlow(false)
     val canControl = MutableStateFlow<Set<Fingerprint>>(emptySet())
-    val batteries = MutableStateFlow<Map<String, BatteryMessage>>(emptyMap())
+    /** The linked Macs' batteries by fingerprint, as each last sent it (`battery.state`, kept by the container's SettingStore). */
+    val batteries by lazy {
+        container.batteries.flowCollector
+            .map { all -> all.entries.mapNotNull { (fp, battery) -> battery?.let { fp.hex to it as BatteryMessage } }.toMap() }
+            .stateIn(container.scope, SharingStarted.Eagerly, emptyMap())
+    }
     val latencies = MutableStateFlow<Map<String, Int>>(emptyMap())
     val toFinish = MutableStateFlow(0 to "")
     val seen = MutableStateFlow<Map<String, PowerSnapshot>>(emptyMap())

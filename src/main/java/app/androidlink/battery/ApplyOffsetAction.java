@@ -1,16 +1,16 @@
 package app.androidlink.battery;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
-import lang.NoValue;
+import kotlin.Unit;
 
-import runtime.ComposeContext;
-import runtime.FlagUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes drawBatteryTip with the color captured at construction.
  */
-public final class ApplyOffsetAction implements BiCallback {
+public final class ApplyOffsetAction implements Function2 {
     public final long color;
 
     public ApplyOffsetAction(long color, int changed) {
@@ -19,12 +19,12 @@ public final class ApplyOffsetAction implements BiCallback {
 
     @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        ComposeContext composer = (ComposeContext) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Flags always derive from the constant 1, not from the incoming argument.
-        int flags = FlagUtils.updateChanged(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         long color = this.color;
         BatteryIndicators.drawBatteryTip(color, composer, flags);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.androidlink.battery;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
-import lang.NoValue;
+import kotlin.Unit;
 
-import runtime.ComposeContext;
-import runtime.FlagUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes drawBatteryBar with the level, colors and mask captured at construction.
  */
-public final class ApplyRangeAction implements BiCallback {
+public final class ApplyRangeAction implements Function2 {
     public final int level;
     public final long color;
     public final long background;
@@ -29,12 +29,12 @@ public final class ApplyRangeAction implements BiCallback {
 
     @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        ComposeContext composer = (ComposeContext) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Bit 0 is always set on the captured mask before passing it on.
-        int flags = FlagUtils.updateChanged(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int level = this.level;
         BatteryIndicators.drawBatteryBar(level, this.color, this.background, composer, flags);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,29 @@
 package app.androidlink.battery;
 
-import app.battery.message.BatteryMessage;
+import app.battery.message.BatteryState;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
-import lang.NoValue;
+import kotlin.Unit;
 
-import runtime.ComposeContext;
-import runtime.FlagUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import text.TextStyling;
+import androidx.compose.ui.text.TextStyle;
 
-import ui.UiModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes BatteryIndicators.Battery with the arguments captured at construction.
  */
-public final class ChangeLayoutAction implements BiCallback {
-    public final BatteryMessage message;
-    public final UiModifier modifier;
+public final class ChangeLayoutAction implements Function2 {
+    public final BatteryState message;
+    public final Modifier modifier;
     public final long color;
-    public final TextStyling style;
+    public final TextStyle style;
     public final int changed;
 
-    public ChangeLayoutAction(BatteryMessage message, UiModifier modifier, long color, TextStyling style, int changed) {
+    public ChangeLayoutAction(BatteryState message, Modifier modifier, long color, TextStyle style, int changed) {
         this.message = message;
         this.modifier = modifier;
         this.color = color;
@@ -33,14 +33,14 @@ public final class ChangeLayoutAction implements BiCallback {
 
     @Override // functions.BiCallback
     public final Object invoke(Object composerArg, Object flagsArg) {
-        ComposeContext composer = (ComposeContext) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Bit 0 is always set on the captured mask before it is passed on, whatever flags the
         // caller supplied.
-        int flags = FlagUtils.updateChanged(this.changed | 1);
-        BatteryMessage batteryMessage = this.message;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        BatteryState batteryMessage = this.message;
         BatteryIndicators.Battery(batteryMessage, this.modifier, this.color, this.style, composer, flags);
         // Returns the shared no-value marker because the call produces nothing.
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

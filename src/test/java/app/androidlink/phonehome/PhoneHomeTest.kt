@@ -63,6 +63,29 @@ class LinkSectionTest {
     }
 }
 
+/** The link section's status strip (ChatScreen's StatusLabel): the linked Mac's battery, as it sends it, drawn by BatteryIndicators with its level. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class StatusStripBatteryTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun theLinkedMacsBatteryShowsOnTheStatusStripWithItsLevel() {
+        onboarded()
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(link.waitFor { "Mac sound" in screenTexts(window) })
+        assertTrue(link.mac.send("battery.state", """{"level":80,"charging":true}"""))
+        assertTrue(screenTexts(window).toString(), link.waitFor { "80%" in screenTexts(window) })
+        // A later report replaces it.
+        assertTrue(link.mac.send("battery.state", """{"level":35,"charging":false}"""))
+        assertTrue(screenTexts(window).toString(), link.waitFor { screenTexts(window).let { "35%" in it && "80%" !in it } })
+    }
+}
+
 /** The home's Forget PIN (ActionDispatcher kind 5's, on LinkViewModel's forgetPin): the linked Mac is told to forget this phone. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])

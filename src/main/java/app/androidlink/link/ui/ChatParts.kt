@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -23,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.androidlink.appbar.AppBarAction
+import app.androidlink.battery.Battery
 import app.androidlink.appbar.AppBarState
 import app.androidlink.phonehome.Away
 import app.androidlink.phonehome.ConnectState
@@ -51,7 +53,7 @@ fun StatusDot(indicator: StatusIndicator, status: ConnectState) {
 @Composable
 fun StatusDetail(status: ConnectState) {
     val battery = (status as? ConnectedDevice)?.battery ?: return
-    Text("${battery.level}%", style = MaterialTheme.typography.labelMedium)
+    Battery(battery, Modifier, LocalContentColor.current, MaterialTheme.typography.labelMedium)
 }
 
 /** The pending card's text: what the texting app still has to finish. */
