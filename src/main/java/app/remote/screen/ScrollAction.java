@@ -1,18 +1,18 @@
 package app.remote.screen;
 
 import app.androidlink.remote.ui.PickerComposablesKt;
-import base.Unit;
-import functions.Action;
-import functions.Callback;
-import runtime.CallbackState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ScrollAction implements Action {
+public final class ScrollAction implements Function0 {
 
     public final int kind;
-    public final CallbackState callbackState;
-    public final CallbackState flagState;
+    public final MutableState callbackState;
+    public final MutableState flagState;
 
-    public ScrollAction(CallbackState callbackState, CallbackState flagState, int kind) {
+    public ScrollAction(MutableState callbackState, MutableState flagState, int kind) {
         this.kind = kind;
         this.callbackState = callbackState;
         this.flagState = flagState;
@@ -25,7 +25,7 @@ public final class ScrollAction implements Action {
             // as a float. flagState must hold a Number here.
             case 0: {
                 int index = PickerComposablesKt.INITIAL_INDEX;
-                ((Callback) callbackState.getValue()).invoke(((Number) flagState.getValue()).floatValue());
+                ((Function1) callbackState.getValue()).invoke(((Number) flagState.getValue()).floatValue());
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,3 +1,5 @@
+@file:JvmName("PickerComposablesKt")
+
 package app.androidlink.remote.ui
 
 import androidx.compose.animation.core.animateFloatAsState

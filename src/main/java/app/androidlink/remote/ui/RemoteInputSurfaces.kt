@@ -1,12 +1,13 @@
 package app.androidlink.remote.ui
 
-import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -14,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
+import logging.Logger2
 import session.ConnectionTarget
 import session.InputEvent
 import session.InputState
@@ -32,7 +34,7 @@ fun TrackpadSurface(
 ) {
     val input = if (!enabled) Modifier else Modifier
         .pointerInput(Unit) { detectTapGestures(onTap = { onClick() }) }
-        .pointerInput(sensitivity) { detectDragGestures { change, drag -> change.consume(); onMove(drag * sensitivity) } }
+        .pointerInput(sensitivity, remember(sensitivity, onMove) { touches(sensitivity, 0, onMove) })
     Box(modifier.fillMaxWidth().heightIn(min = 160.dp).then(input), contentAlignment = Alignment.Center) {
         Text(label, color = Color.White)
     }
@@ -60,12 +62,12 @@ fun TouchscreenSurface(
 }
 
 /** On the touchscreen the pointer follows a dragging finger. */
-suspend fun PointerInputScope.detectTouchscreenGesture(onEvent: (InputEvent) -> Unit) {
-    detectDragGestures { change, _ ->
-        change.consume()
-        onEvent(InputEvent.Touch(fraction(change.position)))
-    }
-}
+suspend fun PointerInputScope.detectTouchscreenGesture(onEvent: (InputEvent) -> Unit) =
+    with(touches(1f, 1) { at -> onEvent(InputEvent.Touch(fraction(at))) }) { invoke() }
+
+/** A drag on a touch surface in [mode] (0 the trackpad, 1 the touchscreen), its start and end logged. */
+private fun touches(speed: Float, mode: Int, onDrag: (Offset) -> Unit) =
+    TouchInputHandler(mutableStateOf(Logger2(29)), mutableStateOf(speed), mode, onDrag)
 
 /** [at] as a fraction 0..1 of this surface on each axis. */
 private fun PointerInputScope.fraction(at: Offset) = Offset(
