@@ -134,16 +134,21 @@ class RemoteInputFlowTest {
         org.junit.Assert.assertEquals("P 0.25 0.5\nD 1\nU 1\n", input())
     }
 
-    @Test
-    fun onTheRemoteScreensTrackpadATapClicksAndADragMovesThePointer() {
-        val activity = shown()
-        // The trackpad lies under the screen's buttons, labelled with the Mac's name: touched right of the label.
+    /** Where the touch surface under the screen's buttons shows its label, the Mac's name. */
+    private fun surfaceLabel(activity: MainActivity): androidx.compose.ui.geometry.Rect {
         fun root(view: android.view.View): androidx.compose.ui.platform.ViewRootForTest? = view as? androidx.compose.ui.platform.ViewRootForTest
             ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun find(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? = node.takeIf {
             it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text == link.mac.name } == true
         } ?: node.children.firstNotNullOfOrNull(::find)
-        val label = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInWindow
+        return find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInWindow
+    }
+
+    @Test
+    fun onTheRemoteScreensTrackpadATapClicksAndADragMovesThePointer() {
+        val activity = shown()
+        // The trackpad lies under the screen's buttons, labelled with the Mac's name: touched right of the label.
+        val label = surfaceLabel(activity)
         val x = (label.right + activity.window.decorView.width) / 2f
         val t = SystemClock.uptimeMillis()
         fun at(ms: Long, action: Int, dx: Float) = activity.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, x + dx, label.center.y, 0)).also { org.robolectric.shadows.ShadowLooper.idleMainLooper() }
@@ -154,6 +159,29 @@ class RemoteInputFlowTest {
         at(1050, MotionEvent.ACTION_MOVE, -60f)
         at(1100, MotionEvent.ACTION_UP, -60f)
         assertTrue(input(), link.waitFor { Regex("^D 0\nU 0\n(M -[0-9.]+ 0\n)+$").matches(input()) })
+    }
+
+    @Test
+    fun withTheMouseInputTheRemoteScreensTouchscreenPutsThePointerUnderADraggingFinger() {
+        val activity = shown()
+        activity.runtime.settingsStore.update { (it as app.linksettings.LinkSettings).copy(input = app.input.InputMode.Mouse) }
+        assertTrue(link.waitFor { activity.remoteTouch.recognizer.inputMode == app.input.InputMode.Mouse })
+        // The touchscreen surface fades in over the trackpad.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        layOut(activity)
+        // The touchscreen fills the area that the trackpad took, its label in the middle: touched below and right of it.
+        val label = surfaceLabel(activity)
+        val x = (label.right + activity.window.decorView.width) / 2f
+        val t = SystemClock.uptimeMillis()
+        fun at(ms: Long, action: Int, dx: Float) = activity.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, x + dx, label.center.y + 150f, 0)).also { org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        at(0, MotionEvent.ACTION_DOWN, 0f)
+        at(50, MotionEvent.ACTION_MOVE, -60f)
+        at(100, MotionEvent.ACTION_MOVE, -120f)
+        at(150, MotionEvent.ACTION_UP, -120f)
+        // The pointer follows the finger leftwards, at the same height.
+        assertTrue(input(), link.waitFor { Regex("^(P [0-9.]+ [0-9.]+\n){2,}$").matches(input()) })
+        val places = input().lines().filter { it.isNotEmpty() }.map { it.split(" ") }
+        assertTrue(input(), places.last()[1].toFloat() < places.first()[1].toFloat() && places.map { it[2] }.distinct().size == 1)
     }
 
     @Test
