@@ -11,7 +11,6 @@ import access.message.AccessState
 import access.message.AccessState2
 import access.message.BlockReason
 import access.message.Feature
-import access.message.MacFix
 import access.message.MacMessage
 import access.message.MacMessageCodec
 import access.message.Permission
@@ -157,9 +156,6 @@ class AccessParts(val context: Context, val host: LinkHost, val openSettings: (I
         ).filter { PhoneAccess.granted(context, it.second) }.map { it.first }
         host.sendMessage(mac, MacMessageCodec, PermissionDevice(given))
     }
-
-    /** Asks [mac] to fix one of its own permissions ("fix on Mac", `access.mac-fix`). */
-    fun fixOnMac(mac: String, permission: String) = host.sendMessage(mac, MacMessageCodec, MacFix(permission))
 
     fun onPermission(peer: LinkPeer, message: MacMessage) {
         when (message) {

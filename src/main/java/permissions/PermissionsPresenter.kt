@@ -3,6 +3,7 @@ package permissions
 import access.message.PermissionRequest
 import app.androidlink.MainActivity
 import app.androidlink.actions2.MainActivityAction
+import app.androidlink.app.ActionCallback
 import app.androidlink.permissions.PhoneAccess
 import app.disclosure.PhoneCapability
 
@@ -26,6 +27,6 @@ class PermissionsPresenter(private val activity: MainActivity, private val onAns
 
     /** Asks the Mac [mac] to open the setting of its [permission] (`access.mac-fix`). */
     fun request(mac: String, permission: PermissionRequest) {
-        activity.runtime.accessParts.fixOnMac(mac, permission.permission)
+        ActionCallback(activity.runtime, 1)(mac, permission)
     }
 }

@@ -2,14 +2,14 @@ package access.message
 
 /**
  * A permission of the Mac that the phone shows and can ask the Mac to fix (MacFix carries
- * [permission]). Labels are chosen by ordinal, so the order is fixed.
+ * [permission], the name the Mac reports it by in `access.mac`). Labels are chosen by ordinal, so the order is fixed.
  */
 enum class PermissionRequest(val permission: String) {
     ScreenRecording("screen-recording"),
-    Accessibility("accessibility"),
+    Accessibility("mac-accessibility"),
     Notifications("notifications"),
     CameraExtension("camera-extension"),
-    Finder("finder"),
+    Finder("file-provider"),
     ;
 
     companion object {

@@ -6,7 +6,6 @@ import access.message.MacPermission
 import access.message.PermissionRequest
 import app.androidlink.MainActivity
 import app.androidlink.link.LinkHost
-import app.androidlink.messaging.sendMessage
 import app.androidlink.tasks.SuspendDispatchTask
 import app.audio.model.ArtworkEntry
 import app.audio.model.MediaState

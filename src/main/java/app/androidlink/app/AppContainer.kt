@@ -559,7 +559,9 @@ class AppContainer(val application: Application) {
         app.platform.ShareCallbacks.addPeerListener(linkHost, a9.PeerEventHandler(5, phoneSound))
     }
     /** Now playing on the Macs (`media.state`, `media.artwork`) and their `media.command`s. */
-    val nowPlaying = app.androidlink.session.NowPlayingLink(application, linkHost, storageHelper::name, scope)
+    val nowPlaying = app.androidlink.session.NowPlayingLink(application, linkHost, storageHelper::name, scope, ActionCallback(this, 2))
+    /** The published media state, under the name ActionCallback kind 2 reads. */
+    val sessionHolder get() = nowPlaying
     /** The Macs' batteries, and the phone's sent to them (`battery.state`) on link and on change. */
     val batteries = app.settings.SettingStore(linkHost)
     init { app.androidlink.battery.BatteryWatch(application, batteries).start() }
@@ -673,6 +675,10 @@ class AppContainer(val application: Application) {
     // onboarding
     /** Setup's view of the link: the paired computers, the ones linked now, this device's name. */
     val setupLink = linking.LinkManager(application, peerStore, linkHost)
+    /** The paired computers and the link host, under the name ActionCallback kind 1 reads. */
+    val peerRegistry get() = setupLink
+    /** Tells the user a Mac needs an access on this phone (ActionCallback's last kind). */
+    val broadcaster = MacPermissionNotice(application)
     /** Whether this app's notification listener is enabled; reread when the window comes back. */
     val notificationAccess = MutableStateFlow(false)
 

@@ -42,8 +42,9 @@ import kotlinx.coroutines.launch
  * session. The phone's outputs go as `media.outputs`, and a peer's `media.route` moves the media
  * or asks the user. The tracker and the outputs are followed only while a peer is linked.
  */
-class NowPlayingLink(private val application: Application, private val host: LinkHost, appName: (String) -> String, scope: CoroutineScope) {
-    val tracker = NowPlayingTracker(application, appName) { state, artwork -> update(state, artwork) }
+class NowPlayingLink(private val application: Application, val host: LinkHost, appName: (String) -> String, scope: CoroutineScope, published: (MediaState, ArtworkEntry?) -> Any?) {
+    /** [published] keeps each new state and artwork and sends them to every linked peer (ActionCallback kind 2). */
+    val tracker = NowPlayingTracker(application, appName, published)
 
     /** The phone's audio outputs, as `media.outputs`; a Mac's `media.route` picks one. */
     val routes = RouteScanner(application, tracker.handler, { tracker.controller?.packageName }, { askForOutput() }, { outputs ->
@@ -77,12 +78,6 @@ class NowPlayingLink(private val application: Application, private val host: Lin
                 linked = now
             }
         }
-    }
-
-    private fun update(state: MediaState, artwork: ArtworkEntry?) {
-        this.state = state
-        this.artwork = artwork
-        for (peer in host.peers.value) publish(peer.fingerprint)
     }
 
     /** Sends [peer] the current state, with the artwork first if it has not had that picture. */

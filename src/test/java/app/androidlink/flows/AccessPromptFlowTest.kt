@@ -107,7 +107,8 @@ class AccessPromptFlowTest {
         val window = window()
         window.get().navigator.navigate(screens.Screen.Permissions)
         assertTrue(link.mac.send("access.mac", """{"permissions":["screen-recording"]}"""))
-        // Mac accessibility, not reported as given, is the first Mac permission to fix.
+        // Mac accessibility, not reported as given, is the first Mac permission to fix; its Fix goes to the Mac
+        // through ActionDispatcher kind 14 and ActionCallback kind 1.
         assertTrue(link.tapWhenShown(window.get(), "Fix on mac"))
         assertEquals("mac-accessibility", message("access.mac-fix")?.get("permission")?.jsonPrimitive?.content)
         // The row waits for the Mac, and its Cancel ends the wait.

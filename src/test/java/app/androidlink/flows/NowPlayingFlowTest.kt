@@ -44,7 +44,8 @@ class NowPlayingFlowTest {
         )
         link.up()
         shadowOf(link.app.getSystemService(MediaSessionManager::class.java)).addController(controller)
-        // The state sent on link, before the player was seen, carries no title.
+        // The tracker's new state reaches every linked Mac through ActionCallback kind 2; the state sent on link,
+        // before the player was seen, carries no title.
         fun titled() = link.mac.received.lastOrNull { it.type == "media.state" && "title" in it.body }?.body
         assertTrue(link.waitFor { titled() != null })
         val state = titled()

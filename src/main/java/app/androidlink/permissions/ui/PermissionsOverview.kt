@@ -84,8 +84,8 @@ fun PermissionsOverview(activity: MainActivity, modifier: Modifier = Modifier.ve
                 when (val item = event.item) {
                     // A phone permission's Fix runs through ActionDispatcher kind 14 on the overview's presenter; the window's own answer rereads the rows.
                     is PhonePermission -> onFix(event)
-                    // The Mac is asked to open its own setting (`access.mac-fix`).
-                    is LinkedMac -> macPermissions.firstOrNull { it.second == item.permission }?.let { runtime.accessParts.fixOnMac(item.fingerprint, it.first.wireName) }
+                    // The Mac is asked to open its own setting (`access.mac-fix`, kind 14 through ActionCallback kind 1).
+                    is LinkedMac -> onFix(event)
                 }
             }
         }
