@@ -17,7 +17,7 @@ import throttle.InputLinkController
 import throttle.ShowingState
 import throttle.StoppedState
 import screencast.CapturePeerJob
-import volume.VolumeMonitor as ScreenCapture
+import screencast.ScreenCapture
 import app.transport.PeerEventListener
 import app.androidlink.mac.Displays
 import app.androidlink.mac.RemoteMessageCodec
@@ -69,7 +69,7 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
             // The last CapturePeerJob argument is 1 here and 0 in onPeerDisconnected. That value
             // is the only difference between the two paths.
             5 -> { run { val capture = target as ScreenCapture
-                    (capture.sharingState as CoroutineScope).launch(block = CapturePeerJob(capture, peer, null, 1)) } }
+                    (capture.share as CoroutineScope).launch(block = CapturePeerJob(capture, peer, null, 1)) } }
             6 -> { run { val tracker = target as PeerTracker
 
                     // The entry is removed before stopTracking runs, so stopTracking never sees
@@ -162,7 +162,7 @@ public class PeerEventHandler(public val kind: Int, public val target: Any) : Pe
                     relay.rememberedFlow.value = relay.rememberedFlow.value - Fingerprint(fingerprint)
                     relay.lockedFlow.value = relay.lockedFlow.value.filter { it.mac != Fingerprint(fingerprint) } } }
             5 -> { run { val capture = target as ScreenCapture
-                    (capture.sharingState as CoroutineScope).launch(block = CapturePeerJob(capture, peer, null, 0)) } }
+                    (capture.share as CoroutineScope).launch(block = CapturePeerJob(capture, peer, null, 0)) } }
             6 -> { run { val tracker = target as PeerTracker
 
                     tracker.entries.remove(Fingerprint(peer.fingerprint))

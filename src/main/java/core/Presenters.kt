@@ -4,7 +4,6 @@ import access.message.AccessKind
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.unit.IntSize
-import app.androidlink.sound.macSource
 import app.androidlink.sound.ui.MacSoundEvent
 import app.androidlink.stats.ui.StatsPanelEvent
 import app.model.DeviceType
@@ -106,7 +105,7 @@ class Presenters(
 
     /**
      * The Mac's sound screen for the Mac the navigator selected (else the first linked): its sound
-     * from the container's MacSoundSource, where the volume keys act and the bubble from the link
+     * from the container's MacSoundSource (the sound-sync screencast.ScreenCapture), where the volume keys act and the bubble from the link
      * settings. Sound changes go to the source (which sends them to the Mac); key and bubble choices
      * are kept in the link settings, do-not-disturb ones with the do-not-disturb link, which tells the Mac.
      */
@@ -141,7 +140,7 @@ class Presenters(
             // As LiveViewModel: the Mac's do-not-disturb state, not known here, reads as off and settable.
             val dnd = DndUiState(DeviceType.Phone, name, settings.dnd[mac] ?: DndSettings(), connected, false, true, null)
             val keys = if (mac in settings.keysOnPhone) KeySet.Phone else KeySet.Mac
-            return MacSoundUiState(mac, name, container.macSource.repository.states.value[mac], connected, true, dnd, false, keys, mac !in settings.bubbleOff)
+            return MacSoundUiState(mac, name, container.macSource.repository.states.value[app.db.Fingerprint(mac)], connected, true, dnd, false, keys, mac !in settings.bubbleOff)
         }
 
         val state: StateFlow<MacSoundUiState?> = combine(navigator.selectedMac, container.macSource.repository.states, container.links.connectedMacs, container.settingsStore.current) { _, _, _, _ -> current() }

@@ -2,8 +2,6 @@ package screencast
 
 import app.androidlink.link.LinkHost as LinkServiceHelper
 import app.androidlink.ringer.TextTask
-import app.androidlink.sound.MacSoundSource as ScreenCapture
-import app.androidlink.sound.macSound
 import app.db.Fingerprint
 import app.db.LinkPeer
 import app.platform.ShareCallbacks
@@ -22,9 +20,6 @@ import kotlinx.coroutines.launch
 
 // kind 0 sends a sound change to a peer, any other kind handles a message received from a peer.
 class CaptureCallback(val owner: ScreenCapture, val kind: Int) : (Any?, Any?) -> Unit {
-    /** For the sound role of the first commit's ScreenCapture: its Mac sound ([macSound]) owns the callback. */
-    constructor(capture: screencast.ScreenCapture, kind: Int) : this(capture.macSound, kind)
-
     /**
      * kind 0 expects a Pair keyed by the peer's Fingerprint plus a ChangeInfo; any other kind
      * expects a LinkPeer plus a SoundMessage, or the casts throw ClassCastException.

@@ -11,15 +11,13 @@ import app.volume.StreamLevel
 import app.volume.StreamMuted
 import audio.AudioStream
 import audio.RingerMode
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * What the phone's sound toward the computers needs beyond [controller], VolumeFlingController's
  * volume kind (which sets the volumes and ringer and reads them back to its listener): following the
- * system's volume and ringer broadcasts, a computer's `phone.sound.set` made into its changes, and the
- * scope the peers' sound jobs run in (a9.PeerEventHandler kind 5 reads it under ScreenCapture's name).
+ * system's volume and ringer broadcasts, and a computer's `phone.sound.set` made into its changes.
  */
-class VolumeMonitor(private val application: Application, val controller: VolumeFlingController, val sharingState: CoroutineScope) {
+class VolumeMonitor(private val application: Application, val controller: VolumeFlingController) {
     /** Follows the system's volume and ringer changes (AppEventReceiver kind 4 on [controller]), and reads the state once. */
     fun start() {
         val filter = IntentFilter("android.media.VOLUME_CHANGED_ACTION").apply { addAction(AudioManager.RINGER_MODE_CHANGED_ACTION) }

@@ -21,7 +21,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.androidlink.sound.macSource
 import pointer.MacInput
 import pointer.PointerHost
 import pointer.PointerSession
@@ -539,24 +538,22 @@ class AppContainer(val application: Application) {
         val userIdentity = sessions.SessionCheckContinuation(2, null, 6) as suspend (String?) -> Unit
         scope.launch { auth.state.collect { userIdentity(auth.accountId) } }
     }
-    init {
-        // The Macs' sound messages go to the first commit's screencast.CaptureCallback kind 1: a `sound.state` is what the
-        // Mac sound screen shows (a `phone.sound.set` changes the phone's volumes, below); kind 0 sends its changes back as `sound.set`.
-        app.platform.ShareCallbacks.subscribe(linkHost, app.volume.SoundMessageCodec, screencast.CaptureCallback(macSource, 1))
-        val sendSound = screencast.CaptureCallback(macSource, 0)
-        scope.launch { macSource.changes.collect { (mac, change) -> sendSound(app.db.Fingerprint(mac) to change, change) } }
-    }
-    /** The phone's volumes and ringer: a Mac's `phone.sound.set` changes them, every change goes to the linked Macs as `phone.sound.state`. */
+    /** The phone's volumes and ringer: a Mac's `phone.sound.set` changes them, each reading goes to the linked Macs as `phone.sound.state` (through [macSource]). */
     val phoneVolume = volume.VolumeFlingController(application, scope, { state ->
-        for (peer in linkHost.peers.value) linkHost.sendMessage(peer.fingerprint, app.volume.SoundMessageCodec, state)
+        audio.RingerMode.of(state.ringMode)?.let { macSource.publish(app.volume.PhoneSound(state.volumes, it, state.silentAllowed)) }
     }, { openSettings(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)) })
-    /** The system's volume broadcasts and the Macs' `phone.sound.set` and links, on [phoneVolume]. */
-    val phoneSound = volume.VolumeMonitor(application, phoneVolume, scope)
+    /** The system's volume broadcasts and the Macs' `phone.sound.set`, on [phoneVolume]. */
+    val phoneSound = volume.VolumeMonitor(application, phoneVolume)
+    /**
+     * The sound sync with the Macs: the first commit's screencast.ScreenCapture in its sound role. It takes the Macs'
+     * sound messages (CaptureCallback kind 1: a `sound.state` is what the Mac sound screen shows, a `phone.sound.set`
+     * goes to [phoneSound]'s apply), sends the changes back as `sound.set` (kind 0, quietly to a Mac whose bubble is
+     * off, by TrustSettings) and gives a Mac that links the phone's volumes (a9.PeerEventHandler kind 5).
+     */
+    val macSource: app.androidlink.sound.MacSoundSource = app.androidlink.sound.MacSoundSource(screencast.ScreenCapture(linkHost, screencast.TrustSettings(settingsStore.current), scope,
+        app.androidlink.ringer.RingFunctionAdapter(1, phoneSound, volume.VolumeMonitor::class.java, "apply", "apply(Lapp/volume/PhoneSet;)V", 0, 7)))
     init {
-        macSource.phone = phoneSound
         phoneSound.start()
-        // A Mac that links gets the phone's volumes at once.
-        app.platform.ShareCallbacks.addPeerListener(linkHost, a9.PeerEventHandler(5, phoneSound))
     }
     /** Now playing on the Macs (`media.state`, `media.artwork`) and their `media.command`s. */
     val nowPlaying = app.androidlink.session.NowPlayingLink(application, linkHost, storageHelper::name, scope)
@@ -644,7 +641,7 @@ class AppContainer(val application: Application) {
         // while its sound is known and the user did not keep the keys on the phone (MainActivity's rule).
         scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, links.connectedMacs) { state, macs -> (state as? throttle.ShowingState)?.mac ?: macs.firstOrNull() }.collect { volumeKeys.current.value = it } }
         scope.launch { kotlinx.coroutines.flow.combine(links.connectedMacs, settingsStore.current) { macs, settings -> macs.filterNot { it in settings.keysOnPhone }.toSet() }.collect { volumeKeys.enabled.value = it } }
-        scope.launch { macSource.repository.states.collect { sounds -> (volumeKeys.remotes.devices as MutableStateFlow).value = sounds.keys.associateWith { VolumeKeys.Remote(it) } } }
+        scope.launch { macSource.repository.states.collect { sounds -> (volumeKeys.remotes.devices as MutableStateFlow).value = sounds.keys.associate { it.hex to VolumeKeys.Remote(it.hex) } } }
         scope.launch { volumeKeys.remotes.steps.collect { (mac, step) -> macSource.change(mac, app.volume.Step(step.delta)) } }
     }
     /** The session Mac's own sound in a remote desktop: its AAC frames played here while the shown stream has sound. */

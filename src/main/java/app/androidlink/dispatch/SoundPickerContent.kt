@@ -17,7 +17,6 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
 import app.androidlink.app.AndroidLinkApp
-import app.androidlink.sound.macSource
 import app.androidlink.strings.MacSettingsStrings
 import app.ui.theme.Dimens
 import app.ui.theme.LayoutSizes
@@ -49,7 +48,8 @@ fun SoundPickerContent(dimens: Dimens, onPick: (MacSound?) -> Unit, enabled: Boo
     ) {
         Text(stringResource(MacSettingsStrings(28).invoke() as StringResource), style = MaterialTheme.typography.bodyLarge)
     }
-    for ((mac, sound) in sounds) {
+    for ((macId, sound) in sounds) {
+        val mac = macId.hex
         if (mac !in linked) continue
         Row(
             row.pressable(enabled = enabled, role = Role.RadioButton) { onPick(sound) }.padding(vertical = dimens.itemSpacing / 2),

@@ -2,17 +2,16 @@ package app.androidlink.ringer
 
 import app.androidlink.messages2.ChatMessage
 import app.androidlink.settings.SmsMessageReader
-import app.androidlink.sound.MacSoundSource
+import app.androidlink.sound.receive
 import app.db.LinkPeer
-import app.volume.PhoneSet
 import app.volume.SoundMessage
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * R8-merged coroutine bodies, picked by [kind]:
- * - 4: a sound message from a Mac (screencast.CaptureCallback kind 1), with the Mac-sound sync
- *   [first], the peer [second] and the message [third]: a `phone.sound.set` changes the phone's
+ * - 4: a sound message from a Mac (screencast.CaptureCallback kind 1), with the sound-sync
+ *   screencast.ScreenCapture [first], the peer [second] and the message [third]: a `phone.sound.set` changes the phone's
  *   volumes or ringer, any other is the Mac's own sound (its `sound.state`);
  * - 8: the texts-store check: whether any of the messages [first] of a "to finish" item (in the
  *   thread [third]) is still in the store [second]; once none is, the phone's texts app has
@@ -27,9 +26,7 @@ class TextTask(
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         4 -> {
-            val sync = first as MacSoundSource
-            val message = third as SoundMessage
-            if (message is PhoneSet) sync.phone?.apply(message) else sync.onMessage((second as LinkPeer).fingerprint, message)
+            (first as screencast.ScreenCapture).receive((second as LinkPeer).fingerprint, third as SoundMessage)
             Unit
         }
         @Suppress("UNCHECKED_CAST")

@@ -3,61 +3,75 @@ package app.androidlink.sound
 import app.androidlink.app.AppContainer
 import app.androidlink.app.LinkState
 import app.androidlink.link.LinkHost
+import app.androidlink.ringer.RingFunctionAdapter
+import app.db.Fingerprint
 import app.volume.ChangeInfo
 import app.volume.MacSound
+import app.volume.PhoneSet
+import app.volume.PhoneSound
 import app.volume.SoundMessage
 import app.volume.SoundState
+import com.google.android.gms.internal.measurement.KeyedStateUpdater
 import java.util.WeakHashMap
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
-import screencast.TrustSettings
-import volume.VolumeMonitor
+import screencast.ScreenCapture
+import screencast.VersionedChange
 
-/** The last known sound of each Mac, by Mac id. */
-class MacSoundRepository {
-    val mutableStates = MutableStateFlow<Map<String, MacSound>>(emptyMap())
-    val states: StateFlow<Map<String, MacSound>> = mutableStates
+/** The last known sound of each Mac, by Mac fingerprint: the sound-sync [ScreenCapture]'s sharingState. */
+class MacSoundRepository(val states: StateFlow<Map<Fingerprint, MacSound>>)
+
+/**
+ * What the Mac sound screens and tile ask of the first commit's sound-sync [capture] (screencast.ScreenCapture's
+ * second constructor, which subscribes to the Macs' sound messages, sends the changes and publishes the phone's
+ * sound to each Mac) that it has no member for: [change] queues a user's change in the capture's pending changes,
+ * folds it over the Mac's known sound at once (ScreenCapture.applyChanges, so the UI does not wait for the Mac)
+ * and hands it to the capture's sender (CaptureCallback kind 0, `sound.set`); [publish] makes a reading of the
+ * phone's sound the capture's local state and sends it to each linked Mac (ScreenCapture.publishState).
+ */
+class MacSoundSource(val capture: ScreenCapture) {
+    @Suppress("UNCHECKED_CAST")
+    val repository = MacSoundRepository(capture.sharingState as StateFlow<Map<Fingerprint, MacSound>>)
+
+    /** A change for a Mac whose state is not known yet is still sent; the Mac's next state carries it. */
+    fun change(mac: String, change: ChangeInfo) {
+        val version = versions.incrementAndGet()
+        synchronized(capture) {
+            @Suppress("UNCHECKED_CAST")
+            val pending = capture.activeProjection as LinkedHashMap<Any?, Any?>
+            @Suppress("UNCHECKED_CAST")
+            (pending.getOrPut(mac) { LinkedHashMap<Long, VersionedChange>() } as LinkedHashMap<Long, VersionedChange>)[version] = VersionedChange(version, change)
+            capture.applyChanges(mac)
+        }
+        // Keyed by Mac and kind of change, so a waiting step adds up with the next (TrustSettings.merge).
+        (capture.encoder as KeyedStateUpdater).submit(Fingerprint(mac) to change.javaClass, change)
+    }
+
+    fun publish(sound: PhoneSound) {
+        capture.projectionManager = sound
+        for (peer in (capture.context as LinkHost).peers.value) ScreenCapture.publishState(capture, peer.fingerprint)
+    }
+
+    private companion object {
+        val versions = AtomicLong()
+    }
 }
 
 /**
- * The Macs' sound as the phone sees it (the sound-sync role of the first commit's
- * screencast.ScreenCapture, whose second constructor nothing calls; screencast.CaptureCallback
- * reads this under that name). [onMessage] takes a Mac's `sound.state`; [change] applies a user's change at once (so the
- * UI does not wait for the Mac) and queues it on [changes], from which CaptureCallback kind 0
- * sends it to that Mac as `sound.set`. [context] is the link, [handler] the sync's settings and
- * [share] the scope the received messages are handled in, under ScreenCapture's names; a Mac's
- * `phone.sound.set` goes to [phone].
+ * A sound message from the Mac [mac] (screencast.CaptureCallback kind 1, through app.androidlink.ringer.TextTask
+ * kind 4): a `phone.sound.set` goes to the phone's volumes (the capture's bound VolumeMonitor.apply); a
+ * `sound.state` becomes the Mac's base sound, which carries the changes sent so far, so they are no longer
+ * pending, and is published (ScreenCapture.applyChanges).
  */
-class MacSoundSource(val context: LinkHost, val handler: TrustSettings, val share: CoroutineScope) {
-    /** The phone's volumes and ringer, which a Mac's `phone.sound.set` changes. */
-    var phone: VolumeMonitor? = null
-    val repository = MacSoundRepository()
-    val pending = MutableSharedFlow<Pair<String, ChangeInfo>>(extraBufferCapacity = 64)
-    val changes: SharedFlow<Pair<String, ChangeInfo>> = pending
-
-    /** A change for a Mac whose state is not known yet is still sent, and applied once it is. */
-    fun change(mac: String, change: ChangeInfo) {
-        repository.mutableStates.update { states ->
-            val sound = states[mac] ?: return@update states
-            states + (mac to sound.applyChange(change))
-        }
-        pending.tryEmit(mac to change)
-    }
-
-    /** Only a [SoundState] changes what is known; the other messages are not about a Mac's sound. */
-    fun onMessage(mac: String, message: SoundMessage) {
-        if (message !is SoundState) return
-        val sound = MacSound(message.level, message.muted, message.alertLevel, message.alertMuted, message.output, message.outputs)
-        repository.mutableStates.update { it + (mac to sound) }
-    }
-
-    /** Forgets a Mac, e.g. when it is unpaired. */
-    fun forget(mac: String) {
-        repository.mutableStates.update { it - mac }
+fun ScreenCapture.receive(mac: String, message: SoundMessage) {
+    if (message is PhoneSet) (pendingRequest as RingFunctionAdapter).invoke(message)
+    if (message !is SoundState) return
+    val sound = MacSound(message.level, message.muted, message.alertLevel, message.alertMuted, message.output, message.outputs)
+    synchronized(this) {
+        @Suppress("UNCHECKED_CAST")
+        (state as LinkedHashMap<Any?, Any?>)[mac] = sound
+        (activeProjection as LinkedHashMap<*, *>).remove(mac)
+        applyChanges(mac)
     }
 }
 
@@ -69,21 +83,7 @@ class MacSearch(private val links: LinkState) {
     fun status(mac: String): MacStatus = MacStatus(mac in links.connectedMacs.value)
 }
 
-private val sources = WeakHashMap<AppContainer, MacSoundSource>()
 private val searches = WeakHashMap<AppContainer, MacSearch>()
-
-private val captureSources = WeakHashMap<screencast.ScreenCapture, MacSoundSource>()
-
-/**
- * The Mac sound of a screencast.ScreenCapture made in its sound role (its second constructor), one
- * per capture: over that capture's link, settings and scope, which it holds under these names.
- */
-val screencast.ScreenCapture.macSound: MacSoundSource
-    get() = synchronized(captureSources) { captureSources.getOrPut(this) { MacSoundSource(context as LinkHost, handler as TrustSettings, share as CoroutineScope) } }
-
-/** The one [MacSoundSource] of this container. */
-val AppContainer.macSource: MacSoundSource
-    get() = synchronized(sources) { sources.getOrPut(this) { MacSoundSource(linkHost, TrustSettings(settingsStore.current), scope) } }
 
 /** The one [MacSearch] of this container, over its [AppContainer.links]. */
 val AppContainer.deviceSearch: MacSearch

@@ -5,7 +5,6 @@ import android.service.quicksettings.TileService
 import app.androidlink.R
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.sound.deviceSearch
-import app.androidlink.sound.macSource
 import app.androidlink.sound.preferredDeviceName
 import app.volume.MacSound
 import app.volume.Muted
@@ -23,7 +22,7 @@ class MacSoundTile : TileService() {
         // Without a tile object there is nothing to update.
         val tile = qsTile ?: return
         val name = container.preferredDeviceName()
-        val state = name?.let { container.macSource.repository.states.value[it] as MacSound? }
+        val state = name?.let { container.macSource.repository.states.value[app.db.Fingerprint(it)] as MacSound? }
         val live = state != null && name != null && container.deviceSearch.status(name).connected
         tile.state = when {
             !live -> Tile.STATE_UNAVAILABLE
@@ -44,7 +43,7 @@ class MacSoundTile : TileService() {
     override fun onClick() {
         val name = container.preferredDeviceName() ?: return
         // With no known state the tap does nothing, since there is no mute flag to invert.
-        val state = container.macSource.repository.states.value[name] as MacSound? ?: return
+        val state = container.macSource.repository.states.value[app.db.Fingerprint(name)] as MacSound? ?: return
         if (container.deviceSearch.status(name).connected) {
             container.macSource.change(name, Muted(!state.muted))
         }
