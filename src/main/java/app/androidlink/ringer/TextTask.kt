@@ -2,10 +2,9 @@ package app.androidlink.ringer
 
 import app.androidlink.messages2.ChatMessage
 import app.androidlink.settings.SmsMessageReader
-import app.androidlink.sound.MacSoundSource
+import app.androidlink.sound.receive
 import app.db.LinkPeer
 import find.RingAction
-import app.volume.PhoneSet
 import app.volume.SoundMessage
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
  * R8-merged coroutine bodies, picked by [kind]:
  * - 2: a ring's stop ([RingController2.sendAction]) by the action [third]: with an id [second], only
  *   the ring that id asked for ends; without one, any ring ends;
- * - 4: a sound message from a Mac (screencast.CaptureCallback kind 1), with the Mac-sound sync
- *   [first], the peer [second] and the message [third]: a `phone.sound.set` changes the phone's
+ * - 4: a sound message from a Mac (screencast.CaptureCallback kind 1), with the sound-sync
+ *   screencast.ScreenCapture [first], the peer [second] and the message [third]: a `phone.sound.set` changes the phone's
  *   volumes or ringer, any other is the Mac's own sound (its `sound.state`);
  * - 8: the texts-store check: whether any of the messages [first] of a "to finish" item (in the
  *   thread [third]) is still in the store [second]; once none is, the phone's texts app has
@@ -38,9 +37,7 @@ class TextTask(
             Unit
         }
         4 -> {
-            val sync = first as MacSoundSource
-            val message = third as SoundMessage
-            if (message is PhoneSet) sync.phone?.apply(message) else sync.onMessage((second as LinkPeer).fingerprint, message)
+            (first as screencast.ScreenCapture).receive((second as LinkPeer).fingerprint, third as SoundMessage)
             Unit
         }
         @Suppress("UNCHECKED_CAST")
