@@ -1,6 +1,8 @@
 package actions
 
-/** A reference to the no-argument method [name] of [receiver] (declared in [owner]). */
+import app.androidlink.coroutines.ReferenceInvoker
+
+/** A button's action: the no-argument method [name] of [receiver], run through the [ReferenceInvoker] of kind [id]. */
 class ActionReference(
     val arity: Int,
     val receiver: Any?,
@@ -10,9 +12,9 @@ class ActionReference(
     val flags: Int,
     val id: Int,
 ) : () -> Unit {
-    private val method = owner.getMethod(name)
+    private val reference = ReferenceInvoker(arity, receiver, owner, name, signature, flags, id)
 
     override fun invoke() {
-        method.invoke(receiver)
+        reference.invoke()
     }
 }

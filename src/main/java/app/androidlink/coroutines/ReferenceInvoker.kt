@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.androidlink.coroutines
 
 import android.app.Activity
@@ -25,12 +27,12 @@ import focus.FocusTarget
 import functions.Action
 import input.FocusableElement
 import intents.SettingsIntents
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl as j_2
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import modifier.ChainNode
 import navigation.BackDispatcher
-import app.androidlink.shared.KindTaggedHolder
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat
 import node.NodeUtils
 import node.TailNode
 import node.TreeNode
@@ -38,14 +40,9 @@ import pool.ConnectionPool
 import reader.ReaderPool
 import relay.RelayController
 import screen.ScreenController
-import app.androidlink.coroutine.AllSetState
 import app.androidlink.coroutine.LinkSetupViewModel
-import app.androidlink.coroutine.NamingState
-import app.androidlink.coroutine.NotificationsState
-import app.androidlink.coroutine.PageKind
 import state.ValueSource
 import tasks.SyncTask
-import tracking.TrackedEvent
 import transfer.TransferCall
 import watch.WatchStarter
 
@@ -102,14 +99,14 @@ class ReferenceInvoker(
     signature: String,
     flags: Int,
     @JvmField val index: Int,
-) : j_2(arity, flags, owner, boundReceiver, name, signature), Action {
+) : j_2(arity, boundReceiver, owner, name, signature, flags), Action {
 
     override fun invoke(): Any? {
         return when (index) {
             0 -> {
                 val activity: Activity = receiver as RingActivity
-                (activity.application as AndroidLinkApp).container().ringFeature.controller
-                    .stopRinging(RingAction.Device, null)
+                (activity.application as AndroidLinkApp).container().findFeature.ringer
+                    .stop(RingAction.Device, null)
                 Unit
             }
             1 -> {
@@ -125,63 +122,41 @@ class ReferenceInvoker(
                 // Falls back to the system picker when there is no previous input method to switch
                 // to.
                 if (!keyboard.switchToPreviousInputMethod()) {
-                    keyboard.getSystemService(InputMethodManager::class.java).showInputMethodPicker()
+                    keyboard.getSystemService(InputMethodManager::class.java)?.showInputMethodPicker()
                 }
                 Unit
             }
             4 -> {
                 val model = receiver as LinkSetupViewModel
-                // Does nothing unless the state is NamingState.
-                val naming = model.state.value as? NamingState
-                if (naming != null) {
-                    model.onNameChosen(naming.name)
-                    model.goTo(naming.nextPage)
-                }
+                model.nameDone()
                 Unit
             }
             5 -> {
                 val model = receiver as LinkSetupViewModel
-                if (model.state.value is NotificationsState) {
-                    model.tracker.log(TrackedEvent(27))
-                    model.pendingPage = PageKind.Access
-                    model.openAccessSettings()
-                }
+                model.turnOnNotifications()
                 Unit
             }
             6 -> {
                 val model = receiver as LinkSetupViewModel
-                val state = model.state
-                val notifications = state.value as? NotificationsState
-                if (notifications != null) {
-                    model.tracker.log(TrackedEvent(29))
-                    // Ends setup from the notifications page by moving straight to AllSetState.
-                    state.value = AllSetState(notifications.deviceName, false)
-                }
+                model.skipNotifications()
                 Unit
             }
             7 -> {
                 val model = receiver as LinkSetupViewModel
-                if (model.state.value is NotificationsState) {
-                    model.tracker.log(TrackedEvent(28))
-                    model.pendingPage = PageKind.AppInfo
-                    model.openAppInfo()
-                }
+                model.openAppInfo()
                 Unit
             }
             8 -> {
-                (receiver as LinkSetupViewModel).dismiss()
+                (receiver as LinkSetupViewModel).finish()
                 Unit
             }
             9 -> {
-                (receiver as LinkSetupViewModel).dismiss()
+                (receiver as LinkSetupViewModel).finish()
                 Unit
             }
             10 -> {
                 val model = receiver as LinkSetupViewModel
-                // Finishes only once a device is paired.
-                if (model.session.pairedDevice.value != null) {
-                    model.onFinished()
-                }
+                model.cancelReconnecting()
                 Unit
             }
             11 -> {
@@ -218,7 +193,7 @@ class ReferenceInvoker(
                 Unit
             }
             19 -> {
-                (receiver as MainActivity).reload()
+                (receiver as MainActivity).recreate()
                 Unit
             }
             20 -> {
@@ -228,13 +203,13 @@ class ReferenceInvoker(
                 if (Build.VERSION.SDK_INT >= 33 &&
                     activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0
                 ) {
-                    activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                    activity.notificationPermission.launch("android.permission.POST_NOTIFICATIONS")
                 }
                 Unit
             }
             21 -> {
                 val activity = receiver as MainActivity
-                activity.navigator.showDisplay()
+                activity.showDisplay()
                 // Below RESUMED, MainActivity is started again with the extra so the display
                 // opens; failures are ignored.
                 if (activity.lifecycle.currentState < Lifecycle.State.RESUMED) {
@@ -253,7 +228,7 @@ class ReferenceInvoker(
                 // null.
                 view.importantForContentCapture = 1
                 val session = view.contentCaptureSession
-                if (session != null) KindTaggedHolder(14, session, view) else null
+                if (session != null) ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view) else null
             }
             23 -> {
                 val client = receiver as LinkClient

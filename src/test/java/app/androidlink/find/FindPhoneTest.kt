@@ -8,6 +8,7 @@ import app.androidlink.app.AndroidLinkApp
 import app.androidlink.find.adapters.RingActivity
 import app.androidlink.find.adapters.RingService
 import app.androidlink.find.adapters.RingStopReceiver
+import app.androidlink.clickText
 import app.androidlink.screenTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,6 +50,19 @@ class FindPhoneTest {
         // A volume key stops the ring, and the key is used up.
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
         assertNull(ringer.active.value)
+    }
+
+    @Test
+    fun stopOnTheRingScreenStopsTheRingAndClosesIt() {
+        ring("id" to "r3", "name" to "Studio Mac")
+        val started = shadowOf(app as Application).nextStartedActivity
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val activity = Robolectric.buildActivity(RingActivity::class.java, started).setup().get()
+        ShadowLooper.idleMainLooper()
+        clickText(activity, "Stop")
+        ShadowLooper.idleMainLooper()
+        assertNull(ringer.active.value)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.activity.ComponentActivity
 import app.androidlink.input.adapters.AndroidLinkKeyboard
+import app.androidlink.clickText
 import app.androidlink.screenTexts
 import android.inputmethodservice.InputMethodService
 import org.junit.Assert.assertEquals
@@ -34,5 +35,8 @@ class AndroidLinkKeyboardTest {
 
         // Without a linked Mac the panel says so (KeyboardFlowTest links one).
         assertTrue(screenTexts(host).toString(), "No Mac connected" in screenTexts(host))
+        // With no previous keyboard to go back to, Switch keyboard asks the system for its picker.
+        clickText(host, "Switch keyboard")
+        assertSame(keyboard, AndroidLinkKeyboard.running.value)
     }
 }

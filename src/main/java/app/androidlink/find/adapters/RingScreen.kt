@@ -9,9 +9,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.androidlink.app.AndroidLinkApp
+import app.androidlink.coroutines.ReferenceInvoker
 import app.ringing.RingingScreen
 import app.ringing.RingingUiState
-import find.RingAction
 
 /**
  * The ringing screen for the ring going on: the asking Mac's name, the clock, the colour cycle and
@@ -28,7 +28,7 @@ fun RingScreen(activity: RingActivity) {
     MaterialTheme(colorScheme = if (isSystemInDarkTheme()) darkColorScheme() else lightColorScheme()) {
         RingingScreen(
             RingingUiState(current.name, phone = true, torch = false, clock = activity.timeLabel()),
-            onStop = { ringer.stop(RingAction.Device, null) },
+            onStop = { ReferenceInvoker(0, activity, RingActivity::class.java, "stopRinging", "stopRinging()V", 0, 0).invoke() },
         )
     }
 }

@@ -3,7 +3,7 @@ package app.androidlink.input.adapters
 import android.inputmethodservice.InputMethodService
 import android.view.KeyEvent
 import android.view.View
-import android.view.inputmethod.InputMethodManager
+import app.androidlink.coroutines.ReferenceInvoker
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -75,7 +75,7 @@ class AndroidLinkKeyboard : InputMethodService(), LifecycleOwner, SavedStateRegi
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Text(mac ?: stringResource(R.string.keyboard_no_mac))
-                            TextButton(onClick = ::switchKeyboard) { Text(stringResource(R.string.keyboard_switch)) }
+                            TextButton(onClick = { ReferenceInvoker(0, this@AndroidLinkKeyboard, AndroidLinkKeyboard::class.java, "switchKeyboard", "switchKeyboard()V", 0, 3).invoke() }) { Text(stringResource(R.string.keyboard_switch)) }
                         }
                     }
                 }
@@ -97,13 +97,6 @@ class AndroidLinkKeyboard : InputMethodService(), LifecycleOwner, SavedStateRegi
         if (running.value === this) running.value = null
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
-    }
-
-    /** Back to the previous keyboard; the system picker when there is none. */
-    fun switchKeyboard() {
-        if (!switchToPreviousInputMethod()) {
-            getSystemService(InputMethodManager::class.java)?.showInputMethodPicker()
-        }
     }
 
     /** Puts [text] from the Mac into the focused field; false without one. */

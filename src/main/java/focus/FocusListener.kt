@@ -1,0 +1,6 @@
+package focus
+
+/** A node told when the focus status around it changes. */
+interface FocusListener {
+    fun onFocusChanged(status: FocusStatus)
+}

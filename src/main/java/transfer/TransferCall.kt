@@ -1,0 +1,6 @@
+package transfer
+
+/** A transfer under way; [cancel] stops it. */
+fun interface TransferCall {
+    fun cancel()
+}

@@ -1,0 +1,6 @@
+package watch
+
+import android.content.Context
+
+/** Starts the watch service from [context]. */
+class WatchStarter(val context: Context)
