@@ -7,9 +7,4 @@ class FocusInvalidator(val owner: FocusOwner) {
     val focusTargets = IdentitySet()
     val eventListeners = IdentitySet()
     var scheduled = false
-
-    fun schedule(item: Any) {
-        if (item is FocusTarget) focusTargets.add(item) else eventListeners.add(item)
-        scheduled = true
-    }
 }
