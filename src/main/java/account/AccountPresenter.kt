@@ -1,8 +1,6 @@
 package account
 
-import app.androidlink.account.AccountDeletedCodec
 import app.androidlink.app.PollLoop
-import app.androidlink.account.Deleted
 import app.androidlink.account.DeviceLinkState
 import app.androidlink.account.Done
 import app.androidlink.account.Failed
@@ -141,9 +139,10 @@ class AccountPresenter(
      */
     suspend fun deleteAccount(): SignOutResult? {
         dialog.value = DeletingDialog
-        val host = runCatching { linkHost() }.getOrNull()
-        val notified = host?.peers?.value.orEmpty().map { Fingerprint(it.fingerprint) }
-            .filter { host?.sendMessage(it.hex, AccountDeletedCodec, Deleted(1)) == true }
+        // BootCoroutine kind 0: SuspendTask kind 16 sends account.deleted to each linked computer
+        // and gives the fingerprints that took it.
+        @Suppress("UNCHECKED_CAST")
+        val notified = app.androidlink.app.BootCoroutine(model(), 0).invoke() as List<Fingerprint>
         val receipt = try {
             auth.callWithRetry(deletion, notified) { dialog.value = DeletingDialog }
         } catch (e: ProtocolException) {

@@ -14,7 +14,7 @@ import p9.SavedPin
  * key `pin`); [verify] compares in constant time.
  */
 class KeyStore(context: Context) {
-    private val prefs = context.getSharedPreferences("sealed", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("sealed", Context.MODE_PRIVATE)
 
     fun load(): SavedPin? = prefs.getString("pin", null)?.let { runCatching { Json.decodeFromString(SavedPin.serializer(), it) }.getOrNull() }
 

@@ -22,6 +22,8 @@ class AppViewModel(private val container: AppContainer) {
     val dispatcher = Dispatchers.IO
     val ioScope = container.scope
     val scope get() = container.scope
+    /** The link to the paired computers, null while it cannot be built. */
+    val linkManager get() = runCatching { container.linkManager }.getOrNull()
     /** The device home's pairing and rows (DeviceHomeCoroutine). */
     val repository by lazy { DeviceHome(container) }
 

@@ -17,7 +17,7 @@ class BootCoroutine(
         val current: Int = this.variant
         return when (current) {
             0 -> {
-                withContext(Dispatchers.Main) { SuspendTask(this@BootCoroutine.session, 16).run() }
+                withContext(Dispatchers.Main) { SuspendTask(this@BootCoroutine.session, null, 16).invokeSuspend(Unit) }
             }
 
             else -> {

@@ -24,13 +24,12 @@ import cursor.RowReader;
 import app.db.Fingerprint;
 import app.db.LinkPeer;
 import dialogs.DialogHolder;
-import disclosure.Denied;
-import disclosure.Granted;
+import app.disclosure.SmsMmsQueryTask;
+import app.disclosure.SuspendHandler;
 import app.disclosure.PermissionGroup;
-import disclosure.PermissionStatus;
+import app.disclosure.PermissionStatus;
 import app.dnd.DndRuleManager;
-import donotdisturb.DndState;
-import holder.Holder;
+import app.androidlink.messages.LinkManager;
 import java.util.ArrayList;
 import java.util.List;
 import javax.crypto.Cipher;
@@ -53,10 +52,9 @@ import lambdas.PresenterTask;
 import app.androidlink.link.LinkManager2;
 import app.androidlink.link.LinkOutcome;
 import app.messages.TextCursor;
-import messaging.Messaging;
-import peer.JsonConfig;
+import app.db.Serialization;
 import p9.SavedPin;
-import results.Done;
+import app.transfer.Done;
 import app.session4.SessionViewModel;
 import app.androidlink.settings.SmsMessageReader;
 import setup.CacheSyncTask;
@@ -70,7 +68,7 @@ import work.WorkerTask;
 /**
  * Coroutine body shared by several call sites; caseId picks the block to run and captured holds its receiver.
  */
-public final class SuspendTask extends SuspendLambda implements Function2 {
+public final class SuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseId;
     public final Object captured;
 
@@ -153,26 +151,26 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 LinkSetupViewModel linkSetupViewModel = (LinkSetupViewModel) this.captured;
                 // The reset happens only in the Extending state; any other state is left
                 // untouched.
-                if (linkSetupViewModel.state.getValue() instanceof Extending) {
+                if (linkSetupViewModel.getState().getValue() instanceof Pairing) {
                     linkSetupViewModel.reset();
                 }
                 return Unit.INSTANCE;
             case 1:
                 ResultKt.throwOnFailure(obj);
-                ConnectionTask.connect((ConnectionTask) this.captured);
+                ((ConnectionTask) this.captured).connect();
                 return Unit.INSTANCE;
             case 2:
                 ResultKt.throwOnFailure(obj);
-                rg.n_2 deferred = rg.x_2.a();
+                kotlinx.coroutines.CompletableDeferred<Boolean> deferred = kotlinx.coroutines.CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
                 MainActivity mainActivity = (MainActivity) this.captured;
-                rg.k1_2 previous = mainActivity.coroutineRunner;
+                kotlinx.coroutines.CompletableDeferred<Boolean> previous = mainActivity.getNotificationResult();
                 if (previous != null) {
-                    previous.a0(Boolean.FALSE);
+                    previous.complete(Boolean.FALSE);
                 }
                 // The same runner object is stored on the activity and returned, so the caller and
                 // the activity share it.
-                mainActivity.coroutineRunner = deferred;
-                mainActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                mainActivity.setNotificationResult(deferred);
+                mainActivity.getNotificationPermission().launch("android.permission.POST_NOTIFICATIONS");
                 return deferred;
             case 3:
                 ResultKt.throwOnFailure(obj);
@@ -190,29 +188,29 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             case 6:
                 ResultKt.throwOnFailure(obj);
-                ((rg.b0_2) this.captured).i(null);
+                ((kotlinx.coroutines.CompletableDeferred) this.captured).complete(null);
                 return Done.INSTANCE;
             case 7:
                 ResultKt.throwOnFailure(obj);
                 LinkSession linkSession = (LinkSession) this.captured;
-                return linkSession.opened ? LinkOutcome.Opened : LinkOutcome.Failed;
+                return linkSession.getOpened() ? LinkOutcome.Opened.INSTANCE : LinkOutcome.Failed.INSTANCE;
             case 8:
                 ResultKt.throwOnFailure(obj);
                 CacheSyncTask cacheSyncTask = (CacheSyncTask) this.captured;
                 List list = (List) cacheSyncTask.items.invoke();
-                ug.z0_2 group = cacheSyncTask.state;
+                kotlinx.coroutines.flow.MutableStateFlow group = cacheSyncTask.state;
                 // The status is Granted only when enabled returns true; the item list is passed on
                 // unchanged.
                 PermissionStatus state = ((Boolean) cacheSyncTask.enabled.invoke()).booleanValue()
-                    ? Granted.INSTANCE
-                    : Denied.INSTANCE;
-                PermissionGroup permissionGroup = new PermissionGroup(state, list);
-                group.k(null, permissionGroup);
+                    ? SuspendHandler.INSTANCE
+                    : SmsMmsQueryTask.INSTANCE;
+                Pair permissionGroup = new Pair(state, list);
+                group.setValue(permissionGroup);
                 return Unit.INSTANCE;
             case 9:
                 ResultKt.throwOnFailure(obj);
                 // If nothing is stored under "sealed", the result is null.
-                String string = ((RequestLimiter) this.captured).scope.prefs.getString("sealed", null);
+                String string = ((RequestLimiter) this.captured).getStore().getPrefs().getString("sealed", null);
                 SavedPin savedPin = null;
                 if (string != null) {
                     // Sealed value: 12-byte GCM nonce followed by the ciphertext.
@@ -238,7 +236,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                         if (plain != null) {
                             Object parsed;
                             try {
-                                Json json = JsonConfig.json;
+                                Json json = Serialization.json;
                                 String text = StringsKt.decodeToString(plain);
                                 // Malformed or mismatched JSON is also captured as a failure, so
                                 // the result stays null.
@@ -271,7 +269,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 String widget;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new com.google.android.gms.internal.measurement.d0_2(4);
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     widget = "textview";
                 } else {
@@ -290,15 +288,15 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
             case 13:
                 ResultKt.throwOnFailure(obj);
                 DndRuleManager dndRuleManager = (DndRuleManager) this.captured;
-                NotificationManager notificationManager = dndRuleManager.notificationManager;
-                DndState dnd = dndRuleManager.dnd;
+                NotificationManager notificationManager = dndRuleManager.getNotificationManager();
+                LinkManager dnd = dndRuleManager.getCallback();
                 // Filter 1 is INTERRUPTION_FILTER_ALL; any other active filter counts as
                 // interrupting.
                 boolean interrupting = notificationManager.getCurrentInterruptionFilter() != 1;
                 boolean granted = notificationManager.isNotificationPolicyAccessGranted();
                 // The update is launched on the app scope; this block returns without waiting for
                 // it.
-                rg.x_2.y(dnd.appScope, null, null, new ScreenStateUpdate(dnd, interrupting, granted, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(dnd.getAppScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScreenStateUpdate(dnd, interrupting, granted, null));
                 return Unit.INSTANCE;
             case 14:
                 ResultKt.throwOnFailure(obj);
@@ -307,7 +305,6 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 Uri uri2 = Telephony.Sms.CONTENT_URI;
                 String[] strArr = new String[]{"_id"};
                 RowReader smsIdReader = new RowReader(18);
-                Uri baseUri = SmsMessageReader.BASE_URI;
                 // Ordered by _id descending with a limit of 1, so the single row holds the highest
                 // id. For example, ids 5, 9 and 12 give 12.
                 Long smsId = (Long) CollectionsKt.firstOrNull(smsMessageReader.queryRows(uri2, strArr, null, null, "_id DESC", 1, smsIdReader));
@@ -325,21 +322,21 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 MessagesPresenter messagesPresenter = appGraph.messagesPresenter;
                 // The presenter task is launched on its own scope and not awaited. Refresh and
                 // sync then run in this order on the calling thread.
-                rg.x_2.y(messagesPresenter.scope, null, null, new PresenterTask(messagesPresenter, null, 4), 3);
+                kotlinx.coroutines.BuildersKt.launch(messagesPresenter.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PresenterTask(messagesPresenter, null, 4));
                 appGraph.permissionPresenter.refresh();
                 appGraph.syncController.sync();
                 return Unit.INSTANCE;
             case 16:
                 ResultKt.throwOnFailure(obj);
-                Holder holder = ((AppViewModel) this.captured).scope;
+                LinkManager2 holder = ((AppViewModel) this.captured).getLinkManager();
                 Object filtered = null;
                 if (holder != null) {
-                    LinkManager2 linkManager2 = (LinkManager2) holder.value;
+                    LinkManager2 linkManager2 = holder;
                     // Peers are read once, so peers added during the loop are not messaged.
-                    Iterable iterable = (Iterable) linkManager2.connections.registry.peers.getValue();
+                    Iterable iterable = (Iterable) linkManager2.getPeers().getValue();
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (LinkPeer linkPeer : (Iterable<LinkPeer>) iterable) {
-                        String fingerprint = linkPeer.fingerprint;
+                        String fingerprint = linkPeer.getFingerprint();
                         arrayList.add(new Fingerprint(fingerprint));
                     }
                     ArrayList arrayList2 = new ArrayList();
@@ -351,7 +348,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                         i++;
                         // Only peers for which send returns true are kept. The result lists the
                         // fingerprints that accepted the Deleted message.
-                        if (Messaging.send(linkManager2, ((Fingerprint) item).hex, AccountDeletedCodec.INSTANCE, new Deleted())) {
+                        if (linkManager2.sendMessage(((Fingerprint) item).getHex(), AccountDeletedCodec.INSTANCE, new Deleted(1))) {
                             arrayList2.add(item);
                         }
                     }
@@ -366,10 +363,9 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
         // Default block, reached for every case id not listed above.
         ResultKt.throwOnFailure(obj);
         SessionViewModel sessionViewModel = (SessionViewModel) this.captured;
-        ug.z0_2 content = sessionViewModel.content;
-        AppContainer appContainer = (AppContainer) sessionViewModel.appStatus.instance;
-        List tasks = appContainer.sessionTasks.all();
-        Pair current = appContainer.sessionTasks.current();
+        kotlinx.coroutines.flow.MutableStateFlow content = sessionViewModel.content;
+        List tasks = sessionViewModel.sessionTasks.all();
+        Pair current = sessionViewModel.sessionTasks.current();
         String name;
         if (current != null) {
             name = (String) current.getSecond();
@@ -379,7 +375,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
         // With no current task, the name falls back to an empty string, so the pair never holds
         // null.
         Pair pair = new Pair(tasks, name == null ? "" : name);
-        content.k(null, pair);
+        content.setValue(pair);
         return Unit.INSTANCE;
     }
 }

@@ -132,10 +132,8 @@ class SmsMessageReader(
     }
 
     /** The newest SMS and MMS row ids, 0 where a store has none (SuspendTask kind 14). */
-    fun textCursor(): app.messages.TextCursor = app.messages.TextCursor(
-        queryRows(Telephony.Sms.CONTENT_URI, arrayOf("_id"), null, null, "_id DESC", 1) { it.getLong(0) }.firstOrNull() ?: 0L,
-        queryRows(Telephony.Mms.CONTENT_URI, arrayOf("_id"), null, null, "_id DESC", 1) { it.getLong(0) }.firstOrNull() ?: 0L,
-    )
+    fun textCursor(): app.messages.TextCursor =
+        app.androidlink.coroutine.SuspendTask(this, null, 14).invokeSuspend(Unit) as app.messages.TextCursor
 
     /**
      * The messages of each texts thread that came in after [since] (by row id), by thread id
@@ -295,7 +293,7 @@ class SmsMessageReader(
         )
     }
 
-    private fun <T> queryRows(
+    fun <T> queryRows(
         uri: Uri,
         projection: Array<String>,
         selection: String?,

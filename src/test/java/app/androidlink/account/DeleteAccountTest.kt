@@ -3,7 +3,10 @@ package app.androidlink.account
 import app.androidlink.account.ui.AccountEvent
 import app.androidlink.account2.CompletedResult
 import app.androidlink.app.AndroidLinkApp
+import android.os.Looper
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -14,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudServer
 import standin.google.GoogleAccounts
 import standin.keystore.AndroidKeyStoreStandIn
@@ -43,8 +47,11 @@ class DeleteAccountTest {
         withTimeout(10_000) { while (cloud.read("users/$uid/devices") == null) kotlinx.coroutines.delay(20) }
 
         presenter.onAction(AccountEvent.ConfirmDeleteAccount)
+        // The linked computers are told on the main thread (BootCoroutine), so the main looper runs meanwhile.
+        val mainLooper = launch { while (true) { shadowOf(Looper.getMainLooper()).idle(); delay(10) } }
         // The model's flows arrive at the combine on their own, so the receipt may lag the deleted flag by a frame.
         withTimeout(10_000) { presenter.state.first { it.deleted && it.email == null && it.dialog is CompletedResult } }
+        mainLooper.cancel()
         assertNull(cloud.read("users/$uid"))
         assertFalse(cloud.hasAccount(uid))
         assertEquals(listOf(uid), cloud.deletions.map { it.first })

@@ -1,0 +1,6 @@
+package connection;
+
+/** A link connection step that SuspendTask kind 1 starts. */
+public interface ConnectionTask {
+    void connect();
+}

@@ -1,0 +1,6 @@
+package dialogs;
+
+/** A dialog that SuspendTask kind 4 shows. */
+public interface DialogHolder {
+    void show();
+}
