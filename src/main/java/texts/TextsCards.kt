@@ -17,6 +17,7 @@ import app.androidlink.texts.TextsUiState
 import app.ui.theme.Dimens
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
+import app.androidlink.actions.DispatchLambda
 
 private fun string(lazy: Lazy<*>): StringResource = lazy.value as StringResource
 
@@ -44,8 +45,9 @@ fun ExtraCardBlocks(state: TextsUiState, onEvent: (TextsEvent) -> Unit) {
             Text(stringResource(string(StringResources6.statsStreamingText27)), Modifier.padding(Dimens.hintPadding))
         }
         for (draft in state.drafts) {
+            val discard = DispatchLambda(12, onEvent, draft)
             drawRow(draft.person, draft.body) {
-                TextButton(onClick = { onEvent(TextsEvent.DiscardDraft(draft.sessionId)) }) {
+                TextButton(onClick = { discard() }) {
                     Text(stringResource(string(StringResources6.statsStreamingText25)))
                 }
             }

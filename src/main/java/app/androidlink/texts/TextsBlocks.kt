@@ -16,6 +16,7 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import widgets.SwitchRow
 import widgets.TextOptionRow
+import app.androidlink.actions.DispatchLambda
 
 /** A texts string from the string tables (strings_texts). */
 internal fun textsString(lazy: Lazy<*>): StringResource = lazy.value as StringResource
@@ -62,7 +63,8 @@ fun CardBlocks(state: TextsUiState, onEvent: (TextsEvent) -> Unit) {
         // With no SIM chosen, the first one is used.
         val chosen = state.sim ?: state.sims.firstOrNull()?.simId
         for (sim in state.sims) {
-            TextOptionRow(sim.simId == chosen, sim.label + " · " + sim.carrier, { onEvent(TextsEvent.SimSelected(sim.simId)) })
+            val select = DispatchLambda(11, onEvent, sim)
+            TextOptionRow(sim.simId == chosen, sim.label + " · " + sim.carrier, { select() })
         }
     }
 }

@@ -1,21 +1,27 @@
 package app.androidlink.texts
 
+import app.androidlink.MainActivity
 import app.androidlink.app.AppContainer
 import app.androidlink.flows.StandInLink
+import app.androidlink.flows.tap
 import app.androidlink.link.StandInUsbManager
+import app.androidlink.screenTexts
 import app.androidlink.settings.SmsSettings
 import app.androidlink.settings.ui.TextsEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import screens.Screen
 
 /** The computer's drafts and "to finish" items, kept by TextsLink (texts.json) and listed back. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,10 +75,16 @@ class TextDeskTest {
         presenter.onEvent(TextsEvent.Keep(item.id))
         assertEquals(0, link.awaitMessage("msg.tofinish")?.body?.get("items")?.jsonArray?.size)
         assertTrue(link.waitFor { presenter.uiState.value.toFinish.isEmpty() })
-        // A discarded draft reaches the computer empty and leaves the screen.
-        presenter.onEvent(TextsEvent.DiscardDraft("sms/7"))
+        // A draft discarded on the texts screen reaches the computer empty and leaves the screen.
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val window = Robolectric.buildActivity(MainActivity::class.java).create()
+        window.get().navigator.navigate(Screen.Texts)
+        window.start().postCreate(null).resume().visible()
+        assertTrue(link.waitFor { "Discard" in screenTexts(window.get()) })
+        tap(window.get(), "Discard")
         assertEquals("", link.awaitMessage("msg.draft")?.body?.get("draft")?.jsonObject?.get("text")?.jsonPrimitive?.content)
         assertTrue(link.waitFor { presenter.uiState.value.drafts.isEmpty() })
+        window.pause().stop().destroy()
         link.down()
     }
 }

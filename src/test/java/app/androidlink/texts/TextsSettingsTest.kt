@@ -56,7 +56,15 @@ class TextsSettingsTest {
     }
 
     @Test
-    fun theTextsScreenShowsItsSettingsAndTurnsTextsOnTheMacOn() {
+    fun theTextsScreenShowsItsSettingsTurnsTextsOnTheMacOnAndPicksTheSim() {
+        // The phone has two SIMs, so the screen lists both to send from.
+        val subscriptions = org.robolectric.Shadows.shadowOf(
+            org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.telephony.SubscriptionManager::class.java),
+        )
+        subscriptions.setActiveSubscriptionInfos(
+            org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("Work").setCarrierName("Acme").buildSubscriptionInfo(),
+            org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(2).setDisplayName("Home").setCarrierName("Orbit").buildSubscriptionInfo(),
+        )
         val activity = textsScreen()
         val shown = screenTexts(activity)
         assertTrue(shown.toString(), "Texts on mac" in shown)
@@ -65,6 +73,13 @@ class TextsSettingsTest {
         toggle(activity, "Texts on mac")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
         assertTrue(activity.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("textsOnMac", false))
+
+        // Texts go out on the SIM picked.
+        // The SIM rows show once the screen's state is worked out again (here, after the toggle).
+        repeat(100) { if ("Home · Orbit" !in screenTexts(activity)) { Thread.sleep(50); settle() } }
+        app.androidlink.flows.tap(activity, "Home · Orbit")
+        settle()
+        assertEquals(2, activity.getSharedPreferences("link", Context.MODE_PRIVATE).getInt("textsSim", 0))
     }
 
     @Test

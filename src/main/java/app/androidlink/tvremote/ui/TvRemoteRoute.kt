@@ -32,6 +32,7 @@ import app.ui.theme.Dimens
 import app.ui.widgets.AppTextButton
 import org.jetbrains.compose.resources.stringResource
 import protocol.RemoteKey
+import app.androidlink.actions.DispatchLambda
 
 /**
  * The main window's TV remote for the TV the navigator opened: [TvRemoteContent] draws the
@@ -108,7 +109,8 @@ internal fun RemotePanelContent(
     Column(Modifier.padding(dimens.spacingLarge), Arrangement.spacedBy(dimens.spacingMedium)) {
         TextInputField(state.isConnected, send)
         if (state.apps.isNotEmpty()) {
-            AppTextButton(onClick = { gesture(TvRemoteEvent.Editing(!state.editing)) }, label = if (state.editing) "Done" else "Edit")
+            val edit = DispatchLambda(5, gesture, state)
+            AppTextButton(onClick = { edit() }, label = if (state.editing) "Done" else "Edit")
         }
         for (row in state.apps.chunked(3)) {
             Row(horizontalArrangement = Arrangement.spacedBy(dimens.spacingMedium)) {
