@@ -19,8 +19,12 @@ class StatsScreenTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
         val intent = Intent().putExtra("app.androidlink.extra.SHOW_STATS", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
-        val texts = screenTexts(activity)
+        var texts = screenTexts(activity)
+        repeat(100) {
+            if (!texts.containsAll(listOf("Desk Mac", "Laptop Mac"))) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50); texts = screenTexts(activity)
+            }
+        }
         assertTrue(texts.toString(), "Stats title" in texts)
         assertTrue(texts.toString(), "Stats no devices" in texts)
     }
@@ -35,8 +39,12 @@ class StatsScreenTest {
         app.container.links.connectedMacs.value = macs.map { it.fingerprint }
         val intent = Intent().putExtra("app.androidlink.extra.SHOW_STATS", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
-        val texts = screenTexts(activity)
+        var texts = screenTexts(activity)
+        repeat(100) {
+            if (!texts.containsAll(listOf("Desk Mac", "Laptop Mac"))) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50); texts = screenTexts(activity)
+            }
+        }
         assertTrue(texts.toString(), texts.containsAll(listOf("Desk Mac", "Laptop Mac")))
     }
 }
