@@ -4,7 +4,11 @@ package widgets
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SegmentedButtonDefaults
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -54,3 +58,21 @@ fun showHeaderText(
 @Composable
 fun showButton(width: Float, onClick: () -> Unit, label: String, style: ButtonStyle) =
     app.ui.widgets.showButton(onClick, label, Modifier.widthIn(min = width.dp), style)
+
+/**
+ * A row of [count] segmented buttons with [selected] chosen (-1 for none): picking one calls
+ * [onSelect] with its index, and [label] draws each button's label from its index.
+ */
+@Composable
+fun showSegmentedButtons(selected: Int, count: Int, onSelect: (Int) -> Unit, modifier: Modifier, enabled: Boolean, label: @Composable (Int) -> Any?) {
+    SingleChoiceSegmentedButtonRow(modifier.fillMaxWidth()) {
+        for (index in 0 until count) {
+            SegmentedButton(
+                selected = index == selected,
+                onClick = { onSelect(index) },
+                shape = SegmentedButtonDefaults.itemShape(index, count),
+                enabled = enabled,
+            ) { label(index) }
+        }
+    }
+}

@@ -2,30 +2,32 @@ package app.disclosure;
 
 import app.androidlink.permissions.ui.PermissionsScreenKt;
 
-import f1.f_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import j1.r_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import widgets.ComponentsKt;
+import androidx.compose.runtime.Composer;
+import static androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags;
 
 public final class PermissionSectionComposable implements Function2 {
     public final int kind; // 0 permission list, otherwise segmented buttons
     public final int titleRes;
     public final int flags;
     public final Function1 onEvent;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
-    public final Object target; // HostPresenterTask for kind 0, composable lambda otherwise
+    public final Object target; // PermissionsUiState for kind 0, composable lambda otherwise
     public final int changed;
 
     /**
      * Always kind 1, the segmented buttons, with the composable lambda as target.
      */
-    public PermissionSectionComposable(int titleRes, int flags, Function1 onEvent, r_2 modifier, boolean enabled, f_2 target, int changed) {
+    public PermissionSectionComposable(int titleRes, int flags, Function1 onEvent, Modifier modifier, boolean enabled, ComposableLambdaImpl target, int changed) {
         this.kind = 1;
         this.titleRes = titleRes;
         this.flags = flags;
@@ -39,7 +41,7 @@ public final class PermissionSectionComposable implements Function2 {
     /**
      * Always kind 0, the permission list, with the model as target.
      */
-    public PermissionSectionComposable(HostPresenterTask model, Function1 onEvent, r_2 modifier, int titleRes, boolean enabled, int flags, int changed) {
+    public PermissionSectionComposable(PermissionsUiState model, Function1 onEvent, Modifier modifier, int titleRes, boolean enabled, int flags, int changed) {
         this.kind = 0;
         this.target = model;
         this.onEvent = onEvent;
@@ -58,22 +60,22 @@ public final class PermissionSectionComposable implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
-                HostPresenterTask model = (HostPresenterTask) target;
+                PermissionsUiState model = (PermissionsUiState) target;
                 ((Integer) changed).getClass();
                 // The list forces the low bit on flags and passes this.changed unchanged. The
                 // buttons force it on this.changed instead, e.g. 4 becomes 5.
                 PermissionsScreenKt.PermissionList(
                         model, this.onEvent, this.modifier, this.titleRes, this.enabled,
-                        (x0.r_2) composer, x0.b_2.z(this.flags | 1),
+                        (Composer) composer, updateChangedFlags(this.flags | 1),
                         this.changed);
                 break;
             }
             default: {
-                f_2 content = (f_2) target;
+                ComposableLambdaImpl content = (ComposableLambdaImpl) target;
                 ((Integer) changed).getClass();
                 ComponentsKt.showSegmentedButtons(
                         this.titleRes, this.flags, this.onEvent, this.modifier, this.enabled,
-                        content, (x0.r_2) composer, x0.b_2.z(this.changed | 1));
+                        content, (Composer) composer, updateChangedFlags(this.changed | 1));
                 break;
             }
         }

@@ -78,7 +78,7 @@ internal class ListItemContent(val kind: Int, val highlighted: Boolean, val cont
                 val output = content as SoundOutput
                 val onClick = callback as () -> Unit
                 // Here highlighted marks the selected output rather than focus.
-                OptionRow(output = output, selected = highlighted, onClick = onClick)
+                OptionRow(output, highlighted, onClick)
             }
         }
     }

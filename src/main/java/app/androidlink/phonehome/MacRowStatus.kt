@@ -4,16 +4,17 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import app.androidlink.strings.Res
-import app.androidlink.strings.connect
 import app.androidlink.strings.status_failed
 import app.androidlink.strings.status_reconnecting
 import app.ui.theme.LocalAppColors
+import app.ui.widgets.ToggleState
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -40,7 +41,8 @@ internal fun MacRowStatus(status: State<ConnectionStatus>, onConnect: (MacRow) -
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
         if (text.isNotEmpty()) Text(text, color = LocalAppColors.current.textSecondary, style = style)
         if (settled is Searching && away == null) {
-            TextButton(onClick = { onConnect(row) }) { Text(stringResource(Res.string.connect)) }
+            // The first commit's tonal Connect button (TonalIconContent): its click passes the row's id on.
+            TonalIconContent(remember(row.id) { ToggleState() }, { _: Any? -> onConnect(row) }, row, 0f).invoke(currentComposer, 0)
         }
     }
 }

@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -95,3 +97,11 @@ fun showBadgeCount(count: Int, compact: Boolean, modifier: Modifier?) {
 fun showSpacer(modifier: Modifier?, height: Int) {
     Spacer((modifier ?: Modifier).size(width = 0.dp, height = height.dp))
 }
+
+/**
+ * A [style] button with [label], at least [height] dp tall when that is above 0; off while its
+ * menu is [expanded], as a control's menu button is.
+ */
+@Composable
+fun showButton(height: Float, onClick: () -> Unit, modifier: Modifier?, label: String, style: ButtonStyle, icon: Painter?, busy: Boolean, expanded: Boolean) =
+    showButton(onClick, label, modifier ?: Modifier, style, !expanded, busy, if (height > 0f) height.dp else Dp.Unspecified, icon)

@@ -37,7 +37,12 @@ import app.disclosure.LinkedMac
 import app.disclosure.PermissionActionKind
 import app.disclosure.PermissionEntry
 import app.disclosure.PermissionRow
-import app.disclosure.PermissionRowComposable
+import app.disclosure.PermissionSectionComposable
+import app.disclosure.PermissionsUiState
+import app.disclosure.PermissionGroup
+import app.disclosure.DeviceItem
+import app.disclosure.NamedMac
+import android.os.Build
 import app.disclosure.PhoneCapability
 import app.disclosure.PhonePermission
 import app.disclosure.SuspendHandler
@@ -58,7 +63,8 @@ import org.jetbrains.compose.resources.stringResource
  * for one not given (Allow: the app's permission request; Turn on or Open settings: its settings
  * screen); then each linked Mac's own permissions as the Mac reported them, with Fix on Mac asking
  * that Mac to open its setting (`access.mac-fix`). A row fixed is Waiting, with Cancel, until it
- * is given. Each row's state and button are the first commit's PermissionRowComposable. States are
+ * is given. The list, and each row's state and button, are the first commit's
+ * PermissionSectionComposable and PermissionRowComposable. States are
  * read again each time the window resumes. It scrolls itself unless a [modifier] is given (the settings
  * layout's permissions page, whose page scrolls).
  */
@@ -71,9 +77,6 @@ fun PermissionsOverview(activity: MainActivity, modifier: Modifier = Modifier.ve
     // The rows whose Fix was pressed and that are not given yet: a phone permission, or a linked Mac's.
     var waiting by remember { mutableStateOf(setOf<PermissionEntry>()) }
     val macs by runtime.accessParts.macPermissions.collectAsState()
-    val waitingText = stringResource(PermissionStrings(17).invoke() as StringResource)
-    // The size of a row's trailing control: its button is at least that wide.
-    val width = DynamicColorTheme.controlDimens.current.trailingSize.value
     val onFix = remember(activity) { ActionDispatcher(1, PermissionsPresenter(activity) { reads++ }, PermissionsPresenter::class.java, "onEvent", "onEvent(Lapp/androidlink/permissions/ui/PermissionsEvent;)V", 0, 14) }
     // A row's Fix and Cancel (PermissionEventCallback through the row's PermissionRowComposable).
     val onEvent: (PermissionsEvent) -> Unit = { event ->
@@ -90,47 +93,31 @@ fun PermissionsOverview(activity: MainActivity, modifier: Modifier = Modifier.ve
             }
         }
     }
+    val phone = PhoneAccess.listed.map { capability ->
+        val granted = remember(reads, capability) { PhoneAccess.granted(context, capability) }
+        val item = PhonePermission(capability)
+        val status = when {
+            // Screen sharing is asked for each session.
+            capability == PhoneCapability.ScreenSharing -> CallCommand
+            granted -> SuspendHandler
+            item in waiting -> Waiting
+            else -> FixStatus(fixAction(capability))
+        }
+        PermissionRow(item, status)
+    }
+    val linked = runtime.linkHost.outbound.value
+    val groups = listOf(PermissionGroup(DeviceItem("phone", Build.MODEL, true), phone)) + macs.map { (mac, given) ->
+        PermissionGroup(NamedMac(mac, linked.firstOrNull { it.fingerprint == mac }?.name ?: mac), macPermissions.map { (permission, request) ->
+            val item = LinkedMac(mac, request)
+            PermissionRow(item, if (permission in given) SuspendHandler else if (item in waiting) Waiting else FixStatus(PermissionActionKind.OnMac))
+        })
+    }
     Column(modifier) {
         Text(stringResource(PermissionStrings(15).invoke() as StringResource), style = MaterialTheme.typography.titleMedium)
-        for (capability in PhoneAccess.listed) {
-            val granted = remember(reads) { PhoneAccess.granted(context, capability) }
-            val item = PhonePermission(capability)
-            val status = when {
-                // Screen sharing is asked for each session.
-                capability == PhoneCapability.ScreenSharing -> CallCommand
-                granted -> SuspendHandler
-                item in waiting -> Waiting
-                else -> FixStatus(fixAction(capability))
-            }
-            PermissionLine(label(capability), PermissionRow(item, status), if (status == Waiting) waitingText else null, onEvent, width)
-        }
-        for ((mac, given) in macs) {
-            Text(runtime.linkHost.outbound.value.firstOrNull { it.fingerprint == mac }?.name ?: mac, style = MaterialTheme.typography.titleSmall)
-            for ((permission, request) in macPermissions) {
-                val item = LinkedMac(mac, request)
-                val status = if (permission in given) SuspendHandler else if (item in waiting) Waiting else FixStatus(PermissionActionKind.OnMac)
-                PermissionLine(macLabel(permission)?.let { stringResource(it) } ?: permission.wireName, PermissionRow(item, status), if (status == Waiting) waitingText else null, onEvent, width)
-            }
-        }
+        // The rows and each row's state or fix are the first commit's list (PermissionSectionComposable kind 0).
+        PermissionSectionComposable(PermissionsUiState(groups), onEvent, Modifier, 1, true, 0, 0).invoke(currentComposer, 0)
     }
 }
-
-/** One row, read as one item: its name, while it waits the waiting text, and its state or fix as the first commit's row draws it. */
-@Composable
-private fun PermissionLine(name: String, row: PermissionRow, detail: String?, onEvent: (PermissionsEvent) -> Unit, width: Float) {
-    Row(Modifier.fillMaxWidth().heightIn(min = width.dp).semantics(mergeDescendants = true) {}, Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
-        Text(name, Modifier.weight(1f))
-        if (detail != null) Text(detail)
-        PermissionRowComposable(true, row, onEvent, width).invoke(currentComposer, 0)
-    }
-}
-
-/** A linked Mac's permissions that the overview lists, each with the request its row stands for. */
-private val macPermissions = listOf(
-    Permission.ScreenRecording to PermissionRequest.ScreenRecording,
-    Permission.MacAccessibility to PermissionRequest.Accessibility,
-    Permission.FileProvider to PermissionRequest.Finder,
-)
 
 /** How a phone permission not given is fixed: asked for in place, turned on in its settings, or on its settings screen. */
 private fun fixAction(capability: PhoneCapability): PermissionActionKind = when {
@@ -138,25 +125,3 @@ private fun fixAction(capability: PhoneCapability): PermissionActionKind = when 
     capability == PhoneCapability.NotificationAccess || capability == PhoneCapability.Accessibility -> PermissionActionKind.TurnOn
     else -> PermissionActionKind.OpenSystemSettings
 }
-
-/** The row's name; a capability with no overview label of its own is named by its disclosure's title. */
-@Composable
-private fun label(capability: PhoneCapability): String = stringResource(when (capability) {
-    PhoneCapability.AllFiles -> PermissionStringSupplier(21).invoke()
-    PhoneCapability.Accessibility -> PermissionStringSupplier(19).invoke()
-    PhoneCapability.Phone -> PermissionStrings(1).invoke()
-    PhoneCapability.ScreenSharing -> PermissionStrings(9).invoke()
-    PhoneCapability.Texts -> PermissionStrings(13).invoke()
-    PhoneCapability.FullScreenIntent -> PermissionStrings(11).invoke()
-    PhoneCapability.NotificationAccess -> PhoneRemotePresenceStrings(11).invoke()
-    PhoneCapability.Camera -> AccessStringProvider(4).invoke()
-    PhoneCapability.Battery -> Disclosure.BatteryExemption.title
-    else -> Disclosure.valueOf(capability.name).title
-} as StringResource)
-
-private fun macLabel(permission: Permission): StringResource? = when (permission) {
-    Permission.ScreenRecording -> PermissionStrings(5).invoke()
-    Permission.MacAccessibility -> PermissionStringSupplier(19).invoke()
-    Permission.FileProvider -> StringEntryFactory(9).invoke()
-    else -> null
-} as StringResource?

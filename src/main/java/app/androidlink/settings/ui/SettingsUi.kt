@@ -125,9 +125,7 @@ fun drawScreen(state: TextsUiState, onEvent: (TextsEvent) -> Unit) {
     val horizontalPadding = LocalSpacing.current.horizontal
     // The cards are stacked with sectionGap between them. Each card fills the width.
     Column(verticalArrangement = Arrangement.spacedBy(dim.sectionGap)) {
-        SectionCard(modifier = Modifier.fillMaxWidth()) {
-            TextsComposable(state, onEvent, horizontalPadding, dim)
-        }
+        SimCard(state, onEvent)
         // The SIM settings card appears only while state.restricted is true. Otherwise the cards
         // close up around it.
         if (state.restricted) {

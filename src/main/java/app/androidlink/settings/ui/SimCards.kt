@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.androidlink.texts.TextsUiState
-import app.androidlink.texts.TonalCardContent
+import app.androidlink.texts.TextsComposable as TonalCardContent
 import app.ui.theme.Dimens
 import app.ui.theme.DynamicColorTheme
 import widgets.showSurface
