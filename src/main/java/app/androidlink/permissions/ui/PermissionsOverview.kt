@@ -1,10 +1,8 @@
 package app.androidlink.permissions.ui
 
-import access.message.Permission
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,20 +14,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.androidlink.MainActivity
 import app.androidlink.app.ActionDispatcher
 import app.androidlink.permissions.PhoneAccess
-import app.androidlink.strings.AccessStringProvider
-import app.androidlink.strings.PermissionStringSupplier
 import app.androidlink.strings.PermissionStrings
-import app.androidlink.strings.PhoneRemotePresenceStrings
-import app.androidlink.strings.ResourceEntryFactory
-import app.androidlink.strings.StringEntryFactory
-import app.disclosure.title
-import disclosure.Disclosure
 import app.disclosure.CallCommand
 import app.disclosure.Companion as Waiting
 import app.disclosure.FixStatus
@@ -47,14 +37,7 @@ import app.disclosure.PhoneCapability
 import app.disclosure.PhonePermission
 import app.disclosure.SuspendHandler
 import permissions.PermissionsPresenter
-import app.ui.theme.DynamicColorTheme
-import access.message.PermissionRequest
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
