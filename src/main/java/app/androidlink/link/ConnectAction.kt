@@ -1,7 +1,6 @@
 package app.androidlink.link
 
 import app.androidlink.link.application.LinkSession
-import app.db.Fingerprint
 
 class ConnectAction(
     val link: LinkSession,
@@ -11,15 +10,15 @@ class ConnectAction(
         // Only case 2 registers a peer and case 1 removes one; 0, 3, 4 and any other index just
         // send a ping.
         when (caseIndex) {
-            0 -> link.trySend(Message.Ping)
+            0 -> link.send(PingTick)
             1 -> {
                 link.peer?.let { peer ->
-                    (link.listener.owner as LinkManager).listener.onPeerRemoved(link, peer)
+                    (link.listener.owner as LinkManager3).listener.onPeerRemoved(link, peer)
                 }
             }
             2 -> link.peer?.let { peer ->
-                val manager = link.listener.owner as LinkManager
-                val existing = manager.linksByFingerprint[Fingerprint(peer.fingerprint)]
+                val manager = link.listener.owner as LinkManager3
+                val existing = manager.linksByFingerprint[peer.fingerprint]
                     ?.takeIf { it !== link }
                 // Another link to this fingerprint exists; pickPreferredLink decides which of the
                 // two links survives.
@@ -29,12 +28,12 @@ class ConnectAction(
                     if (existing != null) {
                         // The old entry is removed and reported before its link is closed, so the
                         // map never holds two links for one fingerprint.
-                        manager.linksByFingerprint -= Fingerprint(peer.fingerprint)
+                        manager.linksByFingerprint -= peer.fingerprint
                         manager.handlers.emitPeerDisconnected(peer)
                         val reason = if (manager.pickPreferredLink(existing, link, peer) !== existing) "replaced by a new connection" else "crossed"
                         existing.disconnect(reason)
                     }
-                    manager.linksByFingerprint += Fingerprint(peer.fingerprint) to link
+                    manager.linksByFingerprint += peer.fingerprint to link
                     // Any earlier entry with this fingerprint is dropped first, so the published
                     // list holds each peer once.
                     manager.stateFlow.value.filterNot {
@@ -49,9 +48,9 @@ class ConnectAction(
                     manager.handlers.notifyPeerConnected(peer)
                 }
             }
-            3 -> link.trySend(Message.Ping)
-            4 -> link.trySend(Message.Ping)
-            else -> link.trySend(Message.Ping)
+            3 -> link.send(PingTick)
+            4 -> link.send(PingTick)
+            else -> link.send(PingTick)
         }
     }
 }

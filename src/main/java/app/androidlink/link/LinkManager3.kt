@@ -29,15 +29,14 @@ class LinkManager3(
 ) : PairingHandler {
 
     @Volatile private var localId: String? = null
-    private val onRouteChanged: (String) -> Unit = {}
+    internal val onRouteChanged: (String) -> Unit = {}
     var listener: LinkListener = object : LinkListener {}
-    private val stateFlow = MutableStateFlow(emptyList<LinkPeer>())
+    internal val stateFlow = MutableStateFlow(emptyList<LinkPeer>())
     private val stateProvider = stateFlow.asStateFlow()
     val handlers = LinkHandlers()
     val linksById = LinkedHashMap<Int, LinkSession>()
     @Volatile
     var linksByFingerprint: Map<Fingerprint, LinkSession> = emptyMap()
-        private set
     private var nextId = 1
     private val connectHandlers = Registry()
     private val linkContext = LinkContext(this)
@@ -140,19 +139,9 @@ class LinkManager3(
     /** Runs a handshake over a connection the peer opened. */
     fun handleIncoming(connection: Transport, handshake: LinkHandshake): LinkSession = createLink(connection, handshake)
 
-    /** A session opened with [peer]: it becomes the peer's link, unless an older crossed one is kept. */
-    internal fun linkOpened(session: LinkSession, peer: LinkPeer) {
-        val existing = linksByFingerprint[peer.fingerprint]
-        if (existing != null && existing !== session && !existing.closed) {
-            val keep = pickPreferredLink(this, existing, session, peer) ?: session
-            val drop = if (keep === session) existing else session
-            drop.disconnect("a second link to ${peer.name}")
-            if (keep !== session) return
-        }
-        linksByFingerprint = linksByFingerprint + (peer.fingerprint to session)
-        stateFlow.value = linksByFingerprint.values.mapNotNull { it.peer }
-        listener.onPeerAdded(session, peer)
-    }
+    /** Of two crossed links to [peer], the one the local id picks (null until it is known, or for any other mix). */
+    internal fun pickPreferredLink(first: LinkSession, second: LinkSession, peer: LinkPeer): LinkSession? =
+        pickPreferredLink(this, first, second, peer)
 
     /** A session closed; true if it was its peer's link. */
     internal fun linkClosed(session: LinkSession, reason: String): Boolean {

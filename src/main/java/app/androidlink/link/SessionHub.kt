@@ -24,6 +24,14 @@ class LinkHandlers {
     val retryHandlers = Registry()
     val channelHandlers = Registry()
     val globalHandlers = Registry()
+
+    fun notifyPeerConnected(peer: LinkPeer) {
+        for (l in globalHandlers.valuesFor(Unit)) (l as PeerEventListener).onPeerConnected(peer)
+    }
+
+    fun emitPeerDisconnected(peer: LinkPeer) {
+        for (l in globalHandlers.valuesFor(Unit)) (l as PeerEventListener).onPeerDisconnected(peer)
+    }
 }
 
 /**
@@ -32,25 +40,19 @@ class LinkHandlers {
  */
 class LinkContext(private val manager: LinkManager3) {
     val delegate: LinkHub get() = manager.hub
+    val owner: LinkManager3 get() = manager
 
-    fun onOpened(session: LinkSession) {
-        val peer = session.peer ?: return
-        manager.linkOpened(session, peer)
-        for (l in manager.handlers.globalHandlers.valuesFor(Unit)) (l as PeerEventListener).onPeerConnected(peer)
-    }
+    /** The peer's link came up: ConnectAction kind 2 keeps one of two crossed links and tells the handlers. */
+    fun onOpened(session: LinkSession) = ConnectAction(session, 2)()
 
     fun onClosed(session: LinkSession, reason: String) {
         val peer = session.peer
         val wasLinked = manager.linkClosed(session, reason)
-        if (wasLinked && peer != null) {
-            for (l in manager.handlers.globalHandlers.valuesFor(Unit)) (l as PeerEventListener).onPeerDisconnected(peer)
-        }
+        if (wasLinked && peer != null) manager.handlers.emitPeerDisconnected(peer)
     }
 
-    fun onForgotten(session: LinkSession) {
-        val peer = session.peer ?: return
-        manager.listener.onPeerRemoved(session, peer)
-    }
+    /** The peer removed this device: ConnectAction kind 1 tells the listener, which forgets it. */
+    fun onForgotten(session: LinkSession) = ConnectAction(session, 1)()
 
     /** A control message is taken only when someone listens for its type. */
     fun acceptsControl(session: LinkSession, message: ControlMessage): Boolean =

@@ -57,6 +57,27 @@ class DndFlowTest {
         })
     }
 
+    /**
+     * The Mac that turned do-not-disturb on goes (PeerRemovalContinuation kind 0 drops its link and
+     * starts its retry job) and links again (the other kind stops it): it is told the linked state again.
+     */
+    @Test
+    fun theMacThatTurnedItOnGoesAndLinksAgainAndIsToldItIsStillOnAsTheLinks() {
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        phoneDnd(false)
+        link.up()
+        assertTrue(link.mac.send("dnd.set", """{"on":true}"""))
+        assertTrue(link.waitFor { ruleOn() })
+        phoneDnd(true)
+        link.down()
+        val mark = link.mac.received.size
+        link.up()
+        assertTrue(link.mac.received.toString(), link.waitFor {
+            link.mac.received.drop(mark).any { it.type == "dnd.state" && it.body["on"]?.jsonPrimitive?.content == "true" && it.body["source"]?.jsonPrimitive?.content == "link" }
+        })
+        assertTrue(ruleOn())
+    }
+
     private val notifications = link.app.getSystemService(android.app.NotificationManager::class.java)!!
 
     private fun ruleOn() = notifications.automaticZenRules.keys.any { notifications.getAutomaticZenRuleState(it) == android.service.notification.Condition.STATE_TRUE }

@@ -108,6 +108,14 @@ class UsbStandInTest {
     }
 
     @Test
+    fun theComputerThatForgetsThePhoneIsForgottenAndItsLinkGoes() {
+        linkUp()
+        assertTrue(mac.send("unlink"))
+        assertTrue(waitFor(5_000) { container.peerStore.peers().none { it.fingerprint == mac.fingerprint } })
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.isEmpty() })
+    }
+
+    @Test
     fun anUnpairedComputerIsRefused() {
         mac.attachUsb(app)
         assertTrue(mac.log.toString(), waitFor(10_000) { "usb.hi" in mac.log })

@@ -72,7 +72,7 @@ class LinkSession(
     initialState: LinkHandshake,
     val parentScope: CoroutineScope,
     private val versionClock: TimeSource.Monotonic,
-    private val listener: PeerEventHandler,
+    val listener: PeerEventHandler,
     backgroundScope: CoroutineDispatcher?
 ) {
     private val handshake: LinkHandshake = initialState

@@ -1,0 +1,4 @@
+package rg
+
+/** kotlinx.coroutines.CoroutineScope under its R8 name. */
+typealias v = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,20 @@
+package rg
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** The R8-merged kotlinx.coroutines.BuildersKt: y is launch with its defaults. */
+object x_2 {
+    /** launch$default: [context] and [start] are left to their defaults where [mask] says so (bits 1 and 2). */
+    @Suppress("UNCHECKED_CAST")
+    fun y(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job =
+        scope.launch(
+            if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
+            if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
+            block as suspend CoroutineScope.() -> Unit,
+        )
+}
