@@ -2,11 +2,12 @@ package camera
 
 /**
  * A viewer asking to watch this phone, or watching it: its [name], whether it may skip the prompt
- * ([trusted]), and whether it takes video and audio.
+ * ([trusted]), whether it takes video and audio, and the [camera] it watches through (null without video).
  */
 data class CameraInfo(
-    val name: String,
-    val trusted: Boolean = false,
-    val video: Boolean = true,
-    val audio: Boolean = false,
+    @JvmField val name: String,
+    @JvmField val trusted: Boolean = false,
+    @JvmField val video: Boolean = true,
+    @JvmField val audio: Boolean = false,
+    @JvmField val camera: String? = null,
 )

@@ -416,5 +416,6 @@ class CameraController(
         name = cameraSession.peer.label,
         video = cameraSession.cameraOn,
         audio = cameraSession.micOn,
+        camera = cameraSession.label.takeIf { cameraSession.cameraOn },
     )
 }

@@ -12,7 +12,6 @@ import peer.CurrentTimeSupplier
 import remotecamera.domain.CaptureFormat
 import remotecamera.domain.RemoteCameraMessage
 import remotecamera.domain.Update
-import remotecamera.domain.WatchRecord
 import remotecamera.domain.WatchSettings
 import throttle.RequestLimiter
 import app.state.PeerRegistry
@@ -20,8 +19,8 @@ import app.state.PeerRegistry
 /**
  * What [CameraController] (which runs a Mac's watch of this phone and answers the other `cameras.*`)
  * leaves to others: the viewer's `cameras.update` (another camera, video or audio on or off, or ten
- * minutes more), camera mode, the watching-now bar's microphone tap, and the settings, PIN and
- * history the cameras screen shows.
+ * minutes more), camera mode, the watching-now bar's microphone tap, and the settings and PIN the
+ * cameras screen saves (camera/state/CameraSettingsViewModel builds what it shows).
  */
 class WatchCalls(
     private val context: Context,
@@ -47,9 +46,6 @@ class WatchCalls(
         if (message is Update && call.peer.fingerprint == peer.fingerprint) update(call, message)
     }
 
-    /** The cameras' settings (prefs `cameras`, key `settings`, read in by LoadSettingsCoroutine kind 0). */
-    val settings: StateFlow<WatchSettings> get() = store.settings
-
     /** Keeps [settings] for the next watch (the cameras screen's access switches); the linked computers hear it. */
     fun saveSettings(settings: WatchSettings) = store.saveSettings(settings)
 
@@ -57,10 +53,6 @@ class WatchCalls(
     fun toggleAudio() {
         controller.session?.let { update(it, Update(audio = !it.micOn)) }
     }
-
-    /** Whether a watch PIN is set (the limiter's state; it reads the store when first asked). */
-    val pinSet: StateFlow<Boolean> = limiter.stateView.map { it.hasPin }.stateIn(scope, SharingStarted.Eagerly, false)
-        .also { scope.launch { limiter.isStateLoaded() } }
 
     /** Sets the PIN a viewer gives to watch (the cameras screen). */
     fun savePin(pin: String) = scope.launch { limiter.savePin(pin) }
@@ -80,7 +72,4 @@ class WatchCalls(
         controller.updateCameraState(call)
         controller.publish(call)
     }
-
-    /** The watches so far, newest last (prefs `cameras`, key `history`, read in by LoadSettingsCoroutine kind 0). */
-    val history: StateFlow<List<WatchRecord>> get() = store.history
 }

@@ -29,7 +29,7 @@ import app.androidlink.dnd.adapters.TileChoicesActivity
 import app.androidlink.remotecamera.adapters.CameraModeActivity
 import app.androidlink.share.ui.ShareEvent
 import app.call.TrackStateJob
-import app.call.WatchCalls as CameraSettingsViewModel
+import app.camera.state.CameraSettingsViewModel
 import app.camera.state.InitCameraLoop
 import coroutinecore.Resumable
 import coroutines.CoroutineLauncher
@@ -494,7 +494,7 @@ class DispatchingReference(
                 val enabled = p0 as Boolean
                 val vm = receiver as CameraSettingsViewModel
                 if (!enabled) {
-                    val cam = vm.controller
+                    val cam = vm.session
                     CoroutineLauncher.launch(cam.scope, null, null, TrackStateJob(cam, false, "camera-mode-off", null), 3)
                 } else {
                     CoroutineLauncher.launch(vm.scope, null, null, InitCameraLoop(vm, null, 1), 3)

@@ -30,32 +30,30 @@ import androidx.compose.ui.unit.dp
 import app.androidlink.strings.CameraCallStrings2
 import app.androidlink.strings.MiscStringFactory
 import app.androidlink.strings.WatchStringSupplier
-import app.call.CameraController
 import app.call.WatchCalls
+import app.camera.state.CameraSettingsViewModel
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import remotecamera.domain.PinMode
-import remotecamera.domain.WatchRecord
-import java.text.DateFormat
-import java.util.Date
+import remotecamera.domain.WatchSettings
 
 /**
- * The cameras screen (Screen.Cameras): the watching-now bar with Stop while a computer watches this
- * phone ([controller]'s watch), the watch history newest first, the access switches for the next watch,
- * the watch PIN, the camera and microphone access request and camera mode.
+ * The cameras screen (Screen.Cameras), shown from the cameras' [model] (its WatchUiState): the watching-now
+ * bar with Stop while a computer watches this phone, the watch history newest first, the access switches
+ * for the next watch, the watch PIN; then the camera and microphone access request and camera mode.
  */
 @Composable
-fun CamerasScreen(controller: CameraController, calls: WatchCalls) {
-    val now by controller.indicatorFlow.collectAsState()
+fun CamerasScreen(model: CameraSettingsViewModel, calls: WatchCalls) {
+    val state by model.uiState.collectAsState()
+    val now = state.now
     val context = LocalContext.current
     // The history follows each watch that ends.
-    val records by calls.history.collectAsState()
-    val history = remember(records) { records.asReversed().map(::historyRow) }
-    val settings by calls.settings.collectAsState()
-    fun save(changed: remotecamera.domain.WatchSettings) = calls.saveSettings(changed)
+    val history = state.history.asReversed().map { it as WatchHistoryRow }
+    val settings = WatchSettings(state.access, state.chime, state.overInternet, state.talk)
+    fun save(changed: WatchSettings) = calls.saveSettings(changed)
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(text(CameraCallStrings2(28)), style = MaterialTheme.typography.titleMedium)
-        now?.let { WatchNowToggle(it.name, null, it.video, it.audio, calls::toggleAudio, { controller.stop("ended") }) }
+        now?.let { WatchNowToggle(it.viewer, null, it.video, it.audio, calls::toggleAudio, { model.session.stop("ended") }) }
         Text(text(MiscStringFactory(27)), style = MaterialTheme.typography.titleSmall)
         if (history.isEmpty()) Text(text(WatchStringSupplier(2)))
         for (row in history) {
@@ -67,16 +65,14 @@ fun CamerasScreen(controller: CameraController, calls: WatchCalls) {
             Text("${row.viewer} · $kind · ${row.time}")
         }
         Text(text(MiscStringFactory(20)), style = MaterialTheme.typography.titleSmall)
-        val access = WatchAccessRow(settings.access != PinMode.Nobody)
-        AccessSwitch(text(MiscStringFactory(14)), access.allowed) { save(settings.copy(access = if (it) PinMode.Pin else PinMode.Nobody)) }
+        AccessSwitch(text(MiscStringFactory(14)), settings.access != PinMode.Nobody) { save(settings.copy(access = if (it) PinMode.Pin else PinMode.Nobody)) }
         AccessSwitch(text(MiscStringFactory(25)), settings.chime) { save(settings.copy(chime = it)) }
         AccessSwitch(text(WatchStringSupplier(5)), settings.overInternet) { save(settings.copy(overInternet = it)) }
         AccessSwitch(text(CameraCallStrings2(24)), settings.talk) { save(settings.copy(talk = it)) }
         // The PIN a viewer gives to watch.
         var pin by remember { mutableStateOf("") }
-        val pinSet by calls.pinSet.collectAsState()
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextField(pin, { pin = it }, label = { Text(text(if (pinSet) RemoteStrings(10) else RemotePinStrings(0))) }, singleLine = true)
+            TextField(pin, { pin = it }, label = { Text(text(if (state.pin.set) RemoteStrings(10) else RemotePinStrings(0))) }, singleLine = true)
             TextButton(onClick = { calls.savePin(pin); pin = "" }, enabled = pin.isNotEmpty()) { Text(text(RemotePinStrings(5))) }
         }
         // The request's answer (link/ActionTask kind 20's listener) hides the button once all is granted.
@@ -95,11 +91,6 @@ private fun AccessSwitch(label: String, checked: Boolean, onChange: (Boolean) ->
         Switch(checked = checked, onCheckedChange = null)
     }
 }
-
-private fun historyRow(record: WatchRecord) = WatchHistoryRow(
-    record.viewer, record.video, record.audio,
-    DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(record.startedAt)),
-)
 
 @Composable
 private fun text(entry: Any): String = stringResource((entry as () -> Any?).invoke() as StringResource)

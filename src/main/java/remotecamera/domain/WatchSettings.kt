@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
 /** The watch settings kept in the `cameras` prefs under `settings`. */
 @Serializable(with = WatchSettingsKSerializer::class)
 data class WatchSettings(
-    val access: PinMode = PinMode.Nobody,
-    val chime: Boolean = true,
-    val overInternet: Boolean = true,
-    val talk: Boolean = false,
+    @JvmField val access: PinMode = PinMode.Nobody,
+    @JvmField val chime: Boolean = true,
+    @JvmField val overInternet: Boolean = true,
+    @JvmField val talk: Boolean = false,
 )
 
 internal object WatchSettingsKSerializer : KSerializer<WatchSettings> by WatchSettingsSerializer.serializer()

@@ -1,5 +1,6 @@
 package app.androidlink.app
 
+import peer.ModeCallback
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
@@ -503,6 +504,8 @@ class AppContainer(val application: Application) {
     ) { line -> android.util.Log.i("Cameras", line) }
     /** The viewer's `cameras.update`, camera mode, and the cameras screen's settings, PIN and history. */
     val watchCalls = app.call.WatchCalls(application, watchController, watchLimiter, watchStore, scope)
+    /** The cameras screen's state (settings, PIN, watching now, history) and camera mode's card (viewer, camera, battery). */
+    val cameraSettings = app.camera.state.CameraSettingsViewModel(watchStore, watchLimiter, watchController, accounts.AccountFlows(application), scope, ModeCallback())
     init {
         linkHost.subscribe<remotecamera.domain.RemoteCameraMessage>(remotecamera.domain.CameraMessageCodec) { peer, message -> watchCalls.onMessage(peer, message) }
     }

@@ -110,7 +110,7 @@ class WatchFlowTest {
 
         assertTrue(link.mac.send("cameras.stop"))
         assertEquals("stopped", state("reason"))
-        val watched = link.container.watchCalls.history.value.single()
+        val watched = link.container.watchStore.history.value.single()
         assertEquals(listOf("Stand-in Mac", "stopped"), listOf(watched.viewer, watched.reason))
         assertTrue(watched.video && watched.audio)
     }
@@ -136,6 +136,16 @@ class WatchFlowTest {
         assertEquals("ended", state("reason"))
         assertTrue(link.settle { screenTexts(window.get()).any { it.startsWith("Stand-in Mac · Watch history look · ") } })
         window.pause().stop().destroy()
+    }
+
+    @Test
+    fun cameraModeNamesTheWatchingComputerAndItsCamera() {
+        live(request())
+        val mode = Robolectric.buildActivity(CameraModeActivity::class.java).setup()
+        // The card shows the viewer and the camera it watches through, not the wait for one.
+        assertTrue(link.settle { screenTexts(mode.get()).containsAll(listOf("Mode viewer", "Mode camera")) })
+        assertTrue("Camera mode viewer pending" !in screenTexts(mode.get()))
+        mode.pause().stop().destroy()
     }
 
     @Test
@@ -253,7 +263,7 @@ class WatchFlowTest {
     fun declinedTheComputerIsTold() {
         tap(request(), "Don't allow")
         assertEquals("not-shown", state("reason"))
-        assertTrue(link.container.watchCalls.history.value.isEmpty())
+        assertTrue(link.container.watchStore.history.value.isEmpty())
     }
 
     @Test

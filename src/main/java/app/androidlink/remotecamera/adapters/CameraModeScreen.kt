@@ -6,33 +6,28 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
-import app.call.CameraController
 import app.call.WatchCalls
 import app.camera.CameraModeCard
 import app.camera.CameraModeUi
+import app.camera.state.CameraSettingsViewModel
 import core.SerialDescriptorFactory
-import viewmodel.CameraModels
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-/** [CameraModeActivity]'s parts: its card (viewer, battery, Stop), and its end once camera mode is off. */
+/** [CameraModeActivity]'s parts: its card (the cameras' model's camera-mode state: viewer, camera, battery; Stop), and its end once camera mode is off. */
 class CameraModeScreen(private val activity: ComponentActivity) {
-    private val controller: CameraController get() = SerialDescriptorFactory.get(activity).cameraController
+    private val model: CameraSettingsViewModel get() = SerialDescriptorFactory.get(activity).cameraSettings
     private val calls: WatchCalls get() = SerialDescriptorFactory.get(activity).watchCalls
 
-    /** The battery shown, as the activity's AppEventReceiver (kind 6) last read it from BATTERY_CHANGED. */
-    val battery get() = CameraModels.of(activity).battery
-
     fun show() = activity.setContent {
-        val now by controller.indicatorFlow.collectAsState()
-        val level by battery.collectAsState()
+        val card by model.state.collectAsState()
         MaterialTheme {
-            CameraModeCard(CameraModeUi(now?.name, null, level?.percent, level?.charging == true), onStop = { stop(false) })
+            (card as CameraModeUi?)?.let { CameraModeCard(it, onStop = { stop(false) }) }
         }
     }
 
     /** The card's Stop: camera mode off, through callbacks/DispatchingReference kind 19. */
-    private val stop get() = app.callbacks.DispatchingReference(1, calls, WatchCalls::class.java, "setCameraMode", "setCameraMode(Z)V", 0, 19)
+    private val stop get() = app.callbacks.DispatchingReference(1, model, CameraSettingsViewModel::class.java, "setCameraMode", "setCameraMode(Z)V", 0, 19)
 
     /** Finishes the activity once camera mode, having come on, goes off. */
     fun finishWhenOff() = activity.lifecycleScope.launch {
