@@ -83,6 +83,12 @@ class TransferRegistry(private val link: LinkManager2, private val resolver: Con
      * on every call, including offers that fail the codec's checks ("too-many" above 100 items,
      * otherwise "failed").
      */
+    /** Offers the share sheet's items to the picked computer; the transfer owns them now, so the activity no longer deletes them. */
+    fun send(activity: app.androidlink.share.adapters.ShareActivity, target: app.share.ShareTarget): Pair<Int, StateFlow<TransferEvent>> {
+        activity.cleanupDone = true
+        return send(target.fingerprint, activity.shareItems)
+    }
+
     fun send(to: String, items: List<ShareItem>): Pair<Int, StateFlow<TransferEvent>> {
         synchronized(client) {
             val offerId = nextOfferId

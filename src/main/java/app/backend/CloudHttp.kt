@@ -3,9 +3,7 @@ package app.backend
 import app.androidlink.account.AuthException
 import app.androidlink.account.TimeoutException2
 import kotlinx.serialization.json.JsonElement
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
+import app.devicehome.sendRequest
 
 /** The one Json the cloud calls parse with (lenient, unknown keys ignored). */
 val cloudJson get() = STANDARD_JSON_CLIENT
@@ -28,7 +26,8 @@ fun cloudUrl(url: String): String {
 @Volatile var cloudBase: String? = null
 
 /**
- * Sends one HTTP request to the cloud and parses the answer as JSON (null for an empty or non-JSON
+ * Sends one HTTP request to the cloud (devicehome/ShareCoroutine's sendRequest, on the stand-in
+ * server's URL) and parses the answer as JSON (null for an empty or non-JSON
  * body). A connection failure throws [AuthException]; a 4xx answer throws [TimeoutException2] with
  * the server's message (e.g. `USER_NOT_FOUND`, `sign in again`); other codes count as connection
  * failures.
@@ -40,44 +39,10 @@ fun cloudRequest(
     headers: Map<String, String>,
     body: String?,
     contentType: String?,
-): JsonElement? {
-    val connection: HttpURLConnection
-    try {
-        connection = URL(cloudUrl(url)).openConnection() as HttpURLConnection
-        // HttpURLConnection knows no PATCH: it goes as POST with the method override header.
-        if (method == "PATCH") {
-            connection.requestMethod = "POST"
-            connection.setRequestProperty("X-HTTP-Method-Override", "PATCH")
-        } else {
-            connection.requestMethod = method
-        }
-        connection.connectTimeout = 15000
-        connection.readTimeout = readTimeout
-        connection.useCaches = false
-        for ((key, value) in headers) connection.setRequestProperty(key, value)
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", contentType)
-            connection.outputStream.use { it.write(body.encodeToByteArray()) }
-        }
-    } catch (e: IOException) {
-        throw AuthException(e.message ?: "no connection")
+): JsonElement? =
+    // HttpURLConnection knows no PATCH: it goes as POST with the method override header.
+    if (method == "PATCH") {
+        sendRequest(cloudUrl(url), "POST", readTimeout, headers + ("X-HTTP-Method-Override" to "PATCH"), body, contentType)
+    } else {
+        sendRequest(cloudUrl(url), method, readTimeout, headers, body, contentType)
     }
-    try {
-        try {
-            val responseCode = connection.responseCode
-            val stream = if (responseCode < 400) connection.inputStream else connection.errorStream
-            val text = stream?.use { it.readBytes().decodeToString() } ?: ""
-            val json = text.takeIf { it.isNotBlank() }?.let {
-                runCatching { cloudJson.decodeFromString(JsonElement.serializer(), it) }.getOrNull()
-            }
-            if (responseCode in 200..299) return json
-            if (responseCode !in 400..499) throw AuthException("server error ($responseCode)")
-            throw TimeoutException2(errorMessage(json) ?: "refused ($responseCode)")
-        } catch (e: IOException) {
-            throw AuthException(e.message ?: "no answer")
-        }
-    } finally {
-        connection.disconnect()
-    }
-}

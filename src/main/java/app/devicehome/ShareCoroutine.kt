@@ -10,11 +10,13 @@ import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.datastore.core.DataMigration
+import u.handleTapGesture
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.androidlink.R
 import app.androidlink.share.adapters.ShareActivity
+import app.androidlink.share.adapters.readShareItems
 import ja.SharedFile
 import ja.SharedLink
 import ja.SharedText
@@ -30,8 +32,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
 import app.backend.cloudJson
 import app.backend.errorMessage
-import app.androidlink.account.ConnectionException
-import app.androidlink.account.RefusedException
+import app.androidlink.account.AuthException as ConnectionException
+import app.androidlink.account.TimeoutException2 as RefusedException
 import app.androidlink.app.AppContainer
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -50,17 +52,17 @@ suspend fun CoroutineScope.showShareSheet(
 ) {
     // Items are read on the IO dispatcher because reading them can block; the result is stored on
     // the activity before it is checked.
-    activity.items = withContext(Dispatchers.IO) { activity.readItems(intent) }
-    if (activity.items.isEmpty()) {
+    activity.shareItems = withContext(Dispatchers.IO) { readShareItems(activity, container, intent) }
+    if (activity.shareItems.isEmpty()) {
         Toast.makeText(activity, R.string.share_nothing, Toast.LENGTH_SHORT).show()
         activity.finish()
     } else {
         val transfers = container.transfers
-        val targets = container.targets
+        val targets = container.links
         // Targets refresh in the background without being awaited, so the sheet is published
         // straight away with the entries known now.
         launch(Dispatchers.IO) { targets.refresh() }
-        val list = activity.items
+        val list = activity.shareItems
         // A single item is summarised by its content, several by their count
         val summary = when (val item = list.singleOrNull()) {
             is SharedText -> item.text.trim().toString().take(200)
@@ -71,14 +73,13 @@ suspend fun CoroutineScope.showShareSheet(
                 R.plurals.share_summary_items, list.size, list.size
             )
         }
-        activity.sheetState.value = ShareSheetState(
-            targets.entries,
+        activity.shareState.value = ShareSheetState(
+            container.linkHost.outbound,
             summary,
             activity.lifecycleScope,
             { target -> transfers.send(activity, target) },
             transfers::cancel,
             activity::finish,
-            { container.openTargetSettings() },
             title
         )
     }
@@ -254,6 +255,6 @@ suspend fun PointerInputScope.detectTapsInScope(
     // One press scope is shared by every gesture in the loop.
     val pressScope = u.e1_2(this@detectTapsInScope)
     awaitEachGesture {
-        u.handleTapGesture(this@coroutineScope, onPress, onDoubleTap, onLongPress, onTap, pressScope)
+        handleTapGesture(this@coroutineScope, onPress, onDoubleTap, onLongPress, onTap, pressScope)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.devicehome.ShareScreenContent
-import android.widget.Toast
+import app.devicehome.showShareSheet
 import androidx.compose.runtime.currentComposer
 import viewmodels.ShareViewModel
 
@@ -59,16 +59,9 @@ class ShareActivity : ComponentActivity() {
         val shareIntent = intent
         // Items are read off the main thread; shareState stays null until the read completes.
         lifecycleScope.launch {
-            shareItems =
-                withContext(Dispatchers.IO) { readShareItems(this@ShareActivity, c, shareIntent) }
             // An empty result, such as an intent with nothing readable, shows an error instead of
             // the picker.
-            if (shareItems.isEmpty()) {
-                Toast.makeText(this@ShareActivity, emptyReceiptText(), Toast.LENGTH_SHORT).show()
-                finish()
-            } else {
-                shareState.value = shareViewModel(targetDeviceId)
-            }
+            showShareSheet(this@ShareActivity, c, targetDeviceId, shareIntent)
         }
 
         setContent {

@@ -4,20 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
-import androidx.lifecycle.lifecycleScope
-import app.androidlink.R
-import app.androidlink.actions2.ReferenceAdapter
-import app.androidlink.app.AndroidLinkApp
 import app.androidlink.app.AppContainer
 import ia.ShareMessageCodec
-import app.androidlink.share.ui.ShareEvent
 import items.ShareItem
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import viewmodels.ShareViewModel
-
-/** The message of a share with nothing to send. */
-fun ShareActivity.emptyReceiptText(): String = getString(R.string.share_nothing)
 
 /**
  * The items of a SEND or SEND_MULTIPLE [intent]: its streams as files, then its text (a lone
@@ -61,41 +50,4 @@ private fun readFile(context: Context, container: AppContainer, uri: Uri, type: 
 /** Deletes the cache copies of items no transfer took. */
 fun cleanupItems(items: List<ShareItem.BlobItem>) {
     for (item in items) item.file.delete()
-}
-
-/**
- * The sheet's view model for the activity's items: it lists the paired computers as they change,
- * sending hands the items to the container's transfers, and a direct-share shortcut's computer
- * ([targetDeviceId]) is picked as soon as it is listed.
- */
-fun ShareActivity.shareViewModel(targetDeviceId: String?): ShareViewModel {
-    val container = (application as AndroidLinkApp).container
-    val list = shareItems
-    // A single item is summarised by its content, several by their count.
-    val summary = when (val item = list.singleOrNull()) {
-        is ShareItem.Text -> item.text.trim().take(200)
-        is ShareItem.Link -> item.url
-        is ShareItem.File -> item.name
-        null -> resources.getQuantityString(R.plurals.share_summary_items, list.size, list.size)
-    }
-    val viewModel = ShareViewModel(
-        summary,
-        lifecycleScope,
-        { target ->
-            // The transfer owns the items now; the activity no longer deletes them.
-            cleanupDone = true
-            container.transfers.send(target.fingerprint, list)
-        },
-        container.transfers::cancel,
-        ::finish,
-    )
-    lifecycleScope.launch { container.linkHost.outbound.collect(ReferenceAdapter(1, viewModel)) }
-    if (targetDeviceId != null) {
-        lifecycleScope.launch {
-            viewModel.uiState.first { ui -> ui.targets.any { it.fingerprint == targetDeviceId } }
-            app.callbacks.DispatchingReference(1, viewModel, ShareViewModel::class.java, "onEvent", "onEvent(Lapp/androidlink/share/ui/ShareEvent;)V", 0, 3)
-                .invoke(ShareEvent.Pick(targetDeviceId))
-        }
-    }
-    return viewModel
 }
