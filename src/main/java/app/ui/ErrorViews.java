@@ -1,6 +1,6 @@
 package app.ui;
 
-import kotlin.Unit;
+import app.androidlink.support.ContentLambda;
 import app.error.AppException;
 import app.ui.widgets.AnalyticsTracker;
 import app.ui.widgets.PressableUtils;
@@ -23,7 +23,7 @@ public abstract class ErrorViews {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart lambda captures modifier and i so this group can recompose by itself.
-            scope.updateScope((c, changed) -> { ErrorFallback(modifier, c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
+            scope.updateScope(new ContentLambda(modifier, i, 8));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.androidlink.support;
 
-import composable.Modifier;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.ErrorViews;
 
@@ -10,20 +10,20 @@ import components.ComponentDefaults;
 import components.ComponentFrames;
 
 import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two-argument callback that takes a Composer and an Integer of changed flags. It forwards the
  * captured content to a composable chosen by kind and always returns Unit.
  */
-public final class ContentLambda implements functions.Function2 {
+public final class ContentLambda implements Function2 {
     public final int kind;
-    public final Modifier content;
+    public final Function2 content;
 
     /**
      * This overload always sets kind to 5, whatever its int argument holds.
      */
-    public ContentLambda(Modifier content, int unused) {
+    public ContentLambda(Function2 content, int unused) {
         kind = 5;
         float unusedA = ComponentDefaults.spacing;
         float unusedB = ComponentDefaults.spacing;
@@ -34,12 +34,12 @@ public final class ContentLambda implements functions.Function2 {
      * The byte only tells this overload apart from the (Modifier, int, int) one and is not stored;
      * kind is taken as given.
      */
-    public ContentLambda(Modifier content, int kind, byte flag) {
+    public ContentLambda(Function2 content, int kind, byte flag) {
         this.kind = kind;
         this.content = content;
     }
 
-    public ContentLambda(Modifier content, int unused, int kind) {
+    public ContentLambda(Function2 content, int unused, int kind) {
         this.kind = kind;
         this.content = content;
     }
@@ -47,8 +47,8 @@ public final class ContentLambda implements functions.Function2 {
     @Override
     public final Object invoke(Object first, Object changed) {
         int kind = this.kind;
-        base.Unit unit = base.Unit.INSTANCE;
-        Modifier content = this.content;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Function2 content = this.content;
         // kind selects the composable this lambda forwards to.
         switch (kind) {
             case 0:
@@ -64,7 +64,7 @@ public final class ContentLambda implements functions.Function2 {
                 {
                     Composer composer = (Composer) first;
                     ((Integer) changed).getClass();
-                    theme.Themes.Themed(content, composer, ChangedFlags.update(1));
+                    theme.Themes.AppTheme(content, composer, ChangedFlags.update(1));
                     return unit;
                 }
             case 2:
@@ -74,8 +74,8 @@ public final class ContentLambda implements functions.Function2 {
                     // The second argument is false only when the two low bits of flags are binary
                     // 10, for example flags 2 or 6. When shouldExecute returns false, the group is
                     // skipped instead of composed.
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-                        theme.Themes.Themed(content, composer, 0);
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                        theme.Themes.AppTheme(content, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -85,7 +85,7 @@ public final class ContentLambda implements functions.Function2 {
                 {
                     Composer composer = (Composer) first;
                     int flags = (Integer) changed;
-                    if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         // Here the captured content is itself invoked with zero flags, instead of
                         // being handed to another composable.
                         content.invoke(composer, 0);
