@@ -215,4 +215,14 @@ public abstract class ResourceRegistry {
 
     /** The volume icon (ic_volume, IconResources' entry of SystemIconProvider(15)), which the sound panel's card shows. */
     public static final DrawableResource getVolumeIcon() { return (DrawableResource) IconResources.iconResource12.getValue(); }
+
+    /** The keyboard icon (ic_keyboard, resourceEntry38), which the remote screen's keyboard handle shows. */
+    public static final DrawableResource keyboard() { return getResourceEntry38(); }
+
+    /** The expand arrow (ic_expand_more, resourceEntry30) of the keyboard handle. */
+    public static final DrawableResource expandArrow() { return (DrawableResource) resourceEntry30.getValue(); }
+
+    /** The badge of the phone's own keyboard (ic_android_head, resourceEntry2). */
+    @SuppressWarnings("unchecked")
+    public static final Lazy<DrawableResource> windowsKey = (Lazy<DrawableResource>) resourceEntry2;
 }

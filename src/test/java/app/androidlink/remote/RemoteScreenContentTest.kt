@@ -10,11 +10,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.androidlink.MainActivity
 import app.androidlink.flows.StandInLink
+import app.androidlink.flows.settle
 import app.androidlink.flows.tap
 import app.androidlink.mac.DisplaySource
 import app.androidlink.mac.KeyboardChoice
 import app.androidlink.mac.PictureZoom
 import app.androidlink.remote.ui.DisplayMenu
+import app.androidlink.remote.ui.KeyboardMenu
 import app.input.InputMode
 import app.remote.RemoteScreenEvents
 import app.remote.screen.RemoteScreenUiState
@@ -29,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The remote screen as texts/ComposeContent draws it: the Mac's stream in its frame, and the bar's display picker. */
+/** The remote screen as texts/ComposeContent draws it: the Mac's stream in its frame, and the bar's display and keyboard pickers. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class], qualifiers = "w400dp-h800dp")
 class RemoteScreenContentTest {
@@ -65,6 +67,33 @@ class RemoteScreenContentTest {
         assertTrue(link.waitFor { "Studio Display" in app.androidlink.screenTexts(menu) })
         tap(menu, "Studio Display")
         assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun theKeyboardMenusChooserPicksTheMacKeyboardForTheRemoteScreen() {
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        link.pickOnRemoteScreen(activity)
+        link.mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
+        assertNotNull(link.awaitMessage("remote.start"))
+        link.mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
+        assertTrue(link.waitFor { activity.runtime.remoteDesktop.state.value is throttle.ShowingState })
+        // The bar's keyboard menu (MessagingUtils' KeyboardChooser) offers both keyboards; the Mac's is picked.
+        val menu = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val shown = RemoteScreenUiState(
+            "Stand-in Mac", ShowingState(1920, 1080, false, null, 1920, false), InputMode.Trackpad, false, null, false,
+            listOf("Built-in"), 0, DisplaySource.BuiltIn, PictureZoom(), false, emptySet(), 0f, KeyboardChoice.Android, null,
+        )
+        val events = RemoteScreenEvents(activity, activity.runtime.remoteDesktop)
+        var closed = false
+        menu.setContent { KeyboardMenu(shown, events::onEvent) { closed = true } }
+        assertTrue(link.waitFor { "Keyboard android" in app.androidlink.screenTexts(menu) && "Keyboard mac" in app.androidlink.screenTexts(menu) })
+        tap(menu, "Keyboard mac")
+        // The pick closes the menu and the Mac keyboard is the one kept for the remote screen.
+        assertTrue(closed)
+        assertTrue(link.settle { link.container.settingsStore.current.value.remoteKeyboard == KeyboardChoice.Mac })
         window.pause().stop().destroy()
     }
 

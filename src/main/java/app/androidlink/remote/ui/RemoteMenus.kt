@@ -27,6 +27,7 @@ import app.ui.theme.Dimens
 import app.ui.theme.LayoutSizes
 import app.ui.theme.LocalThemeShapes
 import app.ui.widgets.SectionCard
+import app.util.KeyboardChooser
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -45,13 +46,13 @@ fun DisplayMenu(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit
     }
 }
 
-/** The keyboard choice (the phone's own or the Mac's); a pick shows that keyboard. */
+/** The keyboard choice (the phone's own or the Mac's, MessagingUtils' KeyboardChooser); a pick shows that keyboard. */
 @Composable
 fun KeyboardMenu(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit, onDismiss: () -> Unit) {
-    OptionGroup(state.keyboardChoice, { choice ->
+    KeyboardChooser(state.keyboardChoice) { choice ->
         onDismiss()
         onEvent(RemoteScreenEvent.ChooseKeyboard(choice))
-    })
+    }
 }
 
 /** The bar's menu: the Mac's sound on the phone ([sound] null when the stream has none), stats, settings and Stop. */
