@@ -4,8 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.height as f
+import androidx.compose.foundation.layout.width as n
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.MaterialTheme
@@ -27,8 +27,9 @@ import app.ui.theme.withShape
 import app.ui.widgets.SectionLabel
 import app.ui.widgets.rememberClick
 import icons.ChoiceIcon
-import app.emoji.setup.a0
-import oc.V
+import org.jetbrains.compose.resources.stringResource as a0
+import widgets.TonalPanel
+import androidx.compose.ui.draw.clip as V
 
 /**
  * The highlight comes only from comparing each choice with selectedPlatform.
@@ -37,7 +38,7 @@ import oc.V
 private fun PlatformRadioPanel(selectedPlatform: KeyboardChoice, onSelect: (KeyboardChoice) -> Unit) {
     TonalPanel {
         SectionLabel(a0(StringResources3.sectionTitle()))
-        Column(verticalArrangement = Arrangement.c, horizontalAlignment = Alignment.y) {
+        Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
             // Rows come from KeyboardChoice.entries, so every enum value gets a row. The click
             // lambda is remembered per onSelect and choice, so it follows both.
             for (choice in KeyboardChoice.entries) {
@@ -51,7 +52,7 @@ private fun PlatformRadioPanel(selectedPlatform: KeyboardChoice, onSelect: (Keyb
                         .n(ThemeDimens.baseWidth * 0.7f)
                         .f(ThemeDimens.itemSize)
                         .V(shape)
-                        .background(if (selected) colors.selectedContainer else Color.f)
+                        .background(if (selected) colors.selectedContainer else Color.Transparent)
                         .selectable(
                             selected = selected,
                             role = Role.RadioButton,
@@ -60,14 +61,14 @@ private fun PlatformRadioPanel(selectedPlatform: KeyboardChoice, onSelect: (Keyb
                         .withShape(shape)
                         .padding(horizontal = Dimens.spacing),
                     horizontalArrangement = Arrangement.spacedBy(Dimens.spacing),
-                    verticalAlignment = Alignment.w,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     ChoiceIcon(choice, null)
                     // Every choice other than Mac shows the Android label.
                     Text(
                         a0(if (choice == KeyboardChoice.Mac) StringResources3.macLabel() else StringResources3.androidLabel()),
                         color = if (selected) colors.onSelectedContainer else colors.contentColor,
-                        style = MaterialTheme.typography.j,
+                        style = MaterialTheme.typography.titleSmall,
                     )
                 }
             }
@@ -80,7 +81,7 @@ private fun PlatformRadioPanel(selectedPlatform: KeyboardChoice, onSelect: (Keyb
  * own PlatformEntry here.
  */
 @Composable
-private fun PlatformPickerPanel(selectedPlatform: KeyboardChoice, onSelect: (KeyboardChoice) -> Unit) {
+internal fun PlatformPickerPanel(selectedPlatform: KeyboardChoice, onSelect: (KeyboardChoice) -> Unit) {
     TonalPanel {
         SectionLabel(a0(StringResources3.sectionTitle()))
         PlatformEntry(
@@ -100,7 +101,7 @@ private fun PlatformPickerPanel(selectedPlatform: KeyboardChoice, onSelect: (Key
                 horizontal = Dimens.spacing,
                 vertical = Dimens.smallSpacing
             ),
-            style = MaterialTheme.typography.l,
+            style = MaterialTheme.typography.bodySmall,
             color = DynamicColorTheme.colors.current.tertiary,
         )
     }

@@ -3,21 +3,21 @@ package app.remote.screen;
 import app.androidlink.account.ui.AccountEvent;
 import app.androidlink.remote.ui.PickerComposablesKt;
 import app.androidlink.remote.ui.RemoteScreenEvent;
-import base.Unit;
-import functions.Action;
-import functions.Callback;
-import runtime.CallbackState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One click action per kind. Every branch finishes by returning Unit.
  */
-public final class RemoteScreenEventAction implements Action {
+public final class RemoteScreenEventAction implements Function0 {
 
     public final int kind;
-    public final Callback onEvent;
-    public final CallbackState state;
+    public final Function1 onEvent;
+    public final MutableState state;
 
-    public RemoteScreenEventAction(int kind, Callback onEvent, CallbackState state) {
+    public RemoteScreenEventAction(int kind, Function1 onEvent, MutableState state) {
         this.kind = kind;
         this.onEvent = onEvent;
         this.state = state;

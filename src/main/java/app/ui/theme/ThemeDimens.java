@@ -22,6 +22,9 @@ public final class ThemeDimens {
     /** Stroke width in dp of progress arcs. */
     public static final float progressStroke;
     public static final RoundedCornerShape cardShape;
+    /** The width a keyboard choice row's 70% is taken of, and the row's height. */
+    public static final androidx.compose.ui.unit.Dp baseWidth = (androidx.compose.ui.unit.Dp) ThemeTokensKt.boxedDp(400);
+    public static final androidx.compose.ui.unit.Dp itemSize = (androidx.compose.ui.unit.Dp) ThemeTokensKt.boxedDp(56);
 
     static {
         INSTANCE = new ThemeDimens();

@@ -50,6 +50,9 @@ class ColorSchemeState(
     @get:JvmName("getInactiveContent") val inactiveContent: Color = secondaryText
     val contentColor: Color = onSurface
     val secondary: Color = activeContainer
+    val selectedContainer: Color = activeContainer
+    val onSelectedContainer: Color = activeContent
+    val tertiary: Color = mutedText
 }
 
 /** Whether the controls are sized for touch or packed for a pointer. */
@@ -324,3 +327,6 @@ fun Modifier.focusOutline(shape: Shape): Modifier =
 
 /** A shape with all four corners rounded by [radiusDp] dp (for Java callers, which cannot pass a Dp). */
 fun roundedCornerDp(radiusDp: Float): RoundedCornerShape = RoundedCornerShape(radiusDp.dp)
+
+/** A Dp as its boxed object, for the Java theme classes' Dp fields. */
+fun boxedDp(valueDp: Float): Any = valueDp.dp

@@ -278,7 +278,8 @@ fun ColumnScope.RadioOption(
 
 @Composable
 fun ShortcutRow(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit, enabled: Boolean, extra: Boolean) {
-    var expanded by remember { mutableStateOf(false) }
+    val menu = remember { mutableStateOf(false) }
+    var expanded by menu
     // The button is highlighted when the keyboard is enabled or any keyboard choice is set.
     val hasMany = state.keyboard || state.macKeyboard != null
     val colors = LocalColors.current
@@ -352,7 +353,7 @@ fun ShortcutRow(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit
         if (expanded) {
             Hint(onEvent)
             PickerScreen(onClose = { expanded = false }) {
-                KeyboardMenu(state, onEvent, onDismiss = { expanded = false })
+                KeyboardMenu(state, onEvent, menu)
             }
         }
     }
@@ -360,7 +361,8 @@ fun ShortcutRow(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit
 
 @Composable
 fun ToggleSection(onEvent: (RemoteScreenEvent) -> Unit, enabled: Boolean?) {
-    var expanded by remember { mutableStateOf(false) }
+    val menu = remember { mutableStateOf(false) }
+    var expanded by menu
     Box {
         TileIcon(
             painterResource(ResourceRegistry.menuIcon.value),
@@ -371,7 +373,7 @@ fun ToggleSection(onEvent: (RemoteScreenEvent) -> Unit, enabled: Boolean?) {
         if (expanded) {
             Hint(onEvent)
             PickerScreen(onClose = { expanded = false }) {
-                ToggleMenu(enabled, onEvent, onDismiss = { expanded = false })
+                ToggleMenu(enabled, onEvent, menu)
             }
         }
     }

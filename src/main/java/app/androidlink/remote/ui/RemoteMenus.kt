@@ -13,15 +13,19 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.androidlink.handlers.SelectionHandler
 import app.androidlink.mac.KeyboardChoice
 import app.androidlink.strings.RemotePinStrings
 import app.androidlink.strings.StringResourceSupplier
 import app.androidlink.strings.StringResources3
+import app.remote.screen.PlatformPickerPanel
+import app.remote.screen.RemoteScreenEventAction
 import app.remote.screen.RemoteScreenUiState
 import app.ui.theme.Dimens
 import app.ui.theme.LayoutSizes
@@ -45,39 +49,54 @@ fun DisplayMenu(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit
     }
 }
 
-/** The keyboard choice (the phone's own or the Mac's); a pick shows that keyboard. */
+/**
+ * The keyboard choice (the phone's own or the Mac's) in remote/screen's PlatformPickerPanel; a pick
+ * (SelectionHandler's kind 2) closes the menu and shows that keyboard.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun KeyboardMenu(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit, onDismiss: () -> Unit) {
-    OptionGroup(state.keyboardChoice, { choice ->
-        onDismiss()
-        onEvent(RemoteScreenEvent.ChooseKeyboard(choice))
-    })
+fun KeyboardMenu(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -> Unit, menu: MutableState<Boolean>) {
+    PlatformPickerPanel(state.keyboardChoice, SelectionHandler(2, onEvent as (Any?) -> Unit, menu as MutableState<Any?>))
 }
 
-/** The bar's menu: the Mac's sound on the phone ([sound] null when the stream has none), stats, settings and Stop. */
+/**
+ * The bar's menu: the Mac's sound on the phone ([sound] null when the stream has none), stats, settings and Stop.
+ * The sound, stats and settings rows are RemoteScreenEventAction's kinds 3, 5 and 6 (the menu closes, then the event).
+ */
 @Composable
-fun ToggleMenu(sound: Boolean?, onEvent: (RemoteScreenEvent) -> Unit, onDismiss: () -> Unit) {
-    fun pick(event: RemoteScreenEvent) {
-        onDismiss()
-        onEvent(event)
-    }
+fun ToggleMenu(sound: Boolean?, onEvent: (RemoteScreenEvent) -> Unit, menu: MutableState<Boolean>) {
+    @Suppress("UNCHECKED_CAST")
+    val send = onEvent as (Any?) -> Any?
     MenuCard {
         if (sound != null) {
-            MenuRow(stringResource(RemotePinStrings(if (sound) 24 else 23).invoke() as StringResource), false) { pick(RemoteScreenEvent.ToggleSound) }
+            MenuRow(stringResource(RemotePinStrings(if (sound) 24 else 23).invoke() as StringResource), false) { RemoteScreenEventAction(3, send, menu).invoke() }
         }
-        MenuRow(stringResource(StringResourceSupplier(0).invoke() as StringResource), false) { pick(RemoteScreenEvent.OpenStats) }
-        MenuRow(stringResource(RemotePinStrings(26).invoke() as StringResource), false) { pick(RemoteScreenEvent.OpenSettings) }
-        MenuRow(stringResource(StringResourceSupplier(1).invoke() as StringResource), false) { pick(RemoteScreenEvent.Stop) }
+        MenuRow(stringResource(StringResourceSupplier(0).invoke() as StringResource), false) { RemoteScreenEventAction(5, send, menu).invoke() }
+        MenuRow(stringResource(RemotePinStrings(26).invoke() as StringResource), false) { RemoteScreenEventAction(6, send, menu).invoke() }
+        MenuRow(stringResource(StringResourceSupplier(1).invoke() as StringResource), false) {
+            menu.value = false
+            onEvent(RemoteScreenEvent.Stop)
+        }
     }
 }
 
-/** The two keyboards as radio rows: the phone's (Android) and the Mac's. */
+/** The two keyboards as radio rows (OptionGroup's content): the phone's (Android) and the Mac's. */
 @Composable
 fun ColumnScope.KeyboardChoiceOptions(chosen: KeyboardChoice, onChoose: (KeyboardChoice) -> Unit) {
-    RadioOption(KeyboardChoice.Android, chosen, StringResources3.androidLabel(), StringResources3.androidDescription.value, "A", onChoose)
-    @Suppress("UNCHECKED_CAST")
-    RadioOption(KeyboardChoice.Mac, chosen, StringResources3.macLabel(), (StringResources3.remoteString4 as Lazy<StringResource>).value, "\u2318", onChoose)
+    PlatformEntry(KeyboardChoice.Android, chosen, StringResources3.androidLabel(), StringResources3.androidDescription.value, "A", onChoose)
+    PlatformEntry(KeyboardChoice.Mac, chosen, StringResources3.macLabel(), StringResources3.macDescription.value, "\u2318", onChoose)
 }
+
+/** One keyboard choice of remote/screen's PlatformPickerPanel: [choice]'s radio row, marked when it is [chosen]. */
+@Composable
+fun ColumnScope.PlatformEntry(
+    choice: KeyboardChoice,
+    chosen: KeyboardChoice,
+    label: StringResource,
+    description: StringResource,
+    glyph: String,
+    onChoose: (KeyboardChoice) -> Unit,
+) = RadioOption(choice, chosen, label, description, glyph, onChoose)
 
 /**
  * The bar's pickers in the width it has: the display, keyboard and menu pickers in a row, or,
