@@ -117,6 +117,7 @@ fun macKeyboardEvents(state: MacKeyboardUiState, onEvent: (RemoteScreenEvent) ->
             is KeyboardEvent.FloatingChanged ->
                 MacKeyboardToggleCallback((if (event.landscape) state.landscape else state.portrait).floating, place, state, event.landscape).invoke(event.floating)
             KeyboardEvent.Hide -> onHide()
+            is KeyboardEvent.Screen -> onEvent(event.event)
         }
     }
 }

@@ -20,4 +20,7 @@ sealed interface KeyboardEvent {
 
     /** The toolbar's button that puts the keyboard away. */
     data object Hide : KeyboardEvent
+
+    /** What the keyboard's bar (remote/screen's MacKeyboardScreen) sends the remote screen: its place, the phone's keyboard, hiding. */
+    data class Screen(val event: app.androidlink.remote.ui.RemoteScreenEvent) : KeyboardEvent
 }

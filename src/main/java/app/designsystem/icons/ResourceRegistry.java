@@ -15,6 +15,9 @@ import org.jetbrains.compose.resources.DrawableResource;
  */
 public abstract class ResourceRegistry {
 
+    /** The keyboard icon (the Mac keyboard bar's hide button). */
+    public static final DrawableResource keyboardIcon = RemoteIcons.INSTANCE.getKeyboardIcon();
+
     /**
      * This initializer runs before the static block below, because Java runs static field
      * initializers and static blocks in textual order.

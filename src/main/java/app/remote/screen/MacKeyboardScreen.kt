@@ -37,7 +37,7 @@ import org.jetbrains.compose.resources.stringResource
 // Single-row Mac keyboard bar. The layout button switches at half the hint
 // width; the hint text itself only shows once its full width fits.
 @Composable
-private fun MacKeyboardScreen(
+internal fun MacKeyboardScreen(
     expanded: Boolean,
     modifier: Modifier,
     remoteText: String,
@@ -57,7 +57,7 @@ private fun MacKeyboardScreen(
         val showHint = maxWidth >= Dimens.keyboardMinWidth + Dimens.hintWidth
         val semanticsModifier = if (expanded) {
             // Keyed on remoteText, so the dispatcher is rebuilt only when the text changes.
-            modifier.semantics(false, remember(remoteText) { SemanticsDispatcher(remoteText, 10) })
+            modifier.semantics(false, remember(remoteText) { SemanticsDispatcher(remoteText, 10) }::invoke)
         } else {
             // When collapsed, neither the semantics nor the passed-in modifier is applied.
             Modifier
@@ -114,3 +114,6 @@ private fun MacKeyboardScreen(
         }
     }
 }
+
+/** The bar's docked/floating choice: the place picked goes to onEvent as MacKeyboardPlaced. */
+internal typealias KeyboardToggleHandler = MacKeyboardToggleCallback

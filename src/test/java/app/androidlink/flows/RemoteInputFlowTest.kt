@@ -240,6 +240,17 @@ class RemoteInputFlowTest {
         assertTrue(input(), link.waitFor { input() == "C d 36 0\nC u 36 0\n" })
     }
 
+    @Test
+    fun theMacKeyboardsBarPutsTheKeyboardAway() {
+        val activity = shown()
+        tapDescribed(activity, "Keyboard description")
+        tap(activity, "Keyboard mac")
+        assertTrue(link.waitFor { layOut(activity); "\u23ce" in app.androidlink.screenTexts(activity) })
+        // The bar above the keys (remote/screen's MacKeyboardScreen): its keyboard button puts the keyboard away.
+        tapDescribed(activity, "Mac action")
+        assertTrue(link.waitFor { layOut(activity); "\u23ce" !in app.androidlink.screenTexts(activity) })
+    }
+
     /** The window's Compose views. */
     private fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = (v as? androidx.compose.ui.platform.ViewRootForTest)?.let(::listOf)
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()

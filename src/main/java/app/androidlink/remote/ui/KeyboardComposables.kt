@@ -1,5 +1,7 @@
 package app.androidlink.remote.ui
 
+import app.remote.screen.MacKeyboardScreen
+import app.ui.theme.LocalColorSchemeState
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.tween
@@ -147,7 +149,7 @@ fun ToolbarPanel(
     val colors = LocalAppColors.current
     val title = stringResource(KeyStrings.toolbarTitle)
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
-        KeyboardToolbar(floating, dragModifier, title, colors, state, canFloat, onEvent, landscape)
+        MacKeyboardScreen(floating, dragModifier, title, LocalColorSchemeState.current, state, canFloat, { onEvent(KeyboardEvent.Screen(it)) }, landscape)
     }
 }
 
