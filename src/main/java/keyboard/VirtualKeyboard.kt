@@ -24,7 +24,6 @@ import app.androidlink.remote.ui.RemoteScreenEvent
 import app.androidlink.strings.MacKeyStringProvider
 import app.androidlink.strings.StringResources3
 import app.remote.screen.MacKeyboardPlacedAction
-import app.remote.screen.MacKeyboardToggleCallback
 import app.remote.screen.MacKeyboardUiState
 import keyboardui.KeyboardEvent
 import keys.KeyboardStyle
@@ -72,7 +71,7 @@ fun VirtualKeyboard(
             val state = macState ?: return
             val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
             KeyboardPanel(
-                state, macKeyboardEvents(state, onMacEvent, onHide), frame.height(300.dp), tall = true,
+                state, macKeyboardEvents(state, onMacEvent), frame.height(300.dp), tall = true,
                 floating = !docked, canFloat = false, landscape = landscape, trailing = { AndroidChoice(onChoose) },
             )
         }
@@ -91,9 +90,10 @@ private fun hideLabel(): StringResource = MacKeyStringProvider(23).invoke() as S
 /**
  * The Mac keyboard panel's events as the remote screen's: a key as it goes down, a modifier down
  * and up, a system key (all for MacKeyboard); a place chosen for the panel (docked or floating,
- * where) as RemoteScreenEvent.MacKeyboardPlaced (the link settings keep it); its toolbar's Hide as [onHide].
+ * where) as RemoteScreenEvent.MacKeyboardPlaced (the link settings keep it); its bar's (remote/screen/MacKeyboardScreen)
+ * events (its docked/floating choice, the switch to the phone's keyboard, Hide) as they are.
  */
-fun macKeyboardEvents(state: MacKeyboardUiState, onEvent: (RemoteScreenEvent) -> Unit, onHide: () -> Unit): (KeyboardEvent) -> Unit {
+fun macKeyboardEvents(state: MacKeyboardUiState, onEvent: (RemoteScreenEvent) -> Unit): (KeyboardEvent) -> Unit {
     val place: (Any?) -> Any? = { event -> onEvent(event as RemoteScreenEvent) }
     return { event ->
         when (event) {
@@ -114,9 +114,6 @@ fun macKeyboardEvents(state: MacKeyboardUiState, onEvent: (RemoteScreenEvent) ->
             // Left within 8 of the area's bottom, the floating keyboard docks.
             is KeyboardEvent.FloatingBoundsChanged ->
                 MacKeyboardPlacedAction(place, event.areaHeight.value, event.landscape, mutableStateOf(event.bounds.frame)).invoke()
-            is KeyboardEvent.FloatingChanged ->
-                MacKeyboardToggleCallback((if (event.landscape) state.landscape else state.portrait).floating, place, state, event.landscape).invoke(event.floating)
-            KeyboardEvent.Hide -> onHide()
             is KeyboardEvent.Screen -> onEvent(event.event)
         }
     }

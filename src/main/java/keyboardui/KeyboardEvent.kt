@@ -15,12 +15,6 @@ sealed interface KeyboardEvent {
     /** The floating keyboard was moved or resized to [bounds] in an area [areaHeight] high. */
     data class FloatingBoundsChanged(val landscape: Boolean, val bounds: KeyboardBounds, val areaHeight: Dp) : KeyboardEvent
 
-    /** The docked/floating choice of the toolbar, for the [landscape] or portrait layout. */
-    data class FloatingChanged(val landscape: Boolean, val floating: Boolean) : KeyboardEvent
-
-    /** The toolbar's button that puts the keyboard away. */
-    data object Hide : KeyboardEvent
-
     /** What the keyboard's bar (remote/screen's MacKeyboardScreen) sends the remote screen: its place, the phone's keyboard, hiding. */
     data class Screen(val event: app.androidlink.remote.ui.RemoteScreenEvent) : KeyboardEvent
 }

@@ -52,7 +52,7 @@ class ControlsContent(
                     trackedOffset.floatValue = top
                     trackedSize.floatValue = size
                 }
-                val onKeyboard = remember(layout, onEvent) { macKeyboardEvents(layout, onEvent) { onEvent(RemoteScreenEvent.HideKeyboard) } }
+                val onKeyboard = remember(layout, onEvent) { macKeyboardEvents(layout, onEvent) }
                 LayoutPanel(layout, onKeyboard, { AndroidChoice(onChoose) }, 1f)
             }
         }
