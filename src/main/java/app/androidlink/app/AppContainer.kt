@@ -556,7 +556,7 @@ class AppContainer(val application: Application) {
         phoneSound.start()
     }
     /** Now playing on the Macs (`media.state`, `media.artwork`) and their `media.command`s. */
-    val nowPlaying = app.androidlink.session.NowPlayingLink(application, linkHost, storageHelper::name, scope, ActionCallback(this, 2))
+    val nowPlaying = app.androidlink.session.NowPlayingLink(application, linkHost, storageHelper::name, scope, ActionCallback(this, 2), HomeAction(this, 15))
     /** The published media state, under the name ActionCallback kind 2 reads. */
     val sessionHolder get() = nowPlaying
     /** The Macs' batteries, and the phone's sent to them (`battery.state`) on link and on change. */
@@ -758,6 +758,38 @@ class AppContainer(val application: Application) {
                 if (on) stateHub.connect() else stateHub.disconnect()
             }
         }
+    }
+
+    // device home callbacks (HomeAction)
+    /** The Mac the window acts on (HomeAction kind 6). */
+    val selectedDevice: StateFlow<String?> get() = volumeKeys.current
+    /** The first linked Mac (HomeAction kind 16). */
+    val activeDevice: StateFlow<String?> = links.connectedMacs.map { it.firstOrNull() }.stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
+    /** The paired Macs with their link states (HomeAction kind 22's presence). */
+    val peerStates get() = linkHost.inbound
+    /** The linked Macs' names by fingerprint (HomeAction kind 28). */
+    val deviceNames: StateFlow<Map<String, String>> = linkHost.peers.map { peers -> peers.associate { it.fingerprint to it.name } }.stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, emptyMap())
+    /** The home's offer to connect (HomeAction kinds 7, 9 and 20). */
+    val connectPrompt = ConnectPrompt(links, scope)
+    /** Forgets the remembered PINs once the user turns remembering off (HomeAction kind 20). */
+    val pinMonitor by lazy {
+        PinMonitor(settingsStore.current.map { it.remotePinRemember }, remoteDesktop.remote.rememberedView, remoteDesktop.remote::rememberDevice, scope)
+    }
+    /** The output-choice notification (HomeAction kind 15). */
+    val outputNotifier = OutputNotifier(application)
+    /** The now-playing watcher and the notification listener, closed by HomeAction's last kind. */
+    val mediaWatcher = java.io.Closeable { nowPlaying.tracker.stop() }
+    val notificationWatcher = java.io.Closeable { (actionInvoker.listener as? android.service.notification.NotificationListenerService)?.requestUnbind() }
+
+    /** Shows [disclosure]; its Continue opens the system page that grants it (HomeAction kind 10). */
+    fun initialize(disclosure: app.disclosure.PermissionDisclosure) {
+        val kind = access.message.AccessKind.entries.firstOrNull { it.name == disclosure.name }
+        disclosures.show(disclosure, {}, { if (kind != null) openPermissionSettings(kind) else openSettings(app.androidlink.MainActivity.settingsIntent(application, disclosure)) })
+    }
+
+    /** The phone's media on the Macs (link settings `mediaOnMac`) turned [on] (HomeAction kind 12). */
+    fun audio(on: Boolean) {
+        settingsStore.update { (it as app.linksettings.LinkSettings).copy(mediaOnMac = on) }
     }
 
     /** Loads the account's devices and their presence from the server (ActionDispatcher kind 19). */

@@ -16,11 +16,10 @@ import app.disclosure.PermissionDisclosure
 import permissions.Permissions
 import presence.PresenceTracker
 import services.ServiceTask
-import settings.SettingsIntents
 import tasks.ContainerTask
 import telemetry.Telemetry
 import util.runSafely
-import util.serviceIntent
+import service.SerialDescriptorFactory.serviceIntent
 
 /**
  * Device home callbacks of [owner]; [action] selects the callback.
@@ -36,27 +35,27 @@ class HomeAction(val owner: AppContainer, val action: Int) : () -> Any? {
             0 -> {
                 // Action 10 is passed as the callback, which initializes the DoNotDisturb
                 // disclosure.
-                Permissions.request(owner.permissionLauncher, AccessKind.DoNotDisturb, HomeAction(owner, 10))
+                Permissions.request(owner.permissions, AccessKind.DoNotDisturb, HomeAction(owner, 10))
                 Unit
             }
-            1 -> owner.settingsRepository.settings.value.shareClipboard
-            2 -> owner.settingsRepository.settings.value.shareMedia
-            3 -> owner.settingsRepository.settings.value
+            1 -> owner.settingsStore.current.value.syncClipboard
+            2 -> owner.settingsStore.current.value.mediaOnMac
+            3 -> owner.settingsStore.current.value
             4 -> {
                 Telemetry.recordAction("DeviceHome.ForgetPin")
-                val s = DeviceHomeState.extractText(owner.pinStore.entries.value)
+                val s = DeviceHomeState.extractText(owner.linkHost.inbound.value)
                 // The PIN is forgotten only when text can be extracted. Otherwise the store is
                 // left unchanged.
                 if (s != null) {
-                    owner.pinManager.forget(s)
+                    owner.remoteDesktop.remote.rememberDevice(s)
                 }
                 Unit
             }
-            5 -> owner.hub.enabled.value
+            5 -> owner.enabledState.value
             6 -> owner.selectedDevice.value
             7 -> {
                 Telemetry.recordAction("DeviceHome.Connect")
-                owner.connection.connect(true, true)
+                owner.stateHub.connect()
                 val prompt = owner.connectPrompt
                 // onActiveChanged fires only on a real change from active to inactive, and before
                 // reset.
@@ -65,10 +64,10 @@ class HomeAction(val owner: AppContainer, val action: Int) : () -> Any? {
                     prompt.onActiveChanged(false)
                 }
                 prompt.reset()
-                owner.deviceManager.refresh()
+                owner.links.refresh()
                 Unit
             }
-            8 -> owner.hub.enabled.value
+            8 -> owner.enabledState.value
             9 -> owner.connectPrompt.state
             10 -> {
                 owner.initialize(PermissionDisclosure.DoNotDisturb)
@@ -78,23 +77,23 @@ class HomeAction(val owner: AppContainer, val action: Int) : () -> Any? {
                 var device: AccountDevice? = null
                 // The first device marked ThisDevice wins. Without one, the local connection
                 // device name is used.
-                for (candidate in owner.deviceManager.registry.devices.value) {
-                    if (candidate.role == DeviceLinkState.ThisDevice) {
+                for (candidate in owner.deviceRepository.status.value) {
+                    if (candidate.state == DeviceLinkState.ThisDevice) {
                         device = candidate
                         break
                     }
                 }
-                if (device != null) device.name else owner.connection.localDevice.name
+                if (device != null) device.name else owner.setupLink.deviceName()
             }
             12 -> {
                 owner.audio(true)
                 Unit
             }
-            13 -> owner.settingsRepository.settings.value.autoConnect
-            14 -> owner.mediaSession.controller?.packageName
+            13 -> owner.settingsStore.current.value.autoConnect
+            14 -> owner.nowPlaying.tracker.controller?.packageName
             15 -> {
                 val notifier = owner.outputNotifier
-                val packageName = owner.mediaSession.controller?.packageName
+                val packageName = owner.nowPlaying.tracker.controller?.packageName
                 val context = notifier.application as Application
                 val intent = Intent(context, OutputSwitcherActivity::class.java)
                         .putExtra("package", packageName).addFlags(268435456)
@@ -120,7 +119,7 @@ class HomeAction(val owner: AppContainer, val action: Int) : () -> Any? {
             16 -> owner.activeDevice.value
             17 -> {
                 // Runs container task 1 later on the handler, not inline.
-                owner.handler.post(ContainerTask(owner, 1))
+                owner.mainHandler.post(ContainerTask(owner, 1))
                 Unit
             }
             18 -> {
@@ -128,40 +127,40 @@ class HomeAction(val owner: AppContainer, val action: Int) : () -> Any? {
                 // Screen size in pixels as width to height.
                 Pair(displayMetrics.widthPixels, displayMetrics.heightPixels)
             }
-            19 -> owner.connection.localDevice
+            19 -> owner.deviceRepository.localDevice
             20 -> {
-                val hub = owner.hub
+                val hub = owner.stateHub
                 // Brings the stored enabled flag in line with the hub before the prompt and PIN
                 // monitor start.
-                hub.enabledState.value = hub.isEnabled()
+                owner.enabledState.value = hub.wantsLink
                 owner.connectPrompt.start()
                 owner.pinMonitor.start()
                 Unit
             }
-            21 -> KeystoreIdentityStore.load(owner.application)
+            21 -> owner.identityStore.getIdentity()
             22 -> PresenceTracker(
-                    owner.deviceManager.registry.devices,
-                    owner.connection.peers.flow,
+                    owner.deviceRepository.status,
+                    owner.linkHost.peers,
                     owner.peerStates,
                     owner.presence::away,
                     owner.scope
             )
-            23 -> owner.pairing.activeRequest != null
+            23 -> owner.remoteDesktop.state.value is throttle.PinState
             // True only if starting the foreground service did not throw.
             24 -> runCatching {
                 val context = owner.application
                 context.startForegroundService(serviceIntent(context, "app.androidlink.link.START"))
                 // The counter and the stopping flag change only after startForegroundService has
                 // returned.
-                LinkService.startRequests++
-                LinkService.stopping = false
+                LinkService.pendingCommands++
+                LinkService.stopRequested = false
             }.isSuccess
             25 -> {
                 runSafely(ServiceTask(owner.application, 2))
                 Unit
             }
-            26 -> !owner.connection.sessions.value.isEmpty()
-            27 -> owner.deviceManager.status.available.value
+            26 -> !owner.linkManager.sessions.isEmpty()
+            27 -> owner.links.connected.value
             28 -> {
                 var name: String? = null
                 val mac = owner.soundMac()
@@ -172,7 +171,7 @@ class HomeAction(val owner: AppContainer, val action: Int) : () -> Any? {
                 if (name == null) {
                     name = ""
                 }
-                owner.accessNotifier.show(name, SettingsIntents.forAccess(owner.application, AccessKind.DoNotDisturb))
+                owner.broadcaster.send(name, owner.intentFor(AccessKind.DoNotDisturb))
                 Unit
             }
             else -> {

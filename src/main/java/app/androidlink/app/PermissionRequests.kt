@@ -10,7 +10,7 @@ import main.PendingRequest
  * activity fills the request callbacks while resumed; [pending] is repeated on resume until the
  * user answered. Grants made with [GrantMode.Always] are kept in prefs `grants`.
  */
-class PermissionRequests(context: Context) {
+class PermissionRequests(val context: Context) {
     var requestPermissions: ((Array<String>) -> Unit)? = null
     var requestLocation: (((Boolean) -> Unit) -> Unit)? = null
     var requestAudio: (((Boolean) -> Unit) -> Unit)? = null

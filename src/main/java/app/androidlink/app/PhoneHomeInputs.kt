@@ -114,7 +114,8 @@ class PhoneHomeInputs(val container: AppContainer) {
             { c.openSettings(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) },
             { c.links.refresh() },
             connecting,
-            { c.stateHub.connect() },
+            // The home's Connect (HomeAction kind 7): the Link is asked for and the connect offer closes.
+            HomeAction(c, 7),
             { c.stateHub.disconnect() },
             { _ -> sendClipboard() },
             canControl,
@@ -127,9 +128,8 @@ class PhoneHomeInputs(val container: AppContainer) {
             { c.links.connectedMacs.value },
             seen,
             { fp -> c.remoteDesktop.connect(fp.hex) },
-            // The Mac forgets this phone's remembered PIN and is told (InputLinkController's forget,
-            // through callbacks/DispatchingReference kind 29).
-            { fp -> app.callbacks.DispatchingReference(1, c.remoteDesktop.remote, throttle.InputLinkController::class.java, "rememberDevice", "rememberDevice(Lapp/db/Fingerprint;)V", 0, 29).invoke(fp) },
+            // The linked Mac forgets this phone's remembered PIN and is told (HomeAction kind 4).
+            { _ -> HomeAction(c, 4)() },
             { _ -> c.stateHub.connect() },
             { c.keyboards.showImePicker() },
             { navigator.navigate(screens.Screen.Texts) },

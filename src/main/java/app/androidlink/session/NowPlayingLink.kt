@@ -1,14 +1,7 @@
 package app.androidlink.session
 
 import android.app.Application
-import android.app.NotificationChannel
-import android.app.NotificationManager
-import android.app.PendingIntent
-import android.content.Intent
 import android.util.Base64
-import androidx.core.app.NotificationCompat
-import app.androidlink.R
-import app.androidlink.media.adapters.OutputSwitcherActivity
 import app.androidlink.actions2.DeviceOutputTask
 import app.androidlink.link.ActionTask
 import app.androidlink.link.LinkHost
@@ -42,8 +35,8 @@ import kotlinx.coroutines.launch
  * session. The phone's outputs go as `media.outputs`, and a peer's `media.route` moves the media
  * or asks the user. The tracker and the outputs are followed only while a peer is linked.
  */
-class NowPlayingLink(private val application: Application, val host: LinkHost, appName: (String) -> String, scope: CoroutineScope, published: (MediaState, ArtworkEntry?) -> Any?) {
-    /** [published] keeps each new state and artwork and sends them to every linked peer (ActionCallback kind 2). */
+class NowPlayingLink(private val application: Application, val host: LinkHost, appName: (String) -> String, scope: CoroutineScope, published: (MediaState, ArtworkEntry?) -> Any?, askForOutput: () -> Any?) {
+    /** [published] keeps each new state and artwork and sends them to every linked peer (ActionCallback kind 2); [askForOutput] asks the user to pick the output on the phone (HomeAction kind 15). */
     val tracker = NowPlayingTracker(application, appName, published)
 
     /** The phone's audio outputs, as `media.outputs`; a Mac's `media.route` picks one. */
@@ -108,27 +101,6 @@ class NowPlayingLink(private val application: Application, val host: LinkHost, a
             peer, MediaMessageCodec,
             Outputs(now.outputs.map { Output(it.id, it.name, it.kind.wire, it.state.wire) }, if (now.direct) "device" else "prompt"),
         )
-    }
-
-    /** Asks the user to pick the output on the phone: a notification that opens the output chooser (HomeAction kind 15). */
-    private fun askForOutput() {
-        val manager = application.getSystemService(NotificationManager::class.java) ?: return
-        manager.createNotificationChannel(NotificationChannel("output_choice", application.getString(R.string.output_choice_channel), NotificationManager.IMPORTANCE_HIGH))
-        val intent = Intent(application, OutputSwitcherActivity::class.java)
-            .putExtra("package", tracker.controller?.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        // Request code and notification id 12: a new request replaces the last.
-        val open = PendingIntent.getActivity(application, 12, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        val notification = NotificationCompat.Builder(application, "output_choice")
-            .setSmallIcon(R.drawable.ic_android_link_small)
-            .setColor(application.getColor(R.color.notification_accent))
-            .setContentTitle(application.getString(R.string.output_choice_title))
-            .setContentText(application.getString(R.string.output_choice_text))
-            .setContentIntent(open)
-            .setAutoCancel(true)
-            .setTimeoutAfter(60_000L)
-            .setPriority(NotificationCompat.PRIORITY_HIGH)
-            .build()
-        runCatching { manager.notify(12, notification) }
     }
 
     companion object {

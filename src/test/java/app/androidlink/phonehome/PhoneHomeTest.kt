@@ -107,6 +107,23 @@ class HomeForgetPinTest {
     }
 }
 
+/** The home's Connect (ActionDispatcher kind 5's, on HomeAction kind 7): the link service is started to look for the Macs. */
+@RunWith(RobolectricTestRunner::class)
+class HomeConnectTest {
+    @Test
+    fun connectAtTheHomeStartsTheLinkService() {
+        onboarded()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
+        val system = org.robolectric.Shadows.shadowOf(window.application)
+        // The window's own start is not the one looked at.
+        while (system.nextStartedService != null) Unit
+        homeEvents(home)(app.androidlink.link.ui.PhoneHomeEvent.Connect)
+        org.junit.Assert.assertEquals("app.androidlink.link.START", system.nextStartedService?.action)
+    }
+}
+
 /** The home's rows of the other paired Macs (DeviceScreens' MacRowList): each is named, told and offered a connect. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
