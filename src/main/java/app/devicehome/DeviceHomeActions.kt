@@ -3,12 +3,9 @@ package app.devicehome
 import access.message.AccessKind
 import app.androidlink.app.AppContainer
 import app.androidlink.calllog.DeferredTask
-import app.androidlink.core.LinkServiceHelper
 import app.androidlink.coroutine.SettingsToggle
-import app.androidlink.coroutine.SuspendTask
 import app.androidlink.coroutines.ScopedTask
 import app.androidlink.link.ActionTask
-import app.androidlink.link.FilteredFlow
 import app.blocks.BlockTask
 import app.db.LinkPeer
 import app.disclosure.fromPermission
@@ -59,14 +56,14 @@ internal class DeviceHomeActions(
 
             3 -> {
                 val change = p1 as (LinkSettings) -> LinkSettings
-                presenter.settingsStore.update(change)
+                presenter.settingsStore.update { change(it as LinkSettings) }
                 Unit
             }
 
             4 -> {
                 val id = p1 as String
                 Telemetry.recordAction("DeviceHome.ConnectMac")
-                presenter.disconnect(id)
+                presenter.connect(app.db.Fingerprint(id))
                 Unit
             }
 
@@ -74,7 +71,7 @@ internal class DeviceHomeActions(
                 val permission = p1 as AccessKind
                 showPermissionPrompt(
                     presenter.messageBuffer,
-                    fromPermission(permission),
+                    permission.fromPermission(),
                     ActionTask(27, presenter, permission)
                 )
                 Unit
@@ -91,7 +88,7 @@ internal class DeviceHomeActions(
                 // reason is assigned before the disconnect loop, so it is already set while each
                 // peer disconnects.
                 appl.reason = reason
-                ((appl.linkService as LinkServiceHelper).peers as FilteredFlow<Iterable<LinkPeer>>).value
+                presenter.linkHost.peers.value
                     .forEach { appl.disconnect(it.fingerprint) }
                 Unit
             }
@@ -118,7 +115,7 @@ internal class DeviceHomeActions(
 
             11 -> {
                 val work = p1 as () -> Unit
-                presenter.scope.launch(rg.i0_2.a, block = SuspendTask(work, null, 17))
+                presenter.scope.launch(kotlinx.coroutines.Dispatchers.Default) { work() }
                 Unit
             }
 
@@ -126,9 +123,9 @@ internal class DeviceHomeActions(
                 val disconnected = p1 as Boolean
                 // accountState is always written, but the stored setting is updated only when it
                 // differs, avoiding a redundant write.
-                presenter.accountState.value = disconnected
+                presenter.stateHub.userDisconnected = disconnected
                 val settings = presenter.settingsStore
-                if (settings.holder.state.value.disconnected != disconnected) {
+                if (settings.current.value.disconnected != disconnected) {
                     settings.update(SettingsToggle(3, disconnected))
                 }
                 Unit
@@ -138,7 +135,7 @@ internal class DeviceHomeActions(
                 val name = p1 as PhoneSound
                 val macSource = presenter.macSource
                 val capture = macSource.capture
-                capture.share.launch(block = ScopedTask(capture, name, null, 13))
+                (capture.share as kotlinx.coroutines.CoroutineScope).launch(block = ScopedTask(capture, name, null, 13))
                 Unit
             }
 

@@ -768,7 +768,14 @@ class AppContainer(val application: Application) {
     /** The paired Macs with their link states (HomeAction kind 22's presence). */
     val peerStates get() = linkHost.inbound
     /** The linked Macs' names by fingerprint (HomeAction kind 28). */
-    val deviceNames: StateFlow<Map<String, String>> = linkHost.peers.map { peers -> peers.associate { it.fingerprint to it.name } }.stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, emptyMap())
+    val deviceNames = PeerNames(linkHost.peers.map { peers -> peers.associate { it.fingerprint to it.name } }.stateIn(scope, kotlinx.coroutines.flow.SharingStarted.Eagerly, emptyMap()))
+    /** Where the disclosure before a system page is shown (DeviceHomeActions kind 5). */
+    val messageBuffer get() = disclosures
+    /** Ends every link for a reason (DeviceHomeActions kind 7). */
+    val appState = LinkEnding(this)
+
+    /** Whether [fingerprint] is a paired Mac (DeviceHomeActions kind 15). */
+    fun isPaired(fingerprint: String): Boolean = peerStore.peers().any { it.fingerprint == fingerprint }
     /** The home's offer to connect (HomeAction kinds 7, 9 and 20). */
     val connectPrompt = ConnectPrompt(links, scope)
     /** Forgets the remembered PINs once the user turns remembering off (HomeAction kind 20). */

@@ -130,7 +130,8 @@ class PhoneHomeInputs(val container: AppContainer) {
             { fp -> c.remoteDesktop.connect(fp.hex) },
             // The linked Mac forgets this phone's remembered PIN and is told (HomeAction kind 4).
             { _ -> HomeAction(c, 4)() },
-            { _ -> c.stateHub.connect() },
+            // A paired Mac's Connect (DeviceHomeActions kind 4): the Link is wanted again and that Mac is dialled.
+            { fp -> app.devicehome.DeviceHomeActions(c, 4)(fp.hex) },
             { c.keyboards.showImePicker() },
             { navigator.navigate(screens.Screen.Texts) },
             // The route each linked Mac's link rides (the link stats').

@@ -145,6 +145,30 @@ class OtherMacRowsTest {
     }
 }
 
+/** A paired Mac's Connect on the home (ActionDispatcher kind 5's ConnectMac, on DeviceHomeActions kind 4): after the user ended the Link, that Mac links again. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class HomeConnectMacTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun connectOnAMacAfterTheLinkWasEndedLinksItAgain() {
+        onboarded()
+        // The user ended the Link before (the notification's Disconnect).
+        link.container.stateHub.userDisconnected = true
+        link.container.peerStore.savePeer(link.mac.asPeer())
+        link.mac.attachUsb(link.app)
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
+        assertTrue(!link.waitFor(2_000) { home.linkedDeviceId() != null })
+        homeEvents(home)(app.androidlink.link.ui.PhoneHomeEvent.ConnectMac(link.mac.fingerprint))
+        assertTrue(link.waitFor(30_000) { home.linkedDeviceId() == link.mac.fingerprint })
+    }
+}
+
 /** The home's settings card (phonehome/PhoneSettingsContent): its switches store the link settings; notifications without access offer the way to it. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
