@@ -107,6 +107,23 @@ class HomeForgetPinTest {
     }
 }
 
+/** The home's Connect (ActionDispatcher kind 5's, on HomeAction kind 7): the link service is started to look for the Macs. */
+@RunWith(RobolectricTestRunner::class)
+class HomeConnectTest {
+    @Test
+    fun connectAtTheHomeStartsTheLinkService() {
+        onboarded()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
+        val system = org.robolectric.Shadows.shadowOf(window.application)
+        // The window's own start is not the one looked at.
+        while (system.nextStartedService != null) Unit
+        homeEvents(home)(app.androidlink.link.ui.PhoneHomeEvent.Connect)
+        org.junit.Assert.assertEquals("app.androidlink.link.START", system.nextStartedService?.action)
+    }
+}
+
 /** The home's rows of the other paired Macs (DeviceScreens' MacRowList): each is named, told and offered a connect. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
@@ -125,6 +142,30 @@ class OtherMacRowsTest {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The linked Mac heads the home; the other is its own row, with its status line and a Connect.
         assertTrue(screenTexts(window).toString(), link.waitFor { screenTexts(window).containsAll(listOf("Mac sound", "Office Mac", "Not connected", "Connect")) })
+    }
+}
+
+/** A paired Mac's Connect on the home (ActionDispatcher kind 5's ConnectMac, on DeviceHomeActions kind 4): after the user ended the Link, that Mac links again. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class HomeConnectMacTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun connectOnAMacAfterTheLinkWasEndedLinksItAgain() {
+        onboarded()
+        // The user ended the Link before (the notification's Disconnect).
+        link.container.stateHub.userDisconnected = true
+        link.container.peerStore.savePeer(link.mac.asPeer())
+        link.mac.attachUsb(link.app)
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
+        assertTrue(!link.waitFor(2_000) { home.linkedDeviceId() != null })
+        homeEvents(home)(app.androidlink.link.ui.PhoneHomeEvent.ConnectMac(link.mac.fingerprint))
+        assertTrue(link.waitFor(30_000) { home.linkedDeviceId() == link.mac.fingerprint })
     }
 }
 
