@@ -102,6 +102,8 @@ import kotlin.math.abs
 class MainActivity : ComponentActivity() {
 
     var displayShown by mutableStateOf(false)
+    /** The link reconnecting while the display shows (handlers/ActionHandler kind 1). */
+    val stopped = mutableStateOf(false)
     var mirrorBlocksRemote by mutableStateOf(false)
     var awaitingAuth = false
     var linkOverlay: LinkOverlay? = null

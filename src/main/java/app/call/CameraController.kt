@@ -88,6 +88,9 @@ class CameraController(
         scope.launch { pinState.collect { refreshCameraList() } }
     }
 
+    /** Camera mode [on] or off; off ends a session it let in, for [reason] (TrackStateJob). */
+    suspend fun trackState(on: Boolean, reason: String) = TrackStateJob(this, on, reason, null).invoke(scope)
+
     private val notifiedCalls = mutableSetOf<Fingerprint>()
 
     suspend fun startSession(peer: LinkPeer, pin: Pin) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.androidlink.handlers
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +28,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                     // This check must come before deviceStates drops the id below; after that the
                     // lookup gives null and PowerOn is never sent.
                     if (remote.deviceStates.value[deviceId] == WakeState.Waking) {
-                        remote.client.updateSetting(deviceId, tvkeys.RemoteKey.PowerOn)
+                        remote.client.updateSetting(deviceId, protocol.RemoteKey.PowerOn)
                     }
                     remote.poweredDevices.update { it - deviceId }
                     remote.deviceStates.update { it - deviceId }
@@ -35,7 +37,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
             1 -> {
                 val s = arg as status.ConnectionState
                 val activity = owner as app.androidlink.MainActivity
-                activity.displayShown.value = s.connected
+                activity.displayShown = s.connected
                 activity.stopped.value = s.reconnecting
             }
             2 -> {
@@ -56,17 +58,17 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                 repo.syncDevice(task.device.id, session.KeyBinding.GENERAL)
             }
             4 -> {
-                val reconnector = owner as m4.y_2
-                if (reconnector.h.a() !is m4.i0_2) {
-                    m4.y_2.e(reconnector, true)
+                val reconnector = owner as androidx.datastore.core.DataStoreImpl<*>
+                if (reconnector.inMemoryCache.currentState !is androidx.datastore.core.Final) {
+                    reconnector.readDataAndUpdateCache(true)
                 }
             }
             5 -> {
-                val wrapper = owner as o0.k_2
+                val wrapper = owner as androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
                 // startStylusHandwriting exists only from API 34; on older versions this case does
                 // nothing.
                 if (android.os.Build.VERSION.SDK_INT >= 34) {
-                    wrapper.p().startStylusHandwriting(wrapper.n_3 as android.view.View)
+                    wrapper.startStylusHandwriting()
                 }
             }
             6 -> {
@@ -75,7 +77,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                 // A state without an id keeps the previous id.
                 t.lastId = viewer.RemoteTracker.idOf(s) ?: t.lastId
                 val showing = s as? throttle.ShowingState
-                val point = showing?.position
+                val point = showing?.cursor
                 // Panning happens only when the state has a position and the view is zoomed past
                 // 1.001, and at most once every 300 ms after lastTime.
                 if (point != null && t.zoom.scale > 1.001f) {
@@ -111,7 +113,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                     t.pendingId = null
                     t.owner.value = false
                     t.overlayColor = false
-                    t.modifiers = app.androidlink.mac.MacModifiers(0b111111, false)
+                    t.modifiers = app.androidlink.mac.MacModifiers()
                     t.touchController = null
                     t.zoom = app.androidlink.mac.PictureZoom()
                     t.refreshKeyguardState()
@@ -127,7 +129,7 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                     t.remoteTouch = null
                     t.remoteExtent = null
                 } else {
-                    val c = s.checking
+                    val c = s.wrong
                     // A changed checking count clears the entered text.
                     if (c != t.remoteSpeed) {
                         t.remoteSpeed = c
@@ -172,12 +174,12 @@ class ActionHandler(val caseIndex: Int, val owner: Any?) : FlowCollector<Any?> {
                 val service = owner as app.androidlink.remotecamera.adapters.WatchService
                 val manager = service.getSystemService(android.app.NotificationManager::class.java)
                 // The fixed id 12 makes each update replace the same notification.
-                manager.notify(12, service.buildNotification(info))
+                manager?.notify(12, service.buildNotification(info))
             }
             9 -> {
                 val entries = arg as Map<*, *>
                 val mgr = owner as app.androidlink.share.LinkManager
-                mgr.cache
+                mgr.peers()
             }
             else -> {
                 // A false value does nothing.

@@ -36,7 +36,7 @@ public final class PictureZoom {
     }
 
     /** 1 / scale. */
-    public final float getInverseScale() {
+    public final float inverseScale() {
         // An unclamped scale of 0 yields infinity instead of throwing.
         return 1.0f / this.scale;
     }

@@ -39,6 +39,11 @@ public final class CameraSettingsViewModel {
     public final CameraController session;
     public final ModeCallback prefs;
 
+    /** What turns camera mode on or off ([CameraController.trackState]); handlers/ActionHandler's last kind ends it on a low battery. */
+    public final CameraController getTracker() {
+        return session;
+    }
+
     public CameraSettingsViewModel(PeerRegistry peerRegistry, RequestLimiter requestLimiter, CameraController cameraController, AccountFlows linkManager, CoroutineScope channelFlow, ModeCallback modeCallback) {
         this.settings = requestLimiter;
         this.session = cameraController;

@@ -116,6 +116,14 @@ class WatchFlowTest {
     }
 
     @Test
+    fun theWatchNotificationNamesTheViewer() {
+        live(request())
+        Robolectric.buildService(WatchService::class.java).create().startCommand(0, 1)
+        val notifications = shadowOf(link.app.getSystemService(NotificationManager::class.java))
+        assertTrue(link.waitFor { notifications.getNotification(WatchService.NOTIFICATION_ID)?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Stand-in Mac" })
+    }
+
+    @Test
     fun theCamerasScreenStopsTheWatchAndListsIt() {
         live(request())
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()

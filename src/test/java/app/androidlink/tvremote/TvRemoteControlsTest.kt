@@ -70,4 +70,14 @@ class TvRemoteControlsTest {
         assertEquals("volumeUp", sentKey())
         window.pause().stop().destroy()
     }
+
+    @Test
+    fun aTvWokenFromThePhoneGetsTheWakeKeyOnceItsSessionIsUp() {
+        link.mac.features = listOf("tv", "tv-remote")
+        link.up()
+        // No session yet: Power connects to the TV to wake it.
+        link.container.tvRemote.handleEvent(link.mac.fingerprint, app.androidlink.tvremote.ui.TvRemoteEvent.Power)
+        assertTrue(link.mac.send("tv.status", """{"apps":[]}"""))
+        assertEquals("wake", sentKey())
+    }
 }

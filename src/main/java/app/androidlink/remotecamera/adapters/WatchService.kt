@@ -11,7 +11,14 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import app.androidlink.R
+import app.androidlink.handlers.ActionHandler
 import camera.CameraInfo
+import core.SerialDescriptorFactory
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 /**
  * Keeps the process in the foreground (types camera and microphone) while a viewer watches this
@@ -19,7 +26,15 @@ import camera.CameraInfo
  * (id 12) names the viewer.
  */
 class WatchService : Service() {
+    private val scope = MainScope()
+    private var naming: Job? = null
+
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val type = if (Build.VERSION.SDK_INT >= 30) {
@@ -28,6 +43,9 @@ class WatchService : Service() {
             0
         }
         ServiceCompat.startForeground(this, NOTIFICATION_ID, buildNotification(null), type)
+        // The viewer let in names the notification (ActionHandler kind 8), again after each start.
+        naming?.cancel()
+        naming = scope.launch { SerialDescriptorFactory.get(this@WatchService).cameraController.indicatorFlow.filterNotNull().collect(ActionHandler(8, this@WatchService)) }
         return START_NOT_STICKY
     }
 

@@ -22,17 +22,17 @@ import remote.TvRemoteClient
 import kotlin.time.Duration.Companion.seconds
 
 class TvRemoteController(
-    private val client: TvRemoteClient,
+    val client: TvRemoteClient,
     targets: StateFlow<List<TvTarget>>,
     val selected: MutableStateFlow<String?>,
     private val dispatcher: ActionDispatcher,
     private val scope: p_2
 ) {
     private val timeout = 30.seconds
-    private val jobs = mutableMapOf<String, Job>()
-    private val connectedDevices = MutableStateFlow<Set<String>>(emptySet())
-    private val poweredDevices = MutableStateFlow<Set<String>>(emptySet())
-    private val deviceStates = MutableStateFlow<Map<String, DeviceState>>(emptyMap())
+    val jobs = mutableMapOf<String, Job>()
+    val connectedDevices = MutableStateFlow<Set<String>>(emptySet())
+    val poweredDevices = MutableStateFlow<Set<String>>(emptySet())
+    val deviceStates = MutableStateFlow<Map<String, DeviceState>>(emptyMap())
     private val editingDevices = MutableStateFlow<Set<String>>(emptySet())
     private val pending = MutableStateFlow<String?>(null)
 
@@ -68,12 +68,9 @@ class TvRemoteController(
 
     init {
         // Once a device shows up as connected, its pending Waking state is dropped.
+        // A TV woken from here gets the wake key once its session is up (ActionHandler kind 0).
         scope.launch {
-            client.sessions.connected.collect { connected ->
-                // A TV woken from here gets the wake key once its session is up.
-                connected.keys.filter { deviceStates.value[it] == DeviceState.Waking }.forEach { client.updateSetting(it, RemoteKey.PowerOn) }
-                deviceStates.update { states -> states - connected.keys }
-            }
+            client.sessions.connected.collect(app.androidlink.handlers.ActionHandler(0, this@TvRemoteController))
         }
     }
 
