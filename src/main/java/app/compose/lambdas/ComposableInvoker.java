@@ -1,15 +1,17 @@
 package app.compose.lambdas;
 
 import app.androidlink.permissions.ui.PermissionsScreenKt;
-import functions.Callback;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.disclosure.PermissionGroup;
-import provider.ProviderHelper;
-import provider.ProviderState;
-import runtime.Composer;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManagerKt;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.runtime.Composer;
 import runtime.RuntimeUtils;
-import screen.ScreenContent;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+import onboarding.NamingPage;
+import onboarding.OnboardingActions;
 
 /**
  * One class serves several composable call sites. kind picks the draw function and how target and
@@ -35,7 +37,7 @@ public final class ComposableInvoker implements Function2 {
         this.bits = i;
     }
 
-    public ComposableInvoker(Reconnecting reconnecting, boolean z, DeviceOnboardingActions deviceOnboardingActions, int i) {
+    public ComposableInvoker(Reconnecting reconnecting, boolean z, OnboardingActions deviceOnboardingActions, int i) {
         this.kind = 3;
         this.target = reconnecting;
         this.flag = z;
@@ -43,7 +45,7 @@ public final class ComposableInvoker implements Function2 {
         this.bits = i;
     }
 
-    public ComposableInvoker(Setup setup, boolean z, DeviceOnboardingActions deviceOnboardingActions, int i) {
+    public ComposableInvoker(Setup setup, boolean z, OnboardingActions deviceOnboardingActions, int i) {
         this.kind = 0;
         this.target = setup;
         this.flag = z;
@@ -51,7 +53,7 @@ public final class ComposableInvoker implements Function2 {
         this.bits = i;
     }
 
-    public ComposableInvoker(AllSetState allSetState, boolean z, DeviceOnboardingActions deviceOnboardingActions, int i) {
+    public ComposableInvoker(FailureState allSetState, boolean z, OnboardingActions deviceOnboardingActions, int i) {
         this.kind = 1;
         this.target = allSetState;
         this.flag = z;
@@ -59,7 +61,7 @@ public final class ComposableInvoker implements Function2 {
         this.bits = i;
     }
 
-    public ComposableInvoker(NameDeviceState nameDeviceState, boolean z, DeviceOnboardingActions deviceOnboardingActions, int i) {
+    public ComposableInvoker(NamingPage nameDeviceState, boolean z, OnboardingActions deviceOnboardingActions, int i) {
         this.kind = 2;
         this.target = nameDeviceState;
         this.flag = z;
@@ -67,7 +69,7 @@ public final class ComposableInvoker implements Function2 {
         this.bits = i;
     }
 
-    public ComposableInvoker(boolean z, ScreenContent screenContent, ProviderState providerState, int i) {
+    public ComposableInvoker(boolean z, ResolvedTextDirection screenContent, TextFieldSelectionManager providerState, int i) {
         this.kind = 6;
         this.flag = z;
         this.target = screenContent;
@@ -80,31 +82,31 @@ public final class ComposableInvoker implements Function2 {
         switch (this.kind) {
             case 0:
                 Setup setup = (Setup) this.target;
-                DeviceOnboardingActions deviceOnboardingActions = (DeviceOnboardingActions) this.callback;
+                OnboardingActions deviceOnboardingActions = (OnboardingActions) this.callback;
                 ((Integer) obj).getClass();
                 int updateChangedFlags = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawAccessItem(setup, this.flag, deviceOnboardingActions, (Composer) composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                AllSetState allSetState = (AllSetState) this.target;
-                DeviceOnboardingActions deviceOnboardingActions2 = (DeviceOnboardingActions) this.callback;
+                FailureState allSetState = (FailureState) this.target;
+                OnboardingActions deviceOnboardingActions2 = (OnboardingActions) this.callback;
                 ((Integer) obj).getClass();
                 int updateChangedFlags2 = RuntimeUtils.updateChangedFlags(this.bits | 1);
-                SettingsItemsKt.drawFolderItem(allSetState, this.flag, deviceOnboardingActions2, (Composer) composer, updateChangedFlags2);
+                SettingsItemsKt.drawIconItem(allSetState, this.flag, deviceOnboardingActions2, (Composer) composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
-                NameDeviceState nameDeviceState = (NameDeviceState) this.target;
-                DeviceOnboardingActions deviceOnboardingActions3 = (DeviceOnboardingActions) this.callback;
+                NamingPage nameDeviceState = (NamingPage) this.target;
+                OnboardingActions deviceOnboardingActions3 = (OnboardingActions) this.callback;
                 ((Integer) obj).getClass();
                 int updateChangedFlags3 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 SettingsItemsKt.drawListItem(nameDeviceState, this.flag, deviceOnboardingActions3, (Composer) composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 Reconnecting reconnecting = (Reconnecting) this.target;
-                DeviceOnboardingActions deviceOnboardingActions4 = (DeviceOnboardingActions) this.callback;
+                OnboardingActions deviceOnboardingActions4 = (OnboardingActions) this.callback;
                 ((Integer) obj).getClass();
                 int updateChangedFlags4 = RuntimeUtils.updateChangedFlags(this.bits | 1);
-                SettingsItemsKt.drawIconItem(reconnecting, this.flag, deviceOnboardingActions4, (Composer) composer, updateChangedFlags4);
+                SettingsItemsKt.drawFolderItem(reconnecting, this.flag, deviceOnboardingActions4, (Composer) composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 String str = (String) this.target;
@@ -115,18 +117,18 @@ public final class ComposableInvoker implements Function2 {
                 return Unit.INSTANCE;
             case 5:
                 PermissionGroup permissionGroup = (PermissionGroup) this.target;
-                Callback callback = (Callback) this.callback;
+                Function1 callback = (Function1) this.callback;
                 ((Integer) obj).intValue();
                 int updateChangedFlags6 = RuntimeUtils.updateChangedFlags(this.bits | 1);
                 PermissionsScreenKt.PermissionRow(permissionGroup, callback, this.flag, (Composer) composer, updateChangedFlags6);
                 return Unit.INSTANCE;
             // Every kind other than 0 to 5 lands here, including 6 from its constructor.
             default:
-                ScreenContent screenContent = (ScreenContent) this.target;
-                ProviderState providerState = (ProviderState) this.callback;
+                ResolvedTextDirection screenContent = (ResolvedTextDirection) this.target;
+                TextFieldSelectionManager providerState = (TextFieldSelectionManager) this.callback;
                 ((Integer) obj).getClass();
                 int updateChangedFlags7 = RuntimeUtils.updateChangedFlags(this.bits | 1);
-                ProviderHelper.render(this.flag, screenContent, providerState, (Composer) composer, updateChangedFlags7);
+                TextFieldSelectionManagerKt.TextFieldSelectionHandle(this.flag, screenContent, providerState, (Composer) composer, updateChangedFlags7);
                 return Unit.INSTANCE;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsItemsKt")
+
 package app.compose.lambdas
 
 import androidx.compose.foundation.layout.Arrangement
@@ -16,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -107,14 +110,23 @@ fun drawItemState(state: DeviceOnboardingUiState, actions: OnboardingActions, mo
     // than by type.
     when (val step = state.step) {
         is AccountState -> drawPageItem(step, isPhone, actions)
-        is NamingPage -> drawListItem(step, isPhone, actions)
-        is Setup -> drawAccessItem(step, isPhone, actions)
+        is NamingPage -> drawThrough(ComposableInvoker(step, isPhone, actions, 0))
+        is Setup -> drawThrough(ComposableInvoker(step, isPhone, actions, 0))
         is ExtendingStartsState -> drawTextItem(step, isPhone)
         NotificationsPage -> drawButtonRow(isPhone, actions)
         is DonePage -> drawOptionsSection(isPhone, actions)
-        is Reconnecting -> drawFolderItem(step, isPhone, actions)
-        is FailureState -> drawIconItem(step, isPhone, actions)
+        is Reconnecting -> drawThrough(ComposableInvoker(step, isPhone, actions, 0))
+        is FailureState -> drawThrough(ComposableInvoker(step, isPhone, actions, 0))
     }
+}
+
+/**
+ * Draws a step's composable through the first commit's restart lambda for it (ComposableInvoker,
+ * whose typed constructor picks the step's kind).
+ */
+@Composable
+private fun drawThrough(invoker: ComposableInvoker) {
+    invoker.invoke(currentComposer, 0)
 }
 
 @Composable

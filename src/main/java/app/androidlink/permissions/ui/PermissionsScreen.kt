@@ -21,6 +21,7 @@ import app.androidlink.strings.PermissionStringSupplier
 import app.androidlink.strings.PermissionStrings
 import app.androidlink.strings.PhoneRemotePresenceStrings
 import app.androidlink.strings.StringEntryFactory
+import app.compose.lambdas.ComposableInvoker
 import app.disclosure.Companion as Waiting
 import app.disclosure.DeviceItem
 import app.disclosure.LinkedMac
@@ -49,16 +50,23 @@ fun PermissionList(state: PermissionsUiState, onEvent: (PermissionsEvent) -> Uni
     val groups = state.groups
     if (columns >= 2 && groups.size > 1) {
         Row(modifier, Arrangement.spacedBy(16.dp)) {
-            Column(Modifier.weight(1f)) { PermissionGroupSection(groups.first(), onEvent, enabled) }
-            Column(Modifier.weight(1f)) { groups.drop(1).forEach { PermissionGroupSection(it, onEvent, enabled) } }
+            Column(Modifier.weight(1f)) { drawGroup(groups.first(), onEvent, enabled) }
+            Column(Modifier.weight(1f)) { groups.drop(1).forEach { drawGroup(it, onEvent, enabled) } }
         }
     } else {
-        Column(modifier) { groups.forEach { PermissionGroupSection(it, onEvent, enabled) } }
+        Column(modifier) { groups.forEach { drawGroup(it, onEvent, enabled) } }
     }
 }
 
+/** Draws a group through the first commit's restart lambda for [PermissionRow] (ComposableInvoker kind 5). */
 @Composable
-private fun PermissionGroupSection(group: PermissionGroup, onEvent: (PermissionsEvent) -> Unit, enabled: Boolean) {
+private fun drawGroup(group: PermissionGroup, onEvent: (PermissionsEvent) -> Unit, enabled: Boolean) {
+    ComposableInvoker(group, onEvent, enabled, 0, 5).invoke(currentComposer, 0)
+}
+
+/** One group of the list: its place's name over its rows. */
+@Composable
+fun PermissionRow(group: PermissionGroup, onEvent: (PermissionsEvent) -> Unit, enabled: Boolean) {
     when (val place = group.place) {
         is NamedMac -> Text(place.name, style = MaterialTheme.typography.titleSmall)
         is DeviceItem -> Text(place.name, style = MaterialTheme.typography.titleSmall)
