@@ -32,7 +32,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.android.style.TypefaceSpan
+import android.text.style.TypefaceSpan
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
@@ -47,12 +47,12 @@ import actions.CopyCallback
 import app.androidlink.account.ui.AccountForm
 import app.androidlink.permissions.ui.permissionTexts
 import app.androidlink.settings.ui.TwoPaneMinWidth
-import app.androidlink.share.ui.ShareDeviceList
-import app.androidlink.share.ui.ShareFooterButton
-import app.androidlink.share.ui.ShareHeader
+import app.androidlink.share.ui.DeviceList as ShareDeviceList
+import app.androidlink.share.ui.ActionRow as ShareFooterButton
+import app.androidlink.share.ui.Header as ShareHeader
 import app.androidlink.stats.ui.Sparkline
 import app.androidlink.stats.ui.StatsContent
-import app.androidlink.stats.ui.detailSections
+import app.androidlink.stats.ui.buildDetailRows as detailSections
 import badges.DeviceBadges
 import badges.InfoChip
 import components.LinkedDeviceCard

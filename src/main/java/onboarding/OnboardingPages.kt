@@ -44,4 +44,12 @@ class OnboardingActions(
     val start: () -> Unit,
     /** The feature setup step's events (app.compose.lambdas.Setup), which coroutine/SetupEventHandler applies. */
     val setup: (app.androidlink.access.ui.FeatureSetupEvent) -> Unit = {},
-)
+    /** The pairing step's pick of a method (PairingStep.options). */
+    val onOptionSelected: (String) -> Unit = {},
+) {
+    /** The account form's events: the account step's. */
+    val onAccountEvent: (Any?) -> Unit get() = onAccount
+
+    /** The pairing step's continue: starts pairing. */
+    val onContinue: () -> Unit get() = start
+}

@@ -6,4 +6,7 @@ package app.disclosure
 data class PermissionGroup(
     val place: DeviceStatus,
     val rows: List<PermissionRow>,
-)
+) {
+    /** The rows, as the missing-permissions card lists them. */
+    val permissions: List<PermissionRow> get() = rows
+}

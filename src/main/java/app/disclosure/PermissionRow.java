@@ -13,6 +13,11 @@ public final class PermissionRow {
         this.status = status;
     }
 
+    /** The row's permission, as lists of missing permissions name it. */
+    public final PermissionEntry getPermission() {
+        return this.item;
+    }
+
     @Override
     public final String toString() {
         // failure is printed as null for every row and takes no part in equality.

@@ -28,6 +28,15 @@ data class ShareUiState(
 
     /** The computers the sheet lists. */
     val peers: List<ShareTarget> get() = targets
+
+    /** Where the share stands, as the share sheet's steps read it. */
+    val status: sharing.ShareStatus get() = sharing.ShareStatus.of(phase)
+
+    /** What is shared, under the sheet's heading. */
+    val itemName: String get() = summary
+
+    /** The devices the sheet offers. */
+    val devices: List<ShareTarget> get() = targets
 }
 
 private fun text(strings: () -> Any?): StringResource = strings() as StringResource

@@ -20,4 +20,7 @@ data class AccountModel(
     val naming: Boolean,
     val deleted: Boolean,
     val dialog: DialogContent?,
-)
+) {
+    /** The account's error, null for none. */
+    val error: String? get() = errorMessage
+}

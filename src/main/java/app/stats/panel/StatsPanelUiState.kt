@@ -10,7 +10,10 @@ data class StatsPanelUiState(
     val devices: List<StatsDevice> = emptyList(),
     val selected: String? = null,
     val stats: DeviceStats? = null,
-)
+) {
+    /** The connection details to copy: the selected device's stats. */
+    val details: DeviceStats? get() = stats
+}
 
 /** One device in the stats panel's picker. */
 data class StatsDevice(val id: String, val name: String)

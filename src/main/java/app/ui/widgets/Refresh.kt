@@ -6,4 +6,7 @@ package app.ui.widgets
 data class Refresh(
     val refreshing: Boolean,
     val onRefresh: () -> Unit
-)
+) {
+    /** Whether a refresh runs now, as the pull indicator reads it. */
+    val isRefreshing: Boolean get() = refreshing
+}

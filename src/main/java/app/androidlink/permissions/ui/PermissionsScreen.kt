@@ -115,3 +115,7 @@ private fun label(capability: PhoneCapability): StringResource = when (capabilit
     PhoneCapability.Battery -> Disclosure.BatteryExemption.title
     else -> Disclosure.valueOf(capability.name).title
 } as StringResource
+
+/** A permission's texts for lists of what is missing: its row name, then the entry as written. */
+@Composable
+fun permissionTexts(entry: PermissionEntry): Pair<String, String> = name(entry) to entry.toString()
