@@ -23,19 +23,17 @@ import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.linked_device_name
-import resources.manage_link
 import resources.pending_items
-import resources.remove
 
-/** The linked device's name with its manage and remove buttons. */
+/** The linked computer's name, with turn on pointer (while it is off) and choose keyboard. */
 @Composable
-fun LinkedDeviceCard(linked: LinkedDeviceState, onManage: () -> Unit, onRemove: () -> Unit, modifier: Modifier) {
+fun LinkedDeviceCard(linked: LinkedDeviceState, onTurnOnPointer: () -> Any?, onChooseKeyboard: () -> Any?, modifier: Modifier) {
     Card(modifier) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(Res.string.linked_device_name, linked.name), style = MaterialTheme.typography.titleMedium)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                AppButton(stringResource(Res.string.manage_link), onManage, style = ButtonStyle.Tonal)
-                AppButton(stringResource(Res.string.remove), onRemove, style = ButtonStyle.Ghost)
+                if (!linked.pointerOn) AppButton("Turn on pointer", { onTurnOnPointer() }, style = ButtonStyle.Tonal)
+                AppButton("Choose keyboard", { onChooseKeyboard() }, style = ButtonStyle.Tonal)
             }
         }
     }

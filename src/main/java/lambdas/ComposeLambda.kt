@@ -40,10 +40,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import access.EventCallback
+import app.androidlink.dispatch.PromptEventCallback as EventCallback
 import access.FeatureAccessState
 import account.AccountUiState
-import actions.CopyCallback
+import app.androidlink.link.ActionTask as CopyCallback
 import app.androidlink.account.ui.AccountForm
 import app.androidlink.permissions.ui.permissionTexts
 import app.androidlink.settings.ui.TwoPaneMinWidth
@@ -72,7 +72,7 @@ import org.jetbrains.compose.resources.stringResource
 import permissions.PermissionGroupState
 import permissions.requirementFor
 import resources.*
-import selection.ActionCallback
+import app.androidlink.handlers.RemoteEventHandler as ActionCallback
 import selection.SelectionListState
 import settings.PairingOptions
 import settings.SettingsList

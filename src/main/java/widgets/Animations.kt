@@ -31,13 +31,13 @@ fun rememberKeyedAnimation(vararg keys: Any?, duration: Int = ShortDuration): St
     return progress.asState()
 }
 
-/** A [style] button of [height]. */
+/** A [style] button of [height]; [onClick]'s result is not used. */
 @Composable
 fun AppButton(
     text: String,
-    onClick: () -> Unit,
+    onClick: () -> Any?,
     modifier: Modifier = Modifier,
     style: ButtonStyle = ButtonStyle.Primary,
     height: Dp = 40.dp,
     enabled: Boolean = true,
-) = app.ui.widgets.ActionButton(text, onClick, modifier, style, height, enabled = enabled)
+) = app.ui.widgets.ActionButton(text, { onClick() }, modifier, style, height, enabled = enabled)

@@ -152,14 +152,13 @@ fun LoadingIndicator(modifier: Modifier?) {
     CircularProgressIndicator(modifier ?: Modifier)
 }
 
-/** A progress bar; a null [progress] runs indeterminate. */
+/**
+ * A progress bar; a null [progress] (not known yet) shows the empty track. It runs no endless
+ * animation, which would keep frames coming for as long as the bar shows.
+ */
 @Composable
 fun LinearProgress(progress: Float?, modifier: Modifier = Modifier) {
-    if (progress == null) {
-        LinearProgressIndicator(modifier)
-    } else {
-        LinearProgressIndicator(progress = { progress }, modifier = modifier)
-    }
+    LinearProgressIndicator(progress = { progress ?: 0f }, modifier = modifier)
 }
 
 /** A hint with a leading icon. */

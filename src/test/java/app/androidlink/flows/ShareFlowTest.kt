@@ -2,12 +2,15 @@ package app.androidlink.flows
 
 import android.content.Intent
 import android.net.Uri
-import app.androidlink.resources.Res
-import app.androidlink.resources.share_cancel
+import resources.Res
+import resources.cancel
+import resources.close
+import resources.share_failed_no_space
+import resources.share_connecting_to
+import resources.share_failed_generic
+import resources.share_sent_title
 import app.androidlink.screenTexts
 import app.androidlink.share.adapters.ShareActivity
-import app.androidlink.strings.SetupShareStrings
-import app.androidlink.strings.ShareSoundSetupStrings
 import org.jetbrains.compose.resources.StringResource
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.int
@@ -47,7 +50,7 @@ class ShareFlowTest {
     private fun shows(sheet: ShareActivity, text: String) = link.waitFor { text in screenTexts(sheet) }
 
     /** The sheet's share_* status text for the stand-in computer. */
-    private fun say(strings: () -> Any?) = runBlocking { getString(strings() as StringResource, "Stand-in Mac") }
+    private fun say(text: StringResource) = runBlocking { getString(text, "Stand-in Mac") }
 
     @Test
     fun sharedTextReachesTheComputerAndItsDoneShows() {
@@ -59,7 +62,7 @@ class ShareFlowTest {
         assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
         assertNotNull(link.awaitMessage("share.done"))
         assertTrue(link.mac.send("share.result", """{"id":$id,"ok":true}"""))
-        assertTrue(shows(sheet, say(ShareSoundSetupStrings(2))))
+        assertTrue(shows(sheet, say(Res.string.share_sent_title)))
         assertTrue(link.waitFor { sheet.isFinishing })
     }
 
@@ -91,7 +94,7 @@ class ShareFlowTest {
         assertArrayEquals(first, streams[0]!!.map { it.data.copyOfRange(6, it.data.size) }.reduce(ByteArray::plus))
         assertArrayEquals(second, streams[1]!!.single().data.copyOfRange(6, 6 + second.size))
         assertTrue(link.mac.send("share.result", """{"id":$id,"ok":false,"reason":"disk full"}"""))
-        assertTrue(shows(sheet, say(SetupShareStrings(18))))
+        assertTrue(shows(sheet, say(Res.string.share_failed_generic)))
     }
 
     @Test
@@ -99,8 +102,8 @@ class ShareFlowTest {
         link.up()
         val sheet = share(text("never mind"))
         val id = link.awaitMessage("share.offer")!!.body["id"]!!.jsonPrimitive.int
-        assertTrue(shows(sheet, say(SetupShareStrings(16))))
-        tap(sheet, runBlocking { getString(Res.string.share_cancel) })
+        assertTrue(shows(sheet, say(Res.string.share_connecting_to)))
+        tap(sheet, runBlocking { getString(Res.string.cancel) })
         assertEquals(id, link.awaitMessage("share.cancel")?.body?.get("id")?.jsonPrimitive?.int)
         assertTrue(sheet.isFinishing)
     }
@@ -112,7 +115,20 @@ class ShareFlowTest {
         val id = link.awaitMessage("share.offer")!!.body["id"]!!.jsonPrimitive.int
         assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
         link.down()
-        assertTrue(shows(sheet, say(SetupShareStrings(18))))
+        assertTrue(shows(sheet, say(Res.string.share_failed_generic)))
+    }
+
+    @Test
+    fun aFailureForLackOfSpaceSaysSoAndCloseEndsTheSheet() {
+        link.up()
+        val sheet = share(text("no room"))
+        val id = link.awaitMessage("share.offer")!!.body["id"]!!.jsonPrimitive.int
+        assertTrue(link.mac.send("share.accept", """{"id":$id}"""))
+        assertNotNull(link.awaitMessage("share.done"))
+        assertTrue(link.mac.send("share.result", """{"id":$id,"ok":false,"reason":"space"}"""))
+        assertTrue(shows(sheet, say(Res.string.share_failed_no_space)))
+        tap(sheet, runBlocking { getString(Res.string.close) })
+        assertTrue(link.waitFor { sheet.isFinishing })
     }
 
     @Test
@@ -164,6 +180,6 @@ class ShareFlowTest {
         val uris = ArrayList((0..100).map { Uri.parse("content://app.androidlink.test/$it.txt") })
         uris.forEach { shadowOf(link.app.contentResolver).registerInputStream(it, "x".byteInputStream()) }
         val sheet = share(Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris))
-        assertTrue(shows(sheet, say(SetupShareStrings(18))))
+        assertTrue(shows(sheet, say(Res.string.share_failed_generic)))
     }
 }

@@ -113,13 +113,9 @@ fun ShareContent(
             elevation = PanelElevation.Raised,
             contentPadding = PaddingValues(dimens.panelPadding),
         ) {
-            Column(verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing)) {
-                Header(state.title, state.subtitle?.let { (text, to) -> stringResource(text, to) }.orEmpty())
-                DeviceList(state.peers, onEvent)
-                // Sends Cancel, which is kept separate from the Dismiss sent by tapping outside
-                // the panel.
-                ActionRow(Res.string.share_cancel) { onEvent(ShareEvent.Cancel) }
-            }
+            // The sheet's step for the share's status: the devices to pick, its progress, or how it ended.
+            @Suppress("UNCHECKED_CAST")
+            lambdas.ComposeLambda(11, state, onEvent as (Any?) -> Unit).Content(null)
         }
     }
 }
