@@ -32,7 +32,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.android.style.TypefaceSpan
+import android.text.style.TypefaceSpan
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
@@ -40,19 +40,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import access.EventCallback
+import app.androidlink.dispatch.PromptEventCallback as EventCallback
 import access.FeatureAccessState
 import account.AccountUiState
-import actions.CopyCallback
+import app.androidlink.link.ActionTask as CopyCallback
 import app.androidlink.account.ui.AccountForm
 import app.androidlink.permissions.ui.permissionTexts
 import app.androidlink.settings.ui.TwoPaneMinWidth
-import app.androidlink.share.ui.ShareDeviceList
-import app.androidlink.share.ui.ShareFooterButton
-import app.androidlink.share.ui.ShareHeader
+import app.androidlink.share.ui.DeviceList as ShareDeviceList
+import app.androidlink.share.ui.ActionRow as ShareFooterButton
+import app.androidlink.share.ui.Header as ShareHeader
 import app.androidlink.stats.ui.Sparkline
 import app.androidlink.stats.ui.StatsContent
-import app.androidlink.stats.ui.detailSections
+import app.androidlink.stats.ui.buildDetailRows as detailSections
 import badges.DeviceBadges
 import badges.InfoChip
 import components.LinkedDeviceCard
@@ -72,7 +72,7 @@ import org.jetbrains.compose.resources.stringResource
 import permissions.PermissionGroupState
 import permissions.requirementFor
 import resources.*
-import selection.ActionCallback
+import app.androidlink.handlers.RemoteEventHandler as ActionCallback
 import selection.SelectionListState
 import settings.PairingOptions
 import settings.SettingsList
