@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -24,7 +25,7 @@ import androidx.compose.ui.unit.dp
 class ColorSchemeState(
     val onPrimary: Color,
     val onSurface: Color,
-    val primary: Color,
+    @get:JvmName("getPrimary") val primary: Color,
     val error: Color,
     val warning: Color,
     val success: Color,
@@ -330,3 +331,9 @@ fun roundedCornerDp(radiusDp: Float): RoundedCornerShape = RoundedCornerShape(ra
 
 /** A Dp as its boxed object, for the Java theme classes' Dp fields. */
 fun boxedDp(valueDp: Float): Any = valueDp.dp
+
+/** A Color as its boxed object, for Java callers passing an optional colour. */
+fun boxedColor(value: Long): Any = Color(value.toULong())
+
+/** [modifier] sized to [sizeDp] dp square (for Java callers, which cannot pass a Dp). */
+fun sizedDp(modifier: Modifier, sizeDp: Float): Modifier = modifier.size(sizeDp.dp)

@@ -14,13 +14,13 @@ import org.jetbrains.compose.resources.painterResource
 
 // App banner
 @Composable
-fun Banner(modifier: Modifier = Modifier) {
+fun Banner(modifier: Modifier?) {
     val icon = painterResource(bannerIcon)
     // A null content description marks the icon as decorative for accessibility services.
     Icon(
         painter = icon,
         contentDescription = null,
-        modifier = Modifier.size(20.dp),
+        modifier = (modifier ?: Modifier).size(20.dp),
         tint = MaterialTheme.colorScheme.primary,
     )
 }

@@ -12,19 +12,23 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Badge
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ui.theme.LocalColorSchemeState
 
 /**
  * A settings row with a title, an optional body line, an optional leading [icon] and a switch.
@@ -94,8 +98,24 @@ fun showBadgeCount(count: Int, compact: Boolean, modifier: Modifier?) {
 
 /** Empty space of [height] dp. */
 @Composable
-fun showSpacer(modifier: Modifier?, height: Int) {
+fun showSpacer(modifier: Modifier? = Modifier, height: Int) {
     Spacer((modifier ?: Modifier).size(width = 0.dp, height = height.dp))
+}
+
+/**
+ * A divider line [size] thick, twice that when [highlighted], upright when [vertical]; in [color],
+ * or the scheme's divider colour when that is null.
+ */
+@Composable
+@JvmName("showDividerLine")
+fun showDividerLine(highlighted: Boolean, modifier: Modifier = Modifier, vertical: Boolean, size: Dp = 1.dp, color: Color?) {
+    val tint = color ?: LocalColorSchemeState.current.divider
+    val thickness = if (highlighted) size * 2 else size
+    if (vertical) {
+        VerticalDivider(modifier, thickness, tint)
+    } else {
+        HorizontalDivider(modifier, thickness, tint)
+    }
 }
 
 /**
