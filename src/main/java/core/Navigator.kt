@@ -41,6 +41,15 @@ class Navigator(
         screens.back()
     }
 
+    /** Closes the screen shown over the home (ActionAdapter kinds 23 to 28): the previous one shows. */
+    fun close() = screens.back()
+
+    /** Drops every screen back to the start one (ActionAdapter kind 20), then tells [onCleared]. */
+    fun clear() = screens.reset()
+
+    /** Told once [clear] has dropped the screens. */
+    var onCleared: () -> Unit = {}
+
     fun openDisplayPicker() {
         navigate(Screen.DisplayPicker)
     }

@@ -137,6 +137,9 @@ class LinkViewModel(
         return entry?.mac?.fingerprint
     }
 
+    /** The home's back tap (ActionAdapter kinds 4 and 19): the window's back. */
+    fun onBack() = navigator.back()
+
     /** The Mac the home's own options act on: the connected one. */
     fun linkedDeviceId(): String? = connectedFingerprint()
 

@@ -17,14 +17,14 @@ import app.disclosure.PermissionItem
 import app.disclosure.PermissionKind
 import app.disclosure.PermissionLabel
 import j6.PermissionChecklist
-import j6.PhonePermissions
-import kotlin.jvm.internal.j_2
+import support.PermissionRequester as PhonePermissions
+import kotlin.jvm.internal.FunctionReferenceImpl as j_2
 import access.message.SettingsScreen
 import app.androidlink.webrtc.ValueSource
 import app.androidlink.link.ConnectMode
-import app.devicehome2.DeviceHome
+import p8.LinkViewModel as DeviceHome
 import app.ui.device.Destination
-import app.androidlink.settings.TextPermissions
+import app.androidlink.settings.SmsSettings as TextPermissions
 import util.SystemChecks
 import app.androidlink.app.HomeController
 import app.androidlink.app.HomeNavigator
@@ -42,7 +42,7 @@ class ActionAdapter(
     signature: String,
     flags: Int,
     @JvmField val actionIndex: Int
-) : j_2(arity, flags, owner, receiver, name, signature), a_2 {
+) : j_2(arity, receiver, owner, name, signature, flags), a_2 {
     /**
      * Each index expects one receiver type, and the cast throws ClassCastException for any other.
      * Indices above 28 read a ValueSource.
@@ -57,8 +57,8 @@ class ActionAdapter(
             val cameraRequestNotifier = receiver as CameraRequestNotifier
             // Any pending reply gets false before clock() runs; with no pending reply only clock()
             // runs.
-            cameraRequestNotifier.pendingReply?.a0(false)
-            cameraRequestNotifier.clock()
+            cameraRequestNotifier.pendingReply?.complete(false)
+            cameraRequestNotifier.callback()
             Unit
         }
 
@@ -69,7 +69,7 @@ class ActionAdapter(
 
         // Unlike the other indices, this one returns a Boolean, the Do Not Disturb policy access,
         // not Unit.
-        3 -> (receiver as HomeController).context.getSystemService(NotificationManager::class.java)
+        3 -> (receiver as HomeController).context.getSystemService(NotificationManager::class.java)!!
             .isNotificationPolicyAccessGranted
 
         4 -> {
@@ -101,14 +101,14 @@ class ActionAdapter(
             // The phone row appears only on devices with telephony.
             val phoneItem = if (activity.packageManager.hasSystemFeature("android.hardware.telephony")) {
                 // Granted only when every phone permission is held.
-                val granted = PhonePermissions.required.all { ContextCompat.checkSelfPermission(activity, it) == 0 }
+                val granted = PhonePermissions.PERMISSIONS.all { ContextCompat.checkSelfPermission(activity, it) == 0 }
                 PermissionChecklist.permissionItem(PermissionKind.Phone, granted, GrantAction.Allow)
             } else {
                 null
             }
             val textsItem = if (activity.packageManager.hasSystemFeature("android.hardware.telephony.messaging")) {
                 // Granted only when every text permission is held.
-                val granted = TextPermissions.required.all { ContextCompat.checkSelfPermission(activity, it) == 0 }
+                val granted = TextPermissions.REQUIRED_PERMISSIONS.all { ContextCompat.checkSelfPermission(activity, it) == 0 }
                 PermissionChecklist.permissionItem(PermissionKind.Texts, granted, GrantAction.Allow)
             } else {
                 null
@@ -138,7 +138,7 @@ class ActionAdapter(
             } else {
                 PermissionChecklist.permissionItem(PermissionKind.Battery, batteryUnrestricted, GrantAction.Allow)
             }
-            val dndGranted = activity.getSystemService(NotificationManager::class.java)
+            val dndGranted = activity.getSystemService(NotificationManager::class.java)!!
                 .isNotificationPolicyAccessGranted
             val dndItem = checklist.settingsItem(PermissionKind.DoNotDisturb, dndGranted, SettingsScreen.DoNotDisturb)
             val bluetoothItem = PermissionChecklist.permissionItem(
@@ -149,7 +149,7 @@ class ActionAdapter(
             // exists.
             val fullScreenItem = if (sdk >= 34) {
                 val allowed = sdk < 34 ||
-                    activity.getSystemService(NotificationManager::class.java).canUseFullScreenIntent()
+                    activity.getSystemService(NotificationManager::class.java)!!.canUseFullScreenIntent()
                 PermissionChecklist.permissionItem(PermissionKind.FullScreen, allowed, GrantAction.Allow)
             } else {
                 null
@@ -176,7 +176,7 @@ class ActionAdapter(
             val controller = receiver as HomeController
             // Teardown runs in order: connection reset, then the toggle goes inactive (notifying
             // only if it was active) and stops, then every dialog closes.
-            controller.connectionManager.reset(true, true)
+            controller.connectionManager.refresh(true, true)
             val toggle = controller.activeToggle
             if (toggle.active) {
                 toggle.active = false
@@ -196,29 +196,29 @@ class ActionAdapter(
             if (scope != null) {
                 // Only attempts still connecting with no session yet are handled; those that
                 // already have a session are left alone.
-                val inProgress = manager.attempts.values.filter {
-                    it.isConnecting() && manager.sessions.find(it.id) == null
+                val inProgress = manager.sessions.values.filter {
+                    it.isActive() && manager.connectorLinks.findLinkByFingerprint(it.mac) == null
                 }
                 // In-flight attempts fail, except the chosen target (or, with none chosen,
                 // automatic attempts), which restart.
                 for (attempt in inProgress) {
                     // Cleared before either branch, so no attempt stays pending whether it fails
                     // or restarts.
-                    attempt.pending = false
-                    val target = manager.targetId
+                    attempt.reconnectPending = false
+                    val target = manager.activeMac
                     // Example: with targetId "b", attempt "b" restarts and every other one fails;
                     // with no targetId, Auto attempts restart and the rest fail.
-                    if ((target == null || attempt.id != target) &&
-                        (manager.targetId != null || attempt.mode != ConnectMode.Auto)
+                    if ((target == null || attempt.mac != target) &&
+                        (manager.activeMac != null || attempt.mode != ConnectMode.Auto)
                     ) {
-                        attempt.fail("the user cancelled Connect")
+                        attempt.disconnect("the user cancelled Connect")
                     } else {
                         attempt.reset()
                         attempt.start(scope, false)
                     }
                 }
                 // One update after the whole loop, not one per attempt.
-                manager.update()
+                manager.refreshState()
             }
             controller.dialogs.connecting.hide()
             Unit

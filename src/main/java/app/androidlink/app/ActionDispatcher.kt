@@ -254,7 +254,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     PhoneHomeEvent.Connect -> vm.connect()
                     PhoneHomeEvent.CancelConnect -> vm.cancelConnect()
                     PhoneHomeEvent.Settings -> navigator.openSettings()
-                    PhoneHomeEvent.Cameras -> navigator.open(Screen.Cameras)
+                    PhoneHomeEvent.Cameras -> peer.ActionAdapter(0, navigator, HomeNavigator::class.java, "openCameras", "openCameras()V", 0, 21)()
                     is PhoneHomeEvent.OpenTv -> {
                         navigator.selectedTv.value = event.tv
                         navigator.open(Screen.TvRemote)

@@ -21,12 +21,20 @@ class ConnectPrompt(private val links: LinkState, private val scope: CoroutineSc
         state.value = false
     }
 
+    private var job: kotlinx.coroutines.Job? = null
+
     fun start() {
-        scope.launch {
+        job = scope.launch {
             links.connected.collect { linked ->
                 active = !linked
                 onActiveChanged(active)
             }
         }
+    }
+
+    /** Stops following the links (ActionAdapter kind 9). */
+    fun stop() {
+        job?.cancel()
+        job = null
     }
 }

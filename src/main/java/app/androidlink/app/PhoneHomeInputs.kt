@@ -47,6 +47,8 @@ class PhoneHomeInputs(val container: AppContainer) {
     val toFinish = MutableStateFlow(0 to "")
     val seen = MutableStateFlow<Map<String, PowerSnapshot>>(emptyMap())
     val mouseKeyboard = MutableStateFlow<MouseKeyboardState?>(null)
+    /** What the home's Connect taps act on: the connect offer, the link engine and the connecting indicator ([connecting]). */
+    val controller by lazy { HomeController(container.application, container.connectPrompt, container.linkManager, HomeDialogs(connecting)) }
 
     init {
         // Collected on the main thread, where the clipboard reports its changes, from the start.
@@ -116,7 +118,8 @@ class PhoneHomeInputs(val container: AppContainer) {
             connecting,
             // The home's Connect (HomeAction kind 7): the Link is asked for and the connect offer closes.
             HomeAction(c, 7),
-            { c.stateHub.disconnect() },
+            // Cancelling Connect (ActionAdapter kind 10): the Macs dialled by hand stop being dialled and the connecting indicator hides.
+            peer.ActionAdapter(0, controller, HomeController::class.java, "cancelConnect", "cancelConnect()V", 0, 10),
             { _ -> sendClipboard() },
             canControl,
             // The Mac's screen mirror as its offer starts it: the window asks for consent, then it mirrors.

@@ -54,7 +54,7 @@ class LinkManager2(
 
     val timeSource = TimeSource.Monotonic
     internal val pendingStore = AttemptLimiter()
-    private var scope: CoroutineScope? = null
+    internal var scope: CoroutineScope? = null
     var identity: LinkIdentity? = null
 
     override val outbound: StateFlow<List<LinkPeer>>

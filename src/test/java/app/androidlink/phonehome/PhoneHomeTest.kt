@@ -224,3 +224,27 @@ class HomeExtendDisplayTest {
         org.junit.Assert.assertNotNull(link.awaitMessage("remote.displays"))
     }
 }
+
+/** The home's Cancel while connecting (ActionDispatcher kind 5's CancelConnect, on ActionAdapter kind 10): the connecting ends on the home. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+class HomeCancelConnectTest {
+    private val link = app.androidlink.flows.StandInLink()
+
+    @org.junit.After
+    fun unplug() = link.down()
+
+    @Test
+    fun cancelWhileConnectingEndsTheConnecting() {
+        onboarded()
+        // A paired Mac that is not on the cable, being connected (the link engine's part).
+        link.container.peerStore.savePeer(link.mac.asPeer())
+        val window = Robolectric.buildActivity(MainActivity::class.java).create().get()
+        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
+        // The home's connecting indicator (its Searching row's `connecting`) reads this flow.
+        val connecting = link.container.phoneHome.connecting
+        connecting.value = true
+        homeEvents(home)(app.androidlink.link.ui.PhoneHomeEvent.CancelConnect)
+        assertTrue(link.waitFor { !connecting.value })
+    }
+}
