@@ -152,13 +152,14 @@ fun LoadingIndicator(modifier: Modifier?) {
     CircularProgressIndicator(modifier ?: Modifier)
 }
 
-/**
- * A progress bar; a null [progress] (not known yet) shows the empty track. It runs no endless
- * animation, which would keep frames coming for as long as the bar shows.
- */
+/** A progress bar; a null [progress] runs indeterminate. */
 @Composable
 fun LinearProgress(progress: Float?, modifier: Modifier = Modifier) {
-    LinearProgressIndicator(progress = { progress ?: 0f }, modifier = modifier)
+    if (progress == null) {
+        LinearProgressIndicator(modifier)
+    } else {
+        LinearProgressIndicator(progress = { progress }, modifier = modifier)
+    }
 }
 
 /** A hint with a leading icon. */

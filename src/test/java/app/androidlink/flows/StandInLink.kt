@@ -28,6 +28,8 @@ class StandInLink {
 
     init {
         standin.keystore.AndroidKeyStoreStandIn.install()
+        // Animations off, as on a test device: an indeterminate bar would otherwise ask for frames forever.
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         org.robolectric.Robolectric.setupContentProvider(
             org.jetbrains.compose.resources.AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider",
         )
