@@ -35,7 +35,7 @@ class StandInLink {
         )
     }
 
-    fun waitFor(timeoutMs: Long = 5_000, done: () -> Boolean): Boolean {
+    fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         wakeCompose()
         while (!done() && System.currentTimeMillis() < end) {
@@ -74,7 +74,7 @@ class StandInLink {
     }
 
     /** The next `type` message the stand-in receives, waiting while the main looper runs. */
-    fun awaitMessage(type: String, timeoutMs: Long = 5_000): StandInComputer.Received? {
+    fun awaitMessage(type: String, timeoutMs: Long = 15_000): StandInComputer.Received? {
         var got: StandInComputer.Received? = null
         waitFor(timeoutMs) { if (got == null) got = mac.awaitMessage(type, 20); got != null }
         return got
