@@ -1,18 +1,13 @@
 package core
 
-import access.message.AccessKind
 import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.unit.IntSize
 import app.androidlink.sound.ui.MacSoundEvent
 import app.androidlink.stats.ui.StatsPanelEvent
-import app.model.DeviceType
-import app.model.DndSettings
 import app.stats.panel.StatsDevice
 import app.stats.panel.StatsPanelUiState
 import deviceSettings.SettingsStep
-import dnd.DndUiState
-import qa.KeySet
 import qa.MacSoundUiState
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.androidlink.MainActivity
@@ -23,6 +18,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.androidlink.app.HomeAction
+import app.androidlink.app.HomeController
+import app.androidlink.live.LiveViewModel
+import peer.ActionAdapter
 
 /** The state holders behind the main window's screens, living as long as the activity. */
 class Presenters(
@@ -104,51 +105,29 @@ class Presenters(
     }
 
     /**
-     * The Mac's sound screen for the Mac the navigator selected (else the first linked): its sound
-     * from the container's MacSoundSource (the sound-sync screencast.ScreenCapture), where the volume keys act and the bubble from the link
-     * settings. Sound changes go to the source (which sends them to the Mac); key and bubble choices
-     * are kept in the link settings, do-not-disturb ones with the do-not-disturb link, which tells the Mac.
+     * The Mac's sound screen: its model is the first commit's live/LiveViewModel (the Mac's sound from the container's
+     * MacSoundSource, its do-not-disturb from the do-not-disturb link, where the volume keys act and the bubble from the
+     * link settings), for the Mac the navigator selected, else the first linked; ActionDispatcher kind 8 runs its events on it.
      */
     inner class Sound {
-        private fun mac(): String? = navigator.selectedMac.value ?: container.currentMacId()
-
-        /** The link settings the key and bubble choices are kept in. */
-        val settings get() = container.settingsStore
-
-        /** The do-not-disturb link: each Mac's settings and the focus sent to it. */
-        internal val linkManager get() = container.dndLink
-
-        /** The Mac's sound, changed there. */
-        val soundControl get() = container.macSource
-
-        /** The Mac the screen is for: the navigator's selected one, else the first linked. */
-        val selectedMac: StateFlow<String?> = combine(navigator.selectedMac, container.links.connectedMacs) { selected, macs -> selected ?: macs.firstOrNull() }
-            .stateIn(scope, SharingStarted.Eagerly, mac())
-
-        /** Opens the system page where the phone gives this app do-not-disturb access. */
-        val fixDnd: () -> Unit = { container.openPermissionSettings(AccessKind.DoNotDisturb) }
-
-        /** Whether this app may change the phone's do-not-disturb. */
-        fun hasDndAccess(): Boolean =
-            container.application.getSystemService(android.app.NotificationManager::class.java)?.isNotificationPolicyAccessGranted == true
-
-        private fun current(): MacSoundUiState? {
-            val mac = mac() ?: return null
-            val settings = container.settingsStore.current.value
-            val connected = mac in container.links.connectedMacs.value
-            val name = container.peerStore.peers().firstOrNull { it.fingerprint == mac }?.name ?: mac
-            // As LiveViewModel: the Mac's do-not-disturb state, not known here, reads as off and settable.
-            val dnd = DndUiState(DeviceType.Phone, name, settings.dnd[mac] ?: DndSettings(), connected, false, true, null)
-            val keys = if (mac in settings.keysOnPhone) KeySet.Phone else KeySet.Mac
-            return MacSoundUiState(mac, name, container.macSource.repository.states.value[app.db.Fingerprint(mac)], connected, true, dnd, false, keys, mac !in settings.bubbleOff)
+        /** The Mac the screen is for, as the model's one recent Mac: the navigator's selected one, else the first linked. */
+        private val recentMacs = MutableStateFlow(listOfNotNull(navigator.selectedMac.value ?: container.currentMacId()))
+        init {
+            scope.launch { combine(navigator.selectedMac, container.links.connectedMacs) { selected, macs -> listOfNotNull(selected ?: macs.firstOrNull()) }.collect(recentMacs) }
         }
 
-        val state: StateFlow<MacSoundUiState?> = combine(navigator.selectedMac, container.macSource.repository.states, container.links.connectedMacs, container.settingsStore.current) { _, _, _, _ -> current() }
-            .stateIn(scope, SharingStarted.Eagerly, current())
+        /** The paired Macs' names, so that a Mac not linked now is named too. */
+        private val names = container.linkHost.outbound.map { macs -> macs.associate { it.fingerprint to it.name } }.stateIn(scope, SharingStarted.Eagerly, emptyMap())
+
+        /** The model; do-not-disturb access is HomeController's check (ActionAdapter kind 3), its request HomeAction kind 0. */
+        internal val live = LiveViewModel(container.macSource, container.dndLink, container.linkHost.peers, container.settingsStore, names, recentMacs,
+            ActionAdapter(0, container.phoneHome.controller, HomeController::class.java, "hasDndAccess", "hasDndAccess()Z", 0, 3), HomeAction(container, 0), scope)
+
+        val state: StateFlow<MacSoundUiState?> get() = live.state
 
         /** The screen's events for the selected Mac, as ActionDispatcher kind 8 runs them. */
         fun onEvent(event: MacSoundEvent) {
-            app.androidlink.app.ActionDispatcher(1, this, Sound::class.java, "onEvent", "onEvent(Lapp/androidlink/sound/ui/MacSoundEvent;)V", 0, 8).invoke(event)
+            app.androidlink.app.ActionDispatcher(1, live, LiveViewModel::class.java, "onEvent", "onEvent(Lapp/androidlink/sound/ui/MacSoundEvent;)V", 0, 8).invoke(event)
         }
     }
 

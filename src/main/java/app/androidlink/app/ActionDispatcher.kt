@@ -41,7 +41,7 @@ import app.db.Connected
 import app.db.Fingerprint
 import app.db.Reachability as Route
 import app.androidlink.live.DndEventUpdate
-import core.Presenters.Sound as LiveViewModel
+import app.androidlink.live.LiveViewModel
 import app.androidlink.live.SoundEventUpdate
 import android.os.Handler as ReferenceInvoker
 import app.platform.ShareCallbacks as Messages
@@ -314,12 +314,12 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 val event = p0 as MacSoundEvent
                 val vm = receiver as LiveViewModel
                 val settings = vm.settings
-                val linkManager = vm.linkManager
-                val mac = vm.selectedMac.value
+                val linkManager = vm.dnd
+                val mac = vm.recentMacs.value.firstOrNull()
                 // Every sound event is dropped while no mac is selected.
                 if (mac != null) {
                     when (event) {
-                        is MacSoundEvent.Change -> vm.soundControl.change(mac, event.change)
+                        is MacSoundEvent.Change -> vm.sound.change(mac, event.change)
                         is MacSoundEvent.Focus -> {
                             // A peer whose sound mode is Off gets focus on the other side only.
                             // Any other mode applies it to both sides.
@@ -334,10 +334,10 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         is MacSoundEvent.BubbleChanged -> settings.update(SoundEventUpdate(event, mac))
                         is MacSoundEvent.Dnd -> {
                             val dnd = event.event
-                            val fixDnd = vm.fixDnd
+                            val fixDnd = vm.homeAction
                             // Turning sync on or letting the other side change it needs DND access first.
                             if ((dnd is DndEvent.SyncChanged && dnd.enabled || dnd is DndEvent.LetOther && dnd.allowed) &&
-                                !vm.hasDndAccess()
+                                vm.hasDndAccess() != true
                             ) {
                                 fixDnd()
                             }

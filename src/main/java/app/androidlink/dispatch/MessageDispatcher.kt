@@ -14,16 +14,18 @@ import app.db.LinkPeer
 import app.model.DndSide
 import app.model.DndSyncMode
 import app.model.SetMessage
+import app.model.StateMessage
 import app.platform.ShareCallbacks
 import app.sync3.SyncManager
 import app.sync3.reply
+import dndmodel.MacDndState
 import java.util.UUID
 import kotlinx.coroutines.launch
 
 /**
  * A peer's control message handed to its owner; [kind] selects the owner. Kind 17: `dnd.set` to
  * the do-not-disturb [LinkManager], taken when that peer's sync mode lets it change the phone
- * (its `dnd.state` is followed through the zen rule, see AppContainer). Kind 21: the texts sync's
+ * (its `dnd.state` is followed through the zen rule, see AppContainer, and kept as that Mac's own). Kind 21: the texts sync's
  * `msg.*` (SyncManager): `msg.photo`, `msg.texts`, and the computers' drafts and "to finish" items.
  */
 internal class MessageDispatcher(private val kind: Int, private val target: Any) : (LinkPeer, Any?) -> Any? {
@@ -37,6 +39,8 @@ internal class MessageDispatcher(private val kind: Int, private val target: Any)
                 if (message is SetMessage && macToPhone && dnd.isEnabledFor(DndSide.Phone)) {
                     manager.changeState(message.on, mac, message.only, message.until)
                 }
+                // The Mac's own do-not-disturb, as the Mac sound screen shows it (LinkManager.macStates).
+                if (message is StateMessage) manager.linksFlow.value = (manager.linksFlow.value as Map<*, *>) + (mac to MacDndState(message.on, message.settable))
             }
             21 -> {
                 val sync = target as SyncManager

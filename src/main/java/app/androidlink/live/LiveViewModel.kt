@@ -2,8 +2,8 @@ package app.androidlink.live
 
 import peer.ActionAdapter
 import androidx.lifecycle.p_2
-import dndmodel.DndSide
-import dndui.DndPrompt
+import app.model.DeviceType as DndSide
+import dnd.DndPermission as DndPrompt
 import dnd.DndUiState
 import app.androidlink.app.HomeAction
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,16 +17,16 @@ import qa.KeySet
 import qa.MacSoundUiState
 import app.db.LinkPeer
 import prefs.SettingsStore
-import soundproto.SoundProtocol
+import app.androidlink.sound.MacSoundSource as SoundProtocol
 
 /**
  * Live state of one mac: its sound, its DND settings, and where its keys and
  * bubble are set. Null while no mac is picked.
  */
-class LiveViewModel(
+internal class LiveViewModel(
     val sound: SoundProtocol,
     val dnd: LinkManager,
-    linked: MutableStateFlow<List<LinkPeer>>,
+    linked: StateFlow<List<LinkPeer>>,
     val settings: SettingsStore,
     names: StateFlow<Map<String, String>>,
     val recentMacs: MutableStateFlow<List<String>>,
@@ -42,7 +42,7 @@ class LiveViewModel(
     val state: StateFlow<MacSoundUiState?> = combine(
             combine(sound.macs, linked, dnd.macStates, ::Live),
             // The DND flows only trigger a refresh; the settings themselves are read from [dnd] below.
-            combine(recentMacs, settings.current, names, dnd.settingsChanges, dnd.stateChanges) { recent, linkSettings, nameMap, _, _ ->
+            combine(recentMacs, settings.current, names, dnd.settings, dnd.states) { recent, linkSettings, nameMap, _, _ ->
                 Triple(recent.firstOrNull(), linkSettings, nameMap)
             },
         ) { live, (mac, linkSettings, nameMap) ->
@@ -50,7 +50,7 @@ class LiveViewModel(
             val peer = live.peers.firstOrNull { it.id == mac }
             // Falls back from the names map to the peer name, then to the mac id.
             val name = nameMap[mac] ?: peer?.name ?: mac
-            val dndSettings = dnd.settingsFor(mac)
+            val dndSettings = dnd.getPeer(mac)
             val dndState = entryFor(mac, live.dnd)
             val isLinked = peer != null
             val macSound = entryFor(mac, live.macs)
@@ -60,7 +60,7 @@ class LiveViewModel(
             val keys = if (mac in linkSettings.keysOnPhone) KeySet.Phone else KeySet.Mac
             val bubbleOn = mac !in linkSettings.bubbleOff
             // Access is rechecked only when an input flow emits.
-            val prompt = if (!hasDndAccess()) DndPrompt.AllowAccess else null
+            val prompt = if (hasDndAccess() != true) DndPrompt.AllowAccess else null
             val dndUi = DndUiState(
                 DndSide.Phone, name, dndSettings, isLinked, dndOn, dndState?.available ?: true, prompt)
             MacSoundUiState(

@@ -14,6 +14,7 @@ import app.model.DndSide
 import app.model.DndSyncMode
 import app.model.DndSource
 import app.model.DndState
+import dndmodel.MacDndState
 import app.model.StateMessage
 import app.model.SyncScope
 import app.dnd.DndRuleManager
@@ -56,6 +57,9 @@ internal class LinkManager(
     val states: StateFlow<Any?> = stateFlow.asStateFlow()
     val linksFlow: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
     val links: StateFlow<Any?> = linksFlow.asStateFlow()
+    /** Each linked Mac's do-not-disturb as it last reported it (`dnd.state`, MessageDispatcher kind 17), by fingerprint. */
+    @Suppress("UNCHECKED_CAST")
+    val macStates: StateFlow<Map<Fingerprint, MacDndState>> get() = links as StateFlow<Map<Fingerprint, MacDndState>>
     val settingsFlow: MutableStateFlow<Any?> = MutableStateFlow(emptyMap<Any?, Any?>())
     val settings: StateFlow<Any?> = settingsFlow.asStateFlow()
 

@@ -33,6 +33,9 @@ class MacSoundSource(val capture: ScreenCapture) {
     @Suppress("UNCHECKED_CAST")
     val repository = MacSoundRepository(capture.sharingState as StateFlow<Map<Fingerprint, MacSound>>)
 
+    /** The Macs' sounds by fingerprint, as live/LiveViewModel reads them. */
+    val macs: StateFlow<Map<Fingerprint, MacSound>> get() = repository.states
+
     /** A change for a Mac whose state is not known yet is still sent; the Mac's next state carries it. */
     fun change(mac: String, change: ChangeInfo) {
         val version = versions.incrementAndGet()

@@ -25,7 +25,7 @@ class MacFocusTest {
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val sound = window.presenters.sound
-        assertTrue(link.waitFor { sound.selectedMac.value == link.mac.fingerprint })
+        assertTrue(link.waitFor { sound.state.value?.id == link.mac.fingerprint })
         sound.onEvent(MacSoundEvent.Focus(true))
         assertNotNull(link.awaitMessage("dnd.set"))
     }
