@@ -67,18 +67,7 @@ class LinkViewModel(
     val connectMac: (Fingerprint) -> Unit,
     val chooseKeyboard: () -> Unit,
     val openTexts: () -> Unit,
-    /** The route each linked Mac's link rides, by fingerprint (the link stats'). */
-    val routes: StateFlow<Map<String, app.db.Reachability>> = kotlinx.coroutines.flow.MutableStateFlow(emptyMap()),
 ) {
-    /** The paired Macs with their link states. */
-    val macs: StateFlow<List<MacLink>> get() = link.inbound
-
-    /** A Mac picked to show its display on the phone (ActionDispatcher kind 4's): taken under control, then the remote screen shows it. */
-    fun onSelect(mac: Fingerprint) {
-        controlMac(mac)
-        navigator.open(screens.Screen.Remote)
-    }
-
     /**
      * Groups are nested because combine takes at most five flows; link flows are packed into a
      * Triple and then a Pair with seen to stay under that limit.

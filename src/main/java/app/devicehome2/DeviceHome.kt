@@ -1,8 +1,7 @@
 package app.devicehome2
 
-import androidx.lifecycle.p_2
-import app.androidlink.app.FingerprintLookup
-import app.androidlink.phonehome.ConnectedDevice
+import kotlinx.coroutines.CoroutineScope as p_2
+import app.androidlink.phonehome.Connected as ConnectedDevice
 import app.androidlink.phonehome.Looking
 import app.androidlink.phonehome.NoDevice
 import app.androidlink.phonehome.Paused
@@ -16,7 +15,7 @@ import app.display2.Availability
 import app.links.buildLinkRows
 import app.ui.device.StreamingUiState
 import app.ui.device.WaitingUiState
-import app.util.valueFor
+import util.valueFor
 import telemetry.Telemetry
 import ug.j0_2
 import ug.o0_2
@@ -27,18 +26,18 @@ import ug.r0_2
  * status().
  */
 class DeviceHome(
-    private val macs: j0_2<List<MacLink>>,
+    val macs: j0_2<List<MacLink>>,
     linkDisplay: j0_2<Boolean>,
     linkPaused: j0_2<Boolean>,
     initial: p_2,
-    private val onSelect: FingerprintLookup,
+    val onSelect: (Fingerprint) -> Unit,
     connecting: j0_2<Boolean>,
     connections: j0_2<Map<String, ConnectionLabel>>,
     extending: j0_2<Fingerprint?>,
     canControl: j0_2<Set<Fingerprint?>>,
     pinFreeMinutes: j0_2<Map<String, Int?>>,
     seen: j0_2<Map<String, ConnectionLabel>>,
-    private val routes: j0_2<Map<String, Reachability>>,
+    val routes: j0_2<Map<String, Reachability>>,
 ) {
     /**
      * The lambda and the last argument both go through status(), so the value computed at
@@ -123,8 +122,8 @@ class DeviceHome(
             // canControl. deviceName is hidden when display is false, but statusText is not.
             return Status(
                 waiting = WaitingUiState(
-                    state = state,
-                    links = buildLinkRows(
+                    link = state,
+                    macs = buildLinkRows(
                         macs = macs,
                         selectedMac = selected?.mac?.fingerprint,
                         connections = connections,
@@ -132,13 +131,13 @@ class DeviceHome(
                         seen = seen,
                         relayedDevices = relayedDevices,
                     ),
-                    selectedPinFreeMinutes = selected
+                    pinFreeMinutes = selected
                         ?.takeIf { it.state is Connected && canControl.contains(Fingerprint(it.mac.fingerprint)) }
                         ?.let { valueFor(it.mac.fingerprint, pinFreeMinutes) },
                 ),
                 streaming = StreamingUiState(
-                    deviceName = streamTarget?.mac?.name.takeIf { display },
-                    statusText = streamTarget?.mac?.fingerprint?.let(connections::get),
+                    macName = streamTarget?.mac?.name.takeIf { display },
+                    connection = streamTarget?.mac?.fingerprint?.let(connections::get),
                 ),
             )
         }

@@ -24,7 +24,7 @@ import calls.PhoneCall
 import calls.CallRelay as CallCache
 import app.remote.screen.SentCombo
 import evnoTix.DeviceSettingsPresenter
-import p8.LinkViewModel as DeviceHome
+import app.devicehome2.DeviceHome
 import app.androidlink.mac.KeyKind
 import app.androidlink.mac.KeyboardLayout as MacKeyCodes
 import app.androidlink.mac.ModifierKey

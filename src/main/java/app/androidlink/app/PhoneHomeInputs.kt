@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.stateIn
 import app.db.Connected
 import app.db.findMacEntry
 import p8.LinkViewModel
+import app.devicehome2.DeviceHome
+import ug.j0_2
 
 /**
  * The flows the phone-home dashboard reads besides the link host and the settings. Each is fed by
@@ -137,9 +139,35 @@ class PhoneHomeInputs(val container: AppContainer) {
             { fp -> app.devicehome.DeviceHomeActions(c, 4)(fp.hex) },
             { c.keyboards.showImePicker() },
             { navigator.navigate(screens.Screen.Texts) },
-            // The route each linked Mac's link rides (the link stats').
-            c.linkStats.states.map { stats -> stats.mapValues { it.value.route } }
-                .stateIn(scope, SharingStarted.Eagerly, c.linkStats.states.value.mapValues { it.value.route }),
+        )
+    }
+
+    /**
+     * The device home for one window (the first commit's devicehome2/DeviceHome): the paired Macs,
+     * the route each one's link rides (the link stats') and the device panel's state; a Mac picked
+     * to show its display (ActionDispatcher kind 4) is taken under control and the remote screen shows it.
+     */
+    fun deviceHome(navigator: Navigator, scope: CoroutineScope): DeviceHome {
+        val c = container
+        val routes = c.linkStats.states.map { stats -> stats.mapValues { it.value.route } }
+            .stateIn(scope, SharingStarted.Eagerly, c.linkStats.states.value.mapValues { it.value.route })
+        return DeviceHome(
+            j0_2(c.linkHost.inbound),
+            // The Mac's name shows on the streaming panel while one of its displays is extended here.
+            j0_2(c.uiState.offerPresentation),
+            j0_2(c.links.paused),
+            scope,
+            { fp -> c.remoteDesktop.connect(fp.hex); navigator.open(screens.Screen.Remote) },
+            j0_2(connecting),
+            j0_2(connections),
+            // The Mac whose display is extended here (the display marks it and clears it).
+            j0_2(c.uiState.offerPresentation.map { c.uiState.extendedFingerprint()?.let(::Fingerprint) }
+                .stateIn(scope, SharingStarted.Eagerly, c.uiState.extendedFingerprint()?.let(::Fingerprint))),
+            j0_2(canControl),
+            // Pin-free minutes and last-seen links: empty until a part of the program reports them.
+            j0_2(MutableStateFlow<Map<String, Int?>>(emptyMap())),
+            j0_2(MutableStateFlow<Map<String, ConnectionLabel>>(emptyMap())),
+            j0_2(routes),
         )
     }
 }

@@ -1,4 +1,4 @@
 package app.androidlink.phonehome
 
-/** The device panel's link state: [Connected], [Looking] or [Paused]. */
+/** The device panel's link state: [Connected], [Looking], [Paused] or [NoDevice]. */
 sealed interface DeviceState

@@ -18,6 +18,7 @@ import app.androidlink.MainActivity
 import app.androidlink.link.ui.LinkScreens
 import app.androidlink.app.ActionDispatcher
 import p8.LinkViewModel
+import app.devicehome2.DeviceHome
 import screens.Screen
 
 /**
@@ -31,9 +32,10 @@ fun PhoneHomeScreen(activity: MainActivity) = Column(verticalArrangement = Arran
     val vm = remember { runtime.phoneHome.viewModel(activity.navigator, scope) }
     val state by vm.uiState.collectAsState()
     // The home's taps run through the first commit's ActionDispatcher on the view model: kind 5 the
-    // dashboard's events, kind 4 a linked Mac row's Extend display.
+    // dashboard's events; kind 4, on the device home, a linked Mac row's Extend display.
     val onEvent = remember(vm) { homeEvents(vm) }
-    val onExtend = remember(vm) { homeExtend(vm) }
+    val home = remember { runtime.phoneHome.deviceHome(activity.navigator, scope) }
+    val onExtend = remember(home) { homeExtend(home) }
     CompositionLocalProvider(LocalExtendMac provides { hex -> onExtend(hex) }) {
         PhoneHomeContent(state, onEvent)
     }
@@ -44,9 +46,9 @@ fun PhoneHomeScreen(activity: MainActivity) = Column(verticalArrangement = Arran
 fun homeEvents(vm: LinkViewModel) =
     ActionDispatcher(1, vm, LinkViewModel::class.java, "onEvent", "onEvent(Lapp/androidlink/link/ui/PhoneHomeEvent;)V", 0, 5)
 
-/** A linked Mac's Extend display for [vm] (the Mac's fingerprint), as ActionDispatcher kind 4 runs it. */
-fun homeExtend(vm: LinkViewModel) =
-    ActionDispatcher(1, vm, LinkViewModel::class.java, "onExtend", "onExtend(Ljava/lang/String;)V", 0, 4)
+/** A linked Mac's Extend display for [home] (the Mac's fingerprint), as ActionDispatcher kind 4 runs it. */
+fun homeExtend(home: DeviceHome) =
+    ActionDispatcher(1, home, DeviceHome::class.java, "onExtend", "onExtend(Ljava/lang/String;)V", 0, 4)
 
 /** A linked Mac row's Extend display: its fingerprint goes to the home's ActionDispatcher kind 4. */
 internal val LocalExtendMac = staticCompositionLocalOf<((String) -> Unit)?> { null }

@@ -203,7 +203,7 @@ class HomeSettingsCardTest {
     }
 }
 
-/** The home's Extend display of a linked Mac (ActionDispatcher kind 4): the Mac is taken under control and the remote screen shows it. */
+/** The home's Extend display of a linked Mac (ActionDispatcher kind 4, on devicehome2/DeviceHome): the Mac is taken under control and the remote screen shows it. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
 class HomeExtendDisplayTest {
@@ -217,8 +217,9 @@ class HomeExtendDisplayTest {
         onboarded()
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = window.runtime.phoneHome.viewModel(window.navigator, window.runtime.scope)
-        assertTrue(link.waitFor { home.linkedDeviceId() == link.mac.fingerprint })
+        val home = window.runtime.phoneHome.deviceHome(window.navigator, window.runtime.scope)
+        // The device home's panel holds the linked Mac as connected (over the cable, so not relayed) before Extend.
+        assertTrue(link.waitFor { home.state.value.waiting.link == app.androidlink.phonehome.Connected(link.mac.name, app.display2.Availability.Available) })
         homeExtend(home)(link.mac.fingerprint)
         assertTrue(link.waitFor { window.navigator.screen.value == screens.Screen.Remote })
         org.junit.Assert.assertNotNull(link.awaitMessage("remote.displays"))

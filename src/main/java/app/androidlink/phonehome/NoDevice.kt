@@ -1,0 +1,4 @@
+package app.androidlink.phonehome
+
+/** No Mac is paired, so the device panel has none to wait for. */
+internal object NoDevice : DeviceState

@@ -1,0 +1,21 @@
+package ug
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+/** The name a first-commit file gives kotlinx's flow functions (FlowKt): [u] stateIn, [i], [j] and [k] combine of three, four and five flows. */
+object o0_2 {
+    fun <T> u(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> = flow.stateIn(scope, started, initial)
+
+    fun <A, B, C, R> i(a: Flow<A>, b: Flow<B>, c: Flow<C>, transform: suspend (A, B, C) -> R): Flow<R> = combine(a, b, c, transform)
+
+    fun <A, B, C, D, R> j(a: Flow<A>, b: Flow<B>, c: Flow<C>, d: Flow<D>, transform: suspend (A, B, C, D) -> R): Flow<R> =
+        combine(a, b, c, d, transform)
+
+    fun <A, B, C, D, E, R> k(a: Flow<A>, b: Flow<B>, c: Flow<C>, d: Flow<D>, e: Flow<E>, transform: suspend (A, B, C, D, E) -> R): Flow<R> =
+        combine(a, b, c, d, e, transform)
+}
