@@ -126,7 +126,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                             Screen.TvRemote -> app.androidlink.tvremote.ui.TvRemoteRoute(activity)
                             Screen.Account -> app.androidlink.account.ui.AccountRoute(activity)
                             Screen.Dnd -> app.androidlink.dnd.ui.DndModeRoute(activity)
-                            Screen.Cameras -> app.camera.CamerasScreen(runtime.cameraSettings, runtime.watchCalls)
+                            Screen.Cameras -> app.camera.CamerasScreen(runtime.cameraSettings, runtime.watchCalls, runtime.camerasController)
                             else -> Unit
                         }
                     }

@@ -17,11 +17,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.TextField
 import androidx.compose.ui.platform.LocalContext
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import app.androidlink.remotecamera.adapters.CameraModeActivity
-import app.androidlink.link.ActionTask
 import app.androidlink.strings.CameraStrings
 import app.androidlink.strings.IndexedStringSupplierG
 import app.androidlink.strings.RemotePinStrings
@@ -31,7 +28,12 @@ import app.androidlink.strings.CameraCallStrings2
 import app.androidlink.strings.MiscStringFactory
 import app.androidlink.strings.WatchStringSupplier
 import app.call.WatchCalls
+import app.camera.state.CameraDialog
 import app.camera.state.CameraSettingsViewModel
+import app.camera.state.CamerasController
+import app.androidlink.strings.CameraCodeStrings
+import app.androidlink.strings.DeviceStringSupplier2
+import app.androidlink.strings.DeviceStrings
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import remotecamera.domain.PinMode
@@ -43,8 +45,10 @@ import remotecamera.domain.WatchSettings
  * for the next watch, the watch PIN; then the camera and microphone access request and camera mode.
  */
 @Composable
-fun CamerasScreen(model: CameraSettingsViewModel, calls: WatchCalls) {
+fun CamerasScreen(model: CameraSettingsViewModel, calls: WatchCalls, cameras: CamerasController) {
     val state by model.uiState.collectAsState()
+    val watching by cameras.uiState.collectAsState()
+    val (_, dialog) = cameras.dialogs.collectAsState().value
     val now = state.now
     val context = LocalContext.current
     // The history follows each watch that ends.
@@ -54,6 +58,8 @@ fun CamerasScreen(model: CameraSettingsViewModel, calls: WatchCalls) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(text(CameraCallStrings2(28)), style = MaterialTheme.typography.titleMedium)
         now?.let { WatchNowToggle(it.viewer, null, it.video, it.audio, calls::toggleAudio, { model.session.stop("ended") }) }
+        // The other devices' cameras, each with what it offers or where a watch of it stands.
+        for (tile in watching.tiles) Text("${tile.name} · ${text(phaseText(tile.phase))}")
         Text(text(MiscStringFactory(27)), style = MaterialTheme.typography.titleSmall)
         if (history.isEmpty()) Text(text(WatchStringSupplier(2)))
         for (row in history) {
@@ -75,10 +81,13 @@ fun CamerasScreen(model: CameraSettingsViewModel, calls: WatchCalls) {
             TextField(pin, { pin = it }, label = { Text(text(if (state.pin.set) RemoteStrings(10) else RemotePinStrings(0))) }, singleLine = true)
             TextButton(onClick = { calls.savePin(pin); pin = "" }, enabled = pin.isNotEmpty()) { Text(text(RemotePinStrings(5))) }
         }
-        // The request's answer (link/ActionTask kind 20's listener) hides the button once all is granted.
-        var granted by remember { mutableStateOf(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) }
-        if (!granted) {
-            TextButton(onClick = { ActionTask(20, calls, { all: Boolean -> granted = all })() }) { Text(text(CameraStrings(17))) }
+        // The ask (the disclosure, then the system's request) shows until the camera and microphone are granted.
+        if (watching.allowPermission == true) {
+            TextButton(onClick = { cameras.askAccess() }) { Text(text(CameraStrings(17))) }
+        }
+        if (dialog.kind == 6) {
+            Text(text(CameraStrings(18)))
+            TextButton(onClick = { cameras.dialog.value = CameraDialog(0) }) { Text(text(CameraStrings(26))) }
         }
         TextButton(onClick = { context.startActivity(Intent(context, CameraModeActivity::class.java)) }) { Text(text(IndexedStringSupplierG(3))) }
     }
@@ -94,3 +103,23 @@ private fun AccessSwitch(label: String, checked: Boolean, onChange: (Boolean) ->
 
 @Composable
 private fun text(entry: Any): String = stringResource((entry as () -> Any?).invoke() as StringResource)
+
+/** The words for what a device's tile shows. */
+private fun phaseText(phase: CameraPhase): Any = when (phase) {
+    is Idle -> DeviceStrings(24)
+    is Opening -> DeviceStringSupplier2(22)
+    is LiveState -> DeviceStrings(12)
+    is ListeningState -> DeviceStrings(0)
+    is Blocked -> when (phase.reason) {
+        BlockReason.Busy -> CameraStrings(19)
+        BlockReason.Both -> CameraStrings(11)
+        BlockReason.Camera -> CameraStrings(13)
+        BlockReason.Microphone -> CameraStrings(15)
+        else -> CameraStrings(17)
+    }
+    Connectable -> CameraStrings(7)
+    NotOffering -> CameraStrings(24)
+    StorePage, Unsupported -> CameraCodeStrings(3)
+    is Ended -> CameraCallStrings2(1)
+    else -> DeviceStringSupplier2(0)
+}

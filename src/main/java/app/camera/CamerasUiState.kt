@@ -5,10 +5,10 @@ package app.camera
  */
 data class CamerasUiState(
     val tiles: List<CameraTile>,
-    val talk: TalkBar?,
+    val talkBar: TalkBar?,
     val pin: CameraPin?,
     val full: String?,
     val settings: Boolean,
-    val cameraMode: CameraModeUi?,
-    val photoSaved: Boolean?,
+    val status: CameraModeUi?,
+    val allowPermission: Boolean?,
 )

@@ -506,6 +506,13 @@ class AppContainer(val application: Application) {
     val watchCalls = app.call.WatchCalls(application, watchController, watchLimiter, watchStore, scope)
     /** The cameras screen's state (settings, PIN, watching now, history) and camera mode's card (viewer, camera, battery). */
     val cameraSettings = app.camera.state.CameraSettingsViewModel(watchStore, watchLimiter, watchController, accounts.AccountFlows(application), scope, ModeCallback())
+    /** The disclosure shown before a permission is asked for (the cameras' [app.camera.state.CameraPermissions] owner's). */
+    val prompter get() = disclosures
+    /** The cameras screen's model: the other devices' cameras to watch, and this phone's camera and microphone ask. */
+    val camerasController = app.camera.state.CamerasController(
+        linkHost, peerStore, app.camera.state.CameraLink(watchCalls.cameraMode, app.camera.state.CameraPermissions(this, watchCalls)),
+        watchStore.settings, cameraSettings.state, scope,
+    )
     init {
         linkHost.subscribe<remotecamera.domain.RemoteCameraMessage>(remotecamera.domain.CameraMessageCodec) { peer, message -> watchCalls.onMessage(peer, message) }
     }

@@ -196,6 +196,9 @@ class WatchFlowTest {
         assertEquals(CameraModeActivity::class.java.name, shadowOf(window.get()).nextStartedActivity.component?.className)
         // Without the camera and microphone permissions the screen asks for them.
         assertTrue(link.tapWhenShown(window.get(), "Cameras blocked permission"))
+        // The cameras' disclosure comes first; the user continues.
+        assertTrue(link.waitFor { link.container.disclosures.current.value == disclosure.Disclosure.Cameras })
+        link.container.disclosures.proceed()
         val ask = shadowOf(window.get()).nextStartedActivity
         assertEquals(WatchAccessActivity::class.java.name, ask.component?.className)
         // Granted in full, the answer takes the ask off the screen.
@@ -204,6 +207,21 @@ class WatchFlowTest {
         val asked = shadowOf(access).lastRequestedPermission
         access.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
         assertTrue(link.waitFor { "Cameras blocked permission" !in screenTexts(window.get()) })
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun theCamerasScreenShowsTheComputersOfferedCamera() {
+        link.up()
+        // Linked, the computer is asked what cameras it offers, and answers.
+        assertTrue(link.awaitMessage("cameras.list") != null)
+        assertTrue(link.mac.send("cameras.info", """{"access":"pin","cameras":[{"id":"c1","name":"FaceTime HD"}],"microphone":true}"""))
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(screens.Screen.Cameras)
+        assertTrue(link.settle { "Stand-in Mac · Look listen" in screenTexts(window.get()) })
+        // A watch of it opening shows on its tile.
+        assertTrue(link.mac.send("cameras.state", """{"status":"opening"}"""))
+        assertTrue(link.settle { "Stand-in Mac · Cameras opening" in screenTexts(window.get()) })
         window.pause().stop().destroy()
     }
 

@@ -1,6 +1,6 @@
 package app.camera.state
 
-import app.androidlink.share.LinkManager
+import app.camera.state.CamerasController as LinkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import peer.CurrentTimeSupplier

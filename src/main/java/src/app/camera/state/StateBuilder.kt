@@ -2,7 +2,7 @@ package app.camera.state
 
 import app.androidlink.remotecamera.application.RemoteCameraViewer
 import app.androidlink.remotecamera.application.ViewState
-import app.androidlink.share.LinkManager
+import app.camera.state.CamerasController as LinkManager
 import app.camera.BlockReason
 import app.camera.Blocked
 import app.camera.CameraChoice
@@ -47,7 +47,7 @@ internal class StateBuilder(
 				val now = CurrentTimeSupplier()
 				val info = view.info
 				val phase: CameraPhase = when (live) {
-					RemoteCameraViewer.Phase.Connecting, is RemoteCameraViewer.Phase.Pin -> Opening
+					RemoteCameraViewer.Phase.Connecting, is RemoteCameraViewer.Phase.Pin -> Opening.INSTANCE
 					is RemoteCameraViewer.Phase.Ended -> SessionEnded(live.reason)
 					is RemoteCameraViewer.Phase.Live -> {
 						// Whole seconds, clamped at zero. For example, 2_500 ms after start gives
@@ -107,14 +107,14 @@ internal class StateBuilder(
 										info.busy -> Blocked(BlockReason.Busy)
 										// A permission value blocks only when both camera and
 										// microphone are set. Otherwise the call state is used.
-										info.camera == "permission" || info.microphone == "permission" ->
-											if (info.camera != null && info.microphone != null) {
+										info.camera == "permission" || info.micBlocked == "permission" ->
+											if (info.camera != null && info.micBlocked != null) {
 												Blocked(BlockReason.Permission)
 											} else {
 												owner.toCallState(info)
 											}
 
-										info.camera != null && info.microphone != null -> Blocked(BlockReason.Both)
+										info.camera != null && info.micBlocked != null -> Blocked(BlockReason.Both)
 										else -> owner.toCallState(info)
 									}
 								}
@@ -167,10 +167,10 @@ internal class StateBuilder(
 		val talkBar = talking?.let { peer ->
 			val phase = sessions[peer.fingerprint]?.phase as RemoteCameraViewer.Phase.Live
 			TalkBar(
-				tokenIndex = peer.fingerprint,
-				name = peer.name,
-				offered = phase.talkAllowed,
-				speaking = phase.talking,
+				peer.fingerprint,
+				peer.name,
+				phase.talkAllowed,
+				phase.talking,
 			)
 		}
 
