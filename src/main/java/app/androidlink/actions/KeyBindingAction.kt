@@ -1,22 +1,43 @@
 package app.androidlink.actions
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.text.TextRange
 import app.callbacks.KeyBinding
-import app.callbacks.KeyboardInputHandler
 import editing.KeyEventContext
 import kotlin.jvm.internal.Ref
 
 /**
- * Runs [binding] on a [KeyEventContext]. A cursor move that cannot go further clears [consumed], so
- * the key goes on to the next handler (focus moves out of the field).
+ * A small action picked by [kind] (R8 merged them into one class), on the three values it was built with.
+ *
+ * Kind 12, a panel drag's start (remote/screen/DragGestureHandler): the drag's offset ([first], a
+ * Ref.FloatRef) and its velocity history ([second]) start over, and [third] (a MutableIntState)
+ * counts one more drag begun.
+ *
+ * Kind 6 (and any other): runs the KeyBinding [first] on a [KeyEventContext]. A cursor move that
+ * cannot go further clears [third] (a Ref.BooleanRef), so the key goes on to the next handler (focus
+ * moves out of the field).
  */
 class KeyBindingAction(
-    private val binding: KeyBinding,
-    private val handler: KeyboardInputHandler,
-    private val consumed: Ref.BooleanRef,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
     private val kind: Int,
-) : (KeyEventContext) -> Unit {
-    override fun invoke(ctx: KeyEventContext) {
+) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            12 -> {
+                (first as Ref.FloatRef).element = 0f
+                (second as VelocityTracker).resetTracking()
+                (third as MutableIntState).intValue += 1
+            }
+            else -> runBinding(arg as KeyEventContext)
+        }
+    }
+
+    private fun runBinding(ctx: KeyEventContext) {
+        val binding = first as KeyBinding
+        val consumed = third as Ref.BooleanRef
         val text = ctx.text
         val selection = ctx.selection
         when (binding) {

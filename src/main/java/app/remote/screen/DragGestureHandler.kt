@@ -30,7 +30,7 @@ internal class DragGestureHandler(
         val offsetRef = Ref.FloatRef()
         val dragStart = KeyBindingAction(offsetRef, velocityTracker, dragState, 12)
         // maxOffset serves both as the dismiss threshold and as the full-progress distance.
-        val settle = DragSettleAction(dragScale, velocityTracker, density, offsetRef, maxOffset, offsetState, dismissAction, onDismiss)
+        val settle = DragSettleAction(dragScale, velocityTracker, this@DragGestureHandler.density, offsetRef, maxOffset, offsetState, dismissAction, onDismiss)
         val cancel = ActionTask(10, offsetState, dismissAction)
         // The same dismissAction callback gets both the running progress and the final 0 on
         // settle.
@@ -38,7 +38,7 @@ internal class DragGestureHandler(
         detectVerticalDragGestures(
             onDragStart = dragStart,
             onDragEnd = settle,
-            onDragCancel = cancel,
+            onDragCancel = { cancel() },
             onVerticalDrag = change,
         )
     }

@@ -1,6 +1,7 @@
 package app.androidlink.remote.ui
 
 import app.remote.screen.MacKeyboardScreen
+import app.remote.screen.BoxWithConstraintsContent
 import app.ui.theme.LocalColorSchemeState
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.snap
@@ -319,7 +320,7 @@ fun KeyCell(
                 )
             },
     ) {
-        drawKeyLabel(placedKey, active, state.capsLock, metrics, maxWidth, keyHeight)
+        BoxWithConstraintsContent(placedKey, active, state, metrics, keyHeight)
     }
 }
 
@@ -552,6 +553,7 @@ fun BoxWithConstraintsScope.LayoutPanel(
     onEvent: (KeyboardEvent) -> Unit,
     trailing: (@Composable () -> Unit)?,
     panelAlpha: Float,
+    dockedDrag: Modifier = Modifier,
 ) {
     // Orientation is taken from this box's constraints, not from the device, and picks which
     // stored layout applies.
@@ -642,6 +644,7 @@ fun BoxWithConstraintsScope.LayoutPanel(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
+                .then(dockedDrag)
                 .graphicsLayer { alpha = panelAlpha },
         ) {
             KeyboardPanel(

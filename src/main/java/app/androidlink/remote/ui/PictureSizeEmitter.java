@@ -1,30 +1,30 @@
 package app.androidlink.remote.ui;
 
-import rg.v;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot coroutine body that reports the layout's two dimensions as a PictureSized event.
  */
-public final class PictureSizeEmitter extends xf.i_2 implements gg.e_2 {
-    public final gg.c_2 onEvent;
+public final class PictureSizeEmitter extends xf.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function1 onEvent;
     public final androidx.compose.foundation.layout.c_2 layoutCoords;
 
-    public PictureSizeEmitter(gg.c_2 callback, androidx.compose.foundation.layout.c_2 layoutCoords, vf.c_2 continuation) {
+    public PictureSizeEmitter(kotlin.jvm.functions.Function1 callback, androidx.compose.foundation.layout.c_2 layoutCoords, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onEvent = callback;
         this.layoutCoords = layoutCoords;
     }
 
     @Override
-    public final vf.c_2 j(Object obj, vf.c_2 continuation) {
+    public final kotlin.coroutines.Continuation j(Object obj, kotlin.coroutines.Continuation continuation) {
         // A fresh instance per run, so one continuation is never shared between runs.
         return new PictureSizeEmitter(this.onEvent, this.layoutCoords, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PictureSizeEmitter emitter = (PictureSizeEmitter) j((v) scope, (vf.c_2) continuation);
-        qf.z_2 unit = qf.z_2.a;
+        PictureSizeEmitter emitter = (PictureSizeEmitter) j((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         emitter.l(unit);
         return unit;
     }
@@ -35,6 +35,6 @@ public final class PictureSizeEmitter extends xf.i_2 implements gg.e_2 {
         // Sizes are read when the coroutine runs, not when it is created. The order is c() then
         // b().
         this.onEvent.invoke(new RemoteScreenEvent.PictureSized(this.layoutCoords.c(), this.layoutCoords.b()));
-        return qf.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
