@@ -50,7 +50,7 @@ fun showStatusDot(status: StatusKind, modifier: Modifier = Modifier, size: Dp = 
 fun showStatusRow(
     status: StatusKind,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colorScheme.a,
+    color: Color = MaterialTheme.colorScheme.primary,
     linkKind: LinkKind?,
     textColor: Color = LocalColorSchemeState.current.secondaryText,
     style: TextStyle,
@@ -72,7 +72,7 @@ fun showStatusRow(
 
 /** The label for a status: its name, or how long ago it was last seen. A disabled status shows a chip instead. */
 @Composable
-fun showStatusText(status: StatusKind, modifier: Modifier = Modifier, color: Color = LocalColorSchemeState.current.secondaryText, style: TextStyle = MaterialTheme.typography.l) {
+fun showStatusText(status: StatusKind, modifier: Modifier = Modifier, color: Color = LocalColorSchemeState.current.secondaryText, style: TextStyle = MaterialTheme.typography.bodySmall) {
     // Returns early, so a disabled status never starts the once-a-second clock below.
     if (status == DisabledStatus) {
         labelChip(LinkKind.Disabled, modifier, color, style)

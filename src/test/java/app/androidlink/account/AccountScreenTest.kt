@@ -227,4 +227,24 @@ class AccountScreenTest {
         assertTrue(waitFor { container.auth.state.value == SignedOut })
         assertTrue(waitFor { "C" !in texts() })
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [app.androidlink.link.StandInUsbManager::class])
+    fun aMacLinkedNowReadsConnectedInTheDeviceList() {
+        val link = app.androidlink.flows.StandInLink().up()
+        try {
+            val activity = open()
+            val fp = DeviceKeys(crypto.Crypto()).fingerprintOf(link.mac.publicKey).hex
+            cloud.write("users/$uid/devices/$fp", buildJsonObject {
+                put("name", link.mac.name); put("kind", "mac"); put("key", Base64.getEncoder().encodeToString(link.mac.publicKey))
+                put("peerLinks", 1); put("updatedAt", 1L); put("lastSeen", System.currentTimeMillis())
+            })
+            runBlocking { container.deviceRepository.updateState(true) }
+            // The linked Mac's line is the status label's: it reads Connected.
+            assertTrue(texts().toString(), shows(row(link.mac.name)) && shows("Connected"))
+            activity.finish()
+        } finally {
+            link.down()
+        }
+    }
 }

@@ -8,6 +8,8 @@ import app.androidlink.account2.DeviceItem
 import app.androidlink.account2.LinkState
 import app.androidlink.strings.MacStringLookup
 import app.androidlink.strings.PhoneRemotePresenceStrings
+import app.status.ConnectedStatus
+import app.ui.status.showStatusText
 import app.androidlink.strings.SoundMediaStrings
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.painterResource
@@ -43,8 +45,9 @@ internal fun DeviceTitle(device: DeviceItem, highlighted: Boolean) {
 @Composable
 internal fun DeviceStatus(device: DeviceItem, isThis: Boolean, presence: Presence) {
     if (isThis) return
+    // A linked device's line is the first commit's status label.
+    if (device.linkState == LinkState.Connected) return showStatusText(ConnectedStatus)
     val strings: () -> Any? = when {
-        device.linkState == LinkState.Connected -> PhoneRemotePresenceStrings(15)
         presence == Presence.Online -> PhoneRemotePresenceStrings(16)
         presence == Presence.Asleep -> MacStringLookup(4)
         presence == Presence.Offline -> SoundMediaStrings(4)

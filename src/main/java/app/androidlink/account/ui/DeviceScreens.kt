@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import clock.rememberNowMillis
+import app.ui.status.rememberNowMillis
 import app.db.ConnectionLabel
 import app.db.LinkMedium
 import app.db.MediaKind

@@ -84,10 +84,16 @@ fun PermissionItem(row: PermissionRow, request: (Any?) -> Unit, highlighted: Boo
     // The size of a row's trailing control: its button is at least that wide.
     val width = DynamicColorTheme.controlDimens.current.trailingSize.value
     Row(Modifier.fillMaxWidth().heightIn(min = width.dp).semantics(mergeDescendants = true) {}, Arrangement.spacedBy(8.dp), Alignment.CenterVertically) {
-        Text(name(row.item), Modifier.weight(1f))
-        if (row.status == Waiting) Text(stringResource(PermissionStrings(17).invoke() as StringResource))
+        PermissionText(name(row.item), Modifier.weight(1f))
+        if (row.status == Waiting) PermissionText(stringResource(PermissionStrings(17).invoke() as StringResource))
         PermissionRowComposable(highlighted, row, request, width).invoke(currentComposer, 0)
     }
+}
+
+/** One text of the permission list: a row's name, or the note that it waits. */
+@Composable
+fun PermissionText(text: String, modifier: Modifier = Modifier) {
+    Text(text, modifier)
 }
 
 /** A linked Mac's permissions that the overview lists, each with the request its row stands for. */
