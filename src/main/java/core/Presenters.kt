@@ -160,6 +160,9 @@ class Presenters(
         /** The settings the step is kept in (ActionDispatcher kind 9's store). */
         val store get() = container.settingsStore
 
+        /** The steps screen's state: the step its button leads to, following the link settings (app/access/AccessSettingsState). */
+        val state = app.access.AccessSettingsState(container.settingsStore, this, scope).state
+
         /** Opens the page of [step]: the app's info page, or the accessibility settings. */
         fun onMode(step: SettingsStep) {
             if (step == SettingsStep.AllowRestrictedSettings) {

@@ -15,6 +15,8 @@ enum class Screen {
     Permissions,
     Account,
     Dnd,
+    /** The access steps (app/ScreenContent kind 2): allow restricted settings, then turn the pointer's access on. */
+    AccessSteps,
     /** The system's notification-listener page (Navigator.open launches it; the window draws nothing for it). */
     NotificationAccess,
 }

@@ -1,12 +1,13 @@
 package app.access
 
-import app.androidlink.actions.KeyBindingAction
+import core.Presenters.Access as KeyBindingAction
 import androidx.lifecycle.p_2
 import app.linksettings.LinkSettings
-import deviceSettings.SettingsMode
-import deviceSettings.SettingsState
+import deviceSettings.SettingsStep as SettingsMode
+import deviceSettings.DeviceSettingsUiState as SettingsState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import prefs.SettingsStore
 
@@ -18,7 +19,7 @@ class AccessSettingsState(settings: SettingsStore, action: KeyBindingAction, sco
     init {
         val d1 = settings.stateFlow
         // Label 0 collects the settings flow through AccessStateCollector with this object.
-        val c = SuspendActionLambda(0, d1, this)
+        val c = flow { d1.collect(AccessStateCollector(this, this@AccessSettingsState)) }
         // The first state depends on the settings' current value.
         val mode = if ((d1.value as LinkSettings).restrictedSettingsAllowed) SettingsMode.TurnOnAccess else SettingsMode.AllowRestrictedSettings
         val initial = SettingsState(mode)

@@ -102,9 +102,9 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     }
                 } else {
                     // Stats, the Mac's sound and About draw their own title and back (ScreenContent kinds 0/1, ContactScreen).
-                    if (screen !in setOf(Screen.Stats, Screen.MacSound, Screen.About)) Text(screen.name, style = MaterialTheme.typography.titleLarge)
+                    if (screen !in setOf(Screen.Stats, Screen.MacSound, Screen.About, Screen.AccessSteps)) Text(screen.name, style = MaterialTheme.typography.titleLarge)
                     // These screens scroll their own content; the others scroll here.
-                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote, Screen.Remote)
+                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote, Screen.Remote, Screen.AccessSteps)
                     Column(
                         if (scrollsItself) place else place.verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -113,6 +113,8 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                             // The first commit's screen switch: kind 0 the stats panel, kind 1 the Mac's sound.
                             Screen.Stats -> app.androidlink.app.ScreenContent(activity.presenters, navigator.screens, activity.presenters.stats.state.collectAsState(), 0).Content()
                             Screen.MacSound -> app.androidlink.app.ScreenContent(activity.presenters, navigator.screens, activity.presenters.sound.state.collectAsState(), 1).Content()
+                            // Kind 2 the access steps, from AccessSettingsState; its button runs Presenters.access.
+                            Screen.AccessSteps -> app.androidlink.app.ScreenContent(activity.presenters, navigator.screens, activity.presenters.access.state.collectAsState(), 2).Content()
                             // The about screen offers the website and licences only where a browser opens them.
                             Screen.About -> androidx.compose.runtime.CompositionLocalProvider(locals.LocalShowAboutLinks provides canOpenWebsite) {
                                 val about = remember(navigator.screens) { app.androidlink.app.ContactScreen(navigator.screens) }

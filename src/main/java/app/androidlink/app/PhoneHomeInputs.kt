@@ -113,7 +113,8 @@ class PhoneHomeInputs(val container: AppContainer) {
             ::sentAgo,
             scope,
             mouseKeyboard,
-            { c.openSettings(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) },
+            // Turn on pointer: the access steps (restricted settings first, then the accessibility settings).
+            { navigator.navigate(screens.Screen.AccessSteps) },
             { c.links.refresh() },
             connecting,
             // The home's Connect (HomeAction kind 7): the Link is asked for and the connect offer closes.

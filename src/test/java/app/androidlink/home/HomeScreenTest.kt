@@ -75,8 +75,11 @@ class HomeScreenTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val window = controller.get()
         assertTrue(link.waitFor { "Turn on pointer" in screenTexts(window) })
+        // Turn on pointer leads to the access steps (AccessStepsTest); back on the home, the keyboard row.
         clickText(window, "Turn on pointer")
-        assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)
+        assertTrue(link.waitFor { window.navigator.screen.value == Screen.AccessSteps && "Allow restricted settings" in screenTexts(window) })
+        window.onBackPressedDispatcher.onBackPressed()
+        assertTrue(link.waitFor { screenTexts(window).let { "Choose keyboard" in it && "Allow restricted settings" !in it } })
         // Our keyboard is not enabled yet: Choose keyboard opens the keyboards' settings.
         clickText(window, "Choose keyboard")
         assertEquals(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(link.app).nextStartedActivity?.action)

@@ -27,8 +27,10 @@ class HomeInputChoicesTest {
         // The home's events, as its ActionDispatcher (kind 5) runs them.
         val onPhoneHomeEvent = homeEvents(activity.runtime.phoneHome.viewModel(activity.navigator, activity.runtime.scope))
 
+        // Turn on pointer shows the access steps (AccessStepsTest follows their button).
         onPhoneHomeEvent(PhoneHomeEvent.TurnOnPointer)
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, app.nextStartedActivity.action)
+        assertEquals(Screen.AccessSteps, activity.navigator.screen.value)
+        activity.navigator.back()
         onPhoneHomeEvent(PhoneHomeEvent.ChooseKeyboard)
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, app.nextStartedActivity.action)
 

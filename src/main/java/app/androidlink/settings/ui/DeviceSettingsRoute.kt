@@ -1,8 +1,6 @@
 package app.androidlink.settings.ui
 
-import android.content.Intent
 import android.os.UserManager
-import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -58,7 +56,8 @@ fun deviceSettingsPresenter(c: AppContainer, navigator: Navigator, scope: Lifecy
     scope,
     c.pointerHost.selectedNode.map { fp -> fp?.let { PointerDevice(it.hex, c.linkHost.outbound.value.firstOrNull { p -> p.fingerprint == it.hex }?.name ?: "") } }
         .stateIn(scope, SharingStarted.Eagerly, null),
-    { c.openSettings(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)) },
+    // Turn on pointer: the access steps, as the home's pointer row.
+    { navigator.navigate(screens.Screen.AccessSteps) },
     { c.application.getSystemService(InputMethodManager::class.java)?.showInputMethodPicker() },
     { c.formFactorFlow.value },
     // The chosen input goes to each connected Mac as `input.mode` (ActionDispatcher kind 0's publishPeer).
