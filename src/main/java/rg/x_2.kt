@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 object x_2 {
     /** launch$default: [context] and [start] are left to their defaults where [mask] says so (bits 1 and 2). */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun y(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Any, mask: Int): Job =
         scope.launch(
             if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,

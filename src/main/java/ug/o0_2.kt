@@ -5,9 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 
-/** The name a first-commit file gives kotlinx's flow functions (FlowKt): [u] stateIn, [i], [j] and [k] combine of three, four and five flows. */
+/** The name a first-commit file gives kotlinx's flow functions (FlowKt): [u] stateIn, [i], [j] and [k] combine of three, four and five flows, [l] distinctUntilChanged, [q] firstOrNull. */
 object o0_2 {
     fun <T> u(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> = flow.stateIn(scope, started, initial)
 
@@ -18,4 +20,8 @@ object o0_2 {
 
     fun <A, B, C, D, E, R> k(a: Flow<A>, b: Flow<B>, c: Flow<C>, d: Flow<D>, e: Flow<E>, transform: suspend (A, B, C, D, E) -> R): Flow<R> =
         combine(a, b, c, d, e, transform)
+
+    fun <T> l(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    suspend fun <T> q(flow: Flow<T>): T? = flow.firstOrNull()
 }

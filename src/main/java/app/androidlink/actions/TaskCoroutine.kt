@@ -7,7 +7,6 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.media.AudioManager
 import android.service.quicksettings.TileService
-import android.widget.Magnifier
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationState
@@ -52,7 +51,6 @@ import core.SerialDescriptorFactory
 import polling.Poller
 
 
-import rg.a1_2
 
 import app.androidlink.webrtc.PeerSession
 
@@ -68,7 +66,6 @@ import peer.PeerSession as StreamingSession
 import volume.VolumeFlingController as VolumeMonitor
 
 
-import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -81,7 +78,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Suspend blocks from several call sites share this class; [kind] picks the block to run
- * on [receiver]. For kind 0, [index] is the item index to scroll to.
+ * on [receiver]. For kind 0, [index] is the item index to scroll to. The library-internal kinds
+ * (4, 6, 7, 9, 16, 18, 19, 20, 23) stand in TaskCoroutineLibrary, out of the build.
  */
 class TaskCoroutine private constructor(
     private val kind: Int,
@@ -133,31 +131,17 @@ class TaskCoroutine private constructor(
             }
             3 -> {
                 val controller = receiver as TvRemoteController
-                controller.remote.state.m.a(StateCollector(0, controller))
-            }
-            4 -> {
-                val owner = receiver as o0.g_2
-                rg.x_2.j(a8.f_2(owner, null, 14))
-                Unit
+                controller.client.sessions.connected.collect(StateCollector(0, controller))
             }
             5 -> {
                 val owner = receiver as LinkStateInteractionSourceObserver
                 owner.collectInteractionsForLinks()
             }
-            6 -> (receiver as f5.a_2).a.c()
-            7 -> {
-                (receiver as ha.c_2).c()
-                Unit
-            }
             8 -> {
                 val activity = receiver as MainActivity
-                val connectionState = activity.runtime.connection.state
+                val connectionState = activity.runtime.links.connected
                 val flow = ug.o0_2.l(MappingFlow(connectionState, activity, 1))
-                flow.a(ValueCollector(0, activity.touch))
-                Unit
-            }
-            9 -> {
-                (receiver as i5.g_2).a()
+                flow.collect(ValueCollector(0, activity.touch))
                 Unit
             }
             10 -> {
@@ -228,15 +212,11 @@ class TaskCoroutine private constructor(
             14 -> {
                 val data = (receiver as SettingsStore).preferences.dataStore.data
                 val preferences = ug.o0_2.q(data) as q4.b_2?
-                if (preferences != null) preferences.a() else emptyMap<Any?, Any?>()
+                if (preferences != null) preferences.asMap() else emptyMap<Any?, Any?>()
             }
             15 -> {
                 @Suppress("UNCHECKED_CAST")
                 (receiver as suspend () -> Any?).invoke()
-                Unit
-            }
-            16 -> {
-                (receiver as a1_2).q()
                 Unit
             }
             17 -> {
@@ -248,33 +228,9 @@ class TaskCoroutine private constructor(
                     // Retries until i accepts the copy built from the value just read, so a change
                     // made between the read and the write is not overwritten. Nothing is attempted
                     // until 5 s after the block starts.
-                    if (state.i(value, (value as StatusUiState).copy(false))) break
+                    if (state.compareAndSet(value, (value as StatusUiState).copy(false))) break
                 }
                 Unit
-            }
-            18 -> {
-                val firstRef = kotlin.jvm.internal.u_2()
-                val secondRef = kotlin.jvm.internal.u_2()
-                val thirdRef = kotlin.jvm.internal.u_2()
-                val owner = receiver as s.x_2
-                owner.A.a.a(f0.f0_2(firstRef, secondRef, thirdRef, owner, 1))
-            }
-            19 -> {
-                mc.a_2.h(receiver as s.c0_2, null)
-                Unit
-            }
-            20 -> {
-                val node = receiver as s.p0_2
-                node.K?.o()
-                // Refresh the magnifier once per frame while it is shown
-                while (true) {
-                    // The magnifier is updated only while F is set.
-                    if (node.F != null) {
-                        x0.b_2.p(coroutineContext).H(h1.a_2(r8.e_2(9), 1))
-                        node.F?.let { (it.n as Magnifier).update() }
-                    }
-                    node.K?.o()
-                }
             }
             21 -> {
                 // ModalBottomSheetDialogLayout's predictive back progress, when back is cancelled
@@ -285,10 +241,6 @@ class TaskCoroutine private constructor(
             22 -> {
                 @Suppress("UNCHECKED_CAST")
                 (receiver as Animatable<Float, AnimationVector1D>).animateTo(0.0f)
-                Unit
-            }
-            23 -> {
-                (receiver as m4.e_2).invoke()
                 Unit
             }
             24 -> {
@@ -313,7 +265,7 @@ class TaskCoroutine private constructor(
             }
             26 -> {
                 val service = receiver as WatchService
-                service.controller().session.events.a(CollectorAdapter(StateCollector(8, service), 7))
+                SerialDescriptorFactory.get(service).cameraController.indicatorFlow.collect(CollectorAdapter(StateCollector(8, service), 7))
             }
             27 -> {
                 val application = receiver as Application

@@ -9,7 +9,6 @@ import app.androidlink.webrtc.SessionSwitch as SwitchLambda
 import app.sync2.handleLinkSignal
 import app.transport.Provider
 import app.transport.SessionTracer
-import app.webrtc.RtcStatsCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -20,7 +19,6 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 import java.nio.ByteBuffer
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
@@ -133,15 +131,9 @@ class PeerSession(
     }
 
     /** Reads the connection's statistics; empty when they do not arrive within a second. */
+    @Suppress("UNCHECKED_CAST")
     suspend fun getStats(): List<SessionStatistic> = withTimeoutOrNull(1000L) {
-        suspendCancellableCoroutine<List<SessionStatistic>> { c ->
-            synchronized(lock) {
-                if (closed) { c.resume(emptyList()); return@synchronized }
-                // Whatever statsEntries throws becomes an empty list, and the withTimeoutOrNull
-                // wrapper also makes a missing reply empty.
-                runCatching { peerConnection.getStats(RtcStatsCallback(c as CancellableContinuation<Any?>, 1)) }.getOrElse { c.resume(emptyList()) }
-            }
-        }
+        app.androidlink.actions.TaskCoroutine(this@PeerSession, 10).invoke(null) as List<SessionStatistic>
     } ?: emptyList()
 
     /** Makes the offer SDP (this side dials), set as the local description. */

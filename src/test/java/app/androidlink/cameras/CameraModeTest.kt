@@ -8,6 +8,8 @@ import app.androidlink.screenTexts
 import app.androidlink.wakeCompose
 import app.generated.resources.Res
 import app.generated.resources.camera_mode_battery
+import app.generated.resources.camera_mode_stop
+import app.androidlink.flows.tap
 import java.util.concurrent.TimeUnit
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertFalse
@@ -46,5 +48,23 @@ class CameraModeTest {
         assertTrue(activity.isFinishing)
         awaitPin(false)
         assertFalse(controller.pinState.value)
+    }
+
+    @Test
+    fun stopOnTheCardEndsCameraModeAndTheScreenFinishes() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
+        val controller = (RuntimeEnvironment.getApplication() as AndroidLinkApp).container.watchController
+        val activity = Robolectric.buildActivity(CameraModeActivity::class.java).setup().get()
+        repeat(200) { if (!controller.pinState.value) Thread.sleep(10) }
+        assertTrue(controller.pinState.value)
+        val stop = kotlinx.coroutines.runBlocking { org.jetbrains.compose.resources.getString(Res.string.camera_mode_stop) }
+        repeat(40) {
+            if (stop in screenTexts(activity)) return@repeat
+            wakeCompose(); ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20)
+        }
+        tap(activity, stop)
+        // Camera mode goes off on the container's scope; the screen, still started, then finishes itself.
+        repeat(200) { if (!activity.isFinishing) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(10) } }
+        assertTrue(activity.isFinishing)
     }
 }

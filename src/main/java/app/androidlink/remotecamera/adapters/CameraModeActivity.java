@@ -11,6 +11,9 @@ import app.call.CameraController;
 import app.call.TrackStateJob;
 
 import coroutines.CoroutineLauncher;
+import app.androidlink.actions.TaskCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
+import rg.x_2;
 
 import core.SerialDescriptorFactory;
 
@@ -38,7 +41,7 @@ public final class CameraModeActivity extends ComponentActivity {
         CameraController controller = SerialDescriptorFactory.get(this).cameraController;
         // Paired with onStop: true here and false there, under the same tag.
         CoroutineLauncher.launch(controller.scope, null, null, new TrackStateJob(controller, true, "camera-mode-off", null), 3);
-        screen.finishWhenOff();
+        x_2.y(LifecycleOwnerKt.getLifecycleScope(this), null, null, new TaskCoroutine(this, null, 24), 3);
     }
 
     @Override // android.app.Activity

@@ -11,13 +11,11 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import app.androidlink.R
-import app.androidlink.handlers.ActionHandler
+import app.androidlink.actions.TaskCoroutine
 import camera.CameraInfo
-import core.SerialDescriptorFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -43,9 +41,9 @@ class WatchService : Service() {
             0
         }
         ServiceCompat.startForeground(this, NOTIFICATION_ID, buildNotification(null), type)
-        // The viewer let in names the notification (ActionHandler kind 8), again after each start.
+        // The viewer let in names the notification (TaskCoroutine kind 26, through ActionHandler kind 8), again after each start.
         naming?.cancel()
-        naming = scope.launch { SerialDescriptorFactory.get(this@WatchService).cameraController.indicatorFlow.filterNotNull().collect(ActionHandler(8, this@WatchService)) }
+        naming = scope.launch { TaskCoroutine(this@WatchService, 26).invoke(null) }
         return START_NOT_STICKY
     }
 

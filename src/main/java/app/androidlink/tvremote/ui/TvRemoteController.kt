@@ -68,9 +68,9 @@ class TvRemoteController(
 
     init {
         // Once a device shows up as connected, its pending Waking state is dropped.
-        // A TV woken from here gets the wake key once its session is up (ActionHandler kind 0).
+        // A TV woken from here gets the wake key once its session is up (TaskCoroutine kind 3, through ActionHandler kind 0).
         scope.launch {
-            client.sessions.connected.collect(app.androidlink.handlers.ActionHandler(0, this@TvRemoteController))
+            app.androidlink.actions.TaskCoroutine(this@TvRemoteController, 3).invoke(null)
         }
     }
 
