@@ -12,7 +12,7 @@ import app.androidlink.app.SessionClock
  * type picks the task: 0 republishes on state changes, 1 is a 4 s check on pendingFrame, 2 is the
  * PIN lockout countdown, and any other value is the 12 s reconnect timeout.
  */
-class ConnectionWatchdog(val state: RemoteSession, val type: Int) : suspend (CoroutineScope) -> Unit {
+internal class ConnectionWatchdog(val state: RemoteSession, val type: Int) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         when (type) {
             0 -> {
@@ -23,7 +23,7 @@ class ConnectionWatchdog(val state: RemoteSession, val type: Int) : suspend (Cor
                     inputLinkController.displaysView,
                     state.stateFlow,
                     StateCombiner(4, null)
-                ).collect(ActionHandler(6, state))
+                ).collect(ActionHandler(6, viewer.RemoteTracker(state)))
             }
             1 -> {
                 delay(4000L)
@@ -44,7 +44,7 @@ class ConnectionWatchdog(val state: RemoteSession, val type: Int) : suspend (Cor
                         val lockedUntil = pin.lockedUntil
                         // Once the lockout time has passed, tries and lockout are both reset in
                         // the client's state.
-                        if (lockedUntil != null && CurrentTimeMillisProvider() >= lockedUntil) {
+                        if (lockedUntil != null && SessionClock() >= lockedUntil) {
                             stateFlow.value = pin.copy(triesLeft = null, lockedUntil = null)
                         }
                     }

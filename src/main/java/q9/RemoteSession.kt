@@ -7,6 +7,7 @@ import app.linksettings.LinkSettings
 import input.PeerLinkController
 import app.androidlink.app.HomeAction
 import app.input.InputMode
+import app.input.KeyCode
 import app.androidlink.mac.ModifierKey
 import k0.PermissionHost
 import kotlinx.coroutines.Job
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.platform.ServiceHolder
+import picture.PictureDocument
 import app.db.Fingerprint
 import throttle.ChoosingState
 import throttle.ConnectingState
@@ -39,28 +41,28 @@ import app.remote.screen.ShowingPhase
 import app.remote.screen.StoppedPhase
 import peer.ActionAdapter
 import app.devicehome.DeviceHomeActions
-import app.androidlink.app.FingerprintLookup
 import app.androidlink.app.SessionClock
+import app.androidlink.app.ActionDispatcher
+import app.androidlink.remote.ui.RemoteScreenEvent
+import access.message.PermissionRequest
 
 /**
  * Turns the client's connection state, settings and local input state into one
  * RemoteScreenUiState. Changes reach the UI only through publishState.
  */
-class RemoteSession(
+internal class RemoteSession(
     val client: InputLinkController,
     val inputModes: PeerLinkController,
     val stateFlow: StateFlow<InputMode>,
     val scope: PermissionHost,
-    val translator: FingerprintLookup,
-    localeSource: DeviceHomeActions,
-    val homeAction: HomeAction,
+    val translator: (Fingerprint) -> Any?,
+    localeSource: () -> Any?,
+    val homeAction: () -> Any?,
     val lifecycle: LifecycleCoroutineScope,
-    visibilitySource: DeviceHomeActions,
+    visibilitySource: () -> Any?,
     val screenSizeProvider: HomeAction,
-    val scaleSource: DeviceHomeActions,
-    val recentsAction: HomeAction,
-    val keyboardState: ActionAdapter,
-    val mouseState: ActionAdapter
+    val scaleSource: HomeAction,
+    val keyboardState: ActionAdapter
 ) {
     var reconnecting: Boolean = false
     var reconnectDeadline: Long = 0
@@ -80,12 +82,12 @@ class RemoteSession(
     val stateHolder: MutableStateFlow<RemoteScreenUiState?> = MutableStateFlow(null)
     val stateView: StateFlow<RemoteScreenUiState?> = stateHolder.asStateFlow()
     val macFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val heldKeys: MutableStateFlow<Set<ModifierKey>> = MutableStateFlow(emptySet())
+    val heldKeys: MutableStateFlow<Set<KeyCode>> = MutableStateFlow(emptySet())
     val heldKeysView: StateFlow<Boolean> = macFlag.asStateFlow()
     var lastSnapshot: PictureZoom = PictureZoom()
     var snapshotTime: Long = -4611686018427387904L
     var lastOffset: Pair<Float, Float> = Pair(0.0f, 0.0f)
-    val throttle: ServiceHolder = ServiceHolder(11, this)
+    val throttle: ServiceHolder = ServiceHolder(PictureDocument().also { it.onZoom = { zoom -> updateSnapshot(this, zoom) } })
     var inputBatch: MacModifiers = MacModifiers()
     /**
      * Both flags are read once at construction. The sources must return a Boolean or the cast
@@ -98,7 +100,7 @@ class RemoteSession(
     init {
         // The client gets the multi-touch flag before the watchdog starts collecting and
         // publishing.
-        client.onDisplays(multiTouch)
+        client.setLocked(multiTouch)
         lifecycle.launch(block = ConnectionWatchdog(this, 0))
     }
 
@@ -111,7 +113,7 @@ class RemoteSession(
             is ConnectingState, is ChoosingState -> buildState(deviceId, LoadingPhase, false)
             is ShowingState -> buildState(
                 deviceId,
-                ShowingPhase(value.display, value.width, value.height, value.sound, value.screen.label, value.reconnecting),
+                ShowingPhase(value.width, value.height, value.locked, value.cursor, value.display.pointWidth, value.reconnecting),
                 reconnecting
             )
             is StoppedState -> buildState(deviceId, StoppedPhase(value.reason, value.permission), false)
@@ -154,8 +156,8 @@ class RemoteSession(
      */
     fun releaseHeldKeys() {
         val current = inputBatch
-        val cleared = MacModifiers(sticky = current.sticky)
-        val events = current.pressedKeys.sortedWith(KindComparator(7)).map {
+        val cleared = MacModifiers(capsLock = current.capsLock)
+        val events = current.down.sortedWith(KindComparator(7)).map {
             InputEvent.MacKeystroke(false, it.keyCode, 0L)
         }
         // The batch is reset even when no key was pressed, which drops layout and handle fields
@@ -178,8 +180,8 @@ class RemoteSession(
         // Text is dropped while any modifier is held, so a modified key is sent only as a key
         // code.
         val keyText = if (mods != 0) null else text
-        client.onInputEvents(listOf(InputEvent.Key(code, mods, keyText, true)))
-        client.onInputEvents(listOf(InputEvent.Key(code, mods, null, false)))
+        client.onInputEvents(listOf(InputEvent.Key(true, code, mods, keyText)))
+        client.onInputEvents(listOf(InputEvent.Key(false, code, mods, null)))
         // Republishes only when held modifiers were actually cleared.
         if (heldKeys.value.isNotEmpty()) {
             heldKeys.value = emptySet()
@@ -228,7 +230,7 @@ class RemoteSession(
         val multi = if (isShowing) multiTouch else null
         val displays = client.displaysView.value.map { it.name }
         var displayIndex = client.displaysView.value.indexOfFirst {
-            it.id == (client.stateView.value as? ShowingState)?.screen?.id
+            it.id == (client.stateView.value as? ShowingState)?.display?.id
         }
         // Falls back to the first display when not showing or when the shown screen is not in the
         // list.
@@ -236,22 +238,22 @@ class RemoteSession(
             displayIndex = 0
         }
         val showing = client.stateView.value as? ShowingState
-        val source = showing?.screen?.source ?: DisplaySource.BuiltIn
+        val source = showing?.display?.kind ?: DisplaySource.BuiltIn
         val snapshot = (if (isShowing) lastSnapshot else null) ?: PictureZoom()
         val androidKeyboard = macFlag.value && isShowing
         val held = heldKeys.value
-        val tabPosition = (scaleSource() as LinkSettings).tabPosition
-        val keyboardChoice = (scaleSource() as LinkSettings).keyboardChoice
+        val tabPosition = (scaleSource() as LinkSettings).remoteTabAt
+        val keyboardChoice = (scaleSource() as LinkSettings).keyboard
         val latest = scaleSource()
         // The Mac keyboard state is built only in Mac mode while a screen is showing.
         val macSettings = if (!macMode || !isShowing) null else latest as LinkSettings
         val macKeyboard = if (macSettings != null) {
             MacKeyboardUiState(
-                inputBatch.layout,
-                inputBatch.sticky,
+                inputBatch.on,
+                inputBatch.capsLock,
                 keyboardHandle,
-                macSettings.macKeyboardPlaceLandscape,
-                macSettings.macKeyboardPlacePortrait
+                macSettings.macKeyboardLandscape,
+                macSettings.macKeyboardPortrait
             )
         } else {
             null
@@ -275,7 +277,65 @@ class RemoteSession(
         )
     }
 
+    /** The session as app/ActionDispatcher kind 10 runs it: its link to the Mac, the screen's own parts and what it keeps. */
+    val link: InputLinkController get() = client
+    val pinDigits: StringBuilder get() = textBuffer
+    val keyboardVisible: MutableStateFlow<Boolean> get() = macFlag
+    val latchedKeys: MutableStateFlow<Set<KeyCode>> get() = heldKeys
+    /** The PIN pad's choice that the Mac remember this phone. */
+    var remember: Boolean
+        get() = shortcutsEnabled
+        set(value) { shortcutsEnabled = value }
+    /** The Mac keyboard's modifiers. */
+    var mac: MacModifiers
+        get() = inputBatch
+        set(value) { inputBatch = value }
+    /** The session's sound off. */
+    var soundMuted: Boolean
+        get() = !multiTouch
+        set(value) { multiTouch = !value }
+    val inputStore: PeerLinkController get() = inputModes
+    /** Keeps a keyboard choice, the Mac keyboard's place or the tab's place in the link settings. */
+    val updateKeyboardPrefs: (SettingsUpdater) -> Unit = { change -> inputModes.update { change(it) as LinkSettings } }
+    val lastMac: String? get() = client.lastMac
+
+    fun clock(): Long = SessionClock()
+
+    fun remotePrefs(): LinkSettings = scaleSource() as LinkSettings
+
+    fun showKeyboard(choice: KeyboardChoice) = setPlatform(choice)
+
+    /** The input mode's hint goes once it has shown a while (ConnectionWatchdog kind 1). */
+    suspend fun awaitInputTimeout() = ConnectionWatchdog(this, 1).invoke(scope)
+
+    fun onOpenStats() {
+        keyboardState()
+    }
+
+    fun onOpenSettings() {
+        homeAction()
+    }
+
+    /** Keeps the session's sound ([muted] or not) in the link settings, which `remote.start` asks the Mac for. */
+    fun sound(muted: Boolean) = inputModes.update { it.copy(remoteSound = !muted) }
+
+    fun onAskOnMac(mac: Fingerprint, permission: PermissionRequest) = inputModes.askOnMac(mac.hex, permission)
+
+    /** The pad's remember choice, kept for the PIN the link sends next. */
+    fun rememberChanged(on: Boolean) {
+        client.pinRemembered = on
+    }
+
+    /** The remote screen's events, as app/ActionDispatcher kind 10 runs them on this session. */
+    fun onEvent(event: RemoteScreenEvent) {
+        ActionDispatcher(1, this, RemoteSession::class.java, "onEvent", "onEvent(Lapp/androidlink/remote/ui/RemoteScreenEvent;)V", 0, 10).invoke(event)
+    }
+
     companion object {
+        /** The Mac whose display shows in [state], if one does. */
+        @JvmStatic
+        fun connectedMac(state: ConnectionState): String? = (state as? ShowingState)?.mac
+
         @JvmStatic
         fun updateSnapshot(session: RemoteSession, snapshot: PictureZoom) {
             session.lastSnapshot = snapshot
@@ -287,11 +347,11 @@ class RemoteSession(
         fun deviceIdOf(state: ConnectionState?): String? {
             return when (state) {
                 IdleState -> null
-                is ConnectingState -> state.deviceId
-                is ChoosingState -> state.deviceId
-                is PinState -> state.deviceId
-                is ShowingState -> state.deviceId
-                is StoppedState -> state.deviceId
+                is ConnectingState -> state.mac
+                is ChoosingState -> state.mac
+                is PinState -> state.mac
+                is ShowingState -> state.mac
+                is StoppedState -> state.mac
                 else -> throw NoWhenBranchMatchedException()
             }
         }

@@ -7,9 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The Mac's keyboard on the phone: its modifiers ([mac]) and the last combo sent, which
- * `app/androidlink/app/ActionDispatcher` kind 10's Mac key branches set. [modifiers] and [sent] are
- * what the on-screen keyboard shows: the modifiers on, caps lock, the last combo sent.
+ * The Mac's keyboard as link/ActionTask kind 12 reads it (a modifier held down, to let it go): its
+ * modifiers ([mac]) and the last combo sent. The remote screen's own keyboard state is the session's
+ * (q9/RemoteSession's inputBatch and keyboardHandle, which `app/androidlink/app/ActionDispatcher`
+ * kind 10's Mac key branches set).
  */
 internal class MacKeyboard {
     private val state = MutableStateFlow(MacModifiers())

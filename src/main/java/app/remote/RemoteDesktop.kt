@@ -27,7 +27,6 @@ import app.db.Fingerprint
 import app.db.LinkPeer
 import app.transport.Cancellable
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import throttle.ChoosingState
 import throttle.ConnectingState
@@ -56,9 +55,9 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
     private var opened: String? = null
 
     init {
-        // The session's watchdog (RemoteScreenWatchdog kind 0) and the PIN lockouts run on the main thread's clock.
+        // The session's watchdog (RemoteScreenWatchdog kind 0) runs on the main thread's clock; a PIN lockout that ran out
+        // is cleared by the remote screen's session (q9/RemoteSession, ConnectionWatchdog kind 2).
         MainScope().launch(block = RemoteScreenWatchdog(remote, null, 0))
-        MainScope().launch { clearLockouts() }
     }
 
     /**
@@ -114,18 +113,6 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
         val showing = remote.currentShowing() ?: return
         remote.lastMac = showing.mac
         remote.scope.deliverMessage(showing.mac, ChannelId.INPUT, (line + "\n").encodeToByteArray())
-    }
-
-    /** Once a second, a PIN lockout that ran out clears, with the tries it counted. */
-    suspend fun clearLockouts() {
-        while (true) {
-            delay(1000L)
-            val state = remote.stateFlow.value
-            val lockedUntil = (state as? PinState)?.lockedUntil
-            if (state is PinState && lockedUntil != null && now() >= lockedUntil) {
-                remote.stateFlow.value = state.copy(triesLeft = null, lockedUntil = null)
-            }
-        }
     }
 }
 

@@ -54,7 +54,7 @@ import p8.LinkViewModel
 import app.sync2.PresenceLoader
 import deviceSettings.SettingsStep as PrivacyMode
 import q9.SettingsUpdater as KeyboardPrefsUpdate
-import app.remote.RemoteScreenEvents as RemoteSession
+import q9.RemoteSession
 import throttle.StoppedState as ConnectionWatchdog
 import throttle.PinState
 import throttle.StoppedState
@@ -379,16 +379,16 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                 when (event) {
                     is RemoteScreenEvent.InputChanged -> {
                         val next = event.input
-                        s.inputBatch = next
+                        s.overrideFrame = next
                         val mac = RemoteSession.connectedMac(link.state.value)
                         if (mac != null) {
                             // The input is saved only while a mac is connected. It still becomes
                             // the status text without one.
                             s.inputStore.save(mac, next)
                         }
-                        s.statusText = next
+                        s.pendingFrame = next
                         // The snapshot time is four seconds ahead. A clock of 10000 gives 14000.
-                        s.snapshotTime = s.clock() + 4000L
+                        s.lastActivity = s.clock() + 4000L
                         // The previous wait is cancelled, so only the latest input waits for the
                         // timeout.
                         s.syncJob?.cancel()
@@ -427,7 +427,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                             s.beginReconnect()
                         } else {
                             // The combo is recorded before any modifier is sent.
-                            s.lastSnapshot = SentCombo(s.mac.on.sortedBy { it.ordinal }, key)
+                            s.keyboardHandle = SentCombo(s.mac.on.sortedBy { it.ordinal }, key)
                             val pressed = s.mac
                             val code = key.code
                             var heldNow = pressed.sent
@@ -522,7 +522,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     is RemoteScreenEvent.MacSystemPressed -> {
                         // The system key carries the mask of all active modifiers, but no modifier
                         // down events are sent before it.
-                        s.lastSnapshot = SentCombo(s.mac.on.sortedBy { it.ordinal }, event.key)
+                        s.keyboardHandle = SentCombo(s.mac.on.sortedBy { it.ordinal }, event.key)
                         val state = s.mac
                         val uploads = arrayListOf<InputEvent>(
                             InputEvent.MacSystem(event.systemKey, ModifierState.maskOf(state.on)),
@@ -539,7 +539,7 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                     is RemoteScreenEvent.PictureSized -> {
                         val widthDp = event.widthDp
                         val heightDp = event.heightDp
-                        s.pendingFrame = widthDp to heightDp
+                        s.lastOffset = widthDp to heightDp
                     }
                     is RemoteScreenEvent.TabMoved -> {
                         updateKeyboardPrefs(KeyboardPrefsUpdate(event, 2))

@@ -639,8 +639,6 @@ class AppContainer(val application: Application) {
         scope.launch { remoteDesktop.state.collect { remoteControl.connected.value = it is throttle.ShowingState } }
         scope.launch { kotlinx.coroutines.flow.combine(remoteDesktop.state, mirror.surface, ::Pair).collect { (state, surface) -> remoteDesktop.show(state, surface) } }
     }
-    /** The Mac's keyboard on the phone: its modifiers and last combo (its keys go as `C`/`X` lines on INPUT, ActionDispatcher kind 10). */
-    internal val macKeyboard = app.remote.MacKeyboard()
     init {
         // The phone's volume keys step the volume of the Mac the window acts on (the one shown, else the first linked)
         // while its sound is known and the user did not keep the keys on the phone (MainActivity's rule).

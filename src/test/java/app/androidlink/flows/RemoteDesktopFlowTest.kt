@@ -122,6 +122,24 @@ class RemoteDesktopFlowTest {
         window.pause().stop().destroy()
     }
 
+    @Test
+    fun aPinLockoutCountsDownEachSecondOnThePad() {
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        link.pickOnRemoteScreen(activity)
+        link.mac.send("remote.pinAsk", "{}")
+        assertTrue(link.waitFor { "0" in screenTexts(activity) })
+        link.mac.send("remote.pinResult", """{"result":"locked","triesLeft":0,"waitMs":60000}""")
+        assertTrue(link.waitFor { "Locked for 60 s" in screenTexts(activity) })
+        // The remote session shows each second of the lockout as it passes, and none once it has run out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertTrue(screenTexts(activity).toString(), link.waitFor { "Locked for 40 s" in screenTexts(activity) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
+        assertTrue(link.waitFor { screenTexts(activity).none { it.startsWith("Locked for") } })
+        window.pause().stop().destroy()
+    }
+
     /** Clicks the node described by [description] (an icon key). */
     private fun press(activity: android.app.Activity, description: String) =
         press(activity) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }

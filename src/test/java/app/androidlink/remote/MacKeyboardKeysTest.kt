@@ -5,7 +5,7 @@ import app.androidlink.flows.StandInLink
 import app.androidlink.mac.MacKeyCap
 import app.androidlink.mac.ModifierKey
 import app.androidlink.remote.ui.RemoteScreenEvent
-import app.remote.RemoteScreenEvents
+import app.remote.remoteSession
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,7 +32,7 @@ class MacKeyboardKeysTest {
         assertNotNull(link.awaitMessage("remote.start"))
         link.mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
         assertTrue(link.waitFor { activity.runtime.remoteDesktop.state.value is throttle.ShowingState })
-        val events = RemoteScreenEvents(activity, activity.runtime.remoteDesktop)
+        val events = remoteSession(activity)
         events.onEvent(RemoteScreenEvent.MacModifierDown(ModifierKey.LeftShift))
         events.onEvent(RemoteScreenEvent.MacKeyboardKey(MacKeyCap(0, "a")))
         // The Mac's INPUT lines: Shift down, then the key down and up with Shift's flag.

@@ -14,7 +14,7 @@ import app.androidlink.remote.ui.ToggleMenu
 import app.androidlink.screenTexts
 import app.input.InputMode
 import app.linksettings.LinkSettings
-import app.remote.RemoteScreenEvents
+import app.remote.remoteSession
 import app.remote.screen.RemoteScreenUiState
 import app.remote.screen.ShowingState
 import org.junit.After
@@ -57,7 +57,7 @@ class RemoteMenusTest {
         showing(activity)
         val menu = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val open = mutableStateOf(true)
-        val events = RemoteScreenEvents(activity, activity.runtime.remoteDesktop)
+        val events = remoteSession(activity)
         menu.setContent { ToggleMenu(false, events::onEvent, open) }
         assertTrue(link.waitFor { "Remote stats" in screenTexts(menu) })
         tap(menu, "Remote stats")
@@ -74,7 +74,7 @@ class RemoteMenusTest {
         showing(activity)
         val menu = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val open = mutableStateOf(true)
-        val events = RemoteScreenEvents(activity, activity.runtime.remoteDesktop)
+        val events = remoteSession(activity)
         menu.setContent { KeyboardMenu(state(KeyboardChoice.Android), events::onEvent, open) }
         // The panel's title, the phone's and the Mac's rows, and its note below both.
         assertTrue(link.waitFor { "Keyboard mac" in screenTexts(menu) })

@@ -16,7 +16,7 @@ import app.androidlink.mac.KeyboardChoice
 import app.androidlink.mac.PictureZoom
 import app.androidlink.remote.ui.DisplayMenu
 import app.input.InputMode
-import app.remote.RemoteScreenEvents
+import app.remote.remoteSession
 import app.remote.screen.RemoteScreenUiState
 import app.remote.screen.ShowingState
 import kotlinx.serialization.json.jsonPrimitive
@@ -60,7 +60,7 @@ class RemoteScreenContentTest {
             "Stand-in Mac", ShowingState(1920, 1080, false, null, 1920, false), InputMode.Trackpad, false, null, false,
             listOf("Built-in", "Studio Display"), 0, DisplaySource.BuiltIn, PictureZoom(), false, emptySet(), 0f, KeyboardChoice.Android, null,
         )
-        val events = RemoteScreenEvents(activity, activity.runtime.remoteDesktop)
+        val events = remoteSession(activity)
         menu.setContent { DisplayMenu(shown, events::onEvent) {} }
         assertTrue(link.waitFor { "Studio Display" in app.androidlink.screenTexts(menu) })
         tap(menu, "Studio Display")
