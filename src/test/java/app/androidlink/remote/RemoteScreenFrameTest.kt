@@ -7,8 +7,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.androidlink.MainActivity
@@ -20,7 +18,8 @@ import app.androidlink.mac.PictureZoom
 import app.androidlink.screenTexts
 import app.androidlink.texts.ComposeContent
 import app.input.InputMode
-import app.remote.RemoteScreenEvents
+import app.remote.remoteSession
+import androidx.compose.runtime.mutableStateOf
 import app.remote.screen.MacKeyboardUiState
 import app.remote.screen.RemoteScreenUiState
 import app.remote.screen.ShowingState
@@ -39,24 +38,31 @@ import org.robolectric.RobolectricTestRunner
 class RemoteScreenFrameTest {
     private val link = StandInLink()
 
+    /** Whether the session shows the Mac keyboard, read after each event it is sent. */
+    private val macKeyboard = mutableStateOf(false)
+
     @After
     fun unplug() = link.down()
 
+    private fun send(events: q9.RemoteSession, event: app.androidlink.remote.ui.RemoteScreenEvent) {
+        events.onEvent(event)
+        macKeyboard.value = events.macMode
+    }
+
     /** The remote screen's content for [events]' session, a 1920x1080 display shown, in a window of its own. */
-    private fun shown(): Pair<ComponentActivity, RemoteScreenEvents> {
+    private fun shown(): Pair<ComponentActivity, q9.RemoteSession> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val events = RemoteScreenEvents(activity, activity.runtime.remoteDesktop)
+        val events = remoteSession(activity)
         val window = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val showing = ShowingState(1920, 1080, false, null, 1920, false)
         window.setContent {
-            val local by events.state.collectAsState()
             val screen = RemoteScreenUiState(
                 "Stand-in Mac", showing, InputMode.Trackpad, false, null, false, listOf("Built-in"), 0, DisplaySource.BuiltIn,
                 PictureZoom(), false, emptySet(), 0f, KeyboardChoice.Android,
-                if (local.macKeyboard) MacKeyboardUiState(emptySet<Any>(), false, null, MacKeyboardPlace(), MacKeyboardPlace()) else null,
+                if (macKeyboard.value) MacKeyboardUiState(emptySet<Any>(), false, null, MacKeyboardPlace(), MacKeyboardPlace()) else null,
             )
             BoxWithConstraints(Modifier.fillMaxSize()) {
-                ComposeContent(events::onEvent, screen, null, showing, PaddingValues(0.dp)) {}(this)
+                ComposeContent({ e -> send(events, e) }, screen, null, showing, PaddingValues(0.dp)) {}(this)
             }
         }
         return window to events
@@ -66,15 +72,15 @@ class RemoteScreenFrameTest {
     fun thePicturesSizeOnTheScreenReachesTheSession() {
         val (_, events) = shown()
         // 400dp wide at the stream's 16:9: the picture's frame is 400 by 225 dp.
-        assertTrue("${events.pendingFrame}", link.waitFor { events.pendingFrame != null })
-        assertEquals(400f, events.pendingFrame!!.first, 0.5f)
-        assertEquals(225f, events.pendingFrame!!.second, 0.5f)
+        assertTrue("${events.lastOffset}", link.waitFor { events.lastOffset.first > 0f })
+        assertEquals(400f, events.lastOffset.first, 0.5f)
+        assertEquals(225f, events.lastOffset.second, 0.5f)
     }
 
     @Test
     fun theDockedMacKeyboardPulledDownHides() {
         val (window, events) = shown()
-        events.showKeyboard(KeyboardChoice.Mac)
+        send(events, app.androidlink.remote.ui.RemoteScreenEvent.ChooseKeyboard(KeyboardChoice.Mac))
         assertTrue(link.waitFor { "\u2318" in screenTexts(window) })
         // The docked panel takes the window's bottom 300dp; a finger on its keys moves 150dp down and lets go.
         val root = window.window.decorView
@@ -88,6 +94,6 @@ class RemoteScreenFrameTest {
         touch(MotionEvent.ACTION_UP, 330, 150f)
         // The Mac keyboard is gone from the screen, and the session shows none.
         assertTrue(link.waitFor { "\u2318" !in screenTexts(window) })
-        assertFalse(events.state.value.macKeyboard)
+        assertFalse(events.macMode)
     }
 }
