@@ -2,6 +2,7 @@ package ug
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -9,8 +10,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 
-/** The name a first-commit file gives kotlinx's flow functions (FlowKt): [u] stateIn, [i], [j] and [k] combine of three, four and five flows, [l] distinctUntilChanged, [q] firstOrNull. */
+/** The name a first-commit file gives kotlinx's flow functions (FlowKt, with StateFlowKt): [b] MutableStateFlow, [u] stateIn, [i], [j] and [k] combine of three, four and five flows, [l] distinctUntilChanged, [q] firstOrNull. */
 object o0_2 {
+    @JvmStatic fun <T> b(value: T): z0_2<T> = z0_2(MutableStateFlow(value))
+
     fun <T> u(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> = flow.stateIn(scope, started, initial)
 
     fun <A, B, C, R> i(a: Flow<A>, b: Flow<B>, c: Flow<C>, transform: suspend (A, B, C) -> R): Flow<R> = combine(a, b, c, transform)

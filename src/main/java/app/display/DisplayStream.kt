@@ -10,7 +10,8 @@ import session.SurfaceBinding
 /**
  * The Mac display extended onto this device. The extended Mac's FLV video tags (FRAMES channel)
  * follow the FLV file header the phone puts first (the Mac sends tags only), through a
- * QueueInputStream ([currentLink]) to a VideoReceiver that decodes onto the window's surface.
+ * QueueInputStream ([currentLink]) to a VideoReceiver that decodes onto the window's surface;
+ * [controller] (LinkController) holds that receiver and sink and starts the stream.
  * The window's TextureView binds its surface holder as [dataSource] while its surface is there
  * (actions2/SurfaceTextureCallback), closing the old link on a change and reconnecting while the
  * stream is [opened]. The first tag opens the display on the window; the receiver's keyframe
@@ -21,15 +22,22 @@ class DisplayStream(
     private val extended: ExtendedDisplay,
     private val mirror: MirrorState,
     private val access: DisplayAccess,
+    private val controller: LinkController,
 ) {
     @Volatile private var mac: String? = null
-    private var receiver: VideoReceiver? = null
+
+    init {
+        // The Mac sends FLV tags only, so each new sink yields LinkController's FLV header first.
+        controller.streamNeeded = true
+    }
 
     /** The window's surface holder the stream decodes onto; null while the window has no surface. */
     @Volatile var dataSource: SurfaceBinding? = null
 
-    /** The running stream's tags; closing it ends that stream's decoding. */
-    @Volatile internal var currentLink: QueueInputStream? = null
+    /** The running stream's tags (the controller's sink); closing it ends that stream's decoding. */
+    internal var currentLink: QueueInputStream?
+        get() = controller.streamSink
+        set(value) { controller.streamSink = value }
 
     /** Whether the extended Mac's stream is open here (its first tag came and the extend goes on). */
     val opened: Boolean get() = mac != null
@@ -48,38 +56,32 @@ class DisplayStream(
     }
 
     /**
-     * Starts a stream onto the bound surface: a new link that yields the FLV header first, decoded
-     * by a new VideoReceiver. Nothing while a link is open, no stream is opened or no surface is bound.
+     * Starts a stream onto the bound surface: a new VideoReceiver, bound to the controller, which
+     * starts it on a new link that yields the FLV header first. Nothing while a link is open, no
+     * stream is opened or no surface is bound.
      */
     fun connect(): Unit = synchronized(this) {
         val target = mac ?: return
         val surface = dataSource?.surface ?: return
         val open = currentLink
         if (open != null && !open.closed) return
-        val stream = QueueInputStream().also { it.enqueue(STREAM_PREAMBLE) }
-        currentLink = stream
         val video = VideoReceiver(
             { _ -> },
             { width, height -> if (width > 0 && height > 0) mirror.aspectRatio.value = width.toFloat() / height },
             { extended.session.sendMessage(target, ExtendDisplay, ExtendKeyframe) },
         )
         video.surface = surface
-        receiver = video
-        Thread({ video.run(stream) }, "extend-display").apply { isDaemon = true }.start()
+        controller.boundPeer = video
+        controller.startLinkDisplay()
     }
 
     /** The extend ended: the stream closes and the display leaves the window. */
     fun stop() = synchronized(this) {
-        receiver?.running = false
+        controller.boundPeer?.running = false
         currentLink?.close()
-        receiver = null
+        controller.boundPeer = null
         currentLink = null
         if (mac != null && access.opened.value == mac) access.opened.value = null
         mac = null
-    }
-
-    companion object {
-        /** Video-only FLV file header and the first (zero) previous-tag size, as LinkController's. */
-        val STREAM_PREAMBLE = byteArrayOf(70, 76, 86, 1, 1, 0, 0, 0, 9, 0, 0, 0, 0)
     }
 }

@@ -1,6 +1,5 @@
 package app.display;
 
-import app.androidlink.actions.ComposeLambdaDispatcher;
 import app.androidlink.app.HomeActionFunction;
 import app.androidlink.tasks.SuspendDispatchTask;
 import app.devicehome.DeviceHomeActions;
@@ -15,7 +14,7 @@ import ug.z0_2;
  */
 public final class LinkController {
     public VideoReceiver boundPeer;
-    public final gg.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final z0_2 displayActive;
     public final j0_2 displayActiveFlow;
     public final z0_2 displayAllowed;
@@ -26,17 +25,17 @@ public final class LinkController {
     public final j0_2 displayNameFlow;
     public final z0_2 displayReady;
     public final j0_2 displayReadyFlow;
-    public final gg.e_2 launcher;
-    public final gg.a_2 linkRequested;
+    public final kotlin.jvm.functions.Function2 launcher;
+    public final kotlin.jvm.functions.Function0 linkRequested;
     public MediaConstraints media;
-    public final gg.a_2 peerUnbound;
+    public final kotlin.jvm.functions.Function0 peerUnbound;
     public boolean streamNeeded;
     public QueueInputStream streamSink;
     // Video-only FLV file header followed by the first (zero) previous-tag size
     public static final byte[] STREAM_PREAMBLE = {70, 76, 86, 1, 1, 0, 0, 0, 9, 0, 0, 0, 0};
 
     public LinkController(HomeActionFunction home, HomeActionFunction onLinkRequestChanged, DeviceHomeActions homeActions) {
-        ComposeLambdaDispatcher composeLambdaDispatcher = new ComposeLambdaDispatcher(25, (byte) 0);
+        TaskThreadLauncher composeLambdaDispatcher = new TaskThreadLauncher();
         this.linkRequested = home;
         this.peerUnbound = onLinkRequestChanged;
         this.launcher = composeLambdaDispatcher;

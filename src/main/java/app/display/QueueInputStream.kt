@@ -23,7 +23,7 @@ internal class QueueInputStream : InputStream() {
 	/**
 	 * Flag indicating whether the input stream has been closed.
 	 */
-	@Volatile
+	@Volatile @JvmField
 	var closed: Boolean = false
 
 	/**

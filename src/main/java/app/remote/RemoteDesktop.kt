@@ -7,7 +7,7 @@ import app.androidlink.app.DisplayAccess
 import app.androidlink.app.MirrorState
 import app.androidlink.app.RemoteScreenWatchdog
 import app.androidlink.mac.Keyframe
-import app.display.DisplayStream
+import app.display.LinkController
 import app.display.QueueInputStream
 import app.display.VideoReceiver
 import java.util.concurrent.TimeUnit
@@ -83,7 +83,7 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
      */
     private fun play(mac: String, surface: Surface) {
         val frames = remote.channel
-        val sink = QueueInputStream().apply { enqueue(DisplayStream.STREAM_PREAMBLE) }
+        val sink = QueueInputStream().apply { enqueue(LinkController.STREAM_PREAMBLE) }
         frames.sink = sink
         val video = VideoReceiver(
             { _ -> },

@@ -616,12 +616,6 @@ class AppContainer(val application: Application) {
 
 
     // computer screen on the phone (extend, remote desktop) and control of the computer
-    /** The extended Mac display's video (FRAMES channel) decoded onto the surface the window's TextureView binds (actions2/SurfaceTextureCallback). */
-    val displayStream = app.display.DisplayStream(uiState, mirror, displayAccess)
-    init {
-        linkManager.subscribeTo(app.db.ChannelId.FRAMES) { peer, data -> displayStream.onFrame(peer.fingerprint, data) }
-        scope.launch { uiState.offerPresentation.collect { extending -> if (!extending) displayStream.stop() } }
-    }
     /** A Mac asking to show its display here (`display.start`) is a notification on channel `display`; its `display.stop` takes it back. */
     val displayNotifier = app.display.DisplayNotifier(application)
     init {
@@ -632,6 +626,14 @@ class AppContainer(val application: Application) {
                 else -> Unit
             }
         }
+    }
+    /** The display's state and the stream onto its bound VideoReceiver; asking for a link posts the display notification, an unbound peer takes it back. */
+    val linkController = app.display.LinkController(HomeActionFunction(displayNotifier, 4), HomeActionFunction(displayNotifier, 5), app.devicehome.DeviceHomeActions(this, 4))
+    /** The extended Mac display's video (FRAMES channel) decoded onto the surface the window's TextureView binds (actions2/SurfaceTextureCallback). */
+    val displayStream = app.display.DisplayStream(uiState, mirror, displayAccess, linkController)
+    init {
+        linkManager.subscribeTo(app.db.ChannelId.FRAMES) { peer, data -> displayStream.onFrame(peer.fingerprint, data) }
+        scope.launch { uiState.offerPresentation.collect { extending -> if (!extending) displayStream.stop() } }
     }
     /** The remote desktop: the chosen Mac's displays, PIN, stream and input (`remote.*`, INPUT). */
     internal val remoteDesktop = app.remote.RemoteDesktop(
