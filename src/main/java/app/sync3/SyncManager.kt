@@ -229,6 +229,8 @@ class SyncManager(
                 // Chats with no changed messages, or whose summary can no longer be found, are
                 // skipped.
                 if (messages.isEmpty()) continue
+                // With texts off on the Mac the cursor still moves on, but nothing is sent.
+                if (!networkState.isEnabled()) continue
                 val f = withContext(claim, MessageTask(chatId, environment, null, 23)) as ConversationSummary? ?: continue
                 val syncMessage = MessageCodec.packPage(toOutgoing(f), messages as List<app.androidlink.messages2.ChatMessage>, emptyMap())
                 for (peer: LinkPeer in eventBus.peers.value) {

@@ -46,7 +46,11 @@ class PhoneHomeInputs(val container: AppContainer) {
             .stateIn(container.scope, SharingStarted.Eagerly, emptyMap())
     }
     val latencies = MutableStateFlow<Map<String, Int>>(emptyMap())
-    val toFinish = MutableStateFlow(0 to "")
+    /** How many "to finish" items the texts sync keeps, and the texts app that is to finish them. */
+    val toFinish by lazy {
+        container.syncManager.stateFlow.map { it.toFinish.size to (app.androidlink.texts.defaultTextsAppName(container.application) ?: "Texts") }
+            .stateIn(container.scope, SharingStarted.Eagerly, 0 to "")
+    }
     val seen = MutableStateFlow<Map<String, PowerSnapshot>>(emptyMap())
     val mouseKeyboard = MutableStateFlow<MouseKeyboardState?>(null)
     /** What the home's Connect taps act on: the connect offer, the link engine and the connecting indicator ([connecting]). */

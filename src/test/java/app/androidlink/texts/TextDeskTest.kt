@@ -87,4 +87,20 @@ class TextDeskTest {
         window.pause().stop().destroy()
         link.down()
     }
+
+    @Test
+    fun theHomeCountsTheItemsLeftToFinish() {
+        val link = StandInLink()
+        shadowOf(link.app).grantPermissions(*SmsSettings.REQUIRED_PERMISSIONS)
+        @Suppress("UNCHECKED_CAST")
+        (link.container.smsSettings.textsOnMacFlow as MutableStateFlow<Boolean>).value = true
+        app.androidlink.onboarded()
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(link.waitFor { "Texts" in screenTexts(window) })
+        assertTrue(link.mac.send("msg.delete", """{"id":"sms/7","messages":[{"text":"Old news","time":1000,"id":"sms:3"}],"title":"Ada"}"""))
+        // The home's way into the texts names the count, and the pending card shows it.
+        assertTrue(screenTexts(window).toString(), link.waitFor { "Texts (1)" in screenTexts(window) && "Texts: 1" in screenTexts(window) })
+        link.down()
+    }
 }

@@ -225,4 +225,14 @@ class TextsOnComputerTest {
         assertEquals("sms/8", new["conversation"]!!.jsonObject["id"]!!.jsonPrimitive.content)
         assertEquals(listOf("Running late"), new["messages"]!!.jsonArray.map { it.jsonObject["text"]!!.jsonPrimitive.content })
     }
+
+    @Test
+    fun withTextsOffAnArrivingTextStaysOnThePhone() {
+        assertTrue(waitFor(15_000) { container.syncManager.snapshot != null })
+        container.textsPresenter.onEvent(TextsEvent.ReadingChanged(false))
+        app.contentResolver.insert(Telephony.Sms.CONTENT_URI, sms(8, "+15550199", "Running late", System.currentTimeMillis() + 60_000, Telephony.Sms.MESSAGE_TYPE_INBOX))
+        app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).setClass(app, TextArrivedReceiver::class.java))
+        waitFor(3_000) { false }
+        assertTrue(mac.received.toString(), mac.received.none { it.type == "msg.new" })
+    }
 }
