@@ -554,6 +554,7 @@ class MainActivity : ComponentActivity() {
         permissions.requestLocation = null
         permissions.requestAudio = null
         permissions.openSettings = null
+        runtime.textsPresenter.askAccess = null
         val clipboard = runtime.clipboard
         // Android only lets the focused app read the clipboard, so the listener is attached only
         // while resumed.
@@ -593,6 +594,8 @@ class MainActivity : ComponentActivity() {
             audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         }
         permissions.openSettings = { settingsIntent -> settingsLauncher.launch(settingsIntent) }
+        // Turning texts on the Mac on asks for the texts permissions first (MainActivityAction kind 4).
+        runtime.textsPresenter.askAccess = { answer -> MainActivityAction(this, 4)(answer) }
         runtime.discovery.resume()
         runtime.advertiser.resume()
         val networkWatcher = runtime.networkWatcher

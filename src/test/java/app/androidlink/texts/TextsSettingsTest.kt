@@ -66,6 +66,7 @@ class TextsSettingsTest {
             org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(2).setDisplayName("Home").setCarrierName("Orbit").buildSubscriptionInfo(),
         )
         val activity = textsScreen()
+        org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(*app.androidlink.settings.SmsSettings.REQUIRED_PERMISSIONS)
         val shown = screenTexts(activity)
         assertTrue(shown.toString(), "Texts on mac" in shown)
         assertTrue(shown.toString(), "Drafts" in shown)
@@ -80,6 +81,21 @@ class TextsSettingsTest {
         app.androidlink.flows.tap(activity, "Home · Orbit")
         settle()
         assertEquals(2, activity.getSharedPreferences("link", Context.MODE_PRIVATE).getInt("textsSim", 0))
+    }
+
+    @Test
+    fun turningTextsOnTheMacOnAsksForTheTextsPermissionsFirst() {
+        val activity = textsScreen()
+        toggle(activity, "Texts on mac")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        assertEquals(app.androidlink.settings.SmsSettings.REQUIRED_PERMISSIONS.toList(), asked?.requestedPermissions?.toList())
+        assertEquals(false, activity.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("textsOnMac", false))
+        // The user allows them: texts on the Mac turn on.
+        org.robolectric.Shadows.shadowOf(activity.application).grantPermissions(*asked!!.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        settle()
+        assertTrue(activity.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("textsOnMac", false))
     }
 
     @Test
