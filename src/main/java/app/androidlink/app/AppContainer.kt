@@ -79,7 +79,10 @@ class AppContainer(val application: Application) {
         // A screen capture or a remote desktop keeps the service after the window stops.
         projection.state.value != CaptureConsent.Idle || remoteControl.connected.value
     }
-    val stateHub = app.androidlink.link.LinkStateHub(settings.linkPrefs, foreground, links)
+    val stateHub = app.androidlink.link.LinkStateHub(settings.linkPrefs, foreground, links).also { hub ->
+        // The link settings rewrite `disconnected` from their own copy on every change: the user's end of the Link goes there too.
+        hub.onUserDisconnectedChanged = { off -> if (settingsStore.current.value.disconnected != off) settingsStore.update(app.androidlink.coroutine.SettingsToggle(3, off)) }
+    }
     val usbAccessoryHandler = app.androidlink.link.UsbAccessoryHandler(application)
 
     // link engine

@@ -23,6 +23,10 @@ class AppSettings(context: Context) {
     val state = MutableStateFlow(read())
     val current: StateFlow<Values> = state
 
+    // The settings screen writes these prefs through its own store (prefs.SettingsStore mode 1): the window follows them.
+    private val onChange = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> state.value = read() }
+    init { prefs.registerOnSharedPreferenceChangeListener(onChange) }
+
     var askedNotifications: Boolean
         get() = linkPrefs.getBoolean("askedNotifications", false)
         set(value) {

@@ -23,7 +23,7 @@ class LinkStateHub(
     @Volatile
     var extendHidden = false
 
-    /** Called with the new value whenever [userDisconnected] changes through LinkService. */
+    /** Called with the new value whenever [userDisconnected] is set (LinkService calls it too). */
     var onUserDisconnectedChanged: (Boolean) -> Unit = {}
 
     /** Set when the user ended the Link by hand; null when the prefs hold nothing yet. */
@@ -32,6 +32,7 @@ class LinkStateHub(
         set(value) {
             if (value == null) prefs.edit().remove(KEY_DISCONNECTED).apply()
             else prefs.edit().putBoolean(KEY_DISCONNECTED, value).apply()
+            onUserDisconnectedChanged(value == true)
         }
 
     /** The Link is wanted unless the user ended it. */

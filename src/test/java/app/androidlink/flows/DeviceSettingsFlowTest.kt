@@ -97,6 +97,18 @@ class DeviceSettingsFlowTest {
     }
 
     @Test
+    fun keepScreenOnTurnedOffInSettingsLetsTheWindowsScreenGoOff() {
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val keptOn = { window.get().window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        window.get().navigator.navigate(Screen.Settings)
+        assertTrue(link.settle { "Keep screen on" in screenTexts(window.get()) })
+        val before = keptOn()
+        tap(window.get(), "Keep screen on")
+        assertTrue(link.settle { keptOn() == !before })
+        window.pause().stop().destroy()
+    }
+
+    @Test
     fun choosingASectionInTheListShowsThatSectionsPage() {
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
         window.get().navigator.navigate(Screen.Settings)

@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import app.androidlink.R
 import app.androidlink.app.AndroidLinkApp
+import app.androidlink.coroutine.SettingsToggle
 import app.androidlink.link.adapters.LinkService
+import app.androidlink.link.adapters.LinkStartReceiver
 import app.db.ChannelPort
 import app.db.ControlMessage
 import java.util.concurrent.CopyOnWriteArrayList
@@ -95,6 +97,20 @@ class UsbStandInTest {
         service.onStartCommand(Intent(LinkService.ACTION_DISCONNECT), 0, 4)
         assertTrue(mac.log.toString(), waitFor(5_000) { "fin" in mac.log || mac.log.any { it.startsWith("closed") } })
         assertTrue(waitFor(5_000) { container.linkHost.peers.value.isEmpty() })
+    }
+
+    @Test
+    fun theNotificationsDisconnectHoldsAfterASwitchIsTurnedAndARestart() {
+        linkUp()
+        val service = Robolectric.buildService(LinkService::class.java, Intent(LinkService.ACTION_START)).create().startCommand(0, 1)
+        service.get().onStartCommand(Intent(LinkService.ACTION_DISCONNECT), 0, 2)
+        assertTrue(waitFor(5_000) { container.linkHost.peers.value.isEmpty() })
+        // The service stopped itself and Android ends it. Clipboard sync turned off on the home writes the link settings; then the phone restarts.
+        container.settingsStore.update(SettingsToggle(1, false))
+        service.destroy()
+        shadowOf(app).clearStartedServices()
+        LinkStartReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(null, shadowOf(app).nextStartedService)
     }
 
     @Test
