@@ -42,7 +42,9 @@ class AppContainer(val application: Application) {
 
     val settings = AppSettings(application)
     /** The link settings (prefs `link`). */
-    val settingsStore = prefs.SettingsStore(application, 0)
+    val settingsStore = prefs.SettingsStore(application, 0).also { store ->
+        settings.onAsked = { asked -> store.update { (it as app.linksettings.LinkSettings).copy(askedNotifications = asked) } }
+    }
     val deviceKind: StateFlow<DeviceKind> = MutableStateFlow(DeviceKind.of(application))
 
     val links = LinkState()

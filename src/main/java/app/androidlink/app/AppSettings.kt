@@ -27,10 +27,14 @@ class AppSettings(context: Context) {
     private val onChange = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> state.value = read() }
     init { prefs.registerOnSharedPreferenceChangeListener(onChange) }
 
+    /** Keeps the link settings' own copy of `askedNotifications` in step (AppContainer sets it): they rewrite every key on each change. */
+    var onAsked: (Boolean) -> Unit = {}
+
     var askedNotifications: Boolean
         get() = linkPrefs.getBoolean("askedNotifications", false)
         set(value) {
             linkPrefs.edit().putBoolean("askedNotifications", value).apply()
+            onAsked(value)
         }
 
     fun read() = Values(

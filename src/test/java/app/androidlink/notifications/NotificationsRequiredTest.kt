@@ -48,4 +48,18 @@ class NotificationsRequiredTest {
         clickText(activity, "Required allow")
         assertTrue(waitFor { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true })
     }
+
+    @Test
+    fun onceAskedALinkSettingChangeDoesNotOfferTheSystemAskAgain() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        assertTrue(waitFor { "Required allow" in screenTexts(activity) })
+        clickText(activity, "Required allow")
+        assertTrue(waitFor { shadowOf(activity).lastRequestedPermission != null })
+        // Refused, with no rationale left to show; clipboard sync is turned off; the window comes back.
+        activity.runtime.settingsStore.update(app.androidlink.coroutine.SettingsToggle(1, false))
+        window.pause().resume()
+        assertTrue(screenTexts(activity).toString(), waitFor { "Permission title" in screenTexts(activity) && "Required allow" !in screenTexts(activity) })
+    }
 }
