@@ -152,6 +152,8 @@ class AppContainer(val application: Application) {
                 links.connectedState.value = peers.isNotEmpty()
             }
         }
+        // The cable pulled: Android's detach broadcast closes that accessory's descriptor (AppEventReceiver kind 3).
+        androidx.core.content.ContextCompat.registerReceiver(application, app.androidlink.actions2.AppEventReceiver(3, usbLinks), android.content.IntentFilter(android.hardware.usb.UsbManager.ACTION_USB_ACCESSORY_DETACHED), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
         scope.launch {
             usbAccessoryHandler.attached.collect { attached ->
                 // The end of a stream detaches its own accessory only, not one plugged in after it.

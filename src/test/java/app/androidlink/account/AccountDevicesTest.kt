@@ -91,8 +91,9 @@ class AccountDevicesTest {
     fun aNewPushTokenIsRegisteredInThisPhonesEntry() = runBlocking {
         assertTrue(container.auth.signIn())
         val uid = cloud.uidOf("cy@example.com")
-        container.deviceRepository.setPushToken("push-token-1")
-        val own = cloud.read("users/$uid/devices/${container.deviceRepository.getDeviceId().hex}") as JsonObject
-        assertEquals(JsonPrimitive("push-token-1"), own["push"])
+        // Firebase hands the push service a new token.
+        org.robolectric.Robolectric.buildService(app.androidlink.account.adapters.ReadyPushService::class.java).create().get().onNewToken("push-token-1")
+        val own = "users/$uid/devices/${container.deviceRepository.getDeviceId().hex}"
+        kotlinx.coroutines.withTimeout(10_000) { while ((cloud.read(own) as? JsonObject)?.get("push") != JsonPrimitive("push-token-1")) kotlinx.coroutines.delay(20) }
     }
 }

@@ -114,6 +114,15 @@ class UsbStandInTest {
     }
 
     @Test
+    fun theCableDetachedByAndroidEndsTheLink() {
+        linkUp()
+        val accessory = container.usbAccessoryHandler.attached.value!!.accessory
+        app.sendBroadcast(Intent(android.hardware.usb.UsbManager.ACTION_USB_ACCESSORY_DETACHED).putExtra(android.hardware.usb.UsbManager.EXTRA_ACCESSORY, accessory))
+        // The descriptor is closed: the stream ends, and the link with it.
+        assertTrue(waitFor(15_000) { container.linkHost.peers.value.isEmpty() })
+    }
+
+    @Test
     fun theComputerUnpluggedAndPluggedInAgainLinksAgain() {
         linkUp()
         mac.drop()
