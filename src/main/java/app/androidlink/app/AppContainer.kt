@@ -42,7 +42,9 @@ class AppContainer(val application: Application) {
 
     val settings = AppSettings(application)
     /** The link settings (prefs `link`). */
-    val settingsStore = prefs.SettingsStore(application, 0)
+    val settingsStore = prefs.SettingsStore(application, 0).also { store ->
+        settings.onAsked = { asked -> store.update { (it as app.linksettings.LinkSettings).copy(askedNotifications = asked) } }
+    }
     val deviceKind: StateFlow<DeviceKind> = MutableStateFlow(DeviceKind.of(application))
 
     val links = LinkState()
@@ -79,7 +81,10 @@ class AppContainer(val application: Application) {
         // A screen capture or a remote desktop keeps the service after the window stops.
         projection.state.value != CaptureConsent.Idle || remoteControl.connected.value
     }
-    val stateHub = app.androidlink.link.LinkStateHub(settings.linkPrefs, foreground, links)
+    val stateHub = app.androidlink.link.LinkStateHub(settings.linkPrefs, foreground, links).also { hub ->
+        // The link settings rewrite `disconnected` from their own copy on every change: the user's end of the Link goes there too.
+        hub.onUserDisconnectedChanged = { off -> if (settingsStore.current.value.disconnected != off) settingsStore.update(app.androidlink.coroutine.SettingsToggle(3, off)) }
+    }
     val usbAccessoryHandler = app.androidlink.link.UsbAccessoryHandler(application)
 
     // link engine
@@ -147,6 +152,8 @@ class AppContainer(val application: Application) {
                 links.connectedState.value = peers.isNotEmpty()
             }
         }
+        // The cable pulled: Android's detach broadcast closes that accessory's descriptor (AppEventReceiver kind 3).
+        androidx.core.content.ContextCompat.registerReceiver(application, app.androidlink.actions2.AppEventReceiver(3, usbLinks), android.content.IntentFilter(android.hardware.usb.UsbManager.ACTION_USB_ACCESSORY_DETACHED), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
         scope.launch {
             usbAccessoryHandler.attached.collect { attached ->
                 // The end of a stream detaches its own accessory only, not one plugged in after it.
