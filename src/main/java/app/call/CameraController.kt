@@ -417,8 +417,9 @@ class CameraController(
 
     private fun toStatus(cameraSession: CallBuilder): CameraStatus = CameraStatus(
         name = cameraSession.peer.label,
+        trusted = cameraSession.incoming,
         video = cameraSession.cameraOn,
         audio = cameraSession.micOn,
-        camera = cameraSession.label.takeIf { cameraSession.cameraOn },
+        camera = cameraSession.label.takeIf { cameraSession.cameraOn }?.let { id -> preferences.getDeviceCapabilities().cameras.firstOrNull { it.id == id }?.name },
     )
 }

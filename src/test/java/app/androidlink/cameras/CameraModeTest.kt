@@ -7,7 +7,6 @@ import app.androidlink.remotecamera.adapters.CameraModeActivity
 import app.androidlink.screenTexts
 import app.androidlink.wakeCompose
 import app.generated.resources.Res
-import app.generated.resources.camera_mode_battery
 import app.generated.resources.camera_mode_stop
 import app.androidlink.flows.tap
 import java.util.concurrent.TimeUnit
@@ -37,7 +36,7 @@ class CameraModeTest {
         activity.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50))
         wakeCompose()
         // The battery row: 45 of 50 is 90 percent.
-        val battery = kotlinx.coroutines.runBlocking { org.jetbrains.compose.resources.getString(Res.string.camera_mode_battery, 90) }
+        val battery = "Battery 90%"
         repeat(40) {
             if (battery in screenTexts(activity)) return@repeat
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()

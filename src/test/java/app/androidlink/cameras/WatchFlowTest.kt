@@ -136,8 +136,9 @@ class WatchFlowTest {
         // A tap on the bar turns the microphone off: the bar folds to the box that turns it on again.
         tap(window.get(), "Watch now: Stand-in Mac")
         assertEquals("false", state("mic"))
-        val box = node(window.get()) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Camera tap to enable audio") == true }
-        box.config[SemanticsActions.OnClick].action!!.invoke()
+        var box: SemanticsNode? = null
+        assertTrue(link.settle { box = runCatching { node(window.get()) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Camera tap to enable audio") == true } }.getOrNull(); box != null })
+        box!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("true", state("mic"))
         // Stop on the watching-now bar ends the watch; the history row then shows who watched, with what.
         assertTrue(link.tapWhenShown(window.get(), "Stop"))
@@ -151,8 +152,22 @@ class WatchFlowTest {
         live(request())
         val mode = Robolectric.buildActivity(CameraModeActivity::class.java).setup()
         // The card shows the viewer and the camera it watches through, not the wait for one.
-        assertTrue(link.settle { screenTexts(mode.get()).containsAll(listOf("Mode viewer", "Mode camera")) })
+        assertTrue(link.settle { screenTexts(mode.get()).containsAll(listOf("Viewer: Stand-in Mac", "Camera: Back camera")) })
         assertTrue("Camera mode viewer pending" !in screenTexts(mode.get()))
+        mode.pause().stop().destroy()
+    }
+
+    @Test
+    fun inCameraModeTheComputerWatchesWithNoAskOnThePhone() {
+        watchByPin("2468")
+        val mode = Robolectric.buildActivity(CameraModeActivity::class.java).setup()
+        assertTrue(link.waitFor { link.container.watchController.pinState.value })
+        start()
+        assertTrue(link.awaitMessage("cameras.pinAsk") != null)
+        assertEquals("ok", pin("2468")["result"])
+        start()
+        // Nobody stands at a phone in camera mode: the feed is offered with no request to allow.
+        assertEquals("offer", link.awaitMessage("cameras.signal")?.body?.get("kind")?.jsonPrimitive?.content)
         mode.pause().stop().destroy()
     }
 

@@ -49,6 +49,8 @@ class FindPhoneTest {
         // The texts come from the string tables (plain words taken from their keys).
         val texts = screenTexts(activity)
         assertTrue(texts.toString(), "Ringing title" in texts && "Stop" in texts)
+        // The screen names the Mac that rings.
+        assertTrue(texts.toString(), "Phone rung by Studio Mac" in texts)
         // A volume key stops the ring, and the key is used up.
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
         assertNull(ringing)
