@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * This device's clipboard while the app is in front (Android lets only the focused app read it):
- * each new text is handed to [clips] for the clipboard sync, once per content.
+ * each new text or picture is handed to [clips] for the clipboard sync, once per content.
  */
 class ClipboardWatch(val context: Context) {
     val manager = context.getSystemService(ClipboardManager::class.java)!!
@@ -30,7 +30,8 @@ class ClipboardWatch(val context: Context) {
             if (clip.itemCount == 0) {
                 return null
             }
-            val text = clip.getItemAt(0).text?.toString() ?: return null
+            // A picture (a uri) is a copy too: the clipboard sync reads it as PNG.
+            val text = (clip.getItemAt(0).text ?: clip.getItemAt(0).uri)?.toString() ?: return null
             val label = clip.description?.label?.toString()
             return Clip(text, label)
         }

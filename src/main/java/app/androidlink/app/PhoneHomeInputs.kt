@@ -58,9 +58,9 @@ class PhoneHomeInputs(val container: AppContainer) {
             container.clipboard.clips.collect {
                 // With the link up, each copy goes to the Macs through the clipboard sync.
                 if (container.linkReady) {
-                    // A clip the system marks sensitive (a password) stays on the phone (SaverWrapper's force).
-                    val sensitive = container.clipboardSync.preferences.readPrimaryClip()?.force == true
-                    container.scope.launch { container.clipboardSync.syncClip(image.ClipText(it.content), sensitive) }
+                    // Read as text or PNG; a clip the system marks sensitive (a password) stays on the phone (SaverWrapper's force).
+                    val read = container.clipboardSync.preferences.readPrimaryClip() ?: return@collect
+                    container.scope.launch { container.clipboardSync.syncClip(read.content, read.force) }
                 }
             }
         }

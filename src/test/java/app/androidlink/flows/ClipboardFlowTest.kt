@@ -54,7 +54,7 @@ class ClipboardFlowTest {
 
         // An image over 512 KiB goes in parts (sent from the clipboard by the send screen).
         val png = Uri.parse("content://app.androidlink.test/clip.png")
-        shadowOf(link.app.contentResolver).registerInputStream(png, ByteArray(600_000) { it.toByte() }.inputStream())
+        shadowOf(link.app.contentResolver).registerInputStreamSupplier(png) { ByteArray(600_000) { it.toByte() }.inputStream() }
         clipboard.setPrimaryClip(ClipData("image", arrayOf("image/png"), ClipData.Item(png)))
         val send = Robolectric.buildActivity(SendClipboardActivity::class.java, Intent()).setup()
         send.get().onWindowFocusChanged(true)
@@ -66,6 +66,20 @@ class ClipboardFlowTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "kept on the phone"))
         assertNull(link.awaitMessage("clip", 1_000))
         send.pause().stop().destroy()
+        window.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPictureCopiedOnThePhoneWhileTheAppIsInFrontReachesTheMac() {
+        app.androidlink.onboarded()
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val png = Uri.parse("content://app.androidlink.test/copied.png")
+        shadowOf(link.app.contentResolver).registerInputStream(png, byteArrayOf(1, 2, 3).inputStream())
+        clipboard.setPrimaryClip(ClipData("image", arrayOf("image/png"), ClipData.Item(png)))
+        val clip = link.awaitMessage("clip")?.body
+        assertEquals("image/png", clip?.get("mime")?.jsonPrimitive?.content)
+        assertEquals("AQID", clip?.get("data")?.jsonPrimitive?.content)
         window.pause().stop().destroy()
     }
 
