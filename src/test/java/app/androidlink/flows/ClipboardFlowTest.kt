@@ -52,7 +52,7 @@ class ClipboardFlowTest {
         })
         assertNull(link.awaitMessage("clip", 1_000))
 
-        // An image over 512 KiB goes in parts (sent from the clipboard by the send screen).
+        // An image over 512 KiB goes in parts, once copied (the home is in front) and again from the send screen.
         val png = Uri.parse("content://app.androidlink.test/clip.png")
         shadowOf(link.app.contentResolver).registerInputStreamSupplier(png) { ByteArray(600_000) { it.toByte() }.inputStream() }
         clipboard.setPrimaryClip(ClipData("image", arrayOf("image/png"), ClipData.Item(png)))
@@ -60,6 +60,7 @@ class ClipboardFlowTest {
         send.get().onWindowFocusChanged(true)
         assertEquals("600000", link.awaitMessage("clip.begin")?.body?.get("size")?.jsonPrimitive?.content)
         assertTrue(link.awaitMessage("clip.part") != null && link.awaitMessage("clip.part") != null)
+        assertEquals("600000", link.awaitMessage("clip.begin")?.body?.get("size")?.jsonPrimitive?.content)
 
         // With clipboard sync off nothing is sent.
         link.container.settingsStore.update { (it as LinkSettings).copy(syncClipboard = false) }
