@@ -16,7 +16,7 @@ internal class RemoteTracker(val events: RemoteSession) {
     var lastId: String? = null
     var zoom: PictureZoom
         get() = events.lastSnapshot
-        set(value) { events.lastSnapshot = value }
+        set(value) { picture.PictureDocument.setZoom(events.throttle.document as picture.PictureDocument, value) }
     var lastTime = 0L
     /** The picture's size on the screen. */
     val size: Pair<Float, Float> get() = events.lastOffset

@@ -95,17 +95,24 @@ class RemoteInputFlowTest {
         assertTrue(input(), link.waitFor { input().startsWith("S 0 30\nS 0 -40\n") && input().endsWith("P 0.25 0.5\n") })
     }
 
+    /** Two fingers pinch out about the stream view's middle, at [t]. */
+    private fun pinchOut(activity: MainActivity, t: Long) {
+        val view = activity.textureView!!
+        val (w, h) = view.width / 2f to view.height / 2f
+        touch(activity, t, 0, MotionEvent.ACTION_DOWN, h, w - 50f)
+        touch(activity, t, 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), h, w - 50f, w + 50f)
+        touch(activity, t, 40, MotionEvent.ACTION_MOVE, h, w - 100f, w + 100f)
+        touch(activity, t, 60, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), h, w - 100f, w + 100f)
+        touch(activity, t, 70, MotionEvent.ACTION_UP, h, w - 100f)
+    }
+
     @Test
     fun twoFingersPinchingOutZoomThePictureAndATapThenLandsWhereItShows() {
         val activity = shown()
         val view = activity.textureView!!
         val (w, h) = view.width / 2f to view.height / 2f // the middle
         val t = SystemClock.uptimeMillis()
-        touch(activity, t, 0, MotionEvent.ACTION_DOWN, h, w - 50f)
-        touch(activity, t, 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), h, w - 50f, w + 50f)
-        touch(activity, t, 40, MotionEvent.ACTION_MOVE, h, w - 100f, w + 100f)
-        touch(activity, t, 60, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), h, w - 100f, w + 100f)
-        touch(activity, t, 70, MotionEvent.ACTION_UP, h, w - 100f)
+        pinchOut(activity, t)
         // Twice as big about the fingers' midpoint (the view's middle): the left quarter is off screen.
         assertTrue(link.waitFor { view.scaleX == 2f && view.scaleY == 2f })
         org.junit.Assert.assertEquals(-w, view.translationX, 0.5f)
@@ -116,6 +123,18 @@ class RemoteInputFlowTest {
         touch(activity, t + 1000, 0, MotionEvent.ACTION_DOWN, h / 2f, w / 2f)
         touch(activity, t + 1000, 80, MotionEvent.ACTION_UP, h / 2f, w / 2f)
         assertTrue(input(), link.waitFor { input() == "P 0.375 0.375\nP 0.375 0.375\nD 0\nU 0\n" })
+    }
+
+    @Test
+    fun theZoomedPictureFollowsTheMacsPointerOffItsEdge() {
+        val activity = shown()
+        val view = activity.textureView!!
+        pinchOut(activity, SystemClock.uptimeMillis())
+        assertTrue(link.waitFor { view.scaleX == 2f })
+        // The middle half shows; the Mac's pointer goes near the right edge, which is off screen: the picture pans to show it.
+        val shownFrom = view.translationX
+        link.mac.send("remote.cursor", """{"x":0.95,"y":0.5}""")
+        assertTrue("${view.translationX}", link.waitFor { view.translationX < shownFrom - 1f })
     }
 
     @Test
