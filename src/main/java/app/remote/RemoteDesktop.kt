@@ -168,8 +168,9 @@ internal class RemoteMessages(private val remote: InputLinkController) : (LinkPe
                 val display = remote.displaysFlow.value.firstOrNull { it.id == message.displayId }
                     ?: RemoteDisplay(message.displayId, "", message.width, message.height, main = false)
                 val resuming = (state as? ShowingState)?.takeIf { it.reconnecting }
+                // The Mac started it again: the wait for it ends (no raw CONTROL body ends it: channel 0 carries only messages).
                 stateFlow.value = ShowingState(
-                    mac, display, message.width, message.height, false, message.audio != null, resuming?.cursor, resuming != null,
+                    mac, display, message.width, message.height, false, message.audio != null, resuming?.cursor, false,
                 )
             }
             is Stopped -> {

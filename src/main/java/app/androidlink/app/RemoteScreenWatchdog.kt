@@ -48,7 +48,8 @@ class RemoteScreenWatchdog(
                     // replaces the 25 s silence limit.
                     if (state is MirroringState && state.reconnecting) {
                         // Waiting on the Mac after the user acted.
-                        if (now() - worker.lastActivityMs >= 30000L) {
+                        // Counted from the link's drop (PeerEventHandler kind 4) or from its return, whichever is later.
+                        if (now() - maxOf(worker.lastActivityMs, worker.lastReleaseMs) >= 30000L) {
                             log("Remote screen: the Mac didn't come back in 30 s")
                             link.close()
                             stateFlow.value = MirroringAdapter(target, "failed", null)

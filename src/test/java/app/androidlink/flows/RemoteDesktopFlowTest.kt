@@ -112,13 +112,23 @@ class RemoteDesktopFlowTest {
         // While it shows, the other display can be picked (what the remote screen bar's display picker does; its popup does not open under Robolectric).
         activity.runtime.remoteDesktop.chooseDisplay(0)
         assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
-        // The cable is pulled and plugged in again: the phone asks for the displays and resumes the same one.
+        // Shown for 40 s, the Mac heard from all along; the cable is pulled and plugged in again: the phone waits for it, then
+        // asks for the displays and resumes the same one.
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); mac.send("remote.locked", """{"locked":false}"""); link.waitFor(100) { false } }
         mac.drop()
         link.waitFor(500) { false }
         mac.attachUsb(link.app)
         assertNotNull(link.awaitMessage("remote.displays", 15_000))
         mac.send("remote.displayList", displays)
         assertEquals("2", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        // Started again, the Mac's picture plays on the window's surface once more.
+        val decoded = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
+        ShadowMediaCodec.addDecoder("video/avc", ShadowMediaCodec.CodecConfig(65536, 65536) { input, _ -> decoded += ByteArray(input.remaining()).also { input.get(it) } })
+        activity.mirrorSurface.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 1280, 720)
+        mac.send("remote.started", """{"displayId":2,"width":5120,"height":2880}""")
+        val idr = byteArrayOf(0x65, 0x88.toByte(), 0x84.toByte(), 0x21)
+        assertTrue(link.waitFor { mac.sendFlvTag(3, mac.avcConfigTag(byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1f), byteArrayOf(0x68, 0xce.toByte())))
+            mac.sendFlvTag(3, mac.avcFrameTag(true, idr)); link.waitFor(300) { decoded.any { it.contentEquals(byteArrayOf(0, 0, 0, 1) + idr) } } })
         window.pause().stop().destroy()
     }
 
