@@ -73,6 +73,8 @@ class RemoteDesktopFlowTest {
         assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
         mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
         assertTrue(link.waitFor { "Built-in · 1920×1080" in screenTexts(activity) })
+        // "Show over lock screen" is on by default: the shown stream stays over the lock screen.
+        assertTrue(link.waitFor { shadowOf(activity).showWhenLocked && shadowOf(activity).turnScreenOn })
         // The stream plays on the window's surface once it is there.
         val decoded = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
         ShadowMediaCodec.addDecoder("video/avc", ShadowMediaCodec.CodecConfig(65536, 65536) { input, _ -> decoded += ByteArray(input.remaining()).also { input.get(it) } })
