@@ -193,7 +193,7 @@ class AppContainer(val application: Application) {
     /** The ICE servers for WebRTC links: STUN, plus relay (TURN) logins while `useRelay` is on. */
     val relayLogins = app.sync2.RelayLoginStore(
         relayClient, cloudAuth,
-        { application.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("useRelay", true) },
+        { settingsStore.current.value.useRelay },
         scope, { line -> android.util.Log.i("AndroidLink", line) },
     )
     val accountPeers = app.sync2.AccountPeers(application)

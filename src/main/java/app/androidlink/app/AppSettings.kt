@@ -23,6 +23,10 @@ class AppSettings(context: Context) {
     val state = MutableStateFlow(read())
     val current: StateFlow<Values> = state
 
+    /** Reread when prefs `settings` change: the device settings screen writes them through its own viewer store. */
+    private val reread = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> state.value = read() }
+        .also(prefs::registerOnSharedPreferenceChangeListener)
+
     var askedNotifications: Boolean
         get() = linkPrefs.getBoolean("askedNotifications", false)
         set(value) {

@@ -26,6 +26,7 @@ class RelayLoginTest {
     @Test
     fun relayLoginsAreFetchedAndRenewedBeforeTheyRunOut() = runBlocking {
         val relay = container.relayLogins
+        container.settingsStore.update { (it as app.linksettings.LinkSettings).copy(useRelay = true) }
         // Signed out: STUN only.
         assertTrue(relay.items().none { it.usesTurn() })
         GoogleAccounts.signIn("eve@example.com")

@@ -93,6 +93,9 @@ class DeviceSettingsFlowTest {
         val keepOn = viewer()
         tap(window.get(), "Keep screen on")
         assertTrue(link.settle { viewer() == !keepOn })
+        // The window follows it: it keeps the screen on only while the switch is on.
+        val keepsOn = { window.get().window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        assertTrue(link.settle { keepsOn() == !keepOn })
         window.pause().stop().destroy()
     }
 
@@ -112,6 +115,28 @@ class DeviceSettingsFlowTest {
         tap(window.get(), "Open stats")
         assertTrue(link.settle { window.get().navigator.screen.value == Screen.Stats })
         window.pause().stop().destroy()
+    }
+
+    @Test
+    fun useRelayShowsOffOnAFreshInstallAndOnlyItsSwitchBringsInTheRelay(): Unit = kotlinx.coroutines.runBlocking {
+        val cloud = standin.cloud.CloudServer().install()
+        try {
+            standin.google.GoogleAccounts.signIn("eve@example.com")
+            assertTrue(link.container.auth.signIn())
+            val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+            window.get().navigator.navigate(Screen.Settings)
+            assertTrue(link.settle { "Use relay" in screenTexts(window.get()) })
+            // The switch reads off, and a link gets no relay (TURN) server.
+            assertTrue(!link.container.settingsStore.current.value.useRelay)
+            assertTrue(link.container.relayLogins.loadItems().none { it.usesTurn() })
+            tap(window.get(), "Use relay")
+            assertTrue(link.settle { link.container.settingsStore.current.value.useRelay })
+            assertTrue(link.container.relayLogins.loadItems().any { it.usesTurn() })
+            window.pause().stop().destroy()
+        } finally {
+            standin.google.GoogleAccounts.signOut()
+            cloud.close()
+        }
     }
 
     /** The screen's radio options (the input settings' cards), in order. */
