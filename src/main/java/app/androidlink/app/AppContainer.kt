@@ -43,6 +43,8 @@ class AppContainer(val application: Application) {
     val settings = AppSettings(application)
     /** The link settings (prefs `link`). */
     val settingsStore = prefs.SettingsStore(application, 0)
+    /** The viewer settings (prefs `settings`): one store for the device settings screen and the remote screen. */
+    val viewerSettings = prefs.SettingsStore(application, 1)
     val deviceKind: StateFlow<DeviceKind> = MutableStateFlow(DeviceKind.of(application))
 
     val links = LinkState()

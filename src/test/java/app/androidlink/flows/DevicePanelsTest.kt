@@ -53,6 +53,31 @@ class DevicePanelsTest {
     }
 
     @Test
+    fun theOrientationTheStreamingPanelTookStaysWhenADisplaySwitchChangesInSettings() {
+        link.up()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The settings screen was opened before (its viewer settings read then).
+        activity.navigator.navigate(screens.Screen.Settings)
+        assertTrue(link.waitFor { "Keep screen on" in screenTexts(activity) })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(link.waitFor { "Screen" in screenTexts(activity) })
+        link.pickOnRemoteScreen(activity)
+        link.mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
+        assertNotNull(link.awaitMessage("remote.start"))
+        link.mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
+        assertTrue(link.waitFor { "Streaming Stand-in Mac" in screenTexts(activity) })
+        val orientation = { prefs.SettingsStore(link.app, 1).Typed<app.display2.ViewerSettings>().it.value.orientation }
+        tapIcon(activity, "Auto")
+        assertTrue(link.waitFor { activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE })
+        val turned = orientation()
+        activity.navigator.navigate(screens.Screen.Settings)
+        assertTrue(link.waitFor { "Keep screen on" in screenTexts(activity) })
+        tap(activity, "Keep screen on")
+        assertTrue(link.waitFor { !prefs.SettingsStore(link.app, 1).Typed<app.display2.ViewerSettings>().it.value.keepScreenOn })
+        assertEquals(turned, orientation())
+    }
+
+    @Test
     fun theHeroPanelOfAStoppedMacRetriesAndExtendsItsDisplayHere() {
         val activity = shown()
         link.mac.send("remote.stopped", """{"reason":"closed"}""")

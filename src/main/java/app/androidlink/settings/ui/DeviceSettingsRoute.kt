@@ -46,7 +46,7 @@ fun DeviceSettingsRoute(activity: MainActivity) {
 
 /** The device settings presenter on the container's stores, link host and flows (Presenters.deviceSettingsPresenter). */
 fun deviceSettingsPresenter(c: AppContainer, navigator: Navigator, scope: LifecycleCoroutineScope) = DeviceSettingsPresenter(
-    prefs.SettingsStore(c.application, 1).Typed(),
+    c.viewerSettings.Typed(),
     c.settingsStore.Typed(),
     c.linkHost,
     c.phoneHome.notificationAccess,
