@@ -45,6 +45,8 @@ class AppContainer(val application: Application) {
     val settingsStore = prefs.SettingsStore(application, 0).also { store ->
         settings.onAsked = { asked -> store.update { (it as app.linksettings.LinkSettings).copy(askedNotifications = asked) } }
     }
+    /** The viewer settings (prefs `settings`): one store for the device settings screen and the remote screen. */
+    val viewerSettings = prefs.SettingsStore(application, 1)
     val deviceKind: StateFlow<DeviceKind> = MutableStateFlow(DeviceKind.of(application))
 
     val links = LinkState()
@@ -200,7 +202,7 @@ class AppContainer(val application: Application) {
     /** The ICE servers for WebRTC links: STUN, plus relay (TURN) logins while `useRelay` is on. */
     val relayLogins = app.sync2.RelayLoginStore(
         relayClient, cloudAuth,
-        { application.getSharedPreferences("link", Context.MODE_PRIVATE).getBoolean("useRelay", true) },
+        { settingsStore.current.value.useRelay },
         scope, { line -> android.util.Log.i("AndroidLink", line) },
     )
     val accountPeers = app.sync2.AccountPeers(application)
