@@ -321,9 +321,10 @@ internal class RemoteSession(
 
     fun onAskOnMac(mac: Fingerprint, permission: PermissionRequest) = inputModes.askOnMac(mac.hex, permission)
 
-    /** The pad's remember choice, kept for the PIN the link sends next. */
+    /** The pad's remember choice, kept for the PIN the link sends next and in the link settings (`remotePinRemember`, the pad's start). */
     fun rememberChanged(on: Boolean) {
         client.pinRemembered = on
+        inputModes.update { it.copy(remotePinRemember = on) }
     }
 
     /** The remote screen's events, as app/ActionDispatcher kind 10 runs them on this session. */

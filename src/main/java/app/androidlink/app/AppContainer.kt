@@ -557,10 +557,10 @@ class AppContainer(val application: Application) {
         val userIdentity = sessions.SessionCheckContinuation(2, null, 6) as suspend (String?) -> Unit
         scope.launch { auth.state.collect { userIdentity(auth.accountId) } }
     }
-    /** The phone's volumes and ringer: a Mac's `phone.sound.set` changes them, each reading goes to the linked Macs as `phone.sound.state` (through [macSource]). */
+    /** The phone's volumes and ringer: a Mac's `phone.sound.set` changes them, each reading goes to the linked Macs as `phone.sound.state` (through [macSource]); a silent ringer without do-not-disturb access posts HomeAction kind 28's notice instead. */
     val phoneVolume = volume.VolumeFlingController(application, scope, { state ->
         audio.RingerMode.of(state.ringMode)?.let { macSource.publish(app.volume.PhoneSound(state.volumes, it, state.silentAllowed)) }
-    }, { openSettings(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)) })
+    }, { HomeAction(this, 28)() })
     /** The system's volume broadcasts and the Macs' `phone.sound.set`, on [phoneVolume]. */
     val phoneSound = volume.VolumeMonitor(application, phoneVolume)
     /**

@@ -39,6 +39,19 @@ class PhoneVolumeFlowTest {
     }
 
     @Test
+    fun aSilentRingerWithoutDoNotDisturbAccessPostsTheMacsAccessNotice() {
+        link.up()
+        assertTrue(link.mac.send("phone.sound.set", """{"ringMode":"silent"}"""))
+        // HomeAction kind 28: the notice names the Mac and opens the do-not-disturb access page.
+        val notifications = org.robolectric.Shadows.shadowOf(link.app.getSystemService(android.app.NotificationManager::class.java))
+        assertTrue(link.waitFor { notifications.allNotifications.any { it.channelId == "mac_permission" } })
+        val notice = notifications.allNotifications.first { it.channelId == "mac_permission" }
+        assertTrue(notice.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString().contains(link.mac.name))
+        val open = org.robolectric.Shadows.shadowOf(notice.contentIntent).savedIntent
+        assertEquals(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, open.action)
+    }
+
+    @Test
     fun aMacThatLinksGetsThePhonesVolumesAtOnce() {
         link.up()
         // PeerEventHandler kind 5: the link reads the phone's sound again and sends it to the Macs.
