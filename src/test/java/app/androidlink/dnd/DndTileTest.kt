@@ -55,6 +55,22 @@ class DndTileTest {
     }
 
     @Test
+    fun theSystemOffersBothTilesWithAnIcon() {
+        // Quick Settings' tile list leaves out a tile whose service and app have no icon.
+        val app = RuntimeEnvironment.getApplication()
+        val tiles = app.packageManager.queryIntentServices(android.content.Intent(android.service.quicksettings.TileService.ACTION_QS_TILE).setPackage(app.packageName), 0)
+        assertEquals(setOf("app.androidlink.dnd.adapters.DndTile", "app.androidlink.sound.adapters.MacSoundTile"), tiles.map { it.serviceInfo.name }.toSet())
+        assertTrue(tiles.all { it.serviceInfo.icon != 0 || it.serviceInfo.applicationInfo.icon != 0 })
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [StandInTileService::class])
+    fun aTapOnTheTileOpensTheChoices() {
+        Robolectric.setupService(DndTile::class.java).onClick()
+        assertEquals(TileChoicesActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
     fun theChoicesTurnThePhonesDoNotDisturbOnAndOff() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
         shadowOf(notifications).setNotificationPolicyAccessGranted(true)
@@ -72,4 +88,11 @@ class DndTileTest {
         tap(again, "Off all")
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.currentInterruptionFilter)
     }
+}
+
+/** The system's tile host: Android 14's startActivityAndCollapse(PendingIntent), which Robolectric leaves out, sends the intent. */
+@org.robolectric.annotation.Implements(android.service.quicksettings.TileService::class)
+class StandInTileService : org.robolectric.shadows.ShadowTileService() {
+    @org.robolectric.annotation.Implementation(minSdk = 34)
+    protected fun startActivityAndCollapse(pendingIntent: android.app.PendingIntent) = pendingIntent.send()
 }

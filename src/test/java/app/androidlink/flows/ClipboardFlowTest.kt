@@ -95,6 +95,17 @@ class ClipboardFlowTest {
     }
 
     @Test
+    fun theMacsPictureLandsOnThePhonesClipboardThroughTheAppsFileProvider() {
+        link.up()
+        val png = android.util.Base64.encodeToString(byteArrayOf(1, 2, 3, 4), android.util.Base64.NO_WRAP)
+        assertTrue(link.mac.send("clip", """{"mime":"image/png","data":"$png"}"""))
+        assertTrue(link.waitFor { clipboard.primaryClip?.getItemAt(0)?.uri != null })
+        val uri = clipboard.primaryClip!!.getItemAt(0).uri
+        assertEquals("content://app.androidlink.files/clips/clip.png", uri.toString())
+        assertEquals(listOf<Byte>(1, 2, 3, 4), link.app.contentResolver.openInputStream(uri)!!.readBytes().toList())
+    }
+
+    @Test
     fun theMacsClipInPartsArrivesWholeAndOneOverTheLimitIsRefused() {
         link.up()
         // "hello" and "world" in two base64 parts become one text.

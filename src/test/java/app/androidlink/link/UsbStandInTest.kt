@@ -9,6 +9,7 @@ import app.androidlink.app.AndroidLinkApp
 import app.androidlink.coroutine.SettingsToggle
 import app.androidlink.link.adapters.LinkService
 import app.androidlink.link.adapters.LinkStartReceiver
+import app.androidlink.link.adapters.UsbAccessoryActivity
 import app.db.ChannelPort
 import app.db.ControlMessage
 import java.util.concurrent.CopyOnWriteArrayList
@@ -64,6 +65,16 @@ class UsbStandInTest {
         assertEquals(LinkService.ACTION_START, shadowOf(app).nextStartedService?.action)
         assertTrue(mac.log.toString(), waitFor(15_000) { mac.state == StandInComputer.State.Open })
         assertTrue(waitFor(5_000) { container.linkHost.peers.value.any { it.fingerprint == mac.fingerprint } })
+    }
+
+    @Test
+    fun theSystemFindsTheAccessoryFilterItReadsBeforeOpeningTheUsbActivity() {
+        val activity = android.content.ComponentName(app, UsbAccessoryActivity::class.java)
+        val info = app.packageManager.getActivityInfo(activity, android.content.pm.PackageManager.GET_META_DATA)
+        val filter = info.loadXmlMetaData(app.packageManager, android.hardware.usb.UsbManager.ACTION_USB_ACCESSORY_ATTACHED)
+        val tags = generateSequence { filter!!.next().takeIf { it != org.xmlpull.v1.XmlPullParser.END_DOCUMENT } }
+            .filter { it == org.xmlpull.v1.XmlPullParser.START_TAG }.map { filter!!.name }.toList()
+        assertTrue(tags.toString(), "usb-accessory" in tags)
     }
 
     @Test
