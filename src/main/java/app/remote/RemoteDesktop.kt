@@ -6,6 +6,7 @@ import android.view.Surface
 import app.androidlink.app.DisplayAccess
 import app.androidlink.app.MirrorState
 import app.androidlink.app.RemoteScreenWatchdog
+import app.androidlink.mac.AvailableMessage
 import app.androidlink.mac.Keyframe
 import app.display.LinkController
 import app.display.QueueInputStream
@@ -140,6 +141,8 @@ internal class RemoteMessages(private val remote: InputLinkController) : (LinkPe
                 if (resuming == null) stateFlow.value = ChoosingState(mac, displays)
                 remote.sendSize(display.id)
             }
+            // The Mac no longer available ends the PIN pad waiting on it (with its reason, else failed).
+            is AvailableMessage -> if (!message.available && state is PinState) stateFlow.value = StoppedState(mac, message.reason ?: "failed", null)
             is PinAsk -> if (state !is StoppedState && (state !is ShowingState || state.reconnecting)) {
                 // The wrong count survives a repeated ask; a wait the Mac gives is a running lockout.
                 val wait = message.waitMs?.takeIf { it > 0 }

@@ -2,6 +2,7 @@ package app.androidlink.remote
 
 import app.androidlink.MainActivity
 import app.androidlink.flows.StandInLink
+import app.androidlink.screenTexts
 import app.androidlink.remote.ui.RemoteScreenEvent
 import app.remote.remoteSession
 import app.remote.screen.PinState
@@ -42,5 +43,17 @@ class RemotePinPadTest {
         assertTrue(link.waitFor { padRemembers(second.get()) == true })
         second.pause().stop().destroy()
         first.pause().stop().destroy()
+    }
+
+    @Test
+    fun aMacNoLongerAvailableEndsThePadWaitingOnIt() {
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        link.pickOnRemoteScreen(window.get())
+        assertTrue(link.mac.send("remote.pinAsk", "{}"))
+        assertTrue(link.waitFor { padRemembers(window.get()) == false })
+        assertTrue(link.mac.send("remote.available", """{"available":false,"reason":"busy"}"""))
+        assertTrue(link.waitFor { "Stopped: busy" in screenTexts(window.get()) })
+        window.pause().stop().destroy()
     }
 }
