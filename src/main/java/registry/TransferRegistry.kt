@@ -1,4 +1,4 @@
 package registry
 
-/** The shares going to the Macs (sessions.TransferRegistry). */
-typealias TransferRegistry = sessions.TransferRegistry
+/** The shares going to the Macs (sessions.ConnectionHolder). */
+typealias TransferRegistry = sessions.ConnectionHolder

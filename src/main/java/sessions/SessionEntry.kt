@@ -18,6 +18,10 @@ class SessionEntry(val peerId: String, val id: Int, val config: Offer, val strea
     var streamOffset: Long = 0;
     var bytesSent: Long = 0;
     var bytesAcked: Long = 0;
+    /** The Mac the share goes to ([peerId]), as SessionTimeoutAction names it. */
+    val to: String get() = peerId
+    /** The share's state ([listener]) with the compare-and-set SessionTimeoutAction uses. */
+    val state: ug.z0_2<TransferEvent> = ug.z0_2(listener)
 
     init {
         var acc: Long = 0;

@@ -1,8 +1,8 @@
 package sessions;
 
 import app.androidlink.app.ActionDispatcher;
-import app.androidlink.app.FingerprintLookup;
-import app.androidlink.coroutines.CoroutineStep;
+import kotlin.jvm.functions.Function1;
+import app.androidlink.link.CoroutineStep;
 import app.androidlink.link.LinkManager2;
 import app.androidlink.ringer.RingFunctionAdapter;
 import app.db.Fingerprint;
@@ -20,18 +20,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SessionRepository {
     public static final long DEFAULT_TIMEOUT;
     public final LinkManager2 store;
-    public final FingerprintLookup precheck;
+    public final Function1 precheck;
     public final RingFunctionAdapter requestSender;
     public final ActionDispatcher listener;
     public final long timeout;
 
     static {
-        int durationInit = pg.b_2.p;
         // 60 seconds
-        DEFAULT_TIMEOUT = pg.h_2.q(60, pg.d.SECONDS);
+        DEFAULT_TIMEOUT = 60000L;
     }
 
-    public SessionRepository(LinkManager2 linkManager2, FingerprintLookup fingerprintLookup, RingFunctionAdapter ringFunctionAdapter, ActionDispatcher actionDispatcher) {
+    public SessionRepository(LinkManager2 linkManager2, Function1 fingerprintLookup, RingFunctionAdapter ringFunctionAdapter, ActionDispatcher actionDispatcher) {
         this.store = linkManager2;
         this.precheck = fingerprintLookup;
         this.requestSender = ringFunctionAdapter;
@@ -45,14 +44,14 @@ public final class SessionRepository {
      */
     public final LinkPeer findSessionById(String str) {
         Object obj;
-        Iterator it = ((Iterable) this.store.core.directory.peers.getValue()).iterator();
+        Iterator it = ((Iterable) this.store.getPeers().getValue()).iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((LinkPeer) obj).fingerprint, str)) {
+            if (Intrinsics.areEqual(((LinkPeer) obj).getFingerprint(), str)) {
                 break;
             }
         }

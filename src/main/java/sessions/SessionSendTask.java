@@ -35,11 +35,11 @@ public final class SessionSendTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SessionSendTask) create((rg.v) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SessionSendTask) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SessionSendTask(this.repository, this.sessionId, this.owner, this.sessionIndex, this.phases, continuation);
     }
 

@@ -2,13 +2,14 @@ package sessions
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.androidlink.link.ConnectReason
+import app.androidlink.app.ActionDispatcher
+import app.androidlink.ringer.RingFunctionAdapter
+import app.notifications.TaskRunner
+import app.db.Releasable
 import app.androidlink.link.LinkManager2
 import app.messaging2.MessengerIpcClient
 import app.db.Fingerprint
-import app.transfer.Idle
 import app.transfer.TransferEvent
-import ia.CancelMessage
 import ia.Offer
 import ia.ShareMessageCodec
 import items.ShareItem
@@ -16,9 +17,7 @@ import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeoutOrNull
 
 /** A transfer's state that FailedResult and the progress share. */
 interface ResultCallback : TransferEvent
@@ -66,29 +65,45 @@ class FileInput(private val resolver: ContentResolver, private val uri: Uri, ove
 
 /**
  * The shares going to the Macs (`share.*` on the control channel, file bytes as CHUNK frames on
- * the Bulk channel): the offers, the wake of an absent Mac and the cancel. [client] delivers them:
- * the Macs' answers, the chunks and the end of each share. Ids count up from 1 per process; a
- * share leaves [transfers] when it ends.
+ * the Bulk channel): it builds each offer (the part handlers/RemoteEventLambda kind 3 does, which
+ * stays out) and hands it to the first-commit chain: [session] wakes an absent Mac and waits for it
+ * (SessionRepository), SessionSendTask sends the offer or fails it (SessionTimeoutAction), and
+ * [client] delivers the rest: the Macs' answers, the chunks and the end of each share. Ids count up
+ * from 1 per process; a share leaves [transfers] when it ends.
  */
-class TransferRegistry(private val link: LinkManager2, private val resolver: ContentResolver, private val scope: CoroutineScope) {
-    val client = MessengerIpcClient(link, this)
+class ConnectionHolder(private val link: LinkManager2, private val resolver: ContentResolver, private val scope: CoroutineScope, connect: ActionDispatcher) {
+    @JvmField val client = MessengerIpcClient(link, this)
     @Suppress("UNCHECKED_CAST")
     val transfers: LinkedHashMap<Int, SessionEntry> get() = client.state as LinkedHashMap<Int, SessionEntry>
-    /** The shares whose offer went out, so a cancel is told to the Mac. */
-    private val offersSent = HashSet<Int>()
     var nextOfferId = 1
 
     /**
-     * Offers [items] to the Mac [to]; returns the transfer's id and its events. An id is reserved
-     * on every call, including offers that fail the codec's checks ("too-many" above 100 items,
-     * otherwise "failed").
+     * A paired Mac is woken ([connect], the container's connect) and waited for; a paired device that
+     * is no Mac goes to [linkedOnly]; an unpaired one is unreachable (FingerprintLookup kind 7's
+     * check, on the paired devices).
      */
+    val session = SessionRepository(
+        link,
+        { fp: Fingerprint -> link.deviceStore.peers().firstOrNull { it.fingerprint == fp.hex }?.isMac() },
+        RingFunctionAdapter(2, this, ConnectionHolder::class.java, "linkedOnly", "linkedOnly(Lapp/db/Fingerprint;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0),
+        connect,
+    )
+
+    /** The phone dials only Macs: another paired device takes a share only while it is linked. */
+    @Suppress("RedundantSuspendModifier")
+    suspend fun linkedOnly(peer: Fingerprint): Releasable? = if (session.findSessionById(peer.hex) != null) SessionHandle() else null
+
     /** Offers the share sheet's items to the picked computer; the transfer owns them now, so the activity no longer deletes them. */
     fun send(activity: app.androidlink.share.adapters.ShareActivity, target: app.share.ShareTarget): Pair<Int, StateFlow<TransferEvent>> {
         activity.cleanupDone = true
         return send(target.fingerprint, activity.shareItems)
     }
 
+    /**
+     * Offers [items] to the Mac [to]; returns the transfer's id and its events. An id is reserved
+     * on every call, including offers that fail the codec's checks ("too-many" above 100 items,
+     * otherwise "failed").
+     */
     fun send(to: String, items: List<ShareItem>): Pair<Int, StateFlow<TransferEvent>> {
         synchronized(client) {
             val offerId = nextOfferId
@@ -119,37 +134,21 @@ class TransferRegistry(private val link: LinkManager2, private val resolver: Con
                 for (staged in toStage) runCatching { staged.second.close() }
                 return offerId to MutableStateFlow<TransferEvent>(FailedResult(if (offered.size > 100) "too-many" else "failed"))
             }
-            val session = SessionEntry(to, offerId, offer, toStage, MutableStateFlow(Idle))
-            transfers[offerId] = session
-            scope.launch { deliver(session) }
-            return offerId to session.listener
-        }
-    }
-
-    /** An absent Mac is woken and waited for up to 60 s; still absent, the transfer fails as unreachable. */
-    private suspend fun deliver(session: SessionEntry) {
-        if (link.peers.value.none { it.fingerprint == session.peerId }) {
-            link.connectDevice(Fingerprint(session.peerId), ConnectReason.User)
-            withTimeoutOrNull(60_000) { link.peers.first { peers -> peers.any { it.fingerprint == session.peerId } } }
-                ?: return synchronized(client) { client.finishSession(session, FailedResult("unreachable")) }
-        }
-        synchronized(client) {
-            // Cancelled while waiting.
-            if (transfers[session.id] !== session) return
-            offersSent.add(session.id)
-            if (!link.sendMessage(session.peerId, ShareMessageCodec, session.config)) client.finishSession(session, FailedResult("offline"))
+            // Queued until SessionSendTask has the Mac linked and sends the offer.
+            val entry = SessionEntry(to, offerId, offer, toStage, MutableStateFlow<TransferEvent>(QueuedState.INSTANCE))
+            transfers[offerId] = entry
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(block = SessionSendTask(session, to, this, offerId, entry.state, null) as suspend CoroutineScope.() -> Unit)
+            return offerId to entry.listener
         }
     }
 
     /** Cancels share [id]; the Mac is told if the offer went out. */
-    fun cancel(id: Int) {
-        synchronized(client) {
-            val session = transfers[id] ?: return
-            if (offersSent.remove(id)) link.sendMessage(session.peerId, ShareMessageCodec, CancelMessage(id))
-            client.finishSession(session, FailedResult("cancelled"))
-        }
-    }
+    fun cancel(id: Int) = (client.executor as TaskRunner).post(SessionTimeoutAction(client, id, 0))
 
     /** Ends [transfer] with [result] (DispatchLambda kind 18, a link that closed). */
     fun fail(transfer: SessionEntry, result: FailedResult) = synchronized(client) { client.finishSession(transfer, result) }
 }
+
+/** A share offered to the Mac, which has not accepted yet (SessionTimeoutAction mode 1 moves a queued share here). */
+object ViewState : ResultCallback

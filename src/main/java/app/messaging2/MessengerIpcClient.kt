@@ -44,6 +44,11 @@ class MessengerIpcClient : FutureCallable {
     @JvmField val target: Any?
     @JvmField val source: Any?
 
+    /** The share client's names for its own state, as sessions.SessionTimeoutAction and SessionSendTask read them: [pending] is [state]'s map of shares, [context] the link ([source]), [executor] the runner of their steps. */
+    @JvmField var pending: Any? = null
+    @JvmField var context: Any? = null
+    @JvmField var executor: Any? = null
+
     constructor(callable: yd_2, input: o0_2, count: Int, inputs: ArrayList<*>) {
         source = callable
         target = input
@@ -78,6 +83,9 @@ class MessengerIpcClient : FutureCallable {
         target = service
         state = LinkedHashMap<Any?, Any?>()
         count = 1
+        pending = state
+        context = link
+        executor = app.notifications.TaskRunner(this)
         val subscription = ShareCallbacks.subscribe(link, ShareMessageCodec, ShareMessageHandler(this))
         val handler = PeerEventHandler(5, this)
         CancelAll(arrayListOf<Cancellable>(subscription, link.subscribeFlow(handler)))
@@ -98,6 +106,9 @@ class MessengerIpcClient : FutureCallable {
         }
         session.listener.value = status
     }
+
+    /** [finishSession] under the name sessions.SessionTimeoutAction calls. */
+    fun finish(session: SessionEntry, status: SessionStatus) = finishSession(session, status)
 
     /**
      * Sends chunks until every stream is sent, the unacknowledged window is full, or a send fails.

@@ -1,17 +1,17 @@
 package app.transfer
 
 /**
- * Where a share transfer stands: [Idle] until the Mac accepts (it may still be woken), [Waiting]
+ * Where a share transfer stands: [Idle] while queued, sessions.ViewState once offered, [Waiting]
  * once accepted, then progress (sessions.ProgressUpdate), and finally [Done] or
  * sessions.FailedResult.
  */
 interface TransferEvent
 
-/** Offered, or waiting for the Mac to come; the Mac has not accepted yet. */
-object Idle : TransferEvent
+/** Queued (sessions.QueuedState): the offer is not sent yet, the Mac may still be woken. */
+object Idle : sessions.ResultCallback
 
 /** The Mac accepted; no file bytes have gone out yet. */
-object Waiting : TransferEvent
+object Waiting : sessions.ResultCallback
 
 /** The Mac reported the share complete (`share.result` ok). */
-object Done : TransferEvent
+object Done : sessions.ResultCallback

@@ -413,7 +413,7 @@ class AppContainer(val application: Application) {
         if (linkReady) clipboardSync.active = true
     }
     /** Shares to the computers (`share.*` and the files' chunks), started from ShareActivity's sheet. */
-    val transfers = sessions.TransferRegistry(linkManager, application.contentResolver, scope)
+    val transfers = sessions.ConnectionHolder(linkManager, application.contentResolver, scope, ActionDispatcher(this, 26))
     /** Texts and links the Macs share to the phone, shown with a Copy action (ShareActionReceiver). */
     val receivedShares = app.androidlink.share.adapters.ReceivedShares(application, linkHost, settingsStore, scope)
     /** The computer's `files.*` requests on the phone's storage, and its folder watches. */
