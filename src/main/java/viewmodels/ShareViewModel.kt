@@ -72,7 +72,7 @@ class ShareViewModel(
     /** Maps a transfer event to the sheet's phase and finishes one second after completion. */
     private suspend fun onTransferEvent(name: String, event: TransferEvent) {
         val phase = when (event) {
-            Idle -> Connecting(name)
+            Idle, sessions.ViewState -> Connecting(name)
             Waiting -> Sending(name, progress = null)
             // With a total of zero the progress is null rather than a division by zero.
             is ProgressUpdate -> Sending(name, if (event.totalBytes > 0L) event.bytesSent.toFloat() / event.totalBytes else null)
