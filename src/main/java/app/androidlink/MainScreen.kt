@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.androidlink.actions2.RemoteViewContent
 import rationale.Rationale
-import theme.Themes
 import screens.Screen
 
 /**
@@ -102,7 +101,9 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     }
                 } else {
                     // Stats, the Mac's sound and About draw their own title and back (ScreenContent kinds 0/1, ContactScreen).
-                    if (screen !in setOf(Screen.Stats, Screen.MacSound, Screen.About, Screen.AccessSteps)) Text(screen.name, style = MaterialTheme.typography.titleLarge)
+                    // The others under their name: the screens whose id is no words get their words.
+                    val title = when (screen) { Screen.DisplayPicker -> "Choose display"; Screen.TvRemote -> "TV remote"; Screen.Dnd -> "Do not disturb"; else -> screen.name }
+                    if (screen !in setOf(Screen.Stats, Screen.MacSound, Screen.About, Screen.AccessSteps)) Text(title, style = MaterialTheme.typography.titleLarge)
                     // These screens scroll their own content; the others scroll here.
                     val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote, Screen.Remote, Screen.AccessSteps)
                     Column(
@@ -151,6 +152,8 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
             app.disclosure.DisclosureGate(runtime.disclosures)
         }
     }
+    // Settings' "Wallpaper colors" turns on the system's dynamic colour (prefs `settings` wallpaperColors).
+    val viewer by runtime.viewerSettings.stateFlow.collectAsState()
     @Suppress("UNCHECKED_CAST")
-    Themes.AppTheme(content as (Composer, Int) -> Unit, currentComposer, 0)
+    theme.Theme.AppTheme(null, (viewer as app.display2.ViewerSettings).wallpaperColors, false, false, content as (Composer, Int) -> Unit, currentComposer, 0, 5)
 }

@@ -62,7 +62,8 @@ class MainActivityTest {
     fun theShowDisplayExtraOpensTheDisplayPicker() {
         val activity = start(Intent().putExtra("app.androidlink.extra.SHOW_DISPLAY", true))
         assertEquals(Screen.DisplayPicker, activity.navigator.screen.value)
-        assertTrue("DisplayPicker" in screenTexts(activity))
+        // Under its name, not the screen's id.
+        assertTrue(screenTexts(activity).let { "Choose display" in it && "DisplayPicker" !in it })
     }
 
     /** Runs Compose's frames and effects for a moment. */

@@ -123,4 +123,19 @@ class HomeScreenTest {
         // The window's surface is DynamicSchemes' (light: the system is not dark here), not Material's default.
         assertEquals(DynamicSchemes.lightColorScheme.surface.toArgb(), bitmap.getPixel(2, view.height / 2))
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun wallpaperColorsInSettingsColourTheWindowFromTheWallpaper() {
+        onboarded()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        clickText(window, "Settings")
+        assertTrue(link.waitFor { "Wallpaper colors" in screenTexts(window) })
+        clickText(window, "Wallpaper colors")
+        val view = window.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        // The system's dynamic scheme (android.R.color.system_*), as DynamicColorTheme builds it with dynamic colour on.
+        val wallpaper = androidx.compose.material3.dynamicLightColorScheme(window).surface.toArgb()
+        assertTrue(link.waitFor { view.draw(Canvas(bitmap)); bitmap.getPixel(2, view.height - 2) == wallpaper })
+    }
 }
