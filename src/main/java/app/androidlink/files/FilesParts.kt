@@ -2,8 +2,6 @@ package app.androidlink.files
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Environment
-import android.os.storage.StorageManager
 import app.clock.FileAccessNotifier
 import app.clock.FileChangeObserver
 import app.db.ChannelId
@@ -39,8 +37,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * The link side of the files feature (the parts of LinkServiceHelper it uses): the host's message and
- * peer subscriptions, the all-files notifier ([data]), the folder observers ([extra]) and the path
- * mapping of `/sdcard` and `/storage/<volume>` onto real folders.
+ * peer subscriptions, the all-files notifier ([data]) and the folder observers ([extra]).
  */
 class FilesHost(val context: LinkManager2, val data: FileAccessNotifier) {
     /** The folder observers by watched path; FileWatchSync locks it while it changes them. */
@@ -55,19 +52,15 @@ class FilesHost(val context: LinkManager2, val data: FileAccessNotifier) {
 
     fun subscribeFlow(listener: PeerEventListener): Cancellable = context.subscribeFlow(listener)
 
-    /** The real file for a sandbox path, or null when it lies on no known root or volume. */
-    fun resolveFile(path: String): File? {
-        val normalized = path.trimEnd('/')
-        if (normalized == "/sdcard") return Environment.getExternalStorageDirectory()
-        if (normalized.startsWith("/sdcard/")) return File(Environment.getExternalStorageDirectory(), normalized.removePrefix("/sdcard/"))
-        if (normalized == "/storage") return File("/storage")
-        if (!normalized.startsWith("/storage/")) return null
-        val rest = normalized.removePrefix("/storage/")
-        val volume = rest.substringBefore('/')
-        val storage = data.application.getSystemService(StorageManager::class.java)
-        val root = storage?.storageVolumes?.firstOrNull { it.uuid == volume }?.directory ?: return null
-        return if ('/' in rest) File(root, rest.substringAfter('/')) else root
-    }
+    /** The first-commit files hub (core.LinkServiceHelper kind 25), whose path mapping this host uses. */
+    private val paths = app.androidlink.core.LinkServiceHelper(data.application, transfer.FileTransfers())
+
+    /**
+     * The real file for a sandbox path: LinkServiceHelper maps `/sdcard` and the storage volumes and
+     * refuses what lies outside them or under the hidden app folders (null). `/storage` itself lies
+     * outside every root, so it is answered here, as LinkServiceHelper.getFileInfo does.
+     */
+    fun resolveFile(path: String): File? = if (path.trimEnd('/') == "/storage") File("/storage") else paths.resolveFile(path)
 
     /** What a listing or stat says of [file]. */
     fun getFileInfo(file: File): DeviceFile {

@@ -112,6 +112,12 @@ class FilesStandInTest {
         assertEquals(List(4) { "denied" }, reasons)
         assertTrue(!File(sdcard, "DCIM").exists() || File(sdcard, "DCIM").list().isNullOrEmpty())
 
+        // A link in storage that leads out of it is not followed.
+        val outside = kotlin.io.path.createTempDirectory().toFile().also { File(it, "secret.txt").writeText("x") }
+        java.nio.file.Files.createSymbolicLink(File(sdcard, "out").toPath(), outside.toPath())
+        assertTrue(mac.send("files.read", """{"id":9,"path":"/sdcard/out/secret.txt","offset":0,"length":1}"""))
+        assertEquals("missing", mac.awaitMessage("files.error")!!.body["reason"]!!.jsonPrimitive.content)
+
         // Without all-files access the request is answered "access" and the prompt notification shows.
         allFilesAccess(false)
         assertTrue(mac.send("files.list", """{"id":8,"path":"/sdcard"}"""))
