@@ -73,7 +73,7 @@ class AppContainer(val application: Application) {
     val peer = ActivePeer(this)
     val pointer = InputSender("INPUT_EVENTS")
     val volumeKeys = VolumeKeys(application, scope)
-    val clipboard = ClipboardWatch(application)
+    val clipboard = ClipboardWatch(application) { scope.launch { if (linkReady) clipboardSync.listener.onPrimaryClipChanged() } }
 
     val permissions = PermissionRequests(application)
     val overlayAccess: OverlayAccess? = OverlayAccess(application, scope)

@@ -2,24 +2,18 @@ package app.androidlink.app
 
 import android.content.ClipboardManager
 import android.content.Context
-import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * This device's clipboard while the app is in front (Android lets only the focused app read it):
- * each new text or picture is handed to [clips] for the clipboard sync, once per content.
+ * each new text or picture goes to [changed], the clipboard sync's own listener
+ * (app.clips.ClipboardChangeListener), which reads it, skips the clip it already has and sends it.
  */
-class ClipboardWatch(val context: Context) {
+class ClipboardWatch(val context: Context, val changed: () -> Unit) {
     val manager = context.getSystemService(ClipboardManager::class.java)!!
     var listening = false
     var lastContent: String? = null
-    val clips = MutableSharedFlow<Clip>(extraBufferCapacity = 4)
     val source = Source(manager, context.packageName)
-    val listener = ClipboardManager.OnPrimaryClipChangedListener {
-        val clip = source.read()
-        if (clip != null && clip.content != lastContent) {
-            onClip(clip.content, clip.origin)
-        }
-    }
+    val listener = ClipboardManager.OnPrimaryClipChangedListener { source.read()?.let { onClip(it.content, it.origin) } }
 
     /** A copied text and the package it came from, when known. */
     data class Clip(val content: String, val origin: String?)
@@ -39,6 +33,6 @@ class ClipboardWatch(val context: Context) {
 
     fun onClip(content: String, origin: String?) {
         lastContent = content
-        clips.tryEmit(Clip(content, origin))
+        changed()
     }
 }

@@ -57,17 +57,6 @@ class PhoneHomeInputs(val container: AppContainer) {
     val controller by lazy { HomeController(container.application, container.connectPrompt, container.linkManager, HomeDialogs(connecting)) }
 
     init {
-        // Collected on the main thread, where the clipboard reports its changes, from the start.
-        container.scope.launch(Dispatchers.Main.immediate) {
-            container.clipboard.clips.collect {
-                // With the link up, each copy goes to the Macs through the clipboard sync.
-                if (container.linkReady) {
-                    // Read as text or PNG; a clip the system marks sensitive (a password) stays on the phone (SaverWrapper's force).
-                    val read = container.clipboardSync.preferences.readPrimaryClip() ?: return@collect
-                    container.scope.launch { container.clipboardSync.syncClip(read.content, read.force) }
-                }
-            }
-        }
         // The home's Share screen (link settings `shareScreen`): on, the linked Mac gets the phone's screen once the
         // system's consent is given; off, a running share ends as "Stop mirror" ends it, and the Mac is told.
         container.scope.launch(Dispatchers.Main.immediate) {
@@ -97,7 +86,10 @@ class PhoneHomeInputs(val container: AppContainer) {
 
     /** Sends what the phone's clipboard holds now, as a new copy. */
     fun sendClipboard() {
-        container.clipboard.source.read()?.let { container.clipboard.onClip(it.content, it.origin) }
+        // Read as text or PNG; a clip the system marks sensitive (a password) stays on the phone (SaverWrapper's force).
+        if (!container.linkReady) return
+        val read = container.clipboardSync.preferences.readPrimaryClip() ?: return
+        container.scope.launch { container.clipboardSync.syncClip(read.content, read.force) }
     }
 
     /**

@@ -62,14 +62,10 @@ class FilesHost(val context: LinkManager2, val data: FileAccessNotifier) {
      */
     fun resolveFile(path: String): File? = if (path.trimEnd('/') == "/storage") File("/storage") else paths.resolveFile(path)
 
-    /** What a listing or stat says of [file]. */
-    fun getFileInfo(file: File): DeviceFile {
-        val kind = when {
-            java.nio.file.Files.isSymbolicLink(file.toPath()) -> FileKind.Symlink
-            file.isDirectory -> FileKind.Folder
-            else -> FileKind.File
-        }
-        return DeviceFile(file.name, kind, if (kind == FileKind.File) file.length() else 0L, file.lastModified().takeIf { it > 0 })
+    /** What a listing or stat says of [file]: LinkServiceHelper.fileInfo's entry (modified in seconds), as the codec's DeviceFile. */
+    fun getFileInfo(file: File): DeviceFile = app.androidlink.core.LinkServiceHelper.fileInfo(file, file.path).let {
+        val kind = when (it.type) { files.EntryType.LINK -> FileKind.Symlink; files.EntryType.FOLDER -> FileKind.Folder; else -> FileKind.File }
+        DeviceFile(it.name, kind, it.size, it.modified)
     }
 
     /** Sends [bytes] to [peer] on the files channel, after the request id as a 4-byte big-endian prefix, in chunks. */

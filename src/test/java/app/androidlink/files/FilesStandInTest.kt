@@ -65,6 +65,8 @@ class FilesStandInTest {
         assertEquals(listOf("drafts", "notes.txt"), entries.map { it["name"]!!.jsonPrimitive.content })
         assertEquals(listOf("folder", "file"), entries.map { it["kind"]!!.jsonPrimitive.content })
         assertEquals(11L, entries[1]["size"]!!.jsonPrimitive.long)
+        // The modified time goes in seconds.
+        assertEquals(File(sdcard, "Projects/notes.txt").lastModified() / 1000, entries[1]["modified"]!!.jsonPrimitive.long)
 
         assertTrue(mac.send("files.read", """{"id":2,"path":"/sdcard/Projects/notes.txt","offset":6,"length":100}"""))
         assertEquals(2, mac.awaitMessage("files.done")!!.body["id"]!!.jsonPrimitive.int)
