@@ -46,6 +46,9 @@ class ClipboardFlowTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "from the phone"))
         assertEquals("from the phone", link.awaitMessage("clip")?.body?.get("text")?.jsonPrimitive?.content)
         assertTrue(link.settle { "from the phone" in app.androidlink.screenTexts(window.get()) })
+        // The card's "Send clipboard" sends it again.
+        tap(window.get(), "Send clipboard")
+        assertEquals("from the phone", link.awaitMessage("clip")?.body?.get("text")?.jsonPrimitive?.content)
         // A password (a clip marked sensitive) stays on the phone.
         clipboard.setPrimaryClip(ClipData.newPlainText("pw", "hunter2").apply {
             description.extras = android.os.PersistableBundle().apply { putBoolean(android.content.ClipDescription.EXTRA_IS_SENSITIVE, true) }
