@@ -8,8 +8,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import app.androidlink.actions2.ScreenStateUpdate
-import kotlinx.coroutines.launch
 import android.content.Context
 import android.net.Uri
 import android.service.notification.Condition
@@ -75,10 +73,8 @@ internal class DndRuleManager(
      * any filter other than "all" is on; it is settable while the app has policy access.
      */
     fun checkFilter() {
-        val manager = callback ?: return
-        val on = notificationManager.currentInterruptionFilter != NotificationManager.INTERRUPTION_FILTER_ALL
-        val settable = notificationManager.isNotificationPolicyAccessGranted
-        manager.appScope.launch(block = ScreenStateUpdate(manager, on, settable, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        if (callback == null) return
+        app.androidlink.coroutine.SuspendTask(this, null, 13).invokeSuspend(Unit)
     }
 
     /** Where AppEventReceiver kind 7 runs [publish]. */
