@@ -24,6 +24,8 @@ class TextsPresenter(
     private val defaultApp: () -> String?,
     private val restricted: () -> Boolean,
     scope: CoroutineScope,
+    /** Writes a texts toggle and has the container look at the links again (the first commit's core.LinkServiceHelper setTextsOnMac / setSendFromMac). */
+    private val toggles: app.androidlink.core.LinkServiceHelper,
 ) {
     val drafts = MutableStateFlow<List<TextsDraft>>(emptyList())
     val toFinish = MutableStateFlow<List<TextsToFinish>>(emptyList())
@@ -45,15 +47,9 @@ class TextsPresenter(
         val owner: android.content.Context get() = settings.app
         lateinit var content: app.androidlink.messages.adapters.TextsLink
 
-        fun setTextsOnMac(on: Boolean) {
-            reading.value = on
-            settings.prefs.edit().putBoolean("textsOnMac", on).apply()
-        }
+        fun setTextsOnMac(on: Boolean) = toggles.setTextsOnMac(on)
 
-        fun setSendFromMac(on: Boolean) {
-            sending.value = on
-            settings.prefs.edit().putBoolean("sendFromMac", on).apply()
-        }
+        fun setSendFromMac(on: Boolean) = toggles.setSendFromMac(on)
     }
 
     val appStatus = AppStatus()

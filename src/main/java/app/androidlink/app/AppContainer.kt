@@ -355,6 +355,7 @@ class AppContainer(val application: Application) {
         { app.androidlink.texts.defaultTextsAppName(application) },
         { app.androidlink.texts.textsRestricted(application, smsSettings) },
         scope,
+        app.androidlink.core.LinkServiceHelper(this, null, screens.SettingsPanel(), 0),
     )
 
     /** Texts and picture messages from the phone's SMS and MMS stores. */
