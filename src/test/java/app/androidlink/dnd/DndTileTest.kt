@@ -71,22 +71,16 @@ class DndTileTest {
     }
 
     @Test
-    fun theChoicesTurnThePhonesDoNotDisturbOnAndOff() {
+    fun theChoicesShowAndAChoiceClosesTheWindow() {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.androidlink.resources.AndroidContextProvider")
-        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
         val activity = Robolectric.buildActivity(TileChoicesActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val texts = screenTexts(activity)
         for (choice in listOf("Dnd on both", "Dnd on phone", "Dnd on mac", "Off all")) assertTrue(texts.toString(), choice in texts)
 
+        // The phone's own do-not-disturb goes through the link (flows/DndFlowTest); with no Mac linked the window just closes.
         tap(activity, "Dnd on phone")
-        assertEquals(NotificationManager.INTERRUPTION_FILTER_PRIORITY, notifications.currentInterruptionFilter)
         assertTrue(activity.isFinishing)
-
-        val again = Robolectric.buildActivity(TileChoicesActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        tap(again, "Off all")
-        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALL, notifications.currentInterruptionFilter)
     }
 }
 

@@ -29,6 +29,29 @@ class DndFlowTest {
         window.pause().stop().destroy()
     }
 
+    /**
+     * The tile's "on this phone" turns the phone's zen rule on through the link's change task
+     * (DispatchingReference kind 21); "off on both" turns it off and the Mac is told `dnd.set` off.
+     */
+    @Test
+    fun theTileChoicesTurnThePhonesZenRuleOnAndOffAndTellTheMac() {
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        phoneDnd(false)
+        link.up()
+        val on = Robolectric.buildActivity(TileChoicesActivity::class.java).setup()
+        tap(on.get(), "Dnd on phone")
+        assertTrue(link.waitFor { ruleOn() })
+        assertTrue(on.get().isFinishing)
+        on.pause().stop().destroy()
+        phoneDnd(true)
+        assertTrue(link.waitFor { link.container.dndLink.state.on })
+        val off = Robolectric.buildActivity(TileChoicesActivity::class.java).setup()
+        tap(off.get(), "Off all")
+        assertTrue(link.waitFor { !ruleOn() })
+        assertEquals(link.mac.received.toString(), "false", link.awaitMessage("dnd.set")?.body?.get("on")?.jsonPrimitive?.content)
+        off.pause().stop().destroy()
+    }
+
     @Test
     fun theMacsFocusTurnsOnThePhonesDoNotDisturbThroughTheZenRule() {
         org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)

@@ -1,11 +1,6 @@
 package app.androidlink.dnd.adapters
 
-import android.app.NotificationManager
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
-import android.service.quicksettings.TileService
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.clickable
@@ -24,8 +19,6 @@ import androidx.compose.ui.unit.dp
 import app.androidlink.app.AndroidLinkApp
 import app.androidlink.sound.ui.DndChoice
 import app.androidlink.strings.StringEntryFactory
-import app.model.DndMessageCodec
-import app.model.SetMessage
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -66,39 +59,12 @@ class TileChoicesActivity : ComponentActivity() {
     private fun text(case: Int): StringResource = StringEntryFactory(case).invoke() as StringResource
 
     /**
-     * Applies [choice]: the phone's do-not-disturb through the interruption filter (or the access
-     * screen when the app may not set it) and the Mac's through `dnd.set` to the Mac the window acts
-     * on; "both" lasts one hour on the Mac, whose state then brings the phone back with it.
+     * Applies [choice] as the first commit's tile does (callbacks/DispatchingReference kind 21): to the
+     * Mac the window acts on, `dnd.set` (on both for an hour, only the Mac, or off) and the phone's own
+     * do-not-disturb through the link's change task; the tile listens again and the window closes.
      */
     fun pick(choice: DndChoice) {
-        val phoneOn = when (choice) {
-            DndChoice.Both, DndChoice.PhoneOnly -> true
-            DndChoice.Off -> false
-            DndChoice.MacOnly -> null
-        }
-        if (phoneOn != null) {
-            val notifications = (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
-            if (notifications.isNotificationPolicyAccessGranted) {
-                notifications.setInterruptionFilter(
-                    if (phoneOn) NotificationManager.INTERRUPTION_FILTER_PRIORITY else NotificationManager.INTERRUPTION_FILTER_ALL,
-                )
-            } else {
-                startActivity(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
-            }
-        }
-        val mac = when (choice) {
-            DndChoice.Both -> SetMessage(on = true, until = System.currentTimeMillis() + 3_600_000L)
-            DndChoice.MacOnly -> SetMessage(on = true, only = true)
-            DndChoice.Off -> SetMessage(on = false)
-            DndChoice.PhoneOnly -> null
-        }
-        val container = (application as AndroidLinkApp).container
-        val macId = container.currentMacId()
-        if (mac != null && macId != null) {
-            container.linkHost.sendMessage(macId, DndMessageCodec, mac)
-        }
-        // The tile shows the new state the next time it listens.
-        TileService.requestListeningState(this, ComponentName(this, DndTile::class.java))
-        finish()
+        app.callbacks.DispatchingReference(1, this, TileChoicesActivity::class.java, "pick", "pick(Lqa/TileChoice;)V", 0, 21)
+            .invoke(qa.TileChoice.values()[choice.ordinal])
     }
 }
