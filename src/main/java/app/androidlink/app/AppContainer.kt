@@ -394,6 +394,8 @@ class AppContainer(val application: Application) {
     // clipboard, share, find, files
     /** Whether the link engine has set [linkHost] (lateinit or a getter); the link is read only then. */
     val linkReady: Boolean get() = runCatching { linkHost }.isSuccess
+    /** The first commit's notification-access helper (core.LinkServiceHelper kind 28): whether this app's listener is on, and the system pages that grant it. */
+    val notificationHelper = app.androidlink.core.LinkServiceHelper(application)
     /** The phone-home dashboard's inputs; [PhoneHomeInputs.viewModel] builds its view model per window. */
     val phoneHome = PhoneHomeInputs(this)
     /** Find my phone: the ringer, its notification, and `find.*` on the link. */
@@ -697,15 +699,16 @@ class AppContainer(val application: Application) {
     /** Tells the user a Mac needs an access on this phone (ActionCallback's last kind). */
     val broadcaster = MacPermissionNotice(application)
     /** Whether this app's notification listener is enabled; reread when the window comes back. */
-    val notificationAccess = MutableStateFlow(false)
+    @Suppress("UNCHECKED_CAST")
+    val notificationAccess = notificationHelper.data as MutableStateFlow<Boolean>
 
     fun refreshNotificationAccess() {
-        notificationAccess.value = application.packageName in androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(application)
+        notificationAccess.value = notificationHelper.isNotificationListenerEnabled()
     }
 
     /** Opens this app's info page, where Android allows restricted settings (onboarding's blocked page). */
     fun openAppInfo(from: Any?) {
-        openSettings(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + application.packageName)))
+        openSettings(notificationHelper.settingsIntentFor(setup.PermissionStep.APP_DETAILS))
     }
 
     /** The onboarding driver for one window, which navigates with [navigator]. */
@@ -717,7 +720,7 @@ class AppContainer(val application: Application) {
             // Android 13 blocks notification access for a sideloaded app until restricted settings are allowed on its info page.
             access.AccessCheck { settingsStore.current.value.restrictedSettingsAllowed || android.os.Build.VERSION.SDK_INT < 33 },
             router,
-            { openSettings(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) },
+            { openSettings(notificationHelper.settingsIntentFor(setup.PermissionStep.NOTIFICATION_LISTENER)) },
             service.ServiceStarter { stateHub.connect() },
             // The account step follows the sign-in state, so signing in there shows the account.
             auth.state.map { (it as? app.androidlink.account.SignedIn)?.account }

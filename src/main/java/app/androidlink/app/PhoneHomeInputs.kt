@@ -3,7 +3,6 @@ package app.androidlink.app
 import android.content.Intent
 import android.provider.Settings
 import android.text.format.DateUtils
-import androidx.core.app.NotificationManagerCompat
 import app.battery.message.BatteryMessage
 import app.db.ConnectionLabel
 import app.db.Fingerprint
@@ -77,8 +76,7 @@ class PhoneHomeInputs(val container: AppContainer) {
     }
 
     /** Whether this app's notification listener is enabled; reread when the window comes back. */
-    fun hasNotificationAccess(): Boolean =
-        container.application.packageName in NotificationManagerCompat.getEnabledListenerPackages(container.application)
+    fun hasNotificationAccess(): Boolean = container.notificationHelper.isNotificationListenerEnabled()
 
     /** "5 minutes ago" style text for a copy made at [at] (epoch ms); empty when unknown. */
     fun sentAgo(at: Long?): String =
