@@ -1,7 +1,5 @@
 package core
 
-import android.content.Intent
-import android.provider.Settings
 import androidx.compose.ui.unit.IntSize
 import app.androidlink.sound.ui.MacSoundEvent
 import app.androidlink.stats.ui.StatsPanelEvent
@@ -142,12 +140,13 @@ class Presenters(
         /** The steps screen's state: the step its button leads to, following the link settings (app/access/AccessSettingsState). */
         val state = app.access.AccessSettingsState(container.settingsStore, this, scope).state
 
-        /** Opens the page of [step]: the app's info page, or the accessibility settings. */
+        /** Opens the page of [step]: the app's info page, or the accessibility settings (the pointer prompt's open tap, ActionAdapter kind 7). */
         fun onMode(step: SettingsStep) {
             if (step == SettingsStep.AllowRestrictedSettings) {
                 container.openAppInfo(null)
             } else {
-                container.openSettings(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
+                val prompt = app.androidlink.gesture.AccessibilityPrompt(container.application)
+                peer.ActionAdapter(0, prompt, app.androidlink.gesture.AccessibilityPrompt::class.java, "openSettings", "openSettings()V", 0, 7)()
             }
         }
 
