@@ -834,7 +834,7 @@ class AppContainer(val application: Application) {
     fun intentFor(kind: access.message.AccessKind): Intent {
         val app = Uri.parse("package:" + application.packageName)
         return (when (kind) {
-            access.message.AccessKind.NotificationListener -> Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+            access.message.AccessKind.NotificationListener -> notificationHelper.settingsIntentFor(setup.PermissionStep.NOTIFICATION_LISTENER)
             access.message.AccessKind.DoNotDisturb -> Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
             access.message.AccessKind.AllFileAccess -> Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, app)
             access.message.AccessKind.AccessibilityService -> Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
