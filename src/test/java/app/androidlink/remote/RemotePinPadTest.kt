@@ -29,13 +29,16 @@ class RemotePinPadTest {
         return (session.stateView.value?.phase as? PinState)?.remember
     }
 
+    /** A window whose picked Mac asks for the PIN: the pad shows, its remember switch off. */
+    private fun windowWithPad() = link.up().let { Robolectric.buildActivity(MainActivity::class.java).setup() }.also {
+        link.pickOnRemoteScreen(it.get())
+        assertTrue(link.mac.send("remote.pinAsk", "{}"))
+        assertTrue(link.waitFor { padRemembers(it.get()) == false })
+    }
+
     @Test
     fun thePadsRememberChoiceIsWhereTheNextPadStarts() {
-        link.up()
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
-        link.pickOnRemoteScreen(first.get())
-        assertTrue(link.mac.send("remote.pinAsk", "{}"))
-        assertTrue(link.waitFor { padRemembers(first.get()) == false })
+        val first = windowWithPad()
         // The pad's "remember" switch is turned on; the pad of another window starts from that choice.
         remoteSession(first.get()).onEvent(RemoteScreenEvent.PinRememberChanged(true))
         val second = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -47,11 +50,7 @@ class RemotePinPadTest {
 
     @Test
     fun aMacNoLongerAvailableEndsThePadWaitingOnIt() {
-        link.up()
-        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
-        link.pickOnRemoteScreen(window.get())
-        assertTrue(link.mac.send("remote.pinAsk", "{}"))
-        assertTrue(link.waitFor { padRemembers(window.get()) == false })
+        val window = windowWithPad()
         assertTrue(link.mac.send("remote.available", """{"available":false,"reason":"busy"}"""))
         assertTrue(link.waitFor { "Stopped: busy" in screenTexts(window.get()) })
         window.pause().stop().destroy()

@@ -27,12 +27,16 @@ import screens.Screen
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInUsbManager::class])
 class TextDeskTest {
-    @Test
-    fun aDraftAndAToFinishItemAreListedAndKeptAcrossARestart() {
-        val link = StandInLink()
+    /** A stand-in link whose phone has the texts permissions and "Texts on Mac" on. */
+    private fun textsOnTheMac() = StandInLink().also { link ->
         shadowOf(link.app).grantPermissions(*SmsSettings.REQUIRED_PERMISSIONS)
         @Suppress("UNCHECKED_CAST")
         (link.container.smsSettings.textsOnMacFlow as MutableStateFlow<Boolean>).value = true
+    }
+
+    @Test
+    fun aDraftAndAToFinishItemAreListedAndKeptAcrossARestart() {
+        val link = textsOnTheMac()
         link.up()
         val now = System.currentTimeMillis()
         assertTrue(link.mac.send("msg.draft", """{"draft":{"id":"sms/7","title":"Ada","text":"See you at 8","updated":$now}}"""))
@@ -55,10 +59,7 @@ class TextDeskTest {
 
     @Test
     fun theTextsScreenListsTheKeptItemsFinishOpensTheTextsAppAndKeepOrDiscardReachesTheComputer() {
-        val link = StandInLink()
-        shadowOf(link.app).grantPermissions(*SmsSettings.REQUIRED_PERMISSIONS)
-        @Suppress("UNCHECKED_CAST")
-        (link.container.smsSettings.textsOnMacFlow as MutableStateFlow<Boolean>).value = true
+        val link = textsOnTheMac()
         link.up()
         assertTrue(link.mac.send("msg.draft", """{"draft":{"id":"sms/7","title":"Ada","text":"See you at 8","updated":${System.currentTimeMillis()}}}"""))
         assertTrue(link.mac.send("msg.delete", """{"id":"sms/7","messages":[{"text":"Old news","time":1000,"id":"sms:3"}],"title":"Ada","address":"+15550100"}"""))
@@ -90,10 +91,7 @@ class TextDeskTest {
 
     @Test
     fun theHomeCountsTheItemsLeftToFinish() {
-        val link = StandInLink()
-        shadowOf(link.app).grantPermissions(*SmsSettings.REQUIRED_PERMISSIONS)
-        @Suppress("UNCHECKED_CAST")
-        (link.container.smsSettings.textsOnMacFlow as MutableStateFlow<Boolean>).value = true
+        val link = textsOnTheMac()
         app.androidlink.onboarded()
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup().get()
