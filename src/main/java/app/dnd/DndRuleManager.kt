@@ -84,11 +84,13 @@ internal class DndRuleManager(
     fun publish() = checkFilter()
 
     init {
-        // Each change of the phone's do-not-disturb (the user, the tile, the zen rule) is checked.
+        // Each change of the phone's do-not-disturb (the user, the tile, the zen rule) and of the
+        // app's access to it (granted later in the system settings) is checked.
         val receiver = AppEventReceiver(7, this)
+        val filter = IntentFilter(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED)
+        filter.addAction(NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED)
         ContextCompat.registerReceiver(
-            application, receiver,
-            IntentFilter(NotificationManager.ACTION_INTERRUPTION_FILTER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED,
+            application, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED,
         )
     }
 

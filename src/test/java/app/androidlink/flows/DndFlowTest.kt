@@ -52,6 +52,23 @@ class DndFlowTest {
         off.pause().stop().destroy()
     }
 
+    /**
+     * Access granted in the system's settings after the start: the system tells the app, the Mac
+     * hears the phone's state is settable again, and its `dnd.set` turns the zen rule on.
+     */
+    @Test
+    fun accessGrantedAfterTheStartLetsTheMacTurnOnThePhonesDoNotDisturb() {
+        phoneDnd(false)
+        link.up()
+        assertTrue(link.mac.received.toString(), link.waitFor { link.mac.received.any { it.type == "dnd.state" && it.body["settable"]?.jsonPrimitive?.content == "false" } })
+        val mark = link.mac.received.size
+        org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        link.app.sendBroadcast(android.content.Intent(android.app.NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED))
+        assertTrue(link.mac.received.toString(), link.waitFor { link.mac.received.drop(mark).any { it.type == "dnd.state" && it.body["settable"]?.jsonPrimitive?.content != "false" } })
+        assertTrue(link.mac.send("dnd.set", """{"on":true}"""))
+        assertTrue(link.waitFor { ruleOn() })
+    }
+
     @Test
     fun theMacsFocusTurnsOnThePhonesDoNotDisturbThroughTheZenRule() {
         org.robolectric.Shadows.shadowOf(notifications).setNotificationPolicyAccessGranted(true)
