@@ -69,6 +69,23 @@ class DeviceSettingsFlowTest {
         window.pause().stop().destroy()
     }
 
+    /** A paired Mac's Connect dials that Mac, not only the Mac that is linked. */
+    @Test
+    fun aPairedMacsConnectDialsThatMac() {
+        val den = standin.computer.StandInComputer("Den Mac")
+        link.container.peerStore.savePeer(den.asPeer())
+        link.up()
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        window.get().navigator.navigate(Screen.Settings)
+        val dialed = { link.container.linkManager.sessions[app.db.Fingerprint(den.fingerprint)]?.let { it.reason == app.androidlink.link.ConnectReason.User && it.isActive() } == true }
+        // The settings list in the home's place (whose row offers its own Connect), the Den Mac's row not connected.
+        assertTrue(link.settle { screenTexts(window.get()).let { "Use relay" in it && "Den Mac" in it } })
+        assertTrue(!dialed())
+        tap(window.get(), "Connect")
+        assertTrue(link.settle { dialed() })
+        window.pause().stop().destroy()
+    }
+
     @Test
     fun aLinkedMacsSoundButtonOpensThatMacsSound() {
         link.up()

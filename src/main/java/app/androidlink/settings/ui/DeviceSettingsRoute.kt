@@ -64,7 +64,8 @@ fun deviceSettingsPresenter(c: AppContainer, navigator: Navigator, scope: Lifecy
     { fp -> c.linkHost.sendMessage(fp.hex, InputModeCodec, CommandMessage(c.settingsStore.current.value.inputFor(c.formFactorFlow.value).mode.key)) },
     c.batteries.flowCollector,
     c.phoneHome.connections,
-    { c.stateHub.connect() },
+    // A Mac's Connect dials that Mac, as the home row's Connect does.
+    { fp -> c.connect(fp) },
     c.phoneHome.seen.map { seen -> seen.mapKeys { Fingerprint(it.key) } }.stateIn(scope, SharingStarted.Eagerly, emptyMap()),
     c.application.getSystemService(UserManager::class.java)?.isSystemUser == true,
 )
