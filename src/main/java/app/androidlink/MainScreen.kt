@@ -77,7 +77,8 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
             }
             BackHandler(enabled = screen != Screen.Video) { navigator.back() }
             Column(
-                Modifier.safeDrawingPadding().padding(24.dp),
+                // The Mac's sound pads itself (sound/ui/SoundScreens' SettingsScreen).
+                Modifier.safeDrawingPadding().padding(if (screen == Screen.MacSound) 0.dp else 24.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // The home screen, or the open screen in its place; either scrolls in what the
@@ -105,7 +106,7 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                     val title = when (screen) { Screen.DisplayPicker -> "Choose display"; Screen.TvRemote -> "TV remote"; Screen.Dnd -> "Do not disturb"; else -> screen.name }
                     if (screen !in setOf(Screen.Stats, Screen.MacSound, Screen.About, Screen.AccessSteps)) Text(title, style = MaterialTheme.typography.titleLarge)
                     // These screens scroll their own content; the others scroll here.
-                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote, Screen.Remote, Screen.AccessSteps)
+                    val scrollsItself = screen in setOf(Screen.Settings, Screen.MacSound, Screen.Texts, Screen.Permissions, Screen.Account, Screen.TvRemote, Screen.Remote)
                     Column(
                         if (scrollsItself) place else place.verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.spacedBy(8.dp),

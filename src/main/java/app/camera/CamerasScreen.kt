@@ -78,7 +78,7 @@ fun CamerasScreen(model: CameraSettingsViewModel, calls: WatchCalls, cameras: Ca
         // The PIN a viewer gives to watch.
         var pin by remember { mutableStateOf("") }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextField(pin, { pin = it }, label = { Text(text(if (state.pin.set) RemoteStrings(10) else RemotePinStrings(0))) }, singleLine = true)
+            TextField(pin, { pin = it }, Modifier.weight(1f), label = { Text(text(if (state.pin.set) RemoteStrings(10) else RemotePinStrings(0))) }, singleLine = true)
             TextButton(onClick = { calls.savePin(pin); pin = "" }, enabled = pin.isNotEmpty()) { Text(text(RemotePinStrings(5))) }
         }
         // The ask (the disclosure, then the system's request) shows until the camera and microphone are granted.

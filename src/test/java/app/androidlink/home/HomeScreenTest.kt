@@ -4,6 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.graphics.toArgb
 import app.ui.theme.DynamicSchemes
 import org.robolectric.annotation.GraphicsMode
@@ -109,6 +117,51 @@ class HomeScreenTest {
         clickText(window, "Screen")
         assertNotNull(link.awaitMessage("screen.stop"))
         assertEquals(false, link.container.settingsStore.current.value.shareScreen)
+    }
+
+    /**
+     * At this size the screens keep their words whole and their buttons room: the Mac's sound is
+     * padded once (it pads itself), the access steps scroll in the window, the PIN field leaves
+     * Save its width and the settings' button rows wrap.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theScreensKeepTheirWordsWholeAndTheirButtonsRoom() {
+        val window = window()
+        assertTrue(link.waitFor { "Screen" in screenTexts(window) })
+        // Each screen is opened and shows [text] with room for it.
+        val open = { screen: Screen, text: String ->
+            window.navigator.navigate(screen)
+            assertTrue("$screen $text", link.waitFor { drawn(window); runCatching { shown(window, text).size.let { it.width > 0 && it.height > 0 } }.getOrDefault(false) })
+        }
+        open(Screen.MacSound, "Notice fourth message")
+        assertEquals(emptyList<String>(), brokenWords(window).filter { it.startsWith("Mac sound") })
+        open(Screen.AccessSteps, "Allow restricted settings")
+        open(Screen.Cameras, "Save")
+        open(Screen.Settings, "Forget")
+        assertEquals(emptyList<String>(), brokenWords(window))
+    }
+
+    /** Draws [window] as the screen does (the native canvas runs its frames). */
+    private fun drawn(window: MainActivity) = window.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+
+    /** The first node of [window] that shows [text]. */
+    private fun shown(window: MainActivity, text: String): SemanticsNode =
+        nodes(window).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+    /** The texts of [window] that a line break cuts inside a word. */
+    private fun brokenWords(window: MainActivity): List<String> = nodes(window).mapNotNull { node ->
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+        val layout = layouts.firstOrNull() ?: return@mapNotNull null
+        val text = layout.layoutInput.text.text
+        text.takeIf { (0 until layout.lineCount - 1).map(layout::getLineEnd).any { it in 1 until text.length && !text[it - 1].isWhitespace() && !text[it].isWhitespace() } }
+    }
+
+    private fun nodes(window: MainActivity): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(root(window.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     @Test

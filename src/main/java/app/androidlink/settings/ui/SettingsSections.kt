@@ -1,6 +1,8 @@
 package app.androidlink.settings.ui
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.MaterialTheme
@@ -31,6 +33,7 @@ fun ViewerDialogContent(onEvent: (DeviceSettingsEvent) -> Unit, display: ViewerS
 }
 
 /** One linked Mac's row (SelectorBar's body): its name, connect (while not connected), sound, do not disturb and forget. */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SelectorBarContent(mac: LinkedMac, onEvent: (DeviceSettingsEvent) -> Unit) {
     val device = remember { ToggleState() }
@@ -39,7 +42,7 @@ fun SelectorBarContent(mac: LinkedMac, onEvent: (DeviceSettingsEvent) -> Unit) {
     val sound = DispatchLambda(10, onEvent, mac)
     Column {
         Text(mac.name, style = MaterialTheme.typography.titleSmall)
-        Row {
+        FlowRow {
             if (!mac.connected) {
                 TextButton(onClick = { connect() }) { Text("Connect") }
             }
@@ -67,10 +70,11 @@ fun ConnectionSection(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEven
 }
 
 /** Crash reports, and the way on to the permissions overview, stats and about. */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FooterSection(state: DeviceSettingsUiState, onEvent: (DeviceSettingsEvent) -> Unit) {
     SettingSwitch("Share reports", state.shareReports) { onEvent(DeviceSettingsEvent.ShareReportsChanged(it)) }
-    Row {
+    FlowRow {
         TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenPermissions) }) { Text("Permissions") }
         TextButton(onClick = { onEvent(DeviceSettingsEvent.OpenStats) }) { Text("Stats") }
         TextButton(onClick = { onEvent(DeviceSettingsEvent.About) }) { Text("About") }
