@@ -59,10 +59,11 @@ class ClipboardFlowTest {
         val png = Uri.parse("content://app.androidlink.test/clip.png")
         shadowOf(link.app.contentResolver).registerInputStreamSupplier(png) { ByteArray(600_000) { it.toByte() }.inputStream() }
         clipboard.setPrimaryClip(ClipData("image", arrayOf("image/png"), ClipData.Item(png)))
-        val send = Robolectric.buildActivity(SendClipboardActivity::class.java, Intent()).setup()
-        send.get().onWindowFocusChanged(true)
         assertEquals("600000", link.awaitMessage("clip.begin")?.body?.get("size")?.jsonPrimitive?.content)
         assertTrue(link.awaitMessage("clip.part") != null && link.awaitMessage("clip.part") != null)
+        // The copy has gone: the send screen opened now sends it again.
+        val send = Robolectric.buildActivity(SendClipboardActivity::class.java, Intent()).setup()
+        send.get().onWindowFocusChanged(true)
         assertEquals("600000", link.awaitMessage("clip.begin")?.body?.get("size")?.jsonPrimitive?.content)
 
         // With clipboard sync off nothing is sent.
