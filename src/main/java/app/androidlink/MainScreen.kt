@@ -146,7 +146,8 @@ fun MainScreen(activity: MainActivity, canOpenWebsite: Boolean) {
                         RemoteViewContent(activity, 0)(Modifier.fillMaxSize())
                         if (app.remote.streamInput(activity)) RemoteViewContent(activity, 1)(Modifier.fillMaxSize())
                     }
-                    DisposableEffect(activity) { onDispose { activity.textureView = null } }
+                    // Let go only while it is still this frame's view: the frame taking the stream over may have made its own first.
+                    DisposableEffect(activity) { val made = activity.textureView; onDispose { if (activity.textureView === made) activity.textureView = null } }
                 }
             }
             activity.KeyboardEffect()

@@ -31,6 +31,15 @@ fun viewTexts(root: View): List<String> {
     return texts
 }
 
+/** Lays out [activity]'s Compose content, as drawing would: Robolectric draws nothing, and what Compose lays out only on a draw waits. */
+fun layOut(activity: Activity) {
+    fun visit(view: View) {
+        if (view is ViewRootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it)) }
+    }
+    visit(activity.window.decorView)
+}
+
 /**
  * Robolectric empties the main looper and Choreographer between tests. If Compose's main
  * dispatcher (one per Robolectric sandbox, kept across tests) had a run posted then, it still

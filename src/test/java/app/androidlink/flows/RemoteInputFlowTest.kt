@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import app.androidlink.MainActivity
+import app.androidlink.layOut
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -27,16 +28,22 @@ class RemoteInputFlowTest {
         link.down()
     }
 
-    /** The Mac is picked on the remote screen and its only display is shown. */
-    private fun shown(): MainActivity {
+    /** The Mac is picked on the remote screen and its only display is shown ([openedFirst]: the window's frame showed it before). */
+    private fun shown(openedFirst: Boolean = false): MainActivity {
         link.up()
         window = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = window.get()
         link.pickOnRemoteScreen(activity)
         link.mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
         assertNotNull(link.awaitMessage("remote.start"))
+        if (openedFirst) {
+            activity.runtime.displayAccess.open(link.mac.fingerprint)
+            assertTrue(link.waitFor { layOut(activity); activity.textureView?.isLaidOut == true })
+        }
+        val before = activity.textureView
         link.mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
-        assertTrue(link.waitFor { activity.textureView?.isLaidOut == true && activity.textureView!!.height > 0 })
+        // The remote screen's frame makes its view as it is laid out.
+        assertTrue(link.waitFor { layOut(activity); activity.textureView.let { it !== before && it?.isLaidOut == true && it.height > 0 } })
         return activity
     }
 
@@ -75,6 +82,23 @@ class RemoteInputFlowTest {
         touch(activity, t + 1100, 100, MotionEvent.ACTION_MOVE, 50f, 180f)
         touch(activity, t + 1100, 150, MotionEvent.ACTION_UP, 50f, 180f)
         assertTrue(input(), link.waitFor { Regex("^D 0\nU 0\nD 0\nM [0-9.]+ 0\nM [0-9.]+ 0\nU 0\n$").matches(input()) })
+    }
+
+    /** The stream view that shows is the one that touches, the zoom and the pull-down's fade reach, as it moves between frames. */
+    @Test
+    fun theShownStreamStaysTheActivitysViewAsItMovesBetweenTheWindowsFrameAndTheRemoteScreen() {
+        // Opened before the Mac started it, the display showed in the window's frame; the remote screen's frame took it over.
+        val activity = shown(openedFirst = true)
+        // Another screen shows it in the window's frame again; back on the remote screen a tap on it clicks.
+        for (screen in listOf(screens.Screen.Stats, screens.Screen.Remote)) {
+            val before = activity.textureView
+            activity.navigator.navigate(screen)
+            assertTrue(screen.name, link.waitFor { layOut(activity); activity.textureView.let { it !== before && it?.isLaidOut == true && it.height > 0 } })
+        }
+        val t = SystemClock.uptimeMillis()
+        touch(activity, t, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
+        touch(activity, t, 80, MotionEvent.ACTION_UP, 50f, 100f)
+        assertTrue(input(), link.waitFor { input() == "D 0\nU 0\n" })
     }
 
     @Test
@@ -274,8 +298,6 @@ class RemoteInputFlowTest {
     private fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = (v as? androidx.compose.ui.platform.ViewRootForTest)?.let(::listOf)
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
 
-    /** Lays out the window's Compose content, as drawing would. */
-    private fun layOut(activity: MainActivity) = roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
 
     /** Taps the on-screen keyboard's key that is read out as [description]. */
     private fun tapKey(activity: MainActivity, description: String) {

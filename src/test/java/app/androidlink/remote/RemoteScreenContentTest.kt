@@ -49,7 +49,7 @@ class RemoteScreenContentTest {
         assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
         link.mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
         // The stream area: the Mac's picture view, laid out in the screen's frame at the stream's 16:9.
-        assertTrue(link.waitFor { activity.textureView?.let { it.isLaidOut && it.height > 0 } == true })
+        assertTrue(link.waitFor { app.androidlink.layOut(activity); activity.textureView?.let { it.isLaidOut && it.height > 0 } == true })
         val view = activity.textureView!!
         assertEquals(1920f / 1080f, view.width.toFloat() / view.height, 0.05f)
         // The bar's display picker names the Mac and the shown display.
