@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 public object AccessCancelSerializer : GeneratedSerializer<AccessCancel> {
@@ -49,6 +50,7 @@ public object AccessCancelSerializer : GeneratedSerializer<AccessCancel> {
       }
     }
     composite_.endStructure(descriptor)
+    if (flags and 0x1 != 0x1) throwMissingFieldException(flags, 0x1, descriptor)
     return AccessCancel(id = id)
   }
 
