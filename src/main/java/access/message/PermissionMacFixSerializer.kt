@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 public object PermissionMacFixSerializer : GeneratedSerializer<MacFix> {
@@ -48,6 +49,7 @@ public object PermissionMacFixSerializer : GeneratedSerializer<MacFix> {
       }
     }
     composite_.endStructure(descriptor)
+    if ((flags and 0x1) != 0x1) throwMissingFieldException(flags, 0x1, descriptor)
     return MacFix(permission = permission!!)
   }
 
