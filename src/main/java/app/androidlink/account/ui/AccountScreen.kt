@@ -183,7 +183,7 @@ fun ToggleOption(
             .withShape(shape)
             .pressable(
                 role = Role.Checkbox,
-                onClick = remember(checked) { { onCheckedChange(!checked) } }
+                onClick = remember(checked, onCheckedChange) { { onCheckedChange(!checked) } }
             ),
         verticalAlignment = Alignment.CenterVertically
     ) {
