@@ -136,7 +136,7 @@ fun Screen(
         }
 
         if (errorMessage != null) {
-            StateContainer(state, onEvent)
+            StateContainer(state, onEvent, Modifier.weight(1f))
             // Dismiss resets the local busy flag before asking for the error to be cleared.
             Button(
                 text = stringResource(Res.string.common_dismiss),
