@@ -243,8 +243,8 @@ class ActionDispatcher(val gestureTimeoutFlushScheduled: Int, val repeatSensitiv
             }
             24 -> {
                 val pendingIntent: PendingIntent = (repeatSensitivity as RemoteAction).actionIntent
-                // Only on API 34 and above are the options bundle sent and a CanceledException
-                // caught and logged. Below that, the exception propagates.
+                // Only on API 34 and above is the options bundle sent. On every level a
+                // CanceledException is caught and logged.
                 if (Build.VERSION.SDK_INT >= 34) {
                     try {
                         val options: ActivityOptions = ActivityOptions.makeBasic()
@@ -253,7 +253,11 @@ class ActionDispatcher(val gestureTimeoutFlushScheduled: Int, val repeatSensitiv
                         Log.e("TextClassification", "error sending pendingIntent: $pendingIntent error: $pendingIntentCanceledException")
                     }
                 } else {
-                    pendingIntent.send()
+                    try {
+                        pendingIntent.send()
+                    } catch (pendingIntentCanceledException: PendingIntent.CanceledException) {
+                        Log.e("TextClassification", "error sending pendingIntent: $pendingIntent error: $pendingIntentCanceledException")
+                    }
                 }
                 Unit
             }
