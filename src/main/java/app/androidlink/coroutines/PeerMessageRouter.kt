@@ -598,7 +598,7 @@ class PeerMessageRouter(@JvmField val kind: Int, @JvmField val target: Any?) : (
                 val peers = sync.links.peers.value as Iterable<*>
                 val others = peers.filter { other ->
                     other as LinkPeer
-                    other.fingerprint != peer.fingerprint && parts.layoutOf(other) == candidate
+                    other.fingerprint != peer.fingerprint && parts.layoutOf(other) != candidate
                 }
                 for (other in others) {
                     sync.send(other as LinkPeer, candidate)
