@@ -108,7 +108,7 @@ fun ModeChooser(state: DndUiState, onEvent: (FixNoteTask) -> Unit) {
                 onEvent(FixNoteTask.DirectionPicked(mode))
             }
         },
-        enabled = true,
+        enabled = state.connected,
     )
 }
 
