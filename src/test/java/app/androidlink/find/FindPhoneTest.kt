@@ -83,6 +83,18 @@ class FindPhoneTest {
     }
 
     @Test
+    fun aSecondRingWithinFiveSecondsIsNotEndedByTheFirstRingsStop() {
+        val service = Robolectric.buildService(RingService::class.java, Intent(app, RingService::class.java).putExtra("id", "r1").putExtra("name", "Studio Mac"))
+        service.create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        service.withIntent(Intent(app, RingService::class.java).putExtra("id", "r2").putExtra("name", "Office Mac")).startCommand(0, 2)
+        ShadowLooper.idleMainLooper(2_500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        // The first ring's stop names its own start, so the second ring's start keeps the service running.
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        assertEquals(1, shadowOf(service.get()).stopSelfId)
+    }
+
+    @Test
     fun aRingWithoutAnIdIsIgnored() {
         ring("name" to "Office Mac")
         assertNull(ringing)

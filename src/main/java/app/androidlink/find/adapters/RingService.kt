@@ -37,7 +37,7 @@ class RingService : Service() {
         }
         (application as AndroidLinkApp).container().findFeature.ringer.handleRequest(ring)
         // The service stops itself 5 seconds after passing the request to the ringer.
-        Handler(Looper.getMainLooper()).postDelayed({ stopSelf() }, 5000)
+        Handler(Looper.getMainLooper()).postDelayed({ stopSelf(startId) }, 5000)
         return START_NOT_STICKY
     }
 }
