@@ -88,7 +88,9 @@ class GestureRecognizer(
                         val previous = mapper.state
                         mapper.state = IdleState
                         when (previous) {
-                            is SlidingState -> if (eventTime - previous.downAt <= 200L) {
+                            is SlidingState -> if (eventTime - previous.downAt <= 200L &&
+                                hypot(previous.last.x - previous.start.x, previous.last.y - previous.start.y) <= density * 8f
+                            ) {
                                 // A second quick tap gives a double click; a first one waits.
                                 if (mapper.lastTapTime != null) {
                                     mapper.lastTapTime = null

@@ -84,6 +84,18 @@ class RemoteInputFlowTest {
         assertTrue(input(), link.waitFor { Regex("^D 0\nU 0\nD 0\nM [0-9.]+ 0\nM [0-9.]+ 0\nU 0\n$").matches(input()) })
     }
 
+    @Test
+    fun aQuickSlideOfOneFingerOnlyMovesThePointerAndClicksNothingAfter() {
+        val activity = shown()
+        val t = SystemClock.uptimeMillis()
+        touch(activity, t, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
+        touch(activity, t, 50, MotionEvent.ACTION_MOVE, 50f, 140f)
+        touch(activity, t, 100, MotionEvent.ACTION_UP, 50f, 140f)
+        // Lifted within 200 ms, yet well past the 280 ms a lone tap waits, the Mac has only the move.
+        assertTrue(link.waitFor { SystemClock.uptimeMillis() > t + 1000 })
+        assertTrue(input(), Regex("^M [0-9.]+ 0\n$").matches(input()))
+    }
+
     /** The stream view that shows is the one that touches, the zoom and the pull-down's fade reach, as it moves between frames. */
     @Test
     fun theShownStreamStaysTheActivitysViewAsItMovesBetweenTheWindowsFrameAndTheRemoteScreen() {
