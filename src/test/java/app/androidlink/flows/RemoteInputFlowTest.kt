@@ -131,6 +131,18 @@ class RemoteInputFlowTest {
         assertTrue(input(), link.waitFor { input().startsWith("S 0 30\nS 0 -40\n") && input().endsWith("P 0.25 0.5\n") })
     }
 
+    @Test
+    fun twoFingersScrollTheMacByTheirMoveToTheHundredthOfAPixel() {
+        val activity = shown()
+        val t = SystemClock.uptimeMillis()
+        touch(activity, t, 0, MotionEvent.ACTION_DOWN, 50f, 100f)
+        touch(activity, t, 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50f, 100f, 150f)
+        touch(activity, t, 40, MotionEvent.ACTION_MOVE, 80.5f, 100f, 150f)
+        touch(activity, t, 60, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80.5f, 100f, 150f)
+        touch(activity, t, 70, MotionEvent.ACTION_UP, 80.5f, 100f)
+        assertTrue(input(), link.waitFor { input() == "S 0 30.5\n" })
+    }
+
     /** Two fingers pinch out about the stream view's middle, at [t]. */
     private fun pinchOut(activity: MainActivity, t: Long) {
         val view = activity.textureView!!

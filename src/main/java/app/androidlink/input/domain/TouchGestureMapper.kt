@@ -168,9 +168,9 @@ internal class TouchGestureMapper(
         }
 
         val evs = onScroll(last, mid)
-        // The last point is kept when nothing was sent, so movements under 1 pixel add up across
+        // The last point is kept when the move is under 1 pixel, so such movements add up across
         // events.
-        if (evs.isNotEmpty()) {
+        if (hypot((mid.x - last.x).toDouble(), (mid.y - last.y).toDouble()).toFloat() >= 1f) {
             state = prev.copy(last = mid)
         }
         return evs
@@ -197,7 +197,7 @@ internal class TouchGestureMapper(
                 return emptyList()
             }
         }
-        return listOf(InputEvent.Scroll(dx.toInt().toFloat() , dy.toInt().toFloat()))
+        return listOf(InputEvent.Scroll(dx, dy))
     }
 
     // Tap detection; a double tap on a zoomed picture resets the zoom
