@@ -22,7 +22,7 @@ class ConnectAction(
                     ?.takeIf { it !== link }
                 // Another link to this fingerprint exists; pickPreferredLink decides which of the
                 // two links survives.
-                if (existing != null && manager.pickPreferredLink(existing, link, peer) === link) {
+                if (existing != null && manager.pickPreferredLink(existing, link, peer) === existing) {
                     link.disconnect("crossed")
                 } else {
                     if (existing != null) {
@@ -30,7 +30,7 @@ class ConnectAction(
                         // map never holds two links for one fingerprint.
                         manager.linksByFingerprint -= peer.fingerprint
                         manager.handlers.emitPeerDisconnected(peer)
-                        val reason = if (manager.pickPreferredLink(existing, link, peer) !== existing) "replaced by a new connection" else "crossed"
+                        val reason = if (manager.pickPreferredLink(existing, link, peer) === link) "crossed" else "replaced by a new connection"
                         existing.disconnect(reason)
                     }
                     manager.linksByFingerprint += peer.fingerprint to link
