@@ -268,6 +268,7 @@ class LinkManager2(
         return usable.filterTo(ArrayList()) { device -> device.platform == "mac" }
     }
 
+    @Synchronized
     fun activateDevice(id: Fingerprint) {
         setActiveMac(id)
         // Drops other sessions that were started automatically and are still dialing without a
