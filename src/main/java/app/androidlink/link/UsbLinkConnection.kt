@@ -103,10 +103,13 @@ internal class UsbLinkConnection(
         if (closed) return
         closed = true
         outbox.close()
-        // A session this side ends is reported too, so the stream link sends its fin and the Mac
-        // learns the session is over.
-        if (closing.compareAndSet(false, true)) onIdle(this)
-        scope.launch { shutdownChannels() }
+        scope.launch {
+            job.join()
+            // A session this side ends is reported too, once its queued frames are out, so the
+            // stream link's fin follows them and the Mac learns the session is over.
+            if (closing.compareAndSet(false, true)) onIdle(this@UsbLinkConnection)
+            shutdownChannels()
+        }
     }
 
     private fun shutdownChannels() {

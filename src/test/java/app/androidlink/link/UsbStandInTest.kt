@@ -111,6 +111,18 @@ class UsbStandInTest {
     }
 
     @Test
+    fun messagesSentJustBeforeTheNotificationsDisconnectReachTheComputerAheadOfTheFin() {
+        linkUp()
+        val service = Robolectric.buildService(LinkService::class.java, Intent(LinkService.ACTION_START)).create().startCommand(0, 1).get()
+        val texts = (1..5000).map { "note $it" }
+        texts.forEach { assertTrue(container.linkHost.sendMessage(mac.fingerprint, notes, ControlMessage("note", kotlinx.serialization.json.JsonObject(mapOf("text" to JsonPrimitive(it)))))) }
+        service.onStartCommand(Intent(LinkService.ACTION_DISCONNECT), 0, 2)
+        assertTrue(mac.log.toString(), waitFor(5_000) { "fin" in mac.log })
+        val got = mac.received.filter { it.type == "note" }.map { it.body["text"]?.jsonPrimitive?.content }
+        assertEquals(texts.size to texts.last(), got.size to got.lastOrNull())
+    }
+
+    @Test
     fun theNotificationsDisconnectHoldsAfterASwitchIsTurnedAndARestart() {
         linkUp()
         val service = Robolectric.buildService(LinkService::class.java, Intent(LinkService.ACTION_START)).create().startCommand(0, 1)
