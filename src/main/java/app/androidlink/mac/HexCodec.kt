@@ -9,7 +9,7 @@ fun decodeHex(text: String): ByteArray? {
     if (text.length % 2 != 0) return null
     val out = ByteArray(text.length / 2)
     for (index in out.indices) {
-        val byte = text.substring(index * 2, index * 2 + 2).toIntOrNull(16) ?: return null
+        val byte = text.substring(index * 2, index * 2 + 2).takeIf { it[0] != '+' && it[0] != '-' }?.toIntOrNull(16) ?: return null
         // Values above 127 wrap into negative bytes, e.g. "ff" becomes -1.
         out[index] = byte.toByte()
     }
