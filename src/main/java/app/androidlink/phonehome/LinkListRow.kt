@@ -217,7 +217,7 @@ class LinkListRow(
                         composer.f0(onClick)
                     }
                     Widgets.ActionButton(minWidth, 3072, 308, onClick as gg.a_2, null, label, tonal, null, composer,
-                            false, secondaryState.isBusy())
+                            true, secondaryState.isBusy())
                 } else {
                     composer.V(-695495096)
                 }
