@@ -485,8 +485,8 @@ fun MacTab(macName: String, width: Float, onOpen: () -> Unit, onMoved: (Float) -
                     alpha = if (animationsEnabled) fade else if (dimmed) 0.4f else 1f
                 }
                 .heightIn(min = Dimens.controlSize)
-                .pointerInput(Unit) {
-                    // pointerInput(Unit) never restarts the detector. onMoved is read through
+                .pointerInput(width) {
+                    // Keyed on width, so the detector restarts with the new position state. onMoved is read through
                     // updated state so the latest callback gets the final position, which is
                     // reported once per drag on drag end.
                     detectHorizontalDragGestures(
