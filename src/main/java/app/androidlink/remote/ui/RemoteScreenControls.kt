@@ -22,4 +22,4 @@ fun AnimatedTouchArea(state: RemoteScreenUiState, onEvent: (RemoteScreenEvent) -
 }
 
 /** The width the keyboards above the bottom edge take: the screen's, up to a tablet keyboard's. */
-fun Modifier.keyboardFrame(): Modifier = fillMaxWidth().widthIn(max = 720.dp)
+fun Modifier.keyboardFrame(): Modifier = widthIn(max = 720.dp).fillMaxWidth()
