@@ -428,9 +428,9 @@ fun PairingScreen(
             .focusRequester(focusRequester)
             .focusable(true)
             .onKeyEvent { event ->
-                if (event.type != KeyEventType.KeyDown || phase.isBlocked) {
-                    // Key-ups and all keys while blocked return false, so they pass on to other
-                    // handlers.
+                if (event.type != KeyEventType.KeyDown || phase.isBlocked || phase.isSubmitting) {
+                    // Key-ups and all keys while blocked or submitting return false, so they pass
+                    // on to other handlers.
                     false
                 } else if (event.key == Key.Backspace) {
                     onEvent(PinEvent.DeleteDigit)
