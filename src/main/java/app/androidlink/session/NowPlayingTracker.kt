@@ -191,7 +191,7 @@ class NowPlayingTracker(
                 val parsed = Uri.parse(uri)
                 // Other schemes give null artwork. The source is already recorded, so the same URI
                 // keeps hitting the cached null.
-                if (parsed.scheme in remoteSchemes) {
+                if (parsed.scheme in remoteSchemes) try {
                     // The bounds pass consumes the stream, so it is reopened for the real decode.
                     val opts = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                     context.contentResolver.openInputStream(parsed)?.use {
@@ -206,6 +206,10 @@ class NowPlayingTracker(
                     context.contentResolver.openInputStream(parsed)?.use {
                         BitmapFactory.decodeStream(it, null, decodeOpts)
                     }?.let(::scaleBitmap)
+                } catch (e: SecurityException) {
+                    null
+                } catch (e: java.io.IOException) {
+                    null
                 } else null
             }
 

@@ -7,6 +7,7 @@ import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +57,29 @@ class NowPlayingFlowTest {
         for (command in listOf("pause", "play", "next")) assertTrue(link.mac.send("media.command", """{"command":"$command"}"""))
         assertTrue(commands.toString(), link.waitFor { commands.size == 3 })
         assertEquals(listOf("pause", "play", "next"), commands)
+    }
+
+    @Test
+    fun aPlayersCoverThePhoneMayNotOpenLeavesTheStateWithoutArtwork() {
+        val cover = android.net.Uri.parse("content://com.example.player.covers/album/7")
+        shadowOf(link.app.contentResolver).registerInputStreamSupplier(cover) { throw SecurityException("Permission Denial: reading $cover") }
+        val binder = android.os.Binder()
+        val player = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ISessionController::class.java)) { _, method, _ ->
+            when (method.returnType) { Long::class.javaPrimitiveType -> 0L; Int::class.javaPrimitiveType -> 0; Boolean::class.javaPrimitiveType -> false; else -> binder.takeIf { method.name == "asBinder" } }
+        } as ISessionController
+        val controller = MediaController(link.app, MediaSession.Token(android.os.Process.myUid(), player))
+        shadowOf(controller).setPackageName("com.example.player")
+        shadowOf(controller).setMetadata(
+            MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "So What").putString(MediaMetadata.METADATA_KEY_ALBUM_ART_URI, cover.toString()).build(),
+        )
+        shadowOf(controller).setPlaybackState(PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build())
+        link.up()
+        shadowOf(link.app.getSystemService(MediaSessionManager::class.java)).addController(controller)
+        fun titled() = link.mac.received.lastOrNull { it.type == "media.state" && "title" in it.body }?.body
+        assertTrue(link.mac.received.toString(), link.waitFor { titled() != null })
+        assertEquals("So What", titled()?.get("title")?.jsonPrimitive?.content)
+        assertEquals(null, titled()?.get("artwork")?.jsonPrimitive?.contentOrNull)
+        assertTrue(link.mac.received.toString(), link.mac.received.none { it.type == "media.artwork" })
     }
 
     @Test
