@@ -79,7 +79,7 @@ class SmsMessageReader(
             // Telephony stores MMS dates in seconds.
             selection = "${Telephony.Mms.THREAD_ID} = ? AND ${Telephony.Mms.DATE} < ? " +
                 "AND ${Telephony.Mms.MESSAGE_TYPE} IN (128, 132)",
-            arguments = arrayOf(threadId.toString(), (ceiling / 1000).toString()),
+            arguments = arrayOf(threadId.toString(), (Math.floorDiv(ceiling - 1, 1000L) + 1).toString()),
             order = "${Telephony.Mms.DATE} DESC",
             take = limit + 1,
         ) { mmsMessage(it) }

@@ -27,11 +27,26 @@ class SmsPageTest {
         }
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
             MatrixCursor(projection).apply {
-                rows.filter { args == null || it.getAsString(Telephony.Sms.THREAD_ID) == args[0] }
+                // By thread (`thread_id = ?`) and, when paging, before a date (`date < ?`).
+                rows.filter { args == null || it.getAsString(Telephony.Sms.THREAD_ID) == args[0] && (args.size < 2 || it.getAsLong(Telephony.Sms.DATE) < args[1].toLong()) }
                     .sortedByDescending { it.getAsLong(Telephony.Sms.DATE) }
                     .forEach { row -> addRow(projection!!.map { row.get(it) }) }
             }
         override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    /** content://mms: one picture message sent in thread 7 at 3 s (MMS dates are in seconds), by `thread_id = ? AND date < ?`. */
+    class MmsStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection).apply {
+                if (uri.lastPathSegment == "part") addRow(arrayOf(10L, "text/plain", "Look at this"))
+                else if (args?.get(0) == "7" && 3L < args[1].toLong()) addRow(arrayOf(5L, 7L, 3L, Telephony.Mms.MESSAGE_BOX_SENT))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
@@ -63,5 +78,21 @@ class SmsPageTest {
         assertEquals(listOf(false, true), page.messages.map { it.fromMe })
         assertEquals(MessageStatus.Sent, page.messages[1].status)
         assertEquals(false, page.more)
+    }
+
+    @Test
+    fun aPictureMessageEarlierInTheSameSecondAsAPagesOldestTextIsOnTheNextPage() {
+        Robolectric.setupContentProvider(SmsStore::class.java, "sms")
+        Robolectric.setupContentProvider(MmsStore::class.java, "mms")
+        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+        app.contentResolver.insert(Telephony.Sms.CONTENT_URI, sms(7, "+15550100", "Lunch at one?", 1_000, Telephony.Sms.MESSAGE_TYPE_INBOX))
+        app.contentResolver.insert(Telephony.Sms.CONTENT_URI, sms(7, "+15550100", "Yes, see you", 3_500, Telephony.Sms.MESSAGE_TYPE_SENT))
+
+        val (newest, more) = app.container.smsReader.loadMessages(7, null, 1)
+        assertEquals(listOf("Yes, see you"), newest.map { it.text })
+        assertEquals(true, more)
+        val (older, _) = app.container.smsReader.loadMessages(7, newest.first().time, 20)
+
+        assertEquals(listOf("Lunch at one?", "Look at this"), older.map { it.text })
     }
 }
