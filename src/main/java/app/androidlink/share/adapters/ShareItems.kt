@@ -43,7 +43,7 @@ private fun readFile(context: Context, container: AppContainer, uri: Uri, type: 
     val mime = resolver.getType(uri) ?: type?.takeIf { '*' !in it }
     if (size != null && size!! >= 0) return ShareItem.File(uri, fileName, mime, size!!)
     val copy = java.io.File(java.io.File(container.application.cacheDir, "share").apply { mkdirs() }, java.util.UUID.randomUUID().toString())
-    resolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+    runCatching { resolver.openInputStream(uri)!!.use { input -> copy.outputStream().use { input.copyTo(it) } } }.onFailure { copy.delete() }.getOrThrow()
     return ShareItem.BlobItem(copy, fileName, mime)
 }
 
