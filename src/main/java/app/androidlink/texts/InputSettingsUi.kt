@@ -303,7 +303,7 @@ fun infoDialog(
 ) {
     val spacing = LocalDimens.current
 
-    BoxWithConstraints(Modifier) {
+    BoxWithConstraints(Modifier.fillMaxWidth()) {
         // widthIn caps the width before fillMaxWidth fills it, so the column stretches up to
         // contentMaxWidth. On wider screens it stays centred at the top.
         Column(
