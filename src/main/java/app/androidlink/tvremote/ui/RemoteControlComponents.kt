@@ -112,7 +112,7 @@ fun AppTile(
             runCatching { decodeImageBitmap(bytes, 0, 0) }.getOrNull()
         }
     }
-    Column(verticalArrangement = Arrangement.spacedBy(spacing.small)) {
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(spacing.small)) {
         // The tile stays clickable while editing, but taps do nothing then. This keeps taps meant
         // for the move buttons from launching the app.
         Surface(
@@ -192,7 +192,7 @@ fun HomeButton(enabled: Boolean, onPress: (RemoteKey) -> Unit) {
 @Composable
 fun DirectionPad(enabled: Boolean, onPress: (RemoteKey) -> Unit, modifier: Modifier = Modifier) {
     Surface(
-        modifier = Modifier.size(Dimens.padSize),
+        modifier = modifier.size(Dimens.padSize),
         shape = LocalAppShapes.current.round,
         color = LocalAppColors.current.panel,
     ) {
@@ -234,7 +234,7 @@ fun WakeButton(wakeState: WakeState, onEvent: (RemoteEvent) -> Unit, modifier: M
     // whatever the current state.
     AppButton(
         onClick = { onEvent(RemoteEvent.Power) },
-        modifier = Modifier,
+        modifier = modifier,
         label = stringResource(RemoteStrings.power),
         style = ButtonStyle.Danger,
         icon = painterResource(Drawables.power),
@@ -297,7 +297,7 @@ fun ActionButton(
     AppButton(
         size = Dimens.actionButtonSize,
         onClick = onClick,
-        modifier = Modifier,
+        modifier = modifier,
         label = label,
         icon = icon,
         enabled = enabled,
@@ -318,7 +318,7 @@ fun TextInputField(enabled: Boolean, onEvent: (RemoteEvent) -> Unit, modifier: M
             onEvent(RemoteEvent.Type(it))
         },
         placeholder = stringResource(ExtraStrings.typeText),
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         singleLine = true,
         enabled = enabled,
     )
@@ -329,6 +329,7 @@ fun TextInputField(enabled: Boolean, onEvent: (RemoteEvent) -> Unit, modifier: M
 fun VolumeControls(enabled: Boolean, onPress: (RemoteKey) -> Unit, modifier: Modifier = Modifier) {
     val spacing = LocalSpacing.current
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
