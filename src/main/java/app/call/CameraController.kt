@@ -72,7 +72,7 @@ class CameraController(
                 scope.launch {
                     when (message) {
                         is StartMessage -> onStartRequest(peer, message)
-                        is Signal -> session?.let { onSignal(it, message) }
+                        is Signal -> session?.takeIf { it.peer.id == peer.id }?.let { onSignal(it, message) }
                         is remotecamera.domain.Pin -> startSession(peer, message.pin)
                         is ListCameras -> publish(peer, buildState(peer))
                         is ForgetCamera -> callRepository.forgetRememberedDevice(peer.id)
