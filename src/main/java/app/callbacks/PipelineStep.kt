@@ -216,9 +216,9 @@ class PipelineStep(
                         if (newInteraction != null) {
                             val rippleAlpha = stateLayer.rippleAlpha()
                             val targetAlpha = when (newInteraction) {
-                                is HoverInteraction.Enter -> 0.08f
+                                is HoverInteraction.Enter -> rippleAlpha.hoveredAlpha
                                 is FocusInteraction.Focus -> rippleAlpha.focusedAlpha
-                                is DragInteraction.Start -> 0.16f
+                                is DragInteraction.Start -> rippleAlpha.draggedAlpha
                                 else -> 0f
                             }
                             val incomingSpec: TweenSpec<Float> = when (newInteraction) {
