@@ -23,14 +23,14 @@ class MeasurementManager2(@JvmField val service: MeasurementClient) {
 	 * runs off the caller's thread.
 	 */
 	fun getStatus(): ListenableFuture<Int> = CoroutineScope(Dispatchers.Default).async {
-		service.getStatus()
+		service.getMeasurementStatus()
 	}.asListenableFuture()
 
 	/**
 	 * A null event is passed through to the service unchanged.
 	 */
 	fun registerInputEvent(attributionSource: Uri, event: InputEvent?): ListenableFuture<Unit> = CoroutineScope(Dispatchers.Default).async {
-		service.registerInputEvent(attributionSource, event)
+		service.registerSource(attributionSource, event)
 	}.asListenableFuture()
 
 	fun registerSource(request: SourceRequest): ListenableFuture<Unit> {
