@@ -38,15 +38,17 @@ class ScreenEncoder(
 				override fun onInputBufferAvailable(codec: MediaCodec, index: Int) = Unit
 
 				override fun onOutputBufferAvailable(codec: MediaCodec, index: Int, info: MediaCodec.BufferInfo) {
-					if (stopped) return
-					val buffer = codec.getOutputBuffer(index)
-					if (buffer != null && info.size > 0) {
-						val bytes = ByteArray(info.size)
-						buffer.position(info.offset)
-						buffer.get(bytes, 0, info.size)
-						onFrame(bytes)
+					synchronized(this@ScreenEncoder) {
+						if (stopped) return
+						val buffer = codec.getOutputBuffer(index)
+						if (buffer != null && info.size > 0) {
+							val bytes = ByteArray(info.size)
+							buffer.position(info.offset)
+							buffer.get(bytes, 0, info.size)
+							onFrame(bytes)
+						}
+						codec.releaseOutputBuffer(index, false)
 					}
-					codec.releaseOutputBuffer(index, false)
 				}
 
 				override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) = Unit
@@ -68,10 +70,12 @@ class ScreenEncoder(
 
 	/** Stops and releases the codec and its surface; later output is dropped. Safe to call twice. */
 	fun stop() {
-		if (stopped) return
-		stopped = true
-		runCatching { codec.stop() }
-		codec.release()
+		synchronized(this) {
+			if (stopped) return
+			stopped = true
+			runCatching { codec.stop() }
+			codec.release()
+		}
 		surface.release()
 		thread.quitSafely()
 	}
