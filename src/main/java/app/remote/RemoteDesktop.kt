@@ -54,6 +54,7 @@ object Subscriptions {
 internal class RemoteDesktop(val remote: InputLinkController, val mirror: MirrorState, val access: DisplayAccess) {
     val state get() = remote.stateView
     private var opened: String? = null
+    private var shownOn: Surface? = null
 
     init {
         // The session's watchdog (RemoteScreenWatchdog kind 0) runs on the main thread's clock; a PIN lockout that ran out
@@ -74,6 +75,8 @@ internal class RemoteDesktop(val remote: InputLinkController, val mirror: Mirror
         }
         opened = showing.mac
         access.open(showing.mac)
+        if (surface !== shownOn && remote.channel.sink != null) remote.channel.close()
+        shownOn = surface
         if (surface != null && remote.channel.sink == null) play(showing.mac, surface)
     }
 

@@ -135,6 +135,34 @@ class RemoteDesktopFlowTest {
     }
 
     @Test
+    fun aShownStreamPlaysAgainOnTheNewSurfaceWhenTheWindowComesBack() {
+        link.up()
+        val mac = link.mac
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = window.get()
+        link.pickOnRemoteScreen(activity)
+        mac.send("remote.displayList", """{"displays":[{"index":1,"name":"Built-in","width":1920,"height":1080,"main":true}]}""")
+        assertEquals("1", link.awaitMessage("remote.start")?.body?.get("display")?.jsonPrimitive?.content)
+        mac.send("remote.started", """{"displayId":1,"width":1920,"height":1080}""")
+        assertTrue(link.waitFor { "Built-in · 1920×1080" in screenTexts(activity) })
+        val idr = byteArrayOf(0x65, 0x88.toByte(), 0x84.toByte(), 0x21)
+        fun playsOn(texture: android.graphics.SurfaceTexture): Boolean {
+            val decoded = java.util.concurrent.CopyOnWriteArrayList<ByteArray>()
+            ShadowMediaCodec.clearCodecs()
+            ShadowMediaCodec.addDecoder("video/avc", ShadowMediaCodec.CodecConfig(65536, 65536) { input, _ -> decoded += ByteArray(input.remaining()).also { input.get(it) } })
+            activity.mirrorSurface.onSurfaceTextureAvailable(texture, 1280, 720)
+            return link.waitFor { mac.sendFlvTag(3, mac.avcConfigTag(byteArrayOf(0x67, 0x42, 0xc0.toByte(), 0x1f), byteArrayOf(0x68, 0xce.toByte())))
+                mac.sendFlvTag(3, mac.avcFrameTag(true, idr)); link.waitFor(300) { decoded.any { it.contentEquals(byteArrayOf(0, 0, 0, 1) + idr) } } }
+        }
+        val first = android.graphics.SurfaceTexture(0)
+        assertTrue(playsOn(first))
+        // The app goes to the background (its window's surface is destroyed) and comes back with a new one.
+        activity.mirrorSurface.onSurfaceTextureDestroyed(first)
+        assertTrue(playsOn(android.graphics.SurfaceTexture(1)))
+        window.pause().stop().destroy()
+    }
+
+    @Test
     fun aPinLockoutCountsDownEachSecondOnThePad() {
         link.up()
         val window = Robolectric.buildActivity(MainActivity::class.java).setup()
