@@ -168,7 +168,7 @@ fun RingingScreen(state: RingingUiState, onStop: () -> Unit, modifier: Modifier 
     // index always stays below the palette size.
     val colors = palette[colorIndex.intValue]
     val dimens = LocalDimens.current
-    BoxWithConstraints(Modifier.fillMaxSize().background(colors.background)) {
+    BoxWithConstraints(modifier.fillMaxSize().background(colors.background)) {
         // SpaceBetween keeps the content at the top and the stop section at the bottom, whatever
         // the height.
         Column(
