@@ -18,6 +18,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -183,10 +184,12 @@ class DeviceRepository(
             fetchKeyPair()?.takeIf { it.first == userId }?.second
         } ?: return
 
-        // This call runs outside the lock and is abandoned after 20 seconds. With updateReady
+        // This call runs under the lock and is abandoned after 20 seconds. With updateReady
         // true, a missing account never takes the Gone path.
-        withTimeoutOrNull(20_000L) {
-            reconcileDevices(userId, token, true, true)
+        mutex.withLock {
+            withTimeoutOrNull(20_000L) {
+                reconcileDevices(userId, token, true, true)
+            }
         }
 
         // An empty synced block waits until no other caller holds the lock, then sets lastError
