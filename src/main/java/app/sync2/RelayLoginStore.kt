@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Supplies the ICE servers for connections: the STUN servers, plus the short-lived TURN servers of a
@@ -186,7 +187,7 @@ class RelayLoginStore(
      * Null means unknown, and callers then keep the login.
      */
     private suspend fun readSessionsEndedAt(): Long? = try {
-        withTimeout(sessionsTimeout) { PresenceRefreshTask(1, this@RelayLoginStore).refresh() as Long? }
+        withTimeoutOrNull(sessionsTimeout) { PresenceRefreshTask(1, this@RelayLoginStore).refresh() as Long? }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
