@@ -70,7 +70,7 @@ fun IconBadge(
     color: Color = LocalColorSchemeState.current.badgeBackground,
     contentColor: Color = LocalColorSchemeState.current.badgeContent,
     size: Dp = defaultSize,
-    padding: Dp = 20.dp,
+    padding: Dp = 8.dp,
     shape: androidx.compose.ui.graphics.Shape = ThemeDimens.spacingXLarge,
 ) {
     Surface(
@@ -165,7 +165,7 @@ fun Divider(modifier: Modifier = Modifier) {
     // It is inset by the same horizontal padding as SettingsRow, so the line aligns with row
     // content.
     Box(
-        Modifier
+        modifier
             .fillMaxWidth()
             .padding(horizontal = horizontalPadding)
             .height(1.dp)
