@@ -16,9 +16,9 @@ class DropdownMenuContent(
             items.forEachIndexed { index, item ->
                 val composableLambda = f1.k_2.d(1022407353, g9.n_2(item, 2), r)
                 val action = onSelect
-                // Rebuild the item's action when onSelect or index changes, since it captures
-                // index and menuState.
-                val invalid = r.f(action) or r.d(index)
+                // Rebuild the item's action when onSelect, index or menuState changes, since it
+                // captures index and menuState.
+                val invalid = r.f(action) or r.d(index) or r.f(menuState)
                 var actionState = r.K()
                 if (invalid || actionState === x0.n_2.a) {
                     actionState = gh.y_2(index, action, menuState)
