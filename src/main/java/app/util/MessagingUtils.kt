@@ -360,6 +360,9 @@ fun KeyboardGrabber(
                             }
                             offset.floatValue = 0.0f
                         },
+                        onDragCancel = {
+                            offset.floatValue = 0.0f
+                        },
                     ) { _, dragAmount ->
                         offset.floatValue += dragAmount
                         currentOnDrag.value(offset.floatValue)
