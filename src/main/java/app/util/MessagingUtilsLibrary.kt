@@ -733,6 +733,7 @@ fun LazyListLayout(
         horizontalArrangement,
         verticalArrangement,
         graphicsContext,
+        stickyPlacement,
     ) {
         ListMeasurePolicy(
             state,
