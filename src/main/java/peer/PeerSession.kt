@@ -147,7 +147,7 @@ class PeerSession(
             if (closed.get()) return
             audioEnabled = enabled
             remoteAudioTrack?.setEnabled(enabled)
-            setSpeakerphone(enabled)
+            setSpeakerphone(enabled || audioSender?.track() != null)
         }
     }
 
@@ -170,6 +170,8 @@ class PeerSession(
             runCatching { remoteVideoTrack?.removeSink(videoSink) }
             videoSink.target = null
             runCatching { peerConnection.dispose() }
+            runCatching { localVideoTrack?.dispose() }
+            runCatching { localAudioTrack?.dispose() }
             runCatching { videoSource?.dispose() }
             runCatching { surfaceHelper?.dispose() }
             runCatching { audioSource?.dispose() }

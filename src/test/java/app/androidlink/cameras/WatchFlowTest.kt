@@ -331,6 +331,17 @@ class WatchFlowTest {
     }
 
     @Test
+    fun theSpeakerStaysOnForThePhonesMicrophoneWhenTheComputerStopsTalking() {
+        live(request("""{"access":"pin","talk":true}"""))
+        val audio = link.app.getSystemService(android.media.AudioManager::class.java)!!
+        assertTrue(link.mac.send("cameras.talk", """{"talk":true}"""))
+        assertEquals("true", state("expected"))
+        assertTrue(link.mac.send("cameras.talk", """{"talk":false}"""))
+        assertEquals("false", state("expected"))
+        assertTrue(audio.isSpeakerphoneOn && audio.mode == android.media.AudioManager.MODE_IN_COMMUNICATION)
+    }
+
+    @Test
     fun aForgottenComputerIsAskedForThePinAgain() {
         watchByPin("2468")
         start()
