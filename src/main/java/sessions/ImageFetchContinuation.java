@@ -80,7 +80,7 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
                     ResultKt.throwOnFailure(obj);
                     // Gives true as soon as one peer's fingerprint equals $url. An empty list
                     // gives false without iterating.
-                    if (list == null || !list.isEmpty()) {
+                    if (list != null && !list.isEmpty()) {
                         Iterator iterator = list.iterator();
                         do {
                             if (!iterator.hasNext()) {
@@ -96,7 +96,7 @@ public final class ImageFetchContinuation extends SuspendLambda implements Funct
                     List list = (List) this.result;
                     ResultKt.throwOnFailure(obj);
                     // Same rule as mode 0.
-                    if (list == null || !list.isEmpty()) {
+                    if (list != null && !list.isEmpty()) {
                         Iterator iterator = list.iterator();
                         do {
                             if (!iterator.hasNext()) {
