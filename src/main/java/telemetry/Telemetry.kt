@@ -114,7 +114,7 @@ object Telemetry {
     /** Set a user property on the sink; a value without a label is skipped. */
     fun setProperty(value: Any?, key: String) {
         val label = value.toLabel() ?: return
-        sink.setProperty(key.sanitizeName(), label)
+        if (enabled) sink.setProperty(key.sanitizeName(), label)
     }
 
     /** Collapsed action log: {@code action power attempt=1 screen=main result=on}. */
