@@ -243,11 +243,17 @@ class ActionScope(private val scope: CoroutineScope) {
     var isRunning by mutableStateOf(false)
         private set
 
+    private var runningCount = 0
+
     /** Starts [block]; [isRunning] stays true until it ends. */
     fun launch(block: suspend () -> Unit): Job {
+        runningCount++
         isRunning = true
         val job = scope.launch { block() }
-        job.invokeOnCompletion { isRunning = false }
+        job.invokeOnCompletion {
+            runningCount--
+            isRunning = runningCount > 0
+        }
         return job
     }
 }
