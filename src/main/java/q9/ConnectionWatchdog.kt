@@ -64,9 +64,9 @@ internal class ConnectionWatchdog(val state: RemoteSession, val type: Int) : sus
                 // beginReconnect cancels this job and starts another.
                 delay(12000L)
                 val now = SessionClock()
-                if (now >= state.reconnectDeadline && !state.timedOut) {
+                if (now >= state.reconnectDeadline && !state.menuOpen) {
                     state.reconnecting = false
-                    state.timedOut = false
+                    state.menuOpen = false
                     state.publishState()
                 }
             }

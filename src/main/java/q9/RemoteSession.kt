@@ -67,7 +67,7 @@ internal class RemoteSession(
     var reconnecting: Boolean = false
     var reconnectDeadline: Long = 0
     var reconnectJob: Job? = null
-    var timedOut: Boolean = false
+    var menuOpen: Boolean = false
     var pendingFrame: InputMode? = null
     var lastActivity: Long = 0
     var syncJob: Job? = null

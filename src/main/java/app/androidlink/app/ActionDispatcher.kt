@@ -549,13 +549,13 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         // The pill state is cleared before the stats screen opens. OpenSettings
                         // does the same.
                         s.reconnecting = false
-                        s.timedOut = false
+                        s.menuOpen = false
                         s.beginReconnect()
                         s.onOpenStats()
                     }
                     RemoteScreenEvent.OpenSettings -> {
                         s.reconnecting = false
-                        s.timedOut = false
+                        s.menuOpen = false
                         s.beginReconnect()
                         s.onOpenSettings()
                     }
@@ -616,16 +616,16 @@ class ActionDispatcher : FunctionReferenceImpl, (Any?) -> Any? {
                         s.publishState()
                     }
                     is RemoteScreenEvent.PillMenu -> {
-                        s.timedOut = event.open
+                        s.menuOpen = event.open
                         s.publishState()
                     }
                     RemoteScreenEvent.MenuOpened, RemoteScreenEvent.MenuClosed -> {
-                        s.timedOut = event == RemoteScreenEvent.MenuOpened
+                        s.menuOpen = event == RemoteScreenEvent.MenuOpened
                         s.publishState()
                     }
                     RemoteScreenEvent.Dismiss -> {
                         s.reconnecting = false
-                        s.timedOut = false
+                        s.menuOpen = false
                         s.beginReconnect()
                     }
                     is RemoteScreenEvent.PinDigit -> {
