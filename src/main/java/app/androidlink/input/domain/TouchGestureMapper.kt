@@ -1,12 +1,11 @@
 package app.androidlink.input.domain
 
-import input.CallMessage
-import input.CallSerializer
 import app.input.DraggingState
 import app.input.GestureType
 import input.IdleState
 import app.input.InputMode
 import app.input.MouseButton
+import app.input.Point2
 import input.PinchingState
 import app.input.ScrollingState
 import app.input.SwipingState
@@ -27,7 +26,7 @@ internal class TouchGestureMapper(
     var scaleX = 1f
     var scaleY = 1f
 
-    var state: Transform = CallMessage
+    var state: Transform = IdleState
     var gestureStartTime: Long? = null
     var panScale: Float? = null
     var lastTapTime: Long? = null
@@ -71,7 +70,7 @@ internal class TouchGestureMapper(
     }
 
     // One-finger drag as accelerated relative pointer movement
-    fun onDragMove(from: CallSerializer, to: CallSerializer, start: Long, end: Long): List<InputEvent.Move> {
+    fun onDragMove(from: Point2, to: Point2, start: Long, end: Long): List<InputEvent.Move> {
         val dx =  to.x - from.x
         val dy = to.y - from.y
 
@@ -95,7 +94,7 @@ internal class TouchGestureMapper(
     }
 
     // Two-finger pinch, zooming the picture or sending a pinch gesture
-    fun onPinchZoom(prev: PinchingState, points: List<CallSerializer>): List<InputEvent> {
+    fun onPinchZoom(prev: PinchingState, points: List<Point2>): List<InputEvent> {
         if (points.size < 2) return emptyList()
 
         val span = pointDistance(points)
@@ -121,7 +120,7 @@ internal class TouchGestureMapper(
     }
 
     // Multi-finger move: starts a swipe, or decides between pinch and scroll
-    fun onPointersChanged(prev: ScrollingState, points: List<CallSerializer>): List<InputEvent> {
+    fun onPointersChanged(prev: ScrollingState, points: List<Point2>): List<InputEvent> {
         // Three or more fingers start a swipe only before scrolling has begun.
         if (!prev.scrolling && points.size >= 3) {
             state = SwipingState(points.midpoint())
@@ -177,7 +176,7 @@ internal class TouchGestureMapper(
     }
 
     // Two-finger scroll, or pan a zoomed picture model
-    fun onScroll(from: CallSerializer, to: CallSerializer): List<InputEvent> {
+    fun onScroll(from: Point2, to: Point2): List<InputEvent> {
         val dx = to.x - from.x
         val dy = to.y - from.y
         if (hypot(dx.toDouble(), dy.toDouble()).toFloat() < 1f) return emptyList()
@@ -224,7 +223,7 @@ internal class TouchGestureMapper(
     }
 
     // Maps a touch point to normalized coordinates, taking the picture zoom into account
-    fun toPlace(point: CallSerializer): InputEvent.Place {
+    fun toPlace(point: Point2): InputEvent.Place {
         val x = (point.x / scaleX).coerceIn(0f, 1f)
         val y = (point.y / scaleY).coerceIn(0f, 1f)
         val vr = viewHolder
@@ -243,10 +242,10 @@ internal class TouchGestureMapper(
         /**
          * Uses only the first two points, so the list must hold at least two.
          */
-        fun List<CallSerializer>.midpoint(): CallSerializer =
-            CallSerializer((this[0].x + this[1].x) / 2f, (this[0].y + this[1].y) / 2f)
+        fun List<Point2>.midpoint(): Point2 =
+            Point2((this[0].x + this[1].x) / 2f, (this[0].y + this[1].y) / 2f)
 
-        fun pointDistance(points: List<CallSerializer>): Float =
+        fun pointDistance(points: List<Point2>): Float =
             hypot(((points[1].x - points[0].x).toDouble()),
                 ((points[1].y - points[0].y).toDouble())).toFloat()
 
