@@ -88,9 +88,9 @@ object MessageCodec : ChannelPort<Paged> {
             )
             // An empty message list is returned at once, whether it fits or not.
             if (fitsLimit(candidate) || items.isEmpty()) return candidate
-            // Keeps the first quarter of the remaining messages, never fewer than one: 100, then
-            // 25, 6, 1.
-            items = items.take(maxOf(1, items.size / 4))
+            // Keeps the first quarter of the remaining messages, never fewer than one until a lone
+            // message is dropped too: 100, then 25, 6, 1, 0.
+            items = items.take(minOf(items.size - 1, maxOf(1, items.size / 4)))
         }
     }
 
@@ -128,7 +128,7 @@ object MessageCodec : ChannelPort<Paged> {
             )
             if (fitsLimit(candidate) || items.isEmpty()) return candidate
             // Shed trailing messages and retry.
-            items = items.take(maxOf(1, items.size / 4))
+            items = items.take(minOf(items.size - 1, maxOf(1, items.size / 4)))
         }
     }
 }

@@ -6,6 +6,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.Telephony
 import app.androidlink.app.AndroidLinkApp
+import app.androidlink.messages2.ConversationSummary
 import app.androidlink.messages2.MessageCodec
 import app.androidlink.messages2.MessageStatus
 import org.junit.Assert.assertEquals
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class SmsPageTest {
@@ -94,5 +98,22 @@ class SmsPageTest {
         val (older, _) = app.container.smsReader.loadMessages(7, newest.first().time, 20)
 
         assertEquals(listOf("Lunch at one?", "Look at this"), older.map { it.text })
+    }
+
+    /** [block]'s result, on a thread of its own, so that a loop that never ends fails the test after 30 s. */
+    private fun <T> within30s(block: () -> T): T = FutureTask(block).also { thread(isDaemon = true) { it.run() } }.get(30, TimeUnit.SECONDS)
+
+    @Test
+    fun aTextLongerThanTheSizeCapLeavesAnEmptyPageThatSaysThereIsMore() {
+        Robolectric.setupContentProvider(SmsStore::class.java, "sms")
+        val app = RuntimeEnvironment.getApplication() as AndroidLinkApp
+        app.contentResolver.insert(Telephony.Sms.CONTENT_URI, sms(7, "+15550100", "x".repeat(1_100_000), 1_000, Telephony.Sms.MESSAGE_TYPE_INBOX))
+        val (messages, more) = app.container.smsReader.loadMessages(7, null, 20)
+
+        val page = within30s { MessageCodec.buildThread("sms/7", messages, more, null, emptyMap()) }
+        assertEquals(emptyList<Any>(), page.messages)
+        assertEquals(true, page.more)
+        val batch = within30s { MessageCodec.packPage(ConversationSummary("sms/7", "sms", "Messages", "+15550100"), messages, null) }
+        assertEquals(emptyList<Any>(), batch.messages)
     }
 }
