@@ -54,8 +54,6 @@ fun AccountRoute(activity: MainActivity) {
             confirmLabel = stringResource(StringResourcesB.confirmLabel.value),
         )
     }
-    // The deletion's progress, failure or receipt.
-    AccountScreen(state, state.dialog != null, onAccountEvent) {}
     Screen(state, onAccountEvent)
     // Screen lists the devices itself beside an error only.
     if (state.errorMessage == null) StateContainer(state, onAccountEvent)

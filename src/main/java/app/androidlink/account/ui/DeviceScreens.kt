@@ -119,7 +119,7 @@ fun Screen(
         }
 
         // The trailing lambda is the only place besides Dismiss that clears sectionBusy.
-        AccountScreen(state, sectionBusy, onEvent) { sectionBusy = false }
+        AccountScreen(state, state.dialog != null, onEvent) { sectionBusy = false }
 
         if (showRevokeAllDialog) {
             // The dialog closes as soon as the event is launched. Progress then shows only through
