@@ -428,9 +428,17 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
                 } else {
                     remoteInputBundles = arrayOfNulls(remoteInputs.size)
                     if (remoteInputs.size > 0) {
-                        val first = remoteInputs[0]
-                        Bundle()
-                        throw NullPointerException()
+                        remoteInputs.forEachIndexed { i, input ->
+                            val remoteInput = input as RemoteInput
+                            val inputBundle = Bundle()
+                            inputBundle.putString("resultKey", remoteInput.resultKey)
+                            inputBundle.putCharSequence("label", remoteInput.label)
+                            inputBundle.putCharSequenceArray("choices", remoteInput.choices)
+                            inputBundle.putBoolean("allowFreeFormInput", remoteInput.allowFreeFormInput)
+                            inputBundle.putBundle("extras", remoteInput.extras)
+                            remoteInput.allowedDataTypes?.let { inputBundle.putStringArrayList("allowedDataTypes", ArrayList(it)) }
+                            remoteInputBundles[i] = inputBundle
+                        }
                     }
                 }
                 actionBundle.putParcelableArray("remoteInputs", remoteInputBundles)
@@ -941,8 +949,7 @@ class LinkServiceHelper : TransportFactory, SessionsFactory, LinkChannel, LinkSt
         if (remoteInputs != null) {
             val inputs = arrayOfNulls<RemoteInput>(remoteInputs.size)
             if (remoteInputs.size > 0) {
-                val first = remoteInputs[0]
-                throw NullPointerException()
+                remoteInputs.forEachIndexed { i, input -> inputs[i] = input as RemoteInput }
             }
             for (input in inputs) {
                 actionBuilder.addRemoteInput(input)
