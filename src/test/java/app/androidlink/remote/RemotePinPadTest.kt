@@ -7,6 +7,7 @@ import app.androidlink.remote.ui.RemoteScreenEvent
 import app.remote.remoteSession
 import app.remote.screen.PinState
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +55,14 @@ class RemotePinPadTest {
         assertTrue(link.mac.send("remote.available", """{"available":false,"reason":"busy"}"""))
         assertTrue(link.waitFor { "Stopped: busy" in screenTexts(window.get()) })
         window.pause().stop().destroy()
+    }
+
+    @Test
+    fun aDestroyedWindowsSessionIsLetGo() {
+        val window = Robolectric.buildActivity(MainActivity::class.java).setup()
+        remoteSession(window.get())
+        window.pause().stop().destroy()
+        val sessions = Class.forName("app.remote.RemoteRouteKt").getDeclaredField("sessions").apply { isAccessible = true }.get(null) as Map<*, *>
+        assertFalse(window.get() in sessions.keys)
     }
 }
