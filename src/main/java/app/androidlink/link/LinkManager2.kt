@@ -156,7 +156,7 @@ class LinkManager2(
         // Suspends until the identity load launched by start completes the current gate.
         val ready = readyGate.await()
         val setup = SessionSetup(
-            LinkRole.Dialer,
+            LinkRole.Answerer,
             clock,
             ready,
             profile,
