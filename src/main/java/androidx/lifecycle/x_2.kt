@@ -16,10 +16,9 @@ object x_2 {
      * RuntimeException.
      */
     @JvmStatic
-    fun a(constructor: Constructor<*>, observer: LifecycleObserver) {
+    fun a(constructor: Constructor<*>, observer: LifecycleObserver): GeneratedAdapter {
         try {
-            constructor.newInstance(observer)
-            throw ClassCastException()
+            return constructor.newInstance(observer) as GeneratedAdapter
         } catch (e: IllegalAccessException) {
             throw RuntimeException(e)
         } catch (e: InstantiationException) {
